@@ -1,0 +1,109 @@
+package app.di
+
+import android.os.Bundle
+import b2.u_2
+import com.ixretec.ixretec.R
+
+/**
+ * The constructor is private, so actions are built only through the companion factories, each of
+ * which pairs a fixed action id with its arguments.
+ */
+class AlarmFragmentDirections private constructor() {
+    companion object {
+        fun alarmChat(
+            chatId: String,
+            origin: String?,
+            notificationId: Int,
+            sendOnMyWay: Boolean
+        ): u_2 =
+            AlarmChatAction(chatId, origin, notificationId, sendOnMyWay)
+
+        fun alarmHelp(notificationId: Int, origin: String?): u_2 =
+            AlarmHelpAction(notificationId, origin)
+
+        fun alarmList(origin: String?, notificationId: Int): u_2 =
+            AlarmListAction(origin, notificationId)
+    }
+
+    private data class AlarmChatAction(
+        val chatId: String,
+        val origin: String?,
+        val notificationId: Int,
+        val sendOnMyWay: Boolean
+    ) : u_2 {
+        /**
+         * The id comes from R, so renaming the action resource is a compile error here rather than
+         * a silent mismatch.
+         */
+        private val actionId: Int = R.id.action_global_alarmChatFragment
+
+        override fun a(): Int = actionId
+
+        /**
+         * Keys are string literals, so renaming a property does not rename its key. The
+         * destination must read the same four keys.
+         */
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("chatId", chatId)
+            // origin may be null; putString stores the null under the key instead of omitting it.
+            walkth.putString("origin", origin)
+            walkth.putInt("notificationId", notificationId)
+            walkth.putBoolean("sendOnMyWay", sendOnMyWay)
+            return walkth
+        }
+
+        /**
+         * This override replaces the data-class text, so logs show the action name rather than
+         * this private class.
+         */
+        override fun toString(): String =
+            "ActionGlobalAlarmChatFragment(chatId=$chatId, origin=$origin, notificationId=$notificationId, sendOnMyWay=$sendOnMyWay)"
+    }
+
+    /**
+     * The alarmHelp factory always passes both values, so these defaults apply only to direct
+     * construction.
+     */
+    private data class AlarmHelpAction(
+        val notificationId: Int = -1,
+        val origin: String? = "null"
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_alarmHelpFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putInt("notificationId", notificationId)
+            walkth.putString("origin", origin)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalAlarmHelpFragment(notificationId=$notificationId, origin=$origin)"
+    }
+
+    /**
+     * Same arguments as AlarmHelpAction but in the opposite order. Callers of alarmList pass
+     * origin first.
+     */
+    private data class AlarmListAction(
+        val origin: String? = "null",
+        val notificationId: Int = -1
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_alarmListFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("origin", origin)
+            walkth.putInt("notificationId", notificationId)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalAlarmListFragment(origin=$origin, notificationId=$notificationId)"
+    }
+}

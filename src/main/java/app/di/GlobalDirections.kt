@@ -1,0 +1,168 @@
+package app.di
+
+import android.os.Bundle
+import android.os.Parcelable
+import b2.u_2
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.auth.MfaVerifyReason
+import java.io.Serializable
+
+/**
+ * The constructor is private; the factories below are the only way to build these actions.
+ */
+class GlobalDirections private constructor() {
+    companion object {
+        fun replyActionsSheet(replyId: String): u_2 = ReplyActionsSheetAction(replyId)
+
+        fun mfaVerifyPrompt(reason: MfaVerifyReason): u_2 = MfaVerifyPromptAction(reason)
+
+        /**
+         * Both ids are non-null, so callers must resolve the quicklist before navigating.
+         */
+        fun group(communityId: String, quicklistId: String): u_2 =
+            GroupAction(communityId, quicklistId)
+
+        fun customService(
+            serviceId: String,
+            communityId: String,
+            origin: String?
+        ): u_2 =
+            CustomServiceAction(serviceId, communityId, origin)
+
+        fun company(entityId: String): u_2 = CompanyAction(entityId)
+
+        fun account(accountId: String): u_2 = AccountAction(accountId)
+    }
+
+    private data class ReplyActionsSheetAction(
+        val replyId: String
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_replyActionsBottomSheetDialog
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("replyId", replyId)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalReplyActionsBottomSheetDialog(replyId=$replyId)"
+    }
+
+    /**
+     * reason must be non-null. It is written as Parcelable or Serializable depending on its class.
+     */
+    private data class MfaVerifyPromptAction(
+        val reason: MfaVerifyReason
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_mfaVerifyPrompt
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            // The test uses the class, not the value, so every call takes the same branch.
+            // Parcelable is checked first and wins when a type implements both. An enum has no
+            // Parcelable, so it lands in the Serializable branch.
+            if (Parcelable::class.java.isAssignableFrom(MfaVerifyReason::class.java)) {
+                walkth.putParcelable("reason", this.reason as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(MfaVerifyReason::class.java)) {
+                walkth.putSerializable("reason", this.reason as Serializable)
+            } else {
+                // The outcome depends only on MfaVerifyReason's type, so if it implements neither
+                // interface this throws on every call.
+                throw UnsupportedOperationException(
+                    MfaVerifyReason::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalMfaVerifyPrompt(reason=$reason)"
+    }
+
+    private data class GroupAction(
+        val communityId: String,
+        val quicklistId: String
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_groupFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("communityId", communityId)
+            walkth.putString("quicklistId", quicklistId)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalGroupFragment(communityId=$communityId, quicklistId=$quicklistId)"
+    }
+
+    /**
+     * serviceId and communityId are required; only origin may be null, and a null origin is still
+     * stored.
+     */
+    private data class CustomServiceAction(
+        val serviceId: String,
+        val communityId: String,
+        val origin: String?
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_customServiceFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("serviceId", serviceId)
+            walkth.putString("communityId", communityId)
+            walkth.putString("origin", origin)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalCustomServiceFragment(serviceId=$serviceId, communityId=$communityId, origin=$origin)"
+    }
+
+    private data class CompanyAction(
+        val entityId: String
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_companyFragment
+
+        override fun a(): Int = actionId
+
+        /**
+         * Only entityId is passed. No origin goes to this destination.
+         */
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("entityId", entityId)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalCompanyFragment(entityId=$entityId)"
+    }
+
+    private data class AccountAction(
+        val accountId: String
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_accountFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("accountId", accountId)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalAccountFragment(accountId=$accountId)"
+    }
+}

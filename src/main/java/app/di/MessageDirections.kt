@@ -1,0 +1,35 @@
+package app.di
+
+import android.os.Bundle
+import b2.u_2
+import com.ixretec.ixretec.R
+
+class MessageDirections private constructor() {
+    companion object {
+        fun messageList(cid: String, origin: String?): u_2 =
+            MessageListAction(cid, origin)
+    }
+
+    /**
+     * cid must be non-null, while origin may be null. Both are stored under keys spelled like the
+     * properties.
+     */
+    private data class MessageListAction(
+        val cid: String,
+        val origin: String?
+    ) : u_2 {
+        private val actionId: Int = R.id.action_global_messageListFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val walkth = Bundle()
+            walkth.putString("cid", cid)
+            walkth.putString("origin", origin)
+            return walkth
+        }
+
+        override fun toString(): String =
+            "ActionGlobalMessageListFragment(cid=$cid, origin=$origin)"
+    }
+}

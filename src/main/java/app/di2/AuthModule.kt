@@ -1,0 +1,88 @@
+package app.di2
+
+import android.accounts.AccountManager
+import android.content.Context
+import android.net.Uri
+import androidx.core.net.toUri
+import auth.AuthConnectionConfig
+import com.ixretec.ixretec.R
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+
+/**
+ * Factory functions for the OAuth client that signs in against the host named in resources.
+ */
+object AuthModule {
+
+    fun getApiKey(context: Context): String {
+        return context.getString(R.string.api_key)
+    }
+
+    fun getClientId(context: Context): String {
+        return context.getString(R.string.app_client_id)
+    }
+
+    fun getAccountManager(context: Context): AccountManager {
+        return AccountManager.get(context)
+    }
+
+    fun createAuthRequest(
+        context: Context,
+        config: AuthorizationServiceConfiguration,
+    ): AuthorizationRequest {
+        return AuthorizationRequest.Builder(
+            config,
+            getClientId(context),
+            "code",
+            Uri.parse("com.example.app://oauth/redirect")
+        )
+            .i("full.app")
+            .f("login")
+            .a()
+    }
+
+    /**
+     * Builds every connection the auth service opens. Redirects are not followed, so a 3xx
+     * response reaches the caller as it is.
+     */
+    private fun createHttpConnection(uri: Uri): HttpURLConnection {
+        val conn = FirebasePerfUrlConnection.instrument(URL(uri.toString()).openConnection())
+                as HttpURLConnection
+        // 15 s to connect and 10 s to read, as the int milliseconds HttpURLConnection expects
+        // (15000 and 10000).
+        conn.connectTimeout = TimeUnit.SECONDS.toMillis(15).toInt()
+        conn.readTimeout = TimeUnit.SECONDS.toMillis(10).toInt()
+        conn.setInstanceFollowRedirects(false)
+        conn.setRequestProperty("User-Agent", "ExampleAndroid/4.9.0")
+        return conn
+    }
+
+    /**
+     * Routes every request of this service through createHttpConnection.
+     */
+    fun createAuthService(context: Context): AuthorizationService {
+        return AuthorizationService(
+            context, AuthConnectionConfig.Builder()
+                .setConnectionBuilder(::createHttpConnection)
+                .build()
+        )
+    }
+
+    /**
+     * Both endpoints share one host string. The two nulls leave the registration and end-session
+     * endpoints unset.
+     */
+    fun createServiceConfig(context: Context): AuthorizationServiceConfiguration {
+        return AuthorizationServiceConfiguration(
+            "https://${context.getString(R.string.host)}/oauth/authorize".toUri(),
+            "https://${context.getString(R.string.host)}/oauth/access_token".toUri(),
+            null,
+            null
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.eventwrite.steps
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.compose.RichTextInput
+import app.form.FieldScope
+import app.form.validation.fieldErrorMessage
+import app.message.form.EventFormFields
+
+/**
+ * Rich-text body bound to the form value. Its error message comes from the field's current error
+ * state.
+ */
+@Composable
+internal fun FieldScope<EventFormFields, String?>.ContentField(focusRequester: FocusRequester) {
+  RichTextInput(
+    text = state().value,
+    onValueChange = { content -> set(content) },
+    error = fieldErrorMessage(error().value),
+    label = stringResource(id = R.string.animate_message_content_hint),
+    focusRequester = focusRequester,
+  )
+}

@@ -1,0 +1,23 @@
+package app.eventwrite.steps
+
+import android.content.Context
+import app.R
+import app.message.form.rules.addDateTypedError
+import app.message.form.rules.addScheduleError
+import app.message.form.validator.FieldValidationScope
+import java.time.LocalDateTime
+
+internal class DateFieldConfig(private val context: Context) {
+    /**
+     * Two rules are added in this order: one for a badly formatted date, and one whose message
+     * reports a time in the past.
+     */
+    fun configureField(scope: FieldValidationScope<ScheduledDateFormFields, LocalDateTime?>) {
+        scope.addDateTypedError(
+            typeErrorMessage = context.getString(R.string.date_input_invalid_format),
+        )
+        scope.addScheduleError(
+            whenErrorMessage = context.getString(R.string.date_input_in_the_past),
+        )
+    }
+}

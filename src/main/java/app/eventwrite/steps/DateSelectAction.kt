@@ -1,0 +1,17 @@
+package app.eventwrite.steps
+
+import app.form.field.FieldScope
+import app.message.form.WarningFormFields
+import java.time.LocalDateTime
+
+class DateSelectAction(
+    private val field: FieldScope<WarningFormFields, LocalDateTime?>,
+    private val flag: () -> Boolean,
+    private val onDone: () -> Unit
+) : (LocalDateTime) -> Unit {
+    override fun invoke(time: LocalDateTime) {
+        // The field is updated even when flag returns false; onDone runs only afterwards.
+        field.update(time)
+        if (flag()) onDone()
+    }
+}

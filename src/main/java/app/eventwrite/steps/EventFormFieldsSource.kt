@@ -1,0 +1,12 @@
+package app.eventwrite.steps
+
+import app.message.form.EventFormFields
+
+/**
+ * Reads formState on every call, so callers get the current value rather than the value at
+ * construction time.
+ */
+internal class EventFormFieldsSource(private val formState: FieldState<EventFormFields>) :
+    () -> EventFormFields {
+    override fun invoke(): EventFormFields = formState.value()
+}

@@ -1,0 +1,17 @@
+package app.eventwrite.steps
+
+import app.message.form.EventFormFields
+
+internal class LocationChangeHandler(private val field: FieldScope<EventFormFields, String>) :
+    (String) -> Unit {
+    /**
+     * Stores the text exactly as given; nothing is trimmed or checked here.
+     */
+    private fun onLocationChanged(location: String) {
+        field.set(location)
+    }
+
+    override fun invoke(p1: String) {
+        onLocationChanged(p1)
+    }
+}

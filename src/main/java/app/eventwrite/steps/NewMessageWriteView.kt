@@ -1,0 +1,235 @@
+package app.eventwrite.steps
+
+import A.h0_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.unit.dp
+import app.compose.AttachmentsInput
+import app.compose.CheckboxInput
+import app.compose.MessageSummaryLine
+import app.compose.NoticeTextView
+import app.compose.RichTextInput
+import app.compose.TextInput
+import app.form.compose.Form
+import app.form.compose.field
+import app.form.compose.rememberFormState
+import app.form.step.FormStep
+import app.form.validation.FieldError
+import app.form.validation.fieldErrorMessage
+import app.form.validation.maxLength
+import app.form.validation.minLength
+import app.form.validator.field
+import app.form.validator.optionalField
+import app.form.validator.rememberValidator
+import app.message.form.UpdateMsgFormFields
+import app.message.form.addDateError
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.MsgTypeEnum
+import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
+import com.ixretec.ixretec.view.NoticeView
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+@Composable
+fun NewMessageWriteView(
+    state: MessageWriteStep,
+    updateMsgFormFields: UpdateMsgFormFields,
+    sendFailed: Boolean,
+    onIsSendingChanged: ((() -> Boolean) -> Unit)?,
+    showScheduleMsgDialog: MutableState<Boolean>,
+    onSubmit: () -> Unit,
+    onFormValueChanged: (UpdateMsgFormFields) -> Unit,
+    onClickSummaryLine: () -> Unit,
+) {
+    val context = LocalContext.current
+    // The title is required. The message must be 1 to 1000 characters. scheduledAt may be absent,
+    // and is checked by addDateError only when present.
+    val validator = rememberValidator<UpdateMsgFormFields> {
+        field(UpdateMsgFormFields::title) {
+            minLength(1, context.getString(R.string.form_error_required))
+        }
+
+        field(UpdateMsgFormFields::message) {
+            minLength(1, context.getString(R.string.form_error_required))
+            maxLength(1000, context.getString(R.string.form_error_long_string))
+        }
+
+        optionalField(UpdateMsgFormFields::scheduledAt) {
+            addDateError(context.getString(R.string.form_error_enter_valid_date))
+        }
+    }
+    val form = rememberFormState(initialValue = updateMsgFormFields)
+
+    // Runs once per composition of this view. snapshotFlow emits the current form value first,
+    // then each later change, so the caller also receives the initial fields.
+    LaunchedEffect(Unit) {
+        snapshotFlow { form.value }
+            .onEach { onFormValueChanged(form.value) }
+            .launchIn(this)
+    }
+
+    val focusManager = LocalFocusManager.current
+
+    // Remembered so both requesters stay the same objects across recompositions, keeping the
+    // title-to-message link below valid.
+    val (titleFocus, messageFocus) = remember { FocusRequester.createRefs() }
+
+    // With no summary the step title is an empty string.
+    FormStep(title = state.summary?.let { stringResource(id = it.id, *it.formatArgs) } ?: "") {
+        Column(
+            modifier = h0_2.a(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = 8.dp),
+            )
+                .pointerInput(Unit) {
+                    // Any press inside the column clears focus, which closes the soft keyboard,
+                    // before G1() runs.
+                    detectTapGestures(
+                        onPress = {
+                            focusManager.clearFocus()
+                            G1()
+                        },
+                    )
+                },
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.spacedBy(24.dp),
+        ) {
+            Form(state = form, validator) {
+                // A lambda rather than a Boolean, so each call reads validationState at that
+                // moment instead of the value from this composition.
+                val isValid = { validationState is FieldError.Valid }
+
+                // Hands the caller a check whether the form can be submitted
+                LaunchedEffect(Unit) {
+                    // Keyed on Unit, so the caller receives the check only once. It stays current
+                    // because validationState is read on every call.
+                    onIsSendingChanged?.invoke(isValid)
+                }
+
+                field(UpdateMsgFormFields::title) {
+                    // This input caps the title at 100 characters. The validator only requires it
+                    // to be non-empty.
+                    TextInput(
+                        value = value.value,
+                        onValueChange = { set(it) },
+                        modifier = Modifier
+                            .focusRequester(titleFocus)
+                            .focusProperties { next = messageFocus },
+                        error = (this.state.value as? FieldError.Invalid)?.run(::fieldErrorMessage),
+                        helperText = null,
+                        label = stringResource(R.string.message_title),
+                        maxLength = 100,
+                        keyboardOptions = KeyboardOptions(
+                            capitalization = KeyboardCapitalization.Sentences,
+                            autoCorrect = true,
+                            imeAction = ImeAction.Next,
+                        ),
+                        singleLine = true,
+                    )
+                }
+
+                field(UpdateMsgFormFields::message) {
+                    // ImeAction.Default, so Enter does not move focus, unlike the title. The
+                    // 1000-character limit comes only from the validator.
+                    RichTextInput(
+                        value = value.value,
+                        onValueChange = { set(it) },
+                        error = fieldErrorMessage(this.state.value),
+                        helperText = null,
+                        label = stringResource(R.string.message),
+                        focusRequester = messageFocus,
+                        keyboardOptions = KeyboardOptions(
+                            capitalization = KeyboardCapitalization.Sentences,
+                            autoCorrect = true,
+                            imeAction = ImeAction.Default,
+                        ),
+                    )
+                }
+
+                Column {
+                    field(UpdateMsgFormFields::attachments) {
+                        AttachmentsInput(
+                            attachments = value.value,
+                            onAttachmentsChange = { set(it) },
+                        )
+                    }
+                }
+
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    MessageSummaryLine(
+                        channelName = state.channel.name,
+                        quickList = state.config.quickList,
+                        msgType = MsgTypeEnum.MESSAGE,
+                        isReply = false,
+                        onClick = onClickSummaryLine,
+                    )
+
+                    MessageOptionsSection {
+                        field(UpdateMsgFormFields::notificationDisabled) {
+                            CheckboxInput(
+                                checked = value.value,
+                                onCheckedChange = { set(it) },
+                            )
+                        }
+                        field(UpdateMsgFormFields::repliesDisabled) {
+                            CheckboxInput(
+                                checked = value.value,
+                                onCheckedChange = { set(it) },
+                            )
+                        }
+                    }
+
+                    // The 16 dp bottom spacer appears exactly once: here when there is no error,
+                    // otherwise below the failure notice.
+                    if (!sendFailed) {
+                        Spacer(modifier = Modifier.padding(bottom = 16.dp))
+                    }
+                }
+
+                if (sendFailed) {
+                    NoticeTextView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.msg_send_failed_try_again))
+                    Spacer(modifier = Modifier.padding(bottom = 16.dp))
+                }
+
+                // The scheduledAt input is composed only while the dialog is shown. onReset only
+                // hides the dialog and leaves any date already set.
+                if (showScheduleMsgDialog.value) {
+                    field(UpdateMsgFormFields::scheduledAt) {
+                        // After a time is picked it is stored first. onSubmit then runs only if
+                        // isValid() returns true, otherwise the dialog stays open.
+                        ScheduleMessageDialog(
+                            value = value.value,
+                            onReset = { showScheduleMsgDialog.value = false },
+                            onTimeSelected = {
+                                set(it)
+                                if (isValid()) onSubmit()
+                            },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

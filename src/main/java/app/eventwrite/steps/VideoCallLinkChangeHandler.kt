@@ -1,0 +1,17 @@
+package app.eventwrite.steps
+
+import app.message.form.EventFormFields
+
+internal class VideoCallLinkChangeHandler(private val field: FieldScope<EventFormFields, String>) :
+    (String) -> Unit {
+    /**
+     * Stores the link exactly as given; nothing is trimmed or checked here.
+     */
+    private fun onVideoCallLinkChanged(link: String) {
+        field.set(link)
+    }
+
+    override fun invoke(p1: String) {
+        onVideoCallLinkChanged(p1)
+    }
+}

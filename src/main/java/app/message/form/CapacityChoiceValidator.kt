@@ -1,0 +1,28 @@
+package app.message.form
+
+import validation.FieldError
+import validation.Validator2
+
+class CapacityChoiceValidator(
+    private val errorMessage: String
+) : Validator2<CapacityChoice> {
+    /**
+     * Only SelectedCapacity with a null maxCapacity yields errorMessage; NoCapacity and any set
+     * value, zero or negative included, return FieldStateInvalid.
+     */
+    override fun validate(value: CapacityChoice): FieldError {
+        return when (value) {
+            is CapacityChoice.SelectedCapacity -> {
+                if (value.maxCapacity == null) {
+                    FieldError.create(
+                        false,
+                        errorMessage
+                    )
+                } else {
+                    FieldError.FieldStateInvalid
+                }
+            }
+            is CapacityChoice.NoCapacity -> FieldError.FieldStateInvalid
+        }
+    }
+}

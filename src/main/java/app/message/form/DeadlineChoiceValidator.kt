@@ -1,0 +1,28 @@
+package app.message.form
+
+import validation.FieldError
+import validation.Validator2
+
+class DeadlineChoiceValidator(
+    private val errorMessage: String
+) : Validator2<DeadlineChoice> {
+    /**
+     * Only SelectedDeadline without a deadline yields errorMessage; past dates are not checked,
+     * and NoDeadline returns FieldStateInvalid.
+     */
+    override fun validate(value: DeadlineChoice): FieldError {
+        return when (value) {
+            is DeadlineChoice.SelectedDeadline -> {
+                if (value.deadline == null) {
+                    FieldError.create(
+                        false,
+                        errorMessage
+                    )
+                } else {
+                    FieldError.FieldStateInvalid
+                }
+            }
+            is DeadlineChoice.NoDeadline -> FieldError.FieldStateInvalid
+        }
+    }
+}

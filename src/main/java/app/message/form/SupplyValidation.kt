@@ -1,0 +1,10 @@
+package app.message.form
+
+import fieldvalidation.FieldValidationScope
+
+/**
+ * Adds a SupplyDateValidator with errorMessage to this scope's validators.
+ */
+fun FieldValidationScope<*, SupplyDateChoice>.addValidation(errorMessage: String) {
+    validators.add(SupplyDateValidator(errorMessage))
+}

@@ -1,0 +1,22 @@
+package app.message.form
+
+import com.ixretec.ixretec.api.model.PublishStatus
+import com.ixretec.ixretec.ui.message_write.compose.MessageForm
+import fileselect.SelectedFile
+import java.time.LocalDateTime
+
+/**
+ * Starts with two blank answers; publishStatus follows scheduledAt only when constructed, not on
+ * copy().
+ */
+data class SurveyFormFields(
+    val answers: List<String> = listOf("", ""),
+    override val notificationDisabled: Boolean = false,
+    override val title: String = "",
+    override val message: String = "",
+    override val scheduledAt: LocalDateTime? = null,
+    override val publishStatus: PublishStatus =
+        if (scheduledAt == null) PublishStatus.PUBLISHED else PublishStatus.SCHEDULED,
+    override val repliesDisabled: Boolean = false,
+    override val attachments: List<SelectedFile> = emptyList()
+) : MessageForm

@@ -1,0 +1,1045 @@
+package app.messages;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+
+import com.ixretec.ixretec.api.model.Company;
+import com.ixretec.ixretec.api.model.DiscountSubmission;
+import com.ixretec.ixretec.api.model.WorkflowStatus;
+import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep;
+import com.ixretec.ixretec.api.model.WorkflowTransition;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import o2.g_2;
+import o2.h_2;
+import o2.m_2;
+import o2.n_2;
+
+import r2.b_2;
+import r2.c_2;
+
+import t2.k_2;
+
+/**
+ * Room-style data access for the discount_submissions table. Every write binds the same 21 columns
+ * in the same order, and every read rebuilds a DiscountSubmission from those columns by name.
+ */
+public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
+  private final RoomDatabase database;
+  /**
+   * One converter instance is shared by all adapters and queries in this DAO. It turns the object,
+   * date and list fields into the text or number stored in their columns, and parses them back.
+   */
+  private final JsonConverter converters = new JsonConverter();
+
+  /**
+   * Used by insertSubmissions. With INSERT OR REPLACE, SQLite deletes any row that clashes on a
+   * unique or primary key and then writes the new one, so a batch refresh overwrites stored rows
+   * instead of failing.
+   */
+  private final h_2<DiscountSubmission> insertReplaceAdapter;
+
+  /**
+   * Used by insertSubmissionIgnore. With INSERT OR IGNORE, SQLite skips a row that clashes on a
+   * key and leaves the stored row untouched.
+   */
+  private final h_2<DiscountSubmission> insertIgnoreAdapter;
+
+  /**
+   * Used by updateSubmission. The row is matched on both id and isMySubmission, not on id alone.
+   */
+  private final g_2<DiscountSubmission> updateAdapter;
+
+  /**
+   * Used by deleteSubmissions. Its SQL has two placeholders and no entity binder, so the caller
+   * binds serviceId and isMySubmission itself.
+   */
+  private final n_2 deleteAdapter;
+
+  public DiscountSubmissionDao2(RoomDatabase database) {
+    this.database = database;
+    this.insertReplaceAdapter = new h_2<DiscountSubmission>(database) {
+      @Override
+      public String d() {
+        // The column list fixes placeholder positions 1 to 21. The binder below must use the same
+        // order, so adding or reordering a column means changing this string and every binder and
+        // reader in this class together.
+        return "INSERT OR REPLACE INTO `discount_submissions` (`id`,`serviceId`,`fromMember`,`fromMemberId`,`createdAt`,`expirationDate`,`title`,`description`,`terms`,`favoriteCount`,`isFavorite`,`isNew`,`lastActivity`,`replyCount`,`hasReplied`,`status`,`transitions`,`isAssigned`,`approvalFlow`,`permissions`,`isMySubmission`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      // Every nullable value is checked before binding, so a null field or a null converter result
+      // takes the other branch and is not passed on as a value.
+      @Override
+      public void g(k_2 stmt, DiscountSubmission entity) {
+        if (entity.getId() == null) {
+          stmt.I0(1);
+        } else {
+          stmt.l0(1, entity.getId());
+        }
+        if (entity.getServiceId() == null) {
+          stmt.I0(2);
+        } else {
+          stmt.l0(2, entity.getServiceId());
+        }
+        // fromMember is stored as JSON text. A converter result of null takes the same branch as a
+        // null field.
+        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        if (_tmp == null) {
+          stmt.I0(3);
+        } else {
+          stmt.l0(3, _tmp);
+        }
+        if (entity.getFromMemberId() == null) {
+          stmt.I0(4);
+        } else {
+          stmt.l0(4, entity.getFromMemberId());
+        }
+        // createdAt and expirationDate are stored as text. On read, createdAt must parse back to a
+        // non-null value or the read throws, while expirationDate may come back null.
+        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        if (_tmp_1 == null) {
+          stmt.I0(5);
+        } else {
+          stmt.l0(5, _tmp_1);
+        }
+        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        if (_tmp_2 == null) {
+          stmt.I0(6);
+        } else {
+          stmt.l0(6, _tmp_2);
+        }
+        if (entity.getTitle() == null) {
+          stmt.I0(7);
+        } else {
+          stmt.l0(7, entity.getTitle());
+        }
+        if (entity.getDescription() == null) {
+          stmt.I0(8);
+        } else {
+          stmt.l0(8, entity.getDescription());
+        }
+        if (entity.getTerms() == null) {
+          stmt.I0(9);
+        } else {
+          stmt.l0(9, entity.getTerms());
+        }
+        // favoriteCount and replyCount are primitive ints, so they are bound with no null check.
+        stmt.t0(10, entity.getFavoriteCount());
+        // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
+        final int _tmp_3 = entity.isFavorite() ? 1 : 0;
+        stmt.t0(11, _tmp_3);
+        final int _tmp_4 = entity.isNew() ? 1 : 0;
+        stmt.t0(12, _tmp_4);
+        // lastActivity is stored as a number, not as text like the other dates. On read, a missing
+        // value throws instead of yielding null.
+        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        if (_tmp_5 == null) {
+          stmt.I0(13);
+        } else {
+          stmt.t0(13, _tmp_5);
+        }
+        stmt.t0(14, entity.getReplyCount());
+        final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
+        stmt.t0(15, _tmp_6);
+        // status is stored as the enum constant's exact name, for example PENDING. Renaming a
+        // WorkflowStatus constant makes rows already written with the old name fail to read.
+        if (entity.getStatus() == null) {
+          stmt.I0(16);
+        } else {
+          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+        }
+        // transitions, approvalFlow and permissions are stored as JSON text. On read, transitions
+        // and permissions must parse to non-null lists, and approvalFlow may be null.
+        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        if (_tmp_7 == null) {
+          stmt.I0(17);
+        } else {
+          stmt.l0(17, _tmp_7);
+        }
+        final int _tmp_8 = entity.isAssigned() ? 1 : 0;
+        stmt.t0(18, _tmp_8);
+        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        if (_tmp_9 == null) {
+          stmt.I0(19);
+        } else {
+          stmt.l0(19, _tmp_9);
+        }
+        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        if (_tmp_10 == null) {
+          stmt.I0(20);
+        } else {
+          stmt.l0(20, _tmp_10);
+        }
+        final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
+        stmt.t0(21, _tmp_11);
+      }
+    };
+    this.insertIgnoreAdapter = new h_2<DiscountSubmission>(database) {
+      @Override
+      public String d() {
+        // This is the same column list and order as the replace statement. Only the conflict
+        // clause differs, so both binders must stay identical.
+        return "INSERT OR IGNORE INTO `discount_submissions` (`id`,`serviceId`,`fromMember`,`fromMemberId`,`createdAt`,`expirationDate`,`title`,`description`,`terms`,`favoriteCount`,`isFavorite`,`isNew`,`lastActivity`,`replyCount`,`hasReplied`,`status`,`transitions`,`isAssigned`,`approvalFlow`,`permissions`,`isMySubmission`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 stmt, DiscountSubmission entity) {
+        if (entity.getId() == null) {
+          stmt.I0(1);
+        } else {
+          stmt.l0(1, entity.getId());
+        }
+        if (entity.getServiceId() == null) {
+          stmt.I0(2);
+        } else {
+          stmt.l0(2, entity.getServiceId());
+        }
+        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        if (_tmp == null) {
+          stmt.I0(3);
+        } else {
+          stmt.l0(3, _tmp);
+        }
+        if (entity.getFromMemberId() == null) {
+          stmt.I0(4);
+        } else {
+          stmt.l0(4, entity.getFromMemberId());
+        }
+        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        if (_tmp_1 == null) {
+          stmt.I0(5);
+        } else {
+          stmt.l0(5, _tmp_1);
+        }
+        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        if (_tmp_2 == null) {
+          stmt.I0(6);
+        } else {
+          stmt.l0(6, _tmp_2);
+        }
+        if (entity.getTitle() == null) {
+          stmt.I0(7);
+        } else {
+          stmt.l0(7, entity.getTitle());
+        }
+        if (entity.getDescription() == null) {
+          stmt.I0(8);
+        } else {
+          stmt.l0(8, entity.getDescription());
+        }
+        if (entity.getTerms() == null) {
+          stmt.I0(9);
+        } else {
+          stmt.l0(9, entity.getTerms());
+        }
+        stmt.t0(10, entity.getFavoriteCount());
+        final int _tmp_3 = entity.isFavorite() ? 1 : 0;
+        stmt.t0(11, _tmp_3);
+        final int _tmp_4 = entity.isNew() ? 1 : 0;
+        stmt.t0(12, _tmp_4);
+        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        if (_tmp_5 == null) {
+          stmt.I0(13);
+        } else {
+          stmt.t0(13, _tmp_5);
+        }
+        stmt.t0(14, entity.getReplyCount());
+        final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
+        stmt.t0(15, _tmp_6);
+        if (entity.getStatus() == null) {
+          stmt.I0(16);
+        } else {
+          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+        }
+        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        if (_tmp_7 == null) {
+          stmt.I0(17);
+        } else {
+          stmt.l0(17, _tmp_7);
+        }
+        final int _tmp_8 = entity.isAssigned() ? 1 : 0;
+        stmt.t0(18, _tmp_8);
+        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        if (_tmp_9 == null) {
+          stmt.I0(19);
+        } else {
+          stmt.l0(19, _tmp_9);
+        }
+        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        if (_tmp_10 == null) {
+          stmt.I0(20);
+        } else {
+          stmt.l0(20, _tmp_10);
+        }
+        final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
+        stmt.t0(21, _tmp_11);
+      }
+    };
+    this.updateAdapter = new g_2<DiscountSubmission>(database) {
+      @Override
+      public String d() {
+        // The SQL has 23 placeholders: 21 for the SET values and 2 for the WHERE clause. OR ABORT
+        // makes a constraint clash fail this statement and undo its own changes. If no row matches
+        // id and isMySubmission, nothing is written.
+        return "UPDATE OR ABORT `discount_submissions` SET `id` = ?,`serviceId` = ?,`fromMember` = ?,`fromMemberId` = ?,`createdAt` = ?,`expirationDate` = ?,`title` = ?,`description` = ?,`terms` = ?,`favoriteCount` = ?,`isFavorite` = ?,`isNew` = ?,`lastActivity` = ?,`replyCount` = ?,`hasReplied` = ?,`status` = ?,`transitions` = ?,`isAssigned` = ?,`approvalFlow` = ?,`permissions` = ?,`isMySubmission` = ? WHERE `id` = ? AND `isMySubmission` = ?";
+      }
+
+      @Override
+      public void g(k_2 stmt, DiscountSubmission entity) {
+        if (entity.getId() == null) {
+          stmt.I0(1);
+        } else {
+          stmt.l0(1, entity.getId());
+        }
+        if (entity.getServiceId() == null) {
+          stmt.I0(2);
+        } else {
+          stmt.l0(2, entity.getServiceId());
+        }
+        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        if (_tmp == null) {
+          stmt.I0(3);
+        } else {
+          stmt.l0(3, _tmp);
+        }
+        if (entity.getFromMemberId() == null) {
+          stmt.I0(4);
+        } else {
+          stmt.l0(4, entity.getFromMemberId());
+        }
+        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        if (_tmp_1 == null) {
+          stmt.I0(5);
+        } else {
+          stmt.l0(5, _tmp_1);
+        }
+        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        if (_tmp_2 == null) {
+          stmt.I0(6);
+        } else {
+          stmt.l0(6, _tmp_2);
+        }
+        if (entity.getTitle() == null) {
+          stmt.I0(7);
+        } else {
+          stmt.l0(7, entity.getTitle());
+        }
+        if (entity.getDescription() == null) {
+          stmt.I0(8);
+        } else {
+          stmt.l0(8, entity.getDescription());
+        }
+        if (entity.getTerms() == null) {
+          stmt.I0(9);
+        } else {
+          stmt.l0(9, entity.getTerms());
+        }
+        stmt.t0(10, entity.getFavoriteCount());
+        final int _tmp_3 = entity.isFavorite() ? 1 : 0;
+        stmt.t0(11, _tmp_3);
+        final int _tmp_4 = entity.isNew() ? 1 : 0;
+        stmt.t0(12, _tmp_4);
+        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        if (_tmp_5 == null) {
+          stmt.I0(13);
+        } else {
+          stmt.t0(13, _tmp_5);
+        }
+        stmt.t0(14, entity.getReplyCount());
+        final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
+        stmt.t0(15, _tmp_6);
+        if (entity.getStatus() == null) {
+          stmt.I0(16);
+        } else {
+          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+        }
+        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        if (_tmp_7 == null) {
+          stmt.I0(17);
+        } else {
+          stmt.l0(17, _tmp_7);
+        }
+        final int _tmp_8 = entity.isAssigned() ? 1 : 0;
+        stmt.t0(18, _tmp_8);
+        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        if (_tmp_9 == null) {
+          stmt.I0(19);
+        } else {
+          stmt.l0(19, _tmp_9);
+        }
+        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        if (_tmp_10 == null) {
+          stmt.I0(20);
+        } else {
+          stmt.l0(20, _tmp_10);
+        }
+        final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
+        stmt.t0(21, _tmp_11);
+        // Positions 22 and 23 repeat the entity's own id and isMySubmission. Positions 1 and 21
+        // set those same values, so an update can never move a row to another key.
+        if (entity.getId() == null) {
+          stmt.I0(22);
+        } else {
+          stmt.l0(22, entity.getId());
+        }
+        final int _tmp_12 = entity.isMySubmission() ? 1 : 0;
+        stmt.t0(23, _tmp_12);
+      }
+    };
+    this.deleteAdapter = new n_2(database) {
+      @Override
+      public String d() {
+        // In SQL, a comparison with NULL is never true, so a null serviceId deletes nothing.
+        final String _query = "DELETE FROM discount_submissions WHERE serviceId = ? AND isMySubmission = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public yh.g_2<DiscountSubmission> observeSubmission(String id) {
+    final String _sql = "SELECT * FROM discount_submissions WHERE id = ?";
+    final m_2 _statement = m_2.d(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.I0(_argIndex);
+    } else {
+      _statement.l0(_argIndex, id);
+    }
+    // The statement is bound once here and reused each time call runs. The table name array names
+    // discount_submissions as the table this result depends on.
+    return o2.f_2.a(database, false, new String[] {"discount_submissions"}, new Callable<DiscountSubmission>() {
+      @Override
+      public DiscountSubmission call() throws Exception {
+        // call never runs _statement.s(), so every run uses the same bound statement. Only the
+        // cursor is closed per run.
+        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.d(_cursor, "id");
+          final int _cursorIndexOfServiceId = b_2.d(_cursor, "serviceId");
+          final int _cursorIndexOfFromMember = b_2.d(_cursor, "fromMember");
+          final int _cursorIndexOfFromMemberId = b_2.d(_cursor, "fromMemberId");
+          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
+          final int _cursorIndexOfExpirationDate = b_2.d(_cursor, "expirationDate");
+          final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
+          final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
+          final int _cursorIndexOfTerms = b_2.d(_cursor, "terms");
+          final int _cursorIndexOfFavoriteCount = b_2.d(_cursor, "favoriteCount");
+          final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
+          final int _cursorIndexOfIsNew = b_2.d(_cursor, "isNew");
+          final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
+          final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
+          final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
+          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
+          final int _cursorIndexOfTransitions = b_2.d(_cursor, "transitions");
+          final int _cursorIndexOfIsAssigned = b_2.d(_cursor, "isAssigned");
+          final int _cursorIndexOfApprovalFlow = b_2.d(_cursor, "approvalFlow");
+          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
+          final int _cursorIndexOfIsMySubmission = b_2.d(_cursor, "isMySubmission");
+          final DiscountSubmission _result;
+          // Only the first matching row is used. With no row, the result is null rather than an
+          // exception.
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpServiceId;
+            if (_cursor.isNull(_cursorIndexOfServiceId)) {
+              _tmpServiceId = null;
+            } else {
+              _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+            }
+            final Company _tmpFromMember;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfFromMember)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfFromMember);
+            }
+            _tmpFromMember = converters.parseCompany(_tmp);
+            final String _tmpFromMemberId;
+            if (_cursor.isNull(_cursorIndexOfFromMemberId)) {
+              _tmpFromMemberId = null;
+            } else {
+              _tmpFromMemberId = _cursor.getString(_cursorIndexOfFromMemberId);
+            }
+            final OffsetDateTime _tmpCreatedAt;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfCreatedAt);
+            }
+            // A null or unparsable createdAt fails the whole read with IllegalStateException
+            // instead of building a partial entity.
+            final OffsetDateTime _tmp_2 = converters.parseOffsetDateTime(_tmp_1);
+            if (_tmp_2 == null) {
+              throw new IllegalStateException("Expected non-null java.time.OffsetDateTime, but it was null.");
+            } else {
+              _tmpCreatedAt = _tmp_2;
+            }
+            final OffsetDateTime _tmpExpirationDate;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfExpirationDate);
+            }
+            // expirationDate is optional, so null passes straight through.
+            _tmpExpirationDate = converters.parseOffsetDateTime(_tmp_3);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpTerms;
+            if (_cursor.isNull(_cursorIndexOfTerms)) {
+              _tmpTerms = null;
+            } else {
+              _tmpTerms = _cursor.getString(_cursorIndexOfTerms);
+            }
+            final int _tmpFavoriteCount;
+            _tmpFavoriteCount = _cursor.getInt(_cursorIndexOfFavoriteCount);
+            final boolean _tmpIsFavorite;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsFavorite);
+            _tmpIsFavorite = _tmp_4 != 0;
+            final boolean _tmpIsNew;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsNew);
+            _tmpIsNew = _tmp_5 != 0;
+            final Date _tmpLastActivity;
+            final Long _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfLastActivity)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getLong(_cursorIndexOfLastActivity);
+            }
+            // lastActivity is required on read. A NULL column, or a converter that returns null,
+            // throws here.
+            final Date _tmp_7 = converters.longToDate(_tmp_6);
+            if (_tmp_7 == null) {
+              throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+            } else {
+              _tmpLastActivity = _tmp_7;
+            }
+            final int _tmpReplyCount;
+            _tmpReplyCount = _cursor.getInt(_cursorIndexOfReplyCount);
+            final boolean _tmpHasReplied;
+            final int _tmp_8;
+            _tmp_8 = _cursor.getInt(_cursorIndexOfHasReplied);
+            _tmpHasReplied = _tmp_8 != 0;
+            final WorkflowStatus _tmpStatus;
+            final String _tmp_9;
+            // There is no isNull check for status. The lookup maps null to null, and any text that
+            // is not a known constant name throws IllegalArgumentException.
+            _tmp_9 = _cursor.getString(_cursorIndexOfStatus);
+            _tmpStatus = DiscountSubmissionDao2.this.__WorkflowStatus_fromStatusName(_tmp_9);
+            final List<WorkflowTransition> _tmpTransitions;
+            final String _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfTransitions)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getString(_cursorIndexOfTransitions);
+            }
+            final List<WorkflowTransition> _tmp_11;
+            // A NULL transitions column is passed to the parser. It throws here only if the parser
+            // returns null.
+            _tmp_11 = converters.parseWorkflowTransitionList(_tmp_10);
+            if (_tmp_11 == null) {
+              throw new IllegalStateException("Expected non-null java.util.List<com.ixretec.ixretec.api.model.WorkflowTransition>, but it was null.");
+            } else {
+              _tmpTransitions = _tmp_11;
+            }
+            final boolean _tmpIsAssigned;
+            final int _tmp_12;
+            _tmp_12 = _cursor.getInt(_cursorIndexOfIsAssigned);
+            _tmpIsAssigned = _tmp_12 != 0;
+            final List<WorkflowSubjectApprovalStep> _tmpApprovalFlow;
+            final String _tmp_13;
+            if (_cursor.isNull(_cursorIndexOfApprovalFlow)) {
+              _tmp_13 = null;
+            } else {
+              _tmp_13 = _cursor.getString(_cursorIndexOfApprovalFlow);
+            }
+            // approvalFlow has no non-null check, unlike transitions and permissions.
+            _tmpApprovalFlow = converters.parseWorkflowSubjectApprovalStepList(_tmp_13);
+            final List<String> _tmpPermissions;
+            final String _tmp_14;
+            if (_cursor.isNull(_cursorIndexOfPermissions)) {
+              _tmp_14 = null;
+            } else {
+              _tmp_14 = _cursor.getString(_cursorIndexOfPermissions);
+            }
+            final List<String> _tmp_15;
+            _tmp_15 = converters.parseStringList(_tmp_14);
+            if (_tmp_15 == null) {
+              throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+            } else {
+              _tmpPermissions = _tmp_15;
+            }
+            final boolean _tmpIsMySubmission;
+            final int _tmp_16;
+            _tmp_16 = _cursor.getInt(_cursorIndexOfIsMySubmission);
+            _tmpIsMySubmission = _tmp_16 != 0;
+            // The constructor arguments follow the column order used by the writers.
+            _result = new DiscountSubmission(_tmpId,_tmpServiceId,_tmpFromMember,_tmpFromMemberId,_tmpCreatedAt,_tmpExpirationDate,_tmpTitle,_tmpDescription,_tmpTerms,_tmpFavoriteCount,_tmpIsFavorite,_tmpIsNew,_tmpLastActivity,_tmpReplyCount,_tmpHasReplied,_tmpStatus,_tmpTransitions,_tmpIsAssigned,_tmpApprovalFlow,_tmpPermissions,_tmpIsMySubmission);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // The shared statement is handed to s only when this callable is finalized, because call
+        // reuses it across runs.
+        _statement.s();
+      }
+    });
+  }
+
+  @Override
+  public void deleteSubmissions(String serviceId, boolean isMySubmission) {
+    database.d();
+    final k_2 _stmt = deleteAdapter.a();
+    int _argIndex = 1;
+    if (serviceId == null) {
+      _stmt.I0(_argIndex);
+    } else {
+      _stmt.l0(_argIndex, serviceId);
+    }
+    _argIndex = 2;
+    // The flag is bound as 1 or 0 to match how the writers store it. Binding true or false in any
+    // other form would match no rows.
+    final int _tmp = isMySubmission ? 1 : 0;
+    _stmt.t0(_argIndex, _tmp);
+    database.e();
+    // F runs only if r returns normally. j and f are in the finally, so they run even when r
+    // throws.
+    try {
+      _stmt.r();
+      database.F();
+    } finally {
+      database.j();
+      deleteAdapter.f(_stmt);
+    }
+  }
+
+  @Override
+  public Object getSubmissionId(String id, Uf.d_2<? super String> continuation) {
+    final String _sql = "SELECT id FROM discount_submissions WHERE id = ? LIMIT 1";
+    final m_2 _statement = m_2.d(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.I0(_argIndex);
+    } else {
+      _statement.l0(_argIndex, id);
+    }
+    final CancellationSignal _cancellationSignal = c_2.a();
+    return o2.f_2.b(database, false, _cancellationSignal, new Callable<String>() {
+      @Override
+      public String call() throws Exception {
+        // Column 0 is the only selected column, id.
+        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        try {
+          final String _result;
+          if (_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getString(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // This statement serves one query only, so s runs right after the cursor is closed,
+          // unlike in observeSubmission.
+          _cursor.close();
+          _statement.s();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public void insertSubmissions(List<DiscountSubmission> submissions) {
+    database.d();
+    database.e();
+    try {
+      // Uses the replace statement, so rows already stored with a matching key are overwritten.
+      insertReplaceAdapter.h(submissions);
+      database.F();
+    } finally {
+      database.j();
+    }
+  }
+
+  @Override
+  public g2.n0_2<Integer, DiscountSubmission> getPagedSubmissions(String serviceId,
+      boolean isMySubmission) {
+    // There is no ORDER BY, so row order is whatever SQLite returns and is not guaranteed.
+    final String _sql = "SELECT * FROM discount_submissions WHERE serviceId = ? AND isMySubmission = ?";
+    final m_2 _statement = m_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (serviceId == null) {
+      _statement.I0(_argIndex);
+    } else {
+      _statement.l0(_argIndex, serviceId);
+    }
+    _argIndex = 2;
+    final int _tmp = isMySubmission ? 1 : 0;
+    _statement.t0(_argIndex, _tmp);
+    return new q2.b_2<DiscountSubmission>(_statement, database, "discount_submissions") {
+      @Override
+      protected List<DiscountSubmission> o(Cursor _cursor) {
+        final int _cursorIndexOfId = b_2.d(_cursor, "id");
+        final int _cursorIndexOfServiceId = b_2.d(_cursor, "serviceId");
+        final int _cursorIndexOfFromMember = b_2.d(_cursor, "fromMember");
+        final int _cursorIndexOfFromMemberId = b_2.d(_cursor, "fromMemberId");
+        final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
+        final int _cursorIndexOfExpirationDate = b_2.d(_cursor, "expirationDate");
+        final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
+        final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
+        final int _cursorIndexOfTerms = b_2.d(_cursor, "terms");
+        final int _cursorIndexOfFavoriteCount = b_2.d(_cursor, "favoriteCount");
+        final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
+        final int _cursorIndexOfIsNew = b_2.d(_cursor, "isNew");
+        final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
+        final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
+        final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
+        final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
+        final int _cursorIndexOfTransitions = b_2.d(_cursor, "transitions");
+        final int _cursorIndexOfIsAssigned = b_2.d(_cursor, "isAssigned");
+        final int _cursorIndexOfApprovalFlow = b_2.d(_cursor, "approvalFlow");
+        final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
+        final int _cursorIndexOfIsMySubmission = b_2.d(_cursor, "isMySubmission");
+        // The list is presized to the cursor's row count, and moveToNext walks every row in it.
+        final List<DiscountSubmission> _result = new ArrayList<DiscountSubmission>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final DiscountSubmission _item;
+          final String _tmpId;
+          if (_cursor.isNull(_cursorIndexOfId)) {
+            _tmpId = null;
+          } else {
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+          }
+          final String _tmpServiceId;
+          if (_cursor.isNull(_cursorIndexOfServiceId)) {
+            _tmpServiceId = null;
+          } else {
+            _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+          }
+          final Company _tmpFromMember;
+          final String _tmp;
+          if (_cursor.isNull(_cursorIndexOfFromMember)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getString(_cursorIndexOfFromMember);
+          }
+          _tmpFromMember = DiscountSubmissionDao2.this.converters.parseCompany(_tmp);
+          final String _tmpFromMemberId;
+          if (_cursor.isNull(_cursorIndexOfFromMemberId)) {
+            _tmpFromMemberId = null;
+          } else {
+            _tmpFromMemberId = _cursor.getString(_cursorIndexOfFromMemberId);
+          }
+          final OffsetDateTime _tmpCreatedAt;
+          final String _tmp_1;
+          if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = _cursor.getString(_cursorIndexOfCreatedAt);
+          }
+          // The same non-null rules as in observeSubmission apply to every row. One bad row fails
+          // the whole page load.
+          final OffsetDateTime _tmp_2 = DiscountSubmissionDao2.this.converters.parseOffsetDateTime(_tmp_1);
+          if (_tmp_2 == null) {
+            throw new IllegalStateException("Expected non-null java.time.OffsetDateTime, but it was null.");
+          } else {
+            _tmpCreatedAt = _tmp_2;
+          }
+          final OffsetDateTime _tmpExpirationDate;
+          final String _tmp_3;
+          if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
+            _tmp_3 = null;
+          } else {
+            _tmp_3 = _cursor.getString(_cursorIndexOfExpirationDate);
+          }
+          _tmpExpirationDate = DiscountSubmissionDao2.this.converters.parseOffsetDateTime(_tmp_3);
+          final String _tmpTitle;
+          if (_cursor.isNull(_cursorIndexOfTitle)) {
+            _tmpTitle = null;
+          } else {
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+          }
+          final String _tmpDescription;
+          if (_cursor.isNull(_cursorIndexOfDescription)) {
+            _tmpDescription = null;
+          } else {
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+          }
+          final String _tmpTerms;
+          if (_cursor.isNull(_cursorIndexOfTerms)) {
+            _tmpTerms = null;
+          } else {
+            _tmpTerms = _cursor.getString(_cursorIndexOfTerms);
+          }
+          final int _tmpFavoriteCount;
+          _tmpFavoriteCount = _cursor.getInt(_cursorIndexOfFavoriteCount);
+          final boolean _tmpIsFavorite;
+          final int _tmp_4;
+          _tmp_4 = _cursor.getInt(_cursorIndexOfIsFavorite);
+          _tmpIsFavorite = _tmp_4 != 0;
+          final boolean _tmpIsNew;
+          final int _tmp_5;
+          _tmp_5 = _cursor.getInt(_cursorIndexOfIsNew);
+          _tmpIsNew = _tmp_5 != 0;
+          final Date _tmpLastActivity;
+          final Long _tmp_6;
+          if (_cursor.isNull(_cursorIndexOfLastActivity)) {
+            _tmp_6 = null;
+          } else {
+            _tmp_6 = _cursor.getLong(_cursorIndexOfLastActivity);
+          }
+          final Date _tmp_7 = DiscountSubmissionDao2.this.converters.longToDate(_tmp_6);
+          if (_tmp_7 == null) {
+            throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+          } else {
+            _tmpLastActivity = _tmp_7;
+          }
+          final int _tmpReplyCount;
+          _tmpReplyCount = _cursor.getInt(_cursorIndexOfReplyCount);
+          final boolean _tmpHasReplied;
+          final int _tmp_8;
+          _tmp_8 = _cursor.getInt(_cursorIndexOfHasReplied);
+          _tmpHasReplied = _tmp_8 != 0;
+          final WorkflowStatus _tmpStatus;
+          final String _tmp_9;
+          _tmp_9 = _cursor.getString(_cursorIndexOfStatus);
+          _tmpStatus = DiscountSubmissionDao2.this.__WorkflowStatus_fromStatusName(_tmp_9);
+          final List<WorkflowTransition> _tmpTransitions;
+          final String _tmp_10;
+          if (_cursor.isNull(_cursorIndexOfTransitions)) {
+            _tmp_10 = null;
+          } else {
+            _tmp_10 = _cursor.getString(_cursorIndexOfTransitions);
+          }
+          final List<WorkflowTransition> _tmp_11;
+          _tmp_11 = DiscountSubmissionDao2.this.converters.parseWorkflowTransitionList(_tmp_10);
+          if (_tmp_11 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<com.ixretec.ixretec.api.model.WorkflowTransition>, but it was null.");
+          } else {
+            _tmpTransitions = _tmp_11;
+          }
+          final boolean _tmpIsAssigned;
+          final int _tmp_12;
+          _tmp_12 = _cursor.getInt(_cursorIndexOfIsAssigned);
+          _tmpIsAssigned = _tmp_12 != 0;
+          final List<WorkflowSubjectApprovalStep> _tmpApprovalFlow;
+          final String _tmp_13;
+          if (_cursor.isNull(_cursorIndexOfApprovalFlow)) {
+            _tmp_13 = null;
+          } else {
+            _tmp_13 = _cursor.getString(_cursorIndexOfApprovalFlow);
+          }
+          _tmpApprovalFlow = DiscountSubmissionDao2.this.converters.parseWorkflowSubjectApprovalStepList(_tmp_13);
+          final List<String> _tmpPermissions;
+          final String _tmp_14;
+          if (_cursor.isNull(_cursorIndexOfPermissions)) {
+            _tmp_14 = null;
+          } else {
+            _tmp_14 = _cursor.getString(_cursorIndexOfPermissions);
+          }
+          final List<String> _tmp_15;
+          _tmp_15 = DiscountSubmissionDao2.this.converters.parseStringList(_tmp_14);
+          if (_tmp_15 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+          } else {
+            _tmpPermissions = _tmp_15;
+          }
+          final boolean _tmpIsMySubmission;
+          final int _tmp_16;
+          _tmp_16 = _cursor.getInt(_cursorIndexOfIsMySubmission);
+          _tmpIsMySubmission = _tmp_16 != 0;
+          _item = new DiscountSubmission(_tmpId,_tmpServiceId,_tmpFromMember,_tmpFromMemberId,_tmpCreatedAt,_tmpExpirationDate,_tmpTitle,_tmpDescription,_tmpTerms,_tmpFavoriteCount,_tmpIsFavorite,_tmpIsNew,_tmpLastActivity,_tmpReplyCount,_tmpHasReplied,_tmpStatus,_tmpTransitions,_tmpIsAssigned,_tmpApprovalFlow,_tmpPermissions,_tmpIsMySubmission);
+          _result.add(_item);
+        }
+        return _result;
+      }
+    };
+  }
+
+  @Override
+  public Object insertSubmissionIgnore(DiscountSubmission submission, Uf.d_2<? super Long> continuation)
+       {
+    // The true flag passed here is the same one passed by updateSubmission. The read-only queries
+    // in this class pass false.
+    return o2.f_2.c(database, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        database.e();
+        try {
+          final Long _result = insertIgnoreAdapter.k(submission);
+          database.F();
+          return _result;
+        } finally {
+          database.j();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteSubmission(DiscountSubmission selectedDiscount, Uf.d_2<? super Pf.F_2> continuation) 
+       {
+    return RoomDatabaseKt.d(database, (__cont) -> saveInTransaction(selectedDiscount, __cont), continuation);
+  }
+
+  @Override
+  public Object updateSubmission(DiscountSubmission updatedDiscount, Uf.d_2<? super Pf.F_2> continuation) 
+       {
+    return o2.f_2.c(database, true, new Callable<Pf.F_2>() {
+      @Override
+      public Pf.F_2 call() throws Exception {
+        database.e();
+        try {
+          updateAdapter.h(updatedDiscount);
+          database.F();
+          return Pf.F_2.a;
+        } finally {
+          database.j();
+        }
+      }
+    }, continuation);
+  }
+
+  // Runs the interface's default implementation; invoked inside a transaction.
+  private Object saveInTransaction(DiscountSubmission submission, Uf.d_2 continuation) 
+       {
+    return DiscountSubmissionDao.DefaultImpls.deleteSubmission(this, submission, continuation);
+  }
+
+  /**
+   * Writes the constant name as text. The default branch throws for any WorkflowStatus constant
+   * not listed here, so a new constant needs a case here and in the reverse lookup.
+   */
+  private String __WorkflowStatus_toStatusName(WorkflowStatus _value) {
+    if (_value == null) {
+      return null;
+    } else {
+      switch (_value) {
+        case APPROVED: {
+          return "APPROVED";
+        }
+        case DECLINED: {
+          return "DECLINED";
+        }
+        case PENDING: {
+          return "PENDING";
+        }
+        case CANCELLED: {
+          return "CANCELLED";
+        }
+        case USER_INPUT: {
+          return "USER_INPUT";
+        }
+        case OPEN: {
+          return "OPEN";
+        }
+        case IN_PROGRESS: {
+          return "IN_PROGRESS";
+        }
+        case RESOLVED: {
+          return "RESOLVED";
+        }
+        case NONE: {
+          return "NONE";
+        }
+        case CLOSED: {
+          return "CLOSED";
+        }
+        default: {
+          throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+        }
+      }
+    }
+  }
+
+  /**
+   * Reverses the mapping above. The match is exact and case sensitive, so a value like "approved"
+   * throws IllegalArgumentException.
+   */
+  private WorkflowStatus __WorkflowStatus_fromStatusName(String _value) {
+    if (_value == null) {
+      return null;
+    } else {
+      switch (_value) {
+        case "APPROVED": {
+          return WorkflowStatus.APPROVED;
+        }
+        case "DECLINED": {
+          return WorkflowStatus.DECLINED;
+        }
+        case "PENDING": {
+          return WorkflowStatus.PENDING;
+        }
+        case "CANCELLED": {
+          return WorkflowStatus.CANCELLED;
+        }
+        case "USER_INPUT": {
+          return WorkflowStatus.USER_INPUT;
+        }
+        case "OPEN": {
+          return WorkflowStatus.OPEN;
+        }
+        case "IN_PROGRESS": {
+          return WorkflowStatus.IN_PROGRESS;
+        }
+        case "RESOLVED": {
+          return WorkflowStatus.RESOLVED;
+        }
+        case "NONE": {
+          return WorkflowStatus.NONE;
+        }
+        case "CLOSED": {
+          return WorkflowStatus.CLOSED;
+        }
+        default: {
+          throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+        }
+      }
+    }
+  }
+
+  /**
+   * Returns the immutable shared empty list from Collections, so callers cannot add to it.
+   */
+  public static List<Class<?>> emptyClassList() {
+    return Collections.emptyList();
+  }
+}

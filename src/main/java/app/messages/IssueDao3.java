@@ -1,0 +1,1018 @@
+package app.messages;
+
+import android.database.Cursor;
+
+import com.ixretec.ixretec.api.model.Issue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import o2.f_2;
+import o2.g_2;
+import o2.h_2;
+import o2.m_2;
+import o2.n_2;
+
+import r2.b_2;
+import r2.c_2;
+
+import t2.k_2;
+
+/**
+ * Reads and writes Issue rows in the `issues` table, one column per Issue field. Every JSON, enum,
+ * date and boolean column passes through one JsonConverter. The write side and the read side must
+ * use paired calls, for example channelToJson with parseChannel, or a stored value will not read
+ * back as it went in.
+ */
+public final class IssueDao3 extends IssueDao2 {
+  private final RoomDatabase database;
+
+  private final h_2<Issue> insertionAdapter;
+
+  private final g_2<Issue> deletionAdapter;
+
+  private final g_2<Issue> updateAdapter;
+
+  private final n_2 clearStatement;
+
+  /**
+   * One instance serves the insert adapter, the update adapter and the reader. It is created here
+   * rather than passed in.
+   */
+  private final JsonConverter converters = new JsonConverter();
+
+  public IssueDao3(final RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new h_2<Issue>(__db) {
+      @Override
+      public String d() {
+        // OR REPLACE means a new row that clashes with an existing one on a unique or primary key
+        // constraint takes its place instead of failing. The 34 columns here, in this order, fix
+        // the parameter indices used in g below. Moving or adding a column means renumbering every
+        // bind after it, and changing the update SQL and the reader in observeAll to match.
+        return "INSERT OR REPLACE INTO `issues` (`type`,`locationString`,`location`,`issueTime`,`status`,`msgType`,`id`,`inGroupId`,`channelId`,`channel`,`score`,`createdAt`,`lastEdit`,`title`,`content`,`company`,`account`,`isPrivate`,`replyCount`,`interestCount`,`isInterested`,`isFollowing`,`hasReplied`,`attachments`,`embeds`,`targets`,`latestReplies`,`latestInterested`,`inMyTimeline`,`isDeleted`,`repliesDisabled`,`publishStatus`,`scheduledAt`,`permissions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final k_2 statement,
+          final Issue entity) {
+        // Each parameter index must equal the column's position in the SQL string: type is 1 and
+        // permissions is 34. When the getter or the converter gives null, the I0 branch is taken
+        // instead of binding a value.
+        final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
+        if (_tmp == null) {
+          statement.I0(1);
+        } else {
+          statement.l0(1, _tmp);
+        }
+        if (entity.getLocationString() == null) {
+          statement.I0(2);
+        } else {
+          statement.l0(2, entity.getLocationString());
+        }
+        final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
+        if (_tmp_1 == null) {
+          statement.I0(3);
+        } else {
+          statement.l0(3, _tmp_1);
+        }
+        final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
+        if (_tmp_2 == null) {
+          statement.I0(4);
+        } else {
+          statement.l0(4, _tmp_2);
+        }
+        final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
+        if (_tmp_3 == null) {
+          statement.I0(5);
+        } else {
+          statement.l0(5, _tmp_3);
+        }
+        final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
+        if (_tmp_4 == null) {
+          statement.I0(6);
+        } else {
+          statement.l0(6, _tmp_4);
+        }
+        if (entity.getId() == null) {
+          statement.I0(7);
+        } else {
+          statement.l0(7, entity.getId());
+        }
+        if (entity.getInGroupId() == null) {
+          statement.I0(8);
+        } else {
+          statement.l0(8, entity.getInGroupId());
+        }
+        if (entity.getChannelId() == null) {
+          statement.I0(9);
+        } else {
+          statement.l0(9, entity.getChannelId());
+        }
+        final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
+        if (_tmp_5 == null) {
+          statement.I0(10);
+        } else {
+          statement.l0(10, _tmp_5);
+        }
+        if (entity.getScore() == null) {
+          statement.I0(11);
+        } else {
+          statement.t0(11, entity.getScore());
+        }
+        // createdAt and lastEdit are stored as numbers through dateToLong, while issueTime and
+        // scheduledAt are stored as strings through offsetDateTimeToString. The reader must use
+        // the matching call for each column: longToDate for the first pair and parseOffsetDateTime
+        // for the second.
+        final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
+        if (_tmp_6 == null) {
+          statement.I0(12);
+        } else {
+          statement.t0(12, _tmp_6);
+        }
+        final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
+        if (_tmp_7 == null) {
+          statement.I0(13);
+        } else {
+          statement.t0(13, _tmp_7);
+        }
+        if (entity.getTitle() == null) {
+          statement.I0(14);
+        } else {
+          statement.l0(14, entity.getTitle());
+        }
+        if (entity.getContent() == null) {
+          statement.I0(15);
+        } else {
+          statement.l0(15, entity.getContent());
+        }
+        final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
+        if (_tmp_8 == null) {
+          statement.I0(16);
+        } else {
+          statement.l0(16, _tmp_8);
+        }
+        final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
+        if (_tmp_9 == null) {
+          statement.I0(17);
+        } else {
+          statement.l0(17, _tmp_9);
+        }
+        // Nullable booleans are stored as 1 for true and 0 for false. A null Boolean takes the I0
+        // branch instead of becoming 0, so null stays distinct from false.
+        final Integer _tmp_10;
+        final Boolean _tmp_11 = entity.getIsPrivate();
+        if (_tmp_11 == null) {
+          _tmp_10 = null;
+        } else {
+          _tmp_10 = _tmp_11 ? 1 : 0;
+        }
+        if (_tmp_10 == null) {
+          statement.I0(18);
+        } else {
+          statement.t0(18, _tmp_10);
+        }
+        if (entity.getReplyCount() == null) {
+          statement.I0(19);
+        } else {
+          statement.t0(19, entity.getReplyCount());
+        }
+        if (entity.getInterestCount() == null) {
+          statement.I0(20);
+        } else {
+          statement.t0(20, entity.getInterestCount());
+        }
+        final Integer _tmp_12;
+        final Boolean _tmp_13 = entity.getIsInterested();
+        if (_tmp_13 == null) {
+          _tmp_12 = null;
+        } else {
+          _tmp_12 = _tmp_13 ? 1 : 0;
+        }
+        if (_tmp_12 == null) {
+          statement.I0(21);
+        } else {
+          statement.t0(21, _tmp_12);
+        }
+        final Integer _tmp_14;
+        final Boolean _tmp_15 = entity.getIsFollowing();
+        if (_tmp_15 == null) {
+          _tmp_14 = null;
+        } else {
+          _tmp_14 = _tmp_15 ? 1 : 0;
+        }
+        if (_tmp_14 == null) {
+          statement.I0(22);
+        } else {
+          statement.t0(22, _tmp_14);
+        }
+        final Integer _tmp_16;
+        final Boolean _tmp_17 = entity.getHasReplied();
+        if (_tmp_17 == null) {
+          _tmp_16 = null;
+        } else {
+          _tmp_16 = _tmp_17 ? 1 : 0;
+        }
+        if (_tmp_16 == null) {
+          statement.I0(23);
+        } else {
+          statement.t0(23, _tmp_16);
+        }
+        final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
+        if (_tmp_18 == null) {
+          statement.I0(24);
+        } else {
+          statement.l0(24, _tmp_18);
+        }
+        final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
+        if (_tmp_19 == null) {
+          statement.I0(25);
+        } else {
+          statement.l0(25, _tmp_19);
+        }
+        final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
+        if (_tmp_20 == null) {
+          statement.I0(26);
+        } else {
+          statement.l0(26, _tmp_20);
+        }
+        final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
+        if (_tmp_21 == null) {
+          statement.I0(27);
+        } else {
+          statement.l0(27, _tmp_21);
+        }
+        final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
+        if (_tmp_22 == null) {
+          statement.I0(28);
+        } else {
+          statement.l0(28, _tmp_22);
+        }
+        final Integer _tmp_23;
+        final Boolean _tmp_24 = entity.getInMyTimeline();
+        if (_tmp_24 == null) {
+          _tmp_23 = null;
+        } else {
+          _tmp_23 = _tmp_24 ? 1 : 0;
+        }
+        if (_tmp_23 == null) {
+          statement.I0(29);
+        } else {
+          statement.t0(29, _tmp_23);
+        }
+        final Integer _tmp_25;
+        final Boolean _tmp_26 = entity.getIsDeleted();
+        if (_tmp_26 == null) {
+          _tmp_25 = null;
+        } else {
+          _tmp_25 = _tmp_26 ? 1 : 0;
+        }
+        if (_tmp_25 == null) {
+          statement.I0(30);
+        } else {
+          statement.t0(30, _tmp_25);
+        }
+        // repliesDisabled is the only column written without a null branch. It always gets 1 or 0,
+        // which lets observeAll read it back without an isNull check.
+        final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
+        statement.t0(31, _tmp_27);
+        final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
+        if (_tmp_28 == null) {
+          statement.I0(32);
+        } else {
+          statement.l0(32, _tmp_28);
+        }
+        final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
+        if (_tmp_29 == null) {
+          statement.I0(33);
+        } else {
+          statement.l0(33, _tmp_29);
+        }
+        final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
+        if (_tmp_30 == null) {
+          statement.I0(34);
+        } else {
+          statement.l0(34, _tmp_30);
+        }
+      }
+    };
+    this.deletionAdapter = new g_2<Issue>(__db) {
+      @Override
+      public String d() {
+        // Only the id is bound, so an id with no matching row deletes nothing.
+        return "DELETE FROM `issues` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(final k_2 statement,
+          final Issue entity) {
+        if (entity.getId() == null) {
+          statement.I0(1);
+        } else {
+          statement.l0(1, entity.getId());
+        }
+      }
+    };
+    this.updateAdapter = new g_2<Issue>(__db) {
+      @Override
+      public String d() {
+        // The id appears twice: in SET as parameter 7 and again in WHERE as parameter 35, so the
+        // binds here run to 35 while the insert stops at 34. Both come from the same entity, so
+        // SET leaves the id as it was and WHERE finds the row by it. An id that matches no row
+        // changes nothing. OR ABORT makes a constraint clash end this statement with an error
+        // instead of replacing another row.
+        return "UPDATE OR ABORT `issues` SET `type` = ?,`locationString` = ?,`location` = ?,`issueTime` = ?,`status` = ?,`msgType` = ?,`id` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`score` = ?,`createdAt` = ?,`lastEdit` = ?,`title` = ?,`content` = ?,`company` = ?,`account` = ?,`isPrivate` = ?,`replyCount` = ?,`interestCount` = ?,`isInterested` = ?,`isFollowing` = ?,`hasReplied` = ?,`attachments` = ?,`embeds` = ?,`targets` = ?,`latestReplies` = ?,`latestInterested` = ?,`inMyTimeline` = ?,`isDeleted` = ?,`repliesDisabled` = ?,`publishStatus` = ?,`scheduledAt` = ?,`permissions` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(final k_2 statement,
+          final Issue entity) {
+        final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
+        if (_tmp == null) {
+          statement.I0(1);
+        } else {
+          statement.l0(1, _tmp);
+        }
+        if (entity.getLocationString() == null) {
+          statement.I0(2);
+        } else {
+          statement.l0(2, entity.getLocationString());
+        }
+        final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
+        if (_tmp_1 == null) {
+          statement.I0(3);
+        } else {
+          statement.l0(3, _tmp_1);
+        }
+        final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
+        if (_tmp_2 == null) {
+          statement.I0(4);
+        } else {
+          statement.l0(4, _tmp_2);
+        }
+        final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
+        if (_tmp_3 == null) {
+          statement.I0(5);
+        } else {
+          statement.l0(5, _tmp_3);
+        }
+        final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
+        if (_tmp_4 == null) {
+          statement.I0(6);
+        } else {
+          statement.l0(6, _tmp_4);
+        }
+        if (entity.getId() == null) {
+          statement.I0(7);
+        } else {
+          statement.l0(7, entity.getId());
+        }
+        if (entity.getInGroupId() == null) {
+          statement.I0(8);
+        } else {
+          statement.l0(8, entity.getInGroupId());
+        }
+        if (entity.getChannelId() == null) {
+          statement.I0(9);
+        } else {
+          statement.l0(9, entity.getChannelId());
+        }
+        final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
+        if (_tmp_5 == null) {
+          statement.I0(10);
+        } else {
+          statement.l0(10, _tmp_5);
+        }
+        if (entity.getScore() == null) {
+          statement.I0(11);
+        } else {
+          statement.t0(11, entity.getScore());
+        }
+        final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
+        if (_tmp_6 == null) {
+          statement.I0(12);
+        } else {
+          statement.t0(12, _tmp_6);
+        }
+        final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
+        if (_tmp_7 == null) {
+          statement.I0(13);
+        } else {
+          statement.t0(13, _tmp_7);
+        }
+        if (entity.getTitle() == null) {
+          statement.I0(14);
+        } else {
+          statement.l0(14, entity.getTitle());
+        }
+        if (entity.getContent() == null) {
+          statement.I0(15);
+        } else {
+          statement.l0(15, entity.getContent());
+        }
+        final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
+        if (_tmp_8 == null) {
+          statement.I0(16);
+        } else {
+          statement.l0(16, _tmp_8);
+        }
+        final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
+        if (_tmp_9 == null) {
+          statement.I0(17);
+        } else {
+          statement.l0(17, _tmp_9);
+        }
+        final Integer _tmp_10;
+        final Boolean _tmp_11 = entity.getIsPrivate();
+        if (_tmp_11 == null) {
+          _tmp_10 = null;
+        } else {
+          _tmp_10 = _tmp_11 ? 1 : 0;
+        }
+        if (_tmp_10 == null) {
+          statement.I0(18);
+        } else {
+          statement.t0(18, _tmp_10);
+        }
+        if (entity.getReplyCount() == null) {
+          statement.I0(19);
+        } else {
+          statement.t0(19, entity.getReplyCount());
+        }
+        if (entity.getInterestCount() == null) {
+          statement.I0(20);
+        } else {
+          statement.t0(20, entity.getInterestCount());
+        }
+        final Integer _tmp_12;
+        final Boolean _tmp_13 = entity.getIsInterested();
+        if (_tmp_13 == null) {
+          _tmp_12 = null;
+        } else {
+          _tmp_12 = _tmp_13 ? 1 : 0;
+        }
+        if (_tmp_12 == null) {
+          statement.I0(21);
+        } else {
+          statement.t0(21, _tmp_12);
+        }
+        final Integer _tmp_14;
+        final Boolean _tmp_15 = entity.getIsFollowing();
+        if (_tmp_15 == null) {
+          _tmp_14 = null;
+        } else {
+          _tmp_14 = _tmp_15 ? 1 : 0;
+        }
+        if (_tmp_14 == null) {
+          statement.I0(22);
+        } else {
+          statement.t0(22, _tmp_14);
+        }
+        final Integer _tmp_16;
+        final Boolean _tmp_17 = entity.getHasReplied();
+        if (_tmp_17 == null) {
+          _tmp_16 = null;
+        } else {
+          _tmp_16 = _tmp_17 ? 1 : 0;
+        }
+        if (_tmp_16 == null) {
+          statement.I0(23);
+        } else {
+          statement.t0(23, _tmp_16);
+        }
+        final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
+        if (_tmp_18 == null) {
+          statement.I0(24);
+        } else {
+          statement.l0(24, _tmp_18);
+        }
+        final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
+        if (_tmp_19 == null) {
+          statement.I0(25);
+        } else {
+          statement.l0(25, _tmp_19);
+        }
+        final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
+        if (_tmp_20 == null) {
+          statement.I0(26);
+        } else {
+          statement.l0(26, _tmp_20);
+        }
+        final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
+        if (_tmp_21 == null) {
+          statement.I0(27);
+        } else {
+          statement.l0(27, _tmp_21);
+        }
+        final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
+        if (_tmp_22 == null) {
+          statement.I0(28);
+        } else {
+          statement.l0(28, _tmp_22);
+        }
+        final Integer _tmp_23;
+        final Boolean _tmp_24 = entity.getInMyTimeline();
+        if (_tmp_24 == null) {
+          _tmp_23 = null;
+        } else {
+          _tmp_23 = _tmp_24 ? 1 : 0;
+        }
+        if (_tmp_23 == null) {
+          statement.I0(29);
+        } else {
+          statement.t0(29, _tmp_23);
+        }
+        final Integer _tmp_25;
+        final Boolean _tmp_26 = entity.getIsDeleted();
+        if (_tmp_26 == null) {
+          _tmp_25 = null;
+        } else {
+          _tmp_25 = _tmp_26 ? 1 : 0;
+        }
+        if (_tmp_25 == null) {
+          statement.I0(30);
+        } else {
+          statement.t0(30, _tmp_25);
+        }
+        final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
+        statement.t0(31, _tmp_27);
+        final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
+        if (_tmp_28 == null) {
+          statement.I0(32);
+        } else {
+          statement.l0(32, _tmp_28);
+        }
+        final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
+        if (_tmp_29 == null) {
+          statement.I0(33);
+        } else {
+          statement.l0(33, _tmp_29);
+        }
+        final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
+        if (_tmp_30 == null) {
+          statement.I0(34);
+        } else {
+          statement.l0(34, _tmp_30);
+        }
+        // The WHERE clause's id parameter
+        if (entity.getId() == null) {
+          statement.I0(35);
+        } else {
+          statement.l0(35, entity.getId());
+        }
+      }
+    };
+    this.clearStatement = new n_2(__db) {
+      @Override
+      public String d() {
+        // Removes every row of issues in one statement. The table itself stays.
+        final String _query = "DELETE FROM issues";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Lists no converter classes. The JsonConverter this DAO uses comes from its own field.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void clear() {
+    // The statement is taken before the e/F/j bracket. It is handed back through clearStatement.f
+    // after j(), in finally, so it is returned even when r() throws.
+    this.database.d();
+    final k_2 _stmt = clearStatement.a();
+    this.database.e();
+    try {
+      _stmt.r();
+      // F() sits after r() in the try, so it is reached only when the delete did not throw.
+      this.database.F();
+    } finally {
+      this.database.j();
+      clearStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public void replaceAll(final List<? extends Issue> issues) {
+    // Everything super.replaceAll does runs inside this one e/F/j bracket. If it throws part-way,
+    // F() is skipped and j() still runs, as in the other write methods.
+    this.database.e();
+    try {
+      super.replaceAll(issues);
+      this.database.F();
+    } finally {
+      this.database.j();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<? extends Issue> issues) {
+    this.database.d();
+    this.database.e();
+    try {
+      // The whole list goes through one bracket, so F() is reached only if every row was written
+      // without an exception.
+      this.insertionAdapter.h(issues);
+      this.database.F();
+    } finally {
+      this.database.j();
+    }
+  }
+
+  @Override
+  public LiveData<List<Issue>> observeAll() {
+    // SQLite treats a NULL score as the smallest value, so with DESC those issues come last. Rows
+    // with equal scores have no fixed order.
+    final String _sql = "SELECT * FROM issues ORDER BY score DESC";
+    // _statement is built once per observeAll call and shared by every run of call() below, so it
+    // must outlive any single run.
+    final m_2 _statement = m_2.d(_sql, 0);
+    // The table array names issues, the only table this SELECT reads.
+    return this.database.n().e(new String[]{"issues"}, false, new Callable<List<Issue>>() {
+      @Override
+      public List<Issue> call() throws Exception {
+        final Cursor _cursor = c_2.c(IssueDao3.this.database, _statement, false, null);
+        try {
+          // Column positions are looked up by name once per run, before the row loop. The reader
+          // therefore does not depend on the order in which SELECT * returns columns.
+          final int _cursorIndexOfType = b_2.d(_cursor, "type");
+          final int _cursorIndexOfLocationString = b_2.d(_cursor, "locationString");
+          final int _cursorIndexOfLocation = b_2.d(_cursor, "location");
+          final int _cursorIndexOfIssueTime = b_2.d(_cursor, "issueTime");
+          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
+          final int _cursorIndexOfMsgType = b_2.d(_cursor, "msgType");
+          final int _cursorIndexOfId = b_2.d(_cursor, "id");
+          final int _cursorIndexOfInGroupId = b_2.d(_cursor, "inGroupId");
+          final int _cursorIndexOfChannelId = b_2.d(_cursor, "channelId");
+          final int _cursorIndexOfChannel = b_2.d(_cursor, "channel");
+          final int _cursorIndexOfScore = b_2.d(_cursor, "score");
+          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = b_2.d(_cursor, "lastEdit");
+          final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
+          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
+          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
+          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
+          final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
+          final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
+          final int _cursorIndexOfIsFollowing = b_2.d(_cursor, "isFollowing");
+          final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
+          final int _cursorIndexOfAttachments = b_2.d(_cursor, "attachments");
+          final int _cursorIndexOfEmbeds = b_2.d(_cursor, "embeds");
+          final int _cursorIndexOfTargets = b_2.d(_cursor, "targets");
+          final int _cursorIndexOfLatestReplies = b_2.d(_cursor, "latestReplies");
+          final int _cursorIndexOfLatestInterested = b_2.d(_cursor, "latestInterested");
+          final int _cursorIndexOfInMyTimeline = b_2.d(_cursor, "inMyTimeline");
+          final int _cursorIndexOfIsDeleted = b_2.d(_cursor, "isDeleted");
+          final int _cursorIndexOfRepliesDisabled = b_2.d(_cursor, "repliesDisabled");
+          final int _cursorIndexOfPublishStatus = b_2.d(_cursor, "publishStatus");
+          final int _cursorIndexOfScheduledAt = b_2.d(_cursor, "scheduledAt");
+          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
+          // getCount sizes the list up front. An empty table gives an empty list, not null.
+          final List<Issue> _result = new ArrayList<Issue>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Issue _item;
+            _item = new Issue();
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfType);
+            }
+            _item.setType(IssueDao3.this.converters.parseIssueType(_tmp));
+            final String _tmpLocationString;
+            if (_cursor.isNull(_cursorIndexOfLocationString)) {
+              _tmpLocationString = null;
+            } else {
+              _tmpLocationString = _cursor.getString(_cursorIndexOfLocationString);
+            }
+            _item.setLocationString(_tmpLocationString);
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfLocation)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfLocation);
+            }
+            _item.setLocation(IssueDao3.this.converters.parsePoint(_tmp_1));
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfIssueTime)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfIssueTime);
+            }
+            _item.setIssueTime(IssueDao3.this.converters.parseOffsetDateTime(_tmp_2));
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfStatus)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
+            }
+            _item.setStatus(IssueDao3.this.converters.parseStatusEnum(_tmp_3));
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfMsgType)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfMsgType);
+            }
+            _item.setMsgType(IssueDao3.this.converters.parseMsgTypeEnum(_tmp_4));
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            _item.setId(_tmpId);
+            final String _tmpInGroupId;
+            if (_cursor.isNull(_cursorIndexOfInGroupId)) {
+              _tmpInGroupId = null;
+            } else {
+              _tmpInGroupId = _cursor.getString(_cursorIndexOfInGroupId);
+            }
+            _item.setInGroupId(_tmpInGroupId);
+            final String _tmpChannelId;
+            if (_cursor.isNull(_cursorIndexOfChannelId)) {
+              _tmpChannelId = null;
+            } else {
+              _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
+            }
+            _item.setChannelId(_tmpChannelId);
+            final String _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfChannel)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getString(_cursorIndexOfChannel);
+            }
+            _item.setChannel(IssueDao3.this.converters.parseChannel(_tmp_5));
+            final Integer _tmpScore;
+            if (_cursor.isNull(_cursorIndexOfScore)) {
+              _tmpScore = null;
+            } else {
+              _tmpScore = _cursor.getInt(_cursorIndexOfScore);
+            }
+            _item.setScore(_tmpScore);
+            final Long _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
+            }
+            _item.setCreatedAt(IssueDao3.this.converters.longToDate(_tmp_6));
+            final Long _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfLastEdit)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getLong(_cursorIndexOfLastEdit);
+            }
+            _item.setLastEdit(IssueDao3.this.converters.longToDate(_tmp_7));
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            _item.setTitle(_tmpTitle);
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            _item.setContent(_tmpContent);
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfCompany)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getString(_cursorIndexOfCompany);
+            }
+            _item.setCompany(IssueDao3.this.converters.parseCompany(_tmp_8));
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfAccount)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfAccount);
+            }
+            _item.setAccount(IssueDao3.this.converters.parseAccount(_tmp_9));
+            final Integer _tmp_10;
+            if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
+              _tmp_10 = null;
+            } else {
+              _tmp_10 = _cursor.getInt(_cursorIndexOfIsPrivate);
+            }
+            final Boolean _tmpIsPrivate;
+            if (_tmp_10 == null) {
+              _tmpIsPrivate = null;
+            } else {
+              // Any non-zero stored value reads as true, so a stored 1 and a stored 2 both give
+              // true. Only 0 gives false, and NULL gives null.
+              _tmpIsPrivate = _tmp_10 != 0;
+            }
+            _item.setIsPrivate(_tmpIsPrivate);
+            final Integer _tmpReplyCount;
+            if (_cursor.isNull(_cursorIndexOfReplyCount)) {
+              _tmpReplyCount = null;
+            } else {
+              _tmpReplyCount = _cursor.getInt(_cursorIndexOfReplyCount);
+            }
+            _item.setReplyCount(_tmpReplyCount);
+            final Integer _tmpInterestCount;
+            if (_cursor.isNull(_cursorIndexOfInterestCount)) {
+              _tmpInterestCount = null;
+            } else {
+              _tmpInterestCount = _cursor.getInt(_cursorIndexOfInterestCount);
+            }
+            _item.setInterestCount(_tmpInterestCount);
+            final Integer _tmp_11;
+            if (_cursor.isNull(_cursorIndexOfIsInterested)) {
+              _tmp_11 = null;
+            } else {
+              _tmp_11 = _cursor.getInt(_cursorIndexOfIsInterested);
+            }
+            final Boolean _tmpIsInterested;
+            if (_tmp_11 == null) {
+              _tmpIsInterested = null;
+            } else {
+              _tmpIsInterested = _tmp_11 != 0;
+            }
+            _item.setIsInterested(_tmpIsInterested);
+            final Integer _tmp_12;
+            if (_cursor.isNull(_cursorIndexOfIsFollowing)) {
+              _tmp_12 = null;
+            } else {
+              _tmp_12 = _cursor.getInt(_cursorIndexOfIsFollowing);
+            }
+            final Boolean _tmpIsFollowing;
+            if (_tmp_12 == null) {
+              _tmpIsFollowing = null;
+            } else {
+              _tmpIsFollowing = _tmp_12 != 0;
+            }
+            _item.setIsFollowing(_tmpIsFollowing);
+            final Integer _tmp_13;
+            if (_cursor.isNull(_cursorIndexOfHasReplied)) {
+              _tmp_13 = null;
+            } else {
+              _tmp_13 = _cursor.getInt(_cursorIndexOfHasReplied);
+            }
+            final Boolean _tmpHasReplied;
+            if (_tmp_13 == null) {
+              _tmpHasReplied = null;
+            } else {
+              _tmpHasReplied = _tmp_13 != 0;
+            }
+            _item.setHasReplied(_tmpHasReplied);
+            final String _tmp_14;
+            if (_cursor.isNull(_cursorIndexOfAttachments)) {
+              _tmp_14 = null;
+            } else {
+              _tmp_14 = _cursor.getString(_cursorIndexOfAttachments);
+            }
+            _item.setAttachments(IssueDao3.this.converters.parseFileList(_tmp_14));
+            final String _tmp_15;
+            if (_cursor.isNull(_cursorIndexOfEmbeds)) {
+              _tmp_15 = null;
+            } else {
+              _tmp_15 = _cursor.getString(_cursorIndexOfEmbeds);
+            }
+            _item.setEmbeds(IssueDao3.this.converters.parseEmbedItemList(_tmp_15));
+            final String _tmp_16;
+            if (_cursor.isNull(_cursorIndexOfTargets)) {
+              _tmp_16 = null;
+            } else {
+              _tmp_16 = _cursor.getString(_cursorIndexOfTargets);
+            }
+            _item.setTargets(IssueDao3.this.converters.parseQuickList(_tmp_16));
+            final String _tmp_17;
+            if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
+              _tmp_17 = null;
+            } else {
+              _tmp_17 = _cursor.getString(_cursorIndexOfLatestReplies);
+            }
+            _item.setLatestReplies(IssueDao3.this.converters.parseReplyList(_tmp_17));
+            final String _tmp_18;
+            if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
+              _tmp_18 = null;
+            } else {
+              _tmp_18 = _cursor.getString(_cursorIndexOfLatestInterested);
+            }
+            _item.setLatestInterested(IssueDao3.this.converters.parseInterestList(_tmp_18));
+            final Integer _tmp_19;
+            if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
+              _tmp_19 = null;
+            } else {
+              _tmp_19 = _cursor.getInt(_cursorIndexOfInMyTimeline);
+            }
+            final Boolean _tmpInMyTimeline;
+            if (_tmp_19 == null) {
+              _tmpInMyTimeline = null;
+            } else {
+              _tmpInMyTimeline = _tmp_19 != 0;
+            }
+            _item.setInMyTimeline(_tmpInMyTimeline);
+            final Integer _tmp_20;
+            if (_cursor.isNull(_cursorIndexOfIsDeleted)) {
+              _tmp_20 = null;
+            } else {
+              _tmp_20 = _cursor.getInt(_cursorIndexOfIsDeleted);
+            }
+            final Boolean _tmpIsDeleted;
+            if (_tmp_20 == null) {
+              _tmpIsDeleted = null;
+            } else {
+              _tmpIsDeleted = _tmp_20 != 0;
+            }
+            _item.setIsDeleted(_tmpIsDeleted);
+            // There is no isNull check here, unlike the other columns, because every insert and
+            // update in this class writes 1 or 0 for repliesDisabled.
+            final boolean _tmpRepliesDisabled;
+            final int _tmp_21;
+            _tmp_21 = _cursor.getInt(_cursorIndexOfRepliesDisabled);
+            _tmpRepliesDisabled = _tmp_21 != 0;
+            _item.setRepliesDisabled(_tmpRepliesDisabled);
+            final String _tmp_22;
+            if (_cursor.isNull(_cursorIndexOfPublishStatus)) {
+              _tmp_22 = null;
+            } else {
+              _tmp_22 = _cursor.getString(_cursorIndexOfPublishStatus);
+            }
+            _item.setPublishStatus(IssueDao3.this.converters.parsePublishStatus(_tmp_22));
+            final String _tmp_23;
+            if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
+              _tmp_23 = null;
+            } else {
+              _tmp_23 = _cursor.getString(_cursorIndexOfScheduledAt);
+            }
+            _item.setScheduledAt(IssueDao3.this.converters.parseOffsetDateTime(_tmp_23));
+            final String _tmp_24;
+            if (_cursor.isNull(_cursorIndexOfPermissions)) {
+              _tmp_24 = null;
+            } else {
+              _tmp_24 = _cursor.getString(_cursorIndexOfPermissions);
+            }
+            _item.setPermissions(IssueDao3.this.converters.parseStringList(_tmp_24));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closing in finally releases the cursor even when a parse call throws part-way through
+          // a row.
+          _cursor.close();
+        }
+      }
+
+      // Releases the pooled query once the callable is collected
+      @Override
+      protected void finalize() {
+        _statement.s();
+      }
+    });
+  }
+
+  @Override
+  public Object insertAllSuspend(final Issue[] issues,
+      final Continuation<? super Unit> $completion) {
+    // The bracket sits inside the callable, so nothing here is written until call() runs. issues
+    // is captured by reference, so any change made to the array before then is what gets written.
+    return f_2.c(this.database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        IssueDao3.this.database.e();
+        try {
+          // The array form of the insert is used here, while insertAll passes a List. Both go
+          // through the same INSERT OR REPLACE SQL.
+          IssueDao3.this.insertionAdapter.j(issues);
+          IssueDao3.this.database.F();
+          return Unit.INSTANCE;
+        } finally {
+          IssueDao3.this.database.j();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void update(final Issue issue) {
+    this.database.d();
+    this.database.e();
+    try {
+      // The row is matched by id only, and every column is overwritten from this issue. Fields
+      // left unset on it replace the stored values too.
+      this.updateAdapter.h(issue);
+      this.database.F();
+    } finally {
+      this.database.j();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+class ArcEdgeShape(private val size: Int,
+                   /**
+                    * Distance from the start of the shape (when [isLeft] is false) to the tip of the arc, or from the end of the shape (when [isLeft] is true) to the tip of the arc.
+                    */
+                   private val offset: Int,
+                   private val isLeft: Boolean
+) : S7.f_2() {
+
+    /**
+     * Draws an arc of radius size/2 centred on the tip, sweeping 178° back from 180°, then moves
+     * to the end of the edge.
+     */
+    override fun c(length: Float, center: Float, interpolation: Float, shapePath: S7.m_2) {
+        val radius = size / 2
+
+        val arcTipX = if (isLeft) {
+            // With length 100 and offset 20, the tip is at 80.
+            length - offset
+        } else {
+            offset.toFloat()
+        }
+
+        shapePath.m(arcTipX - radius, 0f)
+        shapePath.a(arcTipX - radius, -radius.toFloat(), arcTipX + radius, radius.toFloat(), 180f, -178f)
+        shapePath.m(length, 0f)
+    }
+}

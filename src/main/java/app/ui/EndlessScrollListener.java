@@ -1,0 +1,61 @@
+package app.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A class that implements logic for having an endless recycler view.
+ *
+ */
+
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    // The total number of items in the dataset after the last load
+    private int previousTotal = 0;
+    // True if we are still waiting for the last set of data to load.
+    private boolean loading = true;
+    // The minimum amount of items to have below your current scroll position
+    // before loading more.
+    private int visibleThreshold = 3;
+
+    private LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(LinearLayoutManager _LinearLayoutManager) {
+        this.layoutManager = _LinearLayoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        int firstVisibleItem = layoutManager.Y();
+        int visibleEvenItemCount = layoutManager.b2();
+
+        // The data set shrank, for example after a reset
+        if (firstVisibleItem < previousTotal) {
+            previousTotal = firstVisibleItem;
+            if (firstVisibleItem == 0) {
+                loading = true;
+            }
+        }
+
+        // Check if we are loading and have we finished loading or not
+        if (loading && (firstVisibleItem > previousTotal)) {
+            loading = false;
+            previousTotal = firstVisibleItem;
+        }
+
+        // Request more data once the threshold is reached
+        if (!loading && (visibleEvenItemCount + visibleThreshold) > firstVisibleItem) {
+            onLoadMore();
+            loading = true;
+        }
+
+
+    }
+
+    // Called when more data should be loaded
+    public abstract void onLoadMore();
+
+
+}

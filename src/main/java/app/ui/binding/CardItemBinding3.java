@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Typed references to the views of one inflated layout with a MaterialCardView root. All fields
+ * are non-null once constructed.
+ */
+public final class CardItemBinding3 implements ViewBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ImageView badge;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  private final MaterialCardView rootView;
+
+  private CardItemBinding3(@NonNull final MaterialCardView rootView, @NonNull final View divider,
+      @NonNull final TextView subtitle, @NonNull final ImageView icon,
+      @NonNull final ImageView badge, @NonNull final TextView title) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.subtitle = subtitle;
+    this.icon = icon;
+    this.badge = badge;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // attachToRoot stays false so the returned view is always the card, not the parent. Adding it
+    // to the parent happens only on request.
+    View root = inflater.inflate(2131558492, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardItemBinding3 bind(@NonNull View rootView) {
+    // On a missing view, breaks out with its id.
+    int id;
+    // Checks run top to bottom. The first null lookup ends the block and that id is named in the
+    // exception.
+    missingId: {
+      id = 2131362021;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362417;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // This id is also bound as avatarView in InfoRowBinding and as trailingIcon in
+      // AvatarRowBinding.
+      id = 2131362879;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362892;
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = 2131363265;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CardItemBinding3((MaterialCardView) rootView, divider, subtitle, icon, badge,
+          title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

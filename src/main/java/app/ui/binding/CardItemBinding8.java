@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Typed references to one card layout's views, looked up once in bind so callers never search by
+ * id. All five children are required.
+ */
+public final class CardItemBinding8 implements ViewBinding {
+
+    private final MaterialCardView root;
+
+    public final Button actionButton;
+
+    public final ImageView icon;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public final TextView captionText;
+
+    private CardItemBinding8(MaterialCardView materialCardViewArg, ImageView icArg, Button actionArg, TextView titleArg, TextView subtitleArg, TextView captionArg) {
+        this.root = materialCardViewArg;
+        this.icon = icArg;
+        this.actionButton = actionArg;
+        this.titleText = titleArg;
+        this.subtitleText = subtitleArg;
+        this.captionText = captionArg;
+    }
+
+    @Override
+    public MaterialCardView getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Checks the children in a fixed order. The first one that comes back null ends the chain, and
+     * the exception names it.
+     */
+    public static CardItemBinding8 bind(View viewArg) {
+        // Holds the id being looked up, so the message names the first missing child and not a
+        // later one.
+        int i = 2131362879;
+        ImageView icArg = (ImageView) ViewBindings.findChildViewById(viewArg, 2131362879);
+        if (icArg != null) {
+            i = 2131363471;
+            Button actionArg = (Button) ViewBindings.findChildViewById(viewArg, 2131363471);
+            if (actionArg != null) {
+                i = 2131363706;
+                TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363706);
+                if (titleArg != null) {
+                    i = 2131363785;
+                    TextView subtitleArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363785);
+                    if (subtitleArg != null) {
+                        i = 2131363892;
+                        TextView captionArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363892);
+                        if (captionArg != null) {
+                            // viewArg itself must be a MaterialCardView, or this cast throws
+                            // ClassCastException.
+                            return new CardItemBinding8((MaterialCardView) viewArg, icArg, actionArg, titleArg, subtitleArg, captionArg);
+                        }
+                    }
+                }
+            }
+        }
+        String missing = viewArg.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static CardItemBinding8 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
+        // Inflated unattached so the parent still supplies layout params, then added by hand. If
+        // boolArg is true, viewGroupArg must not be null or addView throws.
+        View root = layoutInflaterArg.inflate(2131558819, viewGroupArg, false);
+        if (boolArg) {
+            viewGroupArg.addView(root);
+        }
+        return bind(root);
+    }
+}

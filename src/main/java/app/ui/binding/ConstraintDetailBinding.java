@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout with two buttons, an image and three labels. Every child lookup
+ * must succeed.
+ */
+public final class ConstraintDetailBinding implements ViewBinding {
+
+    private final ConstraintLayout root;
+
+    public final Button primaryButton;
+
+    public final Button secondaryButton;
+
+    /**
+     * This is the root view itself, not a child, so it is the same object getRoot() returns.
+     */
+    public final ConstraintLayout container;
+
+    public final ImageView imageView;
+
+    public final TextView labelOne;
+
+    public final TextView labelTwo;
+
+    public final TextView labelThree;
+
+    private ConstraintDetailBinding(ConstraintLayout constraintLayoutArg, Button primaryArg, ImageView imageArg, ConstraintLayout rootArg, TextView firstArg, TextView secondArg, TextView thirdArg, Button secondaryArg) {
+        this.root = constraintLayoutArg;
+        this.primaryButton = primaryArg;
+        this.imageView = imageArg;
+        this.container = rootArg;
+        this.labelOne = firstArg;
+        this.labelTwo = secondArg;
+        this.labelThree = thirdArg;
+        this.secondaryButton = secondaryArg;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Lookups run in a fixed order, and the first null ends the chain with that id's name in the
+     * message.
+     */
+    public static ConstraintDetailBinding bind(View viewArg) {
+        // Set before each lookup so the message always names the child that was not found.
+        int i = 2131362561;
+        Button primaryArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362561);
+        if (primaryArg != null) {
+            i = 2131362879;
+            ImageView imageArg = (ImageView) ViewBindings.findChildViewById(viewArg, 2131362879);
+            if (imageArg != null) {
+                // The cast runs between lookups. A root that is not a ConstraintLayout throws
+                // ClassCastException only after the button and image were found; an earlier miss
+                // still throws the missing-view message.
+                ConstraintLayout rootArg = (ConstraintLayout) viewArg;
+                i = 2131363877;
+                TextView firstArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363877);
+                if (firstArg != null) {
+                    i = 2131363878;
+                    TextView secondArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363878);
+                    if (secondArg != null) {
+                        i = 2131363879;
+                        TextView thirdArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363879);
+                        if (thirdArg != null) {
+                            i = 2131363995;
+                            Button secondaryArg = (Button) ViewBindings.findChildViewById(viewArg, 2131363995);
+                            if (secondaryArg != null) {
+                                // rootArg is passed twice, once as the root and once as container.
+                                return new ConstraintDetailBinding(rootArg, primaryArg, imageArg, rootArg, firstArg, secondArg, thirdArg, secondaryArg);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missing = viewArg.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static ConstraintDetailBinding inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
+        // Inflated unattached, then added only when boolArg is set. A null viewGroupArg with
+        // boolArg true throws at addView.
+        View root = layoutInflaterArg.inflate(2131558467, viewGroupArg, false);
+        if (boolArg) {
+            viewGroupArg.addView(root);
+        }
+        return bind(root);
+    }
+}

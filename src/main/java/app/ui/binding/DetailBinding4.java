@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.ExpandableTextView;
+import com.ixretec.ixretec.view.NoticeView;
+
+/**
+ * Binding for a detail layout with twenty plain views and one nested IconThreeTextBinding. All of
+ * them are required.
+ */
+public final class DetailBinding4 implements B2.a_2 {
+    @NonNull private final ConstraintLayout root;
+    @NonNull public final Group detailGroup;
+    @NonNull public final Guideline startGuideline;
+    @NonNull public final Guideline endGuideline;
+    @NonNull public final ExpandableTextView descriptionView;
+    @NonNull public final ExpandableTextView summaryView;
+    @NonNull public final NoticeView noticeTop;
+    @NonNull public final NoticeView noticeBottom;
+    @NonNull public final View divider;
+    @NonNull public final TableLayout table;
+    @NonNull public final IconThreeTextBinding emptyState;
+    @NonNull public final TextView authorView;
+    @NonNull public final TextView dateView;
+    @NonNull public final TextView footerText;
+    @NonNull public final TextView infoText;
+    @NonNull public final TextView labelOne;
+    @NonNull public final TextView labelTwo;
+    @NonNull public final TextView subtitleView;
+    @NonNull public final TextView titleView;
+    @NonNull public final TextView totalText;
+    @NonNull public final TextView extraText;
+    /**
+     * The parameter order differs from the field declaration order. bind passes arguments in this
+     * parameter order, so both must change together.
+     */
+    private DetailBinding4(@NonNull ConstraintLayout root, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView dateView, @NonNull TextView authorView, @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull Guideline startGuideline, @NonNull NoticeView noticeTop, @NonNull ExpandableTextView descriptionView, @NonNull NoticeView noticeBottom, @NonNull ExpandableTextView summaryView, @NonNull IconThreeTextBinding emptyState, @NonNull TextView extraText, @NonNull View divider, @NonNull Group detailGroup, @NonNull TextView infoText, @NonNull TableLayout table, @NonNull Guideline endGuideline, @NonNull TextView totalText, @NonNull TextView footerText) {
+        this.root = root; this.titleView = titleView; this.subtitleView = subtitleView; this.dateView = dateView; this.authorView = authorView; this.labelOne = labelOne; this.labelTwo = labelTwo; this.startGuideline = startGuideline; this.noticeTop = noticeTop; this.descriptionView = descriptionView; this.noticeBottom = noticeBottom; this.summaryView = summaryView; this.emptyState = emptyState; this.extraText = extraText; this.divider = divider; this.detailGroup = detailGroup; this.infoText = infoText; this.table = table; this.endGuideline = endGuideline; this.totalText = totalText; this.footerText = footerText;
+    }
+    @NonNull @Override public ConstraintLayout getRoot() { return root; }
+    @NonNull
+    public static DetailBinding4 bind(@NonNull View v) {
+        int id;
+        rootMissing: {
+            id = R.id.titleView;
+            // Lookups run top to bottom in constructor order, and id is updated before each one so
+            // the error names the first missing view.
+            TextView __titleView = (TextView) B2.b_2.a(v, id);
+            if (__titleView == null) break rootMissing;
+            id = R.id.subtitleView;
+            TextView __subtitleView = (TextView) B2.b_2.a(v, id);
+            if (__subtitleView == null) break rootMissing;
+            id = R.id.dateView;
+            TextView __dateView = (TextView) B2.b_2.a(v, id);
+            if (__dateView == null) break rootMissing;
+            id = R.id.authorView;
+            TextView __authorView = (TextView) B2.b_2.a(v, id);
+            if (__authorView == null) break rootMissing;
+            id = R.id.labelOne;
+            TextView __labelOne = (TextView) B2.b_2.a(v, id);
+            if (__labelOne == null) break rootMissing;
+            id = R.id.labelTwo;
+            TextView __labelTwo = (TextView) B2.b_2.a(v, id);
+            if (__labelTwo == null) break rootMissing;
+            id = R.id.startGuideline;
+            Guideline __startGuideline = (Guideline) B2.b_2.a(v, id);
+            if (__startGuideline == null) break rootMissing;
+            id = R.id.noticeTop;
+            NoticeView __noticeTop = (NoticeView) B2.b_2.a(v, id);
+            if (__noticeTop == null) break rootMissing;
+            id = R.id.descriptionView;
+            ExpandableTextView __descriptionView = (ExpandableTextView) B2.b_2.a(v, id);
+            if (__descriptionView == null) break rootMissing;
+            id = R.id.noticeBottom;
+            NoticeView __noticeBottom = (NoticeView) B2.b_2.a(v, id);
+            if (__noticeBottom == null) break rootMissing;
+            id = R.id.summaryView;
+            ExpandableTextView __summaryView = (ExpandableTextView) B2.b_2.a(v, id);
+            if (__summaryView == null) break rootMissing;
+            id = R.id.emptyState;
+            // emptyState is fetched as a plain View and then wrapped in IconThreeTextBinding
+            // before the remaining lookups run.
+            View __emptyState = B2.b_2.a(v, id);
+            if (__emptyState == null) break rootMissing;
+            IconThreeTextBinding __emptyState_binding = IconThreeTextBinding.bind(__emptyState);
+            id = R.id.extraText;
+            TextView __extraText = (TextView) B2.b_2.a(v, id);
+            if (__extraText == null) break rootMissing;
+            id = R.id.divider;
+            // divider has no cast, so any view type with this ID is accepted. The only check is
+            // that the lookup is non-null.
+            View __divider = B2.b_2.a(v, id);
+            if (__divider == null) break rootMissing;
+            id = R.id.detailGroup;
+            Group __detailGroup = (Group) B2.b_2.a(v, id);
+            if (__detailGroup == null) break rootMissing;
+            id = R.id.infoText;
+            TextView __infoText = (TextView) B2.b_2.a(v, id);
+            if (__infoText == null) break rootMissing;
+            id = R.id.table;
+            TableLayout __table = (TableLayout) B2.b_2.a(v, id);
+            if (__table == null) break rootMissing;
+            id = R.id.endGuideline;
+            Guideline __endGuideline = (Guideline) B2.b_2.a(v, id);
+            if (__endGuideline == null) break rootMissing;
+            id = R.id.totalText;
+            TextView __totalText = (TextView) B2.b_2.a(v, id);
+            if (__totalText == null) break rootMissing;
+            // The footerText field is read from R.id.detailFooter. Renaming the layout ID must
+            // update this line, not the field.
+            id = R.id.detailFooter;
+            TextView __footerText = (TextView) B2.b_2.a(v, id);
+            if (__footerText == null) break rootMissing;
+            // The arguments include two ExpandableTextView, two NoticeView, two Guideline and many
+            // TextView values. A swapped pair still compiles, so the order must match the
+            // constructor exactly.
+            return new DetailBinding4((ConstraintLayout) v,
+                    __titleView,  __subtitleView,  __dateView,  __authorView,  __labelOne,  __labelTwo,  __startGuideline,  __noticeTop,  __descriptionView,  __noticeBottom,  __summaryView,  __emptyState_binding,  __extraText,  __divider,  __detailGroup,  __infoText,  __table,  __endGuideline,  __totalText,  __footerText);
+        }
+        // The message ends with the "package:type/entry" name of the first ID whose lookup
+        // returned null.
+        String resourceName = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2;
+
+public final class MultiStepFormBinding
+implements ViewBinding {
+    private final CoordinatorLayout rootLayout;
+    public final SecondaryHeaderBinding header;
+    public final CoordinatorLayout coordinatorLayout;
+    public final MultiStepFormLayoutV2 formLayout;
+
+    private MultiStepFormBinding(CoordinatorLayout coordinatorLayout, SecondaryHeaderBinding secondaryHeaderBinding, CoordinatorLayout coordinatorLayout2, MultiStepFormLayoutV2 multiStepFormLayoutV2) {
+        this.rootLayout = coordinatorLayout;
+        this.header = secondaryHeaderBinding;
+        this.coordinatorLayout = coordinatorLayout2;
+        this.formLayout = multiStepFormLayoutV2;
+    }
+
+    public static MultiStepFormBinding bind(View view) {
+        int n = 2131362067;
+        View view2 = ViewBindings.findChildViewById(view, 2131362067);
+        if (view2 != null) {
+            SecondaryHeaderBinding secondaryHeaderBinding = SecondaryHeaderBinding.bind(view2);
+            // The root is cast before the form lookup and passed as both rootLayout and
+            // coordinatorLayout.
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
+            // In this method n is set to this ID only after the lookup fails, and the failure
+            // message still names this view. Any lookup added after this one must set n itself
+            // first.
+            MultiStepFormLayoutV2 multiStepFormLayoutV2 = (MultiStepFormLayoutV2)ViewBindings.findChildViewById(view, 2131363927);
+            if (multiStepFormLayoutV2 != null) {
+                return new MultiStepFormBinding(coordinatorLayout, secondaryHeaderBinding, coordinatorLayout, multiStepFormLayoutV2);
+            }
+            n = 2131363927;
+        }
+        String resourceName = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return this.rootLayout;
+    }
+}

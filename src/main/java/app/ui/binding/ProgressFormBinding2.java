@@ -1,0 +1,117 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for a ConstraintLayout form with two buttons, an input, a progress bar, a message and
+ * two guidelines. All seven children are required.
+ */
+public final class ProgressFormBinding2 implements ViewBinding {
+
+    private final ConstraintLayout root;
+
+    public final Button cancelButton;
+
+    public final Button confirmButton;
+
+    public final TextInputLayout inputLayout;
+
+    public final Guideline startGuideline;
+
+    public final Guideline endGuideline;
+
+    public final LinearProgressIndicator progressBar;
+
+    public final TextView messageText;
+
+    /**
+     * Parameters follow bind's lookup order, not field order. The assignments below alone decide
+     * which field each view ends up in.
+     */
+    private ProgressFormBinding2(ConstraintLayout constraintLayoutArg, Button dismissArg, Button acceptArg, Guideline leftArg, TextInputLayout layoutArg, TextView displayArg, LinearProgressIndicator infiniteArg, Guideline rightArg) {
+        this.root = constraintLayoutArg;
+        this.confirmButton = dismissArg;
+        this.cancelButton = acceptArg;
+        this.startGuideline = leftArg;
+        this.inputLayout = layoutArg;
+        this.messageText = displayArg;
+        this.progressBar = infiniteArg;
+        this.endGuideline = rightArg;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Guidelines are looked up like any other child, so a layout without either one fails here as
+     * well.
+     */
+    public static ProgressFormBinding2 bind(View viewArg) {
+        // Set before each lookup so the thrown message names the first child that was not found.
+        int i = 2131362233;
+        Button dismissArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362233);
+        if (dismissArg != null) {
+            i = 2131362376;
+            Button acceptArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362376);
+            if (acceptArg != null) {
+                i = 2131363008;
+                Guideline leftArg = (Guideline) ViewBindings.findChildViewById(viewArg, 2131363008);
+                if (leftArg != null) {
+                    i = 2131363310;
+                    TextInputLayout layoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131363310);
+                    if (layoutArg != null) {
+                        i = 2131363311;
+                        TextView displayArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363311);
+                        if (displayArg != null) {
+                            i = 2131363408;
+                            LinearProgressIndicator infiniteArg = (LinearProgressIndicator) ViewBindings.findChildViewById(viewArg, 2131363408);
+                            if (infiniteArg != null) {
+                                i = 2131363491;
+                                Guideline rightArg = (Guideline) ViewBindings.findChildViewById(viewArg, 2131363491);
+                                if (rightArg != null) {
+                                    return new ProgressFormBinding2((ConstraintLayout) viewArg, dismissArg, acceptArg, leftArg, layoutArg, displayArg, infiniteArg, rightArg);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup. getResourceName throws Resources.NotFoundException
+        // instead if the id is unknown to these resources.
+        String missing = viewArg.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    /**
+     * With no parent, the root gets no layout params from its XML layout attributes until it is
+     * added to a container.
+     */
+    public static ProgressFormBinding2 inflate(LayoutInflater layoutInflaterArg) {
+        return inflate(layoutInflaterArg, null, false);
+    }
+
+    public static ProgressFormBinding2 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
+        // Inflated unattached so the parent still supplies layout params, then attached
+        // explicitly. boolArg true with a null parent fails at addView.
+        View root = layoutInflaterArg.inflate(2131558466, viewGroupArg, false);
+        if (boolArg) {
+            viewGroupArg.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixretec.ixretec.view.TextInputAutoCompleteTextView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for a scrolling form of chips, chip groups, spinners and text inputs. All seventeen
+ * children must be present or bind throws.
+ */
+public final class ScrollFormBinding2 implements ViewBinding {
+
+    private final ScrollView root;
+
+    public final Button submitButton;
+
+    public final Chip chipOne;
+
+    public final Chip chipTwo;
+
+    public final Chip chipThree;
+
+    public final Chip chipFour;
+
+    public final Chip chipFive;
+
+    public final Chip chipSix;
+
+    public final ChipGroup firstChipGroup;
+
+    public final ChipGroup secondChipGroup;
+
+    public final Spinner firstSpinner;
+
+    public final Spinner secondSpinner;
+
+    public final TextInputAutoCompleteTextView categoryInput;
+
+    public final TextInputAutoCompleteTextView typeInput;
+
+    public final TextInputEditText noteInput;
+
+    public final TextInputLayout categoryLayout;
+
+    public final TextInputLayout firstLayout;
+
+    public final TextInputLayout typeLayout;
+
+    /**
+     * Arguments arrive in bind's lookup order. The assignments below decide which field each view
+     * lands in, so changing the lookup order means changing this call and these assignments
+     * together.
+     */
+    private ScrollFormBinding2(ScrollView scrollViewArg, Chip optionArg, Chip featureArg, Chip proArg, Chip idealArg, Button submitArg, TextInputAutoCompleteTextView priorityArg, Chip smallArg, TextInputLayout typeLayoutArg, TextInputEditText descriptionArg, Spinner fromArg, Spinner toArg, ChipGroup toChipsArg, TextInputLayout categoryLayoutArg, TextInputAutoCompleteTextView categoryArg, TextInputLayout fromLayoutArg, Chip mediumArg, ChipGroup fromChipsArg) {
+        this.root = scrollViewArg;
+        this.chipOne = optionArg;
+        this.chipTwo = featureArg;
+        this.chipThree = proArg;
+        this.chipFour = idealArg;
+        this.submitButton = submitArg;
+        this.typeInput = priorityArg;
+        this.chipFive = smallArg;
+        this.typeLayout = typeLayoutArg;
+        this.noteInput = descriptionArg;
+        this.firstSpinner = fromArg;
+        this.secondSpinner = toArg;
+        this.firstChipGroup = toChipsArg;
+        this.firstLayout = categoryLayoutArg;
+        this.categoryInput = categoryArg;
+        this.categoryLayout = fromLayoutArg;
+        this.chipSix = mediumArg;
+        this.secondChipGroup = fromChipsArg;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Seventeen nested lookups. Each id is checked only after every earlier one was found, so one
+     * missing view hides any later missing views from the message.
+     */
+    public static ScrollFormBinding2 bind(View viewArg) {
+        // Updated before every lookup, so on failure it always holds the id that came back null.
+        int i = 2131362306;
+        Chip optionArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362306);
+        if (optionArg != null) {
+            i = 2131362308;
+            Chip featureArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362308);
+            if (featureArg != null) {
+                i = 2131362309;
+                Chip proArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362309);
+                if (proArg != null) {
+                    i = 2131362310;
+                    Chip idealArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362310);
+                    if (idealArg != null) {
+                        i = 2131362316;
+                        Button submitArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362316);
+                        if (submitArg != null) {
+                            i = 2131362755;
+                            // The cast throws ClassCastException if the layout declares a
+                            // different view type under this id. A missing view is reported as
+                            // missing, not as a cast error.
+                            TextInputAutoCompleteTextView priorityArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, 2131362755);
+                            if (priorityArg != null) {
+                                i = 2131362756;
+                                Chip smallArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362756);
+                                if (smallArg != null) {
+                                    i = 2131362758;
+                                    TextInputLayout typeLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362758);
+                                    if (typeLayoutArg != null) {
+                                        i = 2131362759;
+                                        TextInputEditText descriptionArg = (TextInputEditText) ViewBindings.findChildViewById(viewArg, 2131362759);
+                                        if (descriptionArg != null) {
+                                            i = 2131362760;
+                                            // Both spinners are required. The second lookup runs
+                                            // only once this one is found.
+                                            Spinner fromArg = (Spinner) ViewBindings.findChildViewById(viewArg, 2131362760);
+                                            if (fromArg != null) {
+                                                i = 2131362764;
+                                                Spinner toArg = (Spinner) ViewBindings.findChildViewById(viewArg, 2131362764);
+                                                if (toArg != null) {
+                                                    i = 2131362765;
+                                                    ChipGroup toChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, 2131362765);
+                                                    if (toChipsArg != null) {
+                                                        i = 2131362766;
+                                                        TextInputLayout categoryLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362766);
+                                                        if (categoryLayoutArg != null) {
+                                                            i = 2131362767;
+                                                            TextInputAutoCompleteTextView categoryArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, 2131362767);
+                                                            if (categoryArg != null) {
+                                                                i = 2131362768;
+                                                                TextInputLayout fromLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362768);
+                                                                if (fromLayoutArg != null) {
+                                                                    i = 2131362769;
+                                                                    Chip mediumArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362769);
+                                                                    if (mediumArg != null) {
+                                                                        i = 2131362770;
+                                                                        ChipGroup fromChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, 2131362770);
+                                                                        if (fromChipsArg != null) {
+                                                                            // viewArg itself must be a ScrollView. The children
+                                                                            // above are searched beneath it.
+                                                                            return new ScrollFormBinding2((ScrollView) viewArg, optionArg, featureArg, proArg, idealArg, submitArg, priorityArg, smallArg, typeLayoutArg, descriptionArg, fromArg, toArg, toChipsArg, categoryLayoutArg, categoryArg, fromLayoutArg, mediumArg, fromChipsArg);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when some lookup returned null, and i names that child.
+        String missing = viewArg.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static ScrollFormBinding2 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
+        // Inflated without attaching so layout params come from the parent, then added only when
+        // boolArg is set. A null parent with boolArg true throws at addView.
+        View root = layoutInflaterArg.inflate(2131558546, viewGroupArg, false);
+        if (boolArg) {
+            viewGroupArg.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a divider and a label inside a RelativeLayout. Both are required.
+ */
+public final class SeparatorRowBinding implements ViewBinding {
+
+    private final RelativeLayout root;
+
+    public final View divider;
+
+    public final TextView labelText;
+
+    private SeparatorRowBinding(RelativeLayout relativeLayoutArg, View dividerArg, TextView labelArg) {
+        this.root = relativeLayoutArg;
+        this.divider = dividerArg;
+        this.labelText = labelArg;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+
+    public static SeparatorRowBinding bind(View viewArg) {
+        int i = 2131362563;
+        // Looked up as a plain View with no cast, so any view type with this id is accepted.
+        View dividerArg = ViewBindings.findChildViewById(viewArg, 2131362563);
+        if (dividerArg != null) {
+            i = 2131363832;
+            TextView labelArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363832);
+            if (labelArg != null) {
+                // viewArg must be a RelativeLayout or this cast throws ClassCastException.
+                return new SeparatorRowBinding((RelativeLayout) viewArg, dividerArg, labelArg);
+            }
+        }
+        String missing = viewArg.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missing));
+    }
+
+    public static SeparatorRowBinding inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
+        // Attach happens after inflation and before bind. boolArg true requires a non-null
+        // viewGroupArg.
+        View root = layoutInflaterArg.inflate(2131558634, viewGroupArg, false);
+        if (boolArg) {
+            viewGroupArg.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.elsanix.ui.login
+
+import com.ixretec.ixretec.elsanix.api.DeviceWithMobileKey
+
+/**
+ * Progress of device registration held in SaltoLoginViewModel.state, which starts as Idle.
+ */
+sealed class RegistrationState {
+    data object Loading : RegistrationState()
+    data class Activated(val device: DeviceWithMobileKey) : RegistrationState()
+    data object Failed : RegistrationState()
+    data object Idle : RegistrationState()
+}

@@ -1,0 +1,33 @@
+package com.ixretec.ixretec.ui.booking
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ixretec.ixretec.R
+import app.compose.EmptyState
+import app.compose.Theme
+
+/**
+ * Each composable lambda is held in a val, so every caller shares one instance.
+ */
+object BookableListSingletons {
+    val lambda1: @Composable () -> Unit = {
+        EmptyState(
+            R.drawable.ic_baseline_pool_64,
+            title = stringResource(
+                R.string.facility_bookable_list_empty_title,
+            ),
+            subtitle = stringResource(
+                R.string.facility_bookable_list_empty_subtitle,
+            ),
+        )
+    }
+
+    /**
+     * Same empty state as lambda1, rendered inside Theme.
+     */
+    val lambda2: @Composable () -> Unit = {
+        Theme(
+            content = lambda1,
+        )
+    }
+}

@@ -1,0 +1,167 @@
+package com.ixretec.ixretec.ui.booking
+
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import B2.a_2
+import bindings.CardItemBinding
+import app.ui.binding.GuidelineTextBinding
+import com.bumptech.glide.Glide
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.util.StatusColors
+import com.ixretec.ixretec.util.formatHtml
+import com.ixretec.ixretec.util.resolveColorAttr
+import g2.g0_2
+import imaging.ImageOptions
+import views.hide
+import views.show
+
+/**
+ * One layout is chosen for the whole adapter by showAsCards, so every holder it creates is either
+ * a row or a card, never a mix.
+ */
+class BookingListAdapter(
+    /**
+     * Whether to show the card layout, which includes the bookable type.
+     */
+    private val showAsCards: Boolean,
+    private val onClick: (booking: Booking, view: View) -> Unit,
+) : g0_2<Booking, BookingListAdapter.BookingViewHolder>(
+        object : DiffUtil.ItemCallback<Booking>() {
+            override fun b(
+                oldItem: Booking,
+                newItem: Booking,
+            ): Boolean = oldItem.areIdsEqual(newItem)
+
+            override fun a(
+                oldItem: Booking,
+                newItem: Booking,
+            ): Boolean = oldItem.areContentsEqual(newItem)
+        },
+    ) {
+    inner class RowViewHolder(
+        private val binding: GuidelineTextBinding,
+    ) : BookingViewHolder(binding) {
+        override fun bind(booking: Booking) {
+            // The booking id makes each shared-element name unique within the list. The card
+            // layout uses a different prefix, so the two layouts never share a name.
+            ViewCompat.setTransitionName(binding.root, "booking${booking.id}")
+
+            val bookable = booking.bookable
+            binding.subtitleText.text = bookable.name.formatHtml()
+            binding.detailText.text = booking.formattedDate
+            binding.valueText.text = booking.bookingPrefixNumber
+
+            // Rows follow shouldShowApprovalState, while cards show the state only for PENDING.
+            if (booking.shouldShowApprovalState()) {
+                binding.approvalState.show()
+                StatusColors.applyApprovalState(binding.approvalState, booking.approvalState)
+            } else {
+                // Holders are recycled, so the chip must be hidden explicitly or a previous
+                // booking's state would remain.
+                binding.approvalState.hide()
+            }
+        }
+    }
+
+    inner class CardViewHolder(
+        private val binding: CardItemBinding,
+    ) : BookingViewHolder(binding) {
+        /**
+         * This runs once per holder, not per bind, so the chip colours stay the same for every
+         * booking it shows. The cast throws if the ongoing view's background is not a
+         * GradientDrawable.
+         */
+        init {
+            // Update the chip directly.
+            val chipBg = (binding.ongoing.background as GradientDrawable)
+            val color = resolveColorAttr(binding.root.context, 2130968868)
+            chipBg.setColor(color)
+            // A 1 px stroke in the fill colour keeps the border the same colour as the chip.
+            chipBg.setStroke(1, color)
+            binding.ongoing.setTextColor(resolveColorAttr(binding.root.context, 2130968865))
+            binding.ongoing.background = chipBg
+        }
+
+        override fun bind(booking: Booking) {
+            ViewCompat.setTransitionName(binding.root, "booking_card${booking.id}")
+            val bookable = booking.bookable
+            binding.price.text = bookable.name.formatHtml()
+            binding.date.text = bookable.category.name.formatHtml()
+            binding.icon.setImageDrawable(
+                ContextCompat.getDrawable(itemView.context, bookable.category.getIconRes(itemView.context)),
+            )
+            binding.subtitle.text = booking.formattedDate
+
+            // Show the approval state only while in PENDING state.
+            if (booking.approvalState == Booking.ApprovalState.PENDING) {
+                binding.approvalState.show()
+                StatusColors.applyApprovalState(binding.approvalState, booking.approvalState)
+            } else {
+                binding.approvalState.hide()
+            }
+
+            // Show the ongoing state.
+            if (booking.isOngoing()) {
+                binding.ongoing.show()
+            } else {
+                // Hidden explicitly for the same recycling reason as the approval chip.
+                binding.ongoing.hide()
+            }
+
+            // Glide replaces any earlier request on the same target, so a recycled card does not
+            // end up showing the cover of a booking it displayed before.
+            Glide
+                .with(itemView.context)
+                .load(bookable.coverImage)
+                .k0(2131231402)
+                .Z0(ImageOptions.getDiskPolicy())
+                .n(2131231402)
+                .into(binding.thumbnail)
+        }
+    }
+
+    override fun D(
+        parent: ViewGroup,
+        viewType: Int,
+    ): BookingViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // viewType is ignored because the layout depends only on showAsCards.
+        return if (showAsCards) {
+            CardViewHolder(CardItemBinding.inflate(inflater, parent, false))
+        } else {
+            RowViewHolder(GuidelineTextBinding.inflate(inflater, parent, false))
+        }
+    }
+
+    override fun B(
+        holder: BookingViewHolder,
+        position: Int,
+    ) {
+        // When no booking comes back for the position, binding is skipped and the holder keeps
+        // what it last showed.
+        R(position)?.let(holder::bind)
+    }
+
+    // Any binding with a root view fits here, so rows and cards share one click handler.
+    abstract inner class BookingViewHolder(
+        view: a_2,
+    ) : RecyclerView.ViewHolder(view.root) {
+        init {
+            view.root.setOnClickListener {
+                // The booking is looked up at click time instead of being kept from bind, and a
+                // null result ignores the click.
+                R(l())?.let { booking ->
+                    onClick(booking, it)
+                }
+            }
+        }
+
+        abstract fun bind(booking: Booking)
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixretec.ixretec.ui.booking
+
+import android.os.Bundle
+import b2.a_2
+import b2.u_2
+import com.ixretec.ixretec.R
+
+/**
+ * The constructor is private, so directions are only built through the companion functions.
+ */
+class BookingNavigationDirections private constructor() {
+    companion object {
+        /**
+         * This action leads from the home destination back to itself.
+         */
+        fun actionToHome(): u_2 = a_2(R.id.action_bookingHomeFragment_self)
+
+        fun actionToBookable(
+            bookableId: String,
+            origin: String,
+        ): u_2 = ActionBookingHomeFragmentToBookableFragment(bookableId, origin)
+
+        fun actionToAllBookings(): u_2 = a_2(R.id.action_bookingHomeFragment_to_allBookingFragment)
+
+        /**
+         * origin is optional here but required for the bookable action.
+         */
+        fun actionToSingleBooking(
+            bookingId: String,
+            origin: String?,
+        ): u_2 = ActionBookingHomeFragmentToSingleBookingFragment(bookingId, origin)
+    }
+
+    /**
+     * The bundle keys must match the ones the destination reads and the ones
+     * BookingDeepLinkResolver logs.
+     */
+    private data class ActionBookingHomeFragmentToBookableFragment(
+        private val bookableId: String,
+        private val origin: String,
+    ) : u_2 {
+        private val actionId = R.id.action_bookingHomeFragment_to_bookableFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bookableId", bookableId)
+            result.putString("origin", origin)
+            return result
+        }
+    }
+
+    private data class ActionBookingHomeFragmentToSingleBookingFragment(
+        private val bookingId: String,
+        private val origin: String?,
+    ) : u_2 {
+        private val actionId = R.id.action_bookingHomeFragment_to_singleBookingFragment
+
+        override fun a(): Int = actionId
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bookingId", bookingId)
+            // A null origin is still written, so the key is present with a null value.
+            result.putString("origin", origin)
+            return result
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixretec.ixretec.ui.booking
+
+import D2.a_2
+import androidx.fragment.app.Fragment
+
+class BookingPagerAdapter(
+    fragment: Fragment,
+) : a_2(fragment) {
+    /**
+     * Position 1 is the user's bookings, and every other position gives the booking list.
+     */
+    override fun P(position: Int): Fragment =
+        if (position == 1) MyBookingsFragment() else BookingListFragment()
+
+    override fun l(): Int = 2
+}

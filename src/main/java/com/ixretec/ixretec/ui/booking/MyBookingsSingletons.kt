@@ -1,0 +1,34 @@
+package com.ixretec.ixretec.ui.booking
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ixretec.ixretec.R
+import app.compose.EmptyState
+import app.compose.Theme
+
+/**
+ * Each composable lambda is held in a val, so every caller shares one instance.
+ */
+object MyBookingsSingletons {
+    val myBookingsLambda1: @Composable () -> Unit = {
+        EmptyState(
+            R.drawable.ic_no_pending_frame,
+            title = stringResource(
+                R.string.all_my_bookings_empty_title,
+            ),
+            subtitle = stringResource(
+                R.string.all_my_bookings_empty_subtitle,
+            ),
+        )
+    }
+
+    /**
+     * Renders myBookingsLambda1 inside Theme. The empty-state content is defined only in
+     * myBookingsLambda1.
+     */
+    val myBookingsLambda2: @Composable () -> Unit = {
+        Theme(
+            content = myBookingsLambda1,
+        )
+    }
+}

@@ -1,0 +1,132 @@
+package com.ixretec.ixretec.ui.booking.dialog;
+
+import components.ComponentAccessor;
+import components.PreconditionChecker;
+import components.ComponentOwner;
+import factories.ViewModelFactories;
+import managers.FragmentComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import contextcheck.ContextChecker;
+
+/**
+ * Base for FilterCategorySelectBottomSheet. It wraps the host context and injects dependencies,
+ * including analytics, once on attach.
+ */
+public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDialogFragment implements ComponentOwner {
+  private ContextWrapper componentContext;
+
+  private boolean contextChecked;
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Volatile, so the unlocked null check never sees a half-built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  /**
+   * Creates a new component manager {@link FragmentComponentManager}.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Returns the component manager {@link FragmentComponentManager}, creating it on first use.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double check locking to make sure there is only one instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private boolean injected = false;
+
+  // Injects this fragment's dependencies only once.
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before injecting, so a thrown exception is not retried on reattach.
+      injected = true;
+      ((FilterCategorySelectBottomSheetInjector) generatedComponent()).injectFilterCategorySelectBottomSheet(
+        ((FilterCategorySelectBottomSheet) ComponentAccessor.get(this)));
+    }
+  }
+
+  /**
+   * Only reached once super.getContext() is non-null or contextChecked is already true.
+   */
+  private void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = ContextChecker.check(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attachment this stays null unless the context check passed.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(
+            this,
+            super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Must follow super.onAttach, which supplies the context the wrapper is built from.
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this sheet get the wrapped context, and the inflater from super is
+    // unchanged.
+    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The wrapper is never rebuilt, so reattaching to a different activity fails here.
+    PreconditionChecker.checkState(
+        componentContext == null
+            || FragmentComponentManager.getActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    // When onAttach(Context) forwards here, the setup in that overload becomes a no-op.
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,209 @@
+package com.ixretec.ixretec.ui.chat
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import browser.CustomTabFallback
+import browser.CustomTabsHelper
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.ChatType
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.util.resolveColorAttr
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.di.MessageDirections
+import app.chat.compose.CreateChatChannelScreen
+import app.compose.Theme
+
+@AndroidEntryPoint
+class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
+    @Inject lateinit var analytics: FirebaseAnalytics
+    lateinit var customTabsLauncher: CustomTabsHelper
+
+    private lateinit var customTabsIntent: CustomTabsIntent
+
+    // Shared with the other screens of the chat navigation graph
+    private val viewModel: ChannelCreationViewModel by hiltNavGraphViewModels(R.id.chat_graph)
+    private val args: ChannelCreationFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        customTabsLauncher = CustomTabsHelper()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView {
+        val ct = ComposeView(requireContext()).apply {
+            // Disposing with the view lifecycle lets the composition be rebuilt when the
+            // fragment's view is recreated from the back stack, without leaking the old one.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        }
+        // The empty observer keeps the communities flow collected while the view is alive, because
+        // asLiveData only collects upstream while it has an active observer.
+        viewModel.communities.asLiveData().observe(viewLifecycleOwner) { }
+
+        // Set before setContent so the first composition already collects the chat type passed in
+        // the navigation arguments.
+        viewModel.setChatType(args.chatType)
+        ct.setContent {
+            Theme(requireContext()) {
+                val searchQuery by viewModel.searchQuery.asLiveData().observeAsState()
+                val currentCommunity by viewModel.communityLiveData.observeAsState()
+                val chatType by viewModel.chatType.collectAsState()
+
+                CreateChatChannelScreen(
+                    searchResults = viewModel.searchResults,
+                    chatType = chatType,
+                    selectedMembers = viewModel.selectedMembers,
+                    addSelectedMember = { member -> viewModel.addMember(member) },
+                    searchQuery = searchQuery,
+                    communityName = currentCommunity?.name,
+                    onQueryChange = { q -> viewModel.setSearchQuery(q) },
+                    back = {
+                        viewModel.clearMembers()
+                        findNavController().e0()
+                    },
+                    openSelectionDialog = { },
+                    onChatChanged = { chatType ->
+                        findNavController().navigate(
+                            ChannelCreationFragmentDirections.channelCreationToChannelCreation(
+                                chatType
+                            )
+                        )
+                    }, onSelection = { member ->
+                        if (chatType == ChatType.DM) {
+                            // Logged only for direct messages and before the request, so the event
+                            // counts attempts whatever the outcome.
+                            analytics.logEvent(
+                                "chat_create_chat",
+                                bundleOf("chat_type" to chatType.value)
+                            )
+
+                            // A direct message is created straight away with the single tapped
+                            // member and no name; other chat types only build up a selection here.
+                            viewModel.createChannel(listOf(member.id), chatType, null).observe(viewLifecycleOwner) { createChannelResponse ->
+                                when (createChannelResponse.status) {
+                                    Resource.Status.SUCCESS -> {
+                                        // Navigates only when the created channel has a non-empty
+                                        // id.
+                                        if (createChannelResponse.data?.id!!.isNotEmpty()) {
+                                            findNavController().navigate(
+                                                MessageDirections.factory(
+                                                    createChannelResponse.data.id,
+                                                    "chat_creation"
+                                                )
+                                            )
+                                        }
+                                    }
+
+                                    Resource.Status.ERROR -> {
+                                        // The snackbar is anchored on the Compose root view
+                                        // created above.
+                                        Snackbar.make(
+                                            ct,
+                                            R.string.something_wrong_text,
+                                            Snackbar.LENGTH_SHORT
+                                        ).show()
+                                    }
+
+                                    else -> {}
+                                }
+                            }
+                        } else {
+                            // A checked member goes through addMember, and an unchecked one
+                            // through selectMember.
+                            if (member.isChecked) {
+                                viewModel.addMember(member)
+                            } else {
+                                viewModel.selectMember(member)
+                            }
+                        }
+                    },
+                    showUrlDialog = {
+                        showUrlDialog("https://${getString(
+                            R.string.base_url
+                        )}/settings/basic#sub-nav-privacy")
+                    },
+                    openFreeForm = {
+                        findNavController().navigate(ChannelCreationFragmentDirections.openFreeForm())
+                    }
+                )
+                // This mirrors the back lambda above. The view model is scoped to the chat graph
+                // and outlives this fragment, so the members are cleared to stop the selection
+                // carrying over to the next visit.
+                BackHandler(true) {
+                    viewModel.clearMembers()
+                    findNavController().e0()
+                }
+            }
+        }
+        // Must run before showUrlDialog can open a tab, because customTabsIntent is lateinit and
+        // reading it earlier would throw.
+        initCustomTabsIntent()
+        return ct
+    }
+
+    private fun initCustomTabsIntent() {
+        customTabsIntent = CustomTabsIntent.Builder().setDefaultColorSchemeParams(
+            CustomTabColorSchemeParams.Builder()
+                .b(requireContext().resolveColorAttr(R.attr.colorPrimary))
+                .build()
+        )
+            .h(1)
+            .i(true)
+            .k(true)
+            .j(
+                requireContext(),
+                R.anim.abc_popup_enter,
+                R.anim.abc_popup_exit
+            )
+            .d(
+                requireContext(),
+                R.anim.abc_slide_in_bottom,
+                R.anim.abc_slide_out_top
+            )
+            .build()
+        CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
+    }
+
+    /**
+     * Only one URL is ever passed in.
+     */
+    @Suppress("SameParameterValue")
+    private fun showUrlDialog(url: String) {
+        // Confirming re-enables selection before the privacy settings page is opened in a custom
+        // tab.
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.discoverability))
+            .setMessage(getString(R.string.follow_privacy_change_link_message))
+            .setPositiveButton(R.string.open) { _, _ ->
+                viewModel.setSelectionEnabled(true)
+                CustomTabsHelper.openCustomTab(
+                    requireContext(),
+                    customTabsIntent,
+                    Uri.parse(url),
+                    CustomTabFallback()
+                )
+            }.show()
+    }
+}

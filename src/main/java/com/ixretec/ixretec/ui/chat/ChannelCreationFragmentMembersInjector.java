@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.ui.chat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class ChannelCreationFragmentMembersInjector {
+  /**
+   * Assigns the analytics field directly. A null argument is stored as is.
+   */
+  public static void injectFirebaseAnalytics(ChannelCreationFragment instance,
+      FirebaseAnalytics analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,133 @@
+package com.ixretec.ixretec.ui.chat
+
+import W.getValue
+import W.mutableStateOf
+import W.snapshotFlow
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.ixretec.ixretec.adapter.ProfileListItem
+import com.ixretec.ixretec.api.model.ChatChannelResponse
+import com.ixretec.ixretec.api.model.ChatType
+import com.ixretec.ixretec.api.model.CreateChatChannel
+import com.ixretec.ixretec.mvp.Resource
+import g2.cachedIn
+import g2.map
+import repositories.AccountRepository
+import repositories.ChatRepository
+import yh.MutableStateFlow
+import yh.StateFlow
+import yh.combine
+import yh.distinctUntilChanged
+import yh.emitAll
+import yh.filterNotNull
+import yh.flatMapLatest
+import yh.flow
+import yh.onEach
+
+class ChannelCreationViewModel(private val accountRepository: AccountRepository,
+                               private val chatRepository: ChatRepository) : ViewModel() {
+
+    companion object {
+
+        /**
+         * Upper bound on selected members; selectMember silently ignores additions once the
+         * selection holds this many.
+         */
+        const val MAX_GROUP_SIZE = 75
+
+    }
+
+    private var selectionEnabled = false
+    val communities = accountRepository.getActiveCommunityFlow().filterNotNull()
+    val communityLiveData = communities.asLiveData()
+    private val chatTypeState = MutableStateFlow<ChatType>(ChatType.DM)
+    val chatType: StateFlow<ChatType>
+        get() = chatTypeState
+    val searchQuery = MutableStateFlow<String?>(null)
+
+    /**
+     * Always replaced with a new map and never mutated in place, so each change is a distinct
+     * value that knownMembersFlow re-emits.
+     */
+    private val selectedMembersState = mutableStateOf<Map<String, ProfileListItem>>(mapOf())
+
+    val selectedMembers: Map<String, ProfileListItem> by selectedMembersState
+
+    private val knownMembersFlow = snapshotFlow { selectedMembers }
+
+    /**
+     * distinctUntilChanged keeps an equal community, query and type from restarting the search. A
+     * null query sends no "q" filter, but an empty string is still sent as "q".
+     */
+    private var requestFlow = combine(communities, searchQuery, chatType)  { c, s, t ->
+        ChatRepository.ChatUserQuery(c.id, type = t, query = s?.let { mapOf("q" to s) }, ordering = "accounts.object.companies")
+    }.distinctUntilChanged()
+
+    /**
+     * flatMapLatest drops the previous search whenever the request changes. The combine below
+     * re-marks isSelected on each selection change without starting a new search.
+     */
+    val searchResults = requestFlow.flatMapLatest {
+        chatRepository.searchChatMembers(it, true)
+    }.cachedIn(viewModelScope).combine(knownMembersFlow) { l, m ->
+        l.map { profile -> profile.copy(isSelected = profile.id in m.keys) }
+    }.cachedIn(viewModelScope)
+
+    val creatingState = MutableStateFlow(false)
+
+    // Removes the member from the selection if it is selected.
+    fun addMember(member: ProfileListItem)  {
+            if (member.id in selectedMembers) {
+                updateSelectedMembers(selectedMembers.minus(member.id))
+            }
+    }
+
+    fun clearMembers() = updateSelectedMembers(emptyMap())
+
+    fun setSearchQuery(name: String?) {
+        searchQuery.value = name
+    }
+
+    fun setSelectionEnabled(state: Boolean) {
+        selectionEnabled = state
+    }
+
+    fun selectMember(member: ProfileListItem) {
+            // Duplicates are ignored, and the cap check happens before adding, so the size never
+            // exceeds MAX_GROUP_SIZE.
+            if (member.id !in selectedMembers && selectedMembers.size <MAX_GROUP_SIZE) {
+                updateSelectedMembers(selectedMembers.plus(member.id to member))
+            }
+    }
+
+    private fun updateSelectedMembers(members: Map<String, ProfileListItem>) {
+        selectedMembersState.value = members
+    }
+
+    fun createChannel(members: List<String>, type: ChatType, name: String?): LiveData<Resource<ChatChannelResponse>>  {
+        // Set before the flow is collected. It is cleared only when a non-LOADING resource arrives
+        // (success or error).
+        creatingState.value = true
+        return flow {
+            // Throws when there is no active community.
+            val community = accountRepository.fetchActiveCommunity()!!
+                val channel = CreateChatChannel(
+                    community.id,
+                    channelType = type,
+                    members = members,
+                    name = name
+                )
+            emitAll(chatRepository.createChatChannel(channel))
+        }.onEach { resource ->
+            if (resource.status != Resource.Status.LOADING) {
+                creatingState.value = false
+            }
+        }.asLiveData(viewModelScope.coroutineContext)
+    }
+
+    fun setChatType(chatType: ChatType) {
+        chatTypeState.value = chatType
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.ui.chat;
+
+import client.ChatClient;
+
+public final class MessageListFragmentMembersInjector {
+  /**
+   * Stores the given ChatClient directly in the fragment's chatClient field.
+   */
+  public static void injectViewModelFactory(MessageListFragment instance,
+      ChatClient chatClient) {
+    instance.chatClient = chatClient;
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixretec.ixretec.ui.discounts
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+object AllMyDiscountsComposables {
+    // Content of a ButtonIxretec in AllMyDiscountsFragment.
+    val buttonLambda: @Composable RowScope.() -> Unit = {
+        val label = stringResource(id = 2131952408)
+        Text(text = label)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixretec.ixretec.ui.discounts
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+object DiscountListComposables {
+    // Content of a ButtonIxretec in DiscountListFragment.
+    val listButtonLambda: @Composable RowScope.() -> Unit = {
+        val label = stringResource(id = 2131951701)
+        Text(text = label)
+    }
+}

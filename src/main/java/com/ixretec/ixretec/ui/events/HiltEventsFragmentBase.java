@@ -1,0 +1,129 @@
+package com.ixretec.ixretec.ui.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodel.ViewModelFactories;
+import managers.FragmentComponentManager;
+import components.ComponentOwner;
+import components.PreconditionChecker;
+import components.ComponentAccessor;
+import contexts.ContextChecker;
+
+/**
+ * Base for EventListFragment that wraps the host context with the component and injects members
+ * once, on the first attach.
+ */
+public abstract class HiltEventsFragmentBase extends Fragment implements ComponentOwner {
+    private volatile FragmentComponentManager componentManager;
+    private ContextWrapper contextWrapper;
+    private boolean contextOk;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Package-private constructors, so subclasses must live in this package.
+     */
+    HiltEventsFragmentBase() {
+    }
+
+    HiltEventsFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Runs its body once. contextOk records only whether the context seen on that first call was
+     * valid.
+     */
+    private void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextOk = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the assigned manager visible to other
+     * threads without taking the lock again.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Both onAttach overloads call this, and the flag limits injection to one run per instance.
+     * The owner cast fails unless it is an EventListFragment.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            EventListFragmentInjector injector = (EventListFragmentInjector) generatedComponent();
+            injector.injectEventListFragment((EventListFragment) ComponentAccessor.getComponentOwner(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while no valid context has been seen. Once contextOk is set, the
+        // cached wrapper is returned even after the host context goes away.
+        if (super.getContext() == null && !contextOk) {
+            return null;
+        } else {
+            initContext();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so that views inflated here get the component-aware context.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContext, so a non-null value comes from an earlier attach and must
+        // unwrap to this same activity.
+        ContextWrapper tmpContextWrapper = contextWrapper;
+        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

@@ -1,0 +1,130 @@
+package com.ixretec.ixretec.ui.files;
+
+import components.ComponentOwner;
+import components.PreconditionChecker;
+import components.ComponentAccessor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.ViewBinding;
+import viewmodel.ViewModelFactories;
+import managers.FragmentComponentManager;
+import app.ui2.BaseListFragment;
+import contexts.ContextChecker;
+
+/**
+ * Hilt-aware list fragment base that injects {@link FilesFragment} on attach.
+ */
+public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements ComponentOwner {
+    private ContextWrapper contextWrapper;
+    private boolean contextOk;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock;
+    private boolean injected;
+
+    /**
+     * Package-private, so subclasses must be in this package. layoutId is passed unchanged to
+     * BaseListFragment.
+     */
+    RecyclerHiltFragment(int layoutId) {
+        super(layoutId);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Runs its body once. contextOk records only whether the context seen on that first call was
+     * valid.
+     */
+    private void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextOk = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the assigned manager visible to other
+     * threads without taking the lock again.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Both onAttach overloads call this, and the flag limits injection to one run. The owner cast
+     * fails unless it is a FilesFragment.
+     */
+    protected void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        FilesFragmentInjector injector = (FilesFragmentInjector) generatedComponent();
+        injector.injectFilesFragment((FilesFragment) ComponentAccessor.getComponentOwner(this));
+    }
+
+    /**
+     * Returns null only while no valid context has been seen. Once contextOk is set, the cached
+     * wrapper is returned even without a host.
+     */
+    public Context getContext() {
+        if (super.getContext() == null && !this.contextOk) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    /**
+     * Cloned so that list views inflated here get the component-aware context.
+     */
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    }
+
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContext, so a non-null value comes from an earlier attach and must
+        // unwrap to this same activity.
+        ContextWrapper tmpContextWrapper = this.contextWrapper;
+        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

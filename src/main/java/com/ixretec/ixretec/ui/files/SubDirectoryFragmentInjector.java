@@ -1,0 +1,5 @@
+package com.ixretec.ixretec.ui.files;
+
+public interface SubDirectoryFragmentInjector {
+    void injectSubDirectoryFragment(SubDirectoryFragment fragment);
+}

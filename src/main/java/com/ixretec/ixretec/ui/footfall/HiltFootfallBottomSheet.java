@@ -1,0 +1,121 @@
+package com.ixretec.ixretec.ui.footfall;
+
+import managers.FragmentComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import viewmodel.ViewModelFactories;
+import components.ComponentOwner;
+import components.PreconditionChecker;
+import components.ComponentAccessor;
+import contexts.ContextChecker;
+
+/** Hilt-aware bottom sheet base. Mirrors {@code HiltEventsFragmentBase} for dialog/fragment lifecycles. */
+public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment implements ComponentOwner {
+    private ContextWrapper contextWrapper;
+    private boolean contextOk;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Runs its body once. contextOk records only whether the context seen on that first call was
+     * valid.
+     */
+    private void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextOk = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the assigned manager visible to other
+     * threads without taking the lock again.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Both onAttach overloads call this, and the flag limits injection to one run per instance.
+     * The owner cast fails unless it is a FootfallReportBottomSheetDialog.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            FootfallSheetComponent injector = (FootfallSheetComponent) generatedComponent();
+            injector.injectBottomSheet((FootfallReportBottomSheetDialog)
+                    ComponentAccessor.getComponentOwner(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while no valid context has been seen. Once contextOk is set, the
+        // cached wrapper is returned even after the dialog's host goes away.
+        if (super.getContext() == null && !contextOk) {
+            return null;
+        } else {
+            initContext();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so that view models created for this sheet go through the
+        // component.
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so that the sheet's views get the component-aware context.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContext, so a non-null value comes from an earlier attach and must
+        // unwrap to this same activity.
+        ContextWrapper tmpContextWrapper = contextWrapper;
+        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

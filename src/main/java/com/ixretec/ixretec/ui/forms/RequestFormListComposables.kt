@@ -1,0 +1,19 @@
+package com.ixretec.ixretec.ui.forms
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ixretec.ixretec.R
+import app.compose.EmptyState
+import app.compose.Theme
+
+object RequestFormListComposables {
+    val firstContent: @Composable () -> Unit = { EmptyState(icon = R.drawable.ic_form_24dp, title = stringResource(R.string.empty_forms_list_view_title), subtitle = stringResource(R.string.empty_forms_list_view_subtitle))
+    }
+
+    /**
+     * Wraps the empty state in Theme so it is styled even when hosted outside a themed tree.
+     */
+    val secondContent: @Composable () -> Unit = {
+        Theme(content = firstContent)
+    }
+}

@@ -1,0 +1,204 @@
+package com.ixretec.ixretec.ui.forms
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.setupActionBar
+import app.ui.viewBinding
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.databinding.RequestsFragmentHomeBinding
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import transition.FadeTransition
+
+@AndroidEntryPoint
+class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
+
+    @Inject
+    lateinit var analytics: FirebaseAnalytics
+
+    /**
+     * Scoped to the communityFormsNavigator graph, so every fragment in that graph shares this
+     * view model instance.
+     */
+    private val homeViewModel: RequestFormsViewModel by hiltNavGraphViewModels(
+        R.id.communityFormsNavigator,
+    )
+
+    private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(
+        R.id.communityFormsNavigator,
+    )
+
+    private val binding by viewBinding(RequestsFragmentHomeBinding::bind)
+
+    private val navArgs by navArgs<RequestFormsHomeFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        postponeEnterTransition()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val toolbar = binding.content.toolbar
+
+        setupActionBar(toolbar)
+        setupMenu()
+
+        // Swiping is off, so pages change only when a tab is selected.
+        binding.pager.isUserInputEnabled = false
+
+        // The query is updated only when both arguments are present; otherwise the view model
+        // keeps its current query.
+        if (navArgs.communityId != null && navArgs.serviceId != null) {
+            homeViewModel.updateQuery(navArgs.communityId!!, navArgs.serviceId!!)
+        }
+
+        homeViewModel
+            .note
+            .observe(viewLifecycleOwner) { version ->
+                binding.content.toolbar.title = version
+            }
+
+        // A name change makes the menu prepare again, because onPrepareMenu reads name to show or
+        // hide the create action.
+        homeViewModel.name.observe(viewLifecycleOwner) { version ->
+            activity?.invalidateOptionsMenu()
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                createViewModel.state.collect {
+                    if (it.isSuccess) {
+                        it.data?.let { sub ->
+                            val details = CreateSubmissionFragment2.newInstance(sub)
+
+                            // Confirming closes the dialog, then opens the thank-you screen with
+                            // the new submission's id.
+                            details.setOnConfirmListener {
+                                details.dismiss()
+
+                                val args =
+                                    RequestFormsHomeFragmentDirections.actionToThankYou(
+                                        sub.id,
+                                        "thank_you",
+                                    )
+
+                                findNavController().navigate(args)
+                            }
+
+                            details.show(childFragmentManager, "booking")
+
+                            // The consumed result is cleared after the dialog is shown, so a kept
+                            // success value does not reopen the dialog when collection restarts on
+                            // the next STARTED.
+                            createViewModel.clear()
+                        }
+                    }
+                }
+            }
+        }
+
+        homeViewModel.hasManagementPermission.observe(viewLifecycleOwner) { hasManagement ->
+            with(binding) {
+                tabs.let {
+                    // The adapter is rebuilt whenever the permission value changes, because the
+                    // page set depends on hasManagement.
+                    pager.adapter =
+                        FormsPagerAdapter(
+                            this@RequestFormsHomeFragment,
+                            hasManagement,
+                        )
+
+                    TabLayoutMediator(it, pager) { tab, position ->
+                        tab.text = when (position) {
+                            0 -> getString(R.string.service_forms)
+                            1 -> getString(R.string.my_bookings)
+                            else -> getString(R.string.manage_bookings)
+                        }
+                    }.attach()
+                }
+            }
+        }
+
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // These are set on every page change, so leaving this screen from any tab fades
+                // out and fades back in.
+                exitTransition =
+                    FadeTransition(false)
+                reenterTransition =
+                    FadeTransition(true)
+
+                val eventName = when (position) {
+                    0 -> "view_form_list"
+                    1 -> "view_my_submissions"
+                    else -> "view_manage_submissions"
+                }
+
+                analytics.logEvent(
+                    eventName,
+                    bundleOf(
+                        FirebaseAnalytics.Param.ITEM_ID to navArgs.serviceId,
+                    ),
+                )
+            }
+        })
+    }
+
+    /**
+     * The provider is tied to the view lifecycle, so it is removed when the view is destroyed and
+     * not added twice.
+     */
+    private fun setupMenu() {
+        (requireActivity() as MenuHost).addMenuProvider(
+            object : MenuProvider {
+                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                    menuInflater.inflate(R.menu.client_bookings, menu)
+                }
+
+                override fun onPrepareMenu(menu: Menu) {
+                    val destination = menu.findItem(R.id.action_menu_create_booking)
+
+                    // The action stays hidden while name is null or empty.
+                    destination.isVisible =
+                        homeViewModel.name.value?.isNotEmpty() ?: false
+                }
+
+                override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+                    when (menuItem.itemId) {
+                        R.id.action_menu_create_booking -> {
+                            val directions =
+                                RequestFormsHomeFragmentDirections.actionToCreate()
+
+                            findNavController().navigate(directions)
+
+                            true
+                        }
+
+                        else -> false
+                    }
+            },
+            viewLifecycleOwner,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixretec.ixretec.ui.forms;
+
+/**
+ * The object from v() must implement this, or the cast in injectIfNeeded throws
+ * ClassCastException.
+ */
+public interface RequestFormsHomeInjector { void inject(RequestFormsHomeFragment fragment); }

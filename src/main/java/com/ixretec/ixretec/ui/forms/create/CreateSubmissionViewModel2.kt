@@ -1,0 +1,30 @@
+package com.ixretec.ixretec.ui.forms.create
+
+import androidx.lifecycle.ViewModel
+import com.ixretec.ixretec.api.model.RequestSubmission
+import com.ixretec.ixretec.util.ApiResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class CreateSubmissionViewModel2 : ViewModel() {
+
+    private val mutableState = MutableStateFlow(ApiResult<RequestSubmission>())
+    val state = mutableState.asStateFlow()
+
+    /**
+     * update applies the copy atomically, so a concurrent submit and clear can't lose each other's
+     * change.
+     */
+    fun submit(submission: RequestSubmission) = mutableState.update { value ->
+        value.copy(submission, true)
+    }
+
+    /**
+     * The last submission stays in state; only stable goes back to false.
+     */
+    fun clear() = mutableState.update { value ->
+        value.copy(stable = false)
+    }
+
+}

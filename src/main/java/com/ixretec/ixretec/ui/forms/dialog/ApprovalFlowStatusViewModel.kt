@@ -1,0 +1,33 @@
+package com.ixretec.ixretec.ui.forms.dialog
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.ixretec.ixretec.api.model.RequestSubmission
+import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import repositories.RequestFormsRepository
+import yh.i_2
+
+class ApprovalFlowStatusViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val formsRepository: RequestFormsRepository
+) : ViewModel() {
+    /**
+     * Construction throws a null pointer exception if the saved state has no submissionId
+     * argument.
+     */
+    private val submissions: Flow<RequestSubmission> =
+        i_2.x(formsRepository.getSubmission(savedStateHandle.get<String>("submissionId")!!))
+
+    /**
+     * The flow is collected while the LiveData has active observers, within the view model's
+     * coroutine context.
+     */
+    val approvalFlow: LiveData<List<WorkflowSubjectApprovalStep>> =
+        i_2.x(submissions.map { it.approvalFlow }).asLiveData(viewModelScope.coroutineContext)
+
+}

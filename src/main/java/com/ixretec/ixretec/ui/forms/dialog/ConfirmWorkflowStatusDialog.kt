@@ -1,0 +1,99 @@
+package com.ixretec.ixretec.ui.forms.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.mvp.Resource
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.ui.binding.ProgressFormBinding2
+import forms.form
+import javax.inject.Inject
+import ui.hideView
+import ui.showView
+import validation2.FormBuilder
+
+// 2131558466 is the content layout resource id
+class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) {
+
+    @Inject
+    lateinit var analytics: FirebaseAnalytics
+
+    val viewModel by viewModels<ConfirmWorkflowViewModel>()
+    val args by navArgs<ConfirmWorkflowStatusDialogArgs>()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Views are inflated with this themed context so the form dialog style applies to them.
+        val context = ContextThemeWrapper(context, R.style.Theme_Ixretec_FormDialog)
+        val binding = ProgressFormBinding2.inflate(LayoutInflater.from(context))
+
+        val title = args.workflowTransition.label
+        binding.messageText.text = getString(R.string.workflow_select_status_disclaimer)
+
+        // The note is limited to 300 characters with a visible counter, and validate() checks this
+        // on confirm.
+        val form = form {
+            inputLayout(binding.noteInput) {
+                counter().maxLength(300)
+            }
+        }
+
+        binding.cancelButton.text = title
+        binding.cancelButton.setOnClickListener { onConfirmClick(form, binding, it) }
+        binding.confirmButton.setOnClickListener { onCancelClick(it) }
+
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+            .setView(binding.root)
+            .create()
+    }
+
+    private fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClick(form: FormBuilder, binding: ProgressFormBinding2, view: View) {
+        // Invalid input leaves the dialog open, with nothing logged or sent.
+        if (form.validate().isValid) {
+            analytics.logEvent(
+                "workflow_update_status",
+                bundleOf(
+                    FirebaseAnalytics.Param.ITEM_ID to args.submissionId,
+                    "transition" to args.workflowTransition.id,
+                )
+            )
+
+            // Each valid click starts a new request and adds another observer.
+            viewModel.updateStatus(
+                args.submissionId,
+                args.workflowTransition.id,
+                binding.noteInput.editText!!.text.toString(),
+            ).observe(viewLifecycleOwner) { state ->
+                if (state.status == Resource.Status.LOADING) {
+                    binding.progressBar.showView()
+                    binding.cancelButton.isEnabled = false
+                } else {
+                    binding.progressBar.hideView()
+                    binding.cancelButton.isEnabled = true
+                }
+
+                if (state.status == Resource.Status.SUCCESS) {
+                    // The flag is written before dismiss(), so a screen reading "status_success"
+                    // from this saved state sees it.
+                    findNavController().currentBackStackEntry
+                        ?.savedStateHandle
+                        ?.set("status_success", true)
+
+                    dismiss()
+                }
+            }
+        }
+    }
+}

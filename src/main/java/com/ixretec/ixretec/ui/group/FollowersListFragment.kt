@@ -1,0 +1,15 @@
+package com.ixretec.ixretec.ui.group
+
+import com.ixretec.ixretec.adapter.ProfileListItem
+import dagger.hilt.android.AndroidEntryPoint
+import g2.f0_2
+import yh.g_2
+
+@AndroidEntryPoint
+class FollowersListFragment : GroupMemberFragmentBase() {
+    /**
+     * Followers come from companyResults, matching the company count check in resolve.
+     */
+    override val selector: (GroupViewModel) -> g_2<f0_2<ProfileListItem>>
+        get() = { it.companyResults }
+}

@@ -1,0 +1,42 @@
+package com.ixretec.ixretec.ui.issuereporting
+
+import android.os.Bundle
+import b2.a_2
+import b2.u_2
+import com.ixretec.ixretec.R
+
+class ReplyIssueDirections private constructor() {
+
+    private data class ActionMessageFragmentToNestedReplyIssueFragment(
+        val replyId: String,
+        val focusReplyField: Boolean,
+    ) : u_2 {
+        private val actionId: Int = R.id.action_messageFragment_to_nestedReplyIssueFragment
+
+        override fun a(): Int = actionId
+
+        /**
+         * A new Bundle is built on every call, so callers may change it freely.
+         */
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // These key strings are the only link to whoever reads this bundle. Renaming one
+            // breaks that lookup.
+            result.putString("replyId", this.replyId)
+            result.putBoolean("focusReplyField", this.focusReplyField)
+            return result
+        }
+    }
+
+    companion object {
+        /**
+         * The root action carries no arguments.
+         */
+        fun actionToRoot(): u_2 = a_2(R.id.action_toRoot)
+
+        fun actionToNestedReply(replyId: String, focusReplyField: Boolean): u_2 = ActionMessageFragmentToNestedReplyIssueFragment(
+            replyId,
+            focusReplyField,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixretec.ixretec.ui.memberlist
+
+import androidx.fragment.app.Fragment
+import D2.a_2
+
+class MemberListPagerAdapter(
+	parentFragment: Fragment,
+	private val memberTypes: List<String>,
+) : a_2(parentFragment) {
+	override fun l(): Int {
+		return memberTypes.size
+	}
+
+	override fun P(position: Int): Fragment {
+		// Tab order follows memberTypes; any type not listed here gets an InactiveMemberListTab.
+		return when (memberTypes[position]) {
+			"account" -> ActiveMemberListTab()
+			"company" -> InactiveMemberListTab()
+			"household" -> HouseholdMemberListFragment()
+
+			else -> InactiveMemberListTab()
+		}
+	}
+}

@@ -1,0 +1,201 @@
+package com.ixretec.ixretec.ui.message_write
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDialogFragment
+import builders.form
+import com.ixretec.ixretec.R
+import app.ui.binding.FormBinding
+import datetime.DateTimeHelper
+import dialogs.MaterialAlertDialogBuilder
+import survey.adapter.TimeFieldHelper
+import app.forms.InputLayoutBuilder
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Calendar
+import validation2.FormBuilder
+
+class DateTimeDialogFragment : AppCompatDialogFragment() {
+  /**
+   * Held only in memory; a fragment the system recreates has a null listener, so the selection is
+   * dropped silently.
+   */
+  private var onDateTimeSelected: ((LocalDateTime) -> Unit)? = null
+
+  // Merges a formatted date and a formatted time into a single Calendar.
+  private val combineDateTime: (String, String) -> Calendar =
+      { dateStr, timeStr ->
+        val datePart = DateTimeHelper.instance.parseDate(dateStr)
+        val timePart = DateTimeHelper.instance.parseTime(timeStr)
+        Calendar.getInstance().apply {
+          set(
+              datePart[Calendar.YEAR],
+              datePart[Calendar.MONTH],
+              datePart[Calendar.DAY_OF_MONTH],
+              timePart[Calendar.HOUR_OF_DAY],
+              timePart[Calendar.MINUTE],
+          )
+        }
+      }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val themeOverlayWrapper = ContextThemeWrapper(context, R.style.ThemeOverlay_App_MaterialAlertDialog)
+    val inflater: LayoutInflater = LayoutInflater.from(requireContext())
+    val binding = FormBinding.inflate(inflater)
+    binding.date.editText!!.setOnClickListener { showDatePicker(binding) }
+    binding.time.editText!!.setOnClickListener { showTimePicker(binding) }
+    val form = this.form(
+        FormConfigurer(binding, combineDateTime)
+    )
+    binding.secondaryButton.setOnClickListener {
+      val results = form.collectResults()
+      // The listener is called only when collectResults reports nothing; both fields are then
+      // parsed with the same formatters the pickers write.
+      if (results.isEmpty) {
+        dismiss()
+        val date =
+            LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.instance.shortDateFormatter)
+        val time =
+            LocalTime.parse(binding.time.editText!!.text.toString(), DateTimeHelper.instance.shortTimeFormatter)
+        val dateTime = ZonedDateTime.of(date, time, ZoneId.systemDefault())
+        onDateTimeSelected?.invoke(dateTime.toLocalDateTime())
+      } else {
+        results.get()
+      }
+    }
+
+    binding.primaryButton.setOnClickListener {
+      dismiss()
+    }
+
+    return MaterialAlertDialogBuilder(themeOverlayWrapper)
+        .setTitle(R.string.service_form_title)
+        .setView(binding.getRoot())
+        .create()
+  }
+
+  private class FormConfigurer(
+      private val binding: FormBinding,
+      private val combine: (String, String) -> Calendar,
+  ) : Function1<FormBuilder, Unit> {
+    override fun invoke(form: FormBuilder) {
+      form.inputLayout(
+          binding.date,
+          textInputLayoutConfigurer = DateLayoutConfigurer(binding, combine),
+      )
+      form.inputLayout(
+          binding.time,
+          textInputLayoutConfigurer = TimeLayoutConfigurer,
+      )
+    }
+
+    private class DateLayoutConfigurer(
+        private val binding: FormBinding,
+        private val combine: (String, String) -> Calendar,
+    ) : Function1<InputLayoutBuilder, Unit> {
+      override fun invoke(container: InputLayoutBuilder) {
+        container
+            .label()
+            .text(R.string.service_form_date)
+
+        // The date field is also checked together with the time field's value.
+        TimeFieldHelper
+            .bindTimeField(container, binding.time, combine)
+            .text(R.string.form_time_hint)
+      }
+    }
+
+    private object TimeLayoutConfigurer : Function1<InputLayoutBuilder, Unit> {
+      override fun invoke(container: InputLayoutBuilder) {
+        container
+            .label()
+            .text(R.string.service_form_date)
+      }
+    }
+  }
+
+  private fun showDatePicker(binding: FormBinding) {
+    val existingDate = binding.date.editText?.text.toString()
+    val date = if (existingDate.isNotBlank()) {
+      // Field text must match shortDateFormatter, or parse throws DateTimeParseException;
+      // onDateSet always writes that format.
+      LocalDate.parse(existingDate, DateTimeHelper.instance.shortDateFormatter)
+    } else {
+      LocalDate.now()
+    }
+
+    val datePickerDialog = DatePickerDialog(
+        requireContext(),
+        { view, year, month, day ->
+          onDateSet(binding, view, year, month, day)
+        },
+        date.year, date.monthValue - 1, date.dayOfMonth
+    )
+    // Dates before the current moment cannot be picked; this bounds only the picker, not the typed
+    // field text.
+    datePickerDialog.datePicker.minDate = System.currentTimeMillis()
+    datePickerDialog.show()
+  }
+
+  private fun onDateSet(
+      binding: FormBinding,
+      view: android.widget.DatePicker,
+      year: Int,
+      month: Int,
+      dayOfMonth: Int
+  ) {
+    // DatePicker reports months zero-based, so January arrives as 0 and becomes month 1 here; the
+    // text is written with shortDateFormatter so that showDatePicker and the confirm handler can
+    // parse it back.
+    val selectedDate = LocalDate.of(year, month + 1, dayOfMonth)
+        .format(DateTimeHelper.instance.shortDateFormatter)
+    binding.date.editText!!.setText(selectedDate)
+  }
+
+
+  private fun showTimePicker(binding: FormBinding) {
+    val existingTime = binding.time.editText!!.text.toString()
+    val time = if (existingTime.isNotEmpty()) {
+      // Same rule as the date field: text must match shortTimeFormatter or parsing throws.
+      LocalTime.parse(existingTime, DateTimeHelper.instance.shortTimeFormatter)
+    } else {
+      LocalTime.now()
+    }
+
+    val timePickerDialog = TimePickerDialog(
+        context,
+        { view, hourOfDay, minute ->
+          onTimeSet(binding, view, hourOfDay, minute)
+        },
+        time.hour, time.minute,
+        DateFormat.is24HourFormat(context)
+    )
+
+    timePickerDialog.show()
+  }
+
+  private fun onTimeSet(binding: FormBinding, view: android.widget.TimePicker, hourOfDay: Int, minute: Int) {
+    val formattedTime = LocalTime.of(hourOfDay, minute)
+      .format(DateTimeHelper.instance.shortTimeFormatter)
+    binding.time.editText!!.setText(formattedTime)
+  }
+
+  fun setOnDateTimeSelected(listener: ((LocalDateTime) -> Unit)?) {
+    this.onDateTimeSelected = listener
+  }
+
+  companion object {
+    fun create(
+        listener: (LocalDateTime) -> Unit,
+    ): DateTimeDialogFragment = DateTimeDialogFragment()
+        .also { it.setOnDateTimeSelected(listener) }
+  }
+}

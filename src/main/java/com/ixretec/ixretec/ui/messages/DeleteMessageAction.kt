@@ -1,0 +1,18 @@
+package com.ixretec.ixretec.ui.messages
+
+import com.ixretec.ixretec.api.model.Message
+
+internal class DeleteMessageAction(
+    private val fragment: MessageFragment,
+    private val message: Message
+) : () -> Unit {
+    override fun invoke() {
+        deleteMessage()
+    }
+
+    private fun deleteMessage() {
+        // Throws if run without a view; every outcome goes to NoOpDeleteObserver.
+        fragment.messageViewModel.delete(message)
+            .observe(fragment.viewLifecycleOwner, NoOpDeleteObserver())
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixretec.ixretec.ui.messages
+
+import com.ixretec.ixretec.api.model.Event
+import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationSuccessBottomSheetFragment
+import com.ixretec.ixretec.util.ApiResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EventResultCollector(private val fragment: MessageFragment) : FlowCollector<ApiResult<Event>> {
+    override suspend fun emit(value: ApiResult<Event>) {
+        handleEventResult(value)
+    }
+
+    private suspend fun handleEventResult(result: ApiResult<Event>) {
+        if (result.isSuccessful()) {
+            // A success without an event skips the bottom sheet.
+            result.getOrNull()?.let { event ->
+                EventRegistrationSuccessBottomSheetFragment
+                    .newInstance(event)
+                    .R(fragment.childFragmentManager, "event_registration")
+            }
+            // Registrations are refreshed on every success, even when no event came back, and
+            // after the sheet call.
+            MessageFragment.getFragmentEventRegistrationViewModel(fragment).refresh()
+        }
+    }
+}

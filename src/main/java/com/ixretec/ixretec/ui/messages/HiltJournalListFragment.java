@@ -1,0 +1,133 @@
+package com.ixretec.ixretec.ui.messages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.BaseListFragment;
+
+import Ga.c_2;
+
+/**
+ * Subclasses must be JournalFragment instances, or the cast in injectFragment throws
+ * ClassCastException. Injection runs at most once per instance.
+ */
+abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType>
+		extends BaseListFragment<Adapter, V, DataType>
+		implements c_2 {
+
+	// The fragment component manager for this fragment
+	private volatile Da.f_2 componentManager;
+	private final Object componentLock = new Object();
+	/**
+	 * Set once by initContext and then reused. isHiltContext stays false until that first call.
+	 */
+	private ContextWrapper contextWrapper;
+	private boolean isHiltContext;
+	private boolean injected = false;
+
+	private void initContext() {
+		// Only the first call sets both fields. A later base context is ignored.
+		if (contextWrapper == null) {
+			contextWrapper = Da.f_2.b(super.getContext(), this);
+			isHiltContext = za.a_2.a(super.getContext());
+		}
+	}
+
+	// Creates the component manager lazily, with double-checked locking.
+	public final Da.f_2 getComponentManager() {
+		// volatile lets the unlocked read see only a fully built manager. createComponentManager
+		// runs at most once.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	/**
+	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
+	 */
+	protected Da.f_2 createComponentManager() {
+		return new Da.f_2(this);
+	}
+
+	/**
+	 * Injects the fragment through its entry point if it has not already been injected.
+	 */
+	protected void injectFragment() {
+		if (!injected) {
+			// The flag is set before inject, so both onAttach overloads inject only once. A failed
+			// inject is not retried.
+			injected = true;
+			((JournalEntryPoint) v()).inject(((JournalFragment) Ga.e_2.a(this)));
+		}
+	}
+
+	@Override
+	public Context getContext() {
+		if (super.getContext() == null && !isHiltContext) {
+			// While not attached, isHiltContext is still false, so this returns null without
+			// building a wrapper.
+			return null;
+		}
+
+		initContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views get the context from Da.f_2.c instead of the inflater's own.
+		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+	}
+
+	@Override
+	public final Object v() {
+		// The component manager is created on the first call.
+		return getComponentManager().v();
+	}
+
+	/**
+	 * This is the only constructor, and it is package-private, so subclasses must pass a layout id
+	 * and live in this package.
+	 */
+	HiltJournalListFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContext();
+		injectFragment();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		// The condition holds on first attach, while the wrapper is null. Afterwards, Da.f_2.d of
+		// the kept wrapper must be this activity.
+		Ga.d_2.c(contextWrapper == null
+											|| Da.f_2.d(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+		// Initialize context and inject fragment
+		initContext();
+		injectFragment();
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		// Returns what Ca.a_2.b gives for super's factory.
+		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+}

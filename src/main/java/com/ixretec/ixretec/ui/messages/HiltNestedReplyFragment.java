@@ -1,0 +1,132 @@
+package com.ixretec.ixretec.ui.messages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import Ga.c_2;
+
+/**
+ * Subclasses must be NestedReplyFragment instances, or the cast in injectFragment throws
+ * ClassCastException. Injection runs at most once per instance.
+ */
+public abstract class HiltNestedReplyFragment extends Fragment
+		implements c_2 {
+
+	// The fragment component manager for this fragment
+	private volatile Da.f_2 componentManager;
+	private final Object componentLock = new Object();
+	private ContextWrapper contextWrapper;
+	/**
+	 * Set once by initContext and then reused. isHiltContext is false until that first call.
+	 */
+	private boolean isHiltContext;
+	private boolean injected = false;
+
+	private void initContext() {
+		// Only the first call sets both fields. A later base context is ignored.
+		if (contextWrapper == null) {
+			contextWrapper = Da.f_2.b(super.getContext(), this);
+			isHiltContext = za.a_2.a(super.getContext());
+		}
+	}
+
+	// Creates the component manager lazily, with double-checked locking.
+	public final Da.f_2 getComponentManager() {
+		// volatile keeps the unlocked read from seeing a half-built manager.
+		// createComponentManager runs at most once.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	/**
+	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
+	 */
+	protected Da.f_2 createComponentManager() {
+		return new Da.f_2(this);
+	}
+
+	/**
+	 * Injects the fragment through its entry point if it has not already been injected.
+	 */
+	protected void injectFragment() {
+		if (!injected) {
+			// The flag is set before inject so that both onAttach overloads together inject once.
+			// A failed inject is not retried.
+			injected = true;
+			((NestedReplyEntryPoint) v()).inject(((NestedReplyFragment) Ga.e_2.a(this)));
+		}
+	}
+
+	@Override
+	public Context getContext() {
+		if (super.getContext() == null && !isHiltContext) {
+			// Before attach, with isHiltContext still false, this returns null and no wrapper is
+			// built.
+			return null;
+		}
+
+		initContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views receive the context from Da.f_2.c rather than the inflater's own.
+		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+	}
+
+	@Override
+	public final Object v() {
+		return getComponentManager().v();
+	}
+
+	/**
+	 * Package-private constructors, so only classes in this package can extend this one.
+	 */
+	HiltNestedReplyFragment() {
+	}
+
+	HiltNestedReplyFragment(int contentLayoutId) {
+		super(contentLayoutId);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		initContext();
+		injectFragment();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		// This holds on first attach, while the wrapper is null. On re-attach, Da.f_2.d of the
+		// kept wrapper must be this activity.
+		Ga.d_2.c(contextWrapper == null
+									|| Da.f_2.d(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+		// Initialize context and inject fragment
+		initContext();
+		injectFragment();
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		// The result of Ca.a_2.b on super's factory is used as the default.
+		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.ixretec.ixretec.ui.messages
+
+import android.view.View
+import com.google.android.material.button.MaterialButton
+
+/**
+ * This is true for MaterialButton instances and their subclasses, and false for every other View.
+ */
+internal object MaterialButtonFilter : (View) -> Boolean {
+    override fun invoke(it: View): Boolean = it is MaterialButton
+}

@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.messages
+
+import android.view.View
+import com.ixretec.ixretec.api.model.Message
+
+/**
+ * Adds row click and reply callbacks to MessageActionListener.
+ */
+interface MessageInteractionListener : MessageActionListener {
+    fun onMessageClick(msg: Message, v: View)
+    fun onMessageReply(msg: Message, v: View, focusReplyField: Boolean)
+}

@@ -1,0 +1,15 @@
+package com.ixretec.ixretec.ui.messages
+
+import android.view.View
+
+/**
+ * A Runnable that resumes the fragment's postponed enter transition when run.
+ */
+class PostponedEnterTransitionRunner(
+    private val view: View,
+    private val fragment: MessageFragment
+) : Runnable {
+    override fun run() {
+        fragment.startPostponedEnterTransition()
+    }
+}

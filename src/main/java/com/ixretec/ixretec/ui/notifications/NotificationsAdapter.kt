@@ -1,0 +1,73 @@
+package com.ixretec.ixretec.ui.notifications
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ContentAdapter
+import app.ui.binding.ConstraintTextBinding
+import ci.c_2
+import com.ixretec.ixretec.api.model.Notification
+import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.Profile
+
+class NotificationsAdapter(
+    context: Context,
+    private val listener: NotificationActionListener
+) : ContentAdapter<Notification, NotificationsAdapter.NotificationViewHolder>(context) {
+
+    /**
+     * getItem can return null; such a position binds nothing and the holder keeps its current
+     * views.
+     */
+    override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
+        val item = getItem(position) ?: return
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
+        val binding = ConstraintTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return NotificationViewHolder(binding)
+    }
+
+    inner class NotificationViewHolder(private val binding: ConstraintTextBinding) : RecyclerView.ViewHolder(binding.root) {
+        init {
+            // Set once per holder rather than in bind. The item is looked up by
+            // bindingAdapterPosition at click time, so a recycled holder reports its current row.
+            binding.root.setOnClickListener(::handleClick)
+        }
+
+        private fun handleClick(view: View) {
+            val item = getItem(bindingAdapterPosition)!!
+            listener.handleNotification(item)
+        }
+
+        fun bind(item: Notification) {
+            var time = c_2().e(item.createdAt)
+            // With no community the subject is empty, and the subtitle becomes the time followed
+            // by a single space.
+            val subject : String = item.community?.name?.let {
+                "@ ${HtmlUtils.sanitize(it)}"
+            } ?: ""
+            binding.subtitleText.text = "$time $subject"
+            binding.titleText.text = HtmlUtils.sanitize(item.content)
+
+
+            // Both branches set the typeface because holders are recycled. Without the NORMAL
+            // branch, a read item reusing an unread item's holder would stay bold.
+            if (!item.isRead) {
+                binding.titleText.setTypeface(null, Typeface.BOLD);
+                binding.subtitleText.setTypeface(null, Typeface.BOLD);
+            } else {
+                binding.titleText.setTypeface(null, Typeface.NORMAL);
+                binding.subtitleText.setTypeface(null, Typeface.NORMAL);
+            }
+
+            Profile.loadCompanyImage(context, item.company, binding.imageViewCompany, Profile.Size.SMALL)
+        }
+
+    }
+
+}

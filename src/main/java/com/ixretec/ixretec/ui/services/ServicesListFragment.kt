@@ -1,0 +1,83 @@
+package com.ixretec.ixretec.ui.services
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnPreDraw
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.binding.RecyclerRefreshBinding
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.IxretecService
+import com.ixretec.ixretec.api.utils.ContentComparable
+import navigation.navigateToService
+import ui.setupActionBar
+
+/**
+ * Fragment containing a list of services.
+ */
+class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRefreshBinding, List<ContentComparable>>(R.layout.recycler_refresh) {
+    // The view model is scoped to the back stack entry of R.id.service_list.
+    private val viewModel: ServiceListViewModel by hiltNavGraphViewModels(R.id.service_list)
+
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
+
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding =
+            RecyclerRefreshBinding.inflate(inflater)
+
+    override fun createAdapter(): ServiceAdapter =
+            ServiceAdapter(requireContext()) { view, it ->
+                if (it.serviceType == IxretecService.CUSTOM.value) {
+                    // Throws if the clicked view has no transition name, which the shared-element
+                    // transition to the custom service needs.
+                    val transitionName = ViewCompat.getTransitionName(view)!!
+                    val extras = FragmentNavigatorExtras(view to transitionName)
+                    findNavController().navigate(
+                            ServiceListFragmentDirections.actionCustomService(
+                                    it.id, it.communityId, "services_list"), extras)
+                } else {
+                    navigateToService(findNavController(), it, "services_list")
+                }
+            }.apply {
+                // Scroll position is restored only once the adapter has items, so a restore that
+                // happens before services load is not lost.
+                stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+            }
+
+    /**
+     * A null result keeps the current items but still starts the postponed transition, so the
+     * screen never waits on data that is not coming.
+     */
+    override fun showServices(data: List<ContentComparable>?) {
+        if (data != null) {
+            adapter.replaceItems(data)
+        }
+
+        // Start the postponed enter transition once the view is about to be drawn.
+        requireView().doOnPreDraw { startPostponedEnterTransition() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupActionBar(this, binding.toolbar.toolbar)
+
+        // Postpone enter transitions, the transition will start once the services are shown.
+        postponeEnterTransition()
+        recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView, adapter))
+        // A pull refresh is requested only on first creation, not when the fragment is recreated
+        // from saved state.
+        viewModel.refreshServices(pull = savedInstanceState == null)
+        viewModel.categorizedServices.observe(viewLifecycleOwner, resourceObserver)
+    }
+
+    override fun refreshServices() = viewModel.forceRefresh()
+}

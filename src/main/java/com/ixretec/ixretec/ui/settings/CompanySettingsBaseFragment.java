@@ -1,0 +1,137 @@
+package com.ixretec.ixretec.ui.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for UserProfileCompanySettingsFragment: wraps getContext(), the inflater and the view-model
+ * factory, and injects members once on attach.
+ */
+public abstract class CompanySettingsBaseFragment extends Fragment
+    implements Ga.c_2 {
+  private ContextWrapper contextWrapper;
+  /**
+   * Set once, together with contextWrapper; getContext() reads it when no context is attached.
+   */
+  private boolean componentContext;
+
+  // Lazy initialized in getComponentManager()
+  private volatile Da.f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Both onAttach overloads call inject(), so this flag keeps injection to one run per instance.
+   */
+  private boolean injected = false;
+
+  CompanySettingsBaseFragment() {
+  }
+
+  /**
+   * Runs only once: after contextWrapper is set, later calls change neither field, even on a new
+   * context.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = Da.f_2.b(super.getContext(), /* fragment = */ this);
+      // Decides whether getContext() may build the wrapper while no context is attached.
+      componentContext = za.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached unless the stored flag allows the wrapper.
+    if (super.getContext() == null && !componentContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  // Double-checked lazy creation of the component manager.
+  public final Da.f_2 getComponentManager() {
+    // volatile lets this unlocked check see a fully built manager; the second check stops two
+    // threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager for this fragment.
+   */
+  protected Da.f_2 createComponentManager() {
+    return new Da.f_2(this);
+  }
+
+  /**
+   * v() must return a component that implements CompanySettingsInjector, or the cast throws
+   * ClassCastException.
+   */
+  protected void inject() {
+    if (!injected) {
+      // Set before the call, so a re-entrant inject() returns at once, and an injection that
+      // throws is not retried.
+      injected = true;
+      ((CompanySettingsInjector) v()).injectCompanySettings(((UserProfileCompanySettingsFragment) Ga.e_2.a(this)));
+    }
+  }
+
+  /**
+   * Returns the generated component of the component manager.
+   */
+  @Override
+  public final Object v() {
+    return getComponentManager().v();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The wrapper is set up before inject(), so getContext() already returns it during injection.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The fragment must not be attached again to a different activity.
+    Ga.d_2.c(contextWrapper == null || Da.f_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Runs after the check, so the first attach passes while contextWrapper is still null.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext returns a new inflater, so the one from the superclass stays unchanged.
+    return superLayoutInflater.cloneInContext(Da.f_2.c(superLayoutInflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The superclass factory is passed on rather than dropped, and the result is used as the
+    // default.
+    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  CompanySettingsBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

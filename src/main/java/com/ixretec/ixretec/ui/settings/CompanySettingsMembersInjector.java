@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.ui.settings;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Assigns the analytics field directly; a null argument is stored unchanged.
+ */
+public final class CompanySettingsMembersInjector {
+  public static void setAnalytics(UserProfileCompanySettingsFragment instance,
+      FirebaseAnalytics analytics) {
+    instance.analytics = analytics;
+  }
+}

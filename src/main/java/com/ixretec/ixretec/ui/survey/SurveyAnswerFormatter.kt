@@ -1,0 +1,113 @@
+package com.ixretec.ixretec.ui.survey
+
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import filelinks.fileListLine
+import com.ixretec.ixretec.api.model.DateRangeAnswer
+import com.ixretec.ixretec.api.model.DateTimeAnswer
+import com.ixretec.ixretec.api.model.DateTimeQuestion
+import com.ixretec.ixretec.api.model.MoneyAnswer
+import com.ixretec.ixretec.api.model.MultiChoiceSurveyAnswer
+import com.ixretec.ixretec.api.model.MultiChoiceSurveyQuestion
+import com.ixretec.ixretec.api.model.OpenSurveyAnswer
+import com.ixretec.ixretec.api.model.OpenSurveyQuestion
+import com.ixretec.ixretec.api.model.SingleChoiceSurveyAnswer
+import com.ixretec.ixretec.api.model.SingleChoiceSurveyQuestion
+import com.ixretec.ixretec.api.model.SurveyAnswer
+import com.ixretec.ixretec.api.model.SurveyQuestion
+import com.ixretec.ixretec.api.model.UploadSurveyAnswer
+import com.ixretec.ixretec.util.htmlAsFormattedSpannable
+import datetime.DateTimeHelper
+import java.text.NumberFormat
+
+/**
+ * Singleton Formatter class to display a written answer to a survey question to the user, depending
+ * on the Object Type of [SurveyAnswer]
+ */
+object SurveyAnswerFormatter {
+
+    /**
+     * The question is cast to the subtype that matches the answer, so a mismatched pair throws
+     * ClassCastException. Answer types not listed here leave the view's text unchanged.
+     */
+    fun bindAnswer(
+        context: Context,
+        question: SurveyQuestion,
+        answer: SurveyAnswer,
+        textView: TextView
+    ) {
+
+        // Both formats use the default locale and are created again on every bind.
+        val numberFormat = NumberFormat.getInstance()
+        val intNumberFormat = NumberFormat.getIntegerInstance()
+
+        when (answer) {
+            is OpenSurveyAnswer -> {
+                textView.text = when ((question as OpenSurveyQuestion).format) {
+                    OpenSurveyQuestion.Format.NUMERIC -> answer.answer?.run {
+                        // Integer parsing stops at the first non-digit, so "12.5" becomes 12.
+                        // "1234" is shown as "1,234" in an English locale. Blank text gives an
+                        // empty view, and unparseable text throws ParseException.
+                        if (isBlank()) "" else intNumberFormat.parse(this).let(numberFormat::format)
+                    }
+                    else -> answer.answer?.htmlAsFormattedSpannable
+                }
+            }
+            is SingleChoiceSurveyAnswer -> {
+                // Free text typed for the "other" option wins over the chosen id. An id matching
+                // no option gives null text, and null optionObjects throws.
+                textView.text = answer.otherOptionValue ?: (question as SingleChoiceSurveyQuestion)
+                        .optionObjects!!
+                        .firstOrNull { option -> option.id == answer.answer }
+                        ?.value
+            }
+            is MultiChoiceSurveyAnswer -> {
+                // 9999 marks the free-text "other" option
+                textView.text = answer.answers.map {
+                    if (it == 9999) {
+                        answer.otherOptionValue
+                    } else {
+                        (question as MultiChoiceSurveyQuestion)
+                                .optionObjects
+                                .firstOrNull { option -> option.id == it }
+                                ?.value
+                    }
+                }.joinToString(", ")
+            }
+            is UploadSurveyAnswer -> {
+                textView.text = fileListLine {
+                    setContext { context }
+                    setFiles { answer.filesToUpload }
+                    setOnFileClick { null }
+                }
+                // Without a link movement method, the clickable file spans in the list ignore
+                // taps.
+                textView.movementMethod = LinkMovementMethod.getInstance()
+            }
+            is MoneyAnswer -> {
+                // A null answer leaves whatever text the view already had, as do the date branches
+                // below.
+                answer.answer?.let {
+                    textView.text = it.formattedValue
+                }
+            }
+            is DateTimeAnswer -> {
+                answer.answer?.let {
+                    textView.text = DateTimeHelper
+                            .getBestDateFormat((question as DateTimeQuestion).dateFormat)
+                            .format(it)
+                }
+            }
+            is DateRangeAnswer -> {
+                answer.answer?.let {
+                    textView.text = DateTimeHelper.formatDateRange2(
+                            context,
+                            it.startDate,
+                            it.endDate
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.ixretec.ixretec.ui.turnover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagedList
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.TurnoverReport
+import com.ixretec.ixretec.api.network.NetworkState
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDirections
+import app.ui.binding.SwipeListBinding
+import util.hide
+import util.setupActionBar
+import util.show
+
+class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.swipe_list) {
+    private lateinit var historyAdapter: TurnoverReportAdapter
+    private val viewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.nav_graph_turnover)
+
+    private fun renderHistory(reports: PagedList<TurnoverReport>) = with(binding) {
+        historyAdapter.submitList(reports)
+        when (reports.isEmpty()) {
+            true -> {
+                fullHistoryRecycler.hide()
+                emptyStateView.setContent {
+                    EmptyStateText(stringResource(R.string.turnover_history_empty_state))
+                }
+                emptyStateView.show()
+            }
+            else -> {
+                fullHistoryRecycler.show()
+                emptyStateView.hide()
+            }
+        }
+    }
+
+    private fun handleNetworkState(state: NetworkState): Unit = with(binding) {
+        when (state.status) {
+            NetworkState.Status.RUNNING -> swipeRefreshLayout.isRefreshing = true
+            NetworkState.Status.SUCCESS -> swipeRefreshLayout.isRefreshing = false
+            NetworkState.Status.FAILED -> {
+                swipeRefreshLayout.isRefreshing = false
+                showError(state.error)
+            }
+        }
+    }
+
+    private fun handleBooleanChange(value: Boolean?) {}
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding.swipeRefreshLayout
+
+    override fun onRefresh() {
+        viewModel.retry()
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SwipeListBinding {
+        return SwipeListBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        historyAdapter = TurnoverReportAdapter(requireContext()) { selectedItem ->
+            when {
+                // Overdue reports that were not filled in lead to the contact management sheet
+                selectedItem.status != TurnoverReport.Status.FILLED_IN && selectedItem.isDeadlinePassed -> {
+                    findNavController().navigate(
+                        TurnoverHistoryFragmentDirections.contactManagementAction(
+                            viewModel.contact.value,
+                            selectedItem.period,
+                            selectedItem.scheme,
+                            ORIGIN
+                        )
+                    )
+                }
+                else -> {
+                    findNavController().navigate(TurnoverReportDirections.openReportAction(selectedItem.id!!, ORIGIN))
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupActionBar(binding.toolbarBinding.toolbar)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.fullHistoryRecycler.adapter = historyAdapter
+
+        viewModel.requestReload(targetPage = null)
+        viewModel.pages.observe(viewLifecycleOwner, ::renderHistory)
+        viewModel.networkState.observe(viewLifecycleOwner, ::handleNetworkState)
+        viewModel.hasContact.observe(viewLifecycleOwner, ::handleBooleanChange)
+    }
+
+    private companion object {
+        const val ORIGIN = "turnover_history"
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixretec.ixretec.ui.turnover
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ixretec.ixretec.R
+import app.compose.EmptyState
+import app.compose.Theme
+
+object TurnoverUpNextComposables {
+
+    /**
+     * Up-next empty state with its own icon and strings; upNextLambda2 supplies the Theme around
+     * it.
+     */
+    val upNextLambda1 = @Composable {
+        EmptyState(
+            icon = R.drawable.ic_currency,
+            title = stringResource(id = R.string.turnover_upnext_empty_title),
+            description = stringResource(id = R.string.turnover_upnext_empty_description),
+        )
+    }
+    val upNextLambda2 = @Composable {
+        Theme {
+            upNextLambda1()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package justin.ble
+
+/**
+ * Designed to contain state for tracking the session of a Justin device.
+ */
+class ActiveJustinSession : JustinSessionBase() {
+    /**
+     * The current state of the session.
+     */
+    var currentState : SessionState? = null
+
+    /**
+     * Reset the session.
+     */
+    fun reset() {
+        // Clears both fields so the same session object can be reused from its initial state.
+        lastError = null
+        currentState = null
+    }
+}

@@ -1,0 +1,233 @@
+package justin.ble
+
+import android.bluetooth.BluetoothGattCharacteristic
+import android.content.Context
+import com.saltosystems.justinmobile.sdk.ble.JustinBleService
+import com.saltosystems.justinmobile.sdk.exceptions.JustinException
+import justin.digitalkey.DigitalKeyParams
+import justin.logging.Logger
+import justin.logging.LoggerFactory
+import java.util.UUID
+
+/**
+ * Drives one BLE session: read the protocol info characteristic, check its version, create the
+ * digital key, then hand over to the protocol built for that version.
+ */
+class BleProtocolConnection2(
+    context: Context,
+    justinBleService: JustinBleService,
+    justinBluetoothDevice: JustinDevice
+) :
+    MasterDeviceManager(context, justinBleService, justinBluetoothDevice) {
+    private val logger: Logger = LoggerFactory.getLogger(BleProtocolConnection2::class.java)
+
+    override fun executeFlow() {
+        // Requires prepareFlow to have run first, because the listener is only built there.
+        listener!!
+            .onState(BleState.IDLE) { onIdle(it) }
+            .onEvent(ProtocolEvent.disconnect) { onDisconnect(it) }
+            .onEnter(BleState.CONNECTING) { onConnecting(it) }
+            .onState(BleState.CONNECTED_WITH_SERVICES) { onConnectedWithServices(it) }
+            .onState(BleState.READ_PROTOCOL_INFO) {
+                logger.debug("READ_PROTOCOL_INFO")
+                val gattServices = bleService.gattServices
+                // Exactly one GATT service is expected. Having none or several is reported as 409.
+                if (gattServices == null || gattServices.size != 1) {
+                    logger.debug("NO_SERVICES_FOUND_ERROR")
+                    it.lastError = JustinException(409)
+                    it.sendEvent(ProtocolEvent.disconnect)
+                    return@onState
+                }
+
+                val characteristic: BluetoothGattCharacteristic =
+                    gattServices[0].getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"))
+                // This call only starts the read. The value comes back through processAction as
+                // ACTION_DATA_AVAILABLE while the state is READ_PROTOCOL_INFO.
+                if (!bleService.readCharacteristic(characteristic)) {
+                    it.sendEvent(ProtocolEvent.disconnect)
+                    return@onState
+                }
+                logger.debug("VERSION INFO SUCCESSFULLY READ")
+            }
+            .onState(BleState.HANDLE_PROTOCOL_VERSION) {
+                logger.debug("HANDLE_PROTOCOL_VERSION")
+                logger.debug("Device version: ${state.currentState?.checksum}")
+                unregisterEventListener()
+                val stack = state.currentState?.checksum
+                // A missing, empty or unsupported version ends the session with 412 before any key
+                // or protocol is created.
+                if (stack.isNullOrEmpty()
+                    || !ProtocolFactory.instance
+                        .isSupportedVersion(state.currentState!!.checksum)
+                ) {
+                    logger.debug("Error managing received version")
+                    it.lastError = JustinException(412)
+                    logger.error(it.lastError!!.message!!)
+                    it.sendEvent(ProtocolEvent.disconnect)
+                    return@onState
+                }
+
+                // The key is built from the installationId and unitId of the parsed session state.
+                // Either may be null here.
+                digitalKey = state.currentState?.let { st ->
+                    flowCallback.createDigitalKey(
+                        DigitalKeyParams(
+                            st.key?.installationId,
+                            st.key?.unitId
+                        )
+                    )
+                }
+                if (digitalKey == null) {
+                    logger.debug("Got null digital key")
+                    it.lastError = JustinException(402)
+                    it.sendEvent(ProtocolEvent.disconnect)
+                    return@onState
+                }
+
+                // The same checksum that passed isSupportedVersion selects the protocol
+                // implementation.
+                connection = ProtocolFactory.instance.createProtocol(
+                    state.currentState?.checksum!!,
+                    context, bleService, flowCallback, flowFlags
+                )
+                if (connection == null) {
+                    it.sendEvent(ProtocolEvent.disconnect)
+                }
+                connection!!.start(digitalKey!!)
+            }
+    }
+
+    override fun processAction(action: String, data: String?) {
+        logger.debug("Action: ${action} State: ${state.bleState}")
+
+        when (action) {
+            "com.saltosystems.bluetooth.ACTION_GATT_CONNECTED" -> {
+                // This only records the link. The flow advances on service discovery, not on
+                // connection.
+                flowFlags.setIsConnected(true)
+            }
+
+            "com.saltosystems.bluetooth.ACTION_GATT_SERVICES_DISCOVERED" -> {
+                // Discovery advances the flow only while it is both running and connected.
+                // Otherwise the event is logged and dropped.
+                if (flowFlags.isRunning() && flowFlags.isConnected()) {
+                    logger.debug("Triggering connectedWithServices when: ${state.bleState.describe()}")
+                    state.sendEvent(ProtocolEvent.connectedWithServices)
+                } else {
+                    logger.error(
+                        String.format(
+                            "Triggered connectedWithServices when running: %s and connected: %s",
+                            flowFlags.isRunning(),
+                            flowFlags.isConnected()
+                        )
+                    )
+                }
+            }
+
+            "com.saltosystems.bluetooth.ACTION_GATT_DISCONNECTED" -> {
+                flowFlags.setIsConnected(false)
+                // A disconnect while already IDLE is ignored, so a finished session does not get a
+                // second 406 failure.
+                if (state.bleState != BleState.IDLE) {
+                    logger.debug("ACTION_GATT_DISCONNECTED received")
+                    state.lastError = JustinException(406)
+                    state.sendEvent(ProtocolEvent.disconnect)
+                }
+            }
+
+            "com.saltosystems.bluetooth.ACTION_DATA_AVAILABLE" -> {
+                logger.debug("Received data: $data ${BleProtocolConnection2::class.java.name}")
+                if (state.bleState == BleState.READ_PROTOCOL_INFO) {
+                    // The protocol info payload must be exactly 6 characters. Any other length
+                    // counts as an unexpected response.
+                    if (data == null || data.length != 6) {
+                        state.sendEvent(ProtocolEvent.unexpectedResponse)
+                        return
+                    }
+                    // A parse failure becomes an unexpectedResponse event instead of an exception
+                    // on this callback.
+                    val response =
+                        runCatching { SessionState(data, BleVersion.VERSION_BLE_1) }.getOrNull()
+                    if (response == null) {
+                        state.sendEvent(ProtocolEvent.unexpectedResponse)
+                    }
+
+                    response?.apply {
+                        state.currentState = this
+
+                        // The parsed state is stored either way, but only header "01" moves the
+                        // flow on to HANDLE_PROTOCOL_VERSION.
+                        if (this.header == "01") {
+                            state.sendEvent(ProtocolEvent.receivedProtocolInfo)
+                        }
+                    }
+                } else {
+                    logger.debug("New data and not in READ_PROTOCOL_INFO")
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    private fun onConnectedWithServices(listener: ActiveJustinSession) {
+        logger.debug("CONNECTED AND GOT SERVICES")
+        listener.triggerEvent(ProtocolEvent.readProtocolInfo)
+    }
+
+    private fun onDisconnect(listener: JustinSessionCore) {
+        if (state.lastError != null) {
+            // The digital key is passed on only for 409, or for 406 while an enabled protocol
+            // connection exists. Every other error finishes with no key.
+            val isNfcDisconnected: Boolean =
+                state.lastError!!.errorCode == 409 ||
+                        (state.lastError!!.errorCode == 406 &&
+                                connection != null &&
+                                connection!!.isEnabled())
+
+            finishExecution(
+                state.lastError!!,
+                true,
+                if (isNfcDisconnected) digitalKey else null
+            )
+        } else {
+            // A disconnect with no recorded error is reported as 400.
+            finishExecution(
+                JustinException(400),
+                true
+            )
+        }
+    }
+
+    companion object {
+        private fun onIdle(listener: ActiveJustinSession) {
+        }
+
+        private fun onConnecting(listener: ActiveJustinSession) {
+
+        }
+    }
+
+    override fun prepareFlow() {
+        // The transition graph is built once. Later calls keep the existing listener.
+        if(listener != null) return
+
+        // The path is IDLE → CONNECTED_WITH_SERVICES → READ_PROTOCOL_INFO →
+        // HANDLE_PROTOCOL_VERSION. A disconnect from any of these returns to IDLE.
+        listener = TransitionBuilder.start(BleState.IDLE)
+            .build(
+                TransitionBuilder.on(ProtocolEvent.connectedWithServices).to(BleState.CONNECTED_WITH_SERVICES)
+                    .then(
+                        TransitionBuilder.on(ProtocolEvent.readProtocolInfo).to(BleState.READ_PROTOCOL_INFO)
+                            .then(
+                                TransitionBuilder.on(ProtocolEvent.receivedProtocolInfo).to(BleState.HANDLE_PROTOCOL_VERSION)
+                                    .then(TransitionBuilder.on(ProtocolEvent.disconnect).to(BleState.IDLE)),
+                                TransitionBuilder.on(ProtocolEvent.disconnect).to(BleState.IDLE)
+                            ),
+                        TransitionBuilder.on(ProtocolEvent.disconnect).to(BleState.IDLE)
+                    )
+            ).handleErrors(ErrorHandler())
+    }
+}

@@ -1,0 +1,16 @@
+package justin.ble
+
+import com.saltosystems.justinmobile.sdk.exceptions.JustinException
+import model.DigitalKeyParams
+import digitalkey.DigitalKey
+
+/**
+ * Supplies digital keys to the connection flow and receives its results.
+ */
+interface DigitalKeyCallback {
+
+    fun retrieveDigitalKey(digitalKeyRetrieveParams: DigitalKeyParams): DigitalKey?
+    fun reportResult(opResultReportData: OpResultReportData)
+    fun onFailure(ex: JustinException, retryWith: DigitalKey? = null)
+
+}

@@ -1,0 +1,16 @@
+package justin.ble
+
+import justin.key.DigitalKey
+import justin.config.DigitalKeyParams
+
+/**
+ * Interface to implement by interested parties to receive the new digital key.
+ */
+interface DigitalKeyUpdater : DigitalKeyHandler {
+    /**
+     * Callback method called when the digital key is updated.
+     * @param newDigitalKey the new digital key.
+     * @param digitalKeyRetrieveParams the parameters used to retrieve the digital key.
+     */
+    fun updateDigitalKey(newDigitalKey: DigitalKey, digitalKeyRetrieveParams: DigitalKeyParams)
+}

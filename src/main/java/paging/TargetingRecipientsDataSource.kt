@@ -1,0 +1,109 @@
+package paging
+
+import androidx.core.net.toUri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ixretec.ixretec.api.model.QuickList
+import com.ixretec.ixretec.api.services.TargetingApi
+import com.ixretec.ixretec.api.utils.PageLinks
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class TargetingRecipientsDataSource(
+    private val coroutineScope: CoroutineScope,
+    private val targetingApi: TargetingApi,
+    private val targetType: String,
+    private val quicklist: QuickList
+) {
+
+    /**
+     * Any targetType other than "company" or "household" maps to "quser".
+     */
+    private val recipientType = when(targetType){
+        "company" -> "qcompany"
+        "household" -> "qhousehold"
+        else -> "quser"
+    }
+
+    /**
+     * This is the next page to request. It advances only after a response has been handled.
+     */
+    private var page  = 1
+    private var hasMore = true
+
+    private val mutableItems = MutableLiveData<List<TargetingViewModel.ListItem.TargetItem>>(listOf())
+
+    val items : LiveData<List<TargetingViewModel.ListItem.TargetItem>>
+    get() = mutableItems
+
+    /**
+     * The first page is requested as soon as the object is built. Setting LiveData.value requires
+     * the main thread, so coroutineScope must dispatch there.
+     */
+    init {
+
+        coroutineScope.launch {
+            val communityId = quicklist.getCommunityId()
+            val quicklistId = quicklist.getId()
+
+            // The fourth parameter of the request is left at its default value
+            val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
+            val body = response.body()!!
+            mutableItems.value =  body.map {
+                TargetingViewModel.ListItem.TargetItem(it.getName(), it.getId(), recipientType, it.getImage(), false)
+            }
+
+            val links = PageLinks(response.headers().get("Link"))
+
+            val lastPage = links.last?.toUri()?.getQueryParameter("page")?.toInt()
+            // A missing "last" link is read as more pages remaining. For example, with last=3,
+            // hasMore becomes false once page 3 has loaded.
+            hasMore = lastPage == null || page != lastPage
+
+            page++
+        }
+    }
+
+    fun loadMore() {
+        if (hasMore) {
+            coroutineScope.launch {
+
+                // New results are appended to this copy of the list. The copy then replaces the
+                // whole value.
+                val list = mutableItems.value!!.toMutableList()
+
+                val communityId = quicklist.getCommunityId()
+                val quicklistId = quicklist.getId()
+                val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
+                val body = response.body()!!
+
+                body.forEach {
+                    list.add(
+                        TargetingViewModel.ListItem.TargetItem(
+                            it.getName(),
+                            it.getId(),
+                            recipientType,
+                            it.getImage(),
+                            false
+                        )
+                    )
+                }
+
+                mutableItems.value = list
+
+                val links = PageLinks(response.headers().get("Link"))
+
+                val lastPage = links.last?.toUri()?.getQueryParameter("page")?.toInt()
+                hasMore = lastPage == null || page != lastPage
+
+                page++
+            }
+        }
+    }
+
+    fun removeItem(item: TargetingViewModel.ListItem.TargetItem) {
+        // This removes every element equal to item, not only the first one.
+        mutableItems.value = mutableItems.value?.filter { it != item }
+    }
+}

@@ -1,0 +1,68 @@
+package solnero
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import androidx.core.view.ancestors
+import androidx.core.view.children
+import solnero.R
+
+/**
+ * Adds a [SolneRoListener] to this view.
+ *
+ * @param listener [SolneRoListener] to add.
+ */
+@SuppressLint("ExecutorRegistration")
+public fun View.addSolneRoListener(listener: SolneRoListener) {
+    getOrCreateHolder().addListener(listener)
+}
+/**
+ * Notifies the listeners of this [View] and of all its descendants that they are released.
+ */
+public fun View.releaseDescendants() {
+    // allViews covers this view as well as every descendant. A view with no listeners gets an
+    // empty holder.
+    allViews.forEach { it.getOrCreateHolder().onRelease() }
+}
+/**
+ * Notifies the listeners of the direct children of this [ViewGroup] that they are released.
+ */
+public fun ViewGroup.releaseChildren() {
+    // Only direct children are released, not this view or deeper descendants.
+    children.forEach { it.getOrCreateHolder().onRelease() }
+}
+private val holderTagKey: Int = R.id.holderTag
+/**
+ * The holder is created on first use and kept in the view's tag, so every call on one view shares
+ * one listener list.
+ */
+private fun View.getOrCreateHolder(): SolneRoListenerHolder = getTag(holderTagKey)
+    as SolneRoListenerHolder? ?: SolneRoListenerHolder().also {
+    setTag(holderTagKey, it)
+}
+private val poolingTagKey: Int = R.id.poolingTag
+/**
+ * Whether this [View] is marked as a pooling container.
+ */
+public var View.isSolneRo: Boolean
+    get() = (getTag(poolingTagKey) as? Boolean) ?: false
+    set(value) {
+        setTag(poolingTagKey, value)
+    }
+/**
+ * Determines whether one of the ancestors of this [View] is a pooling container. For more detail,
+ * see [isSolneRo].
+ */
+public val View.isWithinSolneRo: Boolean
+    get() = ancestors.any { it is View && it.isSolneRo }
+/**
+ * Unsubscribe a [SolneRoListener] from receiving callbacks.
+ *
+ * @param listener [SolneRoListener] to remove.
+ */
+@SuppressLint("ExecutorRegistration")
+public fun View.removeSolneRoListener(listener: SolneRoListener) {
+    // Removing a listener that was never added does nothing.
+    getOrCreateHolder().removeListener(listener)
+}

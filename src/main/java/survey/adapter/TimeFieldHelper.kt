@@ -1,0 +1,18 @@
+package survey.adapter
+
+import app.forms.InputLayoutBuilder
+import com.google.android.material.textfield.TextInputLayout
+import java.util.Calendar
+
+/**
+ * Builds a date-in-past validator on this field, with dateCreator producing the date it checks.
+ */
+fun InputLayoutBuilder.bindTimeField(
+    timeField: TextInputLayout,
+    dateCreator: (String, String) -> Calendar
+): DateInPastValidator =
+    build(
+        DateInPastValidator()
+            .withInputLayout(timeField)
+            .withDateCreator(dateCreator)
+    )

@@ -1,0 +1,9 @@
+package validation
+
+import com.google.android.material.textfield.TextInputLayout
+
+fun TextInputLayout.text(): String {
+    // A layout without a child EditText reads as empty text.
+    val currentText = editText?.text?.toString() ?: ""
+    return currentText
+}
