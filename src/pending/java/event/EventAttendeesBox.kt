@@ -31,7 +31,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import ui.AppTheme
 import app.compose.Chip
 import ui.SectionHeader
-import ui.thumbnail
+import app.compose.Thumbnail
 
 /**
  * Shows the selected attendees as chips inside a bordered box. Any tap on the box opens the
@@ -101,7 +101,7 @@ fun EventUserChip(user: ProfileListItem, onClick: ((ProfileListItem) -> Unit)? =
 
         leadingIcon = {
             Box(Modifier.padding(6.dp)) {
-                thumbnail(user, Profile.Size.SMALL)
+                Thumbnail(user, Profile.Size.SMALL)
             }
         },
         trailingIcon = {

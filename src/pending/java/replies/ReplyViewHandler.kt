@@ -58,10 +58,10 @@ class ReplyViewHandler(
             if (isDisabled) {
                 // Disabled and empty states never show together, so disabling also hides the empty
                 // view.
-                show(replyListBinding.replyListDisabled)
-                hide(replyListBinding.replyListEmpty)
+                replyListBinding.replyListDisabled.show()
+                replyListBinding.replyListEmpty.hide()
             } else {
-                hide(replyListBinding.replyListDisabled)
+                replyListBinding.replyListDisabled.hide()
             }
         }
 
@@ -71,28 +71,28 @@ class ReplyViewHandler(
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             replyAdapter.loadStateFlow.collectLatest {
                 if (replyAdapter.itemCount < 1 && viewModel.isReplyListDisabled().value == false) {
-                    show(replyListBinding.replyListEmpty)
+                    replyListBinding.replyListEmpty.show()
                 } else {
-                    hide(replyListBinding.replyListEmpty)
+                    replyListBinding.replyListEmpty.hide()
                 }
             }
         }
 
         viewModel.account.observe(viewLifecycleOwner) { account ->
             if (account != null) {
-                show(replyBoxBinding.imageViewProfile.root)
+                replyBoxBinding.imageViewProfile.root.show()
                 // An account here must hold a company for its activeCompany; the !! throws
                 // otherwise.
                 val company = account.getCompany(account.activeCompany)!!
                 Profile.bindEntityAndAccount(replyBoxBinding.imageViewProfile, account, company, Profile.Size.SMALL)
             } else {
-                hide(replyBoxBinding.imageViewProfile.root)
+                replyBoxBinding.imageViewProfile.root.hide()
             }
         }
 
         // The reply box is visible only while isReplyListEmpty() emits true.
         viewModel.isReplyListEmpty().observe(viewLifecycleOwner) { isDisabled ->
-            replyBoxBinding.root.apply { if (isDisabled) show(this) else hide(this) }
+            replyBoxBinding.root.apply { if (isDisabled) this.show() else this.hide() }
         }
 
         viewModel.hasUnsavedText().observe(viewLifecycleOwner) {
@@ -176,11 +176,11 @@ class ReplyViewHandler(
                     // While loading, the progress bar replaces the submit button, so it cannot be
                     // pressed again; any other status brings the button back.
                     if (res.status == Resource.Status.LOADING) {
-                        show(replyBoxBinding.progressBarSendReply)
-                        hide(replyBoxBinding.replySubmitBtn)
+                        replyBoxBinding.progressBarSendReply.show()
+                        replyBoxBinding.replySubmitBtn.hide()
                     } else {
-                        hide(replyBoxBinding.progressBarSendReply)
-                        show(replyBoxBinding.replySubmitBtn)
+                        replyBoxBinding.progressBarSendReply.hide()
+                        replyBoxBinding.replySubmitBtn.show()
                     }
                 }
         }

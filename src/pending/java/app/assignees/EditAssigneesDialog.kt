@@ -1,7 +1,7 @@
 package app.assignees
 
 import R3.ProfileItemListener
-import R4.viewBinding
+import app.ui.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

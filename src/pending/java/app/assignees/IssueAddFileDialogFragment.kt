@@ -15,9 +15,9 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import viewhelpers.hide
-import viewhelpers.show
-import viewhelpers.viewBinding
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 
 class IssueAddFileDialogFragment : PagedItemsHolder() {
 
@@ -109,7 +109,7 @@ class IssueAddFileDialogFragment : PagedItemsHolder() {
         // With nothing selected the click does nothing.
         if (filePicker.selectedFiles.isNotEmpty()) {
 
-            show(binding.progressBar)
+            binding.progressBar.show()
 
             // The button stays disabled until a failure or error re-enables it, which stops
             // duplicate uploads of the same selection.

@@ -18,8 +18,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import validation.form
 import validation2.FormBuilder
 

@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.forms.container.FormContainer
 import app.forms.core.FieldInput
 import app.forms.core.FormField
-import app.forms.core.TextInput
+import app.compose.TextInput
 import app.forms.core.ValidationError
 import app.ui.ext.watchTextDebounced
 import validation.EditTextNotEmptyRule

@@ -58,9 +58,9 @@ import widget.OptionRadioButton
 import java.math.BigDecimal
 import java.text.ParseException
 import kotlin.math.abs
-import viewhelpers.appendRequiredMarker
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.appendRequiredMarker
+import app.ui.hide
+import app.ui.show
 
 class SurveyQuestionAdapter(
     context: Context,
@@ -205,7 +205,7 @@ class SurveyQuestionAdapter(
                 setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null)
                 // A subtitle is shown only for types with a hint. See findTitleRes.
                 findTitleRes(question)?.let {
-                    show(this)
+                    this.show()
                     text = context.getString(it)
                 }
             }
@@ -229,9 +229,9 @@ class SurveyQuestionAdapter(
             itemView.findViewById<TextView>(R.id.error).apply {
                 if (error == 0) {
                     text = null
-                    hide(this)
+                    this.hide()
                 } else {
-                    show(this)
+                    this.show()
                     text = context.getString(error)
                 }
             }
@@ -309,8 +309,8 @@ class SurveyQuestionAdapter(
             // Outside the survey layout, the question text moves into the input's hint and helper
             // text.
             if (!showAsSurvey) {
-                itemView.findViewById<View>(R.id.questionTitle).apply { hide(this) }
-                itemView.findViewById<View>(R.id.questionExplanation).apply { hide(this) }
+                itemView.findViewById<View>(R.id.questionTitle).apply { this.hide() }
+                itemView.findViewById<View>(R.id.questionExplanation).apply { this.hide() }
                 inputLayout.hint = question.question.question
                 inputLayout.helperText = question.question.explanation
                 if (question.question.isRequired) {
@@ -446,9 +446,9 @@ class SurveyQuestionAdapter(
             bindAnswer(question.answer)
 
             if (singleChoiceQuestion.otherOptionEnabled) {
-                show(otherAnswer)
+                otherAnswer.show()
             } else {
-                hide(otherAnswer)
+                otherAnswer.hide()
             }
         }
 
@@ -555,10 +555,10 @@ class SurveyQuestionAdapter(
 
             val gothamLight = ResourcesCompat.getFont(context, R.font.gotham_light)
 
-            hide(otherAnswerLayout)
+            otherAnswerLayout.hide()
             options.forEach {
                 if (it.isOtherOption) {
-                    show(otherAnswerLayout)
+                    otherAnswerLayout.show()
                     if (root.findViewWithTag<View>(it.id)?.getTag(R.id.surveyQuestionUniqueId) != question.id) {
                         otherCheckBox.typeface = gothamLight
                         otherCheckBox.tag = it.id
@@ -783,8 +783,8 @@ class SurveyQuestionAdapter(
             if (!showAsSurvey) {
                 inputLayout.hint = question.question.question
                 inputLayout.helperText = question.question.explanation
-                itemView.findViewById<TextView>(R.id.questionTitle)?.apply { hide(this) }
-                itemView.findViewById<TextView>(R.id.questionExplanation)?.apply { hide(this) }
+                itemView.findViewById<TextView>(R.id.questionTitle)?.apply { this.hide() }
+                itemView.findViewById<TextView>(R.id.questionExplanation)?.apply { this.hide() }
             }
         }
 

@@ -38,7 +38,7 @@ import com.ixretec.ixretec.ui.chat.getChatType
 import kotlinx.coroutines.flow.Flow
 import ui.AppTextButton
 import ui.AppTheme
-import ui.SearchInput
+import app.compose.SearchInput
 
 /**
  * Entry point that binds the view model's state and actions to the stateless content composable

@@ -48,7 +48,7 @@ import app.components.IxretecButton
 import app.compose.IxretecTheme
 import app.components.HtmlText
 import app.compose.Label
-import app.components.NoticeView
+import app.compose.NoticeView
 import app.components.OutlinedButtonIxretec
 import app.components.TextIxretecButton
 import com.ixretec.ixretec.R

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.input.TextFieldValue
-import app.compose.imageThumbnail
-import app.compose.placeholderThumbnail
+import app.compose.ImageThumbnail
+import app.compose.PlaceholderThumbnail
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.Profile
 import db.AttachmentUploads
@@ -24,14 +24,14 @@ fun userThumbnail(
     onClick: (() -> Unit)? = null,
 ) {
     if (user.image.isEmpty()) {
-        placeholderThumbnail(
+        PlaceholderThumbnail(
             profileThumbType = Profile.ProfileThumbType.USER,
             thumbName = user.name,
             size = size,
             onClick = onClick,
         )
     } else {
-        imageThumbnail(
+        ImageThumbnail(
             profileThumbType = Profile.ProfileThumbType.USER,
             thumbName = user.name,
             thumbStringUrl = user.image,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import components.AppTextButton
 import app.compose.EmptyState
-import components.SearchInput
+import app.compose.SearchInput
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Member
 import io.getstream.chat.android.client.models.User

@@ -25,8 +25,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
 import components.AppTheme
-import components.imageThumbnail
-import components.placeholderThumbnail
+import app.compose.ImageThumbnail
+import app.compose.PlaceholderThumbnail
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.User
 import kotlin.collections.firstOrNull
@@ -67,14 +67,14 @@ internal fun MessageHeaderCenterContent(
                         if (!image.isNullOrEmpty()) {
                             // An empty image string is treated like a missing one, so it gets the
                             // placeholder rather than a thumbnail with an empty URL.
-                            imageThumbnail(
+                            ImageThumbnail(
                                 thumbType = Profile.ProfileThumbType.USER,
                                 name = AppChatTheme.channelNameFormatter.formatChannelName(channel, user),
                                 imageUrl = image,
                                 size = Profile.Size.SMALL,
                             )
                         } else {
-                            placeholderThumbnail(
+                            PlaceholderThumbnail(
                                 thumbType = Profile.ProfileThumbType.USER,
                                 name = AppChatTheme.channelNameFormatter.formatChannelName(channel, user),
                                 size = Profile.Size.SMALL,

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
-import inputs.TextInput
+import app.compose.TextInput
 
 @Composable
 fun NamingGroupChatScreen(

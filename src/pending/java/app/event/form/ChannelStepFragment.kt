@@ -16,7 +16,7 @@ import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel
 import com.ixretec.ixretec.ui.messages.ChannelAdapter
 import com.mobsandgeeks.saripaar.QuickRule
 import databinding.CreateMessageStepChannelBinding
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 class ChannelStepFragment : BaseBindingStepFragment<MessageWriteViewModel>() {
 

@@ -17,7 +17,7 @@ import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Event
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.Validator
@@ -86,7 +86,7 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
         event: MotionEvent
     ) = if (binding.primaryRow.descriptionInput.isFocused) {
         binding.primaryRow.descriptionInput.clearFocus()
-        ClickableText.hideKeyboard(view)
+        view.hideKeyboard()
         false
     } else {
         false

@@ -2,8 +2,8 @@ package app.eventwrite.steps
 
 import android.content.Context
 import app.R
-import app.message.form.rules.addDateTypedError
-import app.message.form.rules.addScheduleError
+import app.message.form.addDateTypedError
+import app.message.form.addScheduleError
 import app.message.form.validator.FieldValidationScope
 import java.time.LocalDateTime
 

@@ -8,11 +8,11 @@ import app.message.form.EventFormFields
 import com.ixretec.ixretec.ui.message_write.validation.MaxAttendees
 import com.ixretec.ixretec.ui.message_write.validation.Pricing
 import com.ixretec.ixretec.ui.message_write.validation.RegistrationDeadline
-import com.ixretec.ixretec.ui.message_write.validation.addDateRangeValidator
-import com.ixretec.ixretec.ui.message_write.validation.addMaxAttendeesValidator
-import com.ixretec.ixretec.ui.message_write.validation.addPricingValidator
-import com.ixretec.ixretec.ui.message_write.validation.addRegistrationDeadlineValidator
-import com.ixretec.ixretec.ui.message_write.validation.addScheduleError
+import app.message.form.addDateRangeValidator
+import app.message.form.addMaxAttendeesValidator
+import app.message.form.addPricingValidator
+import app.message.form.addRegistrationDeadlineValidator
+import app.message.form.addScheduleError
 import java.time.LocalDateTime
 import rules.maxLength
 import rules.minLength

@@ -32,9 +32,9 @@ import app.form.validation.message
 import app.form.validator.formValidator
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
-import app.ui.input.InputError
-import app.ui.input.InputLabel
-import app.ui.input.TextInput
+import app.compose.InputError
+import app.compose.InputLabel
+import app.compose.TextInput
 import app.ui.input.TimeInput
 import app.ui.step.FormStep
 import com.ixretec.ixretec.R

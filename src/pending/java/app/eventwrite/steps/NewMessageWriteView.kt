@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.compose.AttachmentsInput
-import app.compose.CheckboxInput
+import app.compose.Checkbox
 import app.compose.MessageSummaryLine
 import app.compose.NoticeTextView
 import app.compose.RichTextInput
@@ -188,13 +188,13 @@ fun NewMessageWriteView(
 
                     MessageOptionsSection {
                         field(UpdateMsgFormFields::notificationDisabled) {
-                            CheckboxInput(
+                            Checkbox(
                                 checked = value.value,
                                 onCheckedChange = { set(it) },
                             )
                         }
                         field(UpdateMsgFormFields::repliesDisabled) {
-                            CheckboxInput(
+                            Checkbox(
                                 checked = value.value,
                                 onCheckedChange = { set(it) },
                             )

@@ -44,7 +44,7 @@ import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
 import com.ixretec.ixretec.ui.message_write.validation.SupplyDate
 import app.message.form.SupplyFormFields
 import com.ixretec.ixretec.ui.message_write.validation.notInPast
-import com.ixretec.ixretec.ui.message_write.validation.validSupplyDate
+import app.message.form.addValidation
 import com.ixretec.ixretec.view.NoticeView
 
 import formvalidation.FieldError
@@ -63,16 +63,16 @@ import forms.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import progress.ProgressStepBar
+import app.form.compose.ProgressStepBar
 
 import widgets.AttachmentsInput
 import app.compose.DatePicker
-import widgets.InputError
-import widgets.InputLabel
+import app.compose.InputError
+import app.compose.InputLabel
 import widgets.MessageSummary
 import widgets.Notice
 import widgets.TextArea
-import widgets.TextInput
+import app.compose.TextInput
 
 @Composable
 fun SupplyDatePicker(
@@ -166,7 +166,7 @@ fun SupplyWriteView(
             maxLength(10000, context.getString(R.string.error_max_length))
         }
         field(SupplyFormFields::supplyDate) {
-            validSupplyDate(context.getString(R.string.error_required_supply_date))
+            addValidation(context.getString(R.string.error_required_supply_date))
         }
         // scheduledAt may be absent; when present it must not lie in the past.
         optionalField(SupplyFormFields::scheduledAt) {

@@ -89,18 +89,18 @@ class SurveyQuestionCard(
     private fun updateButtons() {
         if (account.rights == Account.RightsEnum.SPECTATOR) {
             // Spectators cannot take surveys; show a disabled notice instead
-            hide(takeSurveyButton)
-            show(viewResultsButton)
+            takeSurveyButton.hide()
+            viewResultsButton.show()
             viewResultsButton.text = context.getString(R.string.client_is_spectator_on_site)
             viewResultsButton.isEnabled = false
         } else if (!survey.isClosed && !survey.hasCompleted) {
-            hide(viewResultsButton)
-            show(takeSurveyButton)
+            viewResultsButton.hide()
+            takeSurveyButton.show()
             takeSurveyButton.text = context.getString(R.string.take_survey)
             takeSurveyButton.setOnClickListener { listener.onTakeSurvey() }
         } else if(survey.resultsPublic) {
-            show(viewResultsButton)
-            hide(takeSurveyButton)
+            viewResultsButton.show()
+            takeSurveyButton.hide()
             viewResultsButton.text = context.getString(R.string.view_result)
             (viewResultsButton as MaterialButton).setIconResource(R.drawable.ic_chart_dark)
             // Set only here. It stops updateInfoText adding a second results link while the button
@@ -108,13 +108,13 @@ class SurveyQuestionCard(
             resultsPublished = true
             viewResultsButton.setOnClickListener { listener.onViewResults() }
         } else if (survey.isClosed) {
-            show(viewResultsButton)
-            hide(takeSurveyButton)
+            viewResultsButton.show()
+            takeSurveyButton.hide()
             viewResultsButton.text = context.getString(R.string.survey_closed)
             viewResultsButton.isEnabled = false
         } else {
-            show(viewResultsButton)
-            hide(takeSurveyButton)
+            viewResultsButton.show()
+            takeSurveyButton.hide()
             viewResultsButton.text = TextUtils.concat("✓ ",
                 context.getString(R.string.filled_out))
             viewResultsButton.isEnabled = false

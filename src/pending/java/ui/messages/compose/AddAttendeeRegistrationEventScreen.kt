@@ -46,11 +46,11 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState
 import kotlinx.coroutines.flow.Flow
-import ui.attendees.EventUserChip
+import event.EventUserChip
 import ui.components.IxretecButton
 import app.compose.IxretecTheme
-import ui.components.SearchInput
-import ui.members.AddChatGroupMemberContent
+import app.compose.SearchInput
+import app.chat.compose.AddChatGroupMemberContent
 
 @Composable
 fun AddAttendeeRegistrationEventScreen(

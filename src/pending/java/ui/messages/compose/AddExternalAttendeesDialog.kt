@@ -31,7 +31,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import components.OutlinedChainelsButton
 import components.TextChainelsButton
-import components.TextInput
+import app.compose.TextInput
 
 @Composable
 fun AddExternalAttendeesDialog(

@@ -27,8 +27,8 @@ import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import app.compose.IxretecTheme
-import components.overlayThumbnail
-import components.profileListItemOverlayThumbnail
+import app.compose.OverlayThumbnail
+import app.compose.ProfileListItemOverlayThumbnail
 
 /**
  * This emits its heading and row straight into the caller's layout, so the caller's 24dp spacing
@@ -52,7 +52,7 @@ private fun EventOrganizerContent(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top) {
 
-        overlayThumbnail(
+        OverlayThumbnail(
             company = company,
             account = account,
             size = Profile.Size.MEDIUM
@@ -126,7 +126,7 @@ private fun CommunityManagersContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top) {
 
-                    profileListItemOverlayThumbnail(
+                    ProfileListItemOverlayThumbnail(
                         company = company,
                         profileListItem = item,
                         size = Profile.Size.MEDIUM

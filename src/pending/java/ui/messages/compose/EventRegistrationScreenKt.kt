@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import ui.design.IxretecButton
 import app.compose.IxretecTheme
 import ui.design.TextIxretecButton
-import ui.form.MultiStepFormLayout
+import app.form.compose.MultiStepFormLayout
 import ui.messages.compose.steps.AttendeesStepView
 import ui.registration.steps.CommentStepView
 import ui.registration.steps.ConfirmationStepView

@@ -37,7 +37,7 @@ import app.ui.binding.MediaPreviewBinding
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
 import java.io.FileOutputStream
-import ui.show
+import app.ui.show
 
 class FullsizeImageActivity : AppCompatActivity() {
 

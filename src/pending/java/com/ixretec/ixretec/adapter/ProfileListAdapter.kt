@@ -12,8 +12,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.CheckableProfileListItemClickListener
 import app.adapter.ContentAdapter
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.util
 
-import imageload.applyCornerBorder
-import imageload.applyRoundedCorners
+import app.glide.transform.applyCornerBorder
+import app.glide.transform.applyRoundedCorners
 import app.thumbnail.ImageLoadCallback
 import app.thumbnail.ThumbnailRenderer
 import app.ui.binding.IncludedHeaderBinding

@@ -13,8 +13,8 @@ import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
 import app.ui.binding.ExpandableTextViewBinding
 import app.di.StyleableAttributes
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class ExpandableTextView : FrameLayout {
     private val binding: ExpandableTextViewBinding

@@ -18,8 +18,8 @@ import androidx.core.widget.TextViewCompat
 import com.ixretec.ixretec.util.dpToPx
 import app.ui.binding.FavoriteButtonBinding
 import app.di.StyleableAttributes
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * The checked state is stored as the icon's isSelected flag.

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.card.MaterialCardView
 import databinding.NoticeViewBinding
 import app.di.StyleableAttributes
-import ui.hide
+import app.ui.hide
 
 /**
  * Displays an information notice with an optional icon and a message.

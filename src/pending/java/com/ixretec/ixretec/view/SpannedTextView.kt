@@ -11,7 +11,7 @@ import android.text.style.ImageSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.resolveColorAttr
 import java.util.regex.Pattern
@@ -56,7 +56,7 @@ abstract class SpannedTextView(context: Context, attrs: AttributeSet) :
             start = matcher.start()
             end = matcher.end()
         }
-        return ClickableText.makeClickable(text, context.resolveColorAttr(R.attr.colorSecondary), start, end)
+        return applyColorSpan(text, context.resolveColorAttr(R.attr.colorSecondary), start, end)
     }
 
     protected fun createIconSpan(iconRes: Int): Spannable {

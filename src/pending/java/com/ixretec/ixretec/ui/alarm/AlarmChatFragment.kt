@@ -25,10 +25,10 @@ import com.ixretec.ixretec.api.model.ChatChannel
 import com.ixretec.ixretec.databinding.AlarmFragmentChatBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
-import extensions.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
     private val viewModel by viewModels<AlarmChatViewModel>()

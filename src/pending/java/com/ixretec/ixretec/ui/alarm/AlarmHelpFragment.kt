@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.ContentAlarmHelpBinding
-import extensions.setupActionBar
-import extensions.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 
 /**
  * Help screen whose action button always returns to home.

@@ -20,8 +20,8 @@ import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
-import ui.setupActionBar
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 
 @AndroidEntryPoint
 class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {

@@ -13,7 +13,7 @@ import com.ixretec.ixretec.api.model.ChatChannelListItem
 import com.ixretec.ixretec.databinding.RefreshListBinding
 import com.ixretec.ixretec.mvp.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import ui.setupActionBar
+import app.ui.setupActionBar
 
 /**
  * Lists the alarm chat channels and opens the selected one.

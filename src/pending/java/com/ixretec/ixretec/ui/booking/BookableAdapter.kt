@@ -17,8 +17,8 @@ import com.ixretec.ixretec.api.model.BookableSlot
 import com.ixretec.ixretec.util.HtmlUtils
 import databinding.BookableCardBinding
 import ui.slotstyle.SlotStyler
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Adapter used for a list of bookables

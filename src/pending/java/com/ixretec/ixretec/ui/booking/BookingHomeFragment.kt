@@ -19,8 +19,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.transition.MaterialElevationScale
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setupActionBar
-import extensions.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 import javax.inject.Inject
 
 class BookingHomeFragment : BookingHomeHiltFragment(R.layout.booking_home) {

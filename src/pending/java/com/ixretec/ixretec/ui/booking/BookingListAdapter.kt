@@ -18,8 +18,8 @@ import com.ixretec.ixretec.util.formatHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import g2.g0_2
 import imaging.ImageOptions
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * One layout is chosen for the whole adapter by showAsCards, so every holder it creates is either

@@ -35,9 +35,9 @@ import com.google.android.material.chip.Chip
 import app.ui.binding.ChipsListBinding
 import datetime.DateTimeHelper
 import app.di.FilterBookingDirections
-import navigation.navigateToDirections
-import viewhelpers.hide
-import viewhelpers.show
+import app.navigation.navigateToDirections
+import app.ui.hide
+import app.ui.show
 import java.util.Date
 
 /**

@@ -21,9 +21,9 @@ import com.ixretec.ixretec.api.model.Booking
 import app.ui.binding.PagerSwipeBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pagination.isEmptyNotLoading
-import views.hide
-import views.show
+import app.compose.isEmptyNotLoading
+import app.ui.hide
+import app.ui.show
 
 class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.fragment_pager_swipe) {
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.R
-import emptystate.EmptyState
+import app.compose.EmptyState
 
 object ChatComposables {
     /**

@@ -18,7 +18,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import loading.ProgressBar
+import app.chat.compose.ProgressBar
 import app.compose.Theme
 
 /**

@@ -18,8 +18,8 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 
 class CompanyListDialogFragment : InjectableDialogFragment() {
 

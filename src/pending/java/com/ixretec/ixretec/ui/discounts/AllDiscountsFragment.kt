@@ -25,10 +25,10 @@ import com.ixretec.ixretec.api.model.DiscountSubmission
 import compose.ChainelsButton
 import app.compose.EmptyState
 import app.compose.Theme
-import compose.isEmptyNotLoading
+import app.compose.isEmptyNotLoading
 import app.ui.binding.RefreshListBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -22,9 +22,9 @@ import androidx.paging.LoadState
 import app.compose.IxretecButton
 import app.compose.EmptyState
 import app.compose.Theme
-import app.ui.viewhelpers.hide
-import app.ui.viewhelpers.show
-import app.ui.viewhelpers.viewBinding
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Discount
 import com.ixretec.ixretec.databinding.DiscountsRecyclerLayoutBinding

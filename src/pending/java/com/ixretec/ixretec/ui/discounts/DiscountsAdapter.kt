@@ -15,8 +15,8 @@ import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.binding.FavoriteCardBinding
 import app.ui.ArcEdgeShape
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Discount, DiscountsAdapter.DiscountViewHolder>(
     object : DiffUtil.ItemCallback<Discount>() {

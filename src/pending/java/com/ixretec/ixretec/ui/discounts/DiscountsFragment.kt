@@ -24,10 +24,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.gone
-import extensions.setupActionBar
-import extensions.viewBinding
-import extensions.visible
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.viewBinding
+import app.ui.show
 import kotlinx.coroutines.launch
 import transition.ElevationScaleTransition
 import javax.inject.Inject
@@ -95,9 +95,9 @@ class DiscountsFragment :
 
         viewModel.canCreateDiscount.asLiveData().observe(viewLifecycleOwner) { canCreateDiscount ->
             if (canCreateDiscount) {
-                binding.fabAddDiscount.visible()
+                binding.fabAddDiscount.show()
             } else {
-                binding.fabAddDiscount.gone()
+                binding.fabAddDiscount.hide()
             }
 
             // Each emission replaces the adapter and attaches a new mediator, so the tabs match

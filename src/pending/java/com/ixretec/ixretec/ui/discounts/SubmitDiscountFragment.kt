@@ -24,9 +24,9 @@ import java.time.LocalTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import ui.hide
-import ui.show
-import ui.viewBinding
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 import validation2.buildForm
 
 class SubmitDiscountFragment :

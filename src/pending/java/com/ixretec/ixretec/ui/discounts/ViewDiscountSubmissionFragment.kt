@@ -42,9 +42,9 @@ import datetime.DateTimeHelper
 import app.di.GlobalDirections
 import kotlinx.coroutines.launch
 import replies.ReplyViewHandler
-import ui.hide
-import ui.setupActionBar
-import ui.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 
 /**
  * Shows detailed information for one discount submission.
@@ -190,7 +190,7 @@ import ui.show
             super.onViewCreated(view, savedInstanceState)
 
             val toolbar = binding.header.toolbar
-            setupActionBar(this, toolbar)
+            setupActionBar(toolbar)
             setupMenu()
             // Show the reply list title
             binding.detailRow.replyListTitle.show()

@@ -9,11 +9,11 @@ import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.messages.MessageFragmentArgs
 import app.navigation.deeplinks.DeepLinks
 import forms.FormStep
-import navigation.navigateToDirections
+import app.navigation.navigateToDirections
 import ui.events.compose.EventListScreen
 import app.compose.Theme
-import views.setupActionBar
-import views.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 import java.util.Calendar
 
 class EventListFragment : HiltEventsFragmentBase(R.layout.fragment_section_calendar) {

@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.RefreshListBinding2
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
-import extensions.setupActionBar
+import app.ui.setupActionBar
 import javax.inject.Inject
 
 /**

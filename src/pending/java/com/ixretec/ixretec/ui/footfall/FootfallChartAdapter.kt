@@ -38,8 +38,8 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Utils
 import datetime.getBestDateFormat
 import kotlin.math.min
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Adapter for the footfall chart card. Partial rebinds are driven by the map from

@@ -14,11 +14,11 @@ import com.ixretec.ixretec.api.model.Zone
 import com.ixretec.ixretec.databinding.FragmentFootfallBinding
 import com.ixretec.ixretec.mvp.Resource
 import app.ui2.StringListAdapter
-import common.showResourceErrorMessage
+import app.ui2.showResourceErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import ui.setupActionBar
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 
 @AndroidEntryPoint
 class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {

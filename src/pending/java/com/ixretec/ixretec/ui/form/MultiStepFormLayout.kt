@@ -21,8 +21,8 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import java.lang.ref.WeakReference
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 	RelativeLayout(context, attributeSet) {

@@ -21,9 +21,9 @@ import com.ixretec.ixretec.api.model.RequestSubmission
 import app.ui.binding.BannerListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.isEmptyNotLoading
-import viewext.hide
-import viewext.show
+import app.compose.isEmptyNotLoading
+import app.ui.hide
+import app.ui.show
 
 class ManageSubmissionsFragment :
     BaseResourceFragment<BannerListBinding>(R.layout.banner_list) {

@@ -14,8 +14,8 @@ import com.ixretec.ixretec.api.model.RequestForm
 import com.ixretec.ixretec.util.HtmlUtils
 import databinding.CardItemBinding
 import imaging.ImageOptions
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 class RequestFormAdapter(context: Context, private val onClickListener: (RequestForm, View) -> Unit) : ContentAdapter<RequestForm, RequestFormAdapter.RequestFormViewHolder>(context) {
 

@@ -54,10 +54,10 @@ import app.ui.binding.ButtonBinding
 import com.ixretec.ixretec.ui.forms.FragmentRequestSubmissionBinding
 import app.ui.binding.TableRowBinding
 import datetime.DateTimeHelper
-import extensions.findAllViewsWithTag
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
+import app.ui.findAllViewsWithTag
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import navigation.navigateToDirections
+import app.navigation.navigateToDirections
 import app.ui.binding.SwipeRefreshBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileItemListener

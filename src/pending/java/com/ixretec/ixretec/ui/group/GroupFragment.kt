@@ -19,11 +19,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.openFullsizeImage
-import viewhelpers.hide
-import viewhelpers.setupActionBar
-import viewhelpers.show
-import viewhelpers.viewBinding
+import app.navigation.openFullsizeImage
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 /**
  * Hosts the group header and a tab per entity list; the tabs come from the loaded QuickList, so

@@ -11,9 +11,9 @@ import com.ixretec.ixretec.databinding.ActivityAboutBinding
 import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import ui.setupActionBar
-import ui.show
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 import account.viewmodel.AccountViewModel
 
 class AboutFragment : AboutFragmentBase(R.layout.fragment_about) {

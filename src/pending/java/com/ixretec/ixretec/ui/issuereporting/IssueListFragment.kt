@@ -30,10 +30,10 @@ import com.google.android.material.transition.MaterialElevationScale
 import app.ui.binding.ChipListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigateToDirectionsWithExtras
-import paging.isEmptyNotLoading
-import views.hide
-import views.show
+import app.navigation.navigateToDirectionsWithExtras
+import app.compose.isEmptyNotLoading
+import app.ui.hide
+import app.ui.show
 
 class IssueListFragment : IssueBaseFragment<ChipListBinding>(R.layout.chip_list), IssueClickListener {
 

@@ -19,8 +19,8 @@ import com.ixretec.ixretec.util.resolveColorAttr
 import app.ui.binding.DetailRowsBinding
 import datetime.DateTimeHelper
 import res.DrawableUtils
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Lists issues as tappable rows. Rows are diffed by issue id and then by content via

@@ -75,9 +75,9 @@ import designsystem.AppThemeDefaults
 import designsystem.IconWithText
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 import app.thumbnail.ImageLoadCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -303,7 +303,6 @@ class ViewIssueFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupActionBar(
-            this,
             binding.includeAppBar.toolbar,
         )
         setupMenu()

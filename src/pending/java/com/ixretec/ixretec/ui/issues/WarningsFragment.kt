@@ -32,7 +32,7 @@ import filter.IssueFilterState
 import javax.inject.Inject
 import navigation.NavAnimations
 import app.ui.EndlessScrollListener
-import ui.setupActionBar
+import app.ui.setupActionBar
 
 /**
  * Shows warnings both as a list and as map markers, and opens the message screen for whichever one

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.compose.Theme
-import compose.isEmptyNotLoading
-import navigation.navigateToDirectionsWithExtras
-import ui.hide
-import ui.show
+import app.compose.isEmptyNotLoading
+import app.navigation.navigateToDirectionsWithExtras
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.adapter.ProfileItemListener
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.google.firebase.analytics.FirebaseAnalytics

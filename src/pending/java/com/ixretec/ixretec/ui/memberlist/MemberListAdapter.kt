@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileItemListener
 import com.ixretec.ixretec.adapter.ProfileListAdapter
@@ -43,12 +43,12 @@ class MemberListAdapter(
         // Compact rows show only the subtitle, placed in the title view.
         if (compact) {
             holder.titleView.text = profile.subtitle?.asHtml()
-            hide(holder.avatarView)
-            hide(holder.subtitleView)
+            holder.avatarView.hide()
+            holder.subtitleView.hide()
         } else {
             // Holders are recycled, so views hidden by a compact bind must be shown again.
-            show(holder.avatarView)
-            show(holder.subtitleView)
+            holder.avatarView.show()
+            holder.subtitleView.show()
 
             when (profile.profileType) {
                 ProfileListItem.TYPE.COMPANY -> {

@@ -22,11 +22,11 @@ import com.ixretec.ixretec.databinding.FragmentSectionContactsBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import navigation.navigateToDirectionsWithExtras
-import ui.hide
-import ui.setupActionBar
-import ui.show
-import ui.viewBinding
+import app.navigation.navigateToDirectionsWithExtras
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 /**
  * 会員画面.

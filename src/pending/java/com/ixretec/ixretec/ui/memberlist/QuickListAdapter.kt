@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.ImageTextItemBinding
-import imaging.applyColorOverlay
+import app.glide.transform.applyColorOverlay
 
 class QuickListAdapter(
     context: Context,

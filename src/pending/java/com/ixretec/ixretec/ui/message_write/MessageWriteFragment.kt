@@ -27,8 +27,8 @@ import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator.ValidationListener
-import common.hide
-import common.show
+import app.ui.hide
+import app.ui.show
 import app.ui.binding.SettingsFormBinding
 import app.ui.binding.SummaryLineBinding
 import app.event.form.EventFormFragment
@@ -185,38 +185,38 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
 
         settingsBinding.buttonSettings.setOnClickListener {
             if (settingsBinding.settingSilent.visibility == View.VISIBLE) {
-                hide(settingsBinding.settingSilent)
+                settingsBinding.settingSilent.hide()
             } else {
-                show(settingsBinding.settingSilent)
+                settingsBinding.settingSilent.show()
             }
             if (settingsBinding.settingDisableReplies.visibility == View.VISIBLE) {
-                hide(settingsBinding.settingDisableReplies)
+                settingsBinding.settingDisableReplies.hide()
             } else {
-                show(settingsBinding.settingDisableReplies)
+                settingsBinding.settingDisableReplies.show()
             }
             // Event rows open only for EventFormFragment and only when they are hidden. Any other
             // tap collapses all of them. Capacity and date fields appear only under a checked
             // sign-up switch.
             if (this is EventFormFragment && settingsBinding.settingsEvents.visibility == View.GONE) {
-                show(settingsBinding.settingsEvents)
+                settingsBinding.settingsEvents.show()
                 if (settingsBinding.settingSignUp.isChecked()) {
-                    show(settingsBinding.settingsSignUpEvents)
+                    settingsBinding.settingsSignUpEvents.show()
                     if (settingsBinding.settingCapacity.isChecked()) {
-                        show(settingsBinding.textViewCapacity)
+                        settingsBinding.textViewCapacity.show()
                     }
                     if (settingsBinding.settingEventDate.isChecked()) {
-                        show(settingsBinding.textViewEventDate)
-                        show(settingsBinding.textViewEventTime)
+                        settingsBinding.textViewEventDate.show()
+                        settingsBinding.textViewEventTime.show()
                     }
                 } else {
-                    hide(settingsBinding.settingsSignUpEvents)
+                    settingsBinding.settingsSignUpEvents.hide()
                 }
             } else {
-                hide(settingsBinding.settingsEvents)
-                hide(settingsBinding.settingsSignUpEvents)
-                hide(settingsBinding.textViewEventDate)
-                hide(settingsBinding.textViewEventTime)
-                hide(settingsBinding.textViewCapacity)
+                settingsBinding.settingsEvents.hide()
+                settingsBinding.settingsSignUpEvents.hide()
+                settingsBinding.textViewEventDate.hide()
+                settingsBinding.textViewEventTime.hide()
+                settingsBinding.textViewCapacity.hide()
             }
         }
 
@@ -259,9 +259,9 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
                 activeCompany = account.activeCompany
                 val target = settingsBinding.noticePrivate
                 if (account.visibility === Account.Visibility.PRIVATE) {
-                    show(target)
+                    target.show()
                 } else {
-                    hide(target)
+                    target.hide()
                 }
             }
         }

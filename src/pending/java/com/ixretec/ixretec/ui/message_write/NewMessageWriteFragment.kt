@@ -20,8 +20,8 @@ import com.ixretec.ixretec.ui.form.MultiStepFormLayout
 import com.ixretec.ixretec.util.MsgTypeFormatter
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setupActionBar
-import extensions.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 import transition.ContainerTransition
 import app.download.FileUploader
 import app.download.UploadedFile

@@ -18,9 +18,9 @@ import app.ui.binding.CardItemBinding3
 import app.ui.binding.ItemChannelBinding
 import app.ui.binding.ItemChannelImageBinding
 import imageoptions.ImageOptions
-import imaging.applyColorOverlay
-import views.hide
-import views.show
+import app.glide.transform.applyColorOverlay
+import app.ui.hide
+import app.ui.show
 
 /**
  * Rows use one of three layouts. When showFormItems is true, every row uses the image layout
@@ -154,7 +154,7 @@ class ChannelAdapter(
 
             fun updateSelection(channel: Channel, selectedChannel: Channel?) {
                 // Uses Channel equality, so a null selectedChannel hides the line on every row.
-                if (selectedChannel == channel) show(binding.activeLine) else hide(binding.activeLine)
+                if (selectedChannel == channel) binding.activeLine.show() else binding.activeLine.hide()
             }
         }
 
@@ -174,11 +174,11 @@ class ChannelAdapter(
 
             override fun bindCounter(channel: Channel) {
                 if (channel.newCount > 0) {
-                    show(binding.counterBadge)
+                    binding.counterBadge.show()
                     // The count is capped at 99: 150 shows "99". Zero or negative hides the badge.
                     binding.counterBadge.text = (if (channel.newCount <= 99) channel.newCount else 99).toString()
                 } else {
-                    hide(binding.counterBadge)
+                    binding.counterBadge.hide()
                 }
             }
 
@@ -204,10 +204,10 @@ class ChannelAdapter(
 
             override fun bindCounter(channel: Channel) {
                 if (channel.newCount > 0) {
-                    show(binding.counterBadge)
+                    binding.counterBadge.show()
                     binding.counterBadge.text = (if (channel.newCount <= 99) channel.newCount else 99).toString()
                 } else {
-                    hide(binding.counterBadge)
+                    binding.counterBadge.hide()
                 }
             }
 
@@ -222,11 +222,11 @@ class ChannelAdapter(
          */
         class VisibilityAnimatorListener(private val isActive: Boolean, private val view: View) : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                if (isActive) show(view)
+                if (isActive) view.show()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                if (!isActive) hide(view)
+                if (!isActive) view.hide()
             }
 
             override fun onAnimationCancel(animation: Animator) {}

@@ -64,8 +64,8 @@ import registration.EventRegistrationListener
 import relativetime.RelativeTimeFormatter
 import app.survey.ui.SurveyQuestionCard
 import app.survey.ui.SurveyQuestionListener
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -80,9 +80,9 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import app.ui.binding.ButtonBinding
 import app.ui.binding.IncludedHeaderBinding
 import datetime.DateTimeHelper
-import extensions.buildLine
-import extensions.hide
-import extensions.show
+import app.ui.buildLine
+import app.ui.hide
+import app.ui.show
 import java.util.Locale
 import me.relex.circleindicator.CircleIndicator
 import registration.EventRegistrationListener

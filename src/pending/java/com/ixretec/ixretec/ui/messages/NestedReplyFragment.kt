@@ -29,7 +29,9 @@ import com.ixretec.ixretec.databinding.FragmentNestedReplyBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.clickableText
+import com.ixretec.ixretec.util.focusAndShowKeyboard
+import com.ixretec.ixretec.util.showSnackbar
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -90,7 +92,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
 
         binding.filterLayout.editTextReply.hint = resources.getString(R.string.reply_hint)
         if (args.focusReplyField) {
-            ClickableText.focusAndShowKeyboard(binding.filterLayout.editTextReply, context)
+            focusAndShowKeyboard(binding.filterLayout.editTextReply, context)
         }
 
         lifecycleScope.launch {
@@ -101,7 +103,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
                     // Only a success state reacts here. The list is reloaded to pick up the saved
                     // state, then the loading flag is cleared.
                     if (state.isSuccess) {
-                        ClickableText.showSnackbar(binding.root, getString(R.string.shared_notification_reply_interested_saved))
+                        binding.root.showSnackbar(getString(R.string.shared_notification_reply_interested_saved))
                         replyAdapter.refresh()
                         interactionViewModel.hideLoading()
                     }
@@ -111,8 +113,8 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
     }
 
     private fun bindMainReply(reply: Reply) {
-        hide(binding.searchLayout.buttonReplyAction)
-        hide(binding.searchLayout.buttonViewReplies)
+        binding.searchLayout.buttonReplyAction.hide()
+        binding.searchLayout.buttonViewReplies.hide()
 
         val mainReplyContent = HtmlUtils.textStyler.style(HtmlUtils.toSpanned(reply.content))
         // A null isInterested counts as not liked.
@@ -126,7 +128,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         // A blank account name falls back to the company name. Only the account name is wrapped as
         // clickable, with an empty click action.
         val authorName = if (!reply.account.name.isBlank()) {
-            ClickableText.clickable(HtmlUtils.toSpanned(reply.account.name)) { }
+            clickableText(HtmlUtils.toSpanned(reply.account.name)) { }
         } else HtmlUtils.toSpanned(reply.company.name)
         val companyName = HtmlUtils.toSpanned(reply.company.name)
 
@@ -140,9 +142,9 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         reply.interestCount?.let {
             if (it > 0) {
                 val likeQuantityText = binding.root.context.resources.getQuantityString(R.plurals.common_number_likes, it, it)
-                show(binding.searchLayout.buttonLikesCount)
+                binding.searchLayout.buttonLikesCount.show()
                 binding.searchLayout.buttonLikesCount.text = likeQuantityText
-            } else hide(binding.searchLayout.buttonLikesCount)
+            } else binding.searchLayout.buttonLikesCount.hide()
         }
     }
 

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Reply
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import ui.messages.compose.ReplyHeader
 import databinding.FavoriteCardBinding
 import databinding.ItemCardBinding
 import datetime.DateTimeHelper
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import theme.AppTheme
 import H7.b_2
 import g2.s_2
@@ -104,7 +104,7 @@ class ReplyAdapter(
             Profile.bindEntityAndAccount(binding.userLogo, reply.account, reply.company, Profile.Size.SMALL)
             // A blank account name falls back to the company name, which is not clickable.
             val name = if (reply.account.name.isNotBlank()) {
-                ClickableText.makeClickable(HtmlUtils.fromHtml(reply.account.name)) {
+                clickableText(HtmlUtils.fromHtml(reply.account.name)) {
                     replyListener.onAccountSelected(reply.account)
                 }
             } else {

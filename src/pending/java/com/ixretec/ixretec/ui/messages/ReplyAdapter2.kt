@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Reply
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import ui.messages.compose.ReplyHeader
 import databinding.FavoriteCardBinding
 import databinding.ItemCardBinding
 import datetime.DateTimeHelper
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import graphics.DrawableUtils
 import app.compose.Theme
 import timeformat.RelativeTimeFormatter
@@ -98,9 +98,9 @@ class ReplyAdapter2(
 
             // A blank account name falls back to the company name, shown without a click link.
             val displayText = if (reply.account.name.isNotBlank()) {
-                ClickableText.linkify(
+                clickableText(
                     HtmlUtils.fromHtml(reply.account.name),
-                    onClick = { replyListener.onAccountSelected(reply.account) })
+                    onClickListener = { replyListener.onAccountSelected(reply.account) })
             } else {
                 HtmlUtils.fromHtml(reply.company.name)
             }

@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.messages
 import app.ui.LineBuilder
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Message
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.colorFromAttr
 
@@ -24,7 +24,7 @@ class SummaryLineConfigurer(message: Message, adapter: MessageAdapter, summaryTe
         messageConfig.setRightText {
             // The channel name is tinted with the theme's textColor, resolved from the adapter's
             // context.
-            ClickableText.colorize(
+            applyColorSpan(
                 HtmlUtils.fromHtml(message.channel.name),
                 colorFromAttr(adapter.context, R.attr.textColor)
             )

@@ -15,9 +15,9 @@ import com.ixretec.ixretec.api.model.AuthChallenge
 import com.ixretec.ixretec.databinding.MfaFragmentRecoveryBinding
 import com.ixretec.ixretec.mvp.Resource
 import forms.form
-import ui.setupActionBar
-import ui.show
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 class RecoveryCodeFragment : RecoveryCodeFragmentBase(R.layout.fragment_recovery_code) {
 

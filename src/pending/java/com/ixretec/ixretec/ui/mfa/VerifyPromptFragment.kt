@@ -25,9 +25,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import ui.hide
-import ui.show
-import ui.viewBinding
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 
 @AndroidEntryPoint
 class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_verify_prompt) {

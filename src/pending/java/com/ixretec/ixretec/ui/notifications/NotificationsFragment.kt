@@ -41,14 +41,14 @@ import databinding.ComposeListBinding
 import app.navigation.deeplinks.DeepLinks
 import app.compose.EmptyState
 import app.compose.Theme
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 import app.ui2.ErrorOptionAdapter
 import app.adapter.ContentItem
 import javax.inject.Inject
-import navigation.navigateSafe
-import navigation.navigateToDeepLink
+import app.navigation.navigateSafe
+import app.navigation.navigateToDeepLink
 import transitions.NavigationOptions
 import turnover.TurnoverReportArgs
 

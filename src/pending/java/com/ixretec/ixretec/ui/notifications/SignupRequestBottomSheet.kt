@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.SignupRequestBottomSheetBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.AssignRole

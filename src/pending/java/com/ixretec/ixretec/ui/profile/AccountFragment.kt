@@ -36,14 +36,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.navigation.deeplinks.DeepLinks
-import extensions.hideView
-import extensions.setupActionBar
-import extensions.showView
-import extensions.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 import javax.inject.Inject
-import navigation.navigateToDeepLink
-import navigation.navigateToDirections
-import navigation.openFullsizeImage
+import app.navigation.navigateToDeepLink
+import app.navigation.navigateToDirections
+import app.navigation.openFullsizeImage
 
 class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment), SwipeRefreshLayout.OnRefreshListener,
   ProfileItemClickListener {
@@ -63,12 +63,12 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     binding.collapsingToolbar.title = HtmlUtils.fromHtml(username)
     // The chat button needs that exact permission string; null permissions hide it.
     if (acc.permissions?.contains("chat.create.channel") == true) {
-      binding.fabChat.showView()
+      binding.fabChat.show()
       binding.fabChat.setOnClickListener {
         navigateToDeepLink(DeepLinks.chatUserUri(ChatUserRedirectFragmentArgs(acc.id)))
       }
     } else {
-      binding.fabChat.hideView()
+      binding.fabChat.hide()
     }
     binding.primaryContactCard.setContact(acc.contact)
     val image = acc.image
@@ -85,9 +85,9 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     } else {
       // Without an image, the header and scrim are hidden, a placeholder is shown instead, and no
       // full-size click is set.
-      binding.companyToolbarTypeImage.showView()
-      binding.companyToolbarHeader.hideView()
-      binding.scrimTop.hideView()
+      binding.companyToolbarTypeImage.show()
+      binding.companyToolbarHeader.hide()
+      binding.scrimTop.hide()
       val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.profile_photo_placeholder)
       binding.companyToolbarTypeImage.setImageDrawable(drawable)
     }
@@ -344,32 +344,32 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // Only a null list hides the card; an empty list still shows it.
     viewModel.companyItems.observe(viewLifecycleOwner) { items ->
       if (items != null) {
-        binding.cardUserOf.showView()
+        binding.cardUserOf.show()
         binding.cardUserOf.setProfileItems(items)
       } else {
-        binding.cardUserOf.hideView()
+        binding.cardUserOf.hide()
       }
     }
 
     viewModel.groupItems.observe(viewLifecycleOwner) { items ->
       if (items != null) {
-        binding.cardCommunityManagerOf.showView()
+        binding.cardCommunityManagerOf.show()
         binding.cardCommunityManagerOf.setProfileItems(items)
       } else {
-        binding.cardCommunityManagerOf.hideView()
+        binding.cardCommunityManagerOf.hide()
       }
     }
 
     viewModel.communityItems.observe(viewLifecycleOwner) { items ->
       if (items != null) {
-        binding.cardCommunities.showView()
+        binding.cardCommunities.show()
         binding.cardCommunities.setProfileItems(items)
         // The header plural follows the item count.
         binding.cardCommunities.setHeaderText(
             resources.getQuantityString(R.plurals.user_profile_communities_plurals, items.size)
         )
       } else {
-        binding.cardCommunities.hideView()
+        binding.cardCommunities.hide()
       }
     }
     viewModel.myAccountFlag.observe(viewLifecycleOwner) {

@@ -36,14 +36,14 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.formatName
 import com.ixretec.ixretec.util.getColorFromAttr
-import navigation.openFullsizeImage
-import navigation.dialPhone
-import navigation.sendEmail
-import navigation.navigateToDirections
-import extensions.hide
-import extensions.show
-import extensions.setupActionBar
-import extensions.viewBinding
+import app.navigation.openFullsizeImage
+import app.navigation.dialPhone
+import app.navigation.sendEmail
+import app.navigation.navigateToDirections
+import app.ui.hide
+import app.ui.show
+import app.ui.setupActionBar
+import app.ui.viewBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment
@@ -165,7 +165,7 @@ class CompanyFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupActionBar(this, binding.companyToolbar)
+        setupActionBar(binding.companyToolbar)
         setupMenu()
         binding.collapsingToolbar.setExpandedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.aldrich))
         binding.collapsingToolbar.setCollapsedTitleTypeface(ResourcesCompat.getFont(requireContext(), R.font.aldrich))

@@ -26,8 +26,8 @@ import com.ixretec.ixretec.view.WrapContentHeightViewPager
 import compose.attachmentList
 import me.relex.circleindicator.CircleIndicator
 import app.thumbnail.ImageLoadCallback
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class ContentBlockAdapter2(context: Context,
                           private val listener: ContentListener) : ContentAdapter<ContentBlock, ContentBlockAdapter2.ViewHolder>(context) {
@@ -109,15 +109,15 @@ class ContentBlockAdapter2(context: Context,
             // Arrows and indicator are shown only when there is more than one attachment; the
             // indicator is bound after the adapter has its pages.
             if (pagerAdapter.count > 1) {
-                show(holder.previousButton)
-                show(holder.nextButton)
+                holder.previousButton.show()
+                holder.nextButton.show()
                 // Throws if the layout has no post_indicator; only the images layout is bound
                 // here.
                 show(indicator!!)
                 indicator.setViewPager(holder.pager)
             } else {
-                hide(holder.previousButton)
-                hide(holder.nextButton)
+                holder.previousButton.hide()
+                holder.nextButton.hide()
                 hide(indicator!!)
             }
             // A recycled holder may still be on a later page of another block, so it starts again

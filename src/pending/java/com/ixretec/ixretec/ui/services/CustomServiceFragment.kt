@@ -43,7 +43,7 @@ import app.ui.binding.CoordinatorBinding
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
 import javax.inject.Inject
-import ui.setupActionBar
+import app.ui.setupActionBar
 
 class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, CoordinatorBinding, Service>(R.layout.fragment_custom_service) {
     private val viewModel: ServiceListViewModel by hiltNavGraphViewModels(R.id.serviceListViewModelStoreOwner)

@@ -15,8 +15,8 @@ import app.ui.binding.RecyclerRefreshBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import com.ixretec.ixretec.api.utils.ContentComparable
-import navigation.navigateToService
-import ui.setupActionBar
+import app.navigation.navigateToService
+import app.ui.setupActionBar
 
 /**
  * Fragment containing a list of services.
@@ -68,7 +68,7 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupActionBar(this, binding.toolbar.toolbar)
+        setupActionBar(binding.toolbar.toolbar)
 
         // Postpone enter transitions, the transition will start once the services are shown.
         postponeEnterTransition()

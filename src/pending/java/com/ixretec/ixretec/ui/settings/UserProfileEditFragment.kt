@@ -25,11 +25,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import fileselect.SelectedFile
 import javax.inject.Inject
-import navigation.navigateToDirections
-import viewutils.hide
-import viewutils.setupActionBar
-import viewutils.show
-import viewutils.viewBinding
+import app.navigation.navigateToDirections
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fragment_edit_user_profile) {
 

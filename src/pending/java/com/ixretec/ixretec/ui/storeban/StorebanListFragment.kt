@@ -27,10 +27,10 @@ import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.garvara.StoreBanFilters
-import ui.hide
-import ui.setupActionBar
-import ui.show
-import ui.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 class StorebanListFragment :
     StorebanListBaseFragment(R.layout.storeban_fragment_home) {

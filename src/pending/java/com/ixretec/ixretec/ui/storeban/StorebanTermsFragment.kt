@@ -14,8 +14,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.ProgressScrollBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class StorebanTermsFragment : StorebanTermsBaseSheet() {
 

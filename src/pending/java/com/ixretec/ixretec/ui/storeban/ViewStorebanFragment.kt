@@ -25,7 +25,7 @@ import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.Gender
 import com.ixretec.ixretec.databinding.StorebanFragmentViewStorebanBinding
 import com.ixretec.ixretec.ui.files.FileListener
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.resolveThemeColor
@@ -97,7 +97,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
     ViewCompat.setTransitionName(binding.container, "ban_${viewModel.banId}")
 
     val toolbar = binding.appBar.toolbar
-    setupActionBar(this, toolbar)
+    setupActionBar(toolbar)
     // Cleared after setupActionBar so the toolbar shows no title.
     binding.appBar.toolbar.title = ""
 
@@ -123,7 +123,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
 
       // Renders as "<relative time> | <company link> | <ban type> | <category>".
       binding.text2.text = TextUtils.concat(RelativeTimeFormatter().format(data.createdAt), " | ",
-          ClickableText.linkify(HtmlUtils.fromHtml(data.company.name), requireContext().resolveThemeColor(R.attr.colorAccentSecondary)),
+          applyColorSpan(HtmlUtils.fromHtml(data.company.name), requireContext().resolveThemeColor(R.attr.colorAccentSecondary)),
           " | ", data.banTypeLabel, " | ", data.categoryLabel)
 
 
@@ -158,7 +158,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
 
       data.person.birthdate?.let { birthdate ->
         binding.info.detailBirthdate.setText(DateTimeHelper.getBestDateFormat("dd MMM yyyy").format(birthdate) + " (" + data.person.birthplace + ")")
-      } ?: hide(binding.info.detailBirthdateRow)
+      } ?: binding.info.detailBirthdateRow.hide()
 
       // Missing address parts become empty strings while the space and comma separators stay.
       data.person.address?.let { address ->
@@ -169,19 +169,19 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
 
         val address = "$street $number, $postoffice $city"
         binding.info.detailAddress.text = address
-      } ?: hide(binding.info.detailAddressRow)
+      } ?: binding.info.detailAddressRow.hide()
 
       data.person.comments?.let { comments ->
         binding.info.detailRemarks.setText(HtmlUtils.styleText(HtmlUtils.fromHtml(comments)))
-      } ?: hide(binding.info.detailRemarksRow)
+      } ?: binding.info.detailRemarksRow.hide()
 
       // A null list is submitted as empty so attachments from an earlier emission are cleared.
       filesAdapter.submitList(data.attachments ?: emptyList())
 
       // The watermark and expand icon only make sense over a real photo.
       if (data.person.image != null) {
-        show(binding.watermark)
-        show(binding.expandIcon)
+        binding.watermark.show()
+        binding.expandIcon.show()
         val fullScreenListener = View.OnClickListener {
           // Read when clicked, so the latest email from myAccountEmail is passed along.
           val text = binding.watermark.text
@@ -193,8 +193,8 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
         binding.expandIcon.setOnClickListener(fullScreenListener)
         binding.icon2.setOnClickListener(fullScreenListener)
       } else {
-        hide(binding.expandIcon)
-        hide(binding.watermark)
+        binding.expandIcon.hide()
+        binding.watermark.hide()
       }
     }
   }

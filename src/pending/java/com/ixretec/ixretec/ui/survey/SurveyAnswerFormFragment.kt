@@ -66,7 +66,7 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupActionBar(this, binding.headerInclude.toolbarForm)
+        setupActionBar(binding.headerInclude.toolbarForm)
 
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close)
         (activity as AppCompatActivity).supportActionBar!!.title = ""

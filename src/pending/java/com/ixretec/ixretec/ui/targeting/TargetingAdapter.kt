@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import app.ui.binding.CheckBoxRowBinding

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.EndlessScrollListener
-import ui.viewBinding
+import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.databinding.MemberRecyclerLayoutBinding

@@ -14,9 +14,9 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.network.NetworkState
 import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDirections
 import app.ui.binding.SwipeListBinding
-import util.hide
-import util.setupActionBar
-import util.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 
 class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.swipe_list) {
     private lateinit var historyAdapter: TurnoverReportAdapter

@@ -27,9 +27,9 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.fromHtml
 import databinding.MainScreenBinding
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
 

@@ -15,8 +15,8 @@ import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import th.o_2
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 class TurnoverReportAdapter2(
     context: Context,

@@ -17,9 +17,9 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import databinding.RefreshListBinding
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
 import kotlinx.coroutines.launch
 
 /**

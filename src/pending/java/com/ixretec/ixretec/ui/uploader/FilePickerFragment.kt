@@ -340,9 +340,9 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
             if (it.isNotEmpty() && !allowMultiple) {
                 // In single-select mode one file hides the picker; removing it brings the button
                 // back.
-                hide(binding.imagePicker)
+                binding.imagePicker.hide()
             } else {
-                show(binding.imagePicker)
+                binding.imagePicker.show()
             }
 
             // Called on every emission, including an empty list after the last file is removed.

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.uploader
 
 import app.adapter.FileAdapter
-import imageload.applyCornerBorder
+import app.glide.transform.applyCornerBorder
 import app.ui.binding.ActionRowBinding
 import app.ui.binding.ItemHeaderBinding
 import android.content.Context

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ixretec.ixretec.R
 import app.ui.binding.AlarmItemBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Tapping the button toggles a three-second countdown. When it ends, the listener gets the test

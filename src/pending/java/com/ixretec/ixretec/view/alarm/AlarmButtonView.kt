@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageTextBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class AlarmButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     init {

@@ -3,7 +3,7 @@ package com.ixretec.ixretec.view.alarm
 import android.os.CountDownTimer
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import ui.hide
+import app.ui.hide
 
 /**
  * Runs 3100 ms with 100 ms ticks.

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ixretec.ixretec.api.model.Channel
 import app.ui.binding.FollowButtonBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Shows a Follow or Following button for the current channel and hands clicks to the listener.

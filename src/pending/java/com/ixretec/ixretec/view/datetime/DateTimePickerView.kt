@@ -11,8 +11,8 @@ import androidx.core.content.res.use
 import app.di.StyleableAttributes
 import com.ixretec.ixretec.R
 import app.ui.binding.CredentialsFormBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import datetime.DateTimeHelper
 import java.time.LocalDate
 import java.time.LocalTime

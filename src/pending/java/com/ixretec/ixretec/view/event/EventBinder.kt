@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import app.ui.binding.ButtonRowBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Event

@@ -25,10 +25,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.k_2
-import viewhelpers.hide
-import viewhelpers.setupActionBar
-import viewhelpers.show
-import viewhelpers.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 /**
  * Postpones its enter transition in onCreate; it starts on the first digital key state emission or

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentSaltoEnablePermissionsBinding
-import ui.setupActionBar
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 
 /**
  * Shown after the intro when permissions are missing. Either button leaves the screen, so nothing

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentSaltoOpenDoorBinding
-import ui.setupActionBar
-import ui.viewBinding
+import app.ui.setupActionBar
+import app.ui.viewBinding
 
 class SaltoOpenDoorFragment : Fragment(R.layout.fragment_salto_open_door) {
 

@@ -24,11 +24,11 @@ import com.ixretec.ixretec.util.resolveThemeColor
 import com.ixretec.ixretec.util.startAnimationKeyframes
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import ext.hide
+import app.ui.hide
 import javax.inject.Inject
 import transition.ContainerTransform
-import ui.viewBinding
-import ui.visible
+import app.ui.viewBinding
+import app.ui.show
 
 @AndroidEntryPoint
 class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock) {
@@ -240,7 +240,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                     findNavController().navigate(SaltoLockDirections.actionReactivateDevice())
                 }
                 SaltoLockState.Opening -> with(binding) {
-                    progressBarRegistrationSalto.visible()
+                    progressBarRegistrationSalto.show()
                     iconSaltoLock.hide()
                     buttonsGroup.hide()
                     // Opening is the only in-progress state that resets the tints and text colours
@@ -253,12 +253,12 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                     )
                 }
                 SaltoLockState.Connected -> with(binding) {
-                    progressBarRegistrationSalto.visible()
+                    progressBarRegistrationSalto.show()
                     iconSaltoLock.hide()
                     buttonsGroup.hide()
                 }
                 SaltoLockState.Finishing -> with(binding) {
-                    progressBarRegistrationSalto.visible()
+                    progressBarRegistrationSalto.show()
                     iconSaltoLock.hide()
                     buttonsGroup.hide()
                 }
@@ -269,7 +269,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                     with(binding) {
                         progressBarRegistrationSalto.hide()
                         unlockingState.hide()
-                        iconSaltoLock.visible()
+                        iconSaltoLock.show()
                         subtitleView.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
                         iconBackground.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
                         iconSaltoLock.setImageResource(R.drawable.ic_card_double_tick)
@@ -277,7 +277,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         animationPositive.startAnimationKeyframes(keyframeAnimation) {
                             toolbar.setNavigationIconTint(requireContext().getColorFromAttr(R.attr.colorOnSurface))
                             root.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorPrimaryContainer))
-                            iconBackground.visible()
+                            iconBackground.show()
                         }
                         buttonsGroup.hide()
                         // The screen closes itself 5700 ms after reaching Unlocked.
@@ -294,16 +294,16 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         subtitleView.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
                         iconBackground.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
                         unlockingState.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
-                        unlockingState.visible()
+                        unlockingState.show()
                         iconSaltoLock.setImageResource(R.drawable.ic_card_times)
-                        iconSaltoLock.visible()
+                        iconSaltoLock.show()
                         // The buttons only show after a failure. Primary cancels and secondary
                         // retries.
-                        buttonsGroup.visible()
+                        buttonsGroup.show()
                         animationNegative.startAnimationKeyframes(keyframeAnimation) {
                             toolbar.setNavigationIconTint(requireContext().getColorFromAttr(R.attr.colorOnSurface))
                             root.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorError))
-                            iconBackground.visible()
+                            iconBackground.show()
                         }
                     }
                 }

@@ -18,9 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
-import viewutils.hideView
-import viewutils.showView
-import viewutils.viewBinding
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 
 /**
  * Starts the OIDC authorization when opened, registers the device once logged in
@@ -91,8 +91,8 @@ class SaltoLoginFragment :
       when (state) {
         is RegistrationState.ACTIVATED -> {
           binding.progressBarRegistrationSalto.hide()
-          binding.buttonsGroup.hideView()
-          binding.iconRegistrationStateSalto.showView()
+          binding.buttonsGroup.hide()
+          binding.iconRegistrationStateSalto.show()
           binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_check_circle)
           // Leaves the success icon on screen for REDIRECT_DELAY_MS (two seconds) before
           // navigating away.
@@ -100,16 +100,16 @@ class SaltoLoginFragment :
           analytics.logEvent("elsanix_register_device", bundleOf("success" to true))
         }
         is RegistrationState.Idle, is RegistrationState.Loading -> {
-          binding.progressBarRegistrationSalto.showView()
-          binding.iconRegistrationStateSalto.hideView()
-          binding.buttonsGroup.hideView()
+          binding.progressBarRegistrationSalto.show()
+          binding.iconRegistrationStateSalto.hide()
+          binding.buttonsGroup.hide()
         }
         is RegistrationState.Failed -> {
           binding.progressBarRegistrationSalto.hide()
-          binding.iconRegistrationStateSalto.showView()
+          binding.iconRegistrationStateSalto.show()
           binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_error)
           // The buttons are shown only on failure and offer exit or retry.
-          binding.buttonsGroup.showView()
+          binding.buttonsGroup.show()
           analytics.logEvent("elsanix_register_device", bundleOf("success" to false))
         }
       }

@@ -24,10 +24,10 @@ import com.ixretec.ixretec.databinding.AlarmFragmentRecipientsBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import extensions.hide
-import extensions.setupActionBar
-import extensions.show
-import extensions.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 
 class AlarmRecipientsFragment : AlarmRecipientsFragmentBase(R.layout.alarm_fragment_recipients) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.CheckBoxRowBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Holds the current selection, changed in place by the checkbox listeners. Assign it before items

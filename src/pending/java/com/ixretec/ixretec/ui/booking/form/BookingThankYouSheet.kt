@@ -10,8 +10,8 @@ import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.ConstraintDetailBinding
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 
 class BookingThankYouSheet : BottomSheetDialogFragment() {
 

@@ -12,8 +12,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import app.ui.binding.DialogActionsBinding
 import datetime.DateTimeHelper
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 import java.time.LocalDate
 import java.util.Date
 

@@ -18,8 +18,8 @@ import com.mobsandgeeks.saripaar.Validator
 import app.ui.binding.StepperPagerBinding
 import steps.FormStep
 import steps.FormStepAdapter
-import viewhelpers.hide
-import viewhelpers.show
+import app.ui.hide
+import app.ui.show
 
 class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {

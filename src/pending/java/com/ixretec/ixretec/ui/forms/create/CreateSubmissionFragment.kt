@@ -19,11 +19,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import compose.NoticeTextView
 import app.compose.Theme
-import form.MultiStepFormLayout
+import app.form.compose.MultiStepFormLayout
 import app.ui.submission.SubmissionQuestionsStep
 import submission.SubmissionSummaryStep
 import survey.adapter.SurveyAnswerSubmitter
-import viewbinding.viewBinding
+import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestSubmission
 import com.ixretec.ixretec.databinding.RequestsFragmentCreateSubmissionBinding

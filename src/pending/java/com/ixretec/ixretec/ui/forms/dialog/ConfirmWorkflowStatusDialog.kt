@@ -16,8 +16,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.ProgressFormBinding2
 import forms.form
 import javax.inject.Inject
-import ui.hideView
-import ui.showView
+import app.ui.hide
+import app.ui.show
 import validation2.FormBuilder
 
 // 2131558466 is the content layout resource id
@@ -77,10 +77,10 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) 
                 binding.noteInput.editText!!.text.toString(),
             ).observe(viewLifecycleOwner) { state ->
                 if (state.status == Resource.Status.LOADING) {
-                    binding.progressBar.showView()
+                    binding.progressBar.show()
                     binding.cancelButton.isEnabled = false
                 } else {
-                    binding.progressBar.hideView()
+                    binding.progressBar.hide()
                     binding.cancelButton.isEnabled = true
                 }
 

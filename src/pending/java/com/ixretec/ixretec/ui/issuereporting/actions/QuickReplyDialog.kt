@@ -13,8 +13,8 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import databinding.QuickReplyBinding
 import dialogs.DialogBuilder
 import java.io.Serializable
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import validation.form
 import app.assignees.IssueActionViewModel
 

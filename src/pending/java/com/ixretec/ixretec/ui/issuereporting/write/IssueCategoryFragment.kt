@@ -20,7 +20,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import databinding.IssueWriteStepCategoryBinding
 import app.issuecategory.ui.IssueCategoriesFragment
 import app.di.GlobalDirections
-import ui.viewBinding
+import app.ui.viewBinding
 
 /**
  * Category step of the issue form: picking a category fills the field, shows the category note and

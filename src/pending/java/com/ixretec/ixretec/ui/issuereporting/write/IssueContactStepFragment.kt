@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.sanitize
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import fileselect.SelectedFile
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>() {
     private val binding by viewBinding(IssueWriteStepContactBinding::bind)

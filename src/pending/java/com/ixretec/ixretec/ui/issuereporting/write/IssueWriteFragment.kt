@@ -19,7 +19,7 @@ import com.ixretec.ixretec.databinding.CreateIssueBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
-import com.ixretec.ixretec.util.ClickableText
+import com.ixretec.ixretec.util.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,7 +27,7 @@ import java.io.File
 import javax.inject.Inject
 import app.download.FileUploader
 import app.download.UploadedFile
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 class IssueWriteFragment : HiltFragment() {
     @Inject
@@ -79,7 +79,7 @@ class IssueWriteFragment : HiltFragment() {
                 // screen.
                 analytics.logEvent(screenName, null)
 
-                ClickableText.addLinkStyling(view)
+                view?.hideKeyboard()
             }
 
             override fun onConfirm() {

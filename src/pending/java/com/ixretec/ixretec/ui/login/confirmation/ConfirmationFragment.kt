@@ -23,10 +23,10 @@ import dialog.DialogBuilder
 import signup.BaseFragment
 import confirmation.ConfirmationFragmentArgs
 import confirmation.SignUpConfirmationViewModel
-import ui.hide
-import ui.setupActionBar
-import ui.show
-import ui.viewBinding
+import app.ui.hide
+import app.ui.setupActionBar
+import app.ui.show
+import app.ui.viewBinding
 
 class ConfirmationFragment: BaseFragment() {
 

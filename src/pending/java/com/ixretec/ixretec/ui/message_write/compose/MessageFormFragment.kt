@@ -27,11 +27,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.GlobalDirections
 import javax.inject.Inject
-import navigation.navigateToDirections
+import app.navigation.navigateToDirections
 import recipients.RecipientsBottomSheetDialog
 import app.compose.Theme
 import transition.ContainerTransition
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 @AndroidEntryPoint
 class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_form) {

@@ -12,8 +12,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.ui.messages.ActionMessageFragmentDirections
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import navigation.navigateToDirections
-import navigation.navigateToDirectionsWithExtras
+import app.navigation.navigateToDirections
+import app.navigation.navigateToDirectionsWithExtras
 import event.EventRegistrationBottomSheet
 import app.compose.Theme
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.messages.compose.EventRegistrationScreen
 import app.compose.Theme
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 /**
  * Fragment hosting the event registration screen, which can start a checkout.

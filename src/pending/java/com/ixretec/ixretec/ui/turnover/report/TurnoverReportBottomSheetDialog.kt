@@ -7,9 +7,9 @@ import turnover.TurnoverReportViewModel
 
 import app.ui.binding.DetailScrollBinding
 import app.ui.binding.TableRowBinding
-import ui.findAllViewsWithTag
-import ui.hide
-import ui.show
+import app.ui.findAllViewsWithTag
+import app.ui.hide
+import app.ui.show
 import filelist.fileListLine
 
 import androidx.fragment.app.createViewModelLazy

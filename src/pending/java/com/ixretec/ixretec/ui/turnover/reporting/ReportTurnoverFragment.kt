@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import fileselect.FileUploadViewModel
 import javax.inject.Inject
 import survey.adapter.SurveyAnswerSubmitter
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_fragment_reporting),
     MenuItem.OnMenuItemClickListener {

@@ -23,10 +23,10 @@ import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.annotation.Checked
 import survey.adapter.FormQuestion
 import th.o_2
-import views.findAllViewsWithTag
-import views.hide
-import views.show
-import views.viewBinding
+import app.ui.findAllViewsWithTag
+import app.ui.hide
+import app.ui.show
+import app.ui.viewBinding
 
 class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>() {
     private val binding by viewBinding(TurnoverWriteStepConfirmBinding::bind)

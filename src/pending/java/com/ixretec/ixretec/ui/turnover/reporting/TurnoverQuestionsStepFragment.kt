@@ -9,7 +9,7 @@ import com.ixretec.ixretec.databinding.TurnoverWriteStepQuestionsBinding
 import com.mobsandgeeks.saripaar.Validator
 import survey.adapter.SurveyAnswerSubmitter
 import survey.adapter.SurveyQuestionAdapter
-import viewbinding.viewBinding
+import app.ui.viewBinding
 
 class TurnoverQuestionsStepFragment : TurnoverFirstStepBase() {
 

@@ -10,7 +10,7 @@ import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.TwoLabelCardBinding
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import views.hide
+import app.ui.hide
 
 class TurnoverReportDetailsSheet : BottomSheetDialogFragment() {
     private var _binding: ButtonPanelBinding? = null
