@@ -57,12 +57,11 @@ import androidx.compose.ui.window.DialogProperties
 import com.mohamedrejeb.richeditor.model.RichTextState
 import com.mohamedrejeb.richeditor.model.rememberRichTextState
 import com.mohamedrejeb.richeditor.ui.BasicRichTextEditor
-import form.FormState
-import formcompose.FormContent
-import formcompose.FormField
-import formcompose.rememberForm
-import formdsl.field
-import formdsl.validator
+import validation.Form
+import validation.ValidationResult
+import validation.field
+import validation.rememberFormState
+import validation.validator
 import html.HtmlSanitizer
 import kotlin.collections.listOf
 import kotlin.text.replace
@@ -307,7 +306,7 @@ private fun AddLinkDialog( richTextState: RichTextState, showAddLinkDialog: Muta
     }
 
     // The link text starts as the currently selected text, or "" when nothing is selected.
-    val form = rememberForm(
+    val form = rememberFormState(
         initialValue = LinkData(
             text = richTextState.annotatedString.subSequence(richTextState.selection).toString(),
             url =  "",
@@ -320,9 +319,7 @@ private fun AddLinkDialog( richTextState: RichTextState, showAddLinkDialog: Muta
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
-        form.FormContent(
-            validator = validator
-        ) {
+        Form(form, validator) {
             Box(modifier = Modifier.padding(16.dp)) {
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -333,17 +330,17 @@ private fun AddLinkDialog( richTextState: RichTextState, showAddLinkDialog: Muta
                             text = stringResource(2131952134),
                             style = MaterialTheme.typography.h6
                         )
-                        FormField(LinkData::text) { field ->
+                        field(LinkData::text) {
                             OutlinedTextField(
-                                value = field.value,
-                                onValueChange = field::onValueChange,
+                                value = value,
+                                onValueChange = ::onValueChange,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
-                        FormField(LinkData::url) { field ->
+                        field(LinkData::url) {
                             OutlinedTextField(
-                                value = field.value,
-                                onValueChange = field::onValueChange,
+                                value = value,
+                                onValueChange = ::onValueChange,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
@@ -353,7 +350,7 @@ private fun AddLinkDialog( richTextState: RichTextState, showAddLinkDialog: Muta
                         ) {
                             Button(onClick = {
                                 validate()
-                                if (form.state is FormState.Valid) {
+                                if (form.validationResult is ValidationResult.Valid) {
                                     val trimmedUrl = form.value.url.trim()
                                     val url = normalizeUrl(form.value.url)
                                     // With a selection, the link wraps the selected text and the

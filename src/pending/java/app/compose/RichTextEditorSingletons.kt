@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import form.FieldScope
+import validation.FieldScope
 import richtext.RichTextState
 import richtext.rememberRichTextState
-import validation.fieldErrorMessage
+
 
 /**
  * The lambdas are object vals, so each one is created once and the same instance is shared by all
@@ -52,11 +52,11 @@ object RichTextEditorSingletons {
         fun Content(fieldScope: FieldScope<LinkData, String>) {
             // Reading the state's value here makes this composable recompose whenever the field's
             // value changes.
-            val title = fieldScope.valueState().value
+            val title = fieldScope.valueAsState().value
             val label = stringResource(R.string.link_title)
             TextInput(
                 value = title,
-                onValueChange = { text -> fieldScope.update(text) },
+                onValueChange = { text -> fieldScope.onValueChange(text) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
@@ -69,14 +69,14 @@ object RichTextEditorSingletons {
 
         @Composable
         fun Content(fieldScope: FieldScope<LinkData, String>) {
-            val url = fieldScope.valueState().value
+            val url = fieldScope.valueAsState().value
             // The message comes from the field's error state, so it updates as soon as validation
             // changes that state.
-            val error = fieldScope.errorState().value.fieldErrorMessage()
+            val error = fieldScope.error.message()
             val label = stringResource(R.string.link_url)
             TextInput(
                 value = url,
-                onValueChange = { text -> fieldScope.update(text) },
+                onValueChange = { text -> fieldScope.onValueChange(text) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),

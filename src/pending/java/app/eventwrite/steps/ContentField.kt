@@ -5,8 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.compose.RichTextInput
-import app.form.FieldScope
-import app.form.validation.fieldErrorMessage
+import validation.FieldScope
 import app.message.form.EventFormFields
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.form.FieldScope
+import validation.FieldScope
 import app.message.form.EventFormFields
 import java.time.LocalDateTime
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.R
 import app.message.form.addDateTypedError
 import app.message.form.addScheduleError
-import app.message.form.validator.FieldValidationScope
+import validation.FieldValidationScope
 import java.time.LocalDateTime
 
 internal class DateFieldConfig(private val context: Context) {

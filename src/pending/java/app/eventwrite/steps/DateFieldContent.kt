@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.form.field.FieldScope
+import validation.FieldScope
 import app.message.form.WarningFormFields
 import java.time.LocalDateTime
 

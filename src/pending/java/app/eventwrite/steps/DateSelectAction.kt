@@ -1,6 +1,6 @@
 package app.eventwrite.steps
 
-import app.form.field.FieldScope
+import validation.FieldScope
 import app.message.form.WarningFormFields
 import java.time.LocalDateTime
 
@@ -11,7 +11,7 @@ class DateSelectAction(
 ) : (LocalDateTime) -> Unit {
     override fun invoke(time: LocalDateTime) {
         // The field is updated even when flag returns false; onDone runs only afterwards.
-        field.update(time)
+        field.onValueChange(time)
         if (flag()) onDone()
     }
 }

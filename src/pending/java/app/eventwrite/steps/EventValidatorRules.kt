@@ -14,9 +14,9 @@ import app.message.form.addPricingValidator
 import app.message.form.addRegistrationDeadlineValidator
 import app.message.form.addScheduleError
 import java.time.LocalDateTime
-import rules.maxLength
-import rules.minLength
-import rules.validUrl
+import validation.maxLength
+import validation.minLength
+import validation.validUrl
 import validation.FieldValidationScope
 import validation.ValidatorScope
 import validation.field

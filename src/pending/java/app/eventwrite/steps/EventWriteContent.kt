@@ -20,7 +20,7 @@ import com.ixretec.ixretec.view.NoticeView
 import app.compose.MessageSummaryLine
 import components.NoticeTextView
 import forms.FormFieldContent
-import forms.FormScope
+import validation.FormScope
 import java.util.Currency
 import java.util.Locale
 import o0.f_2

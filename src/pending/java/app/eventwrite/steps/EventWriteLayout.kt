@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
-import app.form.FormScope
-import app.form.field
+import validation.FormScope
+import validation.field
 import app.message.form.EventFormFields
 import java.util.Currency
 import java.util.Locale

@@ -17,9 +17,8 @@ import app.compose.FilePickerComponent
 import app.compose.InputError
 import app.compose.InputLabel
 import app.compose.SwitchButton
-import app.form.ErrorText
-import app.form.FieldScope
-import app.form.error.errorMessage
+import validation.ErrorText
+import validation.FieldScope
 import app.message.form.EventFormFields
 import app.ui.message_write.validation.RegistrationDeadline
 import fileselect.SelectedFile
@@ -32,11 +31,11 @@ object EventWriteSingletons {
     val filesListLambda: @Composable (FieldScope<EventFormFields, List<SelectedFile>>) -> Unit =
         { field ->
             InputLabel(stringResource(R.string.eventwrite_input_files))
-            FilePickerComponent(field.value, onFilesSelected = { field.set(it) })
-            if (field.error.hasError()) {
+            FilePickerComponent(field.value, onFilesSelected = { field.onValueChange(it) })
+            if (field.error.isInvalid()) {
                 // `errorMessage()` may return null. The fallback to "" still shows the error slot
                 // whenever `hasError()` is true.
-                InputError(field.error.errorMessage() ?: "")
+                InputError(field.error.message() ?: "")
             }
         }
 
@@ -45,7 +44,7 @@ object EventWriteSingletons {
             SwitchButton(
                 label = stringResource(R.string.eventread_checkbox_account_required),
                 checked = field.value,
-                onCheckedToChange = { field.set(it) }
+                onCheckedToChange = { field.onValueChange(it) }
             )
         }
 
@@ -60,7 +59,7 @@ object EventWriteSingletons {
                 label = stringResource(R.string.eventwrite_deadline),
                 checked = field.value is RegistrationDeadline.SelectedDeadline,
                 onCheckedToChange = { active ->
-                    if (active) field.set(RegistrationDeadline.SelectedDeadline()) else field.set(RegistrationDeadline.NoDeadline)
+                    if (active) field.onValueChange(RegistrationDeadline.SelectedDeadline()) else field.onValueChange(RegistrationDeadline.NoDeadline)
                 }
             )
             if (field.value is RegistrationDeadline.SelectedDeadline) {
@@ -89,7 +88,7 @@ object EventWriteSingletons {
                 DatePicker(
                     value = (field.value as RegistrationDeadline.SelectedDeadline).deadline,
                     enabled = true,
-                    onValueChanged = { field.set(RegistrationDeadline.SelectedDeadline(it)) }
+                    onValueChanged = { field.onValueChange(RegistrationDeadline.SelectedDeadline(it)) }
                 )
                 // Deadline errors are rendered only while a deadline is selected. With
                 // `NoDeadline`, no error text appears here even if the field holds one.
@@ -102,7 +101,7 @@ object EventWriteSingletons {
             SwitchButton(
                 label = stringResource(R.string.eventwrite_event_option_best_final),
                 checked = field.value,
-                onCheckedToChange = { field.set(it) }
+                onCheckedToChange = { field.onValueChange(it) }
             )
         }
 
@@ -111,7 +110,7 @@ object EventWriteSingletons {
             SwitchButton(
                 label = stringResource(R.string.eventwrite_event_option_has_external_anonimity),
                 checked = field.value,
-                onCheckedToChange = { field.set(it) }
+                onCheckedToChange = { field.onValueChange(it) }
             )
         }
 
@@ -120,7 +119,7 @@ object EventWriteSingletons {
             SwitchButton(
                 label = stringResource(R.string.eventwrite_event_option_is_anonymous),
                 checked = field.value,
-                onCheckedToChange = { field.set(it) }
+                onCheckedToChange = { field.onValueChange(it) }
             )
         }
 }

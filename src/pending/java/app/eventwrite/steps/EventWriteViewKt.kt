@@ -25,11 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.form.compose.Form
-import app.form.compose.rememberFormFieldState
-import app.form.validation.FieldError
-import app.form.validation.message
-import app.form.validator.formValidator
+import validation.Form
+import validation.rememberFormState
+import validation.FieldError
+import validation.validator
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
 import app.compose.InputError
@@ -94,7 +93,7 @@ fun DateRangePicker(
             }
         )
 
-        if (validation.isError()) {
+        if (validation.isInvalid()) {
             // A failing check with no message still shows the error slot, with empty text.
             InputError(errorMessage = validation.message() ?: "")
         }
@@ -156,11 +155,11 @@ fun EventWriteView(
 
     // Created again on each recomposition, so the rules take the current online flag and dialog
     // state.
-    val validator = formValidator {
+    val validator = validator {
         eventRules(ctx, digitalOnlineChecked, formattedPrice, showDateDialog)
     }
 
-    val formFieldState = rememberFormFieldState(
+    val formFieldState = rememberFormState(
         eventMessage
     )
 
@@ -312,7 +311,7 @@ fun TimeRangePicker(
             }
         }
 
-        if (validation.isError()) {
+        if (validation.isInvalid()) {
             InputError(errorMessage = validation.message() ?: "")
         }
     }

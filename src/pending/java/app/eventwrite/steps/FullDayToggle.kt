@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.compose.SwitchButton
-import app.form.FieldScope
+import validation.FieldScope
 import app.message.form.EventFormFields
 
 @Composable

@@ -1,6 +1,6 @@
 package app.eventwrite.steps
 
-import app.form.field.FieldScope
+import validation.FieldScope
 import app.message.form.WarningFormFields
 import com.ixretec.ixretec.api.model.IssueType
 
@@ -9,6 +9,6 @@ class IssueTypeSetter(
 ) : (IssueType) -> Unit {
     override fun invoke(issueType: IssueType) {
         // Only non-null types arrive here, so this setter cannot clear the field.
-        field.update(issueType)
+        field.onValueChange(issueType)
     }
 }

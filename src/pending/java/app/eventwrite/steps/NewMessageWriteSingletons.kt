@@ -3,12 +3,11 @@ package app.eventwrite.steps
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.compose.FieldScope
+import validation.FieldScope
 import app.compose.FilePickerComponent
 import app.compose.InputError
 import app.compose.InputLabel
 import app.compose.SwitchButton
-import app.compose.message
 import app.message.form.UpdateMsgFormFields
 import fileselect.SelectedFile
 
@@ -18,13 +17,13 @@ private object FilesFieldLambda {
     fun FilesContent(field: FieldScope<UpdateMsgFormFields, List<SelectedFile>>) {
         InputLabel(stringResource(R.string.attachment))
         FilePickerComponent(
-            selectedFiles = field.valueState.value,
+            selectedFiles = field.valueAsState().value,
             onFilesSelected = field::update
         )
         // The error row shows only while hasError is set. A null message still shows the row, with
         // an empty string.
-        if (field.errorState.value.hasError) {
-            InputError(field.errorState.value.message ?: "")
+        if (field.error.hasError) {
+            InputError(field.error.message ?: "")
         }
     }
 }
@@ -34,8 +33,8 @@ private object CheckboxLambda {
     fun CheckboxContent(field: FieldScope<UpdateMsgFormFields, Boolean>) {
         // Each switch change is written straight back to this Boolean field. No other form field
         // is touched.
-        SwitchButton(stringResource(R.string.save_my_draft), field.valueState.value) {
-            field.update(it)
+        SwitchButton(stringResource(R.string.save_my_draft), field.valueAsState().value) {
+            field.onValueChange(it)
         }
     }
 }
@@ -43,8 +42,8 @@ private object CheckboxLambda {
 private object ToggleLambda {
     @Composable
     fun ToggleContent(field: FieldScope<UpdateMsgFormFields, Boolean>) {
-        SwitchButton(stringResource(R.string.send_under_invitee_name), field.valueState.value) {
-            field.update(it)
+        SwitchButton(stringResource(R.string.send_under_invitee_name), field.valueAsState().value) {
+            field.onValueChange(it)
         }
     }
 }

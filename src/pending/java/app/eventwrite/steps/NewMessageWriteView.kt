@@ -31,17 +31,15 @@ import app.compose.MessageSummaryLine
 import app.compose.NoticeTextView
 import app.compose.RichTextInput
 import app.compose.TextInput
-import app.form.compose.Form
-import app.form.compose.field
-import app.form.compose.rememberFormState
+import validation.Form
+import validation.field
+import validation.rememberFormState
 import app.form.step.FormStep
-import app.form.validation.FieldError
-import app.form.validation.fieldErrorMessage
-import app.form.validation.maxLength
-import app.form.validation.minLength
-import app.form.validator.field
-import app.form.validator.optionalField
-import app.form.validator.rememberValidator
+import validation.FieldError
+import validation.maxLength
+import validation.minLength
+import validation.optionalField
+import validation.validator
 import app.message.form.UpdateMsgFormFields
 import app.message.form.addDateError
 import com.ixretec.ixretec.R
@@ -65,7 +63,7 @@ fun NewMessageWriteView(
     val context = LocalContext.current
     // The title is required. The message must be 1 to 1000 characters. scheduledAt may be absent,
     // and is checked by addDateError only when present.
-    val validator = rememberValidator<UpdateMsgFormFields> {
+    val validator = validator<UpdateMsgFormFields> {
         field(UpdateMsgFormFields::title) {
             minLength(1, context.getString(R.string.form_error_required))
         }
@@ -137,7 +135,7 @@ fun NewMessageWriteView(
                         modifier = Modifier
                             .focusRequester(titleFocus)
                             .focusProperties { next = messageFocus },
-                        error = (this.state.value as? FieldError.Invalid)?.run(::fieldErrorMessage),
+                        error = (this.state.value as? FieldError.Invalid)?.run(FieldError::message),
                         helperText = null,
                         label = stringResource(R.string.message_title),
                         maxLength = 100,
@@ -156,7 +154,7 @@ fun NewMessageWriteView(
                     RichTextInput(
                         value = value.value,
                         onValueChange = { set(it) },
-                        error = fieldErrorMessage(this.state.value),
+                        error = this.state.value.message(),
                         helperText = null,
                         label = stringResource(R.string.message),
                         focusRequester = messageFocus,

@@ -21,13 +21,13 @@ import app.R
 import app.compose.AppButton
 import app.compose.AppTextButton
 import app.compose.DateTimeInputField
-import app.message.form.FormField
-import app.message.form.FormScope
-import app.message.form.form
-import app.message.form.rememberFormState
-import app.message.form.state.FormState
-import app.message.form.validation.FieldError
-import app.message.form.validator.validator
+import validation.field
+import validation.FormScope
+import validation.Form
+import validation.rememberFormState
+import validation.FormState
+import validation.FieldError
+import validation.validator
 import java.time.LocalDateTime
 
 /**
@@ -45,7 +45,7 @@ fun ScheduleMessageDialog(
     val validator = validator(ScheduleValidatorConfig(context)::configure)
     // The form starts from the dateTime passed in.
     val formState = rememberFormState(ScheduledDateFormFields(dateTime))
-    form(formState, validator) {
+    Form(formState, validator) {
         // Turning off the platform default width lets the content set the dialog width instead of
         // the system's narrower default.
         Dialog(
@@ -109,7 +109,7 @@ private fun FormScope<ScheduledDateFormFields>.ActionButtonsContent(
             style = MaterialTheme.typography.h6
         )
         // The input is bound to the date property, so it reads and writes that field's state.
-        FormField(ScheduledDateFormFields::date) { fieldState ->
+        field(ScheduledDateFormFields::date) { fieldState ->
             DateTimeInputField(fieldState)
         }
         Row(
@@ -127,7 +127,7 @@ private fun FormScope<ScheduledDateFormFields>.ActionButtonsContent(
             }
             AppButton(
                 onClick = {
-                    if (formScope.state.validationResult is FieldError.FieldStateInvalid) {
+                    if (formScope.state.validationResult is FieldError.Valid) {
                         onScheduleAction.invoke(formState.value.date)
                     }
                 }

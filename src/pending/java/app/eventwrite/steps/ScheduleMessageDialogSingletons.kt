@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.compose.DatePicker
-import app.compose.FieldError
-import app.compose.FieldScope
+import validation.FieldError
+import validation.FieldScope
 import app.compose.InputError
 import java.time.LocalDateTime
 
@@ -16,12 +16,12 @@ private object DateTimePickerLambda {
     @Composable
     fun DateTimeContent(field: FieldScope<MessageWriteNavArgs, LocalDateTime>) {
         DatePicker(
-            date = field.valueState.value,
+            date = field.valueAsState().value,
             minDate = System.currentTimeMillis(),
             showTimePicker = true,
-            onDateChanged = { field.update(it) }
+            onDateChanged = { field.onValueChange(it) }
         )
-        val error = field.errorState.value
+        val error = field.error
         // Only the first message of an Invalid error is shown, and other FieldError kinds show
         // nothing. first() throws on an empty list.
         if (error is FieldError.Invalid) InputError(error.errors.first())

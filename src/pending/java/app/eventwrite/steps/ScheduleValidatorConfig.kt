@@ -1,8 +1,8 @@
 package app.eventwrite.steps
 
 import android.content.Context
-import app.message.form.validator.ValidatorScope
-import app.message.form.validator.field
+import validation.ValidatorScope
+import validation.field
 
 internal class ScheduleValidatorConfig(
     private val context: Context

@@ -1,13 +1,13 @@
 package app.eventwrite.steps
 
-import app.form.FormScope
-import app.form.validation.FieldError
+import validation.FormScope
+import validation.FieldError
 import app.message.form.EventFormFields
 
 /**
  * Returns true only when the whole form's state is FieldStateInvalid.
  */
 internal class StateMatchCheck(private val formScope: FormScope<EventFormFields>) : Function0<Boolean> {
-  override fun invoke() = formScope.state() is FieldError.FieldStateInvalid
+  override fun invoke() = formScope.state() is FieldError.Valid
 
 }

@@ -15,8 +15,7 @@ import app.compose.SwitchButton
 import app.compose.TagInputField
 import app.message.form.SupplyDate
 import app.message.form.SupplyFormFields
-import formfield.FieldScope
-import formerror.fieldErrorMessage
+import validation.FieldScope
 import fileselect.SelectedFile
 
 /**
@@ -31,10 +30,10 @@ object SupplyWriteSingletons {
         InputLabel(text = stringResource(R.string.files_label_supply))
         val files = scope.value.value
         FilePickerComponent(selectedFiles = files, onFileSelected = { selected -> scope.onValueChange(selected) })
-        if (scope.error.value.hasError()) {
+        if (scope.error.value.isInvalid()) {
             // A null message still shows the error row, with empty text, whenever hasError() is
             // true.
-            InputError(errorText = fieldErrorMessage(scope.error.value) ?: "")
+            InputError(errorText = scope.error.value.message() ?: "")
         }
     }
 

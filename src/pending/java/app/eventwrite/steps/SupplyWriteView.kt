@@ -37,34 +37,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
 import com.ixretec.ixretec.ui.message_write.validation.SupplyDate
 import app.message.form.SupplyFormFields
-import com.ixretec.ixretec.ui.message_write.validation.notInPast
+import validation.notInPast
 import app.message.form.addValidation
 import com.ixretec.ixretec.view.NoticeView
-
-import formvalidation.FieldError
-import formvalidation.maxLength
-import formvalidation.message
-import formvalidation.minLength
-
-import formvalidator.field
-import formvalidator.optionalField
-import formvalidator.validator
-
-import forms.field
-import forms.form
-import forms.rememberFormState
-
+import validation.FieldError
+import validation.maxLength
+import validation.minLength
+import validation.field
+import validation.optionalField
+import validation.validator
+import validation.Form
+import validation.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-
 import app.form.compose.ProgressStepBar
-
 import widgets.AttachmentsInput
 import app.compose.DatePicker
 import app.compose.InputError
@@ -204,7 +195,7 @@ fun SupplyWriteView(
                 },
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            form(formState, formValidator) {
+            Form(formState, formValidator) {
                 // This is a lambda rather than a Boolean, so each call reads the form's validation
                 // at that moment and not at creation time.
                 val isValid = { validation is FieldError.Valid }

@@ -12,8 +12,8 @@ import app.compose.InputLabel
 import app.compose.SwitchButton
 import app.message.form.SurveyFormFields
 import fileselect.SelectedFile
-import formfield.FieldScope
-import validation.fieldErrorMessage
+import validation.FieldScope
+
 
 /**
  * Each val holds one lambda created with this object, so every caller gets the same instance.
@@ -29,14 +29,14 @@ object SurveyWriteSingletons {
                 title = stringResource(R.string.field_files)
             )
             FilePickerComponent(
-                initialFiles = field.valueState().value,
+                initialFiles = field.valueAsState().value,
                 onFilesChanged = FilesChangeCallback(field)
             )
             // The message appears only while the error state reports an error; a null message
             // still shows InputError, with empty text.
-            if (field.errorState().value.hasError()) {
+            if (field.error.isInvalid()) {
                 InputError(
-                    field.errorState().value.fieldErrorMessage() ?: ""
+                    field.error.message() ?: ""
                 )
             }
         }
@@ -54,7 +54,7 @@ object SurveyWriteSingletons {
             fun onFilesChanged(files: List<SelectedFile>) {
                 // Replaces the whole list with the picker's list, so an empty list clears the
                 // field.
-                field.setValue(files)
+                field.onValueChange(files)
             }
         }
     }
@@ -70,7 +70,7 @@ object SurveyWriteSingletons {
         fun Content(field: FieldScope<SurveyFormFields, Boolean>) {
             SwitchButton(
                 title = stringResource(R.string.field_checkbox),
-                checked = field.valueState().value,
+                checked = field.valueAsState().value,
                 onCheckedChange = CheckboxChangeCallback(field)
             )
         }
@@ -82,7 +82,7 @@ object SurveyWriteSingletons {
                 onCheckedChange(p1)
             }
             fun onCheckedChange(checked: Boolean) {
-                field.setValue(checked)
+                field.onValueChange(checked)
             }
         }
     }
@@ -95,7 +95,7 @@ object SurveyWriteSingletons {
         fun Content(field: FieldScope<SurveyFormFields, Boolean>) {
             SwitchButton(
                 title = stringResource(R.string.field_switch),
-                checked = field.valueState().value,
+                checked = field.valueAsState().value,
                 onCheckedChange = SwitchChangeCallback(field)
             )
         }
@@ -107,7 +107,7 @@ object SurveyWriteSingletons {
                 onCheckedChange(p1)
             }
             fun onCheckedChange(checked: Boolean) {
-                field.setValue(checked)
+                field.onValueChange(checked)
             }
         }
     }

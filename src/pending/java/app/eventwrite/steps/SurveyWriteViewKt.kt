@@ -42,20 +42,18 @@ import app.compose.OutlinedActionButton
 import app.compose.TextArea
 import app.compose.TextInput
 import app.form.compose.MultiStepFormLayout
-import app.form.state.field
-import app.form.state.form
-import app.form.state.rememberForm
-import app.form.validation.ValidationResult
-import app.form.validation.errorMessage
-import app.form.validation.maxLength
-import app.form.validation.minLength
-import app.form.validator.field
-import app.form.validator.optionalField
-import app.form.validator.validator
+import validation.field
+import validation.Form
+import validation.rememberFormState
+import validation.ValidationResult
+import validation.maxLength
+import validation.minLength
+import validation.optionalField
+import validation.validator
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.message.form.SurveyFormFields
-import app.message.form.notInPast
+import validation.notInPast
 
 /****
  * Composable used to write a survey body message
@@ -173,7 +171,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
    notInPast(context.getString(R.string.error_field_past_date))
   }
  }
- val newMessageForm = rememberForm(newMessage)
+ val newMessageForm = rememberFormState(newMessage)
  val focusManager = LocalFocusManager.current
 
  // Listen to the message content form to update the newMessage variable.
@@ -207,7 +205,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
     verticalArrangement = Arrangement.spacedBy(24.dp),
     horizontalAlignment = Alignment.Start
    ) {
-    form(newMessageForm, validator) {
+    Form(newMessageForm, validator) {
      // This is a lambda rather than a value, so each call reads the validation result at that
      // moment, not at composition.
      val isFormValid = { validationResult is ValidationResult.Valid }
@@ -219,13 +217,13 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
 
      field(SurveyFormFields::title) {
       val result = validationState.value
-      val error = if (result is ValidationResult.Invalid) result.errorMessage() else null
+      val error = if (result is ValidationResult.Invalid) result.message() else null
       val label = stringResource(R.string.message_write_title_hint)
       // The Next key jumps straight to the message area through focusProperties, and the title is
       // capped at 100 characters.
       TextInput(
-       value = valueState.value,
-       onValueChange = { title -> update(title) },
+       value = valueAsState().value,
+       onValueChange = { title -> onValueChange(title) },
        modifier = Modifier
         .focusRequester(titleFocusRequester)
         .focusProperties { next = messageFocusRequester },
@@ -244,11 +242,11 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
 
      field(SurveyFormFields::message) {
       val label = stringResource(R.string.message_write_message_hint)
-      val value = valueState.value
+      val value = valueAsState().value
       TextArea(
        value = value,
-       onValueChange = { content -> update(content) },
-       error = validationState.value.errorMessage(),
+       onValueChange = { content -> onValueChange(content) },
+       error = validationState.value.message(),
        placeholder = null,
        label = label,
        focusRequester = messageFocusRequester,
@@ -261,7 +259,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
      }
 
      field(SurveyFormFields::answers) {
-      SurveyQuestionInput(valueState.value, answersFocusRequester) { list -> update(list) }
+      SurveyQuestionInput(valueAsState().value, answersFocusRequester) { list -> onValueChange(list) }
      }
 
      Column {
@@ -289,8 +287,8 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
 
      if (showScheduleMsgDialog.value) {
       field(SurveyFormFields::scheduledAt) {
-       ScheduleMessageDialog(valueState.value, { showScheduleMsgDialog.value = false }) { time ->
-        update(time)
+       ScheduleMessageDialog(valueAsState().value, { showScheduleMsgDialog.value = false }) { time ->
+        onValueChange(time)
         // Submission happens only when isFormValid reports Valid. Otherwise the chosen time stays
         // in the form and nothing is sent.
         if (isFormValid()) {

@@ -11,8 +11,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.R
 import app.compose.TextInput
-import app.form.FieldScope
-import app.form.validation.fieldErrorMessage
+import validation.FieldScope
 import app.message.form.EventFormFields
 
 /**

@@ -1,6 +1,6 @@
 package app.eventwrite.steps
 
-import app.form.state.FormState
+import validation.FormState
 import app.message.form.WarningFormFields
 
 class WarningLoadCoroutine(

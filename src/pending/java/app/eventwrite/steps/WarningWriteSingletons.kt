@@ -23,9 +23,8 @@ import app.compose.RichTextInput
 import app.compose.SwitchButton
 import app.message.form.WarningFormFields
 import fileselect.SelectedFile
-import form.ErrorText
-import form.FieldScope
-import validation.fieldErrorMessage
+import validation.ErrorText
+import validation.FieldScope
 import java.time.LocalDateTime
 
 /**
@@ -34,18 +33,18 @@ import java.time.LocalDateTime
 internal object WarningWriteSingletons {
     // Fills the field with a fixed resource text.
     val resourceFieldLambda: @Composable (FieldScope<WarningFormFields, String>) -> Unit = {
-        it.setValue(stringResource(R.string.warningExtSourceCode))
+        it.onValueChange(stringResource(R.string.warningExtSourceCode))
     }
     val errorTextLambda: @Composable (String) -> Unit = {
         InputError(it)
     }
     val textFieldLambda: @Composable (FieldScope<WarningFormFields, String>) -> Unit = {
         val text = stringResource(R.string.redactedVideoEventDescription)
-        val value = it.valueState.value
-        val error = it.errorState.value.fieldErrorMessage()
+        val value = it.valueAsState().value
+        val error = it.error.message()
         RichTextInput(
             state = value,
-            onValueChange = { newValue -> it.setValue(newValue) },
+            onValueChange = { newValue -> it.onValueChange(newValue) },
             supportingText = error,
             label = text,
             keyboardOptions = KeyboardOptions(
@@ -58,14 +57,14 @@ internal object WarningWriteSingletons {
     val fileListLambda: @Composable (FieldScope<WarningFormFields, List<SelectedFile>>) -> Unit = {
         InputLabel(stringResource(R.string.fieldLabelDocuments))
         FilePickerComponent(
-            selectedFiles = it.valueState.value,
+            selectedFiles = it.valueAsState().value,
             onFilesChanged = { files ->
-                it.setValue(files)
+                it.onValueChange(files)
             })
-        if (it.errorState.value.hasError()) {
+        if (it.error.isInvalid()) {
             // fieldErrorMessage can still return null when hasError is true, so an empty string
             // keeps InputError supplied with a String.
-            val message = it.errorState.value.fieldErrorMessage()
+            val message = it.error.message()
             InputError(message ?: "")
         }
     }
@@ -95,12 +94,12 @@ internal object WarningWriteSingletons {
             )
         }
         DatePicker(
-            it.valueState.value,
+            it.valueAsState().value,
             showTime = true,
             onDateChanged = { newDate ->
-                it.setValue(newDate)
+                it.onValueChange(newDate)
             })
-        ErrorText(it.errorState.value, errorLabelLambda)
+        ErrorText(it.error, errorLabelLambda)
     }
     /**
      * Shown as a SwitchButton bound to the confidentiality flag; every toggle writes straight to
@@ -109,17 +108,17 @@ internal object WarningWriteSingletons {
     val checkboxLambda: @Composable (FieldScope<WarningFormFields, Boolean>) -> Unit = {
         SwitchButton(
             stringResource(R.string.confidentialityIndicator),
-            it.valueState.value,
+            it.valueAsState().value,
         ) { isChecked ->
-            it.setValue(isChecked)
+            it.onValueChange(isChecked)
         }
     }
     val toggleLambda: @Composable (FieldScope<WarningFormFields, Boolean>) -> Unit = {
         SwitchButton(
             stringResource(R.string.redactedVideoIndicator),
-            it.valueState.value
+            it.valueAsState().value
         ) { isChecked ->
-            it.setValue(isChecked)
+            it.onValueChange(isChecked)
         }
     }
     /**

@@ -61,14 +61,14 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import form.Form
-import form.rememberFormState
-import inputs.ErrorText
+import validation.Form
+import validation.rememberFormState
+import validation.ErrorText
 import inputs.InnerInfoTextField
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import rules.buildValidator
+import validation.validator
 import scaffold.StepLayout
 import validation.ValidationResult
 import validation.locationValidationError
@@ -95,7 +95,7 @@ fun WarningWriteView(
     onUpdateTextAddress: (String) -> Unit
 ) {
     val context = LocalContext.current
-    val validator = buildValidator { warningMessageRules(context) }
+    val validator = validator { warningMessageRules(context) }
     val formState = rememberFormState(warningMessage)
 
     // Notifica cada cambio del formulario

@@ -1,6 +1,6 @@
 package app.message.form
 
-import validation.scope.FieldValidationScope
+import validation.FieldValidationScope
 
 /**
  * Adds a validator that checks a date range.

@@ -1,6 +1,6 @@
 package app.message.form
 
-import fieldvalidation.FieldValidationScope
+import validation.FieldValidationScope
 
 /**
  * Adds a SupplyDateValidator with errorMessage to this scope's validators.

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.AuthChallenge
 import com.ixretec.ixretec.databinding.MfaFragmentRecoveryBinding
 import com.ixretec.ixretec.mvp.Resource
-import forms.form
+import com.afollestad.vvalidator.form
 import app.ui.setupActionBar
 import app.ui.show
 import app.ui.viewBinding

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.ProgressFormBinding2
-import forms.form
+import com.afollestad.vvalidator.form
 import javax.inject.Inject
 import app.ui.hide
 import app.ui.show
