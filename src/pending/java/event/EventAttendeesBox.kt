@@ -1,5 +1,7 @@
 package event
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -26,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.formatText
 import com.google.accompanist.flowlayout.FlowRow
 import ui.AppTheme
 import app.compose.Chip
@@ -118,7 +119,7 @@ fun EventUserChip(user: ProfileListItem, onClick: ((ProfileListItem) -> Unit)? =
     ) {
         // A null title shows as an empty label, kept to a single line.
         Text(
-            text = formatText(user.title ?: "").toString(),
+            text = HtmlUtils.fromHtml(user.title ?: "").toString(),
             maxLines = 1,
             style = MaterialTheme.typography.body2
         )

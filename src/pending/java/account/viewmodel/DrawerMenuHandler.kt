@@ -296,7 +296,7 @@ class DrawerMenuHandler(
                 // build each item
                 val serviceItem = PrimaryDrawerItem().apply {
                     // Service names may contain HTML, so they are converted to spanned text.
-                    withName(HtmlUtils.toSpanned(service.name))
+                    withName(HtmlUtils.fromHtml(service.name))
                     withIcon(service.getIconRes(context))
                     withEnabled(true)
                     withSelectable(false)
@@ -326,7 +326,7 @@ class DrawerMenuHandler(
         )
 
         accountHeader.findViewById<TextView>(R.id.txt_account_header_title).text =
-            HtmlUtils.toSpanned(account.name)
+            HtmlUtils.fromHtml(account.name)
         accountHeader.findViewById<TextView>(R.id.txt_account_header_email).text = account.email
 
         // clicking on the profile image will open the account profile

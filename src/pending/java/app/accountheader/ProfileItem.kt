@@ -40,7 +40,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
      */
     fun bindEnvironment(environment: Environment): ProfileItem {
         setCommunityName(StringHolder(
-            HtmlUtils.toSpanned(environment.community ?.name ?: "")
+            HtmlUtils.fromHtml(environment.community ?.name ?: "")
         ))
         // The "- " prefix is always added, so a community with no city still shows "- ".
         cityLabel = StringHolder("- " + (environment.community ?.address ?.city ?: ""))
@@ -50,7 +50,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         val iconRes = if(iconSource.group) {
             StringHolder(R.string.group_name)
         } else {
-            StringHolder(HtmlUtils.toSpanned(iconSource.name))
+            StringHolder(HtmlUtils.fromHtml(iconSource.name))
         }
         // Any entity type other than COMMUNITY or HOUSEHOLD gets the person icon.
         val iconResource = when (iconSource.entityType) {

@@ -240,10 +240,10 @@ fun RichTextInput(
 
             // Character count of the plain text
             if (maxLength != null) {
-                // Counts the length of HtmlUtils.toPlainText(value), not of the raw value. Here
+                // Counts the length of HtmlUtils.stripHtml(value), not of the raw value. Here
                 // maxLength only drives this counter, because it is not passed to the editor.
                 Text(
-                    text = "${HtmlUtils.toPlainText(value).length} / $maxLength",
+                    text = "${HtmlUtils.stripHtml(value).length} / $maxLength",
                     modifier = Modifier.wrapContentWidth(),
                     textAlign = TextAlign.End,
                     style = MaterialTheme.typography.caption
@@ -261,7 +261,7 @@ fun RichTextOption(
     AndroidView(
         factory = { context -> TextView(context) },
         update = { textView ->
-            textView.text = HtmlUtils.toEditorHtml(text)
+            textView.text = HtmlUtils.fromHtml(text)
         }
     )
 }

@@ -1,5 +1,8 @@
 package app.filelinks
 
+import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -15,7 +18,6 @@ import android.view.View
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.util.dpToPx
-import com.ixretec.ixretec.util.fromHtml
 
 import drawables.DrawableUtils
 
@@ -66,7 +68,7 @@ class FileLinksBuilder {
 
     private fun createSeparator(): SpannableString {
         // The non-breaking space keeps the icon on the same line as the file name when text wraps.
-        return SpannableString(fromHtml("&nbsp;"))
+        return SpannableString(HtmlUtils.fromHtml("&nbsp;"))
     }
 
     fun build(): CharSequence {
@@ -78,9 +80,9 @@ class FileLinksBuilder {
 
                 val linkText = if (file == null) {
                     // Can not link to a file that doesn't exist
-                    fromHtml(link.fileName2)
+                    HtmlUtils.fromHtml(link.fileName2)
                 } else {
-                    fromHtml("<a href=\"${file.url}\">${link.fileName2}</a>")
+                    HtmlUtils.fromHtml("<a href=\"${file.url}\">${link.fileName2}</a>")
                 }
 
                 // Every item but the last gets a comma; every item, the last included, ends with a
@@ -91,7 +93,7 @@ class FileLinksBuilder {
             }
         } else {
             files.forEachIndexed { index, file ->
-                val fileLink = fromHtml("<a href=\"${file.url}\">${file.name}</a>")
+                val fileLink = HtmlUtils.fromHtml("<a href=\"${file.url}\">${file.name}</a>")
                 val separator = if (index != files.size - 1) ", " else ""
 
                 text = TextUtils.concat(text, createIconSpan(), createSeparator(), linkify(file, fileLink), separator, " ")

@@ -1,5 +1,7 @@
 package app.chat.compose
 
+import com.ixretec.ixretec.util.fromHtml
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -53,7 +55,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.view.NoticeView
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder

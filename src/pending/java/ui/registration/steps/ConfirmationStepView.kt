@@ -1,5 +1,7 @@
 package ui.registration.steps
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 
 import androidx.compose.foundation.Image
@@ -36,8 +38,6 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.MoneyFormatter
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.htmlDecoded
-
 import components.AppTheme
 import components.ProfileImage
 
@@ -127,7 +127,7 @@ private fun EventSummary(
             ) {
                 // Event title
                 Text(
-                    text = (event.title ?: "").htmlDecoded().toString(),
+                    text = (event.title ?: "").fromHtml().toString(),
                     style = MaterialTheme.typography.i()
                 )
 
@@ -145,7 +145,7 @@ private fun EventSummary(
 
                 // Event place (location)
                 Text(
-                    text = (event.place ?: "").htmlDecoded().toString(),
+                    text = (event.place ?: "").fromHtml().toString(),
                     color = AppTheme.colors.secondaryText,
                     style = MaterialTheme.typography.m()
                 )
@@ -267,7 +267,7 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                         ProfileImage(member, Profile.Size.EXTRA_SMALL)
                     }
                     Text(
-                        text = (member.title ?: "").htmlDecoded().toString(),
+                        text = (member.title ?: "").fromHtml().toString(),
                         modifier = Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colors.i(),
                         overflow = TextOverflow.Ellipsis,

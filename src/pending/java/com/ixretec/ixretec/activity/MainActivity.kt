@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.activity
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import auth.MfaState
 import app.ui.binding.DrawerBinding
 import app.ui.dialog.EditAccountDialog
@@ -67,7 +69,6 @@ import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.Welcome
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.getFormattedHtmlText
-import com.ixretec.ixretec.util.stripHtml
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -378,14 +379,14 @@ class MainActivity : AppCompatActivity() {
         // A group company's message names only the company. Otherwise community must be non-null.
         text = if (environment.company.group == true) {
             val companyName = environment.company.name
-            getString(R.string.environment_switched_company, stripHtml(companyName))
+            getString(R.string.environment_switched_company, HtmlUtils.stripHtml(companyName))
         } else {
             val communityName = environment.community!!.name
             val companyName = environment.company.name
             getString(
                 R.string.environment_switched,
-                stripHtml(communityName),
-                stripHtml(companyName)
+                HtmlUtils.stripHtml(communityName),
+                HtmlUtils.stripHtml(companyName)
             )
         }
         Snackbar.make(binding.navigationTabs, text, Snackbar.LENGTH_LONG)
@@ -466,7 +467,7 @@ class MainActivity : AppCompatActivity() {
             if ((!welcome.hasSeen || !welcome.hasAcceptedTerms) && !viewModel.isSignupInProgress()) {
                 val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_welcome, null)
                 val welcomeText = contentView.findViewById<TextView>(R.id.welcome_text)
-                welcomeText.text = stripHtml(welcome.welcomeText!!)
+                welcomeText.text = HtmlUtils.stripHtml(welcome.welcomeText!!)
                 welcomeText.movementMethod = LinkMovementMethod.getInstance()
                 // The terms line, with its link, is shown only while the terms are not accepted.
                 if (!welcome.hasAcceptedTerms) {
@@ -476,7 +477,7 @@ class MainActivity : AppCompatActivity() {
                     termsText.show()
                 }
                 val dialog = MaterialAlertDialogBuilder(this)
-                    .setTitle(stripHtml(welcome.header!!))
+                    .setTitle(HtmlUtils.stripHtml(welcome.header!!))
                     .setView(contentView)
                     .setNeutralButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .setOnDismissListener {
@@ -504,8 +505,8 @@ class MainActivity : AppCompatActivity() {
             MaterialAlertDialogBuilder(this)
                 .setMessage(
                     getFormattedHtmlText(
-                        R.string.brand_message, stripHtml(brand.name),
-                        stripHtml(brand.name)
+                        R.string.brand_message, HtmlUtils.stripHtml(brand.name),
+                        HtmlUtils.stripHtml(brand.name)
                     )
                 )
                 .setPositiveButton(R.string.open) { _: DialogInterface?, _: Int ->

@@ -77,19 +77,19 @@ class ProfileListAdapter(
             ViewCompat.setTransitionName(holder.logoView, "$logoPrefix${transitionSuffix}_$position")
 
             // Set title, using HTML where appropriate
-            holder.titleView.text = HtmlUtils.parseHtml(title ?: "")
+            holder.titleView.text = HtmlUtils.fromHtml(title ?: "")
 
             holder.rowLayout.id = position
             if (!subtitle.isNullOrEmpty()) {
                 holder.subtitleView.show()
-                holder.subtitleView.text = HtmlUtils.parseHtml(subtitle)
+                holder.subtitleView.text = HtmlUtils.fromHtml(subtitle)
             } else {
                 holder.subtitleView.hide()
             }
 
             if (!thirdLine.isNullOrEmpty()) {
                 holder.thirdLineView?.show()
-                holder.thirdLineView?.text = HtmlUtils.parseHtml(thirdLine)
+                holder.thirdLineView?.text = HtmlUtils.fromHtml(thirdLine)
             } else {
                 holder.thirdLineView?.hide()
             }
@@ -99,7 +99,7 @@ class ProfileListAdapter(
                 holder.rolesView?.show()
                 // Each role becomes an HTML label span preceded by &nbsp;, and the spans are
                 // joined with two spaces.
-                val formattedRoles: CharSequence = HtmlUtils.styleHtml(context, roles
+                val formattedRoles: CharSequence = HtmlUtils.fromHtml(context, roles
                         .joinToString("  ") { role -> "&nbsp;<span class=\"label issue-status-label default\">${role.name}</span>" })
 
                 holder.rolesView?.text = formattedRoles

@@ -170,7 +170,7 @@ class NotificationBuilder(
         val name = msg.company.name
         mBuilder.m(HtmlUtils.fromHtml(name))
             .l(HtmlUtils.fromHtml(msg.message))
-            .setStyle(NotificationCompat.BigTextStyle().n(HtmlUtils.styleText(msg.message)))
+            .setStyle(NotificationCompat.BigTextStyle().n(HtmlUtils.style(msg.message)))
 
         // Build alarm chat intent
         val resultPendingIntent =
@@ -416,7 +416,7 @@ class NotificationBuilder(
         val inbox = NotificationCompat.InboxStyle(mBuilder)
         for (pushNotification in exnots) {
             val message = pushNotification.message
-            inbox.n(HtmlUtils.styleText(message))
+            inbox.n(HtmlUtils.style(message))
         }
 
         mBuilder.setStyle(inbox)
@@ -635,7 +635,7 @@ class NotificationBuilder(
                     // NullPointerException here.
                     mBuilder
                         .m(HtmlUtils.fromHtml(data.getString("title")!!))
-                        .l(HtmlUtils.styleText(data.getString("message")!!))
+                        .l(HtmlUtils.style(data.getString("message")!!))
 
                     // Determine which fragment to open based on notification content
                     if (notification.contentKey.contains("turnover")) {
@@ -768,7 +768,7 @@ class NotificationBuilder(
                                 val bigPicture = NotificationCompat.BigPictureStyle()
                                 bigPicture.r(HtmlUtils.fromHtml(message.title))
                                 bigPicture.s(
-                                    HtmlUtils.styleText(message.content),
+                                    HtmlUtils.style(message.content),
                                 )
                                 // submit().get() blocks until the bitmap loads. Glide rejects this
                                 // call on the main thread, so this code must run on a background
@@ -802,7 +802,7 @@ class NotificationBuilder(
                             } else {
                                 val bigText =
                                     NotificationCompat.BigTextStyle().n(
-                                        HtmlUtils.styleText(message.content),
+                                        HtmlUtils.style(message.content),
                                     )
                                 mBuilder.setStyle(bigText.o(HtmlUtils.fromHtml(message.title)))
                             }
@@ -811,14 +811,14 @@ class NotificationBuilder(
                             // is shown instead.
                             mBuilder.setStyle(
                                 NotificationCompat.BigTextStyle().n(
-                                    HtmlUtils.styleText(notification.content),
+                                    HtmlUtils.style(notification.content),
                                 ),
                             )
                         }
                     } else {
                         val bigText =
                             NotificationCompat.BigTextStyle().n(
-                                HtmlUtils.styleText(notification.content),
+                                HtmlUtils.style(notification.content),
                             )
                         mBuilder.setStyle(bigText)
                     }

@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.view
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import android.content.Context
 import android.text.SpannableString
 import android.text.TextUtils
 import android.util.AttributeSet
 import com.ixretec.ixretec.api.model.IssueCategory
-import com.ixretec.ixretec.util.formatText
-
 /**
  * Displays category and address line in Write Issue form.
  */
@@ -65,7 +65,7 @@ class IssueWriteSummaryLine : SpannedTextView {
                 bulletSeparator()
             }
             categoryNames =
-                TextUtils.concat(categoryNames, formatText(category.name), currentSeparator)
+                TextUtils.concat(categoryNames, HtmlUtils.fromHtml(category.name), currentSeparator)
         }
         return TextUtils.concat(
             createIconSpan(2131231371),

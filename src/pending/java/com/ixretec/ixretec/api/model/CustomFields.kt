@@ -17,6 +17,6 @@ fun CustomFieldEntry.getValueOfCustomField(context: Context): CharSequence {
         CustomFieldType.SELECT -> value
         // Multiselect values are stored separated by semicolons
         CustomFieldType.MULTISELECT -> value.replace(";", ", ")
-        CustomFieldType.TEXT_AREA -> HtmlUtils.styleText(value)
+        CustomFieldType.TEXT_AREA -> HtmlUtils.style(value)
     }
 }

@@ -177,7 +177,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
 
     private fun updateActionBar(channel: ChatChannel) {
         (requireActivity() as AppCompatActivity).supportActionBar?.title =
-            HtmlUtils.toPlainText(channel.name)
+            HtmlUtils.stripHtml(channel.name)
         (requireActivity() as AppCompatActivity).supportActionBar?.subtitle =
             resources.getQuantityString(
                 R.plurals.number_of_participants,

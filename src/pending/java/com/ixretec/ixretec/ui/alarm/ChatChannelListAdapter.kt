@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.alarm
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import android.content.Context
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -13,7 +15,6 @@ import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatChannelListItem
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.toDisplayText
 import java.text.DateFormat
 
 /**
@@ -39,7 +40,7 @@ class ChatChannelListAdapter(
                 Profile.Size.SMALL
             )
 
-            binding.titleText.text = toDisplayText(chatChannel.name)
+            binding.titleText.text = HtmlUtils.fromHtml(chatChannel.name)
             // formatSameDayTime shows only the SHORT time when lastActivity falls on today's date.
             // Otherwise it shows the MEDIUM date, e.g. a channel active yesterday shows a date,
             // not a time.

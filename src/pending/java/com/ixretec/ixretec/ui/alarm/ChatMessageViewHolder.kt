@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.alarm
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.ContentItem
@@ -17,7 +19,6 @@ import com.ixretec.ixretec.api.model.ChatMessage.StatusEnum
 import com.ixretec.ixretec.api.model.ChatMessage.TypeEnum
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.toDisplayText
 import java.text.DateFormat
 import java.util.Date
 
@@ -56,18 +57,18 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
                 TypeEnum.CLOSED -> binding.label.text =
                     itemView.getContext().getString(
                         R.string.chat_message_closed,
-                        toDisplayText(chatMessage.account.getName()),
+                        HtmlUtils.fromHtml(chatMessage.account.getName()),
                         timeFormat.format(chatMessage.createdAt.time)
                     )
 
                 TypeEnum.HAS_READ -> binding.label.text =
                     itemView.getContext().getString(
                         R.string.chat_message_has_read,
-                        toDisplayText(chatMessage.account.getName()),
+                        HtmlUtils.fromHtml(chatMessage.account.getName()),
                         timeFormat.format(chatMessage.createdAt.time)
                     )
 
-                else -> binding.label.text = toDisplayText(chatMessage.message)
+                else -> binding.label.text = HtmlUtils.fromHtml(chatMessage.message)
             }
         }
     }
@@ -75,7 +76,7 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
     class RightTextViewHolder(binding: ProgressItemBinding) :
         ChatMessageViewHolder<ProgressItemBinding, ChatMessage>(binding) {
         fun bind(chatMessage: ChatMessage) {
-            binding.footerText.text = toDisplayText(chatMessage.message)
+            binding.footerText.text = HtmlUtils.fromHtml(chatMessage.message)
             binding.titleText.text = timeFormat.format(chatMessage.createdAt)
             // Every status sets both indicators explicitly so a recycled row never keeps a spinner
             // or error from a previous message.
@@ -110,7 +111,7 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
 
             // The alarm-created card shows date and time, while chat rows show the time only.
             binding.titleText.text = dateTimeFormat.format(chatMessage.createdAt.time)
-            binding.valueText.text = toDisplayText(chatMessage.message)
+            binding.valueText.text = HtmlUtils.fromHtml(chatMessage.message)
         }
     }
 
@@ -120,7 +121,7 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             binding.label.text =
                 itemView.context.getString(
                     R.string.chat_message_on_my_way,
-                    toDisplayText(chatMessage.account.getName()),
+                    HtmlUtils.fromHtml(chatMessage.account.getName()),
                     timeFormat.format(chatMessage.createdAt)
                 )
         }
@@ -137,10 +138,10 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             )
 
             // The title is the sender's company and the footer is the account name.
-            binding.title.text = toDisplayText(chatMessage.company.name)
-            binding.footer.text = toDisplayText(chatMessage.account.getName())
+            binding.title.text = HtmlUtils.fromHtml(chatMessage.company.name)
+            binding.footer.text = HtmlUtils.fromHtml(chatMessage.account.getName())
             binding.subtitle.text = timeFormat.format(chatMessage.createdAt)
-            binding.detail.text = toDisplayText(chatMessage.message)
+            binding.detail.text = HtmlUtils.fromHtml(chatMessage.message)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.booking
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import app.ui.binding.GuidelineTextBinding
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.StatusColors
-import com.ixretec.ixretec.util.formatHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import g2.g0_2
 import imaging.ImageOptions
@@ -53,7 +54,7 @@ class BookingListAdapter(
             ViewCompat.setTransitionName(binding.root, "booking${booking.id}")
 
             val bookable = booking.bookable
-            binding.subtitleText.text = bookable.name.formatHtml()
+            binding.subtitleText.text = bookable.name.fromHtml()
             binding.detailText.text = booking.formattedDate
             binding.valueText.text = booking.bookingPrefixNumber
 
@@ -91,8 +92,8 @@ class BookingListAdapter(
         override fun bind(booking: Booking) {
             ViewCompat.setTransitionName(binding.root, "booking_card${booking.id}")
             val bookable = booking.bookable
-            binding.price.text = bookable.name.formatHtml()
-            binding.date.text = bookable.category.name.formatHtml()
+            binding.price.text = bookable.name.fromHtml()
+            binding.date.text = bookable.category.name.fromHtml()
             binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(itemView.context, bookable.category.getIconRes(itemView.context)),
             )

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.discounts
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -9,8 +11,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.TwoTextBinding
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.parseHtml
-
 class DiscountDescriptionFragment : InjectableDiscountDescriptionBottomSheet() {
 
     private var _binding: TwoTextBinding? = null
@@ -60,11 +60,11 @@ class DiscountDescriptionFragment : InjectableDiscountDescriptionBottomSheet() {
     }
 
     private fun showDescription(description: String) {
-        binding.firstText.text = parseHtml(description)
+        binding.firstText.text = HtmlUtils.fromHtml(description)
     }
 
     private fun showTitle(title: String) {
-        binding.secondText.text = parseHtml(title)
+        binding.secondText.text = HtmlUtils.fromHtml(title)
     }
 
 

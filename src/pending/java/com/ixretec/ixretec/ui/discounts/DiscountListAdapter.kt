@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.discounts
 
+import com.ixretec.ixretec.util.HtmlUtils
+
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,6 @@ import app.ui.binding.DiscountItemBinding
 import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.api.model.DiscountSubmission
-import com.ixretec.ixretec.util.parseHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import datetime.DateTimeHelper
 import g2.g0_2
@@ -87,7 +88,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
             // Each card gets a transition name unique to its id, and the same root view is handed
             // to the listener.
             ViewCompat.setTransitionName(binding.root, "card_${discount.id}")
-            binding.title.text = parseHtml(discount.title)
+            binding.title.text = HtmlUtils.fromHtml(discount.title)
             binding.createdAt.text = DateTimeHelper.instance.shortDateFormatter.format(discount.createdAt)
             // The state label is only shown once the discount has expired
             if (discount.expirationDate != null && discount.expirationDate?.isAfter(OffsetDateTime.now()) == false) {

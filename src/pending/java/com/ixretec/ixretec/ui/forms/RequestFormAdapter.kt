@@ -40,7 +40,7 @@ class RequestFormAdapter(context: Context, private val onClickListener: (Request
             // The name is unique per form id, so a shared-element transition can start from the
             // root view passed to the listener.
             ViewCompat.setTransitionName(binding.root, "form_${requestForm.id}")
-            binding.titleText.text = HtmlUtils.formatHtml(requestForm.name)
+            binding.titleText.text = HtmlUtils.fromHtml(requestForm.name)
             binding.leadingImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, requestForm.getIconRes(itemView.context)))
 
             // Holders are recycled, so show() is needed to undo an earlier hide() for a form

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestSubmission
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusColors
-import com.ixretec.ixretec.util.fromHtml
 import datetime.DateTimeHelper
 
 class SubmissionAdapter(private val showAsCards: Boolean,

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.group
 
+import com.ixretec.ixretec.util.fromHtml
+
 import W7.j_2
 import android.os.Bundle
 import android.view.View
@@ -13,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.databinding.ActivityQuicklistFragmentBinding
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics

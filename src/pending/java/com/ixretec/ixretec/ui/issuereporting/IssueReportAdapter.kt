@@ -68,7 +68,7 @@ class IssueReportAdapter(
                 Profile.Size.MEDIUM
             )
 
-            binding.footerText.text = HtmlUtils.getText(issue.title)
+            binding.footerText.text = HtmlUtils.fromHtml(issue.title)
             binding.subtitleText.text = issue.getFullIssueNumber()
 
             // INVISIBLE rather than GONE keeps the label's space, so rows with and without a
@@ -94,9 +94,9 @@ class IssueReportAdapter(
             // A blank account name shows only the company; otherwise it shows "account | company".
             binding.valueText.text =
                 if (issue.account.name.isBlank())
-                    HtmlUtils.getText(issue.company.name)
+                    HtmlUtils.fromHtml(issue.company.name)
                 else
-                    HtmlUtils.getText("${issue.account.name} | ${issue.company.name}")
+                    HtmlUtils.fromHtml("${issue.account.name} | ${issue.company.name}")
 
             // Text is shown only for a location type other than NONE with non-empty text. A null
             // or empty location hides the line.
@@ -105,7 +105,7 @@ class IssueReportAdapter(
                 && issue.location?.length ?: 0 > 0) {
                 binding.textViewTimeLocation.show()
                 binding.textViewTimeLocation.text =
-                    HtmlUtils.getText(issue.location
+                    HtmlUtils.fromHtml(issue.location
                     )
                 if (issue.locationType == IssueLocationType.GPS) {
                     // The !! throws if the drawable can't be loaded.

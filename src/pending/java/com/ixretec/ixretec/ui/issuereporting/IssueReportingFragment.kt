@@ -197,7 +197,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
             // The service config must be an IssueReportingConfig; any other type throws
             // ClassCastException.
             val config = it.config as IssueReportingConfig
-            requireBinding.descriptionText.text = HtmlUtils.textStyler.style(config.noteGeneral?.let { html -> HtmlUtils.fromHtml(html) })
+            requireBinding.descriptionText.text = HtmlUtils.style(config.noteGeneral?.let { html -> HtmlUtils.fromHtml(html) })
         }
     }
 

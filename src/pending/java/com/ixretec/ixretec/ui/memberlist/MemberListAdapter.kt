@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.memberlist
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -12,8 +14,6 @@ import com.ixretec.ixretec.adapter.ProfileItemListener
 import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.asHtml
-
 class MemberListAdapter(
     private val context: Context,
     private val memberListItemListener: ProfileItemListener
@@ -42,7 +42,7 @@ class MemberListAdapter(
 
         // Compact rows show only the subtitle, placed in the title view.
         if (compact) {
-            holder.titleView.text = profile.subtitle?.asHtml()
+            holder.titleView.text = profile.subtitle?.fromHtml()
             holder.avatarView.hide()
             holder.subtitleView.hide()
         } else {
@@ -62,7 +62,7 @@ class MemberListAdapter(
             ViewCompat.setTransitionName(holder.itemView, "profile_${profile.id}")
 
             profile.title?.let {
-                holder.titleView.text = it.asHtml()
+                holder.titleView.text = it.fromHtml()
             }
             holder.rowLayout.id = position
 
@@ -70,7 +70,7 @@ class MemberListAdapter(
             val subtitle = profile.subtitle ?: profile.subtitleCreator?.invoke()
             // Clear the text when there is no subtitle, so a recycled row keeps none from an
             // earlier item.
-            subtitle?.let { holder.subtitleView.text = it.asHtml() } ?: run { holder.subtitleView.text = null }
+            subtitle?.let { holder.subtitleView.text = it.fromHtml() } ?: run { holder.subtitleView.text = null }
 
             Profile.loadProfileImageView(context, profile, holder.avatarView, Profile.Size.SMALL)
         }

@@ -48,7 +48,7 @@ class QuickListAdapter(
             // be matched by name.
             binding.root.transitionName = "quicklist_${group.id}"
             // name and image must be non-null; either being null throws while binding.
-            binding.captionText.text = HtmlUtils.format(group.name!!)
+            binding.captionText.text = HtmlUtils.fromHtml(group.name!!)
             Glide.with(itemView.context)
                 .load(group.image!!.resizedUrlLargeOrOriginal)
                 .applyColorOverlay(R.color.surface, context)

@@ -285,7 +285,7 @@ class MessageWriteViewModel constructor(
             val name = value?.name ?: ""
             collector.emit(FormattedText(
                     R.string.to_template,
-                    HtmlUtils.format(name)
+                    HtmlUtils.fromHtml(name)
                 ))
         }
     }

@@ -137,7 +137,7 @@ class ChannelAdapter(
 
         class ImageChannelViewHolder(private val binding: ItemChannelImageBinding, clickListener: (Int) -> Unit) : ChannelViewHolder(binding.root, clickListener) {
             override fun bindName(channel: Channel) {
-                binding.nameView.text = HtmlUtils.escapeHtml(channel.name)
+                binding.nameView.text = HtmlUtils.stripHtml(channel.name)
             }
 
             override fun bindImage(channel: Channel) {
@@ -160,7 +160,7 @@ class ChannelAdapter(
 
         class BasicChannelViewHolder(private val binding: ItemChannelBinding, clickListener: (Int) -> Unit) : ChannelViewHolder(binding.root, clickListener) {
             override fun bindName(channel: Channel) {
-                binding.nameView.text = HtmlUtils.escapeHtml(channel.name)
+                binding.nameView.text = HtmlUtils.stripHtml(channel.name)
             }
 
             override fun bindImage(channel: Channel) {
@@ -189,7 +189,7 @@ class ChannelAdapter(
 
         class SystemChannelViewHolder(private val binding: CardItemBinding3, clickListener: (Int) -> Unit) : ChannelViewHolder(binding.root, clickListener) {
             override fun bindName(channel: Channel) {
-                binding.subtitle.text = HtmlUtils.escapeHtml(channel.name)
+                binding.subtitle.text = HtmlUtils.stripHtml(channel.name)
             }
 
             override fun bindImage(channel: Channel) {

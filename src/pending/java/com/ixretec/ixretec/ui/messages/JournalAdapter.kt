@@ -977,7 +977,7 @@ class JournalAdapter(
         if (!content.contains("</p>") && !content.contains("</ul>")) {
             content += "<p></p>"
         }
-        val text = HtmlUtils.trimmed(HtmlUtils.fromHtml(content))
+        val text = HtmlUtils.trim(HtmlUtils.fromHtml(content))
 
         holder.bodyLabel!!.text = text
         bindAttachments(item, holder, holder.messageLayout!!)
@@ -1037,7 +1037,7 @@ class JournalAdapter(
             holder.latestReplyGroup.show()
             val comment = item.latestReplies.first()
             Profile.loadAccountImage(context, comment.account, holder.avatarView!!, Profile.Size.SMALL)
-            val latestReply = HtmlUtils.trimmed(HtmlUtils.fromHtml(comment.content))
+            val latestReply = HtmlUtils.trim(HtmlUtils.fromHtml(comment.content))
             holder.latestReplyText!!.text = latestReply
             holder.latestReplyText.setOnClickListener { onLatestReplyClicked(this, holder, it) }
         } else {

@@ -61,10 +61,10 @@ class MessageAdapter(
 
         fun bind(message: Message) {
             // The company name is HTML-escaped before it is placed in the detail_company string.
-            binding.dateView.text = itemView.context.getFormattedHtmlText(R.string.detail_company, HtmlUtils.escapeHtml(message.company.name))
-            binding.messageView.text = HtmlUtils.escapeHtml(message.title)
+            binding.dateView.text = itemView.context.getFormattedHtmlText(R.string.detail_company, HtmlUtils.stripHtml(message.company.name))
+            binding.messageView.text = HtmlUtils.stripHtml(message.title)
             // Content is escaped first, then passed to HtmlUtils.style.
-            binding.nameView.text = HtmlUtils.style(HtmlUtils.escapeHtml(message.content))
+            binding.nameView.text = HtmlUtils.style(HtmlUtils.stripHtml(message.content))
         }
     }
 }

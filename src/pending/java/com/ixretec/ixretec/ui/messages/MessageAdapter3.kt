@@ -1171,7 +1171,7 @@ class MessageAdapter3(
             html += "<p></p>"
 
         holder.contentView.text =
-            HtmlUtils.trimTrailing(HtmlUtils.fromHtml(html))
+            HtmlUtils.trim(HtmlUtils.fromHtml(html))
         holder.contentView.movementMethod = LinkMovementMethod.getInstance()
         holder.headerContainer.setOnClickListener {
             if (m.company.entityType != EntityType.HOUSEHOLD) {

@@ -116,7 +116,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         binding.searchLayout.buttonReplyAction.hide()
         binding.searchLayout.buttonViewReplies.hide()
 
-        val mainReplyContent = HtmlUtils.textStyler.style(HtmlUtils.toSpanned(reply.content))
+        val mainReplyContent = HtmlUtils.style(HtmlUtils.fromHtml(reply.content))
         // A null isInterested counts as not liked.
         binding.searchLayout.likeToggle.isChecked = reply.isInterested == true
         // The listener is replaced on every emission, so it always acts on the latest reply.
@@ -128,9 +128,9 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         // A blank account name falls back to the company name. Only the account name is wrapped as
         // clickable, with an empty click action.
         val authorName = if (!reply.account.name.isBlank()) {
-            clickableText(HtmlUtils.toSpanned(reply.account.name)) { }
-        } else HtmlUtils.toSpanned(reply.company.name)
-        val companyName = HtmlUtils.toSpanned(reply.company.name)
+            clickableText(HtmlUtils.fromHtml(reply.account.name)) { }
+        } else HtmlUtils.fromHtml(reply.company.name)
+        val companyName = HtmlUtils.fromHtml(reply.company.name)
 
         binding.searchLayout.timeText.text = RelativeTimeFormatter().format(reply.createdAt)
         binding.searchLayout.contentText.movementMethod = LinkMovementMethod.getInstance()

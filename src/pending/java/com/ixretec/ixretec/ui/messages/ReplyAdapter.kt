@@ -88,7 +88,7 @@ class ReplyAdapter(
     inner class SystemReplyViewHolder(private val binding: ItemCardBinding) : ReplyViewHolder(binding.root) {
         override fun bindReply(reply: Reply) {
             val cleanText = reply.content.replace("<strong>", "<b>").replace("</strong>", "</b>")
-            binding.descriptionText.text = HtmlUtils.applyTextStyling(HtmlUtils.applyLinkColor(itemView.context, cleanText))
+            binding.descriptionText.text = HtmlUtils.style(HtmlUtils.fromHtml(itemView.context, cleanText))
             binding.titleText.text = DateTimeHelper.getBestDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
             binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
             binding.iconImage.setImageDrawable(a_2.b(itemView.context, reply.iconRes))
@@ -99,7 +99,7 @@ class ReplyAdapter(
         ReplyViewHolder(binding.root) {
 
         override fun bindReply(reply: Reply) {
-            binding.subtitleText.text = HtmlUtils.applyTextStyling(HtmlUtils.fromHtml(reply.content))
+            binding.subtitleText.text = HtmlUtils.style(HtmlUtils.fromHtml(reply.content))
 
             Profile.bindEntityAndAccount(binding.userLogo, reply.account, reply.company, Profile.Size.SMALL)
             // A blank account name falls back to the company name, which is not clickable.

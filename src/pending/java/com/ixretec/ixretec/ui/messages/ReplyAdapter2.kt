@@ -91,7 +91,7 @@ class ReplyAdapter2(
         }
 
         override fun bind(reply: Reply) {
-            val styledContent = HtmlUtils.styleText(HtmlUtils.fromHtml(reply.content))
+            val styledContent = HtmlUtils.style(HtmlUtils.fromHtml(reply.content))
             binding.subtitleText.text = styledContent
 
             Profile.bindEntityAndAccount(binding.userLogo, reply.account, reply.company, Profile.Size.SMALL)
@@ -178,7 +178,7 @@ class ReplyAdapter2(
             // The replacement is literal and case-sensitive, so tags with attributes or other
             // casing are not rewritten.
             val content = reply.content.replace("<strong>", "<b>").replace("</strong>", "</b>")
-            val styledContent = HtmlUtils.styleText(HtmlUtils.fromHtml(context, content))
+            val styledContent = HtmlUtils.style(HtmlUtils.fromHtml(context, content))
             binding.descriptionText.text = styledContent
             val date = DateTimeHelper.getBestDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
             binding.titleText.text = date

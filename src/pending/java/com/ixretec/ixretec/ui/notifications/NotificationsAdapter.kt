@@ -49,10 +49,10 @@ class NotificationsAdapter(
             // With no community the subject is empty, and the subtitle becomes the time followed
             // by a single space.
             val subject : String = item.community?.name?.let {
-                "@ ${HtmlUtils.sanitize(it)}"
+                "@ ${HtmlUtils.stripHtml(it)}"
             } ?: ""
             binding.subtitleText.text = "$time $subject"
-            binding.titleText.text = HtmlUtils.sanitize(item.content)
+            binding.titleText.text = HtmlUtils.stripHtml(item.content)
 
 
             // Both branches set the typeface because holders are recycled. Without the NORMAL

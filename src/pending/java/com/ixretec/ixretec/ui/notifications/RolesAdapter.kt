@@ -44,7 +44,7 @@ class RolesAdapter(val context: Context) : ContentAdapter<Role, RolesAdapter.Rol
         }
 
         fun bind(item: Role) {
-            binding.checkBox.text = HtmlUtils.sanitize(item.name)
+            binding.checkBox.text = HtmlUtils.stripHtml(item.name)
             binding.checkBox.isChecked = assignedRoles.any { it.id == item.id }
         }
     }

@@ -47,7 +47,7 @@ class SignupRequestAdapter(context: Context, private val listener: NotificationA
             // Requires the community name to be non-null; the !! throws otherwise. Unlike
             // notifications, there is no empty-subject fallback.
             val subject : String = item.toCommunity.name!!.let {
-                "@ ${HtmlUtils.sanitize(it)}"
+                "@ ${HtmlUtils.stripHtml(it)}"
             }
             binding.subtitleText.text = "$time $subject"
             // Arguments fill the string's placeholders in order: account name, account email,

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.notifications
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,6 @@ import com.ixretec.ixretec.api.model.AssignRole
 import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.Profile
 
 class SignupRequestBottomSheet : NotificationsBottomSheetBase() {

@@ -51,12 +51,12 @@ class PrelaunchCommunityFragment : Fragment(R.layout.fragment_prelaunch_placehol
             val icon = ContextCompat.getDrawable(requireContext(), R.drawable.image_guidelines)
             binding.icon.setImageDrawable(icon)
             binding.subtitle.setText(R.string.message_launch_finished_label)
-            binding.title.text = getString(R.string.message_launch_prelaunch_community, HtmlUtils.format(name))
+            binding.title.text = getString(R.string.message_launch_prelaunch_community, HtmlUtils.fromHtml(name))
             return
         }
         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.image_community)
         binding.icon.setImageDrawable(icon)
         binding.subtitle.setText(R.string.message_error_loading_community)
-        binding.title.text = getString(R.string.message_launch_community, HtmlUtils.format(name))
+        binding.title.text = getString(R.string.message_launch_community, HtmlUtils.fromHtml(name))
     }
 }

@@ -67,7 +67,7 @@ class ContentBlockAdapter2(context: Context,
         // are null here and are reached with ?.
         if(block is TextContentBlock){
             if (block.text.isNotEmpty()) {
-                holder.text?.text = HtmlUtils.formatText(HtmlUtils.fromHtml(block.text))
+                holder.text?.text = HtmlUtils.style(HtmlUtils.fromHtml(block.text))
                 holder.text?.movementMethod = LinkMovementMethod.getInstance()
             }
         }

@@ -116,7 +116,7 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
     override fun bindData(data: Service?) {
         data?.apply {
             startPostponedEnterTransition()
-            val title = HtmlUtils.html2text(name)
+            val title = HtmlUtils.stripHtml(name)
             (activity as AppCompatActivity).supportActionBar?.y(title)
             binding.collapsingToolbar.title = title
             Glide.with(requireContext()).load(cover?.getResizedUrlLargeOrOriginal()).e().k0(R.drawable.bg_placeholder).O0(object : RequestListener<Drawable> {

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.services
 
+import com.ixretec.ixretec.util.fromHtml
+
 import app.adapter.ContentAdapter
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -19,7 +21,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.api.utils.ContentComparable
-import com.ixretec.ixretec.util.formatHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import image.ImageOptions
 import res.loadDrawable
@@ -49,7 +50,7 @@ class ServiceAdapter(context: Context, private val onTileClick: (View, Service) 
                 // The transition name is unique per service id, so the shared-element transition
                 // finds the tile of the clicked service.
                 ViewCompat.setTransitionName(root, "service_${service.id}")
-                captionText.text = service.name.formatHtml()
+                captionText.text = service.name.fromHtml()
                 Glide.with(context)
                     .load(service.cover)
                     .placeholder(R.drawable.layer_image_green)
@@ -78,7 +79,7 @@ class ServiceAdapter(context: Context, private val onTileClick: (View, Service) 
     inner class HeaderViewHolder(binding: SingleTextBinding) : BaseViewHolder<SingleTextBinding>(binding) {
 
         fun bindCategory(category: ServiceCategory) {
-            binding.name.text = category.name.formatHtml()
+            binding.name.text = category.name.fromHtml()
             binding.name.setTextColor(context.resolveColorAttr(R.attr.colorLabelCategoryText))
             applyCategoryStyle(binding.name, category)
         }

@@ -173,8 +173,8 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
         viewModel.account.observe(viewLifecycleOwner) { account ->
             account?.let {
                 // Names are HTML-decoded before editing. The email is shown as received.
-                binding.editFirstName.setText(HtmlUtils.decodeHtml(account.firstName))
-                binding.editLastName.setText(HtmlUtils.decodeHtml(account.lastName))
+                binding.editFirstName.setText(HtmlUtils.stripHtml(account.firstName))
+                binding.editLastName.setText(HtmlUtils.stripHtml(account.lastName))
                 binding.editEmail.setText(account.email)
                 // Phone and remark are set only when present, so a null value leaves whatever text
                 // the field already holds.

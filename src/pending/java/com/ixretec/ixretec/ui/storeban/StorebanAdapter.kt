@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.storeban
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Gender
 import com.ixretec.ixretec.api.model.Storeban
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import app.ui.binding.CardItemBinding
 import datetime.DateTimeHelper

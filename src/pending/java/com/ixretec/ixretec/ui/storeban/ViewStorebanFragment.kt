@@ -146,7 +146,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
           .j()
           .into(binding.icon2)
 
-      binding.description.text = HtmlUtils.styleText(HtmlUtils.fromHtml(data.content))
+      binding.description.text = HtmlUtils.style(HtmlUtils.fromHtml(data.content))
 
       // No else branch, so adding a Gender value stops this from compiling until it is mapped.
       binding.info.detailGender.setText(
@@ -172,7 +172,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
       } ?: binding.info.detailAddressRow.hide()
 
       data.person.comments?.let { comments ->
-        binding.info.detailRemarks.setText(HtmlUtils.styleText(HtmlUtils.fromHtml(comments)))
+        binding.info.detailRemarks.setText(HtmlUtils.style(HtmlUtils.fromHtml(comments)))
       } ?: binding.info.detailRemarksRow.hide()
 
       // A null list is submitted as empty so attachments from an earlier emission are cleared.

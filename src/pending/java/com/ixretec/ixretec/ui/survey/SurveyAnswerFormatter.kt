@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.survey
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
@@ -17,7 +19,6 @@ import com.ixretec.ixretec.api.model.SingleChoiceSurveyQuestion
 import com.ixretec.ixretec.api.model.SurveyAnswer
 import com.ixretec.ixretec.api.model.SurveyQuestion
 import com.ixretec.ixretec.api.model.UploadSurveyAnswer
-import com.ixretec.ixretec.util.htmlAsFormattedSpannable
 import datetime.DateTimeHelper
 import java.text.NumberFormat
 
@@ -51,7 +52,7 @@ object SurveyAnswerFormatter {
                         // empty view, and unparseable text throws ParseException.
                         if (isBlank()) "" else intNumberFormat.parse(this).let(numberFormat::format)
                     }
-                    else -> answer.answer?.htmlAsFormattedSpannable
+                    else -> answer.answer?.fromHtml()
                 }
             }
             is SingleChoiceSurveyAnswer -> {

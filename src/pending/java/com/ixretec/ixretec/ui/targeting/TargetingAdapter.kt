@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.targeting
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,8 +14,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import app.ui.binding.CheckBoxRowBinding
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.toSpanned
-
 /**
  * asRecipients turns TargetItem rows into removable recipient rows instead of checkbox rows;
  * targetType picks the profile image type.
@@ -42,7 +42,7 @@ class TargetingAdapter(context: Context,
                     binding.apply {
                         arrow.show()
                         checkBox.hide()
-                        label.text = targetListItem.name.toSpanned()
+                        label.text = targetListItem.name.fromHtml()
                         root.setOnClickListener {
                             listener.onTargetSelected(targetListItem, false)
                         }
@@ -58,7 +58,7 @@ class TargetingAdapter(context: Context,
                             arrow.setImageDrawable(ContextCompat.getDrawable(root.context,
                                 R.drawable.ic_cancel_10dp_gray))
                             checkBox.hide()
-                            label.text = targetListItem.name.toSpanned()
+                            label.text = targetListItem.name.fromHtml()
                             image.show()
                             Profile.loadProfileImageView(root.context,
                                 ProfileListItem(targetListItem.id3,
@@ -88,7 +88,7 @@ class TargetingAdapter(context: Context,
                             checkBox.setOnCheckedChangeListener { _, isChecked ->
                                 listener.onTargetSelected(targetListItem, isChecked)
                             }
-                            label.text = targetListItem.name.toSpanned()
+                            label.text = targetListItem.name.fromHtml()
                             // Tapping the row toggles the checkbox, whose listener then reports
                             // the change, so both paths use one callback.
                             root.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.targeting
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -12,7 +14,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.databinding.MemberRecyclerLayoutBinding
 import com.ixretec.ixretec.util.getFormattedHtmlText
-import com.ixretec.ixretec.util.toSpanned
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -44,7 +45,7 @@ class TargetingFragment : LayoutFragment(R.layout.member_recycler_layout) {
                     if (item is TargetingViewModel.ListItem.TargetItem)
                         MaterialAlertDialogBuilder(requireContext()).setMessage(context!!.getFormattedHtmlText(
                             R.string.alert_exclude_recipient,
-                            item.name.toSpanned()))
+                            item.name.fromHtml()))
                             .setPositiveButton(R.string.action_exclude) { _, _ ->
                                 targetingViewModel.excludeItem(item.copy(isSelected = true))
                                 recipientsViewModel.toggleRecipient(item)

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -16,7 +18,6 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.TurnoverReporters
-import com.ixretec.ixretec.util.escapeHtml
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ class AuthorizedUsersBottomSheetDialog: BottomSheetDialogFragment(), Observer<Tu
 
     private fun showCompanyName(company: Company?) = requireBinding().headerLabel.apply {
         // Throws if the company value observed is null.
-        text = getString(R.string.information_reporters_users_description, company!!.name.escapeHtml())
+        text = getString(R.string.information_reporters_users_description, company!!.name.fromHtml().toString())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

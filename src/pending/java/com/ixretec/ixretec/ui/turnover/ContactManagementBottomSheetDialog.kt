@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.fromHtml
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.TableDetailBinding
@@ -56,7 +57,7 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 
 		binding.labelView.text = o_2.p(viewModel.period.nameMedium)
 		binding.amountView.text = o_2.p(viewModel.period.nameShort)
-		binding.noteView.text = viewModel.scheme.name.fromHtml
+		binding.noteView.text = viewModel.scheme.name.fromHtml()
 
 		// The let block ends in an assignment and so yields Unit, never null. The run branch only
 		// runs when contact is null.
@@ -67,7 +68,7 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 			binding.valueView.text = contact.email
 			binding.dateView.text = contact.phone
 
-			binding.headerView.text = contact.remark?.fromHtml
+			binding.headerView.text = contact.remark?.fromHtml()
 		}
 				?: run {
 					binding.nameView.text = getString(R.string.turnover_not_assigned_managing_agent)

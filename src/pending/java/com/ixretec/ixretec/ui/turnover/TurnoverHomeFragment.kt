@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.fromHtml
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +28,6 @@ import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.fromHtml
 import databinding.MainScreenBinding
 import app.ui.hide
 import app.ui.setupActionBar
@@ -137,7 +139,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         }
         // A null service name throws here.
         homeViewModel.serviceName.observe(viewLifecycleOwner) { name ->
-            binding.toolbarBinding.toolbar.title = fromHtml(name!!)
+            binding.toolbarBinding.toolbar.title = HtmlUtils.fromHtml(name!!)
         }
         homeViewModel.company.observe(viewLifecycleOwner) { company ->
             bindCompany(company)
@@ -287,8 +289,8 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
     private fun bindCompany(company: Company?) {
         // A null company leaves the previously bound values in place.
         company ?: return
-        binding.captionText.text = fromHtml(company.name)
-        binding.countText.text = fromHtml(company.addressLine)
+        binding.captionText.text = HtmlUtils.fromHtml(company.name)
+        binding.countText.text = HtmlUtils.fromHtml(company.addressLine)
         Profile.loadCompanyImage(
             context = requireContext(),
             company = company,
@@ -316,7 +318,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
                 target = binding.profileImage,
                 size = Profile.Size.SMALL
             )
-            val company = homeViewModel.company.value?.let { fromHtml(it.name) }
+            val company = homeViewModel.company.value?.let { HtmlUtils.fromHtml(it.name) }
             // The plural form is chosen by reporters.count, not accounts.size. The company name is
             // the format argument and is null if company has not emitted yet.
             binding.authorizedUsers.text = resources.getQuantityString(R.plurals.turnover_service_reporters, reporters.count, company)

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +14,6 @@ import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import th.o_2
 
@@ -28,7 +29,7 @@ class TurnoverReportAdapter(private val context: Context, private val onClickLis
 
 		holder.binding.thirdText.text = o_2.p(report.period.nameShort)
 		holder.binding.firstText.text = o_2.p(report.period.nameMedium)
-		holder.binding.fourthText.text = report.scheme.name.fromHtml
+		holder.binding.fourthText.text = report.scheme.name.fromHtml()
 
 		val fieldCards = holder.binding.fieldCards
 		// Holders are recycled, so cards added for an earlier report are cleared before this

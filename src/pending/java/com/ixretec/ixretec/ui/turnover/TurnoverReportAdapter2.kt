@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.fromHtml
+
 import app.adapter.ContentAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -11,7 +14,6 @@ import app.ui.binding.ItemDetailBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverReport
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import th.o_2
@@ -92,7 +94,7 @@ class TurnoverReportAdapter2(
             listener: OnReportActionListener
         ) {
             binding.valueText.text = o_2.p(report.period.nameShort)
-            binding.statusText.text = fromHtml(report.scheme.name)
+            binding.statusText.text = HtmlUtils.fromHtml(report.scheme.name)
 
             val deadlineText = TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.SHORT)
             binding.timeLeft.setText(deadlineText)
@@ -227,7 +229,7 @@ class TurnoverReportAdapter2(
 
             binding.footerText.setText(o_2.p(report.period.nameShort))
 
-            binding.subtitleText.text = fromHtml(report.scheme.name)
+            binding.subtitleText.text = HtmlUtils.fromHtml(report.scheme.name)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +13,6 @@ import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.makeClickable
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
@@ -29,7 +30,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 		val report = getItem(position)
 
 		holder.binding.secondaryText.text = o_2.p(report.period.nameShort)
-		holder.binding.primaryText.text = report.scheme.name.fromHtml
+		holder.binding.primaryText.text = report.scheme.name.fromHtml()
 
 		val fieldCards = holder.binding.fieldCards
 		fieldCards.removeAllViews()
@@ -79,7 +80,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 				report.scheme.getTurnoverField(it.questionId)?.let { field ->
 					cardItem.iconImage.setImageDrawable(context.getDrawable(field.getIconRes(context)))
-					cardItem.subtitleText.text = field.question.fromHtml
+					cardItem.subtitleText.text = field.question.fromHtml()
 				}
 
 				cardItem.valueText.text = it.answer?.formattedValue

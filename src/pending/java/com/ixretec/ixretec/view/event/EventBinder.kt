@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.view.event
 
+import com.ixretec.ixretec.util.fromHtml
+
 import listener.EventRegistrationListener
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Event
-import com.ixretec.ixretec.util.parseHtml
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -51,7 +52,7 @@ class EventBinder(
     }
 
     private fun showInvitedBy(invitedBy: Account) {
-        binding.signedUpTextView.text = context.getString(R.string.invited_by, invitedBy.name).parseHtml()
+        binding.signedUpTextView.text = context.getString(R.string.invited_by, invitedBy.name).fromHtml()
     }
 
     private fun showClosedStatus() {

@@ -66,7 +66,7 @@ internal class SaltoHomeFragment :
      */
     private fun observeViewModel() {
         viewModel.serviceName.observe(viewLifecycleOwner) { name ->
-            binding.header.toolbar.title = HtmlUtils.parse(name)
+            binding.header.toolbar.title = HtmlUtils.fromHtml(name)
         }
 
         val featureCards = viewModel.featureCards

@@ -77,9 +77,9 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     categoryFragment.dismiss()
                     val note = category.note
                     if (note != null) {
-                        binding.statusView.text = HtmlUtils.style(HtmlUtils.format("<b>${getString(R.string.label_note)}</b>: $note"))
+                        binding.statusView.text = HtmlUtils.style(HtmlUtils.fromHtml("<b>${getString(R.string.label_note)}</b>: $note"))
                         MaterialAlertDialogBuilder(requireContext())
-                            .setMessage(HtmlUtils.style(HtmlUtils.format(note)))
+                            .setMessage(HtmlUtils.style(HtmlUtils.fromHtml(note)))
                             .setPositiveButton(R.string.dialog_btn_ok) { _, _ -> }
                             .setOnDismissListener { _ -> }
                             .show()
@@ -108,8 +108,8 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
 
     private fun bindCompany(company: FullCompany?) {
         if (company != null) {
-            binding.dateView.text = HtmlUtils.format(company.name)
-            binding.titleView.text = HtmlUtils.format(company.addressLine)
+            binding.dateView.text = HtmlUtils.fromHtml(company.name)
+            binding.titleView.text = HtmlUtils.fromHtml(company.addressLine)
             Profile.loadCompanyImage(requireContext(), company, binding.companyLogo, Profile.Size.MEDIUM)
             binding.headerLayout.setOnClickListener { v -> openCompanyDetail(company, v) }
         }
@@ -127,7 +127,7 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
             // The service config must be an IssueReportingConfig, otherwise this throws.
             val config = service.config as IssueReportingConfig
             val note = config.noteReportIssue?.let {
-                HtmlUtils.format(it)
+                HtmlUtils.fromHtml(it)
             }
             val formattedNote = HtmlUtils.style(note)
             binding.descriptionView.text = formattedNote

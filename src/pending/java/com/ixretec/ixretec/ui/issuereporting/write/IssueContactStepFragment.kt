@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.issuereporting.write
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,6 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.databinding.IssueWriteStepContactBinding
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.ixretec.ixretec.ui.uploader.SelectedFileAdapter
-import com.ixretec.ixretec.util.sanitize
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import fileselect.SelectedFile
@@ -112,8 +113,8 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
 
     private fun fillProfileFields(account: Account?) {
         account?.let { it ->
-            binding.issueReporterFirstName.editText!!.setText(it.firstName.sanitize())
-            binding.issueReporterLastName.editText!!.setText(it.lastName.sanitize())
+            binding.issueReporterFirstName.editText!!.setText(it.firstName.fromHtml().toString())
+            binding.issueReporterLastName.editText!!.setText(it.lastName.fromHtml().toString())
             // A missing phone leaves the field as it is instead of clearing it.
             if (it.contact?.phone != null) binding.phoneLayout.editText!!.setText(it.contact.phone)
             if (account.image != null) filePicker.setSelectedFiles(listOf(SelectedFile.getExistingFile(account.image)))

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.login.confirmation
 
+import com.ixretec.ixretec.util.fromHtml
+
 import account.viewmodel.AccountViewModel
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,7 +16,6 @@ import com.ixretec.ixretec.api.model.SignupRequestStatus
 import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
-import com.ixretec.ixretec.util.escape
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -140,8 +141,8 @@ class ConfirmationFragment: BaseFragment() {
                 // This branch requires both names to be non-null. Each goes through escape()
                 // before being formatted into the string resource.
                 binding.titleText.text = getString(R.string.check_request_awaiting_request_accept_detail,
-                    companyName!!.escape(),
-                    communityName!!.escape()
+                    companyName!!.fromHtml().toString(),
+                    communityName!!.fromHtml().toString()
                 )
 
             }

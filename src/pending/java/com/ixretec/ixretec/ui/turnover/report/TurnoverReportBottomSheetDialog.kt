@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover.report
 
+import com.ixretec.ixretec.util.fromHtml
+
 import turnover.BaseBottomSheetDialogFragment
 import turnover.TurnoverFieldAdapter
 import turnover.TurnoverReportArgs
@@ -34,7 +36,6 @@ import com.ixretec.ixretec.api.model.OpenSurveyQuestion
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.model.UploadSurveyAnswer
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.google.android.material.bottomsheet.BottomSheetBehavior

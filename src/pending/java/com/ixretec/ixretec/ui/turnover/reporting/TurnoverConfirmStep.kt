@@ -119,7 +119,7 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
         val policy = report.scheme.policy
         if (policy != null) {
             binding.reportPolicy.show()
-            binding.reportPolicy.text = HtmlUtils.trimWhitespace(HtmlUtils.fromHtml(policy))
+            binding.reportPolicy.text = HtmlUtils.trim(HtmlUtils.fromHtml(policy))
         } else {
             binding.reportPolicy.hide()
         }

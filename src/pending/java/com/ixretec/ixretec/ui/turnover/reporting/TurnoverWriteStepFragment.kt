@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover.reporting
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import com.ixretec.ixretec.api.model.TurnoverPeriod
 import com.ixretec.ixretec.databinding.TurnoverWriteStepFieldsBinding
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel.FormattedText
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.Validator
 import survey.adapter.FormQuestionEntity
