@@ -1,0 +1,88 @@
+// Stand-in for com.afollestad.vvalidator.field.input.InputLayoutField and its assertions
+// (vvalidator, not served here): the rules a TextInputLayout's text must meet.
+package com.afollestad.vvalidator.field.input
+
+import android.content.Context
+import android.util.Patterns
+import androidx.annotation.StringRes
+import com.afollestad.vvalidator.field.FieldError
+import com.google.android.material.textfield.TextInputLayout
+
+/** One rule on the text of a field; [description] sets the message shown when it fails. */
+abstract class InputAssertion<A : InputAssertion<A>>(private val context: Context) {
+    private var description: String? = null
+
+    abstract fun isValid(text: String): Boolean
+
+    abstract fun defaultDescription(): String
+
+    @Suppress("UNCHECKED_CAST")
+    fun description(@StringRes res: Int): A {
+        description = context.getString(res)
+        return this as A
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun description(text: String): A {
+        description = text
+        return this as A
+    }
+
+    fun descriptionText(): String = description ?: defaultDescription()
+}
+
+class NotEmptyAssertion(context: Context) : InputAssertion<NotEmptyAssertion>(context) {
+    override fun isValid(text: String) = text.isNotEmpty()
+    override fun defaultDescription() = "cannot be empty"
+}
+
+class EmailAssertion(context: Context) : InputAssertion<EmailAssertion>(context) {
+    override fun isValid(text: String) = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+    override fun defaultDescription() = "must be a valid email address"
+}
+
+class NumberAssertion(context: Context) : InputAssertion<NumberAssertion>(context) {
+    override fun isValid(text: String) = text.toBigDecimalOrNull() != null
+    override fun defaultDescription() = "must be a number"
+}
+
+/** The text's length must lie within the bounds set with [atLeast] and [atMost]. */
+class LengthAssertion(context: Context) : InputAssertion<LengthAssertion>(context) {
+    private var min: Int? = null
+    private var max: Int? = null
+
+    fun atLeast(length: Int): LengthAssertion = apply { min = length }
+
+    fun atMost(length: Int): LengthAssertion = apply { max = length }
+
+    override fun isValid(text: String): Boolean =
+        (min == null || text.length >= min!!) && (max == null || text.length <= max!!)
+
+    override fun defaultDescription(): String = when {
+        min != null && max != null -> "length must be between $min and $max"
+        min != null -> "length must be at least $min"
+        else -> "length must be at most $max"
+    }
+}
+
+class InputLayoutField(private val context: Context, val view: TextInputLayout) {
+    private val assertions = mutableListOf<InputAssertion<*>>()
+
+    private fun <A : InputAssertion<A>> assert(assertion: A): A = assertion.also { assertions.add(it) }
+
+    fun isNotEmpty(): NotEmptyAssertion = assert(NotEmptyAssertion(context))
+
+    fun length(): LengthAssertion = assert(LengthAssertion(context))
+
+    fun isEmail(): EmailAssertion = assert(EmailAssertion(context))
+
+    fun isNumber(): NumberAssertion = assert(NumberAssertion(context))
+
+    /** Shows the first failing assertion's description as the error, or clears the error. */
+    internal fun validate(): FieldError? {
+        val text = view.editText?.text?.toString() ?: ""
+        val failed = assertions.firstOrNull { !it.isValid(text) }
+        view.error = failed?.descriptionText()
+        return failed?.let { FieldError(view.id, view.hint?.toString() ?: "", it.descriptionText()) }
+    }
+}
