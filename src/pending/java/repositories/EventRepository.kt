@@ -274,7 +274,7 @@ class EventRepository(
                 if (response.isSuccessful) {
                     // Retrofit delivers onResponse on the Android main thread, so the database
                     // writes are moved to diskIO.
-                    appExecutors.diskIO.execute {
+                    appExecutors.diskIO().execute {
                         // A null result throws on the diskIO thread, and nothing here catches it.
                         val m = msgTransformer.toCompleteMessage(response.body())!!
                         // The timeline flag mirrors whether the channel is followed.
@@ -298,7 +298,7 @@ class EventRepository(
                 // super runs first. The database writes below are queued on diskIO and finish
                 // after this method returns.
                 super.saveCallResult(response)
-                appExecutors.diskIO.execute {
+                appExecutors.diskIO().execute {
                     val msg = msgTransformer.toCompleteMessage(response)
                     msg.inMyTimeline = msg.channel.isFollowing
                     messagesDao.insertVararg(msg)

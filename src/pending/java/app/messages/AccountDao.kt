@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Account
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface AccountDao {
@@ -34,5 +34,5 @@ interface AccountDao {
     fun observeAccount(): LiveData<Account?>
 
     @Query("SELECT * FROM my_account")
-    fun observeAccountValue(): g_2<Account?>
+    fun observeAccountValue(): Flow<Account?>
 }

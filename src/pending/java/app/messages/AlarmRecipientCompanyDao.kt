@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class AlarmRecipientCompanyDao {
@@ -64,5 +64,5 @@ abstract class AlarmRecipientCompanyDao {
      * Re-emits whenever the table changes.
      */
     @Query("SELECT COUNT(*) FROM alarm_recipient_companies")
-    abstract fun countCompanies(): g_2<Int>
+    abstract fun countCompanies(): Flow<Int>
 }

@@ -10,8 +10,8 @@ import androidx.room.Update
 import com.ixretec.ixretec.api.model.Bookable
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
-import g2.n0_2
-import yh.g_2
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface BookingDao {
@@ -37,7 +37,7 @@ interface BookingDao {
     fun insertBookables(repos: List<Bookable>)
 
     @Query("SELECT * FROM bookables WHERE id=:bookableId")
-    fun observeBookable(bookableId: String): g_2<Bookable?>
+    fun observeBookable(bookableId: String): Flow<Bookable?>
 
     @Query("SELECT * FROM bookables WHERE groupId=:serviceId ORDER BY title ASC")
     fun observeBookablesOf(serviceId: String): LiveData<List<Bookable>>
@@ -55,16 +55,16 @@ interface BookingDao {
     fun deleteBookings(serviceId: String)
 
     @Query("SELECT * FROM bookings WHERE groupId=:serviceId ORDER BY :sortOn DESC")
-    fun pagedBookings(serviceId: String, count: Int, sortOn: String): n0_2<Int, Booking>
+    fun pagedBookings(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
 
     /**
      * Newest update first.
      */
     @Query("SELECT * FROM bookings WHERE groupId=:serviceId ORDER BY updatedOn DESC")
-    fun allBookings(serviceId: String): n0_2<Int, Booking>
+    fun allBookings(serviceId: String): PagingSource<Int, Booking>
 
     @Query("SELECT * FROM bookings WHERE id=:bookingId")
-    fun observeBooking(bookingId: String): g_2<Booking?>
+    fun observeBooking(bookingId: String): Flow<Booking?>
 
     /**
      * Reads only the status column of one booking.
@@ -73,7 +73,7 @@ interface BookingDao {
     suspend fun getBookingStatus(bookingId: String): String
 
     @Query("SELECT * FROM bookings WHERE groupId=:serviceId ORDER BY :sortOn DESC")
-    fun pagedBookingsSorted(serviceId: String, sortOn: String): n0_2<Int, Booking>
+    fun pagedBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBookings(repos: List<Booking>)
@@ -103,5 +103,5 @@ interface BookingDao {
      * Re-emits whenever the categories table changes.
      */
     @Query("SELECT * FROM booking_categories WHERE groupId=:serviceId")
-    fun getCategories(serviceId: String): g_2<List<BookableCategory>>
+    fun getCategories(serviceId: String): Flow<List<BookableCategory>>
 }

@@ -1,9 +1,22 @@
 package app.messages;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.t_2;
+import androidx.room.RoomDatabaseKt;
 
 import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.Bookable;
@@ -24,10 +37,10 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 
-import o2.h_2;
-import o2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the bookables and bookings tables. Each table has write adapters, a
@@ -37,33 +50,33 @@ import t2.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookingDaoImpl implements BookingDao {
-  private final androidx.room.s_2 database;
+  private final RoomDatabase database;
 
-  private final h_2<Bookable> bookableInsertAdapter;
+  private final EntityInsertionAdapter<Bookable> bookableInsertAdapter;
 
-  private final h_2<Booking> bookingInsertAdapter;
+  private final EntityInsertionAdapter<Booking> bookingInsertAdapter;
 
-  private final h_2<Booking> bookingInsertIgnoreAdapter;
+  private final EntityInsertionAdapter<Booking> bookingInsertIgnoreAdapter;
 
   // One converter instance serves every adapter and reader in this DAO. All text-encoded columns
   // pass through it, so rows already stored must still decode after any change to its formats.
   private final JsonConverter converters = new JsonConverter();
 
-  private final o2.g_2<Bookable> bookableUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Bookable> bookableUpdateAdapter;
 
-  private final o2.g_2<Booking> bookingUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Booking> bookingUpdateAdapter;
 
-  private final o2.n_2 bookableDeleteAdapter;
+  private final SharedSQLiteStatement bookableDeleteAdapter;
 
-  private final o2.n_2 bookingDeleteAdapter;
+  private final SharedSQLiteStatement bookingDeleteAdapter;
 
   // The adapters are built once per DAO and reused for every call. Each pairs its SQL text with a
   // binder that has to stay in step with it.
-  public BookingDaoImpl(final androidx.room.s_2 __db) {
+  public BookingDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.bookableInsertAdapter = new h_2<Bookable>(__db) {
+    this.bookableInsertAdapter = new EntityInsertionAdapter<Bookable>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // INSERT OR REPLACE: when a row with the same key already exists, SQLite deletes it and
         // inserts this one. Every column is rewritten, including with nulls for fields the new
         // object leaves empty.
@@ -74,98 +87,98 @@ public final class BookingDaoImpl implements BookingDao {
       // text. Moving a column in only one of the two places shifts values into the wrong columns
       // without any error.
       @Override
-      public void g(final k_2 statement, final Bookable entity) {
+      public void g(final SupportSQLiteStatement statement, final Bookable entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getDescription() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getDescription());
+          statement.bindString(3, entity.getDescription());
         }
         // The cover image, media, attachments, questions, pricing, slots and permissions are each
         // stored as one text column through the converter. A null from the converter takes the
         // same branch as a null plain field.
         final String _tmp = converters.fileToString(entity.getCoverImage());
         if (_tmp == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (entity.getLocation() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getLocation());
+          statement.bindString(5, entity.getLocation());
         }
         if (entity.getCapacity() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getCapacity());
+          statement.bindString(6, entity.getCapacity());
         }
         if (entity.getNote() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
         if (entity.getPolicy() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getPolicy());
+          statement.bindString(8, entity.getPolicy());
         }
         final String _tmp_1 = converters.fileListToString(entity.getMedia());
         if (_tmp_1 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
         final String _tmp_2 = converters.fileListToString(entity.getAttachments());
         if (_tmp_2 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_2);
+          statement.bindString(10, _tmp_2);
         }
         final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
         if (_tmp_3 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp_4 = entity.isApprovalRequired() ? 1 : 0;
-        statement.t0(12, _tmp_4);
+        statement.bindLong(12, _tmp_4);
         final int _tmp_5 = entity.isCancelable() ? 1 : 0;
-        statement.t0(13, _tmp_5);
+        statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
-        statement.t0(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
         if (_tmp_7 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_7);
+          statement.bindString(15, _tmp_7);
         }
         final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
         if (entity.getServiceId() == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, entity.getServiceId());
+          statement.bindString(17, entity.getServiceId());
         }
         final String _tmp_9 = converters.stringListToString(entity.getPermissions());
         if (_tmp_9 == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, _tmp_9);
+          statement.bindString(18, _tmp_9);
         }
         // The category is flattened into categoryid, categoryname and categoryicon. A missing
         // category sends all three positions down the null branch. Readers rebuild a category only
@@ -174,52 +187,52 @@ public final class BookingDaoImpl implements BookingDao {
         final BookableCategory _tmp_10 = entity.getCategory();
         if (_tmp_10 != null) {
           if (_tmp_10.getId() == null) {
-            statement.I0(19);
+            statement.bindNull(19);
           } else {
-            statement.l0(19, _tmp_10.getId());
+            statement.bindString(19, _tmp_10.getId());
           }
           if (_tmp_10.getName() == null) {
-            statement.I0(20);
+            statement.bindNull(20);
           } else {
-            statement.l0(20, _tmp_10.getName());
+            statement.bindString(20, _tmp_10.getName());
           }
           if (_tmp_10.getIcon() == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.l0(21, _tmp_10.getIcon());
+            statement.bindString(21, _tmp_10.getIcon());
           }
         } else {
-          statement.I0(19);
-          statement.I0(20);
-          statement.I0(21);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
         }
         // The scheme is flattened into the three scheme-prefixed columns. minSlots is a primitive
         // and is always written when a scheme is present. maxSlots and interval may each be null.
         final BookingScheme _tmp_11 = entity.getScheme();
         if (_tmp_11 != null) {
-          statement.t0(22, _tmp_11.getMinSlots());
+          statement.bindLong(22, _tmp_11.getMinSlots());
           if (_tmp_11.getMaxSlots() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.t0(23, _tmp_11.getMaxSlots());
+            statement.bindLong(23, _tmp_11.getMaxSlots());
           }
           if (_tmp_11.getInterval() == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_11.getInterval());
+            statement.bindString(24, _tmp_11.getInterval());
           }
         } else {
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
         }
       }
     };
     // Same REPLACE behaviour for bookings. A stored booking with the same key is replaced as a
     // whole, so a later list overwrites approvalState and every other column.
-    this.bookingInsertAdapter = new h_2<Booking>(__db) {
+    this.bookingInsertAdapter = new EntityInsertionAdapter<Booking>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `bookings` (`id`,`approvalState`,`bookable`,`bookingNumber`,`bookingPrefix`,`bookingPrefixNumber`,`bookingAnswers`,`createdAt`,`startDate`,`endDate`,`endDateInclusive`,`formattedDate`,`duration`,`account`,`company`,`filledInByAccount`,`filledInByCompany`,`serviceId`,`communityId`,`permissions`,`priceamount`,`pricecurrency`,`priceformattedValue`,`pricevalue`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -228,123 +241,123 @@ public final class BookingDaoImpl implements BookingDao {
       // price between duration and account. Any new column must be added to the SQL text and the
       // binding together, in all three bookings adapters.
       @Override
-      public void g(final k_2 statement, final Booking entity) {
+      public void g(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // The state is stored under the text that approvalStateToString gives for it.
         // getUpcomingBookings compares against the literals APPROVED and PENDING, so these names
         // must not change.
         if (entity.getApprovalState() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, approvalStateToString(entity.getApprovalState()));
+          statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
         final String _tmp_1 = converters.bookableToString(entity.getBookable());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         // bookingNumber is a primitive int. It is always written, and the readers take it without
         // a null check.
-        statement.t0(4, entity.getBookingNumber());
+        statement.bindLong(4, entity.getBookingNumber());
         if (entity.getBookingPrefix() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getBookingPrefix());
+          statement.bindString(5, entity.getBookingPrefix());
         }
         if (entity.getBookingPrefixNumber() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getBookingPrefixNumber());
+          statement.bindString(6, entity.getBookingPrefixNumber());
         }
         final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
         if (_tmp_2 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         // Every date passes through dateToLong. getUpcomingBookings compares endDate with the
         // current time in milliseconds, so this conversion has to keep that unit for the filter to
         // hold.
         final Long _tmp_3 = converters.dateToLong(entity.getCreatedAt());
         if (_tmp_3 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.t0(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = converters.dateToLong(entity.getStartDate());
         if (_tmp_4 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.t0(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
         final Long _tmp_5 = converters.dateToLong(entity.getEndDate());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.t0(10, _tmp_5);
+          statement.bindLong(10, _tmp_5);
         }
         final Long _tmp_6 = converters.dateToLong(entity.getEndDateInclusive());
         if (_tmp_6 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, _tmp_6);
+          statement.bindLong(11, _tmp_6);
         }
         if (entity.getFormattedDate() == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.l0(12, entity.getFormattedDate());
+          statement.bindString(12, entity.getFormattedDate());
         }
         if (entity.getDuration() == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.l0(13, entity.getDuration());
+          statement.bindString(13, entity.getDuration());
         }
         // On read, account and company must convert back to non-null or the read throws. The
         // filledInByAccount and filledInByCompany pair may be absent.
         final String _tmp_7 = converters.accountToString(entity.getAccount());
         if (_tmp_7 == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_7);
+          statement.bindString(14, _tmp_7);
         }
         final String _tmp_8 = converters.companyToString(entity.getCompany());
         if (_tmp_8 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_8);
+          statement.bindString(15, _tmp_8);
         }
         final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_9);
+          statement.bindString(16, _tmp_9);
         }
         final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, _tmp_10);
+          statement.bindString(17, _tmp_10);
         }
         if (entity.getServiceId() == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, entity.getServiceId());
+          statement.bindString(18, entity.getServiceId());
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.l0(19, entity.getCommunityId());
+          statement.bindString(19, entity.getCommunityId());
         }
         final String _tmp_11 = converters.stringListToString(entity.getPermissions());
         if (_tmp_11 == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.l0(20, _tmp_11);
+          statement.bindString(20, _tmp_11);
         }
         // The price is flattened into the four price-prefixed columns, at positions 21 to 24. A
         // missing price sends all four down the null branch. Readers treat a row with all four
@@ -352,188 +365,188 @@ public final class BookingDaoImpl implements BookingDao {
         final MoneyAnswerValue _tmp_12 = entity.getPrice();
         if (_tmp_12 != null) {
           if (_tmp_12.getAmount() == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.l0(21, _tmp_12.getAmount());
+            statement.bindString(21, _tmp_12.getAmount());
           }
           final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
-            statement.I0(22);
+            statement.bindNull(22);
           } else {
-            statement.l0(22, _tmp_13);
+            statement.bindString(22, _tmp_13);
           }
           if (_tmp_12.getFormattedValue() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.l0(23, _tmp_12.getFormattedValue());
+            statement.bindString(23, _tmp_12.getFormattedValue());
           }
           if (_tmp_12.getValue() == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_12.getValue());
+            statement.bindString(24, _tmp_12.getValue());
           }
         } else {
-          statement.I0(21);
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
         }
       }
     };
     // Same column list and bindings as the REPLACE adapter for bookings. On a key conflict,
     // however, SQLite skips the new row without raising an error and leaves the stored one
     // untouched.
-    this.bookingInsertIgnoreAdapter = new h_2<Booking>(__db) {
+    this.bookingInsertIgnoreAdapter = new EntityInsertionAdapter<Booking>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `bookings` (`id`,`approvalState`,`bookable`,`bookingNumber`,`bookingPrefix`,`bookingPrefixNumber`,`bookingAnswers`,`createdAt`,`startDate`,`endDate`,`endDateInclusive`,`formattedDate`,`duration`,`account`,`company`,`filledInByAccount`,`filledInByCompany`,`serviceId`,`communityId`,`permissions`,`priceamount`,`pricecurrency`,`priceformattedValue`,`pricevalue`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final Booking entity) {
+      public void g(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getApprovalState() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, approvalStateToString(entity.getApprovalState()));
+          statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
         final String _tmp_1 = converters.bookableToString(entity.getBookable());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
-        statement.t0(4, entity.getBookingNumber());
+        statement.bindLong(4, entity.getBookingNumber());
         if (entity.getBookingPrefix() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getBookingPrefix());
+          statement.bindString(5, entity.getBookingPrefix());
         }
         if (entity.getBookingPrefixNumber() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getBookingPrefixNumber());
+          statement.bindString(6, entity.getBookingPrefixNumber());
         }
         final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
         if (_tmp_2 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         final Long _tmp_3 = converters.dateToLong(entity.getCreatedAt());
         if (_tmp_3 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.t0(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = converters.dateToLong(entity.getStartDate());
         if (_tmp_4 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.t0(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
         final Long _tmp_5 = converters.dateToLong(entity.getEndDate());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.t0(10, _tmp_5);
+          statement.bindLong(10, _tmp_5);
         }
         final Long _tmp_6 = converters.dateToLong(entity.getEndDateInclusive());
         if (_tmp_6 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, _tmp_6);
+          statement.bindLong(11, _tmp_6);
         }
         if (entity.getFormattedDate() == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.l0(12, entity.getFormattedDate());
+          statement.bindString(12, entity.getFormattedDate());
         }
         if (entity.getDuration() == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.l0(13, entity.getDuration());
+          statement.bindString(13, entity.getDuration());
         }
         final String _tmp_7 = converters.accountToString(entity.getAccount());
         if (_tmp_7 == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_7);
+          statement.bindString(14, _tmp_7);
         }
         final String _tmp_8 = converters.companyToString(entity.getCompany());
         if (_tmp_8 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_8);
+          statement.bindString(15, _tmp_8);
         }
         final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_9);
+          statement.bindString(16, _tmp_9);
         }
         final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, _tmp_10);
+          statement.bindString(17, _tmp_10);
         }
         if (entity.getServiceId() == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, entity.getServiceId());
+          statement.bindString(18, entity.getServiceId());
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.l0(19, entity.getCommunityId());
+          statement.bindString(19, entity.getCommunityId());
         }
         final String _tmp_11 = converters.stringListToString(entity.getPermissions());
         if (_tmp_11 == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.l0(20, _tmp_11);
+          statement.bindString(20, _tmp_11);
         }
         final MoneyAnswerValue _tmp_12 = entity.getPrice();
         if (_tmp_12 != null) {
           if (_tmp_12.getAmount() == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.l0(21, _tmp_12.getAmount());
+            statement.bindString(21, _tmp_12.getAmount());
           }
           final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
-            statement.I0(22);
+            statement.bindNull(22);
           } else {
-            statement.l0(22, _tmp_13);
+            statement.bindString(22, _tmp_13);
           }
           if (_tmp_12.getFormattedValue() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.l0(23, _tmp_12.getFormattedValue());
+            statement.bindString(23, _tmp_12.getFormattedValue());
           }
           if (_tmp_12.getValue() == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_12.getValue());
+            statement.bindString(24, _tmp_12.getValue());
           }
         } else {
-          statement.I0(21);
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
         }
       }
     };
     // UPDATE OR ABORT: a constraint violation aborts this statement with an error instead of
     // replacing another row. The row is chosen by id alone.
-    this.bookableUpdateAdapter = new o2.g_2<Bookable>(__db) {
+    this.bookableUpdateAdapter = new EntityDeletionOrUpdateAdapter<Bookable>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `bookables` SET `id` = ?,`name` = ?,`description` = ?,`coverImage` = ?,`location` = ?,`capacity` = ?,`note` = ?,`policy` = ?,`media` = ?,`attachments` = ?,`questions` = ?,`isApprovalRequired` = ?,`isCancelable` = ?,`hasPricing` = ?,`pricing` = ?,`upcomingSlots` = ?,`serviceId` = ?,`permissions` = ?,`categoryid` = ?,`categoryname` = ?,`categoryicon` = ?,`schememinSlots` = ?,`schememaxSlots` = ?,`schemeinterval` = ? WHERE `id` = ?";
       }
 
@@ -541,311 +554,311 @@ public final class BookingDaoImpl implements BookingDao {
       // Both ends take the same id, so an update never moves a row to a different key. If the id
       // is null, nothing is changed, because `id = NULL` is never true in SQL.
       @Override
-      public void g(final k_2 statement, final Bookable entity) {
+      public void g(final SupportSQLiteStatement statement, final Bookable entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getDescription() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getDescription());
+          statement.bindString(3, entity.getDescription());
         }
         final String _tmp = converters.fileToString(entity.getCoverImage());
         if (_tmp == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (entity.getLocation() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getLocation());
+          statement.bindString(5, entity.getLocation());
         }
         if (entity.getCapacity() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getCapacity());
+          statement.bindString(6, entity.getCapacity());
         }
         if (entity.getNote() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
         if (entity.getPolicy() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getPolicy());
+          statement.bindString(8, entity.getPolicy());
         }
         final String _tmp_1 = converters.fileListToString(entity.getMedia());
         if (_tmp_1 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
         final String _tmp_2 = converters.fileListToString(entity.getAttachments());
         if (_tmp_2 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_2);
+          statement.bindString(10, _tmp_2);
         }
         final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
         if (_tmp_3 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
         final int _tmp_4 = entity.isApprovalRequired() ? 1 : 0;
-        statement.t0(12, _tmp_4);
+        statement.bindLong(12, _tmp_4);
         final int _tmp_5 = entity.isCancelable() ? 1 : 0;
-        statement.t0(13, _tmp_5);
+        statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
-        statement.t0(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
         if (_tmp_7 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_7);
+          statement.bindString(15, _tmp_7);
         }
         final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
         if (entity.getServiceId() == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, entity.getServiceId());
+          statement.bindString(17, entity.getServiceId());
         }
         final String _tmp_9 = converters.stringListToString(entity.getPermissions());
         if (_tmp_9 == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, _tmp_9);
+          statement.bindString(18, _tmp_9);
         }
         final BookableCategory _tmp_10 = entity.getCategory();
         if (_tmp_10 != null) {
           if (_tmp_10.getId() == null) {
-            statement.I0(19);
+            statement.bindNull(19);
           } else {
-            statement.l0(19, _tmp_10.getId());
+            statement.bindString(19, _tmp_10.getId());
           }
           if (_tmp_10.getName() == null) {
-            statement.I0(20);
+            statement.bindNull(20);
           } else {
-            statement.l0(20, _tmp_10.getName());
+            statement.bindString(20, _tmp_10.getName());
           }
           if (_tmp_10.getIcon() == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.l0(21, _tmp_10.getIcon());
+            statement.bindString(21, _tmp_10.getIcon());
           }
         } else {
-          statement.I0(19);
-          statement.I0(20);
-          statement.I0(21);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
         }
         final BookingScheme _tmp_11 = entity.getScheme();
         if (_tmp_11 != null) {
-          statement.t0(22, _tmp_11.getMinSlots());
+          statement.bindLong(22, _tmp_11.getMinSlots());
           if (_tmp_11.getMaxSlots() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.t0(23, _tmp_11.getMaxSlots());
+            statement.bindLong(23, _tmp_11.getMaxSlots());
           }
           if (_tmp_11.getInterval() == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_11.getInterval());
+            statement.bindString(24, _tmp_11.getInterval());
           }
         } else {
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
         }
         // This trailing binding is the WHERE id. Without it the 25th placeholder has no value,
         // SQLite treats it as NULL, and the update would match no row.
         if (entity.getId() == null) {
-          statement.I0(25);
+          statement.bindNull(25);
         } else {
-          statement.l0(25, entity.getId());
+          statement.bindString(25, entity.getId());
         }
       }
     };
     // Booking update, with the same layout as the bookable one: 24 SET positions, then the id
     // again for the WHERE clause.
-    this.bookingUpdateAdapter = new o2.g_2<Booking>(__db) {
+    this.bookingUpdateAdapter = new EntityDeletionOrUpdateAdapter<Booking>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `bookings` SET `id` = ?,`approvalState` = ?,`bookable` = ?,`bookingNumber` = ?,`bookingPrefix` = ?,`bookingPrefixNumber` = ?,`bookingAnswers` = ?,`createdAt` = ?,`startDate` = ?,`endDate` = ?,`endDateInclusive` = ?,`formattedDate` = ?,`duration` = ?,`account` = ?,`company` = ?,`filledInByAccount` = ?,`filledInByCompany` = ?,`serviceId` = ?,`communityId` = ?,`permissions` = ?,`priceamount` = ?,`pricecurrency` = ?,`priceformattedValue` = ?,`pricevalue` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement, final Booking entity) {
+      public void g(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getApprovalState() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, approvalStateToString(entity.getApprovalState()));
+          statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
         final String _tmp_1 = converters.bookableToString(entity.getBookable());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
-        statement.t0(4, entity.getBookingNumber());
+        statement.bindLong(4, entity.getBookingNumber());
         if (entity.getBookingPrefix() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getBookingPrefix());
+          statement.bindString(5, entity.getBookingPrefix());
         }
         if (entity.getBookingPrefixNumber() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getBookingPrefixNumber());
+          statement.bindString(6, entity.getBookingPrefixNumber());
         }
         final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
         if (_tmp_2 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, _tmp_2);
+          statement.bindString(7, _tmp_2);
         }
         final Long _tmp_3 = converters.dateToLong(entity.getCreatedAt());
         if (_tmp_3 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.t0(8, _tmp_3);
+          statement.bindLong(8, _tmp_3);
         }
         final Long _tmp_4 = converters.dateToLong(entity.getStartDate());
         if (_tmp_4 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.t0(9, _tmp_4);
+          statement.bindLong(9, _tmp_4);
         }
         final Long _tmp_5 = converters.dateToLong(entity.getEndDate());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.t0(10, _tmp_5);
+          statement.bindLong(10, _tmp_5);
         }
         final Long _tmp_6 = converters.dateToLong(entity.getEndDateInclusive());
         if (_tmp_6 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, _tmp_6);
+          statement.bindLong(11, _tmp_6);
         }
         if (entity.getFormattedDate() == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.l0(12, entity.getFormattedDate());
+          statement.bindString(12, entity.getFormattedDate());
         }
         if (entity.getDuration() == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.l0(13, entity.getDuration());
+          statement.bindString(13, entity.getDuration());
         }
         final String _tmp_7 = converters.accountToString(entity.getAccount());
         if (_tmp_7 == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_7);
+          statement.bindString(14, _tmp_7);
         }
         final String _tmp_8 = converters.companyToString(entity.getCompany());
         if (_tmp_8 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_8);
+          statement.bindString(15, _tmp_8);
         }
         final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_9);
+          statement.bindString(16, _tmp_9);
         }
         final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, _tmp_10);
+          statement.bindString(17, _tmp_10);
         }
         if (entity.getServiceId() == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, entity.getServiceId());
+          statement.bindString(18, entity.getServiceId());
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.l0(19, entity.getCommunityId());
+          statement.bindString(19, entity.getCommunityId());
         }
         final String _tmp_11 = converters.stringListToString(entity.getPermissions());
         if (_tmp_11 == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.l0(20, _tmp_11);
+          statement.bindString(20, _tmp_11);
         }
         final MoneyAnswerValue _tmp_12 = entity.getPrice();
         if (_tmp_12 != null) {
           if (_tmp_12.getAmount() == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.l0(21, _tmp_12.getAmount());
+            statement.bindString(21, _tmp_12.getAmount());
           }
           final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
-            statement.I0(22);
+            statement.bindNull(22);
           } else {
-            statement.l0(22, _tmp_13);
+            statement.bindString(22, _tmp_13);
           }
           if (_tmp_12.getFormattedValue() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.l0(23, _tmp_12.getFormattedValue());
+            statement.bindString(23, _tmp_12.getFormattedValue());
           }
           if (_tmp_12.getValue() == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_12.getValue());
+            statement.bindString(24, _tmp_12.getValue());
           }
         } else {
-          statement.I0(21);
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
         }
         // Position 25 is the WHERE id for the booking update. It carries the same value as
         // position 1, so the key stays put.
         if (entity.getId() == null) {
-          statement.I0(25);
+          statement.bindNull(25);
         } else {
-          statement.l0(25, entity.getId());
+          statement.bindString(25, entity.getId());
         }
       }
     };
     // Parameterised by serviceId and used only by deleteBookablesByService.
-    this.bookableDeleteAdapter = new o2.n_2(__db) {
+    this.bookableDeleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM bookables WHERE serviceId = ?";
         return _query;
       }
     };
     // Parameterised by serviceId and used only by deleteBookingsByService.
-    this.bookingDeleteAdapter = new o2.n_2(__db) {
+    this.bookingDeleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM bookings WHERE serviceId = ?";
         return _query;
       }
@@ -854,8 +867,8 @@ public final class BookingDaoImpl implements BookingDao {
 
   // Runs the interface's default implementation inside a database transaction.
   @Override
-  public Object saveBooking(final Booking booking, final Uf.d_2<? super Pf.F_2> $completion) {
-    return t_2.d(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
+  public Object saveBooking(final Booking booking, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
   }
 
   // Writes the whole list with one e/F/j bracket around the adapter. F is reached only after every
@@ -863,13 +876,13 @@ public final class BookingDaoImpl implements BookingDao {
   // throw. An empty list still opens and closes the bracket.
   @Override
   public void insertBookings(final List<Booking> bookings) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      bookingInsertAdapter.h(bookings);
-      this.database.F();
+      bookingInsertAdapter.insert(bookings);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -877,19 +890,19 @@ public final class BookingDaoImpl implements BookingDao {
   // under the same key stays as it is. In the Android SQLite API an ignored insert reports -1
   // rather than a row id. Callers have to expect that value when the booking was already present.
   @Override
-  public Object insertBookingIfAbsent(final Booking booking, final Uf.d_2<? super Long> $completion) {
-    return o2.f_2.c(database, true, new java.util.concurrent.Callable<Long>() {
+  public Object insertBookingIfAbsent(final Booking booking, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Long>() {
       @Override
       public Long call() throws java.lang.Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // The Long comes straight from k on the ignore adapter and is returned only after F has
           // been reached.
-          final Long _result = bookingInsertIgnoreAdapter.k(booking);
-          database.F();
+          final Long _result = bookingInsertIgnoreAdapter.insertAndReturnId(booking);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -900,21 +913,21 @@ public final class BookingDaoImpl implements BookingDao {
   // in the finally block, after j, so it goes back even when execution throws.
   @Override
   public void deleteBookingsByService(final String serviceId) {
-    this.database.d();
-    final k_2 _stmt = bookingDeleteAdapter.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = bookingDeleteAdapter.acquire();
     int _argIndex = 1;
     if (serviceId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, serviceId);
+      _stmt.bindString(_argIndex, serviceId);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      bookingDeleteAdapter.f(_stmt);
+      this.database.endTransaction();
+      bookingDeleteAdapter.release(_stmt);
     }
   }
 
@@ -922,52 +935,52 @@ public final class BookingDaoImpl implements BookingDao {
   // order: serviceId at 1, orderBy at 2, limit at 3. A null serviceId matches no row, because NULL
   // never equals anything in SQL.
   @Override
-  public g2.n0_2<Integer, Booking> getBookingsLimited(final String serviceId, final int limit,
+  public PagingSource<Integer, Booking> getBookingsLimited(final String serviceId, final int limit,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC LIMIT ?";
-    final m_2 _statement = m_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
     if (orderBy == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, orderBy);
+      _statement.bindString(_argIndex, orderBy);
     }
     _argIndex = 3;
     // In SQLite a negative LIMIT removes the cap, and 0 returns no rows.
-    _statement.t0(_argIndex, limit);
-    return new q2.b_2<Booking>(_statement, database, "bookings") {
+    _statement.bindLong(_argIndex, limit);
+    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> o(final Cursor cursor) {
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfApprovalState = r2.b_2.d(cursor, "approvalState");
-        final int _cursorIndexOfBookable = r2.b_2.d(cursor, "bookable");
-        final int _cursorIndexOfBookingNumber = r2.b_2.d(cursor, "bookingNumber");
-        final int _cursorIndexOfBookingPrefix = r2.b_2.d(cursor, "bookingPrefix");
-        final int _cursorIndexOfBookingPrefixNumber = r2.b_2.d(cursor, "bookingPrefixNumber");
-        final int _cursorIndexOfBookingAnswers = r2.b_2.d(cursor, "bookingAnswers");
-        final int _cursorIndexOfCreatedAt = r2.b_2.d(cursor, "createdAt");
-        final int _cursorIndexOfStartDate = r2.b_2.d(cursor, "startDate");
-        final int _cursorIndexOfEndDate = r2.b_2.d(cursor, "endDate");
-        final int _cursorIndexOfEndDateInclusive = r2.b_2.d(cursor, "endDateInclusive");
-        final int _cursorIndexOfFormattedDate = r2.b_2.d(cursor, "formattedDate");
-        final int _cursorIndexOfDuration = r2.b_2.d(cursor, "duration");
-        final int _cursorIndexOfAccount = r2.b_2.d(cursor, "account");
-        final int _cursorIndexOfCompany = r2.b_2.d(cursor, "company");
-        final int _cursorIndexOfFilledInByAccount = r2.b_2.d(cursor, "filledInByAccount");
-        final int _cursorIndexOfFilledInByCompany = r2.b_2.d(cursor, "filledInByCompany");
-        final int _cursorIndexOfServiceId = r2.b_2.d(cursor, "serviceId");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfPermissions = r2.b_2.d(cursor, "permissions");
-        final int _cursorIndexOfAmount = r2.b_2.d(cursor, "priceamount");
-        final int _cursorIndexOfCurrency = r2.b_2.d(cursor, "pricecurrency");
-        final int _cursorIndexOfFormattedValue = r2.b_2.d(cursor, "priceformattedValue");
-        final int _cursorIndexOfValue = r2.b_2.d(cursor, "pricevalue");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
+        final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
+        final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingNumber");
+        final int _cursorIndexOfBookingPrefix = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefix");
+        final int _cursorIndexOfBookingPrefixNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefixNumber");
+        final int _cursorIndexOfBookingAnswers = CursorUtil.getColumnIndexOrThrow(cursor, "bookingAnswers");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        final int _cursorIndexOfEndDateInclusive = CursorUtil.getColumnIndexOrThrow(cursor, "endDateInclusive");
+        final int _cursorIndexOfFormattedDate = CursorUtil.getColumnIndexOrThrow(cursor, "formattedDate");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByAccount");
+        final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByCompany");
+        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "priceamount");
+        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "pricecurrency");
+        final int _cursorIndexOfFormattedValue = CursorUtil.getColumnIndexOrThrow(cursor, "priceformattedValue");
+        final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "pricevalue");
         // The list is pre-sized to the cursor's row count.
         final List<Booking> _result = new ArrayList<Booking>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -1197,49 +1210,49 @@ public final class BookingDaoImpl implements BookingDao {
   // getBookingsLimited, getUpcomingBookings and getBooking, so a change to the bookings columns
   // has to reach all four.
   @Override
-  public g2.n0_2<Integer, Booking> getBookings(final String serviceId,
+  public PagingSource<Integer, Booking> getBookings(final String serviceId,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
     if (orderBy == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, orderBy);
+      _statement.bindString(_argIndex, orderBy);
     }
-    return new q2.b_2<Booking>(_statement, database, "bookings") {
+    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> o(final Cursor cursor) {
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfApprovalState = r2.b_2.d(cursor, "approvalState");
-        final int _cursorIndexOfBookable = r2.b_2.d(cursor, "bookable");
-        final int _cursorIndexOfBookingNumber = r2.b_2.d(cursor, "bookingNumber");
-        final int _cursorIndexOfBookingPrefix = r2.b_2.d(cursor, "bookingPrefix");
-        final int _cursorIndexOfBookingPrefixNumber = r2.b_2.d(cursor, "bookingPrefixNumber");
-        final int _cursorIndexOfBookingAnswers = r2.b_2.d(cursor, "bookingAnswers");
-        final int _cursorIndexOfCreatedAt = r2.b_2.d(cursor, "createdAt");
-        final int _cursorIndexOfStartDate = r2.b_2.d(cursor, "startDate");
-        final int _cursorIndexOfEndDate = r2.b_2.d(cursor, "endDate");
-        final int _cursorIndexOfEndDateInclusive = r2.b_2.d(cursor, "endDateInclusive");
-        final int _cursorIndexOfFormattedDate = r2.b_2.d(cursor, "formattedDate");
-        final int _cursorIndexOfDuration = r2.b_2.d(cursor, "duration");
-        final int _cursorIndexOfAccount = r2.b_2.d(cursor, "account");
-        final int _cursorIndexOfCompany = r2.b_2.d(cursor, "company");
-        final int _cursorIndexOfFilledInByAccount = r2.b_2.d(cursor, "filledInByAccount");
-        final int _cursorIndexOfFilledInByCompany = r2.b_2.d(cursor, "filledInByCompany");
-        final int _cursorIndexOfServiceId = r2.b_2.d(cursor, "serviceId");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfPermissions = r2.b_2.d(cursor, "permissions");
-        final int _cursorIndexOfAmount = r2.b_2.d(cursor, "priceamount");
-        final int _cursorIndexOfCurrency = r2.b_2.d(cursor, "pricecurrency");
-        final int _cursorIndexOfFormattedValue = r2.b_2.d(cursor, "priceformattedValue");
-        final int _cursorIndexOfValue = r2.b_2.d(cursor, "pricevalue");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
+        final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
+        final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingNumber");
+        final int _cursorIndexOfBookingPrefix = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefix");
+        final int _cursorIndexOfBookingPrefixNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefixNumber");
+        final int _cursorIndexOfBookingAnswers = CursorUtil.getColumnIndexOrThrow(cursor, "bookingAnswers");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        final int _cursorIndexOfEndDateInclusive = CursorUtil.getColumnIndexOrThrow(cursor, "endDateInclusive");
+        final int _cursorIndexOfFormattedDate = CursorUtil.getColumnIndexOrThrow(cursor, "formattedDate");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByAccount");
+        final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByCompany");
+        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "priceamount");
+        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "pricecurrency");
+        final int _cursorIndexOfFormattedValue = CursorUtil.getColumnIndexOrThrow(cursor, "priceformattedValue");
+        final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "pricevalue");
         final List<Booking> _result = new ArrayList<Booking>(cursor.getCount());
         while (cursor.moveToNext()) {
           final String _tmpId;
@@ -1443,7 +1456,7 @@ public final class BookingDaoImpl implements BookingDao {
   }
 
   @Override
-  public g2.n0_2<Integer, Booking> getUpcomingBookings(final String serviceId) {
+  public PagingSource<Integer, Booking> getUpcomingBookings(final String serviceId) {
     // A booking counts as upcoming only when its end lies strictly after the current moment and
     // its state is APPROVED or PENDING. DECLINED and CANCELLED bookings are left out, and so is
     // one ending exactly now. In SQLite, strftime('%s','now') gives whole seconds since the Unix
@@ -1451,42 +1464,42 @@ public final class BookingDaoImpl implements BookingDao {
     // milliseconds: 90 seconds becomes 90,000. The quoted state names must stay identical to the
     // strings written by approvalStateToString. Results come soonest start first.
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? AND endDate > strftime('%s','now') * 1000 AND (approvalState = 'APPROVED' OR approvalState = 'PENDING') ORDER BY startDate ASC";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
     // The row mapping matches getBookingsLimited. Every required field throws on a null
     // conversion, and optional ones pass through as null.
-    return new q2.b_2<Booking>(_statement, database, "bookings") {
+    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> o(final Cursor cursor) {
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfApprovalState = r2.b_2.d(cursor, "approvalState");
-        final int _cursorIndexOfBookable = r2.b_2.d(cursor, "bookable");
-        final int _cursorIndexOfBookingNumber = r2.b_2.d(cursor, "bookingNumber");
-        final int _cursorIndexOfBookingPrefix = r2.b_2.d(cursor, "bookingPrefix");
-        final int _cursorIndexOfBookingPrefixNumber = r2.b_2.d(cursor, "bookingPrefixNumber");
-        final int _cursorIndexOfBookingAnswers = r2.b_2.d(cursor, "bookingAnswers");
-        final int _cursorIndexOfCreatedAt = r2.b_2.d(cursor, "createdAt");
-        final int _cursorIndexOfStartDate = r2.b_2.d(cursor, "startDate");
-        final int _cursorIndexOfEndDate = r2.b_2.d(cursor, "endDate");
-        final int _cursorIndexOfEndDateInclusive = r2.b_2.d(cursor, "endDateInclusive");
-        final int _cursorIndexOfFormattedDate = r2.b_2.d(cursor, "formattedDate");
-        final int _cursorIndexOfDuration = r2.b_2.d(cursor, "duration");
-        final int _cursorIndexOfAccount = r2.b_2.d(cursor, "account");
-        final int _cursorIndexOfCompany = r2.b_2.d(cursor, "company");
-        final int _cursorIndexOfFilledInByAccount = r2.b_2.d(cursor, "filledInByAccount");
-        final int _cursorIndexOfFilledInByCompany = r2.b_2.d(cursor, "filledInByCompany");
-        final int _cursorIndexOfServiceId = r2.b_2.d(cursor, "serviceId");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfPermissions = r2.b_2.d(cursor, "permissions");
-        final int _cursorIndexOfAmount = r2.b_2.d(cursor, "priceamount");
-        final int _cursorIndexOfCurrency = r2.b_2.d(cursor, "pricecurrency");
-        final int _cursorIndexOfFormattedValue = r2.b_2.d(cursor, "priceformattedValue");
-        final int _cursorIndexOfValue = r2.b_2.d(cursor, "pricevalue");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
+        final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
+        final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingNumber");
+        final int _cursorIndexOfBookingPrefix = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefix");
+        final int _cursorIndexOfBookingPrefixNumber = CursorUtil.getColumnIndexOrThrow(cursor, "bookingPrefixNumber");
+        final int _cursorIndexOfBookingAnswers = CursorUtil.getColumnIndexOrThrow(cursor, "bookingAnswers");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        final int _cursorIndexOfEndDateInclusive = CursorUtil.getColumnIndexOrThrow(cursor, "endDateInclusive");
+        final int _cursorIndexOfFormattedDate = CursorUtil.getColumnIndexOrThrow(cursor, "formattedDate");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByAccount");
+        final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByCompany");
+        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "priceamount");
+        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "pricecurrency");
+        final int _cursorIndexOfFormattedValue = CursorUtil.getColumnIndexOrThrow(cursor, "priceformattedValue");
+        final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "pricevalue");
         final List<Booking> _result = new ArrayList<Booking>(cursor.getCount());
         while (cursor.moveToNext()) {
           final String _tmpId;
@@ -1694,20 +1707,20 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the stored id when a booking with that id exists, otherwise null, which lets it serve
   // as an existence check.
   @Override
-  public Object findBookingId(final String id, final Uf.d_2<? super String> $completion) {
+  public Object findBookingId(final String id, final Continuation<? super String> $completion) {
     final String _sql = "SELECT id FROM bookings WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = r2.c_2.a();
-    return o2.f_2.b(database, false, _cancellationSignal, new java.util.concurrent.Callable<String>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new java.util.concurrent.Callable<String>() {
       @Override
       public String call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           // Only the first row is read. An empty result and a row whose id column is null both
@@ -1726,7 +1739,7 @@ public final class BookingDaoImpl implements BookingDao {
           // The cursor is closed on every path, including when reading throws, and s is called on
           // the statement right after.
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1736,17 +1749,17 @@ public final class BookingDaoImpl implements BookingDao {
   // whose id is not stored changes nothing and raises no error, since an UPDATE that matches zero
   // rows is not an error in SQL.
   @Override
-  public Object updateBooking(final Booking booking, final Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(database, true, new java.util.concurrent.Callable<Pf.F_2>() {
+  public Object updateBooking(final Booking booking, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws java.lang.Exception {
-        database.e();
+      public Unit call() throws java.lang.Exception {
+        database.beginTransaction();
         try {
-          bookingUpdateAdapter.h(booking);
-          database.F();
-          return Pf.F_2.a;
+          bookingUpdateAdapter.handle(booking);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -1756,13 +1769,13 @@ public final class BookingDaoImpl implements BookingDao {
   // the same key are overwritten column by column.
   @Override
   public void insertBookables(final List<Bookable> bookables) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      bookableInsertAdapter.h(bookables);
-      this.database.F();
+      bookableInsertAdapter.insert(bookables);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -1770,35 +1783,35 @@ public final class BookingDaoImpl implements BookingDao {
   // handed back with f after j, even when execution throws.
   @Override
   public void deleteBookablesByService(final String serviceId) {
-    this.database.d();
-    final k_2 _stmt = bookableDeleteAdapter.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = bookableDeleteAdapter.acquire();
     int _argIndex = 1;
     if (serviceId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, serviceId);
+      _stmt.bindString(_argIndex, serviceId);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      bookableDeleteAdapter.f(_stmt);
+      this.database.endTransaction();
+      bookableDeleteAdapter.release(_stmt);
     }
   }
 
   // Runs the interface's default implementation inside a database transaction.
   @Override
   public void replaceBookables(final List<Bookable> bookables, final String serviceId) {
-    this.database.e();
+    this.database.beginTransaction();
     try {
       // F is reached only when the default implementation returns normally. If it throws, j still
       // runs from the finally block.
       BookingDao.DefaultImpls.replaceBookables(BookingDaoImpl.this, bookables, serviceId);
-      this.database.F();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -1807,24 +1820,24 @@ public final class BookingDaoImpl implements BookingDao {
   // 1 plus the list size. With three ids there are four parameters: serviceId at 1 and the ids at
   // 2, 3 and 4.
   @Override
-  public androidx.lifecycle.J_2<List<Bookable>> getBookablesByCategories(final String serviceId,
+  public LiveData<List<Bookable>> getBookablesByCategories(final String serviceId,
       final List<String> categoryIds) {
-    final StringBuilder _stringBuilder = r2.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM bookables WHERE serviceId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND categoryid IN (");
     // A null categoryIds throws NullPointerException here, before any query runs.
     final int _inputSize = categoryIds.size();
-    r2.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final m_2 _statement = m_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
     // Ids are bound in list order starting at position 2. The index advances for null entries as
@@ -1832,41 +1845,41 @@ public final class BookingDaoImpl implements BookingDao {
     // matches NULL. Bookables without a category never appear in the result.
     for (String _item : categoryIds) {
       if (_item == null) {
-        _statement.I0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return database.n().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r2.b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = r2.b_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = r2.b_2.d(_cursor, "description");
-          final int _cursorIndexOfCoverImage = r2.b_2.d(_cursor, "coverImage");
-          final int _cursorIndexOfLocation = r2.b_2.d(_cursor, "location");
-          final int _cursorIndexOfCapacity = r2.b_2.d(_cursor, "capacity");
-          final int _cursorIndexOfNote = r2.b_2.d(_cursor, "note");
-          final int _cursorIndexOfPolicy = r2.b_2.d(_cursor, "policy");
-          final int _cursorIndexOfMedia = r2.b_2.d(_cursor, "media");
-          final int _cursorIndexOfAttachments = r2.b_2.d(_cursor, "attachments");
-          final int _cursorIndexOfQuestions = r2.b_2.d(_cursor, "questions");
-          final int _cursorIndexOfIsApprovalRequired = r2.b_2.d(_cursor, "isApprovalRequired");
-          final int _cursorIndexOfIsCancelable = r2.b_2.d(_cursor, "isCancelable");
-          final int _cursorIndexOfHasPricing = r2.b_2.d(_cursor, "hasPricing");
-          final int _cursorIndexOfPricing = r2.b_2.d(_cursor, "pricing");
-          final int _cursorIndexOfUpcomingSlots = r2.b_2.d(_cursor, "upcomingSlots");
-          final int _cursorIndexOfServiceId = r2.b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfPermissions = r2.b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfId_1 = r2.b_2.d(_cursor, "categoryid");
-          final int _cursorIndexOfName_1 = r2.b_2.d(_cursor, "categoryname");
-          final int _cursorIndexOfIcon = r2.b_2.d(_cursor, "categoryicon");
-          final int _cursorIndexOfMinSlots = r2.b_2.d(_cursor, "schememinSlots");
-          final int _cursorIndexOfMaxSlots = r2.b_2.d(_cursor, "schememaxSlots");
-          final int _cursorIndexOfInterval = r2.b_2.d(_cursor, "schemeinterval");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "policy");
+          final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+          final int _cursorIndexOfIsApprovalRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isApprovalRequired");
+          final int _cursorIndexOfIsCancelable = CursorUtil.getColumnIndexOrThrow(_cursor, "isCancelable");
+          final int _cursorIndexOfHasPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPricing");
+          final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+          final int _cursorIndexOfUpcomingSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "upcomingSlots");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryid");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryname");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryicon");
+          final int _cursorIndexOfMinSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememinSlots");
+          final int _cursorIndexOfMaxSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememaxSlots");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schemeinterval");
           final List<Bookable> _result = new ArrayList<Bookable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;
@@ -2061,7 +2074,7 @@ public final class BookingDaoImpl implements BookingDao {
       // is why s is only called from finalize and not in the finally block that closes the cursor.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -2069,44 +2082,44 @@ public final class BookingDaoImpl implements BookingDao {
   // All bookables of one service, without a category filter. The row mapping and its required
   // fields match getBookablesByCategories.
   @Override
-  public androidx.lifecycle.J_2<List<Bookable>> getBookables(final String serviceId) {
+  public LiveData<List<Bookable>> getBookables(final String serviceId) {
     final String _sql = "SELECT * FROM bookables WHERE serviceId = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return database.n().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r2.b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = r2.b_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = r2.b_2.d(_cursor, "description");
-          final int _cursorIndexOfCoverImage = r2.b_2.d(_cursor, "coverImage");
-          final int _cursorIndexOfLocation = r2.b_2.d(_cursor, "location");
-          final int _cursorIndexOfCapacity = r2.b_2.d(_cursor, "capacity");
-          final int _cursorIndexOfNote = r2.b_2.d(_cursor, "note");
-          final int _cursorIndexOfPolicy = r2.b_2.d(_cursor, "policy");
-          final int _cursorIndexOfMedia = r2.b_2.d(_cursor, "media");
-          final int _cursorIndexOfAttachments = r2.b_2.d(_cursor, "attachments");
-          final int _cursorIndexOfQuestions = r2.b_2.d(_cursor, "questions");
-          final int _cursorIndexOfIsApprovalRequired = r2.b_2.d(_cursor, "isApprovalRequired");
-          final int _cursorIndexOfIsCancelable = r2.b_2.d(_cursor, "isCancelable");
-          final int _cursorIndexOfHasPricing = r2.b_2.d(_cursor, "hasPricing");
-          final int _cursorIndexOfPricing = r2.b_2.d(_cursor, "pricing");
-          final int _cursorIndexOfUpcomingSlots = r2.b_2.d(_cursor, "upcomingSlots");
-          final int _cursorIndexOfServiceId = r2.b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfPermissions = r2.b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfId_1 = r2.b_2.d(_cursor, "categoryid");
-          final int _cursorIndexOfName_1 = r2.b_2.d(_cursor, "categoryname");
-          final int _cursorIndexOfIcon = r2.b_2.d(_cursor, "categoryicon");
-          final int _cursorIndexOfMinSlots = r2.b_2.d(_cursor, "schememinSlots");
-          final int _cursorIndexOfMaxSlots = r2.b_2.d(_cursor, "schememaxSlots");
-          final int _cursorIndexOfInterval = r2.b_2.d(_cursor, "schemeinterval");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "policy");
+          final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+          final int _cursorIndexOfIsApprovalRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isApprovalRequired");
+          final int _cursorIndexOfIsCancelable = CursorUtil.getColumnIndexOrThrow(_cursor, "isCancelable");
+          final int _cursorIndexOfHasPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPricing");
+          final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+          final int _cursorIndexOfUpcomingSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "upcomingSlots");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryid");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryname");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryicon");
+          final int _cursorIndexOfMinSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememinSlots");
+          final int _cursorIndexOfMaxSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememaxSlots");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schemeinterval");
           final List<Bookable> _result = new ArrayList<Bookable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;
@@ -2287,7 +2300,7 @@ public final class BookingDaoImpl implements BookingDao {
       // As above, the statement outlives each cursor, so s waits for finalize.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -2295,17 +2308,17 @@ public final class BookingDaoImpl implements BookingDao {
   // Suspending bookable update. A bookable whose id is not stored leaves the table unchanged
   // without an error.
   @Override
-  public Object updateBookable(final Bookable bookable, final Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(database, true, new java.util.concurrent.Callable<Pf.F_2>() {
+  public Object updateBookable(final Bookable bookable, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws java.lang.Exception {
-        database.e();
+      public Unit call() throws java.lang.Exception {
+        database.beginTransaction();
         try {
-          bookableUpdateAdapter.h(bookable);
-          database.F();
-          return Pf.F_2.a;
+          bookableUpdateAdapter.handle(bookable);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -2317,19 +2330,19 @@ public final class BookingDaoImpl implements BookingDao {
   // NULLs first, so that entry leads the list. The same id with a differing name or icon shows up
   // as separate entries, because DISTINCT compares all three columns.
   @Override
-  public yh.g_2<List<BookableCategory>> getCategories(final String serviceId) {
+  public Flow<List<BookableCategory>> getCategories(final String serviceId) {
     final String _sql = "SELECT DISTINCT categoryid AS id, categoryname AS name, categoryicon AS icon FROM bookables WHERE serviceId = ? ORDER BY categoryname ASC";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return o2.f_2.a(database, false, new String[] {"bookables"}, new java.util.concurrent.Callable<List<BookableCategory>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"bookables"}, new java.util.concurrent.Callable<List<BookableCategory>>() {
       @Override
       public List<BookableCategory> call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<BookableCategory> _result = new ArrayList<BookableCategory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2365,7 +2378,7 @@ public final class BookingDaoImpl implements BookingDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -2374,44 +2387,44 @@ public final class BookingDaoImpl implements BookingDao {
   // list readers apply, so a stored row with a missing cover image throws instead of returning
   // null.
   @Override
-  public yh.g_2<Bookable> getBookable(final String id) {
+  public Flow<Bookable> getBookable(final String id) {
     final String _sql = "SELECT * FROM bookables WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return o2.f_2.a(database, false, new String[] {"bookables"}, new java.util.concurrent.Callable<Bookable>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"bookables"}, new java.util.concurrent.Callable<Bookable>() {
       @Override
       public Bookable call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r2.b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = r2.b_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = r2.b_2.d(_cursor, "description");
-          final int _cursorIndexOfCoverImage = r2.b_2.d(_cursor, "coverImage");
-          final int _cursorIndexOfLocation = r2.b_2.d(_cursor, "location");
-          final int _cursorIndexOfCapacity = r2.b_2.d(_cursor, "capacity");
-          final int _cursorIndexOfNote = r2.b_2.d(_cursor, "note");
-          final int _cursorIndexOfPolicy = r2.b_2.d(_cursor, "policy");
-          final int _cursorIndexOfMedia = r2.b_2.d(_cursor, "media");
-          final int _cursorIndexOfAttachments = r2.b_2.d(_cursor, "attachments");
-          final int _cursorIndexOfQuestions = r2.b_2.d(_cursor, "questions");
-          final int _cursorIndexOfIsApprovalRequired = r2.b_2.d(_cursor, "isApprovalRequired");
-          final int _cursorIndexOfIsCancelable = r2.b_2.d(_cursor, "isCancelable");
-          final int _cursorIndexOfHasPricing = r2.b_2.d(_cursor, "hasPricing");
-          final int _cursorIndexOfPricing = r2.b_2.d(_cursor, "pricing");
-          final int _cursorIndexOfUpcomingSlots = r2.b_2.d(_cursor, "upcomingSlots");
-          final int _cursorIndexOfServiceId = r2.b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfPermissions = r2.b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfId_1 = r2.b_2.d(_cursor, "categoryid");
-          final int _cursorIndexOfName_1 = r2.b_2.d(_cursor, "categoryname");
-          final int _cursorIndexOfIcon = r2.b_2.d(_cursor, "categoryicon");
-          final int _cursorIndexOfMinSlots = r2.b_2.d(_cursor, "schememinSlots");
-          final int _cursorIndexOfMaxSlots = r2.b_2.d(_cursor, "schememaxSlots");
-          final int _cursorIndexOfInterval = r2.b_2.d(_cursor, "schemeinterval");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "policy");
+          final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+          final int _cursorIndexOfIsApprovalRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isApprovalRequired");
+          final int _cursorIndexOfIsCancelable = CursorUtil.getColumnIndexOrThrow(_cursor, "isCancelable");
+          final int _cursorIndexOfHasPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPricing");
+          final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+          final int _cursorIndexOfUpcomingSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "upcomingSlots");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryid");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryname");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryicon");
+          final int _cursorIndexOfMinSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememinSlots");
+          final int _cursorIndexOfMaxSlots = CursorUtil.getColumnIndexOrThrow(_cursor, "schememaxSlots");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schemeinterval");
           final Bookable _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -2592,7 +2605,7 @@ public final class BookingDaoImpl implements BookingDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -2600,44 +2613,44 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the first booking with this id, or null when none exists. Required fields throw
   // exactly as in the paged readers.
   @Override
-  public yh.g_2<Booking> getBooking(final String id) {
+  public Flow<Booking> getBooking(final String id) {
     final String _sql = "SELECT * FROM bookings WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return o2.f_2.a(database, false, new String[] {"bookings"}, new java.util.concurrent.Callable<Booking>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"bookings"}, new java.util.concurrent.Callable<Booking>() {
       @Override
       public Booking call() throws java.lang.Exception {
-        final Cursor _cursor = r2.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r2.b_2.d(_cursor, "id");
-          final int _cursorIndexOfApprovalState = r2.b_2.d(_cursor, "approvalState");
-          final int _cursorIndexOfBookable = r2.b_2.d(_cursor, "bookable");
-          final int _cursorIndexOfBookingNumber = r2.b_2.d(_cursor, "bookingNumber");
-          final int _cursorIndexOfBookingPrefix = r2.b_2.d(_cursor, "bookingPrefix");
-          final int _cursorIndexOfBookingPrefixNumber = r2.b_2.d(_cursor, "bookingPrefixNumber");
-          final int _cursorIndexOfBookingAnswers = r2.b_2.d(_cursor, "bookingAnswers");
-          final int _cursorIndexOfCreatedAt = r2.b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfStartDate = r2.b_2.d(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = r2.b_2.d(_cursor, "endDate");
-          final int _cursorIndexOfEndDateInclusive = r2.b_2.d(_cursor, "endDateInclusive");
-          final int _cursorIndexOfFormattedDate = r2.b_2.d(_cursor, "formattedDate");
-          final int _cursorIndexOfDuration = r2.b_2.d(_cursor, "duration");
-          final int _cursorIndexOfAccount = r2.b_2.d(_cursor, "account");
-          final int _cursorIndexOfCompany = r2.b_2.d(_cursor, "company");
-          final int _cursorIndexOfFilledInByAccount = r2.b_2.d(_cursor, "filledInByAccount");
-          final int _cursorIndexOfFilledInByCompany = r2.b_2.d(_cursor, "filledInByCompany");
-          final int _cursorIndexOfServiceId = r2.b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfCommunityId = r2.b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfPermissions = r2.b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfAmount = r2.b_2.d(_cursor, "priceamount");
-          final int _cursorIndexOfCurrency = r2.b_2.d(_cursor, "pricecurrency");
-          final int _cursorIndexOfFormattedValue = r2.b_2.d(_cursor, "priceformattedValue");
-          final int _cursorIndexOfValue = r2.b_2.d(_cursor, "pricevalue");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalState");
+          final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(_cursor, "bookable");
+          final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingNumber");
+          final int _cursorIndexOfBookingPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingPrefix");
+          final int _cursorIndexOfBookingPrefixNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingPrefixNumber");
+          final int _cursorIndexOfBookingAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingAnswers");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfEndDateInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateInclusive");
+          final int _cursorIndexOfFormattedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedDate");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+          final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "priceamount");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "pricecurrency");
+          final int _cursorIndexOfFormattedValue = CursorUtil.getColumnIndexOrThrow(_cursor, "priceformattedValue");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "pricevalue");
           final Booking _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -2844,7 +2857,7 @@ public final class BookingDaoImpl implements BookingDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }

@@ -19,42 +19,42 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.f_2;
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Pf.F_2;
-import Uf.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Backs ChatDao with the chats and chat_messages tables. Methods taking a continuation pass a
- * Callable to f_2 and return its result; the others finish their work before returning.
+ * Callable to CoroutinesRoom and return its result; the others finish their work before returning.
  */
 public final class ChatDaoImpl extends ChatDao {
    private final RoomDatabase __db;
 
-   private final h_2<ChatChannel> __insertionAdapterOfChatChannel;
+   private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel;
 
-   private final h_2<ChatMessage> __insertionAdapterOfChatMessage;
+   private final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
 
-   private final g_2<ChatMessage> __deletionAdapterOfChatMessage;
+   private final EntityDeletionOrUpdateAdapter<ChatMessage> __deletionAdapterOfChatMessage;
 
-   private final g_2<ChatChannel> __updateAdapterOfChatChannel;
+   private final EntityDeletionOrUpdateAdapter<ChatChannel> __updateAdapterOfChatChannel;
 
-   private final g_2<ChatMessage> __updateAdapterOfChatMessage;
+   private final EntityDeletionOrUpdateAdapter<ChatMessage> __updateAdapterOfChatMessage;
 
-   private final n_2 __preparedStmtOfClearChat;
+   private final SharedSQLiteStatement __preparedStmtOfClearChat;
 
-   private final n_2 __preparedStmtOfUpdateOnMyWay;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateOnMyWay;
 
-   private final n_2 __preparedStmtOfDeleteAllChats;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAllChats;
 
    /**
     * Reads and writes must use matching pairs from this one instance: dateToLong with longToDate,
@@ -65,9 +65,9 @@ public final class ChatDaoImpl extends ChatDao {
 
   public ChatDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatChannel = new h_2<ChatChannel>(__db) {
+    this.__insertionAdapterOfChatChannel = new EntityInsertionAdapter<ChatChannel>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR REPLACE deletes any row that conflicts on a unique key and writes this one in full.
         // Every column takes this object's value, including readBy and onMyWay, with no merge with
         // what was stored. Positions 1 to 12 follow the column list in this string; reordering one
@@ -76,150 +76,150 @@ public final class ChatDaoImpl extends ChatDao {
       }
 
       @Override
-      public void g(k_2 stmt, ChatChannel value) {
+      protected void bind(SupportSQLiteStatement stmt, ChatChannel value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1 = __converters.dateToLong(value.getLastActivity());
         if (_tmp_1 == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t0(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         if (value.getName() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp_2 = __converters.chatChannelTypeToJson(value.getChannelType());
         if (_tmp_2 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         final String _tmp_3 = __converters.accountListToJson(value.getParticipants());
         if (_tmp_3 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_3);
+          stmt.bindString(6, _tmp_3);
         }
         final String _tmp_4 = __converters.accountListToJson(value.getReadBy());
         if (_tmp_4 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_4);
+          stmt.bindString(7, _tmp_4);
         }
         final String _tmp_5 = __converters.accountListToJson(value.getOnMyWay());
         if (_tmp_5 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_5);
+          stmt.bindString(8, _tmp_5);
         }
         final String _tmp_6 = __converters.companyToJson(value.getCompany());
         if (_tmp_6 == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, _tmp_6);
+          stmt.bindString(9, _tmp_6);
         }
         final String _tmp_7 = __converters.accountToJson(value.getAccount());
         if (_tmp_7 == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, _tmp_7);
+          stmt.bindString(10, _tmp_7);
         }
         // Booleans are stored as 1 or 0. Readers turn any nonzero value back into true, so a
         // stored 2 also reads as true.
         final int _tmp_8 = value.isClosed() ? 1 : 0;
-        stmt.t0(11, _tmp_8);
+        stmt.bindLong(11, _tmp_8);
         final int _tmp_9 = value.isTest() ? 1 : 0;
-        stmt.t0(12, _tmp_9);
+        stmt.bindLong(12, _tmp_9);
       }
     };
-    this.__insertionAdapterOfChatMessage = new h_2<ChatMessage>(__db) {
+    this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Same replace-on-conflict rule as for chats: re-inserting a message with an existing key
         // overwrites its text and status. Positions 1 to 8 follow this column list.
         return "INSERT OR REPLACE INTO `chat_messages` (`id`,`createdAt`,`type`,`message`,`channelId`,`company`,`account`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, ChatMessage value) {
+      protected void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final String _tmp_1 = __converters.chatMessageTypeString(value.getType());
         if (_tmp_1 == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         if (value.getMessage() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getMessage());
+          stmt.bindString(4, value.getMessage());
         }
         if (value.getChannelId() == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.getChannelId());
+          stmt.bindString(5, value.getChannelId());
         }
         final String _tmp_2 = __converters.companyToJson(value.getCompany());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3 = __converters.accountToJson(value.getAccount());
         if (_tmp_3 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final String _tmp_4 = __converters.chatMessageStatusString(value.getStatus());
         if (_tmp_4 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_4);
+          stmt.bindString(8, _tmp_4);
         }
       }
     };
-    this.__deletionAdapterOfChatMessage = new g_2<ChatMessage>(__db) {
+    this.__deletionAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Deletes by id alone, so the other fields of the passed message play no part. A null id
         // binds NULL and deletes nothing.
         return "DELETE FROM `chat_messages` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, ChatMessage value) {
+      protected void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfChatChannel = new g_2<ChatChannel>(__db) {
+    this.__updateAdapterOfChatChannel = new EntityDeletionOrUpdateAdapter<ChatChannel>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The id is bound twice: at position 1 as the new value and at position 13 as the match
         // key, so the row keeps its id. A channel whose id matches no row leaves the table
         // unchanged and nothing is inserted, unlike the INSERT OR REPLACE used by insertChats and
@@ -229,158 +229,158 @@ public final class ChatDaoImpl extends ChatDao {
       }
 
       @Override
-      public void g(k_2 stmt, ChatChannel value) {
+      protected void bind(SupportSQLiteStatement stmt, ChatChannel value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1 = __converters.dateToLong(value.getLastActivity());
         if (_tmp_1 == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t0(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         if (value.getName() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final String _tmp_2 = __converters.chatChannelTypeToJson(value.getChannelType());
         if (_tmp_2 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         final String _tmp_3 = __converters.accountListToJson(value.getParticipants());
         if (_tmp_3 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_3);
+          stmt.bindString(6, _tmp_3);
         }
         final String _tmp_4 = __converters.accountListToJson(value.getReadBy());
         if (_tmp_4 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_4);
+          stmt.bindString(7, _tmp_4);
         }
         final String _tmp_5 = __converters.accountListToJson(value.getOnMyWay());
         if (_tmp_5 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_5);
+          stmt.bindString(8, _tmp_5);
         }
         final String _tmp_6 = __converters.companyToJson(value.getCompany());
         if (_tmp_6 == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, _tmp_6);
+          stmt.bindString(9, _tmp_6);
         }
         final String _tmp_7 = __converters.accountToJson(value.getAccount());
         if (_tmp_7 == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, _tmp_7);
+          stmt.bindString(10, _tmp_7);
         }
         final int _tmp_8 = value.isClosed() ? 1 : 0;
-        stmt.t0(11, _tmp_8);
+        stmt.bindLong(11, _tmp_8);
         final int _tmp_9 = value.isTest() ? 1 : 0;
-        stmt.t0(12, _tmp_9);
+        stmt.bindLong(12, _tmp_9);
         // Position 13 feeds the WHERE clause. It must stay the last binding and carry the same id
         // as position 1, or the update rewrites a different row's id.
         if (value.getId() == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l0(13, value.getId());
+          stmt.bindString(13, value.getId());
         }
       }
     };
-    this.__updateAdapterOfChatMessage = new g_2<ChatMessage>(__db) {
+    this.__updateAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Same double binding as the channel update: position 1 sets the id and position 9 selects
         // the row, so a message is matched by id alone.
         return "UPDATE OR ABORT `chat_messages` SET `id` = ?,`createdAt` = ?,`type` = ?,`message` = ?,`channelId` = ?,`company` = ?,`account` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, ChatMessage value) {
+      protected void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final String _tmp_1 = __converters.chatMessageTypeString(value.getType());
         if (_tmp_1 == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         if (value.getMessage() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getMessage());
+          stmt.bindString(4, value.getMessage());
         }
         if (value.getChannelId() == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.getChannelId());
+          stmt.bindString(5, value.getChannelId());
         }
         final String _tmp_2 = __converters.companyToJson(value.getCompany());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3 = __converters.accountToJson(value.getAccount());
         if (_tmp_3 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final String _tmp_4 = __converters.chatMessageStatusString(value.getStatus());
         if (_tmp_4 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_4);
+          stmt.bindString(8, _tmp_4);
         }
         if (value.getId() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
       }
     };
     // Marks a chat as closed.
-    this.__preparedStmtOfClearChat = new n_2(__db) {
+    this.__preparedStmtOfClearChat = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "UPDATE chats SET isClosed = 1 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateOnMyWay = new n_2(__db) {
+    this.__preparedStmtOfUpdateOnMyWay = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "UPDATE chats SET onMyWay = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllChats = new n_2(__db) {
+    this.__preparedStmtOfDeleteAllChats = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM chats";
         return _query;
       }
@@ -388,14 +388,14 @@ public final class ChatDaoImpl extends ChatDao {
   }
 
   // Runs the inherited implementation inside the transaction.
-  private Object assignAccountTx(String chatId, Account account, d_2 continuation) {
+  private Object assignAccountTx(String chatId, Account account, Continuation continuation) {
     // Calls the superclass body directly. Calling addAccountToChat here would re-enter the
     // override and open another withTransaction around itself without end.
     return super.addAccountToChat(chatId, account, continuation);
   }
 
   // Runs the inherited implementation inside the transaction.
-  private Object replaceMessageTx(ChatMessage oldMessage, ChatMessage newMessage, d_2 continuation) {
+  private Object replaceMessageTx(ChatMessage oldMessage, ChatMessage newMessage, Continuation continuation) {
     // Goes to super for the same reason as assignAccountTx: calling replaceMessage would recurse
     // into this override.
     return super.replaceMessage(oldMessage, newMessage, continuation);
@@ -403,34 +403,34 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public Object addAccountToChat(final String chatId, final Account account,
-      final d_2<? super F_2> arg2) {
+      final Continuation<? super Unit> arg2) {
     // Room's withTransaction runs the inherited body as one transaction, so everything it reads
     // and writes commits together or rolls back together.
     return RoomDatabaseKt.withTransaction(__db, (continuation) -> assignAccountTx(chatId, account, continuation), arg2);
   }
 
   @Override
-  public Object clearChat(final String chatId, final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+  public Object clearChat(final String chatId, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
+      public Unit call() throws Exception {
         // A null chatId binds NULL, which matches no row, so the call completes without closing
         // any chat.
-        final k_2 _stmt = __preparedStmtOfClearChat.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChat.acquire();
         int _argIndex = 1;
         if (chatId == null) {
-          _stmt.I0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.l0(_argIndex, chatId);
+          _stmt.bindString(_argIndex, chatId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.r();
-          __db.F();
-          return F_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfClearChat.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearChat.release(_stmt);
         }
       }
     }, arg1);
@@ -438,43 +438,43 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public void deleteAllChats() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAllChats.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllChats.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAllChats.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllChats.release(_stmt);
     }
   }
 
   @Override
   public void replaceChats(final List<ChatChannel> channels) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // The inherited body does the actual replacement. The call after it is reached only if that
       // body returns normally, and the finally block runs either way.
       super.replaceChats(channels);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Object deleteMessage(final ChatMessage message, final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+  public Object deleteMessage(final ChatMessage message, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfChatMessage.h(message);
-          __db.F();
-          return F_2.a;
+          __deletionAdapterOfChatMessage.handle(message);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -483,32 +483,32 @@ public final class ChatDaoImpl extends ChatDao {
   @Override
   public LiveData<ChatChannel> observeChat(final String chatId) {
     final String _sql = "SELECT * FROM chats WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, chatId);
+      _statement.bindString(_argIndex, chatId);
     }
     // The LiveData queries again when a listed table changes. Only chats is listed, so message
     // writes never refresh this value.
-    return __db.n().createLiveData(new String[] {"chats"}, false, new Callable<ChatChannel>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"chats"}, false, new Callable<ChatChannel>() {
       @Override
       public ChatChannel call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfChannelType = b_2.d(_cursor, "channelType");
-          final int _cursorIndexOfParticipants = b_2.d(_cursor, "participants");
-          final int _cursorIndexOfReadBy = b_2.d(_cursor, "readBy");
-          final int _cursorIndexOfOnMyWay = b_2.d(_cursor, "onMyWay");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfIsClosed = b_2.d(_cursor, "isClosed");
-          final int _cursorIndexOfIsTest = b_2.d(_cursor, "isTest");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "channelType");
+          final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+          final int _cursorIndexOfReadBy = CursorUtil.getColumnIndexOrThrow(_cursor, "readBy");
+          final int _cursorIndexOfOnMyWay = CursorUtil.getColumnIndexOrThrow(_cursor, "onMyWay");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
+          final int _cursorIndexOfIsTest = CursorUtil.getColumnIndexOrThrow(_cursor, "isTest");
           final ChatChannel _result;
           // Only the first row is read. No matching row, including any lookup with a null chatId,
           // gives null rather than an exception.
@@ -646,41 +646,41 @@ public final class ChatDaoImpl extends ChatDao {
       // finally block instead.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getChat(final String chatId, final d_2<? super ChatChannel> arg1) {
+  public Object getChat(final String chatId, final Continuation<? super ChatChannel> arg1) {
     final String _sql = "SELECT * FROM chats WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, chatId);
+      _statement.bindString(_argIndex, chatId);
     }
     // One-shot form of observeChat with the same rules: first row only, null when absent, and a
     // throw when a required column reads as null.
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<ChatChannel>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatChannel>() {
       @Override
       public ChatChannel call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfChannelType = b_2.d(_cursor, "channelType");
-          final int _cursorIndexOfParticipants = b_2.d(_cursor, "participants");
-          final int _cursorIndexOfReadBy = b_2.d(_cursor, "readBy");
-          final int _cursorIndexOfOnMyWay = b_2.d(_cursor, "onMyWay");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfIsClosed = b_2.d(_cursor, "isClosed");
-          final int _cursorIndexOfIsTest = b_2.d(_cursor, "isTest");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "channelType");
+          final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+          final int _cursorIndexOfReadBy = CursorUtil.getColumnIndexOrThrow(_cursor, "readBy");
+          final int _cursorIndexOfOnMyWay = CursorUtil.getColumnIndexOrThrow(_cursor, "onMyWay");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
+          final int _cursorIndexOfIsTest = CursorUtil.getColumnIndexOrThrow(_cursor, "isTest");
           final ChatChannel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -799,7 +799,7 @@ public final class ChatDaoImpl extends ChatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, arg1);
@@ -811,11 +811,11 @@ public final class ChatDaoImpl extends ChatDao {
     // column shifts every index. Sorting by lastActivity DESC puts the most recently active chat
     // first.
     final String _sql = "SELECT id, name, company, createdAt, lastActivity, isClosed FROM chats ORDER BY lastActivity DESC";
-    final m_2 _statement = m_2.d(_sql, 0);
-    return __db.n().createLiveData(new String[] {"chats"}, false, new Callable<List<ChatChannelListItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"chats"}, false, new Callable<List<ChatChannelListItem>>() {
       @Override
       public List<ChatChannelListItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Sized from getCount so the list need not grow. An empty table gives an empty list,
           // never null.
@@ -890,7 +890,7 @@ public final class ChatDaoImpl extends ChatDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -900,26 +900,26 @@ public final class ChatDaoImpl extends ChatDao {
     // Newest message first. Only chat_messages is watched, so a change to the chat row alone does
     // not re-run this query.
     final String _sql = "SELECT * FROM chat_messages WHERE channelId = ? ORDER BY createdAt DESC";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
-    return __db.n().createLiveData(new String[] {"chat_messages"}, false, new Callable<List<ChatMessage>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_messages"}, false, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfMessage = b_2.d(_cursor, "message");
-          final int _cursorIndexOfChannelId = b_2.d(_cursor, "channelId");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessage _item;
@@ -1019,20 +1019,20 @@ public final class ChatDaoImpl extends ChatDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertChats(final ChatChannel... chats) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatChannel.j(chats);
-      __db.F();
+      __insertionAdapterOfChatChannel.insert(chats);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1041,17 +1041,17 @@ public final class ChatDaoImpl extends ChatDao {
    * only in argument shape and in this one taking a continuation.
    */
   @Override
-  public Object upsertChats(final ChatChannel[] chats, final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+  public Object upsertChats(final ChatChannel[] chats, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfChatChannel.j(chats);
-          __db.F();
-          return F_2.a;
+          __insertionAdapterOfChatChannel.insert(chats);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1059,30 +1059,30 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public void insertChatList(final List<ChatChannel> chats) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatChannel.h(chats);
-      __db.F();
+      __insertionAdapterOfChatChannel.insert(chats);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object insertMessage(final ChatMessage message,
-      final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // A message whose key already exists is replaced, not rejected.
-          __insertionAdapterOfChatMessage.i(message);
-          __db.F();
-          return F_2.a;
+          __insertionAdapterOfChatMessage.insert(message);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1090,38 +1090,38 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public void insertMessages(final List<ChatMessage> chatMessages) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatMessage.h(chatMessages);
-      __db.F();
+      __insertionAdapterOfChatMessage.insert(chatMessages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object replaceMessage(final ChatMessage oldMessage, final ChatMessage newMessage,
-      final d_2<? super F_2> arg2) {
+      final Continuation<? super Unit> arg2) {
     // As with addAccountToChat, whatever the inherited replaceMessage does to the old and new
     // message commits as one unit or not at all.
     return RoomDatabaseKt.withTransaction(__db, (continuation) -> replaceMessageTx(oldMessage, newMessage, continuation), arg2);
   }
 
   @Override
-  public Object updateChat(final ChatChannel chat, final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+  public Object updateChat(final ChatChannel chat, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // A chat whose id is not stored leaves the table unchanged and this still returns
           // normally; it does not fall back to an insert.
-          __updateAdapterOfChatChannel.h(chat);
-          __db.F();
-          return F_2.a;
+          __updateAdapterOfChatChannel.handle(chat);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1129,18 +1129,18 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public Object updateMessage(final ChatMessage message,
-      final d_2<? super F_2> arg1) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // As with updateChat, a message id not present changes nothing and raises no error.
-          __updateAdapterOfChatMessage.h(message);
-          __db.F();
-          return F_2.a;
+          __updateAdapterOfChatMessage.handle(message);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1148,11 +1148,11 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public Object updateOnMyWay(final String chatId, final String onMyWayJson,
-      final d_2<? super F_2> arg2) {
-    return f_2.c(__db, true, new Callable<F_2>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateOnMyWay.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOnMyWay.acquire();
         // Positions follow the SQL, not the method signature: the list goes at 1 and the chat id
         // at 2.
         int _argIndex = 1;
@@ -1160,24 +1160,24 @@ public final class ChatDaoImpl extends ChatDao {
         // therefore be in the form parseAccountList reads, because observeChat and getChat parse
         // this column with it.
         if (onMyWayJson == null) {
-          _stmt.I0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.l0(_argIndex, onMyWayJson);
+          _stmt.bindString(_argIndex, onMyWayJson);
         }
         _argIndex = 2;
         if (chatId == null) {
-          _stmt.I0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.l0(_argIndex, chatId);
+          _stmt.bindString(_argIndex, chatId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.r();
-          __db.F();
-          return F_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfUpdateOnMyWay.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateOnMyWay.release(_stmt);
         }
       }
     }, arg2);

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Directory
 import com.ixretec.ixretec.api.model.GenericResource
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class DirectoryDao {
@@ -39,7 +39,7 @@ abstract class DirectoryDao {
     }
 
     @Query("SELECT * FROM directories WHERE parentDirectory = :dirId")
-    abstract fun observeChildren(dirId: String): g_2<List<GenericResource>>
+    abstract fun observeChildren(dirId: String): Flow<List<GenericResource>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertDirectories(obj: List<GenericResource>)

@@ -1,5 +1,11 @@
 package app.messages;
 
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.paging.LimitOffsetPagingSource;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -19,15 +25,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for the discount_submissions table. Every write binds the same 21 columns
@@ -46,30 +52,30 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
    * unique or primary key and then writes the new one, so a batch refresh overwrites stored rows
    * instead of failing.
    */
-  private final h_2<DiscountSubmission> insertReplaceAdapter;
+  private final EntityInsertionAdapter<DiscountSubmission> insertReplaceAdapter;
 
   /**
    * Used by insertSubmissionIgnore. With INSERT OR IGNORE, SQLite skips a row that clashes on a
    * key and leaves the stored row untouched.
    */
-  private final h_2<DiscountSubmission> insertIgnoreAdapter;
+  private final EntityInsertionAdapter<DiscountSubmission> insertIgnoreAdapter;
 
   /**
    * Used by updateSubmission. The row is matched on both id and isMySubmission, not on id alone.
    */
-  private final g_2<DiscountSubmission> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DiscountSubmission> updateAdapter;
 
   /**
    * Used by deleteSubmissions. Its SQL has two placeholders and no entity binder, so the caller
    * binds serviceId and isMySubmission itself.
    */
-  private final n_2 deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
   public DiscountSubmissionDao2(RoomDatabase database) {
     this.database = database;
-    this.insertReplaceAdapter = new h_2<DiscountSubmission>(database) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<DiscountSubmission>(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The column list fixes placeholder positions 1 to 21. The binder below must use the same
         // order, so adding or reordering a column means changing this string and every binder and
         // reader in this class together.
@@ -79,214 +85,214 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
       // Every nullable value is checked before binding, so a null field or a null converter result
       // takes the other branch and is not passed on as a value.
       @Override
-      public void g(k_2 stmt, DiscountSubmission entity) {
+      protected void bind(SupportSQLiteStatement stmt, DiscountSubmission entity) {
         if (entity.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getServiceId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, entity.getServiceId());
+          stmt.bindString(2, entity.getServiceId());
         }
         // fromMember is stored as JSON text. A converter result of null takes the same branch as a
         // null field.
         final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (entity.getFromMemberId() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, entity.getFromMemberId());
+          stmt.bindString(4, entity.getFromMemberId());
         }
         // createdAt and expirationDate are stored as text. On read, createdAt must parse back to a
         // non-null value or the read throws, while expirationDate may come back null.
         final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, entity.getTitle());
+          stmt.bindString(7, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getTerms() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, entity.getTerms());
+          stmt.bindString(9, entity.getTerms());
         }
         // favoriteCount and replyCount are primitive ints, so they are bound with no null check.
-        stmt.t0(10, entity.getFavoriteCount());
+        stmt.bindLong(10, entity.getFavoriteCount());
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
         final int _tmp_3 = entity.isFavorite() ? 1 : 0;
-        stmt.t0(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final int _tmp_4 = entity.isNew() ? 1 : 0;
-        stmt.t0(12, _tmp_4);
+        stmt.bindLong(12, _tmp_4);
         // lastActivity is stored as a number, not as text like the other dates. On read, a missing
         // value throws instead of yielding null.
         final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t0(13, _tmp_5);
+          stmt.bindLong(13, _tmp_5);
         }
-        stmt.t0(14, entity.getReplyCount());
+        stmt.bindLong(14, entity.getReplyCount());
         final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
-        stmt.t0(15, _tmp_6);
+        stmt.bindLong(15, _tmp_6);
         // status is stored as the enum constant's exact name, for example PENDING. Renaming a
         // WorkflowStatus constant makes rows already written with the old name fail to read.
         if (entity.getStatus() == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
         // transitions, approvalFlow and permissions are stored as JSON text. On read, transitions
         // and permissions must parse to non-null lists, and approvalFlow may be null.
         final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
-          stmt.I0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
-        stmt.t0(18, _tmp_8);
+        stmt.bindLong(18, _tmp_8);
         final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
-          stmt.I0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
-          stmt.I0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.l0(20, _tmp_10);
+          stmt.bindString(20, _tmp_10);
         }
         final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
-        stmt.t0(21, _tmp_11);
+        stmt.bindLong(21, _tmp_11);
       }
     };
-    this.insertIgnoreAdapter = new h_2<DiscountSubmission>(database) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter<DiscountSubmission>(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // This is the same column list and order as the replace statement. Only the conflict
         // clause differs, so both binders must stay identical.
         return "INSERT OR IGNORE INTO `discount_submissions` (`id`,`serviceId`,`fromMember`,`fromMemberId`,`createdAt`,`expirationDate`,`title`,`description`,`terms`,`favoriteCount`,`isFavorite`,`isNew`,`lastActivity`,`replyCount`,`hasReplied`,`status`,`transitions`,`isAssigned`,`approvalFlow`,`permissions`,`isMySubmission`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, DiscountSubmission entity) {
+      protected void bind(SupportSQLiteStatement stmt, DiscountSubmission entity) {
         if (entity.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getServiceId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, entity.getServiceId());
+          stmt.bindString(2, entity.getServiceId());
         }
         final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (entity.getFromMemberId() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, entity.getFromMemberId());
+          stmt.bindString(4, entity.getFromMemberId());
         }
         final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, entity.getTitle());
+          stmt.bindString(7, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getTerms() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, entity.getTerms());
+          stmt.bindString(9, entity.getTerms());
         }
-        stmt.t0(10, entity.getFavoriteCount());
+        stmt.bindLong(10, entity.getFavoriteCount());
         final int _tmp_3 = entity.isFavorite() ? 1 : 0;
-        stmt.t0(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final int _tmp_4 = entity.isNew() ? 1 : 0;
-        stmt.t0(12, _tmp_4);
+        stmt.bindLong(12, _tmp_4);
         final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t0(13, _tmp_5);
+          stmt.bindLong(13, _tmp_5);
         }
-        stmt.t0(14, entity.getReplyCount());
+        stmt.bindLong(14, entity.getReplyCount());
         final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
-        stmt.t0(15, _tmp_6);
+        stmt.bindLong(15, _tmp_6);
         if (entity.getStatus() == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
         final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
-          stmt.I0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
-        stmt.t0(18, _tmp_8);
+        stmt.bindLong(18, _tmp_8);
         final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
-          stmt.I0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
-          stmt.I0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.l0(20, _tmp_10);
+          stmt.bindString(20, _tmp_10);
         }
         final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
-        stmt.t0(21, _tmp_11);
+        stmt.bindLong(21, _tmp_11);
       }
     };
-    this.updateAdapter = new g_2<DiscountSubmission>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DiscountSubmission>(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The SQL has 23 placeholders: 21 for the SET values and 2 for the WHERE clause. OR ABORT
         // makes a constraint clash fail this statement and undo its own changes. If no row matches
         // id and isMySubmission, nothing is written.
@@ -294,110 +300,110 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
       }
 
       @Override
-      public void g(k_2 stmt, DiscountSubmission entity) {
+      protected void bind(SupportSQLiteStatement stmt, DiscountSubmission entity) {
         if (entity.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getServiceId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, entity.getServiceId());
+          stmt.bindString(2, entity.getServiceId());
         }
         final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (entity.getFromMemberId() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, entity.getFromMemberId());
+          stmt.bindString(4, entity.getFromMemberId());
         }
         final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         if (entity.getTitle() == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, entity.getTitle());
+          stmt.bindString(7, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, entity.getDescription());
+          stmt.bindString(8, entity.getDescription());
         }
         if (entity.getTerms() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, entity.getTerms());
+          stmt.bindString(9, entity.getTerms());
         }
-        stmt.t0(10, entity.getFavoriteCount());
+        stmt.bindLong(10, entity.getFavoriteCount());
         final int _tmp_3 = entity.isFavorite() ? 1 : 0;
-        stmt.t0(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final int _tmp_4 = entity.isNew() ? 1 : 0;
-        stmt.t0(12, _tmp_4);
+        stmt.bindLong(12, _tmp_4);
         final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t0(13, _tmp_5);
+          stmt.bindLong(13, _tmp_5);
         }
-        stmt.t0(14, entity.getReplyCount());
+        stmt.bindLong(14, entity.getReplyCount());
         final int _tmp_6 = entity.getHasReplied() ? 1 : 0;
-        stmt.t0(15, _tmp_6);
+        stmt.bindLong(15, _tmp_6);
         if (entity.getStatus() == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
         final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
-          stmt.I0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
-        stmt.t0(18, _tmp_8);
+        stmt.bindLong(18, _tmp_8);
         final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
-          stmt.I0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
-          stmt.I0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.l0(20, _tmp_10);
+          stmt.bindString(20, _tmp_10);
         }
         final int _tmp_11 = entity.isMySubmission() ? 1 : 0;
-        stmt.t0(21, _tmp_11);
+        stmt.bindLong(21, _tmp_11);
         // Positions 22 and 23 repeat the entity's own id and isMySubmission. Positions 1 and 21
         // set those same values, so an update can never move a row to another key.
         if (entity.getId() == null) {
-          stmt.I0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.l0(22, entity.getId());
+          stmt.bindString(22, entity.getId());
         }
         final int _tmp_12 = entity.isMySubmission() ? 1 : 0;
-        stmt.t0(23, _tmp_12);
+        stmt.bindLong(23, _tmp_12);
       }
     };
-    this.deleteAdapter = new n_2(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // In SQL, a comparison with NULL is never true, so a null serviceId deletes nothing.
         final String _query = "DELETE FROM discount_submissions WHERE serviceId = ? AND isMySubmission = ?";
         return _query;
@@ -406,45 +412,45 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
   }
 
   @Override
-  public yh.g_2<DiscountSubmission> observeSubmission(String id) {
+  public Flow<DiscountSubmission> observeSubmission(String id) {
     final String _sql = "SELECT * FROM discount_submissions WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The statement is bound once here and reused each time call runs. The table name array names
     // discount_submissions as the table this result depends on.
-    return o2.f_2.a(database, false, new String[] {"discount_submissions"}, new Callable<DiscountSubmission>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"discount_submissions"}, new Callable<DiscountSubmission>() {
       @Override
       public DiscountSubmission call() throws Exception {
-        // call never runs _statement.s(), so every run uses the same bound statement. Only the
+        // call never runs _statement.release(), so every run uses the same bound statement. Only the
         // cursor is closed per run.
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfServiceId = b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfFromMember = b_2.d(_cursor, "fromMember");
-          final int _cursorIndexOfFromMemberId = b_2.d(_cursor, "fromMemberId");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfExpirationDate = b_2.d(_cursor, "expirationDate");
-          final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-          final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
-          final int _cursorIndexOfTerms = b_2.d(_cursor, "terms");
-          final int _cursorIndexOfFavoriteCount = b_2.d(_cursor, "favoriteCount");
-          final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
-          final int _cursorIndexOfIsNew = b_2.d(_cursor, "isNew");
-          final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
-          final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-          final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfTransitions = b_2.d(_cursor, "transitions");
-          final int _cursorIndexOfIsAssigned = b_2.d(_cursor, "isAssigned");
-          final int _cursorIndexOfApprovalFlow = b_2.d(_cursor, "approvalFlow");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfIsMySubmission = b_2.d(_cursor, "isMySubmission");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMember");
+          final int _cursorIndexOfFromMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMemberId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+          final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+          final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTransitions = CursorUtil.getColumnIndexOrThrow(_cursor, "transitions");
+          final int _cursorIndexOfIsAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssigned");
+          final int _cursorIndexOfApprovalFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalFlow");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfIsMySubmission = CursorUtil.getColumnIndexOrThrow(_cursor, "isMySubmission");
           final DiscountSubmission _result;
           // Only the first matching row is used. With no row, the result is null rather than an
           // exception.
@@ -616,54 +622,54 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
       protected void finalize() {
         // The shared statement is handed to s only when this callable is finalized, because call
         // reuses it across runs.
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteSubmissions(String serviceId, boolean isMySubmission) {
-    database.d();
-    final k_2 _stmt = deleteAdapter.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     int _argIndex = 1;
     if (serviceId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, serviceId);
+      _stmt.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
     // The flag is bound as 1 or 0 to match how the writers store it. Binding true or false in any
     // other form would match no rows.
     final int _tmp = isMySubmission ? 1 : 0;
-    _stmt.t0(_argIndex, _tmp);
-    database.e();
+    _stmt.bindLong(_argIndex, _tmp);
+    database.beginTransaction();
     // F runs only if r returns normally. j and f are in the finally, so they run even when r
     // throws.
     try {
-      _stmt.r();
-      database.F();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      deleteAdapter.f(_stmt);
+      database.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
   @Override
-  public Object getSubmissionId(String id, Uf.d_2<? super String> continuation) {
+  public Object getSubmissionId(String id, Continuation<? super String> continuation) {
     final String _sql = "SELECT id FROM discount_submissions WHERE id = ? LIMIT 1";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return o2.f_2.b(database, false, _cancellationSignal, new Callable<String>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         // Column 0 is the only selected column, id.
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -680,7 +686,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           // This statement serves one query only, so s runs right after the cursor is closed,
           // unlike in observeSubmission.
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, continuation);
@@ -688,56 +694,56 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
 
   @Override
   public void insertSubmissions(List<DiscountSubmission> submissions) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Uses the replace statement, so rows already stored with a matching key are overwritten.
-      insertReplaceAdapter.h(submissions);
-      database.F();
+      insertReplaceAdapter.insert(submissions);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
-  public g2.n0_2<Integer, DiscountSubmission> getPagedSubmissions(String serviceId,
+  public PagingSource<Integer, DiscountSubmission> getPagedSubmissions(String serviceId,
       boolean isMySubmission) {
     // There is no ORDER BY, so row order is whatever SQLite returns and is not guaranteed.
     final String _sql = "SELECT * FROM discount_submissions WHERE serviceId = ? AND isMySubmission = ?";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
     final int _tmp = isMySubmission ? 1 : 0;
-    _statement.t0(_argIndex, _tmp);
-    return new q2.b_2<DiscountSubmission>(_statement, database, "discount_submissions") {
+    _statement.bindLong(_argIndex, _tmp);
+    return new LimitOffsetPagingSource<DiscountSubmission>(_statement, database, "discount_submissions") {
       @Override
       protected List<DiscountSubmission> o(Cursor _cursor) {
-        final int _cursorIndexOfId = b_2.d(_cursor, "id");
-        final int _cursorIndexOfServiceId = b_2.d(_cursor, "serviceId");
-        final int _cursorIndexOfFromMember = b_2.d(_cursor, "fromMember");
-        final int _cursorIndexOfFromMemberId = b_2.d(_cursor, "fromMemberId");
-        final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-        final int _cursorIndexOfExpirationDate = b_2.d(_cursor, "expirationDate");
-        final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-        final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
-        final int _cursorIndexOfTerms = b_2.d(_cursor, "terms");
-        final int _cursorIndexOfFavoriteCount = b_2.d(_cursor, "favoriteCount");
-        final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
-        final int _cursorIndexOfIsNew = b_2.d(_cursor, "isNew");
-        final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
-        final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-        final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-        final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-        final int _cursorIndexOfTransitions = b_2.d(_cursor, "transitions");
-        final int _cursorIndexOfIsAssigned = b_2.d(_cursor, "isAssigned");
-        final int _cursorIndexOfApprovalFlow = b_2.d(_cursor, "approvalFlow");
-        final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-        final int _cursorIndexOfIsMySubmission = b_2.d(_cursor, "isMySubmission");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+        final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMember");
+        final int _cursorIndexOfFromMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMemberId");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+        final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+        final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+        final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+        final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+        final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfTransitions = CursorUtil.getColumnIndexOrThrow(_cursor, "transitions");
+        final int _cursorIndexOfIsAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssigned");
+        final int _cursorIndexOfApprovalFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "approvalFlow");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfIsMySubmission = CursorUtil.getColumnIndexOrThrow(_cursor, "isMySubmission");
         // The list is presized to the cursor's row count, and moveToNext walks every row in it.
         final List<DiscountSubmission> _result = new ArrayList<DiscountSubmission>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -895,51 +901,51 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
   }
 
   @Override
-  public Object insertSubmissionIgnore(DiscountSubmission submission, Uf.d_2<? super Long> continuation)
+  public Object insertSubmissionIgnore(DiscountSubmission submission, Continuation<? super Long> continuation)
        {
     // The true flag passed here is the same one passed by updateSubmission. The read-only queries
     // in this class pass false.
-    return o2.f_2.c(database, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Long _result = insertIgnoreAdapter.k(submission);
-          database.F();
+          final Long _result = insertIgnoreAdapter.insertAndReturnId(submission);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteSubmission(DiscountSubmission selectedDiscount, Uf.d_2<? super Pf.F_2> continuation) 
+  public Object deleteSubmission(DiscountSubmission selectedDiscount, Continuation<? super Unit> continuation) 
        {
-    return RoomDatabaseKt.d(database, (__cont) -> saveInTransaction(selectedDiscount, __cont), continuation);
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> saveInTransaction(selectedDiscount, __cont), continuation);
   }
 
   @Override
-  public Object updateSubmission(DiscountSubmission updatedDiscount, Uf.d_2<? super Pf.F_2> continuation) 
+  public Object updateSubmission(DiscountSubmission updatedDiscount, Continuation<? super Unit> continuation) 
        {
-    return o2.f_2.c(database, true, new Callable<Pf.F_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
-        database.e();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          updateAdapter.h(updatedDiscount);
-          database.F();
-          return Pf.F_2.a;
+          updateAdapter.handle(updatedDiscount);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   // Runs the interface's default implementation; invoked inside a transaction.
-  private Object saveInTransaction(DiscountSubmission submission, Uf.d_2 continuation) 
+  private Object saveInTransaction(DiscountSubmission submission, Continuation continuation) 
        {
     return DiscountSubmissionDao.DefaultImpls.deleteSubmission(this, submission, continuation);
   }

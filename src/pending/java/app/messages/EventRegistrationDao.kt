@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.EventRegistration
 import com.ixretec.ixretec.api.model.EventRegistrationStatus
 import com.ixretec.ixretec.api.model.PaymentStatus
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class EventRegistrationDao : BaseDao<EventRegistration>() {
@@ -17,7 +17,7 @@ abstract class EventRegistrationDao : BaseDao<EventRegistration>() {
      * Newest first; re-emits whenever the registrations table changes.
      */
     @Query("SELECT * FROM events_registrations WHERE eventId = :eventId ORDER BY timestamp DESC")
-    abstract fun observeRegistrations(eventId: String): g_2<List<EventRegistration>>
+    abstract fun observeRegistrations(eventId: String): Flow<List<EventRegistration>>
 
     /**
      * With no ORDER BY, LIMIT 1 gives any one of an event's registrations when it has several.

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ixretec.ixretec.api.model.FootfallReport
-import g2.n0_2
+import androidx.paging.PagingSource
 
 @Dao
 interface FootfallReportDao {
@@ -22,7 +22,7 @@ interface FootfallReportDao {
      * One service's reports, newest first.
      */
     @Query("SELECT * FROM footfall_report WHERE groupId=:serviceId ORDER BY timestamp DESC")
-    fun pagedFootfallReports(serviceId: String): n0_2<Int, FootfallReport>
+    fun pagedFootfallReports(serviceId: String): PagingSource<Int, FootfallReport>
 
     /**
      * Null when no report has this id.

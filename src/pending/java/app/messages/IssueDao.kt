@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.api.model.IssueV2
-import g2.n0_2
+import androidx.paging.PagingSource
 
 @Dao
 abstract class IssueDao {
@@ -19,7 +19,7 @@ abstract class IssueDao {
      */
     @Transaction
     @Query("SELECT * FROM issues WHERE myIssue = :myIssue ORDER BY timestamp DESC")
-    abstract fun pagedIssues(myIssue: Boolean): n0_2<Int, IssueV2>
+    abstract fun pagedIssues(myIssue: Boolean): PagingSource<Int, IssueV2>
 
     /**
      * IGNORE returns -1 on a key clash instead of replacing the row.

@@ -15,16 +15,16 @@ import androidx.room.RoomDatabase;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o2.f_2;
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes Issue rows in the `issues` table, one column per Issue field. Every JSON, enum,
@@ -35,13 +35,13 @@ import t2.k_2;
 public final class IssueDao3 extends IssueDao2 {
   private final RoomDatabase database;
 
-  private final h_2<Issue> insertionAdapter;
+  private final EntityInsertionAdapter<Issue> insertionAdapter;
 
-  private final g_2<Issue> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Issue> deletionAdapter;
 
-  private final g_2<Issue> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Issue> updateAdapter;
 
-  private final n_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
   /**
    * One instance serves the insert adapter, the update adapter and the reader. It is created here
@@ -51,9 +51,9 @@ public final class IssueDao3 extends IssueDao2 {
 
   public IssueDao3(final RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new h_2<Issue>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Issue>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR REPLACE means a new row that clashes with an existing one on a unique or primary key
         // constraint takes its place instead of failing. The 34 columns here, in this order, fix
         // the parameter indices used in g below. Moving or adding a column means renumbering every
@@ -62,71 +62,71 @@ public final class IssueDao3 extends IssueDao2 {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Issue entity) {
         // Each parameter index must equal the column's position in the SQL string: type is 1 and
         // permissions is 34. When the getter or the converter gives null, the I0 branch is taken
         // instead of binding a value.
         final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getLocationString() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getLocationString());
+          statement.bindString(2, entity.getLocationString());
         }
         final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
         if (_tmp_2 == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
         if (_tmp_3 == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
         if (_tmp_4 == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         if (entity.getId() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getId());
+          statement.bindString(7, entity.getId());
         }
         if (entity.getInGroupId() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getInGroupId());
+          statement.bindString(8, entity.getInGroupId());
         }
         if (entity.getChannelId() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, entity.getChannelId());
+          statement.bindString(9, entity.getChannelId());
         }
         final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_5);
+          statement.bindString(10, _tmp_5);
         }
         if (entity.getScore() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, entity.getScore());
+          statement.bindLong(11, entity.getScore());
         }
         // createdAt and lastEdit are stored as numbers through dateToLong, while issueTime and
         // scheduledAt are stored as strings through offsetDateTimeToString. The reader must use
@@ -134,37 +134,37 @@ public final class IssueDao3 extends IssueDao2 {
         // for the second.
         final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
         if (_tmp_6 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_6);
+          statement.bindLong(12, _tmp_6);
         }
         final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
         if (_tmp_7 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_7);
+          statement.bindLong(13, _tmp_7);
         }
         if (entity.getTitle() == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, entity.getTitle());
+          statement.bindString(14, entity.getTitle());
         }
         if (entity.getContent() == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, entity.getContent());
+          statement.bindString(15, entity.getContent());
         }
         final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
         final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
         if (_tmp_9 == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, _tmp_9);
+          statement.bindString(17, _tmp_9);
         }
         // Nullable booleans are stored as 1 for true and 0 for false. A null Boolean takes the I0
         // branch instead of becoming 0, so null stays distinct from false.
@@ -176,19 +176,19 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_10 = _tmp_11 ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.t0(18, _tmp_10);
+          statement.bindLong(18, _tmp_10);
         }
         if (entity.getReplyCount() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.t0(19, entity.getReplyCount());
+          statement.bindLong(19, entity.getReplyCount());
         }
         if (entity.getInterestCount() == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.t0(20, entity.getInterestCount());
+          statement.bindLong(20, entity.getInterestCount());
         }
         final Integer _tmp_12;
         final Boolean _tmp_13 = entity.getIsInterested();
@@ -198,9 +198,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_12 = _tmp_13 ? 1 : 0;
         }
         if (_tmp_12 == null) {
-          statement.I0(21);
+          statement.bindNull(21);
         } else {
-          statement.t0(21, _tmp_12);
+          statement.bindLong(21, _tmp_12);
         }
         final Integer _tmp_14;
         final Boolean _tmp_15 = entity.getIsFollowing();
@@ -210,9 +210,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_14 = _tmp_15 ? 1 : 0;
         }
         if (_tmp_14 == null) {
-          statement.I0(22);
+          statement.bindNull(22);
         } else {
-          statement.t0(22, _tmp_14);
+          statement.bindLong(22, _tmp_14);
         }
         final Integer _tmp_16;
         final Boolean _tmp_17 = entity.getHasReplied();
@@ -222,39 +222,39 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_16 = _tmp_17 ? 1 : 0;
         }
         if (_tmp_16 == null) {
-          statement.I0(23);
+          statement.bindNull(23);
         } else {
-          statement.t0(23, _tmp_16);
+          statement.bindLong(23, _tmp_16);
         }
         final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
         if (_tmp_18 == null) {
-          statement.I0(24);
+          statement.bindNull(24);
         } else {
-          statement.l0(24, _tmp_18);
+          statement.bindString(24, _tmp_18);
         }
         final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
         if (_tmp_19 == null) {
-          statement.I0(25);
+          statement.bindNull(25);
         } else {
-          statement.l0(25, _tmp_19);
+          statement.bindString(25, _tmp_19);
         }
         final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
         if (_tmp_20 == null) {
-          statement.I0(26);
+          statement.bindNull(26);
         } else {
-          statement.l0(26, _tmp_20);
+          statement.bindString(26, _tmp_20);
         }
         final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
         if (_tmp_21 == null) {
-          statement.I0(27);
+          statement.bindNull(27);
         } else {
-          statement.l0(27, _tmp_21);
+          statement.bindString(27, _tmp_21);
         }
         final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
         if (_tmp_22 == null) {
-          statement.I0(28);
+          statement.bindNull(28);
         } else {
-          statement.l0(28, _tmp_22);
+          statement.bindString(28, _tmp_22);
         }
         final Integer _tmp_23;
         final Boolean _tmp_24 = entity.getInMyTimeline();
@@ -264,9 +264,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_23 = _tmp_24 ? 1 : 0;
         }
         if (_tmp_23 == null) {
-          statement.I0(29);
+          statement.bindNull(29);
         } else {
-          statement.t0(29, _tmp_23);
+          statement.bindLong(29, _tmp_23);
         }
         final Integer _tmp_25;
         final Boolean _tmp_26 = entity.getIsDeleted();
@@ -276,54 +276,54 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_25 = _tmp_26 ? 1 : 0;
         }
         if (_tmp_25 == null) {
-          statement.I0(30);
+          statement.bindNull(30);
         } else {
-          statement.t0(30, _tmp_25);
+          statement.bindLong(30, _tmp_25);
         }
         // repliesDisabled is the only column written without a null branch. It always gets 1 or 0,
         // which lets observeAll read it back without an isNull check.
         final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
-        statement.t0(31, _tmp_27);
+        statement.bindLong(31, _tmp_27);
         final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
         if (_tmp_28 == null) {
-          statement.I0(32);
+          statement.bindNull(32);
         } else {
-          statement.l0(32, _tmp_28);
+          statement.bindString(32, _tmp_28);
         }
         final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
         if (_tmp_29 == null) {
-          statement.I0(33);
+          statement.bindNull(33);
         } else {
-          statement.l0(33, _tmp_29);
+          statement.bindString(33, _tmp_29);
         }
         final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_30 == null) {
-          statement.I0(34);
+          statement.bindNull(34);
         } else {
-          statement.l0(34, _tmp_30);
+          statement.bindString(34, _tmp_30);
         }
       }
     };
-    this.deletionAdapter = new g_2<Issue>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Issue>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Only the id is bound, so an id with no matching row deletes nothing.
         return "DELETE FROM `issues` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Issue entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.updateAdapter = new g_2<Issue>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Issue>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The id appears twice: in SET as parameter 7 and again in WHERE as parameter 35, so the
         // binds here run to 35 while the insert stops at 34. Both come from the same entity, so
         // SET leaves the id as it was and WHERE finds the row by it. An id that matches no row
@@ -333,102 +333,102 @@ public final class IssueDao3 extends IssueDao2 {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Issue entity) {
         final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getLocationString() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getLocationString());
+          statement.bindString(2, entity.getLocationString());
         }
         final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
         if (_tmp_2 == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
         if (_tmp_3 == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
         if (_tmp_4 == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         if (entity.getId() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getId());
+          statement.bindString(7, entity.getId());
         }
         if (entity.getInGroupId() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getInGroupId());
+          statement.bindString(8, entity.getInGroupId());
         }
         if (entity.getChannelId() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, entity.getChannelId());
+          statement.bindString(9, entity.getChannelId());
         }
         final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_5);
+          statement.bindString(10, _tmp_5);
         }
         if (entity.getScore() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, entity.getScore());
+          statement.bindLong(11, entity.getScore());
         }
         final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
         if (_tmp_6 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_6);
+          statement.bindLong(12, _tmp_6);
         }
         final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
         if (_tmp_7 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_7);
+          statement.bindLong(13, _tmp_7);
         }
         if (entity.getTitle() == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, entity.getTitle());
+          statement.bindString(14, entity.getTitle());
         }
         if (entity.getContent() == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, entity.getContent());
+          statement.bindString(15, entity.getContent());
         }
         final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
         final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
         if (_tmp_9 == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, _tmp_9);
+          statement.bindString(17, _tmp_9);
         }
         final Integer _tmp_10;
         final Boolean _tmp_11 = entity.getIsPrivate();
@@ -438,19 +438,19 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_10 = _tmp_11 ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.t0(18, _tmp_10);
+          statement.bindLong(18, _tmp_10);
         }
         if (entity.getReplyCount() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.t0(19, entity.getReplyCount());
+          statement.bindLong(19, entity.getReplyCount());
         }
         if (entity.getInterestCount() == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.t0(20, entity.getInterestCount());
+          statement.bindLong(20, entity.getInterestCount());
         }
         final Integer _tmp_12;
         final Boolean _tmp_13 = entity.getIsInterested();
@@ -460,9 +460,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_12 = _tmp_13 ? 1 : 0;
         }
         if (_tmp_12 == null) {
-          statement.I0(21);
+          statement.bindNull(21);
         } else {
-          statement.t0(21, _tmp_12);
+          statement.bindLong(21, _tmp_12);
         }
         final Integer _tmp_14;
         final Boolean _tmp_15 = entity.getIsFollowing();
@@ -472,9 +472,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_14 = _tmp_15 ? 1 : 0;
         }
         if (_tmp_14 == null) {
-          statement.I0(22);
+          statement.bindNull(22);
         } else {
-          statement.t0(22, _tmp_14);
+          statement.bindLong(22, _tmp_14);
         }
         final Integer _tmp_16;
         final Boolean _tmp_17 = entity.getHasReplied();
@@ -484,39 +484,39 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_16 = _tmp_17 ? 1 : 0;
         }
         if (_tmp_16 == null) {
-          statement.I0(23);
+          statement.bindNull(23);
         } else {
-          statement.t0(23, _tmp_16);
+          statement.bindLong(23, _tmp_16);
         }
         final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
         if (_tmp_18 == null) {
-          statement.I0(24);
+          statement.bindNull(24);
         } else {
-          statement.l0(24, _tmp_18);
+          statement.bindString(24, _tmp_18);
         }
         final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
         if (_tmp_19 == null) {
-          statement.I0(25);
+          statement.bindNull(25);
         } else {
-          statement.l0(25, _tmp_19);
+          statement.bindString(25, _tmp_19);
         }
         final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
         if (_tmp_20 == null) {
-          statement.I0(26);
+          statement.bindNull(26);
         } else {
-          statement.l0(26, _tmp_20);
+          statement.bindString(26, _tmp_20);
         }
         final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
         if (_tmp_21 == null) {
-          statement.I0(27);
+          statement.bindNull(27);
         } else {
-          statement.l0(27, _tmp_21);
+          statement.bindString(27, _tmp_21);
         }
         final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
         if (_tmp_22 == null) {
-          statement.I0(28);
+          statement.bindNull(28);
         } else {
-          statement.l0(28, _tmp_22);
+          statement.bindString(28, _tmp_22);
         }
         final Integer _tmp_23;
         final Boolean _tmp_24 = entity.getInMyTimeline();
@@ -526,9 +526,9 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_23 = _tmp_24 ? 1 : 0;
         }
         if (_tmp_23 == null) {
-          statement.I0(29);
+          statement.bindNull(29);
         } else {
-          statement.t0(29, _tmp_23);
+          statement.bindLong(29, _tmp_23);
         }
         final Integer _tmp_25;
         final Boolean _tmp_26 = entity.getIsDeleted();
@@ -538,41 +538,41 @@ public final class IssueDao3 extends IssueDao2 {
           _tmp_25 = _tmp_26 ? 1 : 0;
         }
         if (_tmp_25 == null) {
-          statement.I0(30);
+          statement.bindNull(30);
         } else {
-          statement.t0(30, _tmp_25);
+          statement.bindLong(30, _tmp_25);
         }
         final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
-        statement.t0(31, _tmp_27);
+        statement.bindLong(31, _tmp_27);
         final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
         if (_tmp_28 == null) {
-          statement.I0(32);
+          statement.bindNull(32);
         } else {
-          statement.l0(32, _tmp_28);
+          statement.bindString(32, _tmp_28);
         }
         final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
         if (_tmp_29 == null) {
-          statement.I0(33);
+          statement.bindNull(33);
         } else {
-          statement.l0(33, _tmp_29);
+          statement.bindString(33, _tmp_29);
         }
         final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_30 == null) {
-          statement.I0(34);
+          statement.bindNull(34);
         } else {
-          statement.l0(34, _tmp_30);
+          statement.bindString(34, _tmp_30);
         }
         // The WHERE clause's id parameter
         if (entity.getId() == null) {
-          statement.I0(35);
+          statement.bindNull(35);
         } else {
-          statement.l0(35, entity.getId());
+          statement.bindString(35, entity.getId());
         }
       }
     };
-    this.clearStatement = new n_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Removes every row of issues in one statement. The table itself stays.
         final String _query = "DELETE FROM issues";
         return _query;
@@ -591,16 +591,16 @@ public final class IssueDao3 extends IssueDao2 {
   public void clear() {
     // The statement is taken before the e/F/j bracket. It is handed back through clearStatement.f
     // after j(), in finally, so it is returned even when r() throws.
-    this.database.d();
-    final k_2 _stmt = clearStatement.a();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       // F() sits after r() in the try, so it is reached only when the delete did not throw.
-      this.database.F();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      clearStatement.f(_stmt);
+      this.database.endTransaction();
+      clearStatement.release(_stmt);
     }
   }
 
@@ -608,26 +608,26 @@ public final class IssueDao3 extends IssueDao2 {
   public void replaceAll(final List<? extends Issue> issues) {
     // Everything super.replaceAll does runs inside this one e/F/j bracket. If it throws part-way,
     // F() is skipped and j() still runs, as in the other write methods.
-    this.database.e();
+    this.database.beginTransaction();
     try {
       super.replaceAll(issues);
-      this.database.F();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<? extends Issue> issues) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list goes through one bracket, so F() is reached only if every row was written
       // without an exception.
-      this.insertionAdapter.h(issues);
-      this.database.F();
+      this.insertionAdapter.insert(issues);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -638,49 +638,49 @@ public final class IssueDao3 extends IssueDao2 {
     final String _sql = "SELECT * FROM issues ORDER BY score DESC";
     // _statement is built once per observeAll call and shared by every run of call() below, so it
     // must outlive any single run.
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names issues, the only table this SELECT reads.
-    return this.database.n().e(new String[]{"issues"}, false, new Callable<List<Issue>>() {
+    return this.database.getInvalidationTracker().e(new String[]{"issues"}, false, new Callable<List<Issue>>() {
       @Override
       public List<Issue> call() throws Exception {
-        final Cursor _cursor = c_2.c(IssueDao3.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(IssueDao3.this.database, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the row loop. The reader
           // therefore does not depend on the order in which SELECT * returns columns.
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfLocationString = b_2.d(_cursor, "locationString");
-          final int _cursorIndexOfLocation = b_2.d(_cursor, "location");
-          final int _cursorIndexOfIssueTime = b_2.d(_cursor, "issueTime");
-          final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-          final int _cursorIndexOfMsgType = b_2.d(_cursor, "msgType");
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfInGroupId = b_2.d(_cursor, "inGroupId");
-          final int _cursorIndexOfChannelId = b_2.d(_cursor, "channelId");
-          final int _cursorIndexOfChannel = b_2.d(_cursor, "channel");
-          final int _cursorIndexOfScore = b_2.d(_cursor, "score");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = b_2.d(_cursor, "lastEdit");
-          final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
-          final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-          final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-          final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-          final int _cursorIndexOfIsFollowing = b_2.d(_cursor, "isFollowing");
-          final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-          final int _cursorIndexOfAttachments = b_2.d(_cursor, "attachments");
-          final int _cursorIndexOfEmbeds = b_2.d(_cursor, "embeds");
-          final int _cursorIndexOfTargets = b_2.d(_cursor, "targets");
-          final int _cursorIndexOfLatestReplies = b_2.d(_cursor, "latestReplies");
-          final int _cursorIndexOfLatestInterested = b_2.d(_cursor, "latestInterested");
-          final int _cursorIndexOfInMyTimeline = b_2.d(_cursor, "inMyTimeline");
-          final int _cursorIndexOfIsDeleted = b_2.d(_cursor, "isDeleted");
-          final int _cursorIndexOfRepliesDisabled = b_2.d(_cursor, "repliesDisabled");
-          final int _cursorIndexOfPublishStatus = b_2.d(_cursor, "publishStatus");
-          final int _cursorIndexOfScheduledAt = b_2.d(_cursor, "scheduledAt");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+          final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+          final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+          final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+          final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+          final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+          final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+          final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+          final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
           // getCount sizes the list up front. An empty table gives an empty list, not null.
           final List<Issue> _result = new ArrayList<Issue>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -975,7 +975,7 @@ public final class IssueDao3 extends IssueDao2 {
       // Releases the pooled query once the callable is collected
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -985,18 +985,18 @@ public final class IssueDao3 extends IssueDao2 {
       final Continuation<? super Unit> $completion) {
     // The bracket sits inside the callable, so nothing here is written until call() runs. issues
     // is captured by reference, so any change made to the array before then is what gets written.
-    return f_2.c(this.database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        IssueDao3.this.database.e();
+        IssueDao3.this.database.beginTransaction();
         try {
           // The array form of the insert is used here, while insertAll passes a List. Both go
           // through the same INSERT OR REPLACE SQL.
-          IssueDao3.this.insertionAdapter.j(issues);
-          IssueDao3.this.database.F();
+          IssueDao3.this.insertionAdapter.insert(issues);
+          IssueDao3.this.database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          IssueDao3.this.database.j();
+          IssueDao3.this.database.endTransaction();
         }
       }
     }, $completion);
@@ -1004,15 +1004,15 @@ public final class IssueDao3 extends IssueDao2 {
 
   @Override
   public void update(final Issue issue) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The row is matched by id only, and every column is overwritten from this issue. Fields
       // left unset on it replace the stored values too.
-      this.updateAdapter.h(issue);
-      this.database.F();
+      this.updateAdapter.handle(issue);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 }

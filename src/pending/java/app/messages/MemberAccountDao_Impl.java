@@ -1,5 +1,9 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -18,14 +22,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for the member_accounts table. Rows are matched on id and companyId together, the
@@ -35,25 +39,25 @@ import t2.k_2;
 public final class MemberAccountDao_Impl extends MemberAccountDao {
   private final RoomDatabase __db;
 
-  private final h_2<MemberAccount> __insertionAdapterOfMemberAccount;
+  private final EntityInsertionAdapter<MemberAccount> __insertionAdapterOfMemberAccount;
 
   // This field is initialized at its declaration, so it already exists when the constructor builds
   // the adapters that call it.
   private final JsonConverter __converters = new JsonConverter();
 
-  private final g_2<MemberAccount> __updateAdapterOfMemberAccount;
+  private final EntityDeletionOrUpdateAdapter<MemberAccount> __updateAdapterOfMemberAccount;
 
-  private final n_2 __preparedStmtOfDeleteByCompanyId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCompanyId;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Each statement holder is built once here with its SQL fixed, and the methods below reuse these
   // fields.
   public MemberAccountDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMemberAccount = new h_2<MemberAccount>(__db) {
+    this.__insertionAdapterOfMemberAccount = new EntityInsertionAdapter<MemberAccount>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Each placeholder is filled by position, so the nth bind index in g must belong to the
         // nth column listed here. Reordering or adding a column means renumbering every bind
         // below. With OR REPLACE, a row that clashes on the key is replaced instead of failing the
@@ -62,83 +66,83 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
       }
 
       @Override
-      public void g(k_2 statement, MemberAccount entity) {
+      protected void bind(SupportSQLiteStatement statement, MemberAccount entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getCompanyId() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getCompanyId());
+          statement.bindString(2, entity.getCompanyId());
         }
         if (entity.getName() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getEmail() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         if (entity.getFunction() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getFunction());
+          statement.bindString(5, entity.getFunction());
         }
         // Lists and the image are stored as JSON text. A null from the converter takes the same
         // branch as a null field.
         final String _tmp = MemberAccountDao_Impl.this.__converters.companyFunctionListToJson(entity.getFunctions());
         if (_tmp == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = MemberAccountDao_Impl.this.__converters.fileToJson(entity.getImage());
         if (_tmp_1 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         final String _tmp_2 = MemberAccountDao_Impl.this.__converters.companyListToJson(entity.getCompanies());
         if (_tmp_2 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         final String _tmp_3 = MemberAccountDao_Impl.this.__converters.communityEntityListToJson(entity.getCommunities());
         if (_tmp_3 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         final String _tmp_4 = MemberAccountDao_Impl.this.__converters.companyRolesListToJson(entity.getRoles());
         if (_tmp_4 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_4);
+          statement.bindString(10, _tmp_4);
         }
         final String _tmp_5 = MemberAccountDao_Impl.this.__converters.stringListToJson(entity.getPermissions());
         if (_tmp_5 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_5);
+          statement.bindString(11, _tmp_5);
         }
         // The Contact is flattened into the c_ prefixed columns at positions 12 to 17, in the
         // order the SQL lists them.
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            statement.I0(12);
+            statement.bindNull(12);
           } else {
-            statement.l0(12, _tmpContact.getPhone());
+            statement.bindString(12, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            statement.I0(13);
+            statement.bindNull(13);
           } else {
-            statement.l0(13, _tmpContact.getWebsite());
+            statement.bindString(13, _tmpContact.getWebsite());
           }
           final Integer _tmp_6;
           if (_tmpContact.getIsWebshop() == null) {
@@ -149,120 +153,120 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
             _tmp_6 = _tmpContact.getIsWebshop() ? 1 : 0;
           }
           if (_tmp_6 == null) {
-            statement.I0(14);
+            statement.bindNull(14);
           } else {
-            statement.t0(14, _tmp_6);
+            statement.bindLong(14, _tmp_6);
           }
           if (_tmpContact.getEmail() == null) {
-            statement.I0(15);
+            statement.bindNull(15);
           } else {
-            statement.l0(15, _tmpContact.getEmail());
+            statement.bindString(15, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            statement.I0(16);
+            statement.bindNull(16);
           } else {
-            statement.l0(16, _tmpContact.getRemark());
+            statement.bindString(16, _tmpContact.getRemark());
           }
           final String _tmp_7 = MemberAccountDao_Impl.this.__converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_7 == null) {
-            statement.I0(17);
+            statement.bindNull(17);
           } else {
-            statement.l0(17, _tmp_7);
+            statement.bindString(17, _tmp_7);
           }
         } else {
           // A null Contact takes, for each of positions 12 to 17, the same path a null field
           // would. Storage therefore cannot tell it apart from a Contact with every field null.
-          statement.I0(12);
-          statement.I0(13);
-          statement.I0(14);
-          statement.I0(15);
-          statement.I0(16);
-          statement.I0(17);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
         }
       }
     };
-    this.__updateAdapterOfMemberAccount = new g_2<MemberAccount>(__db) {
+    this.__updateAdapterOfMemberAccount = new EntityDeletionOrUpdateAdapter<MemberAccount>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The WHERE clause matches id and companyId together. If an account's companyId differs
         // from the stored one, the old row does not match and is left as it was.
         return "UPDATE OR ABORT `member_accounts` SET `id` = ?,`companyId` = ?,`name` = ?,`email` = ?,`function` = ?,`functions` = ?,`image` = ?,`companies` = ?,`communities` = ?,`roles` = ?,`permissions` = ?,`c_phone` = ?,`c_website` = ?,`c_isWebshop` = ?,`c_email` = ?,`c_remark` = ?,`c_socialMedia` = ? WHERE `id` = ? AND `companyId` = ?";
       }
 
       @Override
-      public void g(k_2 statement, MemberAccount entity) {
+      protected void bind(SupportSQLiteStatement statement, MemberAccount entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getCompanyId() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getCompanyId());
+          statement.bindString(2, entity.getCompanyId());
         }
         if (entity.getName() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getEmail() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         if (entity.getFunction() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getFunction());
+          statement.bindString(5, entity.getFunction());
         }
         final String _tmp = MemberAccountDao_Impl.this.__converters.companyFunctionListToJson(entity.getFunctions());
         if (_tmp == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = MemberAccountDao_Impl.this.__converters.fileToJson(entity.getImage());
         if (_tmp_1 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         final String _tmp_2 = MemberAccountDao_Impl.this.__converters.companyListToJson(entity.getCompanies());
         if (_tmp_2 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         final String _tmp_3 = MemberAccountDao_Impl.this.__converters.communityEntityListToJson(entity.getCommunities());
         if (_tmp_3 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         final String _tmp_4 = MemberAccountDao_Impl.this.__converters.companyRolesListToJson(entity.getRoles());
         if (_tmp_4 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_4);
+          statement.bindString(10, _tmp_4);
         }
         final String _tmp_5 = MemberAccountDao_Impl.this.__converters.stringListToJson(entity.getPermissions());
         if (_tmp_5 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_5);
+          statement.bindString(11, _tmp_5);
         }
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            statement.I0(12);
+            statement.bindNull(12);
           } else {
-            statement.l0(12, _tmpContact.getPhone());
+            statement.bindString(12, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            statement.I0(13);
+            statement.bindNull(13);
           } else {
-            statement.l0(13, _tmpContact.getWebsite());
+            statement.bindString(13, _tmpContact.getWebsite());
           }
           final Integer _tmp_6;
           if (_tmpContact.getIsWebshop() == null) {
@@ -271,58 +275,58 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
             _tmp_6 = _tmpContact.getIsWebshop() ? 1 : 0;
           }
           if (_tmp_6 == null) {
-            statement.I0(14);
+            statement.bindNull(14);
           } else {
-            statement.t0(14, _tmp_6);
+            statement.bindLong(14, _tmp_6);
           }
           if (_tmpContact.getEmail() == null) {
-            statement.I0(15);
+            statement.bindNull(15);
           } else {
-            statement.l0(15, _tmpContact.getEmail());
+            statement.bindString(15, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            statement.I0(16);
+            statement.bindNull(16);
           } else {
-            statement.l0(16, _tmpContact.getRemark());
+            statement.bindString(16, _tmpContact.getRemark());
           }
           final String _tmp_7 = MemberAccountDao_Impl.this.__converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_7 == null) {
-            statement.I0(17);
+            statement.bindNull(17);
           } else {
-            statement.l0(17, _tmp_7);
+            statement.bindString(17, _tmp_7);
           }
         } else {
-          statement.I0(12);
-          statement.I0(13);
-          statement.I0(14);
-          statement.I0(15);
-          statement.I0(16);
-          statement.I0(17);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
         }
         // Positions 18 and 19 fill the WHERE clause and must come after the 17 SET values. They
         // take the entity's own id and companyId, so the values bound for id and companyId in SET
         // always equal the ones matched. An update therefore cannot move a row to another key.
         if (entity.getId() == null) {
-          statement.I0(18);
+          statement.bindNull(18);
         } else {
-          statement.l0(18, entity.getId());
+          statement.bindString(18, entity.getId());
         }
         if (entity.getCompanyId() == null) {
-          statement.I0(19);
+          statement.bindNull(19);
         } else {
-          statement.l0(19, entity.getCompanyId());
+          statement.bindString(19, entity.getCompanyId());
         }
       }
     };
-    this.__preparedStmtOfDeleteByCompanyId = new n_2(__db) {
+    this.__preparedStmtOfDeleteByCompanyId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM member_accounts WHERE companyId = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM member_accounts";
       }
     };
@@ -339,24 +343,24 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
     // Must not run inside a suspending transaction, and the check comes before the shared
     // statement is taken.
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteByCompanyId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCompanyId.acquire();
     if (companyId == null) {
-      _stmt.I0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.l0(1, companyId);
+      _stmt.bindString(1, companyId);
     }
     // The statement is bound before the transaction opens, so a failure while binding never leaves
     // a transaction open.
     __db.beginTransaction();
     try {
       // An exception here skips setTransactionSuccessful, so endTransaction rolls the delete back.
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // The shared statement is handed back only after the transaction has ended, on both success
       // and failure.
-      __preparedStmtOfDeleteByCompanyId.f(_stmt);
+      __preparedStmtOfDeleteByCompanyId.release(_stmt);
     }
   }
 
@@ -377,38 +381,38 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
   public LiveData<MemberAccount> observeMember(final String id) {
     // The query filters on id alone. If more than one row carries that id, LIMIT 1 without ORDER
     // BY does not fix which one is returned.
-    final m_2 _statement = m_2.d("SELECT * FROM member_accounts WHERE id = ? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member_accounts WHERE id = ? LIMIT 1", 1);
     if (id == null) {
-      _statement.I0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.l0(1, id);
+      _statement.bindString(1, id);
     }
     // The query re-runs whenever anything in member_accounts changes, not only this row, so
     // observers can receive the same value again.
     return __db.getInvalidationTracker().createLiveData(new String[] {"member_accounts"}, false, new Callable<MemberAccount>() {
       @Override
       public MemberAccount call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are resolved once per query from the column names, before any row is
           // read, and reused for every row.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCompanyId = b_2.d(_cursor, "companyId");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-          final int _cursorIndexOfFunction = b_2.d(_cursor, "function");
-          final int _cursorIndexOfFunctions = b_2.d(_cursor, "functions");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfCommunities = b_2.d(_cursor, "communities");
-          final int _cursorIndexOfRoles = b_2.d(_cursor, "roles");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCPhone = b_2.d(_cursor, "c_phone");
-          final int _cursorIndexOfCWebsite = b_2.d(_cursor, "c_website");
-          final int _cursorIndexOfCIsWebshop = b_2.d(_cursor, "c_isWebshop");
-          final int _cursorIndexOfCEmail = b_2.d(_cursor, "c_email");
-          final int _cursorIndexOfCRemark = b_2.d(_cursor, "c_remark");
-          final int _cursorIndexOfCSocialMedia = b_2.d(_cursor, "c_socialMedia");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+          final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+          final int _cursorIndexOfCWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+          final int _cursorIndexOfCIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+          final int _cursorIndexOfCEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+          final int _cursorIndexOfCRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+          final int _cursorIndexOfCSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
           final MemberAccount _result;
           // No matching row yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -566,7 +570,7 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
       // for every re-run of the query while the LiveData holds the Callable.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -575,35 +579,35 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
   public LiveData<List<MemberAccount>> observeMembers(final String companyId) {
     // ORDER BY id keeps the order stable between re-runs, so observers can compare successive
     // lists position by position.
-    final m_2 _statement = m_2.d("SELECT * FROM member_accounts WHERE companyId = ? ORDER BY id", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member_accounts WHERE companyId = ? ORDER BY id", 1);
     if (companyId == null) {
-      _statement.I0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.l0(1, companyId);
+      _statement.bindString(1, companyId);
     }
     return __db.getInvalidationTracker().createLiveData(new String[] {"member_accounts"}, false, new Callable<List<MemberAccount>>() {
       @Override
       public List<MemberAccount> call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are resolved once here and reused inside the row loop below.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCompanyId = b_2.d(_cursor, "companyId");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-          final int _cursorIndexOfFunction = b_2.d(_cursor, "function");
-          final int _cursorIndexOfFunctions = b_2.d(_cursor, "functions");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfCommunities = b_2.d(_cursor, "communities");
-          final int _cursorIndexOfRoles = b_2.d(_cursor, "roles");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCPhone = b_2.d(_cursor, "c_phone");
-          final int _cursorIndexOfCWebsite = b_2.d(_cursor, "c_website");
-          final int _cursorIndexOfCIsWebshop = b_2.d(_cursor, "c_isWebshop");
-          final int _cursorIndexOfCEmail = b_2.d(_cursor, "c_email");
-          final int _cursorIndexOfCRemark = b_2.d(_cursor, "c_remark");
-          final int _cursorIndexOfCSocialMedia = b_2.d(_cursor, "c_socialMedia");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+          final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+          final int _cursorIndexOfCWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+          final int _cursorIndexOfCIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+          final int _cursorIndexOfCEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+          final int _cursorIndexOfCRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+          final int _cursorIndexOfCSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
           // No matching rows yield an empty list, never null. The capacity is taken from the row
           // count so the list does not grow while filling.
           final List<MemberAccount> _result = new ArrayList<MemberAccount>(_cursor.getCount());
@@ -756,7 +760,7 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
       // Tied to garbage collection of this Callable, as in the single-row read.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -768,7 +772,7 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
     try {
       // A single write still runs in its own transaction, so a thrown exception leaves nothing
       // committed.
-      __insertionAdapterOfMemberAccount.i(account);
+      __insertionAdapterOfMemberAccount.insert(account);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -782,7 +786,7 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
     try {
       // The whole list is written in one transaction. An exception part way leaves none of the
       // accounts stored.
-      __insertionAdapterOfMemberAccount.h(accounts);
+      __insertionAdapterOfMemberAccount.insert(accounts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -791,18 +795,18 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
 
   @Override
   public Object updateMember(final MemberAccount account,
-      final Uf.d_2<? super Pf.F_2> continuation) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Goes through the adapter whose statement is INSERT OR REPLACE, not the UPDATE adapter.
-          __insertionAdapterOfMemberAccount.i(account);
+          __insertionAdapterOfMemberAccount.insert(account);
           // Reached only if the write returned normally. Otherwise endTransaction rolls it back
           // and the exception reaches the caller.
           __db.setTransactionSuccessful();
-          return Pf.F_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -1,5 +1,8 @@
 package app.messages;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import com.ixretec.ixretec.api.model.About;
@@ -16,11 +19,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import database.MessageWriteNavArgs;
-import database.MessageWriteViewModel;
+import androidx.room.EntityInsertionAdapter;
 
-import dbutil.BleConnection;
+import androidx.room.util.CursorUtil;
 
-import sqlite.AttendeeRequestMapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This DAO stores MemberCompanyEntity rows in memberCompanies and ChainMeta rows in members. The
@@ -30,9 +33,9 @@ import sqlite.AttendeeRequestMapper;
 public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     private final androidx.room.RoomDatabase __db;
 
-    private final MessageWriteViewModel<ChainMeta> __insertionAdapterOfChainMeta;
+    private final EntityInsertionAdapter<ChainMeta> __insertionAdapterOfChainMeta;
 
-    private final MessageWriteViewModel<MemberCompanyEntity> __insertionAdapterOfMemberCompanyEntity;
+    private final EntityInsertionAdapter<MemberCompanyEntity> __insertionAdapterOfMemberCompanyEntity;
 
     /**
      * One converter instance serves both writing and reading. Each xToJson used in bind() must
@@ -41,15 +44,15 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
      */
     private final JsonConverter __converters = new JsonConverter();
 
-    private final database.EntityUpdateAdapter<MemberCompanyEntity> __updateAdapterOfMemberCompanyEntity;
+    private final EntityDeletionOrUpdateAdapter<MemberCompanyEntity> __updateAdapterOfMemberCompanyEntity;
 
-    private final database.SharedStatement __preparedStmtOfDeleteMembers;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMembers;
 
-    private final database.SharedStatement __preparedStmtOfDeleteMemberCompanies;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMemberCompanies;
 
     public MemberCompanyDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChainMeta = new MessageWriteViewModel<ChainMeta>(__db) {
+        this.__insertionAdapterOfChainMeta = new EntityInsertionAdapter<ChainMeta>(__db) {
             @Override
             public String createQuery() {
                 // On a conflict the ChainMeta row is replaced instead of failing. chainType goes
@@ -59,7 +62,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             }
 
             @Override
-            public void bind(AttendeeRequestMapper statement, ChainMeta entity) {
+            public void bind(SupportSQLiteStatement statement, ChainMeta entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -75,7 +78,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
                 }
             }
         };
-        this.__insertionAdapterOfMemberCompanyEntity = new MessageWriteViewModel<MemberCompanyEntity>(__db) {
+        this.__insertionAdapterOfMemberCompanyEntity = new EntityInsertionAdapter<MemberCompanyEntity>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE means that on a key conflict the old row is deleted and this one is
@@ -88,7 +91,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             }
 
             @Override
-            public void bind(AttendeeRequestMapper statement, MemberCompanyEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCompanyEntity entity) {
                 if (entity.getChainId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -401,7 +404,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
                 }
             }
         };
-        this.__updateAdapterOfMemberCompanyEntity = new database.EntityUpdateAdapter<MemberCompanyEntity>(__db) {
+        this.__updateAdapterOfMemberCompanyEntity = new EntityDeletionOrUpdateAdapter<MemberCompanyEntity>(__db) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint conflict fail the statement instead of replacing a
@@ -412,7 +415,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             }
 
             @Override
-            public void bind(AttendeeRequestMapper statement, MemberCompanyEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCompanyEntity entity) {
                 if (entity.getChainId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -709,7 +712,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             }
         };
         // The statement has no WHERE clause, so it removes every row of members.
-        this.__preparedStmtOfDeleteMembers = new database.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteMembers = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM members";
@@ -718,7 +721,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         };
         // The statement has no WHERE clause, so it removes every row of memberCompanies, including
         // all flattened nested fields.
-        this.__preparedStmtOfDeleteMemberCompanies = new database.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteMemberCompanies = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM memberCompanies";
@@ -739,15 +742,15 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     public void insert(MemberCompanyEntity entity) {
         // The insert sits in a try/finally block. F() runs only when insert() returns normally,
         // while j() runs on every path, including when the insert throws.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Slots are bound in the order given by the column list of the REPLACE statement. A
             // null nested object leaves its whole column group NULL.
             __insertionAdapterOfMemberCompanyEntity.insert(entity);
-            __db.F();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -765,10 +768,10 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is run as a query that returns a cursor. At most one row of it is used
         // below.
-        final Cursor _cursor = dbutil.CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             // Only the first row is read; any further matching rows are ignored. The method
@@ -793,14 +796,14 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     @Override
     public void update(MemberCompanyEntity entity) {
         // Same structure as insert: F() only after handle() returns normally, and j() always.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // When no row has the entity's id, nothing changes.
             __updateAdapterOfMemberCompanyEntity.handle(entity);
-            __db.F();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -817,59 +820,59 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         // The id is bound once, before the callable is created, so every later run of call()
         // queries the same id. "memberCompanies" is listed as the table this result reads from;
         // rows in other tables are not part of the result.
-        return __db.n().createLiveData(new String[]{"memberCompanies"}, false, new Callable<MemberCompanyEntity>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"memberCompanies"}, false, new Callable<MemberCompanyEntity>() {
             @Override
             public MemberCompanyEntity call() throws Exception {
                 // Each run opens a new cursor and closes it in its own finally block, so no cursor
                 // outlives a single run of call().
-                final Cursor _cursor = dbutil.CursorHelper.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name, so the order of columns returned by
                     // SELECT * does not matter. The lookups run once per query, before the row is
                     // read.
-                    final int _cursorIndexOfChainId = BleConnection.getColumnIndexOrThrow(_cursor, "chainId");
-                    final int _cursorIndexOfPermissions = BleConnection.getColumnIndexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfId = BleConnection.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = BleConnection.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfCompanyType = BleConnection.getColumnIndexOrThrow(_cursor, "companyType");
-                    final int _cursorIndexOfEntityType = BleConnection.getColumnIndexOrThrow(_cursor, "entityType");
-                    final int _cursorIndexOfGroup = BleConnection.getColumnIndexOrThrow(_cursor, "isGroup");
-                    final int _cursorIndexOfDwelling = BleConnection.getColumnIndexOrThrow(_cursor, "isDwelling");
-                    final int _cursorIndexOfLogoResource = BleConnection.getColumnIndexOrThrow(_cursor, "logoResource");
-                    final int _cursorIndexOfLogoResourceSquare = BleConnection.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
-                    final int _cursorIndexOfAppUsers = BleConnection.getColumnIndexOrThrow(_cursor, "appUsers");
-                    final int _cursorIndexOfCovers = BleConnection.getColumnIndexOrThrow(_cursor, "covers");
-                    final int _cursorIndexOfAddressLine = BleConnection.getColumnIndexOrThrow(_cursor, "addressLine");
-                    final int _cursorIndexOfCustomFields = BleConnection.getColumnIndexOrThrow(_cursor, "customFields");
-                    final int _cursorIndexOfAboutText = BleConnection.getColumnIndexOrThrow(_cursor, "aboutText");
-                    final int _cursorIndexOfMission = BleConnection.getColumnIndexOrThrow(_cursor, "mission");
-                    final int _cursorIndexOfFounded = BleConnection.getColumnIndexOrThrow(_cursor, "founded");
-                    final int _cursorIndexOfHours = BleConnection.getColumnIndexOrThrow(_cursor, "hours");
-                    final int _cursorIndexOfSpecialHours = BleConnection.getColumnIndexOrThrow(_cursor, "specialHours");
-                    final int _cursorIndexOfHoursComment = BleConnection.getColumnIndexOrThrow(_cursor, "hoursComment");
-                    final int _cursorIndexOfPhone = BleConnection.getColumnIndexOrThrow(_cursor, "phone");
-                    final int _cursorIndexOfWebsite = BleConnection.getColumnIndexOrThrow(_cursor, "website");
-                    final int _cursorIndexOfIsWebshop = BleConnection.getColumnIndexOrThrow(_cursor, "isWebshop");
-                    final int _cursorIndexOfEmail = BleConnection.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfRemark = BleConnection.getColumnIndexOrThrow(_cursor, "remark");
-                    final int _cursorIndexOfSocialMedia = BleConnection.getColumnIndexOrThrow(_cursor, "socialMedia");
-                    final int _cursorIndexOfStreet = BleConnection.getColumnIndexOrThrow(_cursor, "street");
-                    final int _cursorIndexOfNumber = BleConnection.getColumnIndexOrThrow(_cursor, "number");
-                    final int _cursorIndexOfUnit = BleConnection.getColumnIndexOrThrow(_cursor, "unit");
-                    final int _cursorIndexOfZipcode = BleConnection.getColumnIndexOrThrow(_cursor, "zipcode");
-                    final int _cursorIndexOfCity = BleConnection.getColumnIndexOrThrow(_cursor, "city");
-                    final int _cursorIndexOfState = BleConnection.getColumnIndexOrThrow(_cursor, "state");
-                    final int _cursorIndexOfCountryCode = BleConnection.getColumnIndexOrThrow(_cursor, "countryCode");
-                    final int _cursorIndexOfLatitude = BleConnection.getColumnIndexOrThrow(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = BleConnection.getColumnIndexOrThrow(_cursor, "longitude");
-                    final int _cursorIndexOfGeohash = BleConnection.getColumnIndexOrThrow(_cursor, "geohash");
-                    final int _cursorIndexOfIndKey = BleConnection.getColumnIndexOrThrow(_cursor, "indKey");
-                    final int _cursorIndexOfIndName = BleConnection.getColumnIndexOrThrow(_cursor, "indName");
-                    final int _cursorIndexOfSubindustries = BleConnection.getColumnIndexOrThrow(_cursor, "subindustries");
-                    final int _cursorIndexOfSubIndKey = BleConnection.getColumnIndexOrThrow(_cursor, "subIndKey");
-                    final int _cursorIndexOfSubIndName = BleConnection.getColumnIndexOrThrow(_cursor, "subIndName");
-                    final int _cursorIndexOfRetailKey = BleConnection.getColumnIndexOrThrow(_cursor, "retailKey");
-                    final int _cursorIndexOfRetailName = BleConnection.getColumnIndexOrThrow(_cursor, "retailName");
+                    final int _cursorIndexOfChainId = CursorUtil.getColumnIndexOrThrow(_cursor, "chainId");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCompanyType = CursorUtil.getColumnIndexOrThrow(_cursor, "companyType");
+                    final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+                    final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+                    final int _cursorIndexOfDwelling = CursorUtil.getColumnIndexOrThrow(_cursor, "isDwelling");
+                    final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+                    final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+                    final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+                    final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+                    final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+                    final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+                    final int _cursorIndexOfAboutText = CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+                    final int _cursorIndexOfMission = CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+                    final int _cursorIndexOfFounded = CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+                    final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+                    final int _cursorIndexOfSpecialHours = CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+                    final int _cursorIndexOfHoursComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+                    final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+                    final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
+                    final int _cursorIndexOfIndKey = CursorUtil.getColumnIndexOrThrow(_cursor, "indKey");
+                    final int _cursorIndexOfIndName = CursorUtil.getColumnIndexOrThrow(_cursor, "indName");
+                    final int _cursorIndexOfSubindustries = CursorUtil.getColumnIndexOrThrow(_cursor, "subindustries");
+                    final int _cursorIndexOfSubIndKey = CursorUtil.getColumnIndexOrThrow(_cursor, "subIndKey");
+                    final int _cursorIndexOfSubIndName = CursorUtil.getColumnIndexOrThrow(_cursor, "subIndName");
+                    final int _cursorIndexOfRetailKey = CursorUtil.getColumnIndexOrThrow(_cursor, "retailKey");
+                    final int _cursorIndexOfRetailName = CursorUtil.getColumnIndexOrThrow(_cursor, "retailName");
                     final MemberCompanyEntity _result;
                     // When no row has this id, the callable returns null, and the observer
                     // receives null instead of an entity.

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import db.EntityInsertionAdapter;
-import db.RoomSQLiteQuery;
-import db.SharedSQLiteStatement;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads rows of the messages table into CompleteMessage objects. Each field is converted column by
@@ -62,7 +62,7 @@ public final class MessageDao extends CompleteMessageDao {
         // The callable builds a fresh list from the same bound statement each time it is called,
         // and the returned LiveData carries those lists. The table array lists only messages, the
         // one table this query reads.
-        return __db.n().e(new String[] { "messages" }, false, new Callable<List<CompleteMessage>>() {
+        return __db.getInvalidationTracker().e(new String[] { "messages" }, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
                 // The cursor is opened anew on every call. It is closed in the finally block

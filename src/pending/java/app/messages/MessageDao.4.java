@@ -1,5 +1,11 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,10 +18,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.h_2;
-import o2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps rows of the messages table to CompleteMessage objects. Flat columns become scalar fields,
@@ -23,115 +29,115 @@ import r2.b_2;
  * nested Survey.
  */
 public final class MessageDao extends CompleteMessageDao {
-    private final androidx.room.s_2 __db;
-    private final h_2<CompleteMessage> __insertionAdapterOfCompleteMessage;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<CompleteMessage> __insertionAdapterOfCompleteMessage;
     /**
      * One converter instance serves every column this DAO decodes. Each decode step below reaches
      * it through accessJsonConverter instead of using the field directly.
      */
     private final JsonConverter __jsonConverter = new JsonConverter();
-    private final o2.g_2<CompleteMessage> __upsertionAdapterOfCompleteMessage;
+    private final EntityDeletionOrUpdateAdapter<CompleteMessage> __upsertionAdapterOfCompleteMessage;
 
-    private final o2.n_2 __preparedStmtOfClearTable;
+    private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
     /**
      * Looks up a single message by id and yields it through $completion. If no row matches, the
      * result is null rather than an error.
      */
     @Override
-    public Object getMessage(final String id, Uf.d_2<? super CompleteMessage> $completion) {
-        final m_2 statement = m_2.d("SELECT * FROM messages WHERE id = ?", 1);
+    public Object getMessage(final String id, Continuation<? super CompleteMessage> $completion) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id = ?", 1);
         // Placeholder positions count from 1, and this query has exactly one placeholder.
         int _argIndex = 1;
         // A null id is bound through a different call from a non-null id, so callers may pass null
         // without a separate check.
         if (id == null) {
-            statement.I0(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.l0(_argIndex, id);
+            statement.bindString(_argIndex, id);
         }
         // The same signal goes to the query runner together with the Callable, so one signal
         // governs the whole lookup.
-        final CancellationSignal _cancellationSignal = r2.c_2.a();
-        return o2.f_2.b(__db, false, _cancellationSignal, new Callable<CompleteMessage>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CompleteMessage>() {
             @Override
             public CompleteMessage call() throws Exception {
 
                 // The query runs inside call(), not when getMessage is invoked, so every row read
                 // happens on whatever thread the runner chooses.
-                final Cursor _cursor = r2.c_2.c(MessageDao.accessDb(MessageDao.this), statement, false, null);
+                final Cursor _cursor = DBUtil.query(MessageDao.accessDb(MessageDao.this), statement, false, null);
                 try {
                     // Every column position is resolved by name once, before the row is read. That
                     // keeps SELECT * working if columns are reordered, but each name here must
                     // still exist in the table.
-                    final int _cursorIndexOfMsgType = b_2.d(_cursor, "msgType");
-                    final int _cursorIndexOfId = b_2.d(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = b_2.d(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = b_2.d(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = b_2.d(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = b_2.d(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = b_2.d(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = b_2.d(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-                    final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-                    final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-                    final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = b_2.d(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = b_2.d(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = b_2.d(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = b_2.d(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = b_2.d(_cursor, "presentCount");
-                    final int _cursorIndexOfPresenceId = b_2.d(_cursor, "presenceId");
-                    final int _cursorIndexOfDate = b_2.d(_cursor, "date");
-                    final int _cursorIndexOfEndDate = b_2.d(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = b_2.d(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = b_2.d(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = b_2.d(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = b_2.d(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = b_2.d(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = b_2.d(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = b_2.d(_cursor, "tags");
-                    final int _cursorIndexOfPoll = b_2.d(_cursor, "poll");
-                    final int _cursorIndexOfType = b_2.d(_cursor, "type");
-                    final int _cursorIndexOfLocationString = b_2.d(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = b_2.d(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = b_2.d(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = b_2.d(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = b_2.d(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = b_2.d(_cursor, "latestRegistered");
-                    final int _cursorIndexOfMyRegistration = b_2.d(_cursor, "myRegistration");
-                    final int _cursorIndexOfRepliesDisabled = b_2.d(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = b_2.d(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = b_2.d(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = b_2.d(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-                    final int _cursorIndexOfIsDeleted = b_2.d(_cursor, "isDeleted");
-                    final int _cursorIndexOfMaxAttendees = b_2.d(_cursor, "maxAttendees");
-                    final int _cursorIndexOfStartDateTime = b_2.d(_cursor, "startDateTime");
-                    final int _cursorIndexOfEndDateTime = b_2.d(_cursor, "endDateTime");
-                    final int _cursorIndexOfCloseDate = b_2.d(_cursor, "closeDate");
-                    final int _cursorIndexOfIsFullDayEvent = b_2.d(_cursor, "isFullDayEvent");
-                    final int _cursorIndexOfPricing = b_2.d(_cursor, "pricing");
-                    final int _cursorIndexOfMyRegistrationsCount = b_2.d(_cursor, "myRegistrationsCount");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfPresenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfMyRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistration");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfMaxAttendees = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAttendees");
+                    final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+                    final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfIsFullDayEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDayEvent");
+                    final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+                    final int _cursorIndexOfMyRegistrationsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistrationsCount");
                     // The survey_ prefix separates the nested survey's columns from the message's
                     // own columns. survey_closeDate and closeDate are distinct columns with
                     // different encodings.
-                    final int _cursorIndexOfSurveyCloseDate = b_2.d(_cursor, "survey_closeDate");
-                    final int _cursorIndexOfSurveyUserType = b_2.d(_cursor, "survey_userType");
-                    final int _cursorIndexOfSurveyResultsPublic = b_2.d(_cursor, "survey_resultsPublic");
-                    final int _cursorIndexOfSurveyQuestionCount = b_2.d(_cursor, "survey_questionCount");
-                    final int _cursorIndexOfSurveyQuestions = b_2.d(_cursor, "survey_questions");
-                    final int _cursorIndexOfSurveyHasCompleted = b_2.d(_cursor, "survey_hasCompleted");
-                    final int _cursorIndexOfSurveySubmissionCount = b_2.d(_cursor, "survey_submissionCount");
-                    final int _cursorIndexOfSurveyLatestSubmissions = b_2.d(_cursor, "survey_latestSubmissions");
+                    final int _cursorIndexOfSurveyCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_closeDate");
+                    final int _cursorIndexOfSurveyUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_userType");
+                    final int _cursorIndexOfSurveyResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_resultsPublic");
+                    final int _cursorIndexOfSurveyQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_questionCount");
+                    final int _cursorIndexOfSurveyQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_questions");
+                    final int _cursorIndexOfSurveyHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_hasCompleted");
+                    final int _cursorIndexOfSurveySubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_submissionCount");
+                    final int _cursorIndexOfSurveyLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_latestSubmissions");
                     final CompleteMessage _result;
                     // Only the first row is read. Any further rows with the same id are ignored,
                     // and an empty result leaves _result null.
@@ -671,7 +677,7 @@ public final class MessageDao extends CompleteMessageDao {
                 } finally {
                     _cursor.close();
                     // This runs after the cursor is closed, on every path out of call().
-                    statement.s();
+                    statement.release();
                 }
             }
         }, $completion);

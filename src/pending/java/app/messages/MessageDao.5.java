@@ -1,5 +1,8 @@
 package app.messages;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -15,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import o2.m_2;
+import androidx.room.RoomSQLiteQuery;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the messages of one channel and keeps the result current as the messages table changes.
@@ -28,9 +31,9 @@ public final class MessageDao extends CompleteMessageDao {
      */
     private final Converters __converters = new Converters();
     private final RoomDatabase __db;
-    private final o2.g_2<CompleteMessage> __primaryMessageAdapter;
-    private final o2.g_2<CompleteMessage> __secondaryMessageAdapter;
-    private final o2.n_2 __messageStatement;
+    private final EntityDeletionOrUpdateAdapter<CompleteMessage> __primaryMessageAdapter;
+    private final EntityDeletionOrUpdateAdapter<CompleteMessage> __secondaryMessageAdapter;
+    private final SharedSQLiteStatement __messageStatement;
 
     @Override
     public LiveData<List<CompleteMessage>> observeChannelMessages(String inGroupId, String channelId) {
@@ -41,7 +44,7 @@ public final class MessageDao extends CompleteMessageDao {
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND channelId = ? AND publishStatus = 'published' AND isDeleted = 0 ORDER BY score DESC";
         // The 2 equals the number of ? placeholders in _sql. Keep the two in step if a filter is
         // added to or removed from the query.
-        final m_2 _statement = m_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Positions start at 1 and follow the order of the placeholders in _sql: 1 is inGroupId
         // and 2 is channelId. Swapping the two indexes would swap the two filters without any
         // error.
@@ -49,15 +52,15 @@ public final class MessageDao extends CompleteMessageDao {
         // In SQL a comparison with NULL is never true. So if a null inGroupId is bound as NULL,
         // the list is empty rather than covering every group. The same holds for channelId below.
         if (inGroupId == null) {
-            _statement.I0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l0(_argIndex, inGroupId);
+            _statement.bindString(_argIndex, inGroupId);
         }
         _argIndex = 2;
         if (channelId == null) {
-            _statement.I0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l0(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         // Writes to the messages table re-run call() and publish a fresh list. A table the query
         // reads but which is missing from this array would not trigger a refresh. The false flag
@@ -66,79 +69,79 @@ public final class MessageDao extends CompleteMessageDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Each column position is taken once per run, before the row loop, and is
                     // reused for every row.
-                    final int _cursorIndexOfMsgType = b_2.d(_cursor, "msgType");
-                    final int _cursorIndexOfId = b_2.d(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = b_2.d(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = b_2.d(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = b_2.d(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = b_2.d(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = b_2.d(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = b_2.d(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-                    final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-                    final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-                    final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = b_2.d(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = b_2.d(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = b_2.d(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = b_2.d(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = b_2.d(_cursor, "presentCount");
-                    final int _cursorIndexOfPresenceId = b_2.d(_cursor, "presenceId");
-                    final int _cursorIndexOfDate = b_2.d(_cursor, "date");
-                    final int _cursorIndexOfEndDate = b_2.d(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = b_2.d(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = b_2.d(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = b_2.d(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = b_2.d(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = b_2.d(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = b_2.d(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = b_2.d(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = b_2.d(_cursor, "tags");
-                    final int _cursorIndexOfPoll = b_2.d(_cursor, "poll");
-                    final int _cursorIndexOfType = b_2.d(_cursor, "type");
-                    final int _cursorIndexOfLocationString = b_2.d(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = b_2.d(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = b_2.d(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = b_2.d(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = b_2.d(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = b_2.d(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = b_2.d(_cursor, "latestRegistered");
-                    final int _cursorIndexOfMyRegistration = b_2.d(_cursor, "myRegistration");
-                    final int _cursorIndexOfRepliesDisabled = b_2.d(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = b_2.d(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = b_2.d(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = b_2.d(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-                    final int _cursorIndexOfIsDeleted = b_2.d(_cursor, "isDeleted");
-                    final int _cursorIndexOfMaxAttendees = b_2.d(_cursor, "maxAttendees");
-                    final int _cursorIndexOfStartDateTime = b_2.d(_cursor, "startDateTime");
-                    final int _cursorIndexOfEndDateTime = b_2.d(_cursor, "endDateTime");
-                    final int _cursorIndexOfCloseDate = b_2.d(_cursor, "closeDate");
-                    final int _cursorIndexOfIsFullDayEvent = b_2.d(_cursor, "isFullDayEvent");
-                    final int _cursorIndexOfPricing = b_2.d(_cursor, "pricing");
-                    final int _cursorIndexOfMyRegistrationsCount = b_2.d(_cursor, "myRegistrationsCount");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfPresenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfMyRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistration");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfMaxAttendees = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAttendees");
+                    final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+                    final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfIsFullDayEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDayEvent");
+                    final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+                    final int _cursorIndexOfMyRegistrationsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistrationsCount");
                     // survey_closeDate is a separate column from the message-level closeDate read
                     // further down. This one is read as a long and turned into a Date by
                     // longToDate. closeDate is read as text and parsed by parseOffsetDateTime. The
                     // _1 suffix is all that keeps the two positions apart.
-                    final int _cursorIndexOfCloseDate_1 = b_2.d(_cursor, "survey_closeDate");
-                    final int _cursorIndexOfUserType = b_2.d(_cursor, "survey_userType");
-                    final int _cursorIndexOfResultsPublic = b_2.d(_cursor, "survey_resultsPublic");
-                    final int _cursorIndexOfQuestionCount = b_2.d(_cursor, "survey_questionCount");
-                    final int _cursorIndexOfQuestions = b_2.d(_cursor, "survey_questions");
-                    final int _cursorIndexOfHasCompleted = b_2.d(_cursor, "survey_hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = b_2.d(_cursor, "survey_submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = b_2.d(_cursor, "survey_latestSubmissions");
+                    final int _cursorIndexOfCloseDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_latestSubmissions");
                     // The list is sized to the row count before any row is read.
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -689,7 +692,7 @@ public final class MessageDao extends CompleteMessageDao {
             protected void finalize() {
                 // finalize has no set time: it runs only if and when the collector reclaims this
                 // Callable. Until then, every run of call() uses the same _statement.
-                _statement.s();
+                _statement.release();
             }
         });
     }

@@ -12,19 +12,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import Pf.F_2;
-import Uf.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import o2.f_2;
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the notifications table. Every write runs between beginTransaction and endTransaction,
@@ -34,11 +34,11 @@ import t2.k_2;
 public final class NotificationDaoImpl extends NotificationDao {
   private final RoomDatabase database;
 
-  private final h_2<Notification> __insertionAdapterOfNotification;
+  private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  private final g_2<Notification> __deletionAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;
 
-  private final g_2<Notification> __updateAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __updateAdapterOfNotification;
 
   /**
    * One converter serves all adapters and queries. createdAt is stored as a timestamp, and company
@@ -47,15 +47,15 @@ public final class NotificationDaoImpl extends NotificationDao {
    */
   private final JsonConverter __JsonConverter = new JsonConverter();
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final n_2 __preparedStmtOfMarkAllRead;
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllRead;
 
   public NotificationDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.__insertionAdapterOfNotification = new h_2<Notification>(__db) {
+    this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR REPLACE deletes any row that clashes with the new one on a unique key and writes the
         // new row. Because of this, upsert and insertAll overwrite a repeated notification instead
         // of failing.
@@ -63,29 +63,29 @@ public final class NotificationDaoImpl extends NotificationDao {
       }
 
       @Override
-      public void g(k_2 stmt, Notification value) {
+      protected void bind(SupportSQLiteStatement stmt, Notification value) {
         // Bind positions 1 to 8 must follow the column order in the SQL above. Reordering the
         // columns without reordering these binds writes values into the wrong columns.
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __JsonConverter.dateToTimestamp(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getContent() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getContentKey() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getContentKey());
+          stmt.bindString(4, value.getContentKey());
         }
         // isRead stays three-valued: true becomes 1, false becomes 0, and null stays null rather
         // than defaulting to unread.
@@ -96,47 +96,47 @@ public final class NotificationDaoImpl extends NotificationDao {
           _tmp_1 = value.getIsRead() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         final String _tmp_2 = __JsonConverter.toJson(value.getCompany());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3 = __JsonConverter.toJson(value.getCommunity());
         if (_tmp_3 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         if (value.getMessageId() == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, value.getMessageId());
+          stmt.bindString(8, value.getMessageId());
         }
       }
     };
-    this.__deletionAdapterOfNotification = new g_2<Notification>(__db) {
+    this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM `notifications` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, Notification value) {
+      protected void bind(SupportSQLiteStatement stmt, Notification value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfNotification = new g_2<Notification>(__db) {
+    this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The id appears twice. Positions 1 to 8 set the columns, and position 9 picks the row by
         // the entity's current id, so this update cannot move a row to a different id. OR ABORT
         // stops the statement on a constraint clash instead of replacing.
@@ -144,27 +144,27 @@ public final class NotificationDaoImpl extends NotificationDao {
       }
 
       @Override
-      public void g(k_2 stmt, Notification value) {
+      protected void bind(SupportSQLiteStatement stmt, Notification value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __JsonConverter.dateToTimestamp(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getContent() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getContentKey() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getContentKey());
+          stmt.bindString(4, value.getContentKey());
         }
         final Integer _tmp_1;
         if (value.getIsRead() == null) {
@@ -173,44 +173,44 @@ public final class NotificationDaoImpl extends NotificationDao {
           _tmp_1 = value.getIsRead() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         final String _tmp_2 = __JsonConverter.toJson(value.getCompany());
         if (_tmp_2 == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3 = __JsonConverter.toJson(value.getCommunity());
         if (_tmp_3 == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         if (value.getMessageId() == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, value.getMessageId());
+          stmt.bindString(8, value.getMessageId());
         }
         if (value.getId() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAllRead = new n_2(__db) {
+    this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "UPDATE notifications SET isRead = 1";
         return _query;
       }
@@ -222,7 +222,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __insertionAdapterOfNotification.j(notification);
+      __insertionAdapterOfNotification.insert(notification);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -235,14 +235,14 @@ public final class NotificationDaoImpl extends NotificationDao {
     // The statement is obtained before the transaction and handed back in finally, after
     // endTransaction. It therefore goes back to __preparedStmtOfDeleteAll even when execution
     // throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -251,7 +251,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __insertionAdapterOfNotification.h(notifications);
+      __insertionAdapterOfNotification.insert(notifications);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -276,24 +276,24 @@ public final class NotificationDaoImpl extends NotificationDao {
   @Override
   public LiveData<List<Notification>> observeNotifications() {
     final String _sql = "SELECT * FROM notifications";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever a write through this database invalidates the
     // notifications table. Observers therefore see each upsert, clear and mark-read.
     return database.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<Notification>>() {
       @Override
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so SELECT * stays correct if the table's column order
           // changes.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfContentKey = b_2.d(_cursor, "contentKey");
-          final int _cursorIndexOfIsRead = b_2.d(_cursor, "isRead");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfCommunity = b_2.d(_cursor, "community");
-          final int _cursorIndexOfMessageId = b_2.d(_cursor, "messageId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfContentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "contentKey");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfCommunity = CursorUtil.getColumnIndexOrThrow(_cursor, "community");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Notification _item;
@@ -373,7 +373,7 @@ public final class NotificationDaoImpl extends NotificationDao {
       // callable itself is finalized, not in the finally block.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -384,11 +384,11 @@ public final class NotificationDaoImpl extends NotificationDao {
     // four rows with distinct ids and isRead 0, 0, NULL, 1 give 2. Two unread rows sharing one id
     // count once.
     final String _sql = "SELECT COUNT(DISTINCT id) FROM notifications WHERE isRead = 0";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // With no row the result is 0 rather than null, so observers always receive a number.
@@ -407,27 +407,27 @@ public final class NotificationDaoImpl extends NotificationDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object markAllNotificationsRead(final d_2<? super F_2> continuation) {
-    return f_2.c(database, true, new Callable<F_2>() {
+  public Object markAllNotificationsRead(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public F_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This sets every row to 1, including rows whose isRead is NULL, so afterwards
         // observeUnreadCount reports 0.
-        final k_2 _stmt = __preparedStmtOfMarkAllRead.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
         database.beginTransaction();
         try {
-          _stmt.r();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
-          return F_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          __preparedStmtOfMarkAllRead.f(_stmt);
+          __preparedStmtOfMarkAllRead.release(_stmt);
         }
       }
     }, continuation);

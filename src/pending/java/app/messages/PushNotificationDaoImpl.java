@@ -10,14 +10,14 @@ import java.util.List;
 
 import model.PushNotification;
 
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for p_notifications. Alarm and non-alarm rows share one table and are told apart only by
@@ -26,24 +26,24 @@ import t2.k_2;
 public final class PushNotificationDaoImpl implements PushNotificationDao {
   private final RoomDatabase database;
 
-  private final h_2<PushNotification> __insertionAdapterOfPushNotification;
+  private final EntityInsertionAdapter<PushNotification> __insertionAdapterOfPushNotification;
 
   // Not used by any method of the interface.
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final n_2 __preparedStmtOfDeleteNonAlarms;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNonAlarms;
 
-  private final n_2 __preparedStmtOfDeleteAlarms;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAlarms;
 
-  private final n_2 __preparedStmtOfDeleteByChatId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByChatId;
 
   private final JsonConverter __JsonConverter = new JsonConverter();
 
   public PushNotificationDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.__insertionAdapterOfPushNotification = new h_2<PushNotification>(__db) {
+    this.__insertionAdapterOfPushNotification = new EntityInsertionAdapter<PushNotification>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL, so 0 means "no id yet"; any other id is stored
         // as given. OR ABORT makes a clash on a unique key fail the insert instead of replacing
         // the row.
@@ -51,59 +51,59 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
       }
 
       @Override
-      public void g(k_2 stmt, PushNotification value) {
-        stmt.t0(1, value.id);
+      protected void bind(SupportSQLiteStatement stmt, PushNotification value) {
+        stmt.bindLong(1, value.id);
         final Long _tmp = __JsonConverter.dateToTimestamp(value.createdAt);
         if (_tmp == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.title == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.title);
+          stmt.bindString(3, value.title);
         }
         if (value.message == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.message);
+          stmt.bindString(4, value.message);
         }
         if (value.chatId == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.chatId);
+          stmt.bindString(5, value.chatId);
         }
         // isAlarm is always written as exactly 1 or 0. The isAlarm = 1 and isAlarm = 0 filters
         // below depend on this.
         final int _tmp_1 = value.isAlarm ? 1 : 0;
-        stmt.t0(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM p_notifications";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteNonAlarms = new n_2(__db) {
+    this.__preparedStmtOfDeleteNonAlarms = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM p_notifications WHERE isAlarm = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAlarms = new n_2(__db) {
+    this.__preparedStmtOfDeleteAlarms = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM p_notifications WHERE isAlarm = 1";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByChatId = new n_2(__db) {
+    this.__preparedStmtOfDeleteByChatId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Only alarm rows are removed here. A chat's non-alarm rows survive and are cleared by
         // deleteNonAlarms.
         final String _query = "DELETE FROM p_notifications WHERE isAlarm = 1 AND chatId = ?";
@@ -117,7 +117,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __insertionAdapterOfPushNotification.i(pushNotification);
+      __insertionAdapterOfPushNotification.insert(pushNotification);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -127,50 +127,50 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
   @Override
   public void deleteNonAlarms() {
     database.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteNonAlarms.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonAlarms.acquire();
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      __preparedStmtOfDeleteNonAlarms.f(_stmt);
+      __preparedStmtOfDeleteNonAlarms.release(_stmt);
     }
   }
 
   @Override
   public void deleteAlarms() {
     database.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAlarms.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlarms.acquire();
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      __preparedStmtOfDeleteAlarms.f(_stmt);
+      __preparedStmtOfDeleteAlarms.release(_stmt);
     }
   }
 
   @Override
   public void deleteByChatId(final String chatId) {
     database.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteByChatId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByChatId.acquire();
     // chatId is bound before the transaction starts, and the statement is handed back in finally
     // even if execution throws.
     int _argIndex = 1;
     if (chatId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, chatId);
+      _stmt.bindString(_argIndex, chatId);
     }
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      __preparedStmtOfDeleteByChatId.f(_stmt);
+      __preparedStmtOfDeleteByChatId.release(_stmt);
     }
   }
 
@@ -179,17 +179,17 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
     // Rows come newest first. SQLite orders NULL below every value, so rows with a null createdAt
     // come last in this DESC order.
     final String _sql = "SELECT * FROM p_notifications WHERE isAlarm = 1 ORDER BY createdAt DESC";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This blocking read must not be called from inside a suspending transaction.
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfMessage = b_2.d(_cursor, "message");
-      final int _cursorIndexOfChatId = b_2.d(_cursor, "chatId");
-      final int _cursorIndexOfIsAlarm = b_2.d(_cursor, "isAlarm");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "isAlarm");
       final List<PushNotification> _result = new ArrayList<PushNotification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushNotification _item;
@@ -228,7 +228,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
       // The cursor and the query object are both released here because this query runs once,
       // unlike the LiveData queries in NotificationDaoImpl.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -237,16 +237,16 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
     // This uses the same row mapping as getAlarms with the opposite filter. A change to one
     // reader's column handling must be made in both.
     final String _sql = "SELECT * FROM p_notifications WHERE isAlarm = 0 ORDER BY createdAt DESC";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
-      final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfMessage = b_2.d(_cursor, "message");
-      final int _cursorIndexOfChatId = b_2.d(_cursor, "chatId");
-      final int _cursorIndexOfIsAlarm = b_2.d(_cursor, "isAlarm");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "isAlarm");
       final List<PushNotification> _result = new ArrayList<PushNotification>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PushNotification _item;
@@ -282,7 +282,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.QuickList
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class QuickListDao {
@@ -50,5 +50,5 @@ abstract class QuickListDao {
     abstract fun observeQuickList(id: String): LiveData<QuickList?>
 
     @Query("SELECT * FROM quick_lists WHERE relatesTo=:groupId")
-    abstract fun observeGroupQuickLists(groupId: String): g_2<List<QuickList>>
+    abstract fun observeGroupQuickLists(groupId: String): Flow<List<QuickList>>
 }

@@ -1,5 +1,12 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -17,12 +24,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.h_2;
-import o2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the quicklists table. It holds two insert statements that differ only in how they
@@ -32,275 +39,275 @@ import t2.k_2;
 public final class QuickListDaoImpl extends QuickListDao {
   private final RoomDatabase __db;
 
-  private final h_2<QuickList> __insertionAdapterOfQuickList;
+  private final EntityInsertionAdapter<QuickList> __insertionAdapterOfQuickList;
 
-  private final h_2<QuickList> __insertionAdapterOfQuickList_1;
+  private final EntityInsertionAdapter<QuickList> __insertionAdapterOfQuickList_1;
 
-  private final o2.g_2<QuickList> __updateAdapterOfQuickList;
+  private final EntityDeletionOrUpdateAdapter<QuickList> __updateAdapterOfQuickList;
 
   private final JsonConverter __converters = new JsonConverter();
 
-  private final o2.n_2 __preparedStmtOfClearQuickLists;
+  private final SharedSQLiteStatement __preparedStmtOfClearQuickLists;
 
   public QuickListDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuickList = new h_2<QuickList>(__db) {
+    this.__insertionAdapterOfQuickList = new EntityInsertionAdapter<QuickList>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR REPLACE: a row that conflicts with a stored one takes its place. insertQuickLists
         // uses this adapter.
         return "INSERT OR REPLACE INTO `quicklists` (`id`,`communityId`,`name`,`description`,`isPrivate`,`count`,`accountCount`,`isFavorite`,`image`,`companies`,`accounts`,`counts_community`,`counts_company`,`counts_household`,`counts_serviceProvider`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, QuickList value) {
+      protected void bind(SupportSQLiteStatement stmt, QuickList value) {
         // Placeholders are numbered in the order of the column list returned by d(). If one
         // changes without the other, every later value lands in the wrong column. Nullable fields
         // take the I0 branch when null, and the rest are bound directly.
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCommunityId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
         if (value.getName() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         // Booleans are stored as 1 or 0. The readers map any nonzero value back to true.
         final int _tmp = value.isPrivate() ? 1 : 0;
-        stmt.t0(5, _tmp);
-        stmt.t0(6, value.getCount());
-        stmt.t0(7, value.getAccountCount());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getCount());
+        stmt.bindLong(7, value.getAccountCount());
         final int _tmp_1 = value.isFavorite() ? 1 : 0;
-        stmt.t0(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         // image, companies and accounts are stored as JSON text. A null result from the converter
         // goes down the I0 path. On read, the stored text (or null) is passed back through the
         // matching parse method of the same JsonConverter.
         final String _tmp_2 = __converters.fileToJson(value.getImage());
         if (_tmp_2 == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         final String _tmp_3 = __converters.companyListToJson(value.getCompanies());
         if (_tmp_3 == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, _tmp_3);
+          stmt.bindString(10, _tmp_3);
         }
         final String _tmp_4 = __converters.accountsForCompaniesListToJson(value.getAccounts());
         if (_tmp_4 == null) {
-          stmt.I0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, _tmp_4);
+          stmt.bindString(11, _tmp_4);
         }
         final EntityCounts _tmpCounts = value.getEntityCounts();
         if (_tmpCounts != null) {
-          stmt.t0(12, _tmpCounts.getCommunity());
+          stmt.bindLong(12, _tmpCounts.getCommunity());
           if (_tmpCounts.getCompany() == null) {
-            stmt.I0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t0(13, _tmpCounts.getCompany());
+            stmt.bindLong(13, _tmpCounts.getCompany());
           }
           if (_tmpCounts.getHousehold() == null) {
-            stmt.I0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.t0(14, _tmpCounts.getHousehold());
+            stmt.bindLong(14, _tmpCounts.getHousehold());
           }
           if (_tmpCounts.getServiceProvider() == null) {
-            stmt.I0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.t0(15, _tmpCounts.getServiceProvider());
+            stmt.bindLong(15, _tmpCounts.getServiceProvider());
           }
         } else {
           // Without an EntityCounts all four counts columns take I0, which is the only case the
           // readers turn back into a null EntityCounts.
-          stmt.I0(12);
-          stmt.I0(13);
-          stmt.I0(14);
-          stmt.I0(15);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
       }
     };
-    this.__insertionAdapterOfQuickList_1 = new h_2<QuickList>(__db) {
+    this.__insertionAdapterOfQuickList_1 = new EntityInsertionAdapter<QuickList>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // Binds exactly like the REPLACE adapter, but a conflicting row is skipped and the stored
         // row is kept.
         return "INSERT OR IGNORE INTO `quicklists` (`id`,`communityId`,`name`,`description`,`isPrivate`,`count`,`accountCount`,`isFavorite`,`image`,`companies`,`accounts`,`counts_community`,`counts_company`,`counts_household`,`counts_serviceProvider`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, QuickList value) {
+      protected void bind(SupportSQLiteStatement stmt, QuickList value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCommunityId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
         if (value.getName() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final int _tmp = value.isPrivate() ? 1 : 0;
-        stmt.t0(5, _tmp);
-        stmt.t0(6, value.getCount());
-        stmt.t0(7, value.getAccountCount());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getCount());
+        stmt.bindLong(7, value.getAccountCount());
         final int _tmp_1 = value.isFavorite() ? 1 : 0;
-        stmt.t0(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final String _tmp_2 = __converters.fileToJson(value.getImage());
         if (_tmp_2 == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         final String _tmp_3 = __converters.companyListToJson(value.getCompanies());
         if (_tmp_3 == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, _tmp_3);
+          stmt.bindString(10, _tmp_3);
         }
         final String _tmp_4 = __converters.accountsForCompaniesListToJson(value.getAccounts());
         if (_tmp_4 == null) {
-          stmt.I0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, _tmp_4);
+          stmt.bindString(11, _tmp_4);
         }
         final EntityCounts _tmpCounts = value.getEntityCounts();
         if (_tmpCounts != null) {
-          stmt.t0(12, _tmpCounts.getCommunity());
+          stmt.bindLong(12, _tmpCounts.getCommunity());
           if (_tmpCounts.getCompany() == null) {
-            stmt.I0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t0(13, _tmpCounts.getCompany());
+            stmt.bindLong(13, _tmpCounts.getCompany());
           }
           if (_tmpCounts.getHousehold() == null) {
-            stmt.I0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.t0(14, _tmpCounts.getHousehold());
+            stmt.bindLong(14, _tmpCounts.getHousehold());
           }
           if (_tmpCounts.getServiceProvider() == null) {
-            stmt.I0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.t0(15, _tmpCounts.getServiceProvider());
+            stmt.bindLong(15, _tmpCounts.getServiceProvider());
           }
         } else {
-          stmt.I0(12);
-          stmt.I0(13);
-          stmt.I0(14);
-          stmt.I0(15);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
       }
     };
-    this.__updateAdapterOfQuickList = new o2.g_2<QuickList>(__db) {
+    this.__updateAdapterOfQuickList = new EntityDeletionOrUpdateAdapter<QuickList>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `quicklists` SET `id` = ?,`communityId` = ?,`name` = ?,`description` = ?,`isPrivate` = ?,`count` = ?,`accountCount` = ?,`isFavorite` = ?,`image` = ?,`companies` = ?,`accounts` = ?,`counts_community` = ?,`counts_company` = ?,`counts_household` = ?,`counts_serviceProvider` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, QuickList value) {
+      protected void bind(SupportSQLiteStatement stmt, QuickList value) {
         if (value.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCommunityId() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, value.getCommunityId());
+          stmt.bindString(2, value.getCommunityId());
         }
         if (value.getName() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final int _tmp = value.isPrivate() ? 1 : 0;
-        stmt.t0(5, _tmp);
-        stmt.t0(6, value.getCount());
-        stmt.t0(7, value.getAccountCount());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getCount());
+        stmt.bindLong(7, value.getAccountCount());
         final int _tmp_1 = value.isFavorite() ? 1 : 0;
-        stmt.t0(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final String _tmp_2 = __converters.fileToJson(value.getImage());
         if (_tmp_2 == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         final String _tmp_3 = __converters.companyListToJson(value.getCompanies());
         if (_tmp_3 == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, _tmp_3);
+          stmt.bindString(10, _tmp_3);
         }
         final String _tmp_4 = __converters.accountsForCompaniesListToJson(value.getAccounts());
         if (_tmp_4 == null) {
-          stmt.I0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, _tmp_4);
+          stmt.bindString(11, _tmp_4);
         }
         final EntityCounts _tmpCounts = value.getEntityCounts();
         if (_tmpCounts != null) {
-          stmt.t0(12, _tmpCounts.getCommunity());
+          stmt.bindLong(12, _tmpCounts.getCommunity());
           if (_tmpCounts.getCompany() == null) {
-            stmt.I0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t0(13, _tmpCounts.getCompany());
+            stmt.bindLong(13, _tmpCounts.getCompany());
           }
           if (_tmpCounts.getHousehold() == null) {
-            stmt.I0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.t0(14, _tmpCounts.getHousehold());
+            stmt.bindLong(14, _tmpCounts.getHousehold());
           }
           if (_tmpCounts.getServiceProvider() == null) {
-            stmt.I0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.t0(15, _tmpCounts.getServiceProvider());
+            stmt.bindLong(15, _tmpCounts.getServiceProvider());
           }
         } else {
-          stmt.I0(12);
-          stmt.I0(13);
-          stmt.I0(14);
-          stmt.I0(15);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
         // The 16th placeholder is the WHERE key. It takes the same id as placeholder 1, so the row
         // is found by the id it already has.
         if (value.getId() == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, value.getId());
+          stmt.bindString(16, value.getId());
         }
       }
     };
-    this.__preparedStmtOfClearQuickLists = new o2.n_2(__db) {
+    this.__preparedStmtOfClearQuickLists = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // No WHERE clause, so this removes the quick lists of every community.
         final String _query = "DELETE FROM quicklists";
         return _query;
@@ -313,26 +320,26 @@ public final class QuickListDaoImpl extends QuickListDao {
   }
 
   // Runs the inherited replace logic; called from within the transaction below.
-  private Object insertAllInternal(final List<QuickList> users, Uf.d_2 $completion) {
+  private Object insertAllInternal(final List<QuickList> users, Continuation $completion) {
     return super.replaceQuickLists(users, $completion);
   }
 
   @Override
-  public Object clearQuickLists(Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+  public Object clearQuickLists(Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is obtained before the transaction starts. It is passed to f() in the
         // finally block, after endTransaction, whether or not the delete succeeds.
-        final k_2 _stmt = __preparedStmtOfClearQuickLists.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearQuickLists.acquire();
         __db.beginTransaction();
         try {
-          _stmt.r();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Pf.F_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfClearQuickLists.f(_stmt);
+          __preparedStmtOfClearQuickLists.release(_stmt);
         }
       }
     }, $completion);
@@ -340,47 +347,47 @@ public final class QuickListDaoImpl extends QuickListDao {
 
   @Override
   public Object replaceQuickLists(final List<QuickList> quickLists,
-      Uf.d_2<? super Pf.F_2> $completion) {
+      Continuation<? super Unit> $completion) {
     // withTransaction runs the whole inherited replace as one transaction. If anything fails part
     // way, every change made so far is rolled back and the earlier rows stay in place.
     return RoomDatabaseKt.withTransaction(__db, p1 -> insertAllInternal(quickLists, p1), $completion);
   }
 
   @Override
-  public yh.g_2<List<QuickList>> observeGroupQuickLists(final String communityId) {
+  public Flow<List<QuickList>> observeGroupQuickLists(final String communityId) {
     // Only favourites of one community are returned. A null communityId takes the I0 branch. If
     // that binds SQL NULL, `communityId = ?` matches no row, because a comparison with NULL is
     // never true, and the list comes back empty.
     final String _sql = "SELECT * FROM quicklists WHERE communityId = ? AND isFavorite = 1";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
-    return o2.f_2.a(__db, false, new String[] {"quicklists"}, new Callable<List<QuickList>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"quicklists"}, new Callable<List<QuickList>>() {
       @Override
       public List<QuickList> call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the reader does not depend on the column order that
           // SELECT * returns.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
-          final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
-          final int _cursorIndexOfCount = b_2.d(_cursor, "count");
-          final int _cursorIndexOfAccountCount = b_2.d(_cursor, "accountCount");
-          final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfAccounts = b_2.d(_cursor, "accounts");
-          final int _cursorIndexOfCountsCommunity = b_2.d(_cursor, "counts_community");
-          final int _cursorIndexOfCountsCompany = b_2.d(_cursor, "counts_company");
-          final int _cursorIndexOfCountsHousehold = b_2.d(_cursor, "counts_household");
-          final int _cursorIndexOfCountsServiceProvider = b_2.d(_cursor, "counts_serviceProvider");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfAccountCount = CursorUtil.getColumnIndexOrThrow(_cursor, "accountCount");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfAccounts = CursorUtil.getColumnIndexOrThrow(_cursor, "accounts");
+          final int _cursorIndexOfCountsCommunity = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_community");
+          final int _cursorIndexOfCountsCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_company");
+          final int _cursorIndexOfCountsHousehold = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_household");
+          final int _cursorIndexOfCountsServiceProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_serviceProvider");
           // Sized to the row count, so the list never has to grow while it is filled.
           final List<QuickList> _result = new ArrayList<QuickList>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -486,7 +493,7 @@ public final class QuickListDaoImpl extends QuickListDao {
       // when the callable is finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -494,35 +501,35 @@ public final class QuickListDaoImpl extends QuickListDao {
   @Override
   public LiveData<QuickList> observeQuickList(final String id) {
     final String _sql = "SELECT * FROM quicklists WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // createLiveData re-runs the query whenever the quicklists table changes. The LiveData holds
     // null while no row has this id.
     return __db.getInvalidationTracker().createLiveData(new String[] {"quicklists"}, false, new Callable<QuickList>() {
       @Override
       public QuickList call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.d(_cursor, "description");
-          final int _cursorIndexOfIsPrivate = b_2.d(_cursor, "isPrivate");
-          final int _cursorIndexOfCount = b_2.d(_cursor, "count");
-          final int _cursorIndexOfAccountCount = b_2.d(_cursor, "accountCount");
-          final int _cursorIndexOfIsFavorite = b_2.d(_cursor, "isFavorite");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfAccounts = b_2.d(_cursor, "accounts");
-          final int _cursorIndexOfCountsCommunity = b_2.d(_cursor, "counts_community");
-          final int _cursorIndexOfCountsCompany = b_2.d(_cursor, "counts_company");
-          final int _cursorIndexOfCountsHousehold = b_2.d(_cursor, "counts_household");
-          final int _cursorIndexOfCountsServiceProvider = b_2.d(_cursor, "counts_serviceProvider");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfAccountCount = CursorUtil.getColumnIndexOrThrow(_cursor, "accountCount");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfAccounts = CursorUtil.getColumnIndexOrThrow(_cursor, "accounts");
+          final int _cursorIndexOfCountsCommunity = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_community");
+          final int _cursorIndexOfCountsCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_company");
+          final int _cursorIndexOfCountsHousehold = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_household");
+          final int _cursorIndexOfCountsServiceProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "counts_serviceProvider");
           final QuickList _result;
           // Only the first row is read. If nothing matches, the result is null.
           if(_cursor.moveToFirst()) {
@@ -621,7 +628,7 @@ public final class QuickListDaoImpl extends QuickListDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -636,7 +643,7 @@ public final class QuickListDaoImpl extends QuickListDao {
     try {
       // OR IGNORE: if the row conflicts with a stored one, the stored row is left unchanged and no
       // error is raised.
-      __insertionAdapterOfQuickList_1.i(quickList);
+      __insertionAdapterOfQuickList_1.insert(quickList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -645,17 +652,17 @@ public final class QuickListDaoImpl extends QuickListDao {
 
   @Override
   public Object insertQuickLists(final List<QuickList> quickLists,
-      Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The whole list is written with the REPLACE adapter in one transaction. An error on any
           // item rolls back all of them.
-          __insertionAdapterOfQuickList.h(quickLists);
+          __insertionAdapterOfQuickList.insert(quickLists);
           __db.setTransactionSuccessful();
-          return Pf.F_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -668,7 +675,7 @@ public final class QuickListDaoImpl extends QuickListDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfQuickList_1.i(quickList);
+      __insertionAdapterOfQuickList_1.insert(quickList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

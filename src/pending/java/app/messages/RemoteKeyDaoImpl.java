@@ -1,5 +1,10 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,12 +14,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.h_2;
-import o2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps one paging key per list type in remote_keys. nextKey may be null, and it is read back as a
@@ -23,37 +28,37 @@ import t2.k_2;
 public final class RemoteKeyDaoImpl implements RemoteKeysDao {
   private final RoomDatabase __db;
 
-  private final h_2<RemoteKeys> __insertionAdapterOfRemoteKeys;
+  private final EntityInsertionAdapter<RemoteKeys> __insertionAdapterOfRemoteKeys;
 
-  private final o2.n_2 __preparedStmtOfDeleteRemoteKeys;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRemoteKeys;
 
   public RemoteKeyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRemoteKeys = new h_2<RemoteKeys>(__db) {
+    this.__insertionAdapterOfRemoteKeys = new EntityInsertionAdapter<RemoteKeys>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR REPLACE: a row that conflicts with a stored one replaces it, so storing a list type
         // again overwrites its old nextKey.
         return "INSERT OR REPLACE INTO `remote_keys` (`listType`,`nextKey`) VALUES (?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, RemoteKeys value) {
+      protected void bind(SupportSQLiteStatement stmt, RemoteKeys value) {
         if (value.getListType() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.getListType());
+          stmt.bindString(1, value.getListType());
         }
         if (value.getNextKey() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t0(2, value.getNextKey());
+          stmt.bindLong(2, value.getNextKey());
         }
       }
     };
-    this.__preparedStmtOfDeleteRemoteKeys = new o2.n_2(__db) {
+    this.__preparedStmtOfDeleteRemoteKeys = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM remote_keys WHERE listType = ?";
         return _query;
       }
@@ -66,15 +71,15 @@ public final class RemoteKeyDaoImpl implements RemoteKeysDao {
 
   @Override
   public Object insertRemoteKey(final RemoteKeys remoteKeys,
-      Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRemoteKeys.i(remoteKeys);
+          __insertionAdapterOfRemoteKeys.insert(remoteKeys);
           __db.setTransactionSuccessful();
-          return Pf.F_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -83,50 +88,50 @@ public final class RemoteKeyDaoImpl implements RemoteKeysDao {
   }
 
   @Override
-  public Object deleteRemoteKeys(final String listType, Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+  public Object deleteRemoteKeys(final String listType, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteRemoteKeys.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRemoteKeys.acquire();
         // listType is bound before the transaction starts. The statement goes to f() in the
         // finally block, after endTransaction, whether or not the delete succeeds.
         int _argIndex = 1;
         if (listType == null) {
-          _stmt.I0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.l0(_argIndex, listType);
+          _stmt.bindString(_argIndex, listType);
         }
         __db.beginTransaction();
         try {
-          _stmt.r();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Pf.F_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteRemoteKeys.f(_stmt);
+          __preparedStmtOfDeleteRemoteKeys.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getRemoteKey(final String listType, Uf.d_2<? super RemoteKeys> $completion) {
+  public Object getRemoteKey(final String listType, Continuation<? super RemoteKeys> $completion) {
     final String _sql = "SELECT * FROM remote_keys WHERE listType = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (listType == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, listType);
+      _statement.bindString(_argIndex, listType);
     }
-    final CancellationSignal _cancellationSignal = r2.c_2.a();
-    return o2.f_2.b(__db, false, _cancellationSignal, new Callable<RemoteKeys>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RemoteKeys>() {
       @Override
       public RemoteKeys call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfListType = b_2.d(_cursor, "listType");
-          final int _cursorIndexOfNextKey = b_2.d(_cursor, "nextKey");
+          final int _cursorIndexOfListType = CursorUtil.getColumnIndexOrThrow(_cursor, "listType");
+          final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
           final RemoteKeys _result;
           // Only the first row is read. When no row has this listType, the result is null.
           if(_cursor.moveToFirst()) {
@@ -151,7 +156,7 @@ public final class RemoteKeyDaoImpl implements RemoteKeysDao {
           _cursor.close();
           // This query runs only once, so the statement goes to s() right after that run. The
           // observed queries, by contrast, keep their statement for repeated runs.
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);

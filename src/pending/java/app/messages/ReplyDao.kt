@@ -4,8 +4,8 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Reply
-import g2.n0_2
-import yh.g_2
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class ReplyDao : BaseDao<Reply>() {
@@ -15,16 +15,16 @@ abstract class ReplyDao : BaseDao<Reply>() {
      */
     @Transaction
     @Query("SELECT * FROM replies WHERE (msgId = :messageId OR mgId = :messageId) AND isDeleted = 0 AND isInternal = :internal ORDER BY timestamp")
-    abstract fun pagedReplies(messageId: String, internal: Boolean): n0_2<Int, Reply>
+    abstract fun pagedReplies(messageId: String, internal: Boolean): PagingSource<Int, Reply>
 
     /**
      * Same match as pagedReplies but includes soft-deleted replies.
      */
     @Query("SELECT * FROM replies WHERE (msgId = :messageId OR mgId = :messageId) AND isInternal = :internal ORDER BY timestamp")
-    abstract fun pagedRepliesAll(messageId: String, internal: Boolean): n0_2<Int, Reply>
+    abstract fun pagedRepliesAll(messageId: String, internal: Boolean): PagingSource<Int, Reply>
 
     @Query("SELECT * FROM replies WHERE id = :replyId")
-    abstract fun observeReply(replyId: String): g_2<Reply?>
+    abstract fun observeReply(replyId: String): Flow<Reply?>
 
     @Query("UPDATE replies SET isSeen = 1 WHERE id = :replyId")
     abstract fun markReplyRead(replyId: String)

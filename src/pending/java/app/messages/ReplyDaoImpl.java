@@ -1,5 +1,7 @@
 package app.messages;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 
 import com.ixretec.ixretec.api.model.Account;
@@ -14,18 +16,18 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
 
-import g2.n0_2;
+import androidx.paging.PagingSource;
 
-import o2.f_2;
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the {@code replies} table.
@@ -33,25 +35,25 @@ import t2.k_2;
 public final class ReplyDaoImpl extends ReplyDao {
   private final RoomDatabase database;
 
-  private final h_2<Reply> insertionAdapter;
+  private final EntityInsertionAdapter<Reply> insertionAdapter;
 
-  private final g_2<Reply> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Reply> deletionAdapter;
 
-  private final g_2<Reply> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Reply> updateAdapter;
 
-  private final n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final n_2 deleteInternalStatement;
+  private final SharedSQLiteStatement deleteInternalStatement;
 
-  private final n_2 deleteByOwnerAndIdStatement;
+  private final SharedSQLiteStatement deleteByOwnerAndIdStatement;
 
-  private final n_2 decrementReplyCountStatement;
+  private final SharedSQLiteStatement decrementReplyCountStatement;
 
-  private final n_2 incrementReplyCountStatement;
+  private final SharedSQLiteStatement incrementReplyCountStatement;
 
-  private final n_2 addInterestStatement;
+  private final SharedSQLiteStatement addInterestStatement;
 
-  private final n_2 removeInterestStatement;
+  private final SharedSQLiteStatement removeInterestStatement;
 
   /**
    * One converter instance is shared by every adapter and reader in this DAO. Writes use
@@ -63,9 +65,9 @@ public final class ReplyDaoImpl extends ReplyDao {
 
   public ReplyDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new h_2<Reply>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Reply>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // On a unique-constraint conflict, SQLite's OR REPLACE deletes the old row and inserts
         // this one. The conflict does not raise an error. The column list fixes the placeholder
         // positions 1 to 16 used in g().
@@ -73,51 +75,51 @@ public final class ReplyDaoImpl extends ReplyDao {
       }
 
       @Override
-      public void g(k_2 statement, Reply entity) {
+      protected void bind(SupportSQLiteStatement statement, Reply entity) {
         // Each index below must match the position of its column in the INSERT column list. Moving
         // one column without the others writes values into the wrong columns.
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final Long _tmp = converters.dateToLong(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.t0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         if (entity.getContent() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getContent());
+          statement.bindString(3, entity.getContent());
         }
         final String _tmp_1 = converters.companyToJson(entity.getCompany());
         if (_tmp_1 == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = converters.accountToJson(entity.getAccount());
         if (_tmp_2 == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (entity.getOwnerId() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getOwnerId());
+          statement.bindString(6, entity.getOwnerId());
         }
         if (entity.getIcon() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getIcon());
+          statement.bindString(7, entity.getIcon());
         }
         if (entity.getEvent() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getEvent());
+          statement.bindString(8, entity.getEvent());
         }
         final Integer _tmp_3;
         // The null check must come before the ternary, because unboxing a null Boolean throws
@@ -129,19 +131,19 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_3 = entity.getHasReplied() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.t0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (entity.getReplyCount() == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.t0(10, entity.getReplyCount());
+          statement.bindLong(10, entity.getReplyCount());
         }
         if (entity.getInterestCount() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, entity.getInterestCount());
+          statement.bindLong(11, entity.getInterestCount());
         }
         final Integer _tmp_4;
         if (entity.isInterested() == null) {
@@ -150,9 +152,9 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_4 = entity.isInterested() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.isInternal() == null) {
@@ -161,51 +163,51 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_5 = entity.isInternal() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         if (entity.getReplyType() == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, entity.getReplyType());
+          statement.bindString(14, entity.getReplyType());
         }
         // permissions and labels both go through stringListToJson, so both columns share one JSON
         // list format.
         final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
         final String _tmp_7 = converters.stringListToJson(entity.getLabels());
         if (_tmp_7 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_7);
+          statement.bindString(16, _tmp_7);
         }
       }
     };
     // The row is matched by id alone; every other field of the entity is ignored. A Reply whose id
     // matches no row deletes nothing.
-    this.deletionAdapter = new g_2<Reply>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Reply>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM `replies` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, Reply entity) {
+      protected void bind(SupportSQLiteStatement statement, Reply entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.updateAdapter = new g_2<Reply>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Reply>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // OR ABORT is SQLite's default conflict action: a conflicting update undoes this
         // statement's changes. id appears both in SET and in WHERE, which is why there are 17
         // placeholders.
@@ -213,49 +215,49 @@ public final class ReplyDaoImpl extends ReplyDao {
       }
 
       @Override
-      public void g(k_2 statement, Reply entity) {
+      protected void bind(SupportSQLiteStatement statement, Reply entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final Long _tmp = converters.dateToLong(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.t0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         if (entity.getContent() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, entity.getContent());
+          statement.bindString(3, entity.getContent());
         }
         final String _tmp_1 = converters.companyToJson(entity.getCompany());
         if (_tmp_1 == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = converters.accountToJson(entity.getAccount());
         if (_tmp_2 == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (entity.getOwnerId() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getOwnerId());
+          statement.bindString(6, entity.getOwnerId());
         }
         if (entity.getIcon() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getIcon());
+          statement.bindString(7, entity.getIcon());
         }
         if (entity.getEvent() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, entity.getEvent());
+          statement.bindString(8, entity.getEvent());
         }
         final Integer _tmp_3;
         if (entity.getHasReplied() == null) {
@@ -264,19 +266,19 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_3 = entity.getHasReplied() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.t0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (entity.getReplyCount() == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.t0(10, entity.getReplyCount());
+          statement.bindLong(10, entity.getReplyCount());
         }
         if (entity.getInterestCount() == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.t0(11, entity.getInterestCount());
+          statement.bindLong(11, entity.getInterestCount());
         }
         final Integer _tmp_4;
         if (entity.isInterested() == null) {
@@ -285,9 +287,9 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_4 = entity.isInterested() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.isInternal() == null) {
@@ -296,78 +298,78 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_5 = entity.isInternal() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         if (entity.getReplyType() == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, entity.getReplyType());
+          statement.bindString(14, entity.getReplyType());
         }
         final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
         final String _tmp_7 = converters.stringListToJson(entity.getLabels());
         if (_tmp_7 == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, _tmp_7);
+          statement.bindString(16, _tmp_7);
         }
         // Position 17 is the WHERE id and comes from the same getId() as position 1. An update
         // therefore never changes a row's id. A Reply whose id matches no stored row changes
         // nothing.
         if (entity.getId() == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, entity.getId());
+          statement.bindString(17, entity.getId());
         }
       }
     };
-    this.deleteAllStatement = new n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // There is no WHERE clause, so this statement empties the whole table.
         return "DELETE FROM replies";
       }
     };
-    this.deleteInternalStatement = new n_2(__db) {
+    this.deleteInternalStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // SQL comparisons with NULL are never true. Rows stored with a null ownerId or null
         // isInternal are never removed by this statement.
         return "DELETE FROM replies WHERE ownerId = ? AND isInternal = ?";
       }
     };
-    this.deleteByOwnerAndIdStatement = new n_2(__db) {
+    this.deleteByOwnerAndIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM replies WHERE ownerId = ? AND id = ?";
       }
     };
-    this.decrementReplyCountStatement = new n_2(__db) {
+    this.decrementReplyCountStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // The count has no lower bound in SQL. For example, 3 becomes 2 and 0 becomes -1. A NULL
         // replyCount stays NULL, because NULL - 1 is NULL. The change happens in one UPDATE, so
         // the current value is never read into Java first.
         return "UPDATE replies SET replyCount = replyCount - 1 WHERE id = ?";
       }
     };
-    this.incrementReplyCountStatement = new n_2(__db) {
+    this.incrementReplyCountStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // As with the decrement, a NULL replyCount stays NULL. The only upper limit is SQLite's
         // integer range.
         return "UPDATE replies SET replyCount = replyCount + 1 WHERE id = ?";
       }
     };
-    this.addInterestStatement = new n_2(__db) {
+    this.addInterestStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         // Both columns change in one statement, and nothing checks the current isInterested. Each
         // call adds one, even when the flag is already 1. For example, interestCount 4 with
@@ -377,9 +379,9 @@ public final class ReplyDaoImpl extends ReplyDao {
         return _stringBuilder.toString();
       }
     };
-    this.removeInterestStatement = new n_2(__db) {
+    this.removeInterestStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         // This mirrors the add-interest statement and has no floor. For example, 5 and 1 becomes 4
         // and 0, and repeating gives 3 and 0. Starting from 0 the count goes to -1.
@@ -404,113 +406,113 @@ public final class ReplyDaoImpl extends ReplyDao {
    */
   @Override
   public void clear() {
-    this.database.d();
-    final k_2 _stmt = deleteAllStatement.a();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      deleteAllStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<? extends Reply> r) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.h(r);
-      this.database.F();
+      insertionAdapter.insert(r);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteRepliesOf(final String ownerId, final boolean internal) {
-    this.database.d();
-    final k_2 _stmt = deleteInternalStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteInternalStatement.acquire();
     int _argIndex = 1;
     if (ownerId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, ownerId);
+      _stmt.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     // internal is bound as 1 or 0, the same encoding the insert adapter writes into isInternal.
     // The two must stay in step for this filter to match anything.
-    _stmt.t0(_argIndex, internal ? 1 : 0);
-    this.database.e();
+    _stmt.bindLong(_argIndex, internal ? 1 : 0);
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      deleteInternalStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteInternalStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteReplyChild(final String ownerId, final String id) {
-    this.database.d();
-    final k_2 _stmt = deleteByOwnerAndIdStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByOwnerAndIdStatement.acquire();
     int _argIndex = 1;
     if (ownerId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, ownerId);
+      _stmt.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      deleteByOwnerAndIdStatement.f(_stmt);
+      this.database.endTransaction();
+      deleteByOwnerAndIdStatement.release(_stmt);
     }
   }
 
   @Override
-  public n0_2<Integer, Reply> pagedReplies(final String ownerId, final boolean internal) {
+  public PagingSource<Integer, Reply> pagedReplies(final String ownerId, final boolean internal) {
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt ASC";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (ownerId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
-    _statement.t0(_argIndex, internal ? 1 : 0);
-    return new q2.b_2<Reply>(_statement, database, "replies") {
+    _statement.bindLong(_argIndex, internal ? 1 : 0);
+    return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
       protected List<Reply> o(final Cursor _cursor) {
         // Indexes are looked up by column name once per page, before the loop. Reordering the
         // table's columns is harmless, but renaming one breaks the lookup.
-        final int _cursorIndexOfId = b_2.d(_cursor, "id");
-        final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-        final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-        final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-        final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-        final int _cursorIndexOfOwnerId = b_2.d(_cursor, "ownerId");
-        final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-        final int _cursorIndexOfEvent = b_2.d(_cursor, "event");
-        final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-        final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-        final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-        final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-        final int _cursorIndexOfIsInternal = b_2.d(_cursor, "isInternal");
-        final int _cursorIndexOfReplyType = b_2.d(_cursor, "replyType");
-        final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-        final int _cursorIndexOfLabels = b_2.d(_cursor, "labels");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+        final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+        final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
+        final int _cursorIndexOfReplyType = CursorUtil.getColumnIndexOrThrow(_cursor, "replyType");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
         // The list is presized to the cursor's row count, so it does not grow while rows are
         // added.
         final List<Reply> _result = new ArrayList<Reply>(_cursor.getCount());
@@ -667,38 +669,38 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public n0_2<Integer, Reply> pagedRepliesAll(final String ownerId,
+  public PagingSource<Integer, Reply> pagedRepliesAll(final String ownerId,
       final boolean internal) {
     // This is the same filter as pagedReplies, but the order is reversed: newest createdAt first.
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt DESC";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (ownerId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
-    _statement.t0(_argIndex, internal ? 1 : 0);
-    return new q2.b_2<Reply>(_statement, database, "replies") {
+    _statement.bindLong(_argIndex, internal ? 1 : 0);
+    return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
       protected List<Reply> o(final Cursor _cursor) {
-        final int _cursorIndexOfId = b_2.d(_cursor, "id");
-        final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-        final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-        final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-        final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-        final int _cursorIndexOfOwnerId = b_2.d(_cursor, "ownerId");
-        final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-        final int _cursorIndexOfEvent = b_2.d(_cursor, "event");
-        final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-        final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-        final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-        final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-        final int _cursorIndexOfIsInternal = b_2.d(_cursor, "isInternal");
-        final int _cursorIndexOfReplyType = b_2.d(_cursor, "replyType");
-        final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-        final int _cursorIndexOfLabels = b_2.d(_cursor, "labels");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+        final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+        final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
+        final int _cursorIndexOfReplyType = CursorUtil.getColumnIndexOrThrow(_cursor, "replyType");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
         final List<Reply> _result = new ArrayList<Reply>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final Reply _item;
@@ -845,38 +847,38 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public yh.g_2<Reply> observeReply(final String id) {
+  public Flow<Reply> observeReply(final String id) {
     // The statement is built and bound once, outside the Callable. Every rerun of call() therefore
     // queries the same id.
     final String _sql = "SELECT * FROM replies WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return f_2.a(database, false, new String[]{"replies"}, new Callable<Reply>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"replies"}, new Callable<Reply>() {
       @Override
       public Reply call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfOwnerId = b_2.d(_cursor, "ownerId");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfEvent = b_2.d(_cursor, "event");
-          final int _cursorIndexOfHasReplied = b_2.d(_cursor, "hasReplied");
-          final int _cursorIndexOfReplyCount = b_2.d(_cursor, "replyCount");
-          final int _cursorIndexOfInterestCount = b_2.d(_cursor, "interestCount");
-          final int _cursorIndexOfIsInterested = b_2.d(_cursor, "isInterested");
-          final int _cursorIndexOfIsInternal = b_2.d(_cursor, "isInternal");
-          final int _cursorIndexOfReplyType = b_2.d(_cursor, "replyType");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfLabels = b_2.d(_cursor, "labels");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+          final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+          final int _cursorIndexOfIsInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
+          final int _cursorIndexOfReplyType = CursorUtil.getColumnIndexOrThrow(_cursor, "replyType");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
           final Reply _result;
           // Only the first row is read. When no row has this id, call() returns null.
           if(_cursor.moveToFirst()) {
@@ -1029,48 +1031,48 @@ public final class ReplyDaoImpl extends ReplyDao {
       @Override
       protected void finalize() {
         // Hand the pooled query back once the flow's callable is collected.
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void markReplyRead(final String id) {
-    this.database.d();
-    final k_2 _stmt = decrementReplyCountStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = decrementReplyCountStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      decrementReplyCountStatement.f(_stmt);
+      this.database.endTransaction();
+      decrementReplyCountStatement.release(_stmt);
     }
   }
 
   @Override
   public void markReplySent(final String id) {
-    this.database.d();
-    final k_2 _stmt = incrementReplyCountStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = incrementReplyCountStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      incrementReplyCountStatement.f(_stmt);
+      this.database.endTransaction();
+      incrementReplyCountStatement.release(_stmt);
     }
   }
 
@@ -1080,21 +1082,21 @@ public final class ReplyDaoImpl extends ReplyDao {
    */
   @Override
   public void markReplyDeleted(final String id) {
-    this.database.d();
-    final k_2 _stmt = addInterestStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = addInterestStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      addInterestStatement.f(_stmt);
+      this.database.endTransaction();
+      addInterestStatement.release(_stmt);
     }
   }
 
@@ -1104,33 +1106,33 @@ public final class ReplyDaoImpl extends ReplyDao {
    */
   @Override
   public void markReplyEdited(final String id) {
-    this.database.d();
-    final k_2 _stmt = removeInterestStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = removeInterestStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.r();
-      this.database.F();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
-      removeInterestStatement.f(_stmt);
+      this.database.endTransaction();
+      removeInterestStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final Reply... r) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      insertionAdapter.j(r);
-      this.database.F();
+      insertionAdapter.insert(r);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 }

@@ -1,8 +1,11 @@
 package app.messages;
 
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import androidx.room.s_2;
+import androidx.room.RoomDatabase;
 
 import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.AccountSearchResult;
@@ -24,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores search results in search_companies and search_accounts. Each result's nested Company or
@@ -38,26 +41,26 @@ import t2.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchResultDaoImpl implements SearchResultsDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final h_2<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
+  private final EntityInsertionAdapter<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
 
-  private final h_2<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
+  private final EntityInsertionAdapter<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
 
-  private final n_2 __deletionAdapterOfSearchResultsByType;
+  private final SharedSQLiteStatement __deletionAdapterOfSearchResultsByType;
 
-  private final n_2 __deletionAdapterOfSearchResultAccounts;
+  private final SharedSQLiteStatement __deletionAdapterOfSearchResultAccounts;
 
   // One converter instance serves every adapter and reader in this DAO. Each column written
   // through a toJson or name method is read back through the matching parse method, so the pairs
   // must stay compatible.
   private final JsonConverter converters = new JsonConverter();
 
-  public SearchResultDaoImpl(s_2 __db) {
+  public SearchResultDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCompanySearchResult = new h_2<CompanySearchResult>(__db) {
+    this.__insertionAdapterOfCompanySearchResult = new EntityInsertionAdapter<CompanySearchResult>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique or primary key replaces the stored
         // row instead of failing. The 22 columns here must stay in the order of the indexes bound
         // in g: 1 is score, 4 is id, 22 is retailName.
@@ -65,39 +68,39 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
       }
 
       @Override
-      public void g(k_2 stmt, CompanySearchResult value) {
+      protected void bind(SupportSQLiteStatement stmt, CompanySearchResult value) {
         // score and indexInResponse are always bound, never null. That is why the readers take
         // them with getFloat and getInt without a null check.
-        stmt.t(1, value.getScore());
-        stmt.t0(2, value.getIndexInResponse());
+        stmt.bindDouble(1, value.getScore());
+        stmt.bindLong(2, value.getIndexInResponse());
         if (value.getCommunityId() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getCommunityId());
+          stmt.bindString(3, value.getCommunityId());
         }
         final Company _company = value.getCompany();
         if (_company != null) {
           if (_company.getId() == null) {
-            stmt.I0(4);
+            stmt.bindNull(4);
           } else {
-            stmt.l0(4, _company.getId());
+            stmt.bindString(4, _company.getId());
           }
           if (_company.getName() == null) {
-            stmt.I0(5);
+            stmt.bindNull(5);
           } else {
-            stmt.l0(5, _company.getName());
+            stmt.bindString(5, _company.getName());
           }
           final String _tmp = SearchResultDaoImpl.this.converters.companyTypeName(_company.getCompanyType());
           if (_tmp == null) {
-            stmt.I0(6);
+            stmt.bindNull(6);
           } else {
-            stmt.l0(6, _tmp);
+            stmt.bindString(6, _tmp);
           }
           final String _tmp_1 = SearchResultDaoImpl.this.converters.entityTypeValue(_company.getEntityType());
           if (_tmp_1 == null) {
-            stmt.I0(7);
+            stmt.bindNull(7);
           } else {
-            stmt.l0(7, _tmp_1);
+            stmt.bindString(7, _tmp_1);
           }
           // A null Boolean stays null in column 8, true is stored as 1 and false as 0. On read,
           // any non-zero value becomes true.
@@ -108,9 +111,9 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
             _tmp_2 = _company.getGroup() ? 1 : 0;
           }
           if (_tmp_2 == null) {
-            stmt.I0(8);
+            stmt.bindNull(8);
           } else {
-            stmt.t0(8, _tmp_2);
+            stmt.bindLong(8, _tmp_2);
           }
           final Integer _tmp_3;
           if (_company.getDwelling() == null) {
@@ -119,132 +122,132 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
             _tmp_3 = _company.getDwelling() ? 1 : 0;
           }
           if (_tmp_3 == null) {
-            stmt.I0(9);
+            stmt.bindNull(9);
           } else {
-            stmt.t0(9, _tmp_3);
+            stmt.bindLong(9, _tmp_3);
           }
           final String _tmp_4 = SearchResultDaoImpl.this.converters.fileToJson(_company.getLogoResource());
           if (_tmp_4 == null) {
-            stmt.I0(10);
+            stmt.bindNull(10);
           } else {
-            stmt.l0(10, _tmp_4);
+            stmt.bindString(10, _tmp_4);
           }
           final String _tmp_5 = SearchResultDaoImpl.this.converters.fileToJson(_company.getLogoResourceSquare());
           if (_tmp_5 == null) {
-            stmt.I0(11);
+            stmt.bindNull(11);
           } else {
-            stmt.l0(11, _tmp_5);
+            stmt.bindString(11, _tmp_5);
           }
           final String _tmp_6 = SearchResultDaoImpl.this.converters.appUsersToJson(_company.getAppUsers());
           if (_tmp_6 == null) {
-            stmt.I0(12);
+            stmt.bindNull(12);
           } else {
-            stmt.l0(12, _tmp_6);
+            stmt.bindString(12, _tmp_6);
           }
           final String _tmp_7 = SearchResultDaoImpl.this.converters.fileListToJson(_company.getCovers());
           if (_tmp_7 == null) {
-            stmt.I0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.l0(13, _tmp_7);
+            stmt.bindString(13, _tmp_7);
           }
           if (_company.getAddressLine() == null) {
-            stmt.I0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.l0(14, _company.getAddressLine());
+            stmt.bindString(14, _company.getAddressLine());
           }
           final String _tmp_8 = SearchResultDaoImpl.this.converters.customFieldEntryListToJson(_company.getCustomFields());
           if (_tmp_8 == null) {
-            stmt.I0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.l0(15, _tmp_8);
+            stmt.bindString(15, _tmp_8);
           }
           // Sector uses columns 16 to 18. A null sector nulls all three, and on read all three
           // null gives back a null sector.
           final Industry _sector = _company.getSector();
           if (_sector != null) {
             if (_sector.getKey() == null) {
-              stmt.I0(16);
+              stmt.bindNull(16);
             } else {
-              stmt.l0(16, _sector.getKey());
+              stmt.bindString(16, _sector.getKey());
             }
             if (_sector.getName() == null) {
-              stmt.I0(17);
+              stmt.bindNull(17);
             } else {
-              stmt.l0(17, _sector.getName());
+              stmt.bindString(17, _sector.getName());
             }
             final String _tmp_9 = SearchResultDaoImpl.this.converters.subIndustryListToJson(_sector.getSubindustries());
             if (_tmp_9 == null) {
-              stmt.I0(18);
+              stmt.bindNull(18);
             } else {
-              stmt.l0(18, _tmp_9);
+              stmt.bindString(18, _tmp_9);
             }
           } else {
-            stmt.I0(16);
-            stmt.I0(17);
-            stmt.I0(18);
+            stmt.bindNull(16);
+            stmt.bindNull(17);
+            stmt.bindNull(18);
           }
           // Branche uses columns 19 and 20, with the same all-null rule as the sector.
           final SubIndustry _branche = _company.getBranche();
           if (_branche != null) {
             if (_branche.getKey() == null) {
-              stmt.I0(19);
+              stmt.bindNull(19);
             } else {
-              stmt.l0(19, _branche.getKey());
+              stmt.bindString(19, _branche.getKey());
             }
             if (_branche.getName() == null) {
-              stmt.I0(20);
+              stmt.bindNull(20);
             } else {
-              stmt.l0(20, _branche.getName());
+              stmt.bindString(20, _branche.getName());
             }
           } else {
-            stmt.I0(19);
-            stmt.I0(20);
+            stmt.bindNull(19);
+            stmt.bindNull(20);
           }
           // Retail uses columns 21 and 22, with the same all-null rule.
           final RetailType _retail = _company.getRetail();
           if (_retail != null) {
             if (_retail.getKey() == null) {
-              stmt.I0(21);
+              stmt.bindNull(21);
             } else {
-              stmt.l0(21, _retail.getKey());
+              stmt.bindString(21, _retail.getKey());
             }
             if (_retail.getName() == null) {
-              stmt.I0(22);
+              stmt.bindNull(22);
             } else {
-              stmt.l0(22, _retail.getName());
+              stmt.bindString(22, _retail.getName());
             }
           } else {
-            stmt.I0(21);
-            stmt.I0(22);
+            stmt.bindNull(21);
+            stmt.bindNull(22);
           }
         } else {
           // A null company nulls every column from 4 to 22, so the row keeps only score,
           // indexInResponse and communityId.
-          stmt.I0(4);
-          stmt.I0(5);
-          stmt.I0(6);
-          stmt.I0(7);
-          stmt.I0(8);
-          stmt.I0(9);
-          stmt.I0(10);
-          stmt.I0(11);
-          stmt.I0(12);
-          stmt.I0(13);
-          stmt.I0(14);
-          stmt.I0(15);
-          stmt.I0(16);
-          stmt.I0(17);
-          stmt.I0(18);
-          stmt.I0(19);
-          stmt.I0(20);
-          stmt.I0(21);
-          stmt.I0(22);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
         }
       }
     };
-    this.__insertionAdapterOfAccountSearchResult = new h_2<AccountSearchResult>(__db) {
+    this.__insertionAdapterOfAccountSearchResult = new EntityInsertionAdapter<AccountSearchResult>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // INSERT OR REPLACE, as for companies. The 31 columns must stay in the order of the
         // indexes bound in g: 4 is id, 23 and 24 are the two primitive booleans, and 26 to 31 are
         // the c_-prefixed contact columns.
@@ -252,145 +255,145 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
       }
 
       @Override
-      public void g(k_2 stmt, AccountSearchResult value) {
-        stmt.t(1, value.getScore());
-        stmt.t0(2, value.getIndexInResponse());
+      protected void bind(SupportSQLiteStatement stmt, AccountSearchResult value) {
+        stmt.bindDouble(1, value.getScore());
+        stmt.bindLong(2, value.getIndexInResponse());
         if (value.getCommunityId() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getCommunityId());
+          stmt.bindString(3, value.getCommunityId());
         }
         final Account _account = value.getAccount();
         if (_account != null) {
           if (_account.getId() == null) {
-            stmt.I0(4);
+            stmt.bindNull(4);
           } else {
-            stmt.l0(4, _account.getId());
+            stmt.bindString(4, _account.getId());
           }
           if (_account.getName() == null) {
-            stmt.I0(5);
+            stmt.bindNull(5);
           } else {
-            stmt.l0(5, _account.getName());
+            stmt.bindString(5, _account.getName());
           }
           if (_account.getFirstName() == null) {
-            stmt.I0(6);
+            stmt.bindNull(6);
           } else {
-            stmt.l0(6, _account.getFirstName());
+            stmt.bindString(6, _account.getFirstName());
           }
           if (_account.getLastName() == null) {
-            stmt.I0(7);
+            stmt.bindNull(7);
           } else {
-            stmt.l0(7, _account.getLastName());
+            stmt.bindString(7, _account.getLastName());
           }
           if (_account.getEmail() == null) {
-            stmt.I0(8);
+            stmt.bindNull(8);
           } else {
-            stmt.l0(8, _account.getEmail());
+            stmt.bindString(8, _account.getEmail());
           }
           if (_account.getLocale() == null) {
-            stmt.I0(9);
+            stmt.bindNull(9);
           } else {
-            stmt.l0(9, _account.getLocale());
+            stmt.bindString(9, _account.getLocale());
           }
           final String _tmp = SearchResultDaoImpl.this.converters.accountRightsName(_account.getRights());
           if (_tmp == null) {
-            stmt.I0(10);
+            stmt.bindNull(10);
           } else {
-            stmt.l0(10, _tmp);
+            stmt.bindString(10, _tmp);
           }
           final String _tmp_1 = SearchResultDaoImpl.this.converters.accountVisibilityName(_account.getVisibility());
           if (_tmp_1 == null) {
-            stmt.I0(11);
+            stmt.bindNull(11);
           } else {
-            stmt.l0(11, _tmp_1);
+            stmt.bindString(11, _tmp_1);
           }
           if (_account.getTimeZone() == null) {
-            stmt.I0(12);
+            stmt.bindNull(12);
           } else {
-            stmt.l0(12, _account.getTimeZone());
+            stmt.bindString(12, _account.getTimeZone());
           }
           if (_account.getActiveCompany() == null) {
-            stmt.I0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.l0(13, _account.getActiveCompany());
+            stmt.bindString(13, _account.getActiveCompany());
           }
           final String _tmp_2 = SearchResultDaoImpl.this.converters.communityEntityListToJson(_account.getCommunities());
           if (_tmp_2 == null) {
-            stmt.I0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.l0(14, _tmp_2);
+            stmt.bindString(14, _tmp_2);
           }
           final String _tmp_3 = SearchResultDaoImpl.this.converters.companyListToJson(_account.getCompanies());
           if (_tmp_3 == null) {
-            stmt.I0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.l0(15, _tmp_3);
+            stmt.bindString(15, _tmp_3);
           }
           final String _tmp_4 = SearchResultDaoImpl.this.converters.fileToJson(_account.getImage());
           if (_tmp_4 == null) {
-            stmt.I0(16);
+            stmt.bindNull(16);
           } else {
-            stmt.l0(16, _tmp_4);
+            stmt.bindString(16, _tmp_4);
           }
           if (_account.getFunction() == null) {
-            stmt.I0(17);
+            stmt.bindNull(17);
           } else {
-            stmt.l0(17, _account.getFunction());
+            stmt.bindString(17, _account.getFunction());
           }
           final String _tmp_5 = SearchResultDaoImpl.this.converters.companyFunctionListToJson(_account.getFunctions());
           if (_tmp_5 == null) {
-            stmt.I0(18);
+            stmt.bindNull(18);
           } else {
-            stmt.l0(18, _tmp_5);
+            stmt.bindString(18, _tmp_5);
           }
           final String _tmp_6 = SearchResultDaoImpl.this.converters.signupRequestToJson(_account.getSignupRequest());
           if (_tmp_6 == null) {
-            stmt.I0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.l0(19, _tmp_6);
+            stmt.bindString(19, _tmp_6);
           }
           final String _tmp_7 = SearchResultDaoImpl.this.converters.privacySettingListToJson(_account.getPrivacy());
           if (_tmp_7 == null) {
-            stmt.I0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.l0(20, _tmp_7);
+            stmt.bindString(20, _tmp_7);
           }
           final String _tmp_8 = SearchResultDaoImpl.this.converters.stringListToJson(_account.getPermissions());
           if (_tmp_8 == null) {
-            stmt.I0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.l0(21, _tmp_8);
+            stmt.bindString(21, _tmp_8);
           }
           final String _tmp_9 = SearchResultDaoImpl.this.converters.companyRolesListToJson(_account.getRoles());
           if (_tmp_9 == null) {
-            stmt.I0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.l0(22, _tmp_9);
+            stmt.bindString(22, _tmp_9);
           }
           // Unlike the other account fields these two are primitive booleans, so a present account
           // always writes 0 or 1 here, never null.
           final int _tmp_10 = _account.getHasMFAEnabled() ? 1 : 0;
-          stmt.t0(23, _tmp_10);
+          stmt.bindLong(23, _tmp_10);
           final int _tmp_11 = _account.getHasChatEnabled() ? 1 : 0;
-          stmt.t0(24, _tmp_11);
+          stmt.bindLong(24, _tmp_11);
           if (_account.getActiveGroup() == null) {
-            stmt.I0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.l0(25, _account.getActiveGroup());
+            stmt.bindString(25, _account.getActiveGroup());
           }
           // Contact uses the c_-prefixed columns 26 to 31. A null contact nulls all six, and on
           // read all six null gives back a null contact.
           final Contact _contact = _account.getContact();
           if (_contact != null) {
             if (_contact.getPhone() == null) {
-              stmt.I0(26);
+              stmt.bindNull(26);
             } else {
-              stmt.l0(26, _contact.getPhone());
+              stmt.bindString(26, _contact.getPhone());
             }
             if (_contact.getWebsite() == null) {
-              stmt.I0(27);
+              stmt.bindNull(27);
             } else {
-              stmt.l0(27, _contact.getWebsite());
+              stmt.bindString(27, _contact.getWebsite());
             }
             final Integer _tmp_12;
             if (_contact.getIsWebshop() == null) {
@@ -399,80 +402,80 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
               _tmp_12 = _contact.getIsWebshop() ? 1 : 0;
             }
             if (_tmp_12 == null) {
-              stmt.I0(28);
+              stmt.bindNull(28);
             } else {
-              stmt.t0(28, _tmp_12);
+              stmt.bindLong(28, _tmp_12);
             }
             if (_contact.getEmail() == null) {
-              stmt.I0(29);
+              stmt.bindNull(29);
             } else {
-              stmt.l0(29, _contact.getEmail());
+              stmt.bindString(29, _contact.getEmail());
             }
             if (_contact.getRemark() == null) {
-              stmt.I0(30);
+              stmt.bindNull(30);
             } else {
-              stmt.l0(30, _contact.getRemark());
+              stmt.bindString(30, _contact.getRemark());
             }
             final String _tmp_13 = SearchResultDaoImpl.this.converters.socialMediaProfilesToJson(_contact.getSocialMedia());
             if (_tmp_13 == null) {
-              stmt.I0(31);
+              stmt.bindNull(31);
             } else {
-              stmt.l0(31, _tmp_13);
+              stmt.bindString(31, _tmp_13);
             }
           } else {
-            stmt.I0(26);
-            stmt.I0(27);
-            stmt.I0(28);
-            stmt.I0(29);
-            stmt.I0(30);
-            stmt.I0(31);
+            stmt.bindNull(26);
+            stmt.bindNull(27);
+            stmt.bindNull(28);
+            stmt.bindNull(29);
+            stmt.bindNull(30);
+            stmt.bindNull(31);
           }
         } else {
           // A null account nulls columns 4 to 31. This includes 23 and 24, which are never null
           // when an account is present.
-          stmt.I0(4);
-          stmt.I0(5);
-          stmt.I0(6);
-          stmt.I0(7);
-          stmt.I0(8);
-          stmt.I0(9);
-          stmt.I0(10);
-          stmt.I0(11);
-          stmt.I0(12);
-          stmt.I0(13);
-          stmt.I0(14);
-          stmt.I0(15);
-          stmt.I0(16);
-          stmt.I0(17);
-          stmt.I0(18);
-          stmt.I0(19);
-          stmt.I0(20);
-          stmt.I0(21);
-          stmt.I0(22);
-          stmt.I0(23);
-          stmt.I0(24);
-          stmt.I0(25);
-          stmt.I0(26);
-          stmt.I0(27);
-          stmt.I0(28);
-          stmt.I0(29);
-          stmt.I0(30);
-          stmt.I0(31);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
         }
       }
     };
     // Removes company rows of one entity type. The single parameter is the converted entity type
     // string.
-    this.__deletionAdapterOfSearchResultsByType = new n_2(__db) {
+    this.__deletionAdapterOfSearchResultsByType = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM search_companies WHERE entityType = ?";
       }
     };
     // Takes no parameters and removes every row of search_accounts.
-    this.__deletionAdapterOfSearchResultAccounts = new n_2(__db) {
+    this.__deletionAdapterOfSearchResultAccounts = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         return "DELETE FROM search_accounts";
       }
     };
@@ -485,114 +488,114 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
 
   @Override
   public void insertCompanySearchResults(final List<CompanySearchResult> results) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The try/finally makes j() run whether or not h(results) throws. F() is reached only when
     // h(results) returns normally.
     try {
-      __insertionAdapterOfCompanySearchResult.h(results);
-      __db.F();
+      __insertionAdapterOfCompanySearchResult.insert(results);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAccountSearchResults(final List<AccountSearchResult> results) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // Same ordering as the company insert: F() only after h(results) returns, and j() on every
     // path.
     try {
-      __insertionAdapterOfAccountSearchResult.h(results);
-      __db.F();
+      __insertionAdapterOfAccountSearchResult.insert(results);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteSearchResultsByType(final EntityType entityType) {
-    __db.d();
-    final k_2 _stmt = __deletionAdapterOfSearchResultsByType.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfSearchResultsByType.acquire();
     // The same entityTypeValue conversion as the company insert, so the string matches what column
     // 7 holds. The statement has no communityId filter, so this removes rows of this type in every
     // community.
     String _tmp = converters.entityTypeValue(entityType);
     if (_tmp == null) {
-      _stmt.I0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.l0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The statement obtained from a() is passed to f() on every path, after j(), including when
       // r() throws.
-      __deletionAdapterOfSearchResultsByType.f(_stmt);
+      __deletionAdapterOfSearchResultsByType.release(_stmt);
     }
   }
 
   @Override
   public void clearSearchResults() {
-    __db.d();
-    final k_2 _stmt = __deletionAdapterOfSearchResultAccounts.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfSearchResultAccounts.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The statement from a() is passed back through f() after j(), even when r() throws.
-      __deletionAdapterOfSearchResultAccounts.f(_stmt);
+      __deletionAdapterOfSearchResultAccounts.release(_stmt);
     }
   }
 
   @Override
-  public g2.n0_2<Integer, CompanySearchResult> observeCompanySearchResults(
+  public PagingSource<Integer, CompanySearchResult> observeCompanySearchResults(
       final String communityId) {
     // Companies whose id appears in alarm_recipients are left out here, which
     // observeCompanySearchByType does not do. Rows are ordered by name, not by score or
     // indexInResponse.
-    final m_2 _statement = m_2.d("SELECT * FROM search_companies  WHERE communityId = ? AND id NOT IN (SELECT id FROM alarm_recipients) ORDER BY name ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_companies  WHERE communityId = ? AND id NOT IN (SELECT id FROM alarm_recipients) ORDER BY name ASC", 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // alarm_recipients is listed next to search_companies because the subquery reads it. Keep this
     // list in step with the tables the SQL reads.
-    return new q2.b_2<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
+    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<CompanySearchResult> o(Cursor cursor) {
         // Column positions are looked up by name once per load, before the loop, not once per row.
-        final int _cursorIndexOfScore = r2.b_2.d(cursor, "score");
-        final int _cursorIndexOfIndexInResponse = r2.b_2.d(cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfName = r2.b_2.d(cursor, "name");
-        final int _cursorIndexOfCompanyType = r2.b_2.d(cursor, "companyType");
-        final int _cursorIndexOfEntityType = r2.b_2.d(cursor, "entityType");
-        final int _cursorIndexOfIsGroup = r2.b_2.d(cursor, "isGroup");
-        final int _cursorIndexOfIsDwelling = r2.b_2.d(cursor, "isDwelling");
-        final int _cursorIndexOfLogoResource = r2.b_2.d(cursor, "logoResource");
-        final int _cursorIndexOfLogoResourceSquare = r2.b_2.d(cursor, "logoResourceSquare");
-        final int _cursorIndexOfAppUsers = r2.b_2.d(cursor, "appUsers");
-        final int _cursorIndexOfCovers = r2.b_2.d(cursor, "covers");
-        final int _cursorIndexOfAddressLine = r2.b_2.d(cursor, "addressLine");
-        final int _cursorIndexOfCustomFields = r2.b_2.d(cursor, "customFields");
-        final int _cursorIndexOfIndKey = r2.b_2.d(cursor, "indKey");
-        final int _cursorIndexOfIndName = r2.b_2.d(cursor, "indName");
-        final int _cursorIndexOfSubindustries = r2.b_2.d(cursor, "subindustries");
-        final int _cursorIndexOfSubIndKey = r2.b_2.d(cursor, "subIndKey");
-        final int _cursorIndexOfSubIndName = r2.b_2.d(cursor, "subIndName");
-        final int _cursorIndexOfRetailKey = r2.b_2.d(cursor, "retailKey");
-        final int _cursorIndexOfRetailName = r2.b_2.d(cursor, "retailName");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfCompanyType = CursorUtil.getColumnIndexOrThrow(cursor, "companyType");
+        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(cursor, "entityType");
+        final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(cursor, "isGroup");
+        final int _cursorIndexOfIsDwelling = CursorUtil.getColumnIndexOrThrow(cursor, "isDwelling");
+        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(cursor, "logoResource");
+        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(cursor, "logoResourceSquare");
+        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(cursor, "appUsers");
+        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(cursor, "covers");
+        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(cursor, "addressLine");
+        final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(cursor, "customFields");
+        final int _cursorIndexOfIndKey = CursorUtil.getColumnIndexOrThrow(cursor, "indKey");
+        final int _cursorIndexOfIndName = CursorUtil.getColumnIndexOrThrow(cursor, "indName");
+        final int _cursorIndexOfSubindustries = CursorUtil.getColumnIndexOrThrow(cursor, "subindustries");
+        final int _cursorIndexOfSubIndKey = CursorUtil.getColumnIndexOrThrow(cursor, "subIndKey");
+        final int _cursorIndexOfSubIndName = CursorUtil.getColumnIndexOrThrow(cursor, "subIndName");
+        final int _cursorIndexOfRetailKey = CursorUtil.getColumnIndexOrThrow(cursor, "retailKey");
+        final int _cursorIndexOfRetailName = CursorUtil.getColumnIndexOrThrow(cursor, "retailName");
         // cursor.getCount() sizes the list up front, so it holds exactly one entry per row.
         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(cursor.getCount());
         while(cursor.moveToNext()) {
@@ -790,53 +793,53 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
   }
 
   @Override
-  public g2.n0_2<Integer, CompanySearchResult> observeCompanySearchByType(
+  public PagingSource<Integer, CompanySearchResult> observeCompanySearchByType(
       final String communityId, final EntityType entityType) {
     // Filters by both community and entity type, ordered by name. There is no alarm_recipients
     // exclusion here.
-    final m_2 _statement = m_2.d("SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC", 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     // The entity type goes through the same entityTypeValue conversion used to write column 7 on
     // insert. Both sides must produce the same string, or the filter matches nothing.
     String _tmp = converters.entityTypeValue(entityType);
     if (_tmp == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // Only search_companies is listed, matching the single table this query reads.
-    return new q2.b_2<CompanySearchResult>(_statement, __db, "search_companies") {
+    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<CompanySearchResult> o(Cursor cursor) {
-        final int _cursorIndexOfScore = r2.b_2.d(cursor, "score");
-        final int _cursorIndexOfIndexInResponse = r2.b_2.d(cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfName = r2.b_2.d(cursor, "name");
-        final int _cursorIndexOfCompanyType = r2.b_2.d(cursor, "companyType");
-        final int _cursorIndexOfEntityType = r2.b_2.d(cursor, "entityType");
-        final int _cursorIndexOfIsGroup = r2.b_2.d(cursor, "isGroup");
-        final int _cursorIndexOfIsDwelling = r2.b_2.d(cursor, "isDwelling");
-        final int _cursorIndexOfLogoResource = r2.b_2.d(cursor, "logoResource");
-        final int _cursorIndexOfLogoResourceSquare = r2.b_2.d(cursor, "logoResourceSquare");
-        final int _cursorIndexOfAppUsers = r2.b_2.d(cursor, "appUsers");
-        final int _cursorIndexOfCovers = r2.b_2.d(cursor, "covers");
-        final int _cursorIndexOfAddressLine = r2.b_2.d(cursor, "addressLine");
-        final int _cursorIndexOfCustomFields = r2.b_2.d(cursor, "customFields");
-        final int _cursorIndexOfIndKey = r2.b_2.d(cursor, "indKey");
-        final int _cursorIndexOfIndName = r2.b_2.d(cursor, "indName");
-        final int _cursorIndexOfSubindustries = r2.b_2.d(cursor, "subindustries");
-        final int _cursorIndexOfSubIndKey = r2.b_2.d(cursor, "subIndKey");
-        final int _cursorIndexOfSubIndName = r2.b_2.d(cursor, "subIndName");
-        final int _cursorIndexOfRetailKey = r2.b_2.d(cursor, "retailKey");
-        final int _cursorIndexOfRetailName = r2.b_2.d(cursor, "retailName");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfCompanyType = CursorUtil.getColumnIndexOrThrow(cursor, "companyType");
+        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(cursor, "entityType");
+        final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(cursor, "isGroup");
+        final int _cursorIndexOfIsDwelling = CursorUtil.getColumnIndexOrThrow(cursor, "isDwelling");
+        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(cursor, "logoResource");
+        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(cursor, "logoResourceSquare");
+        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(cursor, "appUsers");
+        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(cursor, "covers");
+        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(cursor, "addressLine");
+        final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(cursor, "customFields");
+        final int _cursorIndexOfIndKey = CursorUtil.getColumnIndexOrThrow(cursor, "indKey");
+        final int _cursorIndexOfIndName = CursorUtil.getColumnIndexOrThrow(cursor, "indName");
+        final int _cursorIndexOfSubindustries = CursorUtil.getColumnIndexOrThrow(cursor, "subindustries");
+        final int _cursorIndexOfSubIndKey = CursorUtil.getColumnIndexOrThrow(cursor, "subIndKey");
+        final int _cursorIndexOfSubIndName = CursorUtil.getColumnIndexOrThrow(cursor, "subIndName");
+        final int _cursorIndexOfRetailKey = CursorUtil.getColumnIndexOrThrow(cursor, "retailKey");
+        final int _cursorIndexOfRetailName = CursorUtil.getColumnIndexOrThrow(cursor, "retailName");
         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(cursor.getCount());
         while(cursor.moveToNext()) {
           final CompanySearchResult _item;
@@ -1025,50 +1028,50 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
 
   // Reads only search_accounts for one community, ordered by name, with no exclusion list.
   @Override
-  public g2.n0_2<Integer, AccountSearchResult> observeAccountSearchResults(
+  public PagingSource<Integer, AccountSearchResult> observeAccountSearchResults(
       final String communityId) {
-    final m_2 _statement = m_2.d("SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC", 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
-    return new q2.b_2<AccountSearchResult>(_statement, __db, "search_accounts") {
+    return new LimitOffsetPagingSource<AccountSearchResult>(_statement, __db, "search_accounts") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<AccountSearchResult> o(Cursor cursor) {
-        final int _cursorIndexOfScore = r2.b_2.d(cursor, "score");
-        final int _cursorIndexOfIndexInResponse = r2.b_2.d(cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = r2.b_2.d(cursor, "communityId");
-        final int _cursorIndexOfId = r2.b_2.d(cursor, "id");
-        final int _cursorIndexOfName = r2.b_2.d(cursor, "name");
-        final int _cursorIndexOfFirstName = r2.b_2.d(cursor, "firstName");
-        final int _cursorIndexOfLastName = r2.b_2.d(cursor, "lastName");
-        final int _cursorIndexOfEmail = r2.b_2.d(cursor, "email");
-        final int _cursorIndexOfLocale = r2.b_2.d(cursor, "locale");
-        final int _cursorIndexOfRights = r2.b_2.d(cursor, "rights");
-        final int _cursorIndexOfVisibility = r2.b_2.d(cursor, "visibility");
-        final int _cursorIndexOfTimeZone = r2.b_2.d(cursor, "timeZone");
-        final int _cursorIndexOfActiveCompany = r2.b_2.d(cursor, "activeCompany");
-        final int _cursorIndexOfCommunities = r2.b_2.d(cursor, "communities");
-        final int _cursorIndexOfCompanies = r2.b_2.d(cursor, "companies");
-        final int _cursorIndexOfImage = r2.b_2.d(cursor, "image");
-        final int _cursorIndexOfFunction = r2.b_2.d(cursor, "function");
-        final int _cursorIndexOfFunctions = r2.b_2.d(cursor, "functions");
-        final int _cursorIndexOfSignupRequest = r2.b_2.d(cursor, "signupRequest");
-        final int _cursorIndexOfPrivacy = r2.b_2.d(cursor, "privacy");
-        final int _cursorIndexOfPermissions = r2.b_2.d(cursor, "permissions");
-        final int _cursorIndexOfRoles = r2.b_2.d(cursor, "roles");
-        final int _cursorIndexOfHasMFAEnabled = r2.b_2.d(cursor, "hasMFAEnabled");
-        final int _cursorIndexOfHasChatEnabled = r2.b_2.d(cursor, "hasChatEnabled");
-        final int _cursorIndexOfActiveGroup = r2.b_2.d(cursor, "activeGroup");
-        final int _cursorIndexOfCPhone = r2.b_2.d(cursor, "c_phone");
-        final int _cursorIndexOfCWebsite = r2.b_2.d(cursor, "c_website");
-        final int _cursorIndexOfCIsWebshop = r2.b_2.d(cursor, "c_isWebshop");
-        final int _cursorIndexOfCEmail = r2.b_2.d(cursor, "c_email");
-        final int _cursorIndexOfCRemark = r2.b_2.d(cursor, "c_remark");
-        final int _cursorIndexOfCSocialMedia = r2.b_2.d(cursor, "c_socialMedia");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+        final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(cursor, "rights");
+        final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+        final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+        final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(cursor, "activeCompany");
+        final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(cursor, "communities");
+        final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(cursor, "companies");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(cursor, "function");
+        final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(cursor, "functions");
+        final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(cursor, "signupRequest");
+        final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(cursor, "privacy");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+        final int _cursorIndexOfHasMFAEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "hasMFAEnabled");
+        final int _cursorIndexOfHasChatEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "hasChatEnabled");
+        final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(cursor, "activeGroup");
+        final int _cursorIndexOfCPhone = CursorUtil.getColumnIndexOrThrow(cursor, "c_phone");
+        final int _cursorIndexOfCWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "c_website");
+        final int _cursorIndexOfCIsWebshop = CursorUtil.getColumnIndexOrThrow(cursor, "c_isWebshop");
+        final int _cursorIndexOfCEmail = CursorUtil.getColumnIndexOrThrow(cursor, "c_email");
+        final int _cursorIndexOfCRemark = CursorUtil.getColumnIndexOrThrow(cursor, "c_remark");
+        final int _cursorIndexOfCSocialMedia = CursorUtil.getColumnIndexOrThrow(cursor, "c_socialMedia");
         final List<AccountSearchResult> _result = new ArrayList<AccountSearchResult>(cursor.getCount());
         while(cursor.moveToNext()) {
           final AccountSearchResult _item;

@@ -16,15 +16,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.g_2;
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements ServiceDao on a RoomDatabase, backed by the `services` table. A Service is flattened
@@ -34,13 +34,13 @@ import t2.k_2;
 public final class ServiceDao2 extends ServiceDao {
   private final RoomDatabase __db;
 
-  private final h_2<Service> __insertionAdapterOfService;
+  private final EntityInsertionAdapter<Service> __insertionAdapterOfService;
 
-  private final g_2<Service> __updateAdapterOfService;
+  private final EntityDeletionOrUpdateAdapter<Service> __updateAdapterOfService;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final n_2 __preparedStmtOfDeleteByCommunity;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCommunity;
 
   /**
    * One converter instance is shared by the writers and every reader. Text written by the
@@ -51,9 +51,9 @@ public final class ServiceDao2 extends ServiceDao {
 
   public ServiceDao2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfService = new h_2<Service>(__db) {
+    this.__insertionAdapterOfService = new EntityInsertionAdapter<Service>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // INSERT OR REPLACE: a row that clashes on any uniqueness constraint is deleted and this
         // one written in its place, so inserting a service again replaces it instead of failing.
         // The 19 slots are filled by position in g() below. Adding or reordering a column means
@@ -63,62 +63,62 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Service entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // A null from the converter goes down the same path as a null plain field. The readers
         // hand the stored text, or null, back to the matching parse method.
         final String _tmp = __converters.fileToJson(entity.getCover());
         if (_tmp == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getIcon() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getIcon());
+          statement.bindString(4, entity.getIcon());
         }
         if (entity.getServiceType() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getServiceType());
+          statement.bindString(5, entity.getServiceType());
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getCommunityId());
+          statement.bindString(6, entity.getCommunityId());
         }
-        statement.t0(7, entity.getOrder());
+        statement.bindLong(7, entity.getOrder());
         // pinned is written as 1 or 0. observeServicesByCommunity filters on pinned = 1, so only
         // services written with pinned true show up there.
         final int _tmp_1 = entity.getPinned() ? 1 : 0;
-        statement.t0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         if (entity.getWebUrl() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, entity.getWebUrl());
+          statement.bindString(9, entity.getWebUrl());
         }
         final String _tmp_2 = __converters.contentBlockListToJson(entity.getContent());
         if (_tmp_2 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_2);
+          statement.bindString(10, _tmp_2);
         }
         final String _tmp_3 = __converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
         // isAdmin is a three-state Boolean. null is kept apart from false instead of becoming 0,
         // so the column can end up NULL, 0 or 1: null goes down the null path, false gives 0, true
@@ -130,9 +130,9 @@ public final class ServiceDao2 extends ServiceDao {
           _tmp_4 = entity.isAdmin() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.isEditor() == null) {
@@ -141,53 +141,53 @@ public final class ServiceDao2 extends ServiceDao {
           _tmp_5 = entity.isEditor() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         final String _tmp_6 = __converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_6);
+          statement.bindString(14, _tmp_6);
         }
         // The category fills slots 15 to 19. A null category sends all five through the null path,
         // and the readers turn exactly that all-NULL case back into a null category.
         final ServiceCategory _tmpCategory = entity.getCategory();
         if (_tmpCategory != null) {
           if (_tmpCategory.getId() == null) {
-            statement.I0(15);
+            statement.bindNull(15);
           } else {
-            statement.l0(15, _tmpCategory.getId());
+            statement.bindString(15, _tmpCategory.getId());
           }
           if (_tmpCategory.getName() == null) {
-            statement.I0(16);
+            statement.bindNull(16);
           } else {
-            statement.l0(16, _tmpCategory.getName());
+            statement.bindString(16, _tmpCategory.getName());
           }
-          statement.t0(17, _tmpCategory.getOrder());
+          statement.bindLong(17, _tmpCategory.getOrder());
           if (_tmpCategory.getCommunityId() == null) {
-            statement.I0(18);
+            statement.bindNull(18);
           } else {
-            statement.l0(18, _tmpCategory.getCommunityId());
+            statement.bindString(18, _tmpCategory.getCommunityId());
           }
           // For a present category, catisOther is passed as 1 or 0 rather than through the null
           // path. As long as that value is stored, the row reads back with a non-null category
           // even when catid, catname and catcommunityId are all null.
           final int _tmp_7 = _tmpCategory.isOther() ? 1 : 0;
-          statement.t0(19, _tmp_7);
+          statement.bindLong(19, _tmp_7);
         } else {
-          statement.I0(15);
-          statement.I0(16);
-          statement.I0(17);
-          statement.I0(18);
-          statement.I0(19);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
         }
       }
     };
-    this.__updateAdapterOfService = new g_2<Service>(__db) {
+    this.__updateAdapterOfService = new EntityDeletionOrUpdateAdapter<Service>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // UPDATE OR ABORT: if the new values break a constraint, SQLite aborts this statement and
         // undoes its change. Slots 1 to 19 are numbered as in the insert, and slot 20 is for the
         // WHERE.
@@ -195,58 +195,58 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Service entity) {
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.l0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         final String _tmp = __converters.fileToJson(entity.getCover());
         if (_tmp == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.l0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getIcon() == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getIcon());
+          statement.bindString(4, entity.getIcon());
         }
         if (entity.getServiceType() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getServiceType());
+          statement.bindString(5, entity.getServiceType());
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getCommunityId());
+          statement.bindString(6, entity.getCommunityId());
         }
-        statement.t0(7, entity.getOrder());
+        statement.bindLong(7, entity.getOrder());
         final int _tmp_1 = entity.getPinned() ? 1 : 0;
-        statement.t0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         if (entity.getWebUrl() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, entity.getWebUrl());
+          statement.bindString(9, entity.getWebUrl());
         }
         final String _tmp_2 = __converters.contentBlockListToJson(entity.getContent());
         if (_tmp_2 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_2);
+          statement.bindString(10, _tmp_2);
         }
         final String _tmp_3 = __converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
         final Integer _tmp_4;
         if (entity.isAdmin() == null) {
@@ -255,9 +255,9 @@ public final class ServiceDao2 extends ServiceDao {
           _tmp_4 = entity.isAdmin() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (entity.isEditor() == null) {
@@ -266,64 +266,64 @@ public final class ServiceDao2 extends ServiceDao {
           _tmp_5 = entity.isEditor() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         final String _tmp_6 = __converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, _tmp_6);
+          statement.bindString(14, _tmp_6);
         }
         final ServiceCategory _tmpCategory = entity.getCategory();
         if (_tmpCategory != null) {
           if (_tmpCategory.getId() == null) {
-            statement.I0(15);
+            statement.bindNull(15);
           } else {
-            statement.l0(15, _tmpCategory.getId());
+            statement.bindString(15, _tmpCategory.getId());
           }
           if (_tmpCategory.getName() == null) {
-            statement.I0(16);
+            statement.bindNull(16);
           } else {
-            statement.l0(16, _tmpCategory.getName());
+            statement.bindString(16, _tmpCategory.getName());
           }
-          statement.t0(17, _tmpCategory.getOrder());
+          statement.bindLong(17, _tmpCategory.getOrder());
           if (_tmpCategory.getCommunityId() == null) {
-            statement.I0(18);
+            statement.bindNull(18);
           } else {
-            statement.l0(18, _tmpCategory.getCommunityId());
+            statement.bindString(18, _tmpCategory.getCommunityId());
           }
           final int _tmp_7 = _tmpCategory.isOther() ? 1 : 0;
-          statement.t0(19, _tmp_7);
+          statement.bindLong(19, _tmp_7);
         } else {
-          statement.I0(15);
-          statement.I0(16);
-          statement.I0(17);
-          statement.I0(18);
-          statement.I0(19);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
         }
         // Slot 20 is the WHERE `id` = ? value, taken from the same getId() as slot 1, so the id
         // column is set to the value it already has. Only the row whose stored id equals the
         // entity's id is changed. SQL `=` is never true against NULL, so a row with a NULL id can
         // never be picked by this WHERE.
         if (entity.getId() == null) {
-          statement.I0(20);
+          statement.bindNull(20);
         } else {
-          statement.l0(20, entity.getId());
+          statement.bindString(20, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM services";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByCommunity = new n_2(__db) {
+    this.__preparedStmtOfDeleteByCommunity = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         final String _query = "DELETE FROM services WHERE communityId = ?";
         return _query;
       }
@@ -341,21 +341,21 @@ public final class ServiceDao2 extends ServiceDao {
    */
   @Override
   public void deleteServicesForCommunity(final String communityId) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDeleteByCommunity.a();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByCommunity.acquire();
     int _argIndex = 1;
     if (communityId == null) {
-      _stmt.I0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l0(_argIndex, communityId);
+      _stmt.bindString(_argIndex, communityId);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.r();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfDeleteByCommunity.f(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteByCommunity.release(_stmt);
     }
   }
 
@@ -366,12 +366,12 @@ public final class ServiceDao2 extends ServiceDao {
   @Override
   public void replaceServices(final String communityId,
       final List<Service> services) {
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
       super.replaceServices(communityId, services);
-      this.__db.F();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
@@ -380,44 +380,44 @@ public final class ServiceDao2 extends ServiceDao {
     // Rows come back by `order`, lowest first. Rows with equal `order` have no fixed relative
     // order. Rows whose communityId is NULL never match, since SQL `=` is never true against NULL.
     final String _sql = "SELECT * FROM services WHERE communityId = ? ORDER BY `order` ASC";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // _statement is bound once, here, outside call(). Every run of call() therefore queries with
     // the communityId passed to this method, and another community needs another call to this
     // method.
-    return this.__db.n().e(new String[] {"services"}, false, new Callable<List<Service>>() {
+    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
         // The cursor is closed in finally on every path, including when a parse method throws
         // partway through a row.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per query, before the row loop. Every
           // column named here must exist in the `services` table the SELECT reads.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfCover = b_2.d(_cursor, "cover");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfServiceType = b_2.d(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfOrder = b_2.d(_cursor, "order");
-          final int _cursorIndexOfPinned = b_2.d(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = b_2.d(_cursor, "webUrl");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfConfig = b_2.d(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = b_2.d(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = b_2.d(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCategoryId = b_2.d(_cursor, "catid");
-          final int _cursorIndexOfCategoryName = b_2.d(_cursor, "catname");
-          final int _cursorIndexOfCategoryOrder = b_2.d(_cursor, "catorder");
-          final int _cursorIndexOfCategoryCommunityId = b_2.d(_cursor, "catcommunityId");
-          final int _cursorIndexOfCategoryIsOther = b_2.d(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCategoryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCategoryCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCategoryIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           // No matching rows gives an empty list, never null. The list is sized to the row count
           // up front.
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
@@ -569,11 +569,11 @@ public final class ServiceDao2 extends ServiceDao {
         }
       }
 
-      // finalize runs _statement.s() only when this Callable is garbage-collected, not after each
+      // finalize runs _statement.release() only when this Callable is garbage-collected, not after each
       // call(), because call() reuses the same bound statement every time it runs.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -583,37 +583,37 @@ public final class ServiceDao2 extends ServiceDao {
     // Only services of type 'storeban' or 'horeca_ban' in the community are considered. LIMIT 1
     // with no ORDER BY means that, when several match, which one comes back is not fixed.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType IN ('storeban', 'horeca_ban') LIMIT 1";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
-    return this.__db.n().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfCover = b_2.d(_cursor, "cover");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfServiceType = b_2.d(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfOrder = b_2.d(_cursor, "order");
-          final int _cursorIndexOfPinned = b_2.d(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = b_2.d(_cursor, "webUrl");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfConfig = b_2.d(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = b_2.d(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = b_2.d(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCategoryId = b_2.d(_cursor, "catid");
-          final int _cursorIndexOfCategoryName = b_2.d(_cursor, "catname");
-          final int _cursorIndexOfCategoryOrder = b_2.d(_cursor, "catorder");
-          final int _cursorIndexOfCategoryCommunityId = b_2.d(_cursor, "catcommunityId");
-          final int _cursorIndexOfCategoryIsOther = b_2.d(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCategoryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCategoryCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCategoryIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // No matching row gives a null Service, so observers of this LiveData must handle null.
           if (_cursor.moveToFirst()) {
@@ -753,7 +753,7 @@ public final class ServiceDao2 extends ServiceDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -765,43 +765,43 @@ public final class ServiceDao2 extends ServiceDao {
     // share a type, the others are ignored, and with no ORDER BY which one comes first is not
     // fixed.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType = ?";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (serviceType == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceType);
+      _statement.bindString(_argIndex, serviceType);
     }
-    return this.__db.n().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfCover = b_2.d(_cursor, "cover");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfServiceType = b_2.d(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfOrder = b_2.d(_cursor, "order");
-          final int _cursorIndexOfPinned = b_2.d(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = b_2.d(_cursor, "webUrl");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfConfig = b_2.d(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = b_2.d(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = b_2.d(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCategoryId = b_2.d(_cursor, "catid");
-          final int _cursorIndexOfCategoryName = b_2.d(_cursor, "catname");
-          final int _cursorIndexOfCategoryOrder = b_2.d(_cursor, "catorder");
-          final int _cursorIndexOfCategoryCommunityId = b_2.d(_cursor, "catcommunityId");
-          final int _cursorIndexOfCategoryIsOther = b_2.d(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCategoryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCategoryCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCategoryIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -940,7 +940,7 @@ public final class ServiceDao2 extends ServiceDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -951,37 +951,37 @@ public final class ServiceDao2 extends ServiceDao {
     // Unlike observeServices, only rows with pinned = 1 are returned, sorted by `order` ascending.
     // Unpinned services of the community never appear here.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND pinned = 1 ORDER BY `order` ASC";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
-    return this.__db.n().e(new String[] {"services"}, false, new Callable<List<Service>>() {
+    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfCover = b_2.d(_cursor, "cover");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfServiceType = b_2.d(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfOrder = b_2.d(_cursor, "order");
-          final int _cursorIndexOfPinned = b_2.d(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = b_2.d(_cursor, "webUrl");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfConfig = b_2.d(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = b_2.d(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = b_2.d(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCategoryId = b_2.d(_cursor, "catid");
-          final int _cursorIndexOfCategoryName = b_2.d(_cursor, "catname");
-          final int _cursorIndexOfCategoryOrder = b_2.d(_cursor, "catorder");
-          final int _cursorIndexOfCategoryCommunityId = b_2.d(_cursor, "catcommunityId");
-          final int _cursorIndexOfCategoryIsOther = b_2.d(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCategoryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCategoryCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCategoryIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Service _item;
@@ -1120,7 +1120,7 @@ public final class ServiceDao2 extends ServiceDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -1129,37 +1129,37 @@ public final class ServiceDao2 extends ServiceDao {
   public LiveData<Service> observeServiceById(final String serviceId) {
     // The row is matched by id alone, in any community. No match gives null.
     final String _sql = "SELECT * FROM services WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return this.__db.n().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfCover = b_2.d(_cursor, "cover");
-          final int _cursorIndexOfIcon = b_2.d(_cursor, "icon");
-          final int _cursorIndexOfServiceType = b_2.d(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfOrder = b_2.d(_cursor, "order");
-          final int _cursorIndexOfPinned = b_2.d(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = b_2.d(_cursor, "webUrl");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfConfig = b_2.d(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = b_2.d(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = b_2.d(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCategoryId = b_2.d(_cursor, "catid");
-          final int _cursorIndexOfCategoryName = b_2.d(_cursor, "catname");
-          final int _cursorIndexOfCategoryOrder = b_2.d(_cursor, "catorder");
-          final int _cursorIndexOfCategoryCommunityId = b_2.d(_cursor, "catcommunityId");
-          final int _cursorIndexOfCategoryIsOther = b_2.d(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCategoryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCategoryCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCategoryIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1298,7 +1298,7 @@ public final class ServiceDao2 extends ServiceDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -1309,37 +1309,37 @@ public final class ServiceDao2 extends ServiceDao {
    */
   @Override
   public void insertService(final Service service) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      __insertionAdapterOfService.i(service);
-      this.__db.F();
+      __insertionAdapterOfService.insert(service);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void insertServices(final List<Service> services) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      __insertionAdapterOfService.h(services);
-      this.__db.F();
+      __insertionAdapterOfService.insert(services);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteService(final Service service) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      __updateAdapterOfService.h(service);
-      this.__db.F();
+      __updateAdapterOfService.handle(service);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.paging.LimitOffsetPagingSource;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -25,14 +27,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o2.h_2;
-import o2.m_2;
-import o2.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r2.b_2;
-import r2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the garvara table. Writes flatten BannedPerson and its Address into the person_
@@ -42,7 +44,7 @@ import t2.k_2;
 public final class StorebanDaoImpl implements StorebanDao {
   private final RoomDatabase database;
 
-  private final h_2<Storeban> insertionAdapter;
+  private final EntityInsertionAdapter<Storeban> insertionAdapter;
 
   /**
    * One NotificationConverters instance serves this DAO. It handles every Date, Company, Account,
@@ -50,16 +52,16 @@ public final class StorebanDaoImpl implements StorebanDao {
    */
   private final NotificationConverters converters = new NotificationConverters();
 
-  private final n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   /**
    * Both statements are built once here and reused for every call on this DAO.
    */
   public StorebanDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<Storeban>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Storeban>(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // With INSERT OR REPLACE, a row that breaks a uniqueness constraint makes SQLite delete
         // the existing row and insert this one. Re-inserting a ban with the same key therefore
         // overwrites it rather than failing. The 34 placeholders match the 34 columns in order,
@@ -68,249 +70,249 @@ public final class StorebanDaoImpl implements StorebanDao {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Storeban entity) {
         // Each field has a null branch and a value branch that use the same position. Adding,
         // removing or reordering a column in the INSERT text means renumbering every following
         // branch here.
         if (entity.getId() == null) {
-          statement.I0(1);
+          statement.bindNull(1);
         } else {
-          statement.l0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // The null test is on the converted Long, not on the Date. The converter's result alone
         // decides which branch runs.
         final Long _tmp = converters.dateToLong(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.t0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final Long _tmp_1 = converters.dateToLong(entity.getLastEdit());
         if (_tmp_1 == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.t0(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         final Long _tmp_2 = converters.dateToLong(entity.getLastActivity());
         if (_tmp_2 == null) {
-          statement.I0(4);
+          statement.bindNull(4);
         } else {
-          statement.t0(4, _tmp_2);
+          statement.bindLong(4, _tmp_2);
         }
         if (entity.getCommunityId() == null) {
-          statement.I0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getCommunityId());
+          statement.bindString(5, entity.getCommunityId());
         }
         if (entity.getServiceId() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.l0(6, entity.getServiceId());
+          statement.bindString(6, entity.getServiceId());
         }
         if (entity.getContent() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.l0(7, entity.getContent());
+          statement.bindString(7, entity.getContent());
         }
         // company, account and bannedAtCompany are stored as Strings from the converters.
         // Insertion accepts null here, although both read paths throw on a null value in any of
         // these three.
         final String _tmp_3 = converters.companyToJson(entity.getCompany());
         if (_tmp_3 == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.l0(8, _tmp_3);
+          statement.bindString(8, _tmp_3);
         }
         final String _tmp_4 = converters.accountToJson(entity.getAccount());
         if (_tmp_4 == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.l0(9, _tmp_4);
+          statement.bindString(9, _tmp_4);
         }
         final String _tmp_5 = converters.companyToJson(entity.getBannedAtCompany());
         if (_tmp_5 == null) {
-          statement.I0(10);
+          statement.bindNull(10);
         } else {
-          statement.l0(10, _tmp_5);
+          statement.bindString(10, _tmp_5);
         }
         // Attachments are stored as one String from converters.fileListToJson, in this row's own
         // column.
         final String _tmp_6 = converters.fileListToJson(entity.getAttachments());
         if (_tmp_6 == null) {
-          statement.I0(11);
+          statement.bindNull(11);
         } else {
-          statement.l0(11, _tmp_6);
+          statement.bindString(11, _tmp_6);
         }
         final Long _tmp_7 = converters.dateToLong(entity.getDate());
         if (_tmp_7 == null) {
-          statement.I0(12);
+          statement.bindNull(12);
         } else {
-          statement.t0(12, _tmp_7);
+          statement.bindLong(12, _tmp_7);
         }
         final Long _tmp_8 = converters.dateToLong(entity.getEndDate());
         if (_tmp_8 == null) {
-          statement.I0(13);
+          statement.bindNull(13);
         } else {
-          statement.t0(13, _tmp_8);
+          statement.bindLong(13, _tmp_8);
         }
         if (entity.getBanType() == null) {
-          statement.I0(14);
+          statement.bindNull(14);
         } else {
           // Written as the constant's name. See __BanType_enumToString for what happens to a
           // constant it does not list.
-          statement.l0(14, __BanType_enumToString(entity.getBanType()));
+          statement.bindString(14, __BanType_enumToString(entity.getBanType()));
         }
         if (entity.getBanTypeLabel() == null) {
-          statement.I0(15);
+          statement.bindNull(15);
         } else {
-          statement.l0(15, entity.getBanTypeLabel());
+          statement.bindString(15, entity.getBanTypeLabel());
         }
         if (entity.getCategory() == null) {
-          statement.I0(16);
+          statement.bindNull(16);
         } else {
-          statement.l0(16, entity.getCategory());
+          statement.bindString(16, entity.getCategory());
         }
         if (entity.getCategoryLabel() == null) {
-          statement.I0(17);
+          statement.bindNull(17);
         } else {
-          statement.l0(17, entity.getCategoryLabel());
+          statement.bindString(17, entity.getCategoryLabel());
         }
         // The person and its address live flat in the person_ columns at positions 18 to 34, not
         // in a column of their own.
         final BannedPerson _tmp_9 = entity.getPerson();
         if (_tmp_9 != null) {
           if (_tmp_9.getGivenName() == null) {
-            statement.I0(18);
+            statement.bindNull(18);
           } else {
-            statement.l0(18, _tmp_9.getGivenName());
+            statement.bindString(18, _tmp_9.getGivenName());
           }
           if (_tmp_9.getSurname() == null) {
-            statement.I0(19);
+            statement.bindNull(19);
           } else {
-            statement.l0(19, _tmp_9.getSurname());
+            statement.bindString(19, _tmp_9.getSurname());
           }
           if (_tmp_9.getGender() == null) {
-            statement.I0(20);
+            statement.bindNull(20);
           } else {
-            statement.l0(20, __Gender_enumToString(_tmp_9.getGender()));
+            statement.bindString(20, __Gender_enumToString(_tmp_9.getGender()));
           }
           final Long _tmp_10 = converters.dateToLong(_tmp_9.getBirthdate());
           if (_tmp_10 == null) {
-            statement.I0(21);
+            statement.bindNull(21);
           } else {
-            statement.t0(21, _tmp_10);
+            statement.bindLong(21, _tmp_10);
           }
           if (_tmp_9.getBirthplace() == null) {
-            statement.I0(22);
+            statement.bindNull(22);
           } else {
-            statement.l0(22, _tmp_9.getBirthplace());
+            statement.bindString(22, _tmp_9.getBirthplace());
           }
           if (_tmp_9.getComments() == null) {
-            statement.I0(23);
+            statement.bindNull(23);
           } else {
-            statement.l0(23, _tmp_9.getComments());
+            statement.bindString(23, _tmp_9.getComments());
           }
           final String _tmp_11 = converters.fileToJson(_tmp_9.getImage());
           if (_tmp_11 == null) {
-            statement.I0(24);
+            statement.bindNull(24);
           } else {
-            statement.l0(24, _tmp_11);
+            statement.bindString(24, _tmp_11);
           }
           final Address _tmp_12 = _tmp_9.getAddress();
           if (_tmp_12 != null) {
             if (_tmp_12.getStreet() == null) {
-              statement.I0(25);
+              statement.bindNull(25);
             } else {
-              statement.l0(25, _tmp_12.getStreet());
+              statement.bindString(25, _tmp_12.getStreet());
             }
             if (_tmp_12.getNumber() == null) {
-              statement.I0(26);
+              statement.bindNull(26);
             } else {
-              statement.l0(26, _tmp_12.getNumber());
+              statement.bindString(26, _tmp_12.getNumber());
             }
             if (_tmp_12.getUnit() == null) {
-              statement.I0(27);
+              statement.bindNull(27);
             } else {
-              statement.l0(27, _tmp_12.getUnit());
+              statement.bindString(27, _tmp_12.getUnit());
             }
             if (_tmp_12.getZipcode() == null) {
-              statement.I0(28);
+              statement.bindNull(28);
             } else {
-              statement.l0(28, _tmp_12.getZipcode());
+              statement.bindString(28, _tmp_12.getZipcode());
             }
             if (_tmp_12.getCity() == null) {
-              statement.I0(29);
+              statement.bindNull(29);
             } else {
-              statement.l0(29, _tmp_12.getCity());
+              statement.bindString(29, _tmp_12.getCity());
             }
             if (_tmp_12.getState() == null) {
-              statement.I0(30);
+              statement.bindNull(30);
             } else {
-              statement.l0(30, _tmp_12.getState());
+              statement.bindString(30, _tmp_12.getState());
             }
             if (_tmp_12.getCountryCode() == null) {
-              statement.I0(31);
+              statement.bindNull(31);
             } else {
-              statement.l0(31, _tmp_12.getCountryCode());
+              statement.bindString(31, _tmp_12.getCountryCode());
             }
             if (_tmp_12.getLatitude() == null) {
-              statement.I0(32);
+              statement.bindNull(32);
             } else {
               // Latitude and longitude are Doubles, so they use a different binding call from the
               // text columns around them.
-              statement.t(32, _tmp_12.getLatitude());
+              statement.bindDouble(32, _tmp_12.getLatitude());
             }
             if (_tmp_12.getLongitude() == null) {
-              statement.I0(33);
+              statement.bindNull(33);
             } else {
-              statement.t(33, _tmp_12.getLongitude());
+              statement.bindDouble(33, _tmp_12.getLongitude());
             }
             if (_tmp_12.getGeohash() == null) {
-              statement.I0(34);
+              statement.bindNull(34);
             } else {
-              statement.l0(34, _tmp_12.getGeohash());
+              statement.bindString(34, _tmp_12.getGeohash());
             }
           } else {
             // With a person but no address, the ten address positions 25 to 34 take the null
             // branch instead.
-            statement.I0(25);
-            statement.I0(26);
-            statement.I0(27);
-            statement.I0(28);
-            statement.I0(29);
-            statement.I0(30);
-            statement.I0(31);
-            statement.I0(32);
-            statement.I0(33);
-            statement.I0(34);
+            statement.bindNull(25);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
+            statement.bindNull(31);
+            statement.bindNull(32);
+            statement.bindNull(33);
+            statement.bindNull(34);
           }
         } else {
           // With no person, all 17 person positions take the null branch, including the ten
           // address ones. Every position from 18 to 34 is therefore set for each row.
-          statement.I0(18);
-          statement.I0(19);
-          statement.I0(20);
-          statement.I0(21);
-          statement.I0(22);
-          statement.I0(23);
-          statement.I0(24);
-          statement.I0(25);
-          statement.I0(26);
-          statement.I0(27);
-          statement.I0(28);
-          statement.I0(29);
-          statement.I0(30);
-          statement.I0(31);
-          statement.I0(32);
-          statement.I0(33);
-          statement.I0(34);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
+          statement.bindNull(32);
+          statement.bindNull(33);
+          statement.bindNull(34);
         }
       }
     };
-    this.deleteAllStatement = new n_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // There is no WHERE clause, so every ban for every service and community is removed.
         final String _query = "DELETE FROM garvara";
         return _query;
@@ -471,18 +473,18 @@ public final class StorebanDaoImpl implements StorebanDao {
   public Object deleteAllBans(Continuation<? super Unit> continuation) {
     // The delete runs inside call(). The finally block is reached on every path, so both of its
     // steps run even when executing the delete throws.
-    return o2.f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          _stmt.r();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
-          deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -490,18 +492,18 @@ public final class StorebanDaoImpl implements StorebanDao {
 
   @Override
   public Object insertBans(List<Storeban> bans, Continuation<? super Unit> continuation) {
-    return o2.f_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // If writing any ban throws, the call after it is skipped and only the finally step
           // runs. The whole list is handled in this one body, not in one call per ban.
-          insertionAdapter.h(bans);
-          database.F();
+          insertionAdapter.insert(bans);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -509,13 +511,13 @@ public final class StorebanDaoImpl implements StorebanDao {
 
   @Override
   public void deleteBans(Storeban... users) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.j(users);
-      database.F();
+      insertionAdapter.insert(users);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -530,52 +532,52 @@ public final class StorebanDaoImpl implements StorebanDao {
   public PagingSource<Integer, Storeban> observeBansPaged(String serviceId) {
     // Results come newest first by createdAt. In SQL, serviceId = NULL is never true, so if a null
     // serviceId leaves NULL in the placeholder, no rows match.
-    final m_2 _statement = m_2.d("SELECT * FROM garvara WHERE serviceId = ? ORDER BY createdAt DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM garvara WHERE serviceId = ? ORDER BY createdAt DESC", 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return new q2.b_2<Storeban>(_statement, database, "garvara") {
+    return new LimitOffsetPagingSource<Storeban>(_statement, database, "garvara") {
       @Override
       protected List<Storeban> o(final Cursor cursor) {
         // Column positions are looked up from their names once, before the loop, and reused for
         // every row.
-        final int _cursorIndexOfId = b_2.d(cursor, "id");
-        final int _cursorIndexOfCreatedAt = b_2.d(cursor, "createdAt");
-        final int _cursorIndexOfLastEdit = b_2.d(cursor, "lastEdit");
-        final int _cursorIndexOfLastActivity = b_2.d(cursor, "lastActivity");
-        final int _cursorIndexOfCommunityId = b_2.d(cursor, "communityId");
-        final int _cursorIndexOfServiceId = b_2.d(cursor, "serviceId");
-        final int _cursorIndexOfContent = b_2.d(cursor, "content");
-        final int _cursorIndexOfCompany = b_2.d(cursor, "company");
-        final int _cursorIndexOfAccount = b_2.d(cursor, "account");
-        final int _cursorIndexOfBannedAtCompany = b_2.d(cursor, "bannedAtCompany");
-        final int _cursorIndexOfAttachments = b_2.d(cursor, "attachments");
-        final int _cursorIndexOfDate = b_2.d(cursor, "date");
-        final int _cursorIndexOfEndDate = b_2.d(cursor, "endDate");
-        final int _cursorIndexOfBanType = b_2.d(cursor, "banType");
-        final int _cursorIndexOfBanTypeLabel = b_2.d(cursor, "banTypeLabel");
-        final int _cursorIndexOfCategory = b_2.d(cursor, "category");
-        final int _cursorIndexOfCategoryLabel = b_2.d(cursor, "categoryLabel");
-        final int _cursorIndexOfGivenName = b_2.d(cursor, "person_givenName");
-        final int _cursorIndexOfSurname = b_2.d(cursor, "person_surname");
-        final int _cursorIndexOfGender = b_2.d(cursor, "person_gender");
-        final int _cursorIndexOfBirthdate = b_2.d(cursor, "person_birthdate");
-        final int _cursorIndexOfBirthplace = b_2.d(cursor, "person_birthplace");
-        final int _cursorIndexOfComments = b_2.d(cursor, "person_comments");
-        final int _cursorIndexOfImage = b_2.d(cursor, "person_image");
-        final int _cursorIndexOfStreet = b_2.d(cursor, "person_street");
-        final int _cursorIndexOfNumber = b_2.d(cursor, "person_number");
-        final int _cursorIndexOfUnit = b_2.d(cursor, "person_unit");
-        final int _cursorIndexOfZipcode = b_2.d(cursor, "person_zipcode");
-        final int _cursorIndexOfCity = b_2.d(cursor, "person_city");
-        final int _cursorIndexOfState = b_2.d(cursor, "person_state");
-        final int _cursorIndexOfCountryCode = b_2.d(cursor, "person_countryCode");
-        final int _cursorIndexOfLatitude = b_2.d(cursor, "person_latitude");
-        final int _cursorIndexOfLongitude = b_2.d(cursor, "person_longitude");
-        final int _cursorIndexOfGeohash = b_2.d(cursor, "person_geohash");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(cursor, "lastEdit");
+        final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(cursor, "lastActivity");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfBannedAtCompany = CursorUtil.getColumnIndexOrThrow(cursor, "bannedAtCompany");
+        final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+        final int _cursorIndexOfBanType = CursorUtil.getColumnIndexOrThrow(cursor, "banType");
+        final int _cursorIndexOfBanTypeLabel = CursorUtil.getColumnIndexOrThrow(cursor, "banTypeLabel");
+        final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+        final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(cursor, "categoryLabel");
+        final int _cursorIndexOfGivenName = CursorUtil.getColumnIndexOrThrow(cursor, "person_givenName");
+        final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(cursor, "person_surname");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(cursor, "person_gender");
+        final int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(cursor, "person_birthdate");
+        final int _cursorIndexOfBirthplace = CursorUtil.getColumnIndexOrThrow(cursor, "person_birthplace");
+        final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(cursor, "person_comments");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "person_image");
+        final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(cursor, "person_street");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(cursor, "person_number");
+        final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(cursor, "person_unit");
+        final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(cursor, "person_zipcode");
+        final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "person_city");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "person_state");
+        final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(cursor, "person_countryCode");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "person_latitude");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "person_longitude");
+        final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(cursor, "person_geohash");
         // The list is sized from the cursor's row count, so it does not grow while filling.
         final List<Storeban> _result = new ArrayList<Storeban>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -891,54 +893,54 @@ public final class StorebanDaoImpl implements StorebanDao {
    */
   @Override
   public LiveData<Storeban> getBan(String id) {
-    final m_2 _statement = m_2.d("SELECT * FROM garvara WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM garvara WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return database.n().e(new String[] {"garvara"}, false, new Callable<Storeban>() {
+    return database.getInvalidationTracker().e(new String[] {"garvara"}, false, new Callable<Storeban>() {
       @Override
       public Storeban call() throws Exception {
         // The cursor is closed in the finally block on every path, including when a required
         // column throws.
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = b_2.d(_cursor, "lastEdit");
-          final int _cursorIndexOfLastActivity = b_2.d(_cursor, "lastActivity");
-          final int _cursorIndexOfCommunityId = b_2.d(_cursor, "communityId");
-          final int _cursorIndexOfServiceId = b_2.d(_cursor, "serviceId");
-          final int _cursorIndexOfContent = b_2.d(_cursor, "content");
-          final int _cursorIndexOfCompany = b_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = b_2.d(_cursor, "account");
-          final int _cursorIndexOfBannedAtCompany = b_2.d(_cursor, "bannedAtCompany");
-          final int _cursorIndexOfAttachments = b_2.d(_cursor, "attachments");
-          final int _cursorIndexOfDate = b_2.d(_cursor, "date");
-          final int _cursorIndexOfEndDate = b_2.d(_cursor, "endDate");
-          final int _cursorIndexOfBanType = b_2.d(_cursor, "banType");
-          final int _cursorIndexOfBanTypeLabel = b_2.d(_cursor, "banTypeLabel");
-          final int _cursorIndexOfCategory = b_2.d(_cursor, "category");
-          final int _cursorIndexOfCategoryLabel = b_2.d(_cursor, "categoryLabel");
-          final int _cursorIndexOfGivenName = b_2.d(_cursor, "person_givenName");
-          final int _cursorIndexOfSurname = b_2.d(_cursor, "person_surname");
-          final int _cursorIndexOfGender = b_2.d(_cursor, "person_gender");
-          final int _cursorIndexOfBirthdate = b_2.d(_cursor, "person_birthdate");
-          final int _cursorIndexOfBirthplace = b_2.d(_cursor, "person_birthplace");
-          final int _cursorIndexOfComments = b_2.d(_cursor, "person_comments");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "person_image");
-          final int _cursorIndexOfStreet = b_2.d(_cursor, "person_street");
-          final int _cursorIndexOfNumber = b_2.d(_cursor, "person_number");
-          final int _cursorIndexOfUnit = b_2.d(_cursor, "person_unit");
-          final int _cursorIndexOfZipcode = b_2.d(_cursor, "person_zipcode");
-          final int _cursorIndexOfCity = b_2.d(_cursor, "person_city");
-          final int _cursorIndexOfState = b_2.d(_cursor, "person_state");
-          final int _cursorIndexOfCountryCode = b_2.d(_cursor, "person_countryCode");
-          final int _cursorIndexOfLatitude = b_2.d(_cursor, "person_latitude");
-          final int _cursorIndexOfLongitude = b_2.d(_cursor, "person_longitude");
-          final int _cursorIndexOfGeohash = b_2.d(_cursor, "person_geohash");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfBannedAtCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "bannedAtCompany");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfBanType = CursorUtil.getColumnIndexOrThrow(_cursor, "banType");
+          final int _cursorIndexOfBanTypeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "banTypeLabel");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCategoryLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryLabel");
+          final int _cursorIndexOfGivenName = CursorUtil.getColumnIndexOrThrow(_cursor, "person_givenName");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "person_surname");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "person_gender");
+          final int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(_cursor, "person_birthdate");
+          final int _cursorIndexOfBirthplace = CursorUtil.getColumnIndexOrThrow(_cursor, "person_birthplace");
+          final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "person_comments");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "person_image");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "person_street");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "person_number");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "person_unit");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "person_zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "person_city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "person_state");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "person_countryCode");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "person_latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "person_longitude");
+          final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(_cursor, "person_geohash");
           final Storeban _result;
           // Only the first row is read. Any further rows with the same id are ignored, and an
           // empty result gives a null Storeban.
@@ -1234,7 +1236,7 @@ public final class StorebanDaoImpl implements StorebanDao {
       // of call() and is let go only from finalize, never in the finally block.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }

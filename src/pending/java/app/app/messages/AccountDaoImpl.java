@@ -1,11 +1,18 @@
 package app.messages;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.RoomDatabaseKt;
 
 import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.CommunityEntity;
@@ -21,12 +28,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o2.h_2;
-import o2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import r2.b_2;
+import androidx.room.util.CursorUtil;
 
-import t2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the single-table `account` store, which maps 28 columns to and from Account.
@@ -37,15 +44,15 @@ import t2.k_2;
 public final class AccountDaoImpl implements AccountDao {
   private final RoomDatabase __db;
 
-  private final h_2<Account> __insertionAdapterOfAccount;
+  private final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
 
-  private final o2.g_2<Account> __updateAdapterOfAccount;
+  private final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
 
   // This is the one converter instance shared by every adapter and reader in this DAO. Every JSON
   // and enum column passes through it in both directions.
   private final JsonConverter __converters;
 
-  private final o2.n_2 __preparedStmtOfClearAccount;
+  private final SharedSQLiteStatement __preparedStmtOfClearAccount;
 
   // All adapters are built once here and reuse __db and __converters. Each adapter's SQL in d()
   // must stay in the same column order as the indices its g() binds.
@@ -54,9 +61,9 @@ public final class AccountDaoImpl implements AccountDao {
     this.__converters = new JsonConverter();
     // Adapter behind updateAccount. Its SQL replaces an existing row on a uniqueness conflict
     // instead of failing.
-    this.__insertionAdapterOfAccount = new h_2<Account> (__db) {
+    this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account> (__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // There are 28 columns and 28 placeholders. Adding a column means adding a placeholder
         // here and a binding in g() at the matching position.
         return "INSERT OR REPLACE INTO `account` (`id`,`name`,`firstName`,`lastName`,`email`,`locale`,`rights`,`visibility`,`timeZone`,`activeCompany`,`communities`,`companies`,`image`,`function`,`functions`,`signupRequest`,`privacy`,`permissions`,`roles`,`hasMFAEnabled`,`hasChatEnabled`,`activeGroup`,`c_phone`,`c_website`,`c_isWebshop`,`c_email`,`c_remark`,`c_socialMedia`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -66,145 +73,145 @@ public final class AccountDaoImpl implements AccountDao {
       // n-th column, for example 20 is hasMFAEnabled and 28 is c_socialMedia. Reordering either
       // side without the other writes values into the wrong columns.
       @Override
-      public void g(k_2 stmt, Account entity) {
+      protected void bind(SupportSQLiteStatement stmt, Account entity) {
         // A null id is not rejected here; it goes down the same null branch as every other
         // nullable column.
         if (entity.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, entity.getName());
+          stmt.bindString(2, entity.getName());
         }
         if (entity.getFirstName() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, entity.getFirstName());
+          stmt.bindString(3, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, entity.getLastName());
+          stmt.bindString(4, entity.getLastName());
         }
         if (entity.getEmail() == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, entity.getEmail());
+          stmt.bindString(5, entity.getEmail());
         }
         if (entity.getLocale() == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, entity.getLocale());
+          stmt.bindString(6, entity.getLocale());
         }
         // rights and visibility are stored as the strings these converters return, in columns 7
         // and 8. A null return takes the null branch, but the readers reject a null in either
         // column.
         final String _tmp = __converters.accountRightsName(entity.getRights());
         if (_tmp == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = __converters.accountVisibilityName(entity.getVisibility());
         if (_tmp_1 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (entity.getTimeZone() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, entity.getTimeZone());
+          stmt.bindString(9, entity.getTimeZone());
         }
         if (entity.getActiveCompany() == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, entity.getActiveCompany());
+          stmt.bindString(10, entity.getActiveCompany());
         }
         // Nested lists and objects go through JsonConverter into single text columns (11, 12, 13,
         // 15 to 19, and 28). A null result from a converter leaves that column on the null path.
         final String _tmp_2 = __converters.communityEntityListToJson(entity.getCommunities());
         if (_tmp_2 == null) {
-          stmt.I0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         final String _tmp_3 = __converters.companyListToJson(entity.getCompanies());
         if (_tmp_3 == null) {
-          stmt.I0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = __converters.fileToJson(entity.getImage());
         if (_tmp_4 == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l0(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (entity.getFunction() == null) {
-          stmt.I0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.l0(14, entity.getFunction());
+          stmt.bindString(14, entity.getFunction());
         }
         final String _tmp_5 = __converters.companyFunctionListToJson(entity.getFunctions());
         if (_tmp_5 == null) {
-          stmt.I0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.l0(15, _tmp_5);
+          stmt.bindString(15, _tmp_5);
         }
         final String _tmp_6 = __converters.signupRequestToJson(entity.getSignupRequest());
         if (_tmp_6 == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, _tmp_6);
+          stmt.bindString(16, _tmp_6);
         }
         final String _tmp_7 = __converters.privacySettingListToJson(entity.getPrivacy());
         if (_tmp_7 == null) {
-          stmt.I0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final String _tmp_8 = __converters.stringListToJson(entity.getPermissions());
         if (_tmp_8 == null) {
-          stmt.I0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.l0(18, _tmp_8);
+          stmt.bindString(18, _tmp_8);
         }
         final String _tmp_9 = __converters.companyRolesListToJson(entity.getRoles());
         if (_tmp_9 == null) {
-          stmt.I0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         // The two flags are stored as 1 or 0 and have no null branch; column 20 is hasMFAEnabled
         // and 21 is hasChatEnabled. The readers turn any nonzero value back into true.
         final int _tmp_10 = entity.getHasMFAEnabled() ? 1 : 0;
-        stmt.t0(20, _tmp_10);
+        stmt.bindLong(20, _tmp_10);
         final int _tmp_11 = entity.getHasChatEnabled() ? 1 : 0;
-        stmt.t0(21, _tmp_11);
+        stmt.bindLong(21, _tmp_11);
         // activeGroup sits at index 22, after the two flags, which matches its position in the SQL
         // above.
         if (entity.getActiveGroup() == null) {
-          stmt.I0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.l0(22, entity.getActiveGroup());
+          stmt.bindString(22, entity.getActiveGroup());
         }
         // The Contact is not stored as JSON. It is spread over the six c_-prefixed columns 23 to
         // 28, so each of its fields can be null on its own.
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            stmt.I0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.l0(23, _tmpContact.getPhone());
+            stmt.bindString(23, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            stmt.I0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.l0(24, _tmpContact.getWebsite());
+            stmt.bindString(24, _tmpContact.getWebsite());
           }
           // isWebshop keeps three states. A null Boolean stays on the null path instead of
           // becoming 0, so "unknown" and false stay distinct in column 25.
@@ -215,178 +222,178 @@ public final class AccountDaoImpl implements AccountDao {
             _tmp_12 = _tmpContact.getIsWebshop() ? 1 : 0;
           }
           if (_tmp_12 == null) {
-            stmt.I0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.t0(25, _tmp_12);
+            stmt.bindLong(25, _tmp_12);
           }
           if (_tmpContact.getEmail() == null) {
-            stmt.I0(26);
+            stmt.bindNull(26);
           } else {
-            stmt.l0(26, _tmpContact.getEmail());
+            stmt.bindString(26, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            stmt.I0(27);
+            stmt.bindNull(27);
           } else {
-            stmt.l0(27, _tmpContact.getRemark());
+            stmt.bindString(27, _tmpContact.getRemark());
           }
           final String _tmp_13 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_13 == null) {
-            stmt.I0(28);
+            stmt.bindNull(28);
           } else {
-            stmt.l0(28, _tmp_13);
+            stmt.bindString(28, _tmp_13);
           }
         } else {
           // A null contact sends all six c_ columns (23 to 28) down the null branch. The readers
           // treat a row whose six c_ columns are all null as having no contact, so this reads back
           // as a null contact. A non-null Contact whose six fields are all null is stored
           // identically and also reads back as null rather than as an empty Contact.
-          stmt.I0(23);
-          stmt.I0(24);
-          stmt.I0(25);
-          stmt.I0(26);
-          stmt.I0(27);
-          stmt.I0(28);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
         }
       }
     };
     // The update adapter binds the same 28 columns as the insert adapter, in the same order, and
     // adds the key at the end. UPDATE OR ABORT makes a constraint conflict fail the statement
     // instead of replacing rows.
-    this.__updateAdapterOfAccount = new o2.g_2<Account>(__db) {
+    this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // 28 SET placeholders plus the WHERE `id` placeholder gives 29 in total, and g() binds all
         // 29.
         return "UPDATE OR ABORT `account` SET `id` = ?,`name` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`locale` = ?,`rights` = ?,`visibility` = ?,`timeZone` = ?,`activeCompany` = ?,`communities` = ?,`companies` = ?,`image` = ?,`function` = ?,`functions` = ?,`signupRequest` = ?,`privacy` = ?,`permissions` = ?,`roles` = ?,`hasMFAEnabled` = ?,`hasChatEnabled` = ?,`activeGroup` = ?,`c_phone` = ?,`c_website` = ?,`c_isWebshop` = ?,`c_email` = ?,`c_remark` = ?,`c_socialMedia` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, Account entity) {
+      protected void bind(SupportSQLiteStatement stmt, Account entity) {
         if (entity.getId() == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l0(2, entity.getName());
+          stmt.bindString(2, entity.getName());
         }
         if (entity.getFirstName() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, entity.getFirstName());
+          stmt.bindString(3, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          stmt.I0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, entity.getLastName());
+          stmt.bindString(4, entity.getLastName());
         }
         if (entity.getEmail() == null) {
-          stmt.I0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, entity.getEmail());
+          stmt.bindString(5, entity.getEmail());
         }
         if (entity.getLocale() == null) {
-          stmt.I0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l0(6, entity.getLocale());
+          stmt.bindString(6, entity.getLocale());
         }
         final String _tmp = __converters.accountRightsName(entity.getRights());
         if (_tmp == null) {
-          stmt.I0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l0(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = __converters.accountVisibilityName(entity.getVisibility());
         if (_tmp_1 == null) {
-          stmt.I0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l0(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (entity.getTimeZone() == null) {
-          stmt.I0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.l0(9, entity.getTimeZone());
+          stmt.bindString(9, entity.getTimeZone());
         }
         if (entity.getActiveCompany() == null) {
-          stmt.I0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l0(10, entity.getActiveCompany());
+          stmt.bindString(10, entity.getActiveCompany());
         }
         final String _tmp_2 = __converters.communityEntityListToJson(entity.getCommunities());
         if (_tmp_2 == null) {
-          stmt.I0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l0(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         final String _tmp_3 = __converters.companyListToJson(entity.getCompanies());
         if (_tmp_3 == null) {
-          stmt.I0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = __converters.fileToJson(entity.getImage());
         if (_tmp_4 == null) {
-          stmt.I0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l0(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (entity.getFunction() == null) {
-          stmt.I0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.l0(14, entity.getFunction());
+          stmt.bindString(14, entity.getFunction());
         }
         final String _tmp_5 = __converters.companyFunctionListToJson(entity.getFunctions());
         if (_tmp_5 == null) {
-          stmt.I0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.l0(15, _tmp_5);
+          stmt.bindString(15, _tmp_5);
         }
         final String _tmp_6 = __converters.signupRequestToJson(entity.getSignupRequest());
         if (_tmp_6 == null) {
-          stmt.I0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l0(16, _tmp_6);
+          stmt.bindString(16, _tmp_6);
         }
         final String _tmp_7 = __converters.privacySettingListToJson(entity.getPrivacy());
         if (_tmp_7 == null) {
-          stmt.I0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final String _tmp_8 = __converters.stringListToJson(entity.getPermissions());
         if (_tmp_8 == null) {
-          stmt.I0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.l0(18, _tmp_8);
+          stmt.bindString(18, _tmp_8);
         }
         final String _tmp_9 = __converters.companyRolesListToJson(entity.getRoles());
         if (_tmp_9 == null) {
-          stmt.I0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         final int _tmp_10 = entity.getHasMFAEnabled() ? 1 : 0;
-        stmt.t0(20, _tmp_10);
+        stmt.bindLong(20, _tmp_10);
         final int _tmp_11 = entity.getHasChatEnabled() ? 1 : 0;
-        stmt.t0(21, _tmp_11);
+        stmt.bindLong(21, _tmp_11);
         if (entity.getActiveGroup() == null) {
-          stmt.I0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.l0(22, entity.getActiveGroup());
+          stmt.bindString(22, entity.getActiveGroup());
         }
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            stmt.I0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.l0(23, _tmpContact.getPhone());
+            stmt.bindString(23, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            stmt.I0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.l0(24, _tmpContact.getWebsite());
+            stmt.bindString(24, _tmpContact.getWebsite());
           }
           final Integer _tmp_12;
           if (_tmpContact.getIsWebshop() == null) {
@@ -395,48 +402,48 @@ public final class AccountDaoImpl implements AccountDao {
             _tmp_12 = _tmpContact.getIsWebshop() ? 1 : 0;
           }
           if (_tmp_12 == null) {
-            stmt.I0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.t0(25, _tmp_12);
+            stmt.bindLong(25, _tmp_12);
           }
           if (_tmpContact.getEmail() == null) {
-            stmt.I0(26);
+            stmt.bindNull(26);
           } else {
-            stmt.l0(26, _tmpContact.getEmail());
+            stmt.bindString(26, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            stmt.I0(27);
+            stmt.bindNull(27);
           } else {
-            stmt.l0(27, _tmpContact.getRemark());
+            stmt.bindString(27, _tmpContact.getRemark());
           }
           final String _tmp_13 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_13 == null) {
-            stmt.I0(28);
+            stmt.bindNull(28);
           } else {
-            stmt.l0(28, _tmp_13);
+            stmt.bindString(28, _tmp_13);
           }
         } else {
-          stmt.I0(23);
-          stmt.I0(24);
-          stmt.I0(25);
-          stmt.I0(26);
-          stmt.I0(27);
-          stmt.I0(28);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
         }
         // Index 29 is the placeholder in WHERE `id` = ?. The 28 SET placeholders come first, then
         // this one, so 28 + 1 = 29. The id is bound twice, and the SET writes back the same id
         // that selects the row.
         if (entity.getId() == null) {
-          stmt.I0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.l0(29, entity.getId());
+          stmt.bindString(29, entity.getId());
         }
       }
     };
     // Prepared statement used only by clearAccount.
-    this.__preparedStmtOfClearAccount = new o2.n_2(__db) {
+    this.__preparedStmtOfClearAccount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      protected String createQuery() {
         // With no WHERE clause this removes every row in account, not only the current user's.
         final String _query = "DELETE FROM account";
         return _query;
@@ -452,23 +459,23 @@ public final class AccountDaoImpl implements AccountDao {
 
   // Empties the account table. Afterwards all three readers find no row and yield null.
   @Override
-  public Object clearAccount(final Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+  public Object clearAccount(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement taken here is handed back through f(_stmt) in the finally. j() also runs
         // there, even when r() throws.
-        final k_2 _stmt = __preparedStmtOfClearAccount.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAccount.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.r();
-          __db.F();
-          return Pf.F_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // j() and the statement release run on every exit path, whether the delete succeeds or
           // throws.
-          __db.j();
-          __preparedStmtOfClearAccount.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearAccount.release(_stmt);
         }
       }
     }, $completion);
@@ -477,46 +484,46 @@ public final class AccountDaoImpl implements AccountDao {
   // Reads the first account row and re-maps the whole row on each call(). An empty table gives
   // null, not an exception.
   @Override
-  public yh.g_2<Account> observeAccountValue() {
+  public Flow<Account> observeAccountValue() {
     // LIMIT 1 with no ORDER BY picks an arbitrary row if the table ever holds more than one.
     final String _sql = "SELECT * FROM account LIMIT 1";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // `account` is the only table named, which matches the one table this SELECT reads.
-    return o2.f_2.a(__db, false, new String[] {"account"}, new Callable<Account>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"account"}, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * does not fix column positions, so every index is looked up by name. A renamed
           // column must be renamed in these strings too.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFirstName = b_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.d(_cursor, "lastName");
-          final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-          final int _cursorIndexOfLocale = b_2.d(_cursor, "locale");
-          final int _cursorIndexOfRights = b_2.d(_cursor, "rights");
-          final int _cursorIndexOfVisibility = b_2.d(_cursor, "visibility");
-          final int _cursorIndexOfTimeZone = b_2.d(_cursor, "timeZone");
-          final int _cursorIndexOfActiveCompany = b_2.d(_cursor, "activeCompany");
-          final int _cursorIndexOfCommunities = b_2.d(_cursor, "communities");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfFunction = b_2.d(_cursor, "function");
-          final int _cursorIndexOfFunctions = b_2.d(_cursor, "functions");
-          final int _cursorIndexOfSignupRequest = b_2.d(_cursor, "signupRequest");
-          final int _cursorIndexOfPrivacy = b_2.d(_cursor, "privacy");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfRoles = b_2.d(_cursor, "roles");
-          final int _cursorIndexOfHasMFAEnabled = b_2.d(_cursor, "hasMFAEnabled");
-          final int _cursorIndexOfHasChatEnabled = b_2.d(_cursor, "hasChatEnabled");
-          final int _cursorIndexOfActiveGroup = b_2.d(_cursor, "activeGroup");
-          final int _cursorIndexOfPhone = b_2.d(_cursor, "c_phone");
-          final int _cursorIndexOfWebsite = b_2.d(_cursor, "c_website");
-          final int _cursorIndexOfIsWebshop = b_2.d(_cursor, "c_isWebshop");
-          final int _cursorIndexOfEmail_1 = b_2.d(_cursor, "c_email");
-          final int _cursorIndexOfRemark = b_2.d(_cursor, "c_remark");
-          final int _cursorIndexOfSocialMedia = b_2.d(_cursor, "c_socialMedia");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(_cursor, "rights");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+          final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCompany");
+          final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+          final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+          final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "signupRequest");
+          final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfHasMFAEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMFAEnabled");
+          final int _cursorIndexOfHasChatEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChatEnabled");
+          final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "activeGroup");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+          final int _cursorIndexOfEmail_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
           final Account _result;
           // An empty cursor skips all mapping and returns null.
           if (_cursor.moveToFirst()) {
@@ -769,7 +776,7 @@ public final class AccountDaoImpl implements AccountDao {
         // _statement belongs to this Callable for as long as the Callable exists, so s() is
         // deferred to finalize instead of running after each call(). getMyAccount, by contrast,
         // calls s() in its finally after its read.
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -779,24 +786,24 @@ public final class AccountDaoImpl implements AccountDao {
   // written.
   @Override
   public Object insertAccount(final Account account,
-      final Uf.d_2<? super Pf.F_2> $completion) {
-    return t_2.d(__db, (__cont) -> AccountDao.DefaultImpls.saveMyAccount(AccountDaoImpl.this, account, __cont), $completion);
+      final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> AccountDao.DefaultImpls.saveMyAccount(AccountDaoImpl.this, account, __cont), $completion);
   }
 
   // Writes through the INSERT OR REPLACE adapter.
   @Override
   public Object updateAccount(final Account account,
-      final Uf.d_2<? super Pf.F_2> $completion) {
-    return o2.f_2.c(__db, true, new Callable<Pf.F_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Pf.F_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfAccount.i(account);
-          __db.F();
-          return Pf.F_2.a;
+          __insertionAdapterOfAccount.insert(account);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -807,41 +814,41 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public LiveData<Account> observeAccount() {
     final String _sql = "SELECT * FROM account LIMIT 1";
-    final m_2 _statement = m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // `account` is the only table named, matching the table the SELECT reads.
-    return __db.n().e(new String[] {"account"}, false, new Callable<Account>() {
+    return __db.getInvalidationTracker().e(new String[] {"account"}, false, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFirstName = b_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.d(_cursor, "lastName");
-          final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-          final int _cursorIndexOfLocale = b_2.d(_cursor, "locale");
-          final int _cursorIndexOfRights = b_2.d(_cursor, "rights");
-          final int _cursorIndexOfVisibility = b_2.d(_cursor, "visibility");
-          final int _cursorIndexOfTimeZone = b_2.d(_cursor, "timeZone");
-          final int _cursorIndexOfActiveCompany = b_2.d(_cursor, "activeCompany");
-          final int _cursorIndexOfCommunities = b_2.d(_cursor, "communities");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfFunction = b_2.d(_cursor, "function");
-          final int _cursorIndexOfFunctions = b_2.d(_cursor, "functions");
-          final int _cursorIndexOfSignupRequest = b_2.d(_cursor, "signupRequest");
-          final int _cursorIndexOfPrivacy = b_2.d(_cursor, "privacy");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfRoles = b_2.d(_cursor, "roles");
-          final int _cursorIndexOfHasMFAEnabled = b_2.d(_cursor, "hasMFAEnabled");
-          final int _cursorIndexOfHasChatEnabled = b_2.d(_cursor, "hasChatEnabled");
-          final int _cursorIndexOfActiveGroup = b_2.d(_cursor, "activeGroup");
-          final int _cursorIndexOfPhone = b_2.d(_cursor, "c_phone");
-          final int _cursorIndexOfWebsite = b_2.d(_cursor, "c_website");
-          final int _cursorIndexOfIsWebshop = b_2.d(_cursor, "c_isWebshop");
-          final int _cursorIndexOfEmail_1 = b_2.d(_cursor, "c_email");
-          final int _cursorIndexOfRemark = b_2.d(_cursor, "c_remark");
-          final int _cursorIndexOfSocialMedia = b_2.d(_cursor, "c_socialMedia");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(_cursor, "rights");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+          final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCompany");
+          final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+          final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+          final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "signupRequest");
+          final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfHasMFAEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMFAEnabled");
+          final int _cursorIndexOfHasChatEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChatEnabled");
+          final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "activeGroup");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+          final int _cursorIndexOfEmail_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
           final Account _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1072,7 +1079,7 @@ public final class AccountDaoImpl implements AccountDao {
       protected void finalize() {
         // As in observeAccountValue, _statement is released only when this Callable is finalized,
         // not after each query.
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -1080,43 +1087,43 @@ public final class AccountDaoImpl implements AccountDao {
   // One-off read of the first account row. It yields null when the table is empty and throws if
   // rights or visibility cannot be parsed.
   @Override
-  public Object getMyAccount(final Uf.d_2<? super Account> $completion) {
+  public Object getMyAccount(final Continuation<? super Account> $completion) {
     final String _sql = "SELECT * FROM account LIMIT 1";
-    final m_2 _statement = m_2.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = r2.c_2.a();
-    return o2.f_2.b(__db, false, _cancellationSignal, new Callable<Account>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = r2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfFirstName = b_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.d(_cursor, "lastName");
-          final int _cursorIndexOfEmail = b_2.d(_cursor, "email");
-          final int _cursorIndexOfLocale = b_2.d(_cursor, "locale");
-          final int _cursorIndexOfRights = b_2.d(_cursor, "rights");
-          final int _cursorIndexOfVisibility = b_2.d(_cursor, "visibility");
-          final int _cursorIndexOfTimeZone = b_2.d(_cursor, "timeZone");
-          final int _cursorIndexOfActiveCompany = b_2.d(_cursor, "activeCompany");
-          final int _cursorIndexOfCommunities = b_2.d(_cursor, "communities");
-          final int _cursorIndexOfCompanies = b_2.d(_cursor, "companies");
-          final int _cursorIndexOfImage = b_2.d(_cursor, "image");
-          final int _cursorIndexOfFunction = b_2.d(_cursor, "function");
-          final int _cursorIndexOfFunctions = b_2.d(_cursor, "functions");
-          final int _cursorIndexOfSignupRequest = b_2.d(_cursor, "signupRequest");
-          final int _cursorIndexOfPrivacy = b_2.d(_cursor, "privacy");
-          final int _cursorIndexOfPermissions = b_2.d(_cursor, "permissions");
-          final int _cursorIndexOfRoles = b_2.d(_cursor, "roles");
-          final int _cursorIndexOfHasMFAEnabled = b_2.d(_cursor, "hasMFAEnabled");
-          final int _cursorIndexOfHasChatEnabled = b_2.d(_cursor, "hasChatEnabled");
-          final int _cursorIndexOfActiveGroup = b_2.d(_cursor, "activeGroup");
-          final int _cursorIndexOfPhone = b_2.d(_cursor, "c_phone");
-          final int _cursorIndexOfWebsite = b_2.d(_cursor, "c_website");
-          final int _cursorIndexOfIsWebshop = b_2.d(_cursor, "c_isWebshop");
-          final int _cursorIndexOfEmail_1 = b_2.d(_cursor, "c_email");
-          final int _cursorIndexOfRemark = b_2.d(_cursor, "c_remark");
-          final int _cursorIndexOfSocialMedia = b_2.d(_cursor, "c_socialMedia");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(_cursor, "rights");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+          final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCompany");
+          final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+          final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+          final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+          final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "signupRequest");
+          final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfHasMFAEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMFAEnabled");
+          final int _cursorIndexOfHasChatEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChatEnabled");
+          final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "activeGroup");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+          final int _cursorIndexOfEmail_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
           final Account _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1342,7 +1349,7 @@ public final class AccountDaoImpl implements AccountDao {
           _cursor.close();
           // Here s() runs right after the cursor closes, so _statement must not be used once this
           // call() has returned.
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);

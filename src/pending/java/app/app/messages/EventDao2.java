@@ -5,27 +5,27 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.ixretec.ixretec.api.model.Event;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import persistence.DeleteOrUpdateAdapter;
-import persistence.InsertAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
-import persistence.SuspendExecutor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the events table built on RoomDatabase. Writes bind an Event's 45 columns by position.
@@ -42,13 +42,13 @@ public final class EventDao2 extends EventDao {
    */
   private final JsonConverter __converters = new JsonConverter();
 
-  private final InsertAdapter<Event> __insertionAdapterOfEvent;
+  private final EntityInsertionAdapter<Event> __insertionAdapterOfEvent;
 
-  private final DeleteOrUpdateAdapter<Event> __deletionAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter<Event> __deletionAdapterOfEvent;
 
-  private final DeleteOrUpdateAdapter<Event> __updateAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter<Event> __updateAdapterOfEvent;
 
-  private final SharedStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   /**
    * All adapters and the shared statement are built once per DAO instance and bound to the same
@@ -56,7 +56,7 @@ public final class EventDao2 extends EventDao {
    */
   public EventDao2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEvent = new InsertAdapter<Event>(__db) {
+    this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a row that clashes with an existing one on a unique or primary key
@@ -67,7 +67,7 @@ public final class EventDao2 extends EventDao {
       }
 
       @Override
-      public void bind(final DbStatement statement, final Event entity) {
+      public void bind(final SupportSQLiteStatement statement, final Event entity) {
         if (entity.getPresentCount() == null) {
           statement.bindNull(1);
         } else {
@@ -331,7 +331,7 @@ public final class EventDao2 extends EventDao {
         }
       }
     };
-    this.__deletionAdapterOfEvent = new DeleteOrUpdateAdapter<Event>(__db) {
+    this.__deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // Deletes only by id. An entity with a null id matches no row.
@@ -339,7 +339,7 @@ public final class EventDao2 extends EventDao {
       }
 
       @Override
-      public void bind(final DbStatement statement, final Event entity) {
+      public void bind(final SupportSQLiteStatement statement, final Event entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -347,7 +347,7 @@ public final class EventDao2 extends EventDao {
         }
       }
     };
-    this.__updateAdapterOfEvent = new DeleteOrUpdateAdapter<Event>(__db) {
+    this.__updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a constraint violation undoes this statement's changes and throws.
@@ -356,7 +356,7 @@ public final class EventDao2 extends EventDao {
       }
 
       @Override
-      public void bind(final DbStatement statement, final Event entity) {
+      public void bind(final SupportSQLiteStatement statement, final Event entity) {
         if (entity.getPresentCount() == null) {
           statement.bindNull(1);
         } else {
@@ -620,7 +620,7 @@ public final class EventDao2 extends EventDao {
       }
     };
     // A single parameterless statement, reused by every clear() call.
-    this.__preparedStmtOfClear = new SharedStatement(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM events";
@@ -643,7 +643,7 @@ public final class EventDao2 extends EventDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in the finally after endTransaction, so it is returned for
     // reuse even when the delete throws.
-    final DbStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       // Deletes every row. An already empty table is not an error.
@@ -689,7 +689,7 @@ public final class EventDao2 extends EventDao {
     // stored strings. Rows whose startDateTime is NULL come last, because SQLite ranks NULL below
     // every other value.
     final String _sql = "SELECT * FROM events ORDER BY startDateTime DESC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData reruns call() each time the events table is invalidated by a write through this
     // database. The false argument means the query is not wrapped in a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[] {"events"}, false, new Callable<List<Event>>() {
@@ -697,55 +697,55 @@ public final class EventDao2 extends EventDao {
       public List<Event> call() throws Exception {
         // Each run opens a fresh cursor, closed in the finally below even if a converter throws
         // while a row is being built.
-        final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each lookup throws if the result lacks that column, so the table schema and these 45
           // names must change together.
-          final int _cursorIndexOfPresentCount = CursorColumns.getColumnIndexOrThrow(_cursor, "presentCount");
-          final int _cursorIndexOfPresenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "presenceId");
-          final int _cursorIndexOfIsPresent = CursorColumns.getColumnIndexOrThrow(_cursor, "isPresent");
-          final int _cursorIndexOfCalendarOnly = CursorColumns.getColumnIndexOrThrow(_cursor, "calendarOnly");
-          final int _cursorIndexOfPlace = CursorColumns.getColumnIndexOrThrow(_cursor, "place");
-          final int _cursorIndexOfVideoUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "videoUrl");
-          final int _cursorIndexOfCanRegister = CursorColumns.getColumnIndexOrThrow(_cursor, "canRegister");
-          final int _cursorIndexOfLatestRegistered = CursorColumns.getColumnIndexOrThrow(_cursor, "latestRegistered");
-          final int _cursorIndexOfIsFullDayEvent = CursorColumns.getColumnIndexOrThrow(_cursor, "isFullDayEvent");
-          final int _cursorIndexOfCloseDate = CursorColumns.getColumnIndexOrThrow(_cursor, "closeDate");
-          final int _cursorIndexOfMaxAttendees = CursorColumns.getColumnIndexOrThrow(_cursor, "maxAttendees");
-          final int _cursorIndexOfStartDateTime = CursorColumns.getColumnIndexOrThrow(_cursor, "startDateTime");
-          final int _cursorIndexOfEndDateTime = CursorColumns.getColumnIndexOrThrow(_cursor, "endDateTime");
-          final int _cursorIndexOfPricing = CursorColumns.getColumnIndexOrThrow(_cursor, "pricing");
-          final int _cursorIndexOfMyRegistration = CursorColumns.getColumnIndexOrThrow(_cursor, "myRegistration");
-          final int _cursorIndexOfMyRegistrationsCount = CursorColumns.getColumnIndexOrThrow(_cursor, "myRegistrationsCount");
-          final int _cursorIndexOfMsgType = CursorColumns.getColumnIndexOrThrow(_cursor, "msgType");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfInGroupId = CursorColumns.getColumnIndexOrThrow(_cursor, "inGroupId");
-          final int _cursorIndexOfChannelId = CursorColumns.getColumnIndexOrThrow(_cursor, "channelId");
-          final int _cursorIndexOfChannel = CursorColumns.getColumnIndexOrThrow(_cursor, "channel");
-          final int _cursorIndexOfScore = CursorColumns.getColumnIndexOrThrow(_cursor, "score");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = CursorColumns.getColumnIndexOrThrow(_cursor, "lastEdit");
-          final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfCompany = CursorColumns.getColumnIndexOrThrow(_cursor, "company");
-          final int _cursorIndexOfAccount = CursorColumns.getColumnIndexOrThrow(_cursor, "account");
-          final int _cursorIndexOfIsPrivate = CursorColumns.getColumnIndexOrThrow(_cursor, "isPrivate");
-          final int _cursorIndexOfReplyCount = CursorColumns.getColumnIndexOrThrow(_cursor, "replyCount");
-          final int _cursorIndexOfInterestCount = CursorColumns.getColumnIndexOrThrow(_cursor, "interestCount");
-          final int _cursorIndexOfIsInterested = CursorColumns.getColumnIndexOrThrow(_cursor, "isInterested");
-          final int _cursorIndexOfIsFollowing = CursorColumns.getColumnIndexOrThrow(_cursor, "isFollowing");
-          final int _cursorIndexOfHasReplied = CursorColumns.getColumnIndexOrThrow(_cursor, "hasReplied");
-          final int _cursorIndexOfAttachments = CursorColumns.getColumnIndexOrThrow(_cursor, "attachments");
-          final int _cursorIndexOfEmbeds = CursorColumns.getColumnIndexOrThrow(_cursor, "embeds");
-          final int _cursorIndexOfTargets = CursorColumns.getColumnIndexOrThrow(_cursor, "targets");
-          final int _cursorIndexOfLatestReplies = CursorColumns.getColumnIndexOrThrow(_cursor, "latestReplies");
-          final int _cursorIndexOfLatestInterested = CursorColumns.getColumnIndexOrThrow(_cursor, "latestInterested");
-          final int _cursorIndexOfInMyTimeline = CursorColumns.getColumnIndexOrThrow(_cursor, "inMyTimeline");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "isDeleted");
-          final int _cursorIndexOfRepliesDisabled = CursorColumns.getColumnIndexOrThrow(_cursor, "repliesDisabled");
-          final int _cursorIndexOfPublishStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "publishStatus");
-          final int _cursorIndexOfScheduledAt = CursorColumns.getColumnIndexOrThrow(_cursor, "scheduledAt");
-          final int _cursorIndexOfPermissions = CursorColumns.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+          final int _cursorIndexOfPresenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceId");
+          final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+          final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+          final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+          final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+          final int _cursorIndexOfIsFullDayEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDayEvent");
+          final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+          final int _cursorIndexOfMaxAttendees = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAttendees");
+          final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+          final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+          final int _cursorIndexOfPricing = CursorUtil.getColumnIndexOrThrow(_cursor, "pricing");
+          final int _cursorIndexOfMyRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistration");
+          final int _cursorIndexOfMyRegistrationsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "myRegistrationsCount");
+          final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+          final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+          final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+          final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+          final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+          final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+          final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+          final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+          final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+          final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+          final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
           // Presized to the row count. An empty table yields an empty list, never null.
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1125,7 +1125,7 @@ public final class EventDao2 extends EventDao {
   public Object insertSuspend(final Event[] event, final Continuation<? super Unit> continuation) {
     // The callable opens its own transaction and returns Unit.INSTANCE only after the commit.
     // Completion is reported through the continuation.
-    return SuspendExecutor.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
