@@ -158,7 +158,7 @@ class AccountRepository(
                     .verifyCredentials(verifyCredentials)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 
     suspend fun switchEnvironment(newEnvironment: Environment) {

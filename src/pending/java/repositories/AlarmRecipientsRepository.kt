@@ -3,8 +3,8 @@ package repositories
 import androidx.lifecycle.LiveData
 import app.di.AppExecutors
 import app.messages.AlarmRecipientCompanyDao
-import app.network.NetworkBoundResource
-import app.network.NetworkResource
+import network.NetworkBoundResource
+import network.NetworkResource
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Recipients
@@ -107,7 +107,7 @@ internal class AlarmRecipientsRepository(
                 return alarmApi.addAlarmRecipients(ids)
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun removeRecipients(ids: Recipients): LiveData<Resource<Void>> {
@@ -115,7 +115,7 @@ internal class AlarmRecipientsRepository(
             override fun createCall(): Call<Void> {
                 return alarmApi.removeAlarmRecipients(ids)
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.api.services.BookingApi
 import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.NetworkBoundResource
+import network.NetworkBoundResource
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -6,8 +6,8 @@ import app.messages.ChannelDao
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.services.TimelineApi
-import com.ixretec.ixretec.mvp.NetworkBoundResource
-import com.ixretec.ixretec.mvp.NetworkResource
+import network.NetworkBoundResource
+import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ class ChannelRepository(
             override fun createCall(): Call<Channel> =
                 timelineApi.followChannel(channel.communityId, channel.id)
 
-            override fun saveCallResult(response: Channel?) {
-                super.saveCallResult(response)
+            override fun onSuccess(response: Channel?) {
+                super.onSuccess(response)
                 response!!.selected = true
                 appExecutors.mainThread().execute { notifyChannelSelected(response) }
             }
@@ -125,8 +125,8 @@ class ChannelRepository(
             override fun createCall(): Call<Channel> =
                 timelineApi.unFollowChannel(channel.communityId, channel.id)
 
-            override fun saveCallResult(response: Channel?) {
-                super.saveCallResult(response)
+            override fun onSuccess(response: Channel?) {
+                super.onSuccess(response)
                 response!!.selected = true
                 appExecutors.mainThread().execute { notifyChannelSelected(response) }
             }

@@ -90,7 +90,7 @@ class EventRepository(
                     true, false, query.from, query.to
                 )
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun getMyEventRegistrations(messageId: String): Flow<Resource<List<EventRegistration>>> {
@@ -183,7 +183,7 @@ class EventRepository(
             override fun createCall(): Call<List<Presence>> {
                 return eventsApi.getAttendees(msg.id, null)
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     suspend fun registerForEvent(
@@ -294,10 +294,10 @@ class EventRepository(
         communityId: String, event: Event, isSilent: Boolean
     ): LiveData<Resource<Message>> {
         return object : NetworkResource<Message>() {
-            override fun saveCallResult(response: Message?) {
+            override fun onSuccess(response: Message?) {
                 // super runs first. The database writes below are queued on diskIO and finish
                 // after this method returns.
-                super.saveCallResult(response)
+                super.onSuccess(response)
                 appExecutors.diskIO().execute {
                     val msg = msgTransformer.toCompleteMessage(response)
                     msg.inMyTimeline = msg.channel.isFollowing
@@ -312,7 +312,7 @@ class EventRepository(
                     "latest_replies,latest_interested,my_registration,latest_registered,poll.latest_votes,survey.questions,survey.latest_submissions,permissions"
                 )
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     suspend fun saveEventSuspend(

@@ -88,6 +88,6 @@ class FilesRepository(
                 return filesApi.getResource(communityId, dirId)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 }

@@ -141,7 +141,7 @@ class MembersRepository(
             override fun createCall(): Call<QuickList> {
                 return communityApi.getGroup(communityId, groupId, "image, company.address")
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     /**
@@ -152,7 +152,7 @@ class MembersRepository(
             override fun createCall(): Call<List<QuickList>> {
                 return communityApi.getGroups(groupId, null, channelId)
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     suspend fun updateFavoriteGroups(communityId: String) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.di.AppExecutors
 import app.messages.MemberAccountDao
 import app.messages.MemberCompanyDao
-import app.network.NetworkBoundResource
+import network.NetworkBoundResource
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Company
@@ -66,7 +66,7 @@ class MembersRepository2(private val appExecutors: AppExecutors,
             // Requests roles, permissions and communities, because the stored MemberAccount keeps
             // all three.
             override fun createCall() = accountApi.getAccount(accountId, "roles,permissions,communities")
-        }.asLiveData
+        }.asLiveData()
 
 
 
@@ -116,7 +116,7 @@ class MembersRepository2(private val appExecutors: AppExecutors,
 
 
         override fun shouldFetch(data: List<MemberAccount>?) = data == null || reload
-    }.asLiveData
+    }.asLiveData()
 
 
 
@@ -146,7 +146,7 @@ class MembersRepository2(private val appExecutors: AppExecutors,
 
 
             override fun shouldFetch(data: MemberCompanyEntity?) = data == null || reload
-    }.asLiveData
+    }.asLiveData()
 
 
     /**

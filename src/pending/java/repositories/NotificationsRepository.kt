@@ -3,7 +3,7 @@ package repositories
 import androidx.lifecycle.LiveData
 import app.di.AppExecutors
 import app.messages.NotificationDao
-import app.network.NetworkBoundResource
+import network.NetworkBoundResource
 import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.mvp.Resource

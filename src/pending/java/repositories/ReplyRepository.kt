@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.di.AppExecutors
 import app.messages.ReplyDao
-import app.network.NetworkResource
+import network.NetworkResource
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.ReplyApi
@@ -42,8 +42,8 @@ internal class ReplyRepository(
                 return nestedReplyApi.deleteNestedReply(replyId)
             }
 
-            override fun processResponse(response: Void?) {
-                super.processResponse(response)
+            override fun onSuccess(response: Void?) {
+                super.onSuccess(response)
 
                 // Database writes run on the disk executor rather than the thread that calls
                 // processResponse.
@@ -53,7 +53,7 @@ internal class ReplyRepository(
                 }
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
 
@@ -81,15 +81,15 @@ internal class ReplyRepository(
                 return nestedReplyApi.markInteresting(reply.id)
             }
 
-            override fun processResponse(response: Void?) {
-                super.processResponse(response)
+            override fun onSuccess(response: Void?) {
+                super.onSuccess(response)
 
                 appExecutors.diskIO().execute {
                     repliesDao.markReplyDeleted(reply.id)
                 }
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     //this is used to create a nested reply
@@ -100,8 +100,8 @@ internal class ReplyRepository(
                 return postNestedReply(replyId, reply)
             }
 
-            override fun processResponse(response: Reply?) {
-                super.processResponse(response)
+            override fun onSuccess(response: Reply?) {
+                super.onSuccess(response)
                 // A null body writes nothing locally.
                 if (response != null)
                     appExecutors.diskIO().execute {
@@ -114,7 +114,7 @@ internal class ReplyRepository(
                         repliesDao.markReplySent(replyId)
                     }
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
 
@@ -124,15 +124,15 @@ internal class ReplyRepository(
                 return nestedReplyApi.unMarkInteresting(reply.id)
             }
 
-            override fun processResponse(response: Void?) {
-                super.processResponse(response)
+            override fun onSuccess(response: Void?) {
+                super.onSuccess(response)
 
                 appExecutors.diskIO().execute {
                     repliesDao.markReplyEdited(reply.id)
                 }
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
 

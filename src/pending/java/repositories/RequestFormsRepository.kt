@@ -19,8 +19,8 @@ import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.NetworkBoundResource
-import com.ixretec.ixretec.mvp.NetworkResource
+import network.NetworkBoundResource
+import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -209,8 +209,8 @@ class RequestFormsRepository(
     fun saveReply4(submissionId: String, reply: CreateReply): LiveData<Resource<Reply>> = object: NetworkResource<Reply>(){
         override fun createCall(): Call<Reply> = requestFormsApi.saveReply(submissionId, reply, "permissions")
 
-        override fun saveCallResult(serverData: Reply?) {
-            super.saveCallResult(serverData)
+        override fun onSuccess(serverData: Reply?) {
+            super.onSuccess(serverData)
             // A reply is stored only when the server returned one; nothing is written for an empty
             // body.
             if(serverData != null) {
@@ -297,8 +297,8 @@ class RequestFormsRepository(
                 )
             }
 
-            override fun saveCallResult(response: Void?) {
-                super.saveCallResult(response)
+            override fun onSuccess(response: Void?) {
+                super.onSuccess(response)
                 appExecutors.diskIO().execute {
                     // The Void body carries no data, so the local delete never depends on it.
                     repliesDao.deleteReplyChild(submissionId, replyId)

@@ -43,7 +43,7 @@ class ServicesRepository(
 
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun loadServices(
@@ -71,7 +71,7 @@ class ServicesRepository(
                 else servicesDao.insertServices(item)
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun loadServiceByType(
@@ -104,7 +104,7 @@ class ServicesRepository(
                 else servicesDao.insertServices(item)
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
 
@@ -131,7 +131,7 @@ class ServicesRepository(
                 else servicesDao.insertServices(item)
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun loadServiceDetail(communityId: String, serviceId: String, reload: Boolean): LiveData<Resource<Service>> {
@@ -159,7 +159,7 @@ class ServicesRepository(
             override fun shouldFetch(data: Service?): Boolean {
                 return data == null
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
 

@@ -27,7 +27,7 @@ class SignupRepository(
             override fun createCall(): Call<Void> {
                 return signupApi.resendEmailConfirmation()
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun confirmEmail(token: EmailConfirmToken): LiveData<Resource<Void>> {
@@ -35,7 +35,7 @@ class SignupRepository(
             override fun createCall(): Call<Void> {
                 return signupApi.confirmEmailToken(token)
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     /**
@@ -62,14 +62,14 @@ class SignupRepository(
              * The base behaviour runs first. The insert is then posted to the disk executor
              * instead of running on the calling thread.
              */
-            override fun saveCallResult(item: Void?) {
-                super.saveCallResult(item)
+            override fun onSuccess(item: Void?) {
+                super.onSuccess(item)
                 appExecutors.diskIO().execute {
                     signupDao.insert(originalSignupRequest)
                 }
 
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     fun loadOpenSignupRequests(id: String, reload: Boolean): LiveData<Resource<List<SignupRequest>>> {
@@ -98,7 +98,7 @@ class SignupRepository(
                 signupDao.replaceAll(item)
             }
 
-        }.getAsLiveData()
+        }.asLiveData()
     }
 
     suspend fun getRoles(communityId: String): List<Role> {

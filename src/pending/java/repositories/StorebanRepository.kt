@@ -75,7 +75,7 @@ class StorebanRepository(
                 return storebanApi.getBan(banId)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 
     @ExperimentalPagingApi

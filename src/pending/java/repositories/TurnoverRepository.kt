@@ -18,8 +18,8 @@ import com.ixretec.ixretec.ui.turnover.TurnoverListViewmodel.TurnoverQuery
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import listing.Listing
 import paging.TurnoverDataSource
-import resource.NetworkBoundResource
-import resource.NetworkResource
+import network.NetworkBoundResource
+import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -98,7 +98,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                 return turnoverDao.getTurnoverReportById(reportId)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun getOpenReport(openReportId: TurnoverIdentifier): LiveData<OpenTurnoverReport> {
@@ -136,7 +136,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                 return turnoverDao.getOpenTurnovers(communityId, companyId)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun listReports(query: TurnoverQuery): Listing<TurnoverReport> {
@@ -197,7 +197,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                 // The cached view passes 5 to the DAO, while the call above asks for up to 20.
                 return turnoverDao.getTurnoverReports(communityId, companyId, 5)
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun submitReport(scheme: TurnoverScheme,
@@ -212,10 +212,10 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                     "turnover_question_answers,permissions")
             }
 
-            override fun saveCallResult(response: TurnoverReport?) {
+            override fun onSuccess(response: TurnoverReport?) {
                 // The base handling runs first; the local insert follows on diskIO. A null
                 // response stores nothing.
-                super.saveCallResult(response)
+                super.onSuccess(response)
                 appExecutors.diskIO().execute {
                     response?.let {
                         it.companyId = it.company.id
@@ -224,6 +224,6 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                 }
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 }

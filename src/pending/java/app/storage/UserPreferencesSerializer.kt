@@ -10,7 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.InputStream
 import java.io.OutputStream
-import net.openid.appauth.c_2
+import net.openid.appauth.AuthState
 
 class UserPreferencesSerializer(
     private val gson: Gson
@@ -25,20 +25,20 @@ class UserPreferencesSerializer(
             val value = it.value ?: return@forEach
             val current = gson.toJson(value)
             // Order matters: the authorize-URL check runs first, so an entry matching both token
-            // checks sets only accountToken.
+            // checks sets only authState.
             if (current.contains("access_token") && current.contains("ixretec.com/oauth/authorize")) {
-                val token = c_2.m(current)
-                newlyAssembled = newlyAssembled.copy(accountToken = token)
+                val token = AuthState.jsonDeserialize(current)
+                newlyAssembled = newlyAssembled.copy(authState = token)
             } else if (current.contains("access_token") && current.contains("salto")) {
-                val token = c_2.m(current)
-                newlyAssembled = newlyAssembled.copy(saltoToken = token)
+                val token = AuthState.jsonDeserialize(current)
+                newlyAssembled = newlyAssembled.copy(elsaNixAuthState = token)
             } else if (current.contains("mobileKey"))
                 // Entries that fail to parse are skipped. When several entries match the same
                 // check, the later one wins.
                 runCatching {
                     val udk =
                         gson.fromJson<DeviceWithMobileKey>(current, DeviceWithMobileKey::class.java)
-                    newlyAssembled = newlyAssembled.copy(saltoUDK = udk)
+                    newlyAssembled = newlyAssembled.copy(elsaNixDigitalKey = udk)
                 }
         }
         return newlyAssembled

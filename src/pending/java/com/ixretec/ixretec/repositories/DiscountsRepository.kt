@@ -225,8 +225,8 @@ class DiscountsRepository(
                 return discountsApi.saveReply(discountId, reply, "permissions")
             }
 
-            override fun saveCallResult(response: Reply?) {
-                super.saveCallResult(response)
+            override fun onSuccess(response: Reply?) {
+                super.onSuccess(response)
                 if (response != null) {
                     // ownerId is set before inserting so the reply is stored under this discount
                     // and appears in getPagedReplies.
@@ -236,7 +236,7 @@ class DiscountsRepository(
                     }
                 }
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun deleteReply2(discountId: String, replyId: String): LiveData<Resource<Void?>> {
@@ -246,15 +246,15 @@ class DiscountsRepository(
                 return discountsApi.deleteReply(discountId, replyId)
             }
 
-            override fun saveCallResult(response: Void?) {
-                super.saveCallResult(response)
+            override fun onSuccess(response: Void?) {
+                super.onSuccess(response)
                 // Removes the local copy so the paged replies list stops showing it.
                 appExecutors.diskIO().execute {
                     db.replyDao().deleteReply(discountId, replyId)
                 }
 
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
 

@@ -13,7 +13,7 @@ import com.ixretec.ixretec.api.model.FootfallServicePath
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.FootfallApi
 import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.NetworkResource
+import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 
 import retrofit2.Call
@@ -32,7 +32,7 @@ class FootfallRepository constructor(
                 return footfallApi.getFootfallChartDefault(communityId, servicePath, startDate, endDate, granularity)
             }
 
-        }.asLiveData
+        }.asLiveData()
     }
 
     /**

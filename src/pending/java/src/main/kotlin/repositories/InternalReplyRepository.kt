@@ -13,7 +13,7 @@ import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.InternalReplyApi
 import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.NetworkResource
+import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 
 import kotlinx.coroutines.flow.Flow
@@ -45,9 +45,9 @@ class InternalReplyRepository (
                 return internalReplyApi.saveReply(issueId, createReply, "permissions")
             }
 
-            override fun onCallSuccess(response: Reply?) {
+            override fun onSuccess(response: Reply?) {
                 // Runs the base class's success handling before caching the reply.
-                super.onCallSuccess(response)
+                super.onSuccess(response)
                 // A null body caches nothing.
                 if (response != null) {
                     // ownerId is set before the insert so the paging source for issueId shows the
@@ -59,6 +59,6 @@ class InternalReplyRepository (
                     }
                 }
             }
-        }.asLiveData
+        }.asLiveData()
     }
 }

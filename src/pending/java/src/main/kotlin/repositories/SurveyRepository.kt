@@ -13,8 +13,8 @@ import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.api.services.SurveyApi
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.db.QuestionSubmissions
-import com.ixretec.ixretec.mvp.NetworkBoundResource
-import com.ixretec.ixretec.mvp.NetworkResource
+import network.NetworkBoundResource
+import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 
 import retrofit2.Call
@@ -56,7 +56,7 @@ class SurveyRepository (private val appExecutors: AppExecutors,
             override fun saveCallResult(item: List<SurveySubmission>) {
                 surveyDao.saveSubmissions(item)
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun loadSurveySubmissions(message: Message, forceRefresh: Boolean, include: String) : LiveData<Resource<List<SurveySubmission>>> {
@@ -80,7 +80,7 @@ class SurveyRepository (private val appExecutors: AppExecutors,
             override fun saveCallResult(item: List<SurveySubmission>) {
                 surveyDao.insertSurveySubmissions(item)
             }
-        }.asLiveData
+        }.asLiveData()
     }
 
     fun refreshMessage(msgId: String) {
@@ -118,9 +118,9 @@ class SurveyRepository (private val appExecutors: AppExecutors,
                 return surveyApi.saveSurveySubmission(message.id, surveySubmission)
             }
 
-            override fun onCallSuccess(response: SurveySubmission?) {
+            override fun onSuccess(response: SurveySubmission?) {
                 refreshMessage(message.id);
             }
-        }.asLiveData
+        }.asLiveData()
     }
 }

@@ -1,0 +1,76 @@
+package network
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.di.AppExecutors
+import com.ixretec.ixretec.api.utils.ApiError
+import com.ixretec.ixretec.api.utils.ApiResponse
+import com.ixretec.ixretec.mvp.Resource
+import retrofit2.Call
+
+/**
+ * Serves what the database holds, fetches from the network when [shouldFetch] says so, saves the
+ * result and serves the database again. A failed fetch leaves the cache as it was and serves it
+ * with the error. Built on the main thread.
+ */
+abstract class NetworkBoundResource<ResultType, RequestType>(private val appExecutors: AppExecutors) {
+
+    private val result = MediatorLiveData<Resource<ResultType>>()
+
+    init {
+        result.value = Resource.loadingResource(null)
+        val dbSource = loadFromDb()
+        result.addSource(dbSource) { data ->
+            result.removeSource(dbSource)
+            if (shouldFetch(data)) {
+                fetchFromNetwork(dbSource)
+            } else {
+                result.addSource(dbSource) { newData -> setValue(Resource.successResource(newData)) }
+            }
+        }
+    }
+
+    private fun setValue(newValue: Resource<ResultType>) {
+        if (result.value != newValue) {
+            result.value = newValue
+        }
+    }
+
+    private fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
+        // The cached data is shown while the call runs.
+        result.addSource(dbSource) { newData -> setValue(Resource.loadingResource(newData)) }
+        appExecutors.ioExecutor().execute {
+            val call = createCall()
+            val response = try {
+                ApiResponse(call.request(), call.execute())
+            } catch (e: Throwable) {
+                null
+            }
+            appExecutors.mainThread().execute {
+                result.removeSource(dbSource)
+                if (response != null && response.error == null) {
+                    appExecutors.diskIO().execute {
+                        @Suppress("UNCHECKED_CAST")
+                        saveCallResult(response.body as RequestType)
+                        appExecutors.mainThread().execute {
+                            result.addSource(loadFromDb()) { newData -> setValue(Resource.successResource(newData)) }
+                        }
+                    }
+                } else {
+                    val error = response?.error ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null)
+                    result.addSource(dbSource) { newData -> setValue(Resource.errorResource(error, newData)) }
+                }
+            }
+        }
+    }
+
+    fun asLiveData(): LiveData<Resource<ResultType>> = result
+
+    abstract fun saveCallResult(item: RequestType)
+
+    abstract fun shouldFetch(data: ResultType?): Boolean
+
+    abstract fun loadFromDb(): LiveData<ResultType>
+
+    abstract fun createCall(): Call<RequestType>
+}
