@@ -87,7 +87,7 @@ public final class BookingDaoImpl implements BookingDao {
       // text. Moving a column in only one of the two places shifts values into the wrong columns
       // without any error.
       @Override
-      public void g(final SupportSQLiteStatement statement, final Bookable entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Bookable entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -241,7 +241,7 @@ public final class BookingDaoImpl implements BookingDao {
       // price between duration and account. Any new column must be added to the SQL text and the
       // binding together, in all three bookings adapters.
       @Override
-      public void g(final SupportSQLiteStatement statement, final Booking entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -403,7 +403,7 @@ public final class BookingDaoImpl implements BookingDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Booking entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -554,7 +554,7 @@ public final class BookingDaoImpl implements BookingDao {
       // Both ends take the same id, so an update never moves a row to a different key. If the id
       // is null, nothing is changed, because `id = NULL` is never true in SQL.
       @Override
-      public void g(final SupportSQLiteStatement statement, final Bookable entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Bookable entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -701,7 +701,7 @@ public final class BookingDaoImpl implements BookingDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final Booking entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Booking entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {

@@ -62,7 +62,7 @@ public final class IssueDao3 extends IssueDao2 {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Issue entity) {
         // Each parameter index must equal the column's position in the SQL string: type is 1 and
         // permissions is 34. When the getter or the converter gives null, the I0 branch is taken
@@ -312,7 +312,7 @@ public final class IssueDao3 extends IssueDao2 {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Issue entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -333,7 +333,7 @@ public final class IssueDao3 extends IssueDao2 {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Issue entity) {
         final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {

@@ -63,7 +63,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -195,7 +195,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);

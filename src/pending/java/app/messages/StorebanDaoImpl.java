@@ -70,7 +70,7 @@ public final class StorebanDaoImpl implements StorebanDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final Storeban entity) {
         // Each field has a null branch and a value branch that use the same position. Adding,
         // removing or reordering a column in the INSERT text means renumbering every following

@@ -10,9 +10,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.InputStream
 import java.io.OutputStream
+import javax.inject.Inject
 import net.openid.appauth.AuthState
 
-class UserPreferencesSerializer(
+class UserPreferencesSerializer @Inject constructor(
     private val gson: Gson
 ) : Serializer<UserPreferences> {
 
