@@ -1,6 +1,6 @@
 package app.mapping
 
-import b3.m_2
+import coil.request.Options
 
 /**
  * Maps data of type [T] to a service-specific type [V].
@@ -12,5 +12,5 @@ fun interface Mapper<T : Any, V : Any> {
      *
      * @return the mapped data or null if this mapper cannot handle this data.
      */
-    fun map(data: T, options: m_2): V?
+    fun map(data: T, options: Options): V?
 }

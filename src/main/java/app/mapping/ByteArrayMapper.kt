@@ -1,6 +1,6 @@
 package app.mapping
 
-import b3.m_2
+import coil.request.Options
 import java.nio.ByteBuffer
 
 /**
@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
  */
 class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {
 
-    override fun map(data: ByteArray, options: m_2): ByteBuffer {
+    override fun map(data: ByteArray, options: Options): ByteBuffer {
         return ByteBuffer.wrap(data)
     }
 }

@@ -3,7 +3,7 @@ package app.mapping
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import b3.m_2
+import coil.request.Options
 
 /**
  * Converts resource IDs to [Uri]s.
@@ -22,10 +22,10 @@ class ResourceIdMapper : Mapper<Any, Uri> {
     /**
      * A non-Number throws ClassCastException; Long or Double values are truncated by toInt.
      */
-    override fun map(data: Any, options: m_2): Uri? = toUri((data as Number).toInt(), options)
+    override fun map(data: Any, options: Options): Uri? = toUri((data as Number).toInt(), options)
 
-    fun toUri(data: Int, options: m_2): Uri? {
-        return if (!hasResource(data, options.g())) null
-        else Uri.parse("android.resource://${options.g().packageName}/$data")
+    fun toUri(data: Int, options: Options): Uri? {
+        return if (!hasResource(data, options.context)) null
+        else Uri.parse("android.resource://${options.context.packageName}/$data")
     }
 }

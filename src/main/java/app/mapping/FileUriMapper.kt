@@ -1,8 +1,7 @@
 package app.mapping
 
 import android.net.Uri
-import b3.m_2
-import g3.l_2
+import coil.request.Options
 import java.io.File
 
 /**
@@ -10,14 +9,14 @@ import java.io.File
  */
 class FileUriMapper : Mapper<Uri, File> {
     /**
-     * Counts as a file only with no scheme or "file", an absolute path, and a non-null l_2.h
-     * result.
+     * Counts as a file only when not an asset Uri, with no scheme or "file", an absolute path,
+     * and a first path segment.
      */
-    private fun Uri.isFileUri() = !l_2.q(this) && scheme.let {
-        (it == null || it == "file") && path.orEmpty().startsWith('/') && l_2.h(this) != null
+    private fun Uri.isFileUri() = !(scheme == "file" && pathSegments.firstOrNull() == "android_asset") && scheme.let {
+        (it == null || it == "file") && path.orEmpty().startsWith('/') && pathSegments.firstOrNull() != null
     }
 
-    override fun map(data: Uri, options: m_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         return if (data.isFileUri()) {
             if (data.scheme == "file") {
                 data.path?.let(::File)

@@ -1,7 +1,7 @@
 package app.mapping
 
 import android.net.Uri
-import b3.m_2
+import coil.request.Options
 
 /**
  * Resolves an `android.resource` Uri that names its resource by type and name
@@ -15,12 +15,12 @@ class ResourceUriMapper : Mapper<Uri, Uri> {
             pathSegments.size == 2
     }
 
-    override fun map(data: Uri, options: m_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (!data.isAndroidResourceUri()) return null
 
         val packageName = data.authority.orEmpty()
         // Throws if no installed package matches the authority.
-        val resources = options.g().packageManager.getResourcesForApplication(packageName)
+        val resources = options.context.packageManager.getResourcesForApplication(packageName)
         val (type, name) = data.pathSegments
         val id = resources.getIdentifier(name, type, packageName)
 
