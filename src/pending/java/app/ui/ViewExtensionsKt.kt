@@ -1,12 +1,15 @@
 package app.ui
 
-import B1.c_2
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.customview.widget.Openable
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import app.navigation.BottomTabs
 import com.ixretec.ixretec.R
 import com.google.android.material.textfield.TextInputLayout
@@ -32,13 +35,13 @@ fun View.hide() {
 }
 
 fun Fragment.setupActionBar(toolbar: Toolbar) {
-    // The activity must hold a view R.id.bottom_nav of type c_2 and be an AppCompatActivity, or
+    // The activity must hold a view R.id.bottom_nav that is Openable and be an AppCompatActivity, or
     // the casts throw.
-    val bottomNav = requireActivity().findViewById<View>(R.id.bottom_nav) as c_2
-    val appBarConfig = f2.b_2.a_2(BottomTabs.tabIds)
-        .c(bottomNav)
-        .a()
-    f2.n_2.a(toolbar, androidx.navigation.fragment.a_2.a(this), appBarConfig)
+    val bottomNav = requireActivity().findViewById<View>(R.id.bottom_nav) as Openable
+    val appBarConfig = AppBarConfiguration.Builder(BottomTabs.tabIds)
+        .setOpenableLayout(bottomNav)
+        .build()
+    NavigationUI.setupWithNavController(toolbar, NavHostFragment.findNavController(this), appBarConfig)
     (activity as AppCompatActivity).setSupportActionBar(toolbar)
 }
 

@@ -2,9 +2,9 @@ package survey.adapter
 
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
-import validation.FieldValidator
+import validator.ValidationRule
 
-class DateInPastValidator : FieldValidator<TextInputLayout, DateInPastValidator>() {
+class DateInPastValidator : ValidationRule<TextInputLayout, DateInPastValidator>() {
 
     override fun errorMessage(): String {
         return "Date is in the past."
@@ -13,7 +13,7 @@ class DateInPastValidator : FieldValidator<TextInputLayout, DateInPastValidator>
     private var dateCreator: ((String, String) -> Calendar)? = null
 
     // Valid only when the date built from both fields lies after the current time.
-    override fun isValid(view: TextInputLayout): Boolean {
+    override fun validate(view: TextInputLayout): Boolean {
         // If either field has no edit text, toString on the null gives the text "null".
         val startDateString = inputLayout?.editText?.text.toString()
         val endDateString = view.editText?.text.toString()
