@@ -29,7 +29,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.Profile
 import com.google.accompanist.flowlayout.FlowRow
-import ui.AppTheme
+import app.compose.AppTheme
 import app.compose.Chip
 import ui.SectionHeader
 import app.compose.Thumbnail

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
-import solnero.R
+import com.ixretec.ixretec.R
 
 /**
  * Adds a [SolneRoListener] to this view.

@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
-import app.R
+import com.ixretec.ixretec.R
 import app.adapter.FileAdapter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest

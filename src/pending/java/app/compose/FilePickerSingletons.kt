@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.ixretec.ixretec.R
 import fileselect.SelectedFile
 
 /**

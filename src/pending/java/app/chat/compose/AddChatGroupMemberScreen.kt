@@ -37,7 +37,7 @@ import com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel
 import com.ixretec.ixretec.ui.chat.getChatType
 import kotlinx.coroutines.flow.Flow
 import ui.AppTextButton
-import ui.AppTheme
+import app.compose.AppTheme
 import app.compose.SearchInput
 
 /**

@@ -45,7 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.components.IxretecButton
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.components.HtmlText
 import app.compose.Label
 import app.compose.NoticeView
@@ -176,7 +176,7 @@ fun ChannelInfoScreen(
                     end = dimensionResource(id = R.dimen.spacing_normal),
                     bottom = 8.dp
                 ),
-                color = IxretecTheme.colors.textSecondary,
+                color = AppTheme.colors.textSecondary,
                 style = MaterialTheme.typography.caption
             )
             // Adding members is only offered while the group has fewer than 76 members

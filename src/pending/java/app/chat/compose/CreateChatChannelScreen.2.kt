@@ -60,7 +60,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import kotlinx.coroutines.flow.Flow
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.compose.LinkText
 import app.compose.NoticeCard
 import app.compose.ProfileThumbnail
@@ -196,7 +196,7 @@ fun CreateChatChannelTopAppBar(
                 if (isGroupChat) {
                     Text(
                         text = "$selectedCount/75",
-                        color = IxretecTheme.colors.primary,
+                        color = AppTheme.colors.primary,
                         style = MaterialTheme.typography.caption
                     )
                 }
@@ -316,7 +316,7 @@ fun HeaderChatType(
                modifier = Modifier
                    .size(40.dp)
                    .clip(CircleShape)
-                   .background(IxretecTheme.colors.accent),
+                   .background(AppTheme.colors.accent),
                contentScale = ContentScale.Inside
            )
            Text(
@@ -419,7 +419,7 @@ fun MemberListItem(
                 text = (subText ?: "").fromHtml().toString(),
                 modifier = Modifier
                     .placeholder(visible = isLoading, highlight = PlaceholderHighlight.shimmer()),
-                color = IxretecTheme.colors.primary,
+                color = AppTheme.colors.primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.caption

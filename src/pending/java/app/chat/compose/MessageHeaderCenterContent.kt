@@ -24,7 +24,7 @@ import chatutils.getOtherUsers
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
-import components.AppTheme
+import app.compose.AppTheme
 import app.compose.ImageThumbnail
 import app.compose.PlaceholderThumbnail
 import io.getstream.chat.android.client.models.Channel

@@ -52,8 +52,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
-import design.AppTheme
+import com.ixretec.ixretec.R
+import app.compose.AppTheme
 import extensions.mirrorRtl
 import indicator.CountIndicator
 import io.getstream.chat.android.client.models.Attachment

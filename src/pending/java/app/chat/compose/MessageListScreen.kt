@@ -60,7 +60,7 @@ import io.getstream.chat.android.compose.ui.messages.list.MessageList
 import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
-import theme.AppTheme
+import app.compose.AppTheme
 
 /**
  * Unless overridden, the callbacks route to the given view models. chatType.isGroupChat is passed

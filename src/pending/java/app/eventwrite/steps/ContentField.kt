@@ -3,7 +3,7 @@ package app.eventwrite.steps
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.RichTextInput
 import validation.FieldScope
 import app.message.form.EventFormFields

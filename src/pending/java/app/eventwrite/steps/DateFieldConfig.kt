@@ -1,7 +1,7 @@
 package app.eventwrite.steps
 
 import android.content.Context
-import app.R
+import com.ixretec.ixretec.R
 import app.message.form.addDateTypedError
 import app.message.form.addScheduleError
 import validation.FieldValidationScope

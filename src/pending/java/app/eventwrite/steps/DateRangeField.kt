@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.DatePicker
 import app.compose.InputLabel
 import app.message.form.EventDateRange

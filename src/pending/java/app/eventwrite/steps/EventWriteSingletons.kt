@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.DatePicker
 import app.compose.FilePickerComponent
 import app.compose.InputError

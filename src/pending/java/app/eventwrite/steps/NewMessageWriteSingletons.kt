@@ -2,7 +2,7 @@ package app.eventwrite.steps
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import validation.FieldScope
 import app.compose.FilePickerComponent
 import app.compose.InputError

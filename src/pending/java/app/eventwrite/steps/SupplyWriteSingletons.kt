@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.FilePickerComponent
 import app.compose.InputError
 import app.compose.InputLabel

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.FilePickerComponent
 import app.compose.InputError
 import app.compose.InputLabel

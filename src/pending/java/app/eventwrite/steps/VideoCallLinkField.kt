@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.TextInput
 import app.message.form.EventFormFields
 

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.KeyValueTable
 import j0.Alignment
 import kotlin.collections.listOf

@@ -5,7 +5,7 @@ import E.rememberPagerState
 import L0.stringResource
 import P.Text
 import androidx.compose.runtime.Composable
-import app.R
+import com.ixretec.ixretec.R
 import kotlin.collections.listOf
 
 object FormLayoutSingletons {

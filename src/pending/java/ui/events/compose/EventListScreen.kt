@@ -113,7 +113,7 @@ fun EventItemView(event: Event, isPast: Boolean, onClickEvent: (Event) -> Unit) 
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .alpha(opacity),
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -139,7 +139,7 @@ fun HeaderItemView(item: ContentItem<*>, isFirst: Boolean) {
             text = HtmlUtils.fromHtml(item.value.toString()).toString(),
             modifier = if (!isFirst) Modifier.padding(top = 12.dp)
                     else Modifier.padding(top = 4.dp),
-            color = AppTheme.colors.secondaryText,
+            color = AppTheme.colors.textSecondary,
             style = MaterialTheme.typography.e()
         )
     }

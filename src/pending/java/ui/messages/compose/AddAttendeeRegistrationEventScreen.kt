@@ -48,7 +48,7 @@ import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState
 import kotlinx.coroutines.flow.Flow
 import event.EventUserChip
 import ui.components.IxretecButton
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.compose.SearchInput
 import app.chat.compose.AddChatGroupMemberContent
 
@@ -156,7 +156,7 @@ private fun AddAttendeeRegistrationEventBody(
                         horizontal = dimensionResource(2131165266),
                         vertical = 8.dp
                     ),
-                    color = IxretecTheme.colors.textSecondary,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.body2
                 )
             }

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.compose.OverlayThumbnail
 import app.compose.ProfileListItemOverlayThumbnail
 
@@ -72,21 +72,21 @@ private fun EventOrganizerContent(
             )
             Text(
                 company.name,
-                color = IxretecTheme.colors.textSecondary,
+                color = AppTheme.colors.textSecondary,
                 style = MaterialTheme.typography.labelMedium
             )
             // This line appears only when both contact and phone are non-null.
             account.contact?.phone?.let {
                 Text(
                     it,
-                    color = IxretecTheme.colors.textSecondary,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.labelMedium
                 )
             }
             account.contact?.email?.let {
                 Text(
                     it,
-                    color = IxretecTheme.colors.textSecondary,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.labelMedium
                 )
             }
@@ -147,7 +147,7 @@ private fun CommunityManagersContent(
                         // item.
                         Text(
                             event.company.name,
-                            color = IxretecTheme.colors.textSecondary,
+                            color = AppTheme.colors.textSecondary,
                             style = MaterialTheme.typography.labelMedium
                         )
                         // Phone and email lines appear only when both contact and the field are
@@ -155,14 +155,14 @@ private fun CommunityManagersContent(
                         item.contact?.phone?.let {
                             Text(
                                 it,
-                                color = IxretecTheme.colors.textSecondary,
+                                color = AppTheme.colors.textSecondary,
                                 style = MaterialTheme.typography.labelMedium
                             )
                         }
                         item.contact?.email?.let {
                             Text(
                                 it,
-                                color = IxretecTheme.colors.textSecondary,
+                                color = AppTheme.colors.textSecondary,
                                 style = MaterialTheme.typography.labelMedium
                             )
                         }

@@ -61,7 +61,7 @@ import com.ixretec.ixretec.util.MoneyFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.design.IxretecButton
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import ui.design.TextIxretecButton
 import app.form.compose.MultiStepFormLayout
 import ui.messages.compose.steps.AttendeesStepView
@@ -94,7 +94,7 @@ private fun CheckoutSection() {
             Text(
                 text = stringResource(R.string.checkout_powered_by),
                 modifier = Modifier.padding(end = 4.dp),
-                color = IxretecTheme.colors.primary,
+                color = AppTheme.colors.primary,
                 style = MaterialTheme.typography.caption
             )
             // The top padding lines the logo up with the caption text beside it.
@@ -102,7 +102,7 @@ private fun CheckoutSection() {
                 painter = painterResource(id = R.drawable.ic_stripe),
                 contentDescription = "stripe logo",
                 modifier = Modifier.padding(top = 4.dp),
-                tint = IxretecTheme.colors.primary
+                tint = AppTheme.colors.primary
             )
         }
     }

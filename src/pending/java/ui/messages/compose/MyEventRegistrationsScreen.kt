@@ -52,7 +52,7 @@ import com.ixretec.ixretec.api.model.EventRegistration
 import com.ixretec.ixretec.api.model.EventRegistrationStatus
 import com.ixretec.ixretec.api.model.ExternalAttendee
 import com.ixretec.ixretec.api.model.UserAttendee
-import com.ixretec.ixretec.compose.AppTheme
+import app.compose.AppTheme
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.StatusBadge
 import com.ixretec.ixretec.compose.TYPE

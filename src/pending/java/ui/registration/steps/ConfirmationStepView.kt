@@ -38,7 +38,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.MoneyFormatter
 import com.ixretec.ixretec.util.Profile
-import components.AppTheme
+import app.compose.AppTheme
 import components.ProfileImage
 
 import datetime.DateTimeHelper
@@ -139,14 +139,14 @@ private fun EventSummary(
                         endDateTime = event.endDateTime,
                         shortTime = !event.isFullDayEvent
                     ),
-                    color = AppTheme.colors.secondaryText,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.m()
                 )
 
                 // Event place (location)
                 Text(
                     text = (event.place ?: "").fromHtml().toString(),
-                    color = AppTheme.colors.secondaryText,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.m()
                 )
             }
@@ -158,7 +158,7 @@ private fun EventSummary(
         ) {
             Text(
                 text = stringResource(R.string.note),
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.e()
             )
@@ -187,7 +187,7 @@ private fun EventSummary(
                     selectedMembers.size
                 ),
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.e()
             )

@@ -16,7 +16,7 @@ import app.navigation.BottomTabs
 import navigation.hasDestination
 import notification.NotificationHandler
 import repository.ServiceRepository
-import theme.AppTheme
+import app.compose.AppTheme
 import app.ui.hide
 import app.ui.show
 import android.content.Context

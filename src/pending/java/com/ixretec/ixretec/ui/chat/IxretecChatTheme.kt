@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.chat
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.compose.Theme
-import theme.appFontFamily
+import app.compose.appFontFamily
 
 // Chat theme inside the app theme, with colors and text styles taken from the Material theme
 fun IxretecChatTheme(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
@@ -27,7 +27,7 @@ fun IxretecChatTheme(content: (Composer, Int) -> Unit, composer: Composer, chang
 
         // The base typography uses the app font family, and the Material text styles below are
         // passed alongside it.
-        val defaultTypography = Ic.i_2.n.a(appFontFamily())
+        val defaultTypography = Ic.i_2.n.a(appFontFamily)
         val textStyle = materialTheme.c(themeComposer, stable).f()
         val headingStyle = materialTheme.c(themeComposer, stable).h()
         val secondHeadingStyle = materialTheme.c(themeComposer, stable).h()

@@ -70,8 +70,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.CoordinatorListBinding
-import designsystem.AppTheme
-import designsystem.AppThemeDefaults
+import app.compose.AppTheme
 import designsystem.IconWithText
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
@@ -469,7 +468,7 @@ class ViewIssueFragment :
                         ReplyTab.ACTIVITY -> stringResource(R.string.reply_tab_activity_info)
                         else -> stringResource(R.string.reply_tab_internal_info)
                     }
-                    IconWithText(R.drawable.ic_info, 24.dp, AppThemeDefaults.colors.iconTint, null, infoText)
+                    IconWithText(R.drawable.ic_info, 24.dp, AppTheme.colors.iconTint, null, infoText)
                 }
             },
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.attachmentList
-import app.compose.typography
+import app.compose.appTypography
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.Message
@@ -40,7 +40,7 @@ class AttachmentsList(fileObjects: List<File>, adapter: MessageAdapter, issue: M
                     Text(
                         stringResource(2131951730),
                         Modifier.padding(bottom = 16.dp),
-                        style = typography.footnote
+                        style = appTypography.caption
                     )
                 }
             })

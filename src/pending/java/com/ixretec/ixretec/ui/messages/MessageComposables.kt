@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
-import theme.appTypography
+import app.compose.appTypography
 
 object MessageComposables {
 
@@ -18,7 +18,7 @@ object MessageComposables {
         Text(
             text = stringResource(R.string.jekyll_hyde),
             modifier = Modifier.padding(bottom = 16.dp),
-            style = appTypography().footnote)
+            style = appTypography.caption)
     }
 
 }

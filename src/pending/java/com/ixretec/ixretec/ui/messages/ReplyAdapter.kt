@@ -20,7 +20,7 @@ import databinding.ItemCardBinding
 import datetime.DateTimeHelper
 import app.ui.hide
 import app.ui.show
-import theme.AppTheme
+import app.compose.AppTheme
 import H7.b_2
 import g2.s_2
 import ci.c_2

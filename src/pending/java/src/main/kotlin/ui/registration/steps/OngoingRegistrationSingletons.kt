@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import com.ixretec.ixretec.R
 
 /**
@@ -27,7 +27,7 @@ object OngoingRegistrationSingletons {
     Icon(
       painter = painterResource(R.drawable.ic_lock),
       contentDescription = "icon lock",
-      tint = IxretecTheme.colors.primary
+      tint = AppTheme.colors.primary
     )
     Text(
       text = stringResource(R.string.enter_password),

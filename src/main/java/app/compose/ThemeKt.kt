@@ -16,6 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.ixretec.ixretec.R
 import com.google.accompanist.themeadapter.material.createMdcTheme
 import java.lang.reflect.Method
 
