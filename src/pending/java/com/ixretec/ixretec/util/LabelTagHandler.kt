@@ -76,7 +76,7 @@ class LabelTagHandler(private val context: Context) : Html.TagHandler {
         val status = statusForTag(tag)
         // labelDefault and other unmapped tags get the theme's colorOnSurface.
         val color = status?.let { StatusColors.colorFor(context, status, true) }
-            ?: context.resolveThemeAttribute(R.attr.colorOnSurface)
+            ?: context.resolveColorAttr(R.attr.colorOnSurface)
 
         if (opening) {
             // An opening tag leaves a zero-length marker at the current end. The closing tag

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.api.model
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import com.google.gson.annotations.SerializedName
 
 import android.content.Context
@@ -9,8 +11,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.themeAttrColor
-
 import java.io.Serializable
 
 enum class BanType(val value: String) : Serializable {
@@ -46,8 +46,8 @@ enum class BanType(val value: String) : Serializable {
         // COLLECTIVE_LONG and CHO_2_YEARS use a fixed color resource, not a theme attribute like
         // the others.
         return when (this) {
-            IHO, WARNING -> context.themeAttrColor(R.attr.warningColor)
-            INDIVIDUAL, CHO_3_MONTHS, CHO_6_MONTHS, CHO_12_MONTHS, COLLECTIVE -> context.themeAttrColor(R.attr.accentGreenColor)
+            IHO, WARNING -> context.resolveColorAttr(R.attr.warningColor)
+            INDIVIDUAL, CHO_3_MONTHS, CHO_6_MONTHS, CHO_12_MONTHS, COLLECTIVE -> context.resolveColorAttr(R.attr.accentGreenColor)
             COLLECTIVE_LONG, CHO_2_YEARS -> ContextCompat.getColor(context, R.color.colorGreenDark)
         }
     }

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.login
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.compose.Theme
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.resolveColor
 import landingpage.showLandingPage
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.f_2
@@ -63,7 +64,7 @@ class NewLoginFragment : HiltNewLoginFragmentBase() {
                         // rebuild it.
                         val customTabsIntent = viewModel.createCustomTabsBuilder().apply {
                                 setDefaultColorSchemeParams(
-                                        CustomTabColorSchemeParams.Builder().b(resolveColor(requireContext(), R.attr.colorAccent))
+                                        CustomTabColorSchemeParams.Builder().b(requireContext().resolveColorAttr(R.attr.colorAccent))
                                                 .build()
                                 )
                         }.build()

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.util.clickableText
+
 import app.adapter.AttachmentPagerAdapter
 import app.adapter.ContentAdapter
 import android.content.Context
@@ -45,7 +47,6 @@ import com.ixretec.ixretec.auth.Permissions
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.clickable
 import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.FavoriteButton
@@ -929,7 +930,7 @@ class JournalAdapter(
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.account.name)
 
             val dateString = RelativeTimeFormatter().format(item.createdAt)
-            val channelName = clickable(
+            val channelName = clickableText(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)
             )
@@ -939,7 +940,7 @@ class JournalAdapter(
             var meta = TextUtils.concat(dateString, " | ", channelName, " | ", companyName)
 
             if (!item.isPrivate) {
-                val channelWarn = clickable(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
+                val channelWarn = clickableText(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
                 meta = TextUtils.concat(meta, " | ", channelWarn)
             }
 
@@ -951,7 +952,7 @@ class JournalAdapter(
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.company.name)
 
             val dateString = RelativeTimeFormatter().format(item.createdAt)
-            val channelName = clickable(
+            val channelName = clickableText(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)
             )
@@ -959,7 +960,7 @@ class JournalAdapter(
             var meta = TextUtils.concat(dateString, " | ", channelName, " | ", companyName)
 
             if (!item.isPrivate) {
-                val channelWarn = clickable(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
+                val channelWarn = clickableText(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
                 meta = TextUtils.concat(meta, " | ", channelWarn)
             }
 

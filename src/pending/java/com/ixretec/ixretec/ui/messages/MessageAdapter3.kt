@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import app.adapter.AttachmentPagerAdapter
 import app.adapter.ContentAdapter
 import android.content.Context
@@ -68,7 +70,6 @@ import com.ixretec.ixretec.util.colored
 import com.ixretec.ixretec.util.makeClickable
 import com.ixretec.ixretec.util.showSnackbar
 import com.ixretec.ixretec.util.styledString
-import com.ixretec.ixretec.util.themeColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventBinder
@@ -1072,7 +1073,7 @@ class MessageAdapter3(
                 createdAt = TextUtils.concat(
                     createdAt, " | ", colored(
                         publicLabel,
-                        context.themeColor(R.attr.publicLabelColor)
+                        context.resolveColorAttr(R.attr.publicLabelColor)
                     )
                 )
             }

@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import app.ui.LineBuilder
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
-import com.ixretec.ixretec.util.colorFromAttr
-
 class SummaryLineConfigurer(message: Message, adapter: MessageAdapter, summaryText: CharSequence) {
     private val message = message
     private val adapter = adapter
@@ -26,7 +26,7 @@ class SummaryLineConfigurer(message: Message, adapter: MessageAdapter, summaryTe
             // context.
             applyColorSpan(
                 HtmlUtils.fromHtml(message.channel.name),
-                colorFromAttr(adapter.context, R.attr.textColor)
+                adapter.context.resolveColorAttr(R.attr.textColor)
             )
         }
         messageConfig.setFooterText {

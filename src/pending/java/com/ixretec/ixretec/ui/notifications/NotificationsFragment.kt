@@ -31,7 +31,7 @@ import com.ixretec.ixretec.ui.issuereporting.ViewIssueFragmentArgs
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.messages.MessageFragmentArgs
 import com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentArgs
-import com.ixretec.ixretec.util.getColorAttr
+import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import customtabs.NotificationNavigationOptions
@@ -240,7 +240,7 @@ class NotificationsFragment :
                 .setDefaultColorSchemeParams(
                     CustomTabColorSchemeParams.Builder()
                         .setToolbarColor(
-                            requireContext().getColorAttr(
+                            requireContext().resolveColorAttr(
                                 com.google.android.material.R.attr.colorPrimaryContainer,
                             ),
                         )

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.profile
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Color
@@ -35,7 +37,6 @@ import com.ixretec.ixretec.databinding.ActivityCompanyFragmentBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.formatName
-import com.ixretec.ixretec.util.getColorFromAttr
 import app.navigation.openFullsizeImage
 import app.navigation.dialPhone
 import app.navigation.sendEmail
@@ -133,14 +134,14 @@ class CompanyFragment :
             drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.status_bar_background, true)
             scrimColor = Color.TRANSPARENT
-            containerColor = requireContext().getColorFromAttr(R.attr.colorSurface)
+            containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
         }
 
         sharedElementReturnTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.status_bar_background, true)
             scrimColor = Color.TRANSPARENT
-            containerColor = requireContext().getColorFromAttr(R.attr.colorSurface)
+            containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
         }
 
         // The enter transition waits until bindCompany first receives company data, so the
@@ -231,7 +232,7 @@ class CompanyFragment :
 
         val builder = CustomTabsIntent.Builder()
         val params = CustomTabColorSchemeParams.Builder()
-            .setToolbarColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
+            .setToolbarColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
             .build()
         customTabsIntent = builder
             .setDefaultColorSchemeParams(params)
@@ -303,7 +304,7 @@ class CompanyFragment :
             // Households and communities take the theme's primary colour; every other type uses
             // the fixed cl_primary colour.
             if (fullCompany.entityType == EntityType.HOUSEHOLD || fullCompany.entityType == EntityType.COMMUNITY) {
-                binding.collapsingToolbar.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                binding.collapsingToolbar.background.setTint(requireContext().resolveColorAttr(R.attr.colorPrimary))
             } else {
                 binding.collapsingToolbar.background.setTint(ContextCompat.getColor(requireContext(), R.color.cl_primary))
             }

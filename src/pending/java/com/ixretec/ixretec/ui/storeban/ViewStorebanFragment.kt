@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.storeban
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,7 +30,6 @@ import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.resolveThemeColor
 import com.google.android.material.snackbar.Snackbar
 import datetime.DateTimeHelper
 import javax.inject.Inject
@@ -123,7 +124,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
 
       // Renders as "<relative time> | <company link> | <ban type> | <category>".
       binding.text2.text = TextUtils.concat(RelativeTimeFormatter().format(data.createdAt), " | ",
-          applyColorSpan(HtmlUtils.fromHtml(data.company.name), requireContext().resolveThemeColor(R.attr.colorAccentSecondary)),
+          applyColorSpan(HtmlUtils.fromHtml(data.company.name), requireContext().resolveColorAttr(R.attr.colorAccentSecondary)),
           " | ", data.banTypeLabel, " | ", data.categoryLabel)
 
 
@@ -131,12 +132,12 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
       binding.text4.setBackgroundColor(data.banType.getColor(requireContext()))
       binding.subtitle.text = getString(R.string.storeban_until, DateTimeHelper.getBestDateFormat("dd MMMM yyyy").format(data.endDate))
       (binding.bannedAtCompany.background as GradientDrawable).let { bg ->
-        val color = binding.root.context.resolveThemeColor(R.attr.colorSurface)
+        val color = binding.root.context.resolveColorAttr(R.attr.colorSurface)
         bg.setColor(color)
         bg.setStroke(1, color)
         binding.bannedAtCompany.background = bg
       }
-      binding.bannedAtCompany.setTextColor(binding.root.context.resolveThemeColor(R.attr.colorIcon))
+      binding.bannedAtCompany.setTextColor(binding.root.context.resolveColorAttr(R.attr.colorIcon))
       binding.bannedAtCompany.text = HtmlUtils.fromHtml(data.bannedAtCompany.name)
       val placeholderRes = if (data.person.gender == Gender.FEMALE) R.drawable.ic_portrait_female_100dp else R.drawable.ic_portrait_male_100dp
       Glide.with(requireContext())

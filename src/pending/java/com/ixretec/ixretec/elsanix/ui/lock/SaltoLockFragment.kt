@@ -1,5 +1,9 @@
 package com.ixretec.ixretec.elsanix.ui.lock
 
+import com.ixretec.ixretec.util.delayOnLifecycle
+
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -18,9 +22,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.SaltoFragmentUnlockBinding
-import com.ixretec.ixretec.util.getColorFromAttr
-import com.ixretec.ixretec.util.launchOnDelay
-import com.ixretec.ixretec.util.resolveThemeColor
 import com.ixretec.ixretec.util.startAnimationKeyframes
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,7 +77,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
         // Colour 0 is fully transparent, so no scrim is drawn behind the shared element
         // transition.
         transform.setScrimColor(0)
-        transform.setContainerColor(requireContext().resolveThemeColor(R.attr.colorPrimary))
+        transform.setContainerColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
         sharedElementEnterTransition = transform
     }
 
@@ -193,7 +194,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
     private fun onRetryClicked(view: View) {
         // Resets the background to colorPrimary, undoing the colorError set on failure, before the
         // next attempt.
-        binding.root.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
+        binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
         requestPermissions()
     }
 
@@ -245,11 +246,11 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                     buttonsGroup.hide()
                     // Opening is the only in-progress state that resets the tints and text colours
                     // left by a previous Unlocked or Failure.
-                    iconBackground.background.setTint(requireContext().getColorFromAttr(R.attr.elsanixSaltoAccent))
-                    subtitleView.setTextColor(requireContext().getColorFromAttr(android.R.attr.textColorPrimary))
-                    unlockingState.setTextColor(requireContext().getColorFromAttr(android.R.attr.textColorPrimary))
+                    iconBackground.background.setTint(requireContext().resolveColorAttr(R.attr.elsanixSaltoAccent))
+                    subtitleView.setTextColor(requireContext().resolveColorAttr(android.R.attr.textColorPrimary))
+                    unlockingState.setTextColor(requireContext().resolveColorAttr(android.R.attr.textColorPrimary))
                     toolbar.setNavigationIconTint(
-                        requireContext().getColorFromAttr(android.R.attr.textColorPrimary)
+                        requireContext().resolveColorAttr(android.R.attr.textColorPrimary)
                     )
                 }
                 SaltoLockState.Connected -> with(binding) {
@@ -270,18 +271,18 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         progressBarRegistrationSalto.hide()
                         unlockingState.hide()
                         iconSaltoLock.show()
-                        subtitleView.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
-                        iconBackground.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                        subtitleView.setTextColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
+                        iconBackground.background.setTint(requireContext().resolveColorAttr(R.attr.colorPrimary))
                         iconSaltoLock.setImageResource(R.drawable.ic_card_double_tick)
-                        iconSaltoLock.setColorFilter(requireContext().getColorFromAttr(R.attr.colorPrimaryContainer))
+                        iconSaltoLock.setColorFilter(requireContext().resolveColorAttr(R.attr.colorPrimaryContainer))
                         animationPositive.startAnimationKeyframes(keyframeAnimation) {
-                            toolbar.setNavigationIconTint(requireContext().getColorFromAttr(R.attr.colorOnSurface))
-                            root.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorPrimaryContainer))
+                            toolbar.setNavigationIconTint(requireContext().resolveColorAttr(R.attr.colorOnSurface))
+                            root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.colorPrimaryContainer))
                             iconBackground.show()
                         }
                         buttonsGroup.hide()
                         // The screen closes itself 5700 ms after reaching Unlocked.
-                        launchOnDelay(durationMillis = 5700) {
+                        delayOnLifecycle(5700) {
                             findNavController().navigateUp()
                         }
                     }
@@ -291,9 +292,9 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                     analytics.logEvent("elsanix_open_lock", bundleOf("success" to false))
                     with(binding) {
                         progressBarRegistrationSalto.hide()
-                        subtitleView.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
-                        iconBackground.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
-                        unlockingState.setTextColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                        subtitleView.setTextColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
+                        iconBackground.background.setTint(requireContext().resolveColorAttr(R.attr.colorPrimary))
+                        unlockingState.setTextColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
                         unlockingState.show()
                         iconSaltoLock.setImageResource(R.drawable.ic_card_times)
                         iconSaltoLock.show()
@@ -301,8 +302,8 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         // retries.
                         buttonsGroup.show()
                         animationNegative.startAnimationKeyframes(keyframeAnimation) {
-                            toolbar.setNavigationIconTint(requireContext().getColorFromAttr(R.attr.colorOnSurface))
-                            root.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorError))
+                            toolbar.setNavigationIconTint(requireContext().resolveColorAttr(R.attr.colorOnSurface))
+                            root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.colorError))
                             iconBackground.show()
                         }
                     }

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.elsanix.ui.login
 
+import com.ixretec.ixretec.util.delayOnLifecycle
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,6 @@ import app.ui.binding.LoadingIndicatorBinding
 import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.runDelayed
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -46,7 +47,7 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
                     // Report the reactivation through the back stack entry's saved state
                     findNavController().L()?.savedStateHandle?.set("salto.reactivated_device", true)
                     // Close the sheet after a short delay
-                    runDelayed(1000L) {
+                    delayOnLifecycle(1000L) {
                         findNavController().g0()
                     }
                 }

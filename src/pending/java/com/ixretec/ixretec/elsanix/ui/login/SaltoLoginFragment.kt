@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.elsanix.ui.login
 
+import com.ixretec.ixretec.util.delayOnLifecycle
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -12,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.SaltoFragmentLoginBinding
-import com.ixretec.ixretec.util.runDelayed
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -96,7 +97,7 @@ class SaltoLoginFragment :
           binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_check_circle)
           // Leaves the success icon on screen for REDIRECT_DELAY_MS (two seconds) before
           // navigating away.
-          runDelayed(REDIRECT_DELAY_MS) { navigateToRegister() }
+          delayOnLifecycle(REDIRECT_DELAY_MS) { navigateToRegister() }
           analytics.logEvent("elsanix_register_device", bundleOf("success" to true))
         }
         is RegistrationState.Idle, is RegistrationState.Loading -> {

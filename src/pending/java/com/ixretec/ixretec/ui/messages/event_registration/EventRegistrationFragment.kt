@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import R1.b_2
 import W7.j_2
 import android.os.Bundle
@@ -13,7 +15,6 @@ import androidx.navigation.fragment.navArgs
 import checkout.CheckoutContract
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentEventRegistrationBinding
-import com.ixretec.ixretec.util.getColorFromAttr
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class EventRegistrationFragment : Fragment(R.layout.fragment_event_registration)
             D0(R.id.coordinatorFragment_bottom_sheet_render_container)
             G0(0)
             k0(b_2())
-            B0(requireContext().getColorFromAttr(R.attr.maskScrimColor))
+            B0(requireContext().resolveColorAttr(R.attr.maskScrimColor))
         }
     }
 
