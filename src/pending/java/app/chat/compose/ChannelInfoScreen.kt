@@ -58,7 +58,7 @@ import com.ixretec.ixretec.ui.chat.IxretecChatTheme
 import com.ixretec.ixretec.ui.chat.getChatType
 import com.ixretec.ixretec.ui.chat.isAdmin
 import com.ixretec.ixretec.ui.chat.isOwner
-import com.ixretec.ixretec.util.getHtmlString
+import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.view.NoticeView.NoticeColor
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Member
@@ -605,8 +605,7 @@ fun ConfirmRemoveMemberDialog(member: Member, isDialogVisible: (Boolean) -> Unit
         modifier = Modifier.padding(16.dp),
         text = {
             HtmlText(
-                text = getHtmlString(
-                    LocalContext.current,
+                text = LocalContext.current.getFormattedHtmlText(
                     R.string.remove_member_question,
                     member.user.name
                 )

@@ -21,7 +21,7 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Question
 import com.ixretec.ixretec.api.model.Survey
 import com.ixretec.ixretec.util.resolveColorAttr
-import com.ixretec.ixretec.util.toStyledText
+import com.ixretec.ixretec.util.fromHtml
 import com.google.android.material.button.MaterialButton
 import app.ui.hide
 import app.ui.show
@@ -131,7 +131,7 @@ class SurveyQuestionCard(
             text = if (!survey.isClosed) {
                 val closingDateText = context.getString(R.string.closing_on,
                     DateTimeHelper.getBestDateFormat("dd MMMM HH:mm").format(survey.closeDate))
-                TextUtils.concat(text, SpannableString(" | "), closingDateText.toStyledText())
+                TextUtils.concat(text, SpannableString(" | "), closingDateText.fromHtml())
             } else TextUtils.concat(
                 text, SpannableString(" | "), makeBold(SpannableString(
                     context.getString(R.string.survey_has_expired)

@@ -67,9 +67,9 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.TargetsFormatter
 import com.ixretec.ixretec.util.colored
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.util.showSnackbar
-import com.ixretec.ixretec.util.styledString
+import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventBinder
@@ -1056,7 +1056,7 @@ class MessageAdapter3(
                 m.targets,
                 m.company.id
             )
-            targetsText = targetsText.makeClickable {
+            targetsText = clickableText(targetsText) {
                 messageActionListener.onTargetsClicked(m)
             }
 
@@ -1202,7 +1202,7 @@ class MessageAdapter3(
                 )
 
                 val noticeText = holder.statusNotice.findViewById<TextView>(R.id.noticeTextView)
-                noticeText.text = context.styledString(R.string.scheduled_label, arg)
+                noticeText.text = context.getFormattedHtmlText(R.string.scheduled_label, arg)
 
                 holder.statusNotice.show()
             } else

@@ -13,7 +13,7 @@ import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import th.o_2
@@ -41,7 +41,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 			holder.binding.subTitle.show()
 			val color = context.resolveColorAttr(R.attr.colorError)
-			holder.binding.subTitle.text = context.getString(R.string.turnover_report_missed_deadline).makeClickable(color)
+			holder.binding.subTitle.text = applyColorSpan(context.getString(R.string.turnover_report_missed_deadline), color)
 
 			// A missed deadline gets one card with the expired text instead of one card per
 			// answer.
