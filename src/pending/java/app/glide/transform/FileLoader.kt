@@ -1,34 +1,34 @@
 package app.glide.transform
 
-import A3.a_2
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import android.content.Context
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.util.dpToPx
 import java.io.InputStream
 import kotlin.math.max
-import t3.h_2
-import z3.g_2
-import z3.n_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
 
 class FileLoader(
     private val context: Context,
-    concreteLoader: n_2<g_2, InputStream>
-) : a_2<File>(concreteLoader) {
+    concreteLoader: ModelLoader<GlideUrl, InputStream>
+) : BaseGlideUrlLoader<File>(concreteLoader) {
 
     /**
      * Only files whose isImage is true are accepted.
      */
-    override fun a(model: File) = model.isImage
+    override fun handles(model: File) = model.isImage
 
     /**
      * The larger side is passed through dpToPx. Below 400 the resized URL is preferred, otherwise
      * the large or original one. Each choice falls back to url when null.
      */
-    override fun f(
+    override fun getUrl(
         model: File,
         width: Int,
         height: Int,
-        options: h_2
+        options: Options
     ): String = max(width, height)
         .toFloat()
         .let(context::dpToPx)

@@ -3,24 +3,24 @@ package app.glide.transform
 import android.content.Context
 import com.ixretec.ixretec.api.model.File
 import java.io.InputStream
-import z3.g_2
-import z3.n_2
-import z3.o_2
-import z3.r_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-class FileLoaderFactory(private val context: Context) : o_2<File, InputStream> {
+class FileLoaderFactory(private val context: Context) : ModelLoaderFactory<File, InputStream> {
 
     /**
-     * Each FileLoader wraps the loader that multiFactory returns for g_2 to InputStream.
+     * Each FileLoader wraps the loader that multiFactory returns for GlideUrl to InputStream.
      */
-    override fun c(multiFactory: r_2): n_2<File, InputStream> =
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<File, InputStream> =
         FileLoader(
             context,
-            multiFactory.d(
-                g_2::class.java,
+            multiFactory.build(
+                GlideUrl::class.java,
                 InputStream::class.java
             )
         )
 
-    override fun a() {}
+    override fun teardown() {}
 }

@@ -1,7 +1,7 @@
 package app.glide.transform
 
-import O3.k_2
-import O3.l_2
+import com.bumptech.glide.util.Preconditions
+import com.bumptech.glide.util.Util
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,11 +9,11 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import t3.e_2
-import w3.d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /*
     Rounds the corners of a bitmap, scaled to fit inside a border of the given width and color.
@@ -23,26 +23,26 @@ class RoundedCornersBorderTransformation(
     private val borderWidth: Float,
     private val borderColor: Int,
     private val margin: Float
-) : h_2() {
+) : BitmapTransformation() {
 
     init {
         // A zero or negative radius fails at construction.
-        k_2.a(roundingRadius > 0, "roundingRadius must be greater than 0.")
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.")
     }
 
     companion object {
-        private val ID = "com.bumptech.glide.load.resource.bitmap.RoundedCornersBorder".toByteArray(e_2.a)
+        private val ID = "com.bumptech.glide.load.resource.bitmap.RoundedCornersBorder".toByteArray(Key.CHARSET)
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID)
         // Only the radius goes into the digest, equals and hashCode. Border width, color and
         // margin do not affect any of them.
         messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array())
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -52,9 +52,9 @@ class RoundedCornersBorderTransformation(
         source: Bitmap,
         width: Int,
         height: Int,
-        pool: d_2
+        pool: BitmapPool
     ): Bitmap {
-        val result = pool.d(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
+        val result = pool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
             width,
             height,
             Bitmap.Config.ARGB_8888
@@ -158,5 +158,5 @@ class RoundedCornersBorderTransformation(
         return other is RoundedCornersBorderTransformation && roundingRadius == other.roundingRadius
     }
 
-    override fun hashCode() = l_2.o(-550327770, l_2.n(roundingRadius))
+    override fun hashCode() = Util.hashCode(-550327770, Util.hashCode(roundingRadius))
 }

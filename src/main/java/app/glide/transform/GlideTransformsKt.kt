@@ -3,24 +3,24 @@ package app.glide.transform
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.j_2
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.dpToPx
 
 /**
- * With withBorder true, BleConnection is given a 1dp width and the bright_blue color. Otherwise a
- * plain m_2 is used.
+ * With withBorder true, CircleBorderTransformation is given a 1dp width and the bright_blue color. Otherwise a
+ * plain CircleCrop is used.
  */
-fun <T> j_2<T>.applyCornerBorder(
+fun <T> RequestBuilder<T>.applyCornerBorder(
     withBorder: Boolean,
     context: Context
-): j_2<T> = x0(
+): RequestBuilder<T> = transform(
     if (withBorder) {
-        BleConnection(context.dpToPx(1f), ContextCompat.getColor(context, R.color.bright_blue))
+        CircleBorderTransformation(context.dpToPx(1f), ContextCompat.getColor(context, R.color.bright_blue))
     } else {
-        m_2()
+        CircleCrop()
     }
 )
 
@@ -28,18 +28,18 @@ fun <T> j_2<T>.applyCornerBorder(
  * The color value is resolved from colorResId here, so the transformation holds a packed color
  * rather than a resource id.
  */
-fun <T> j_2<T>.applyColorOverlay(@ColorRes colorResId: Int, context: Context): j_2<T> = this
-    .e()
-    .z0(
+fun <T> RequestBuilder<T>.applyColorOverlay(@ColorRes colorResId: Int, context: Context): RequestBuilder<T> = this
+    .centerCrop()
+    .transform(
         ColorOverlayTransformation(ContextCompat.getColor(context, colorResId)),
-        A_2(context.dpToPx(6f))
+        RoundedCorners(context.dpToPx(6f))
     )
 
-fun <T> j_2<T>.applyRoundedCorners(
+fun <T> RequestBuilder<T>.applyRoundedCorners(
     withBorder: Boolean,
     context: Context
-): j_2<T> {
-    return x0(
+): RequestBuilder<T> {
+    return transform(
         if (withBorder) {
             // This uses the same 3dp radius as the plain branch, plus a 1dp border in bright_blue
             // and a 7dp margin, with the last two passed as Float.
@@ -50,7 +50,7 @@ fun <T> j_2<T>.applyRoundedCorners(
                 context.dpToPx(7f).toFloat()
             )
         } else {
-            A_2(context.dpToPx(3f))
+            RoundedCorners(context.dpToPx(3f))
         }
     )
 }

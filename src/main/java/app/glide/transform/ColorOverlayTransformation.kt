@@ -6,30 +6,30 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import O3.l_2
-import t3.e_2
-import w3.d_2
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-class ColorOverlayTransformation(private val color: Int) : h_2() {
+class ColorOverlayTransformation(private val color: Int) : BitmapTransformation() {
     companion object {
         /**
          * b feeds this string and the color into the digest. Changing the string changes every
          * digest this class produces.
          */
-        private val ID = "com.ixretec.ixretec.util.glide.DarkenTransformation2".toByteArray(e_2.a)
+        private val ID = "com.ixretec.ixretec.util.glide.DarkenTransformation2".toByteArray(Key.CHARSET)
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID)
         // The color is written as 4 big-endian bytes; for example, 0xFF000000 gives FF 00 00 00.
         messageDigest.update(ByteBuffer.allocate(4).putInt(color).array())
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -39,9 +39,9 @@ class ColorOverlayTransformation(private val color: Int) : h_2() {
         source: Bitmap,
         width: Int,
         height: Int,
-        pool: d_2
+        pool: BitmapPool
     ): Bitmap {
-        val result = pool.d(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
+        val result = pool.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
             width,
             height,
             Bitmap.Config.ARGB_8888
@@ -76,5 +76,5 @@ class ColorOverlayTransformation(private val color: Int) : h_2() {
     /**
      * The hash mixes a fixed seed with the color only, matching equals.
      */
-    override fun hashCode() = l_2.o(669853954, l_2.n(color))
+    override fun hashCode() = Util.hashCode(669853954, Util.hashCode(color))
 }
