@@ -2,7 +2,6 @@ package app.swiperefresh
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import ig.m_2
 import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
@@ -21,7 +20,7 @@ fun rememberSlingshot(distance: Float, maxDistance: Float, offset: Int): Slingsh
     // This parabola peaks at 0.5 when slingshotDistance is 0.5, and 0.125 gives about 0.22.
     val overExtend = 2f * (slingshotDistance - slingshotDistance.pow(2f))
 
-    val endTrim = m_2.g(extraTension * 0.8f, 0.8f)
+    val endTrim = (extraTension * 0.8f).coerceAtMost(0.8f)
 
     // Extra rotation to apply to the spinner
     val rotation = ((-0.25f + 0.4f * (extraTension) + (overExtend * 2f)) * 0.5f)
