@@ -36,7 +36,7 @@ import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel
 import com.ixretec.ixretec.ui.chat.getChatType
 import kotlinx.coroutines.flow.Flow
-import ui.AppTextButton
+import app.compose.AppTextButton
 import app.compose.AppTheme
 import app.compose.SearchInput
 

@@ -44,13 +44,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.components.IxretecButton
+import app.compose.AppButton
 import app.compose.AppTheme
 import app.components.HtmlText
 import app.compose.Label
 import app.compose.NoticeView
-import app.components.OutlinedButtonIxretec
-import app.components.TextIxretecButton
+import app.compose.OutlinedAppButton
+import app.compose.AppTextButton
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.TYPE
@@ -305,7 +305,7 @@ fun ChannelMembers(
         // With showAll false every member is listed and there is no button.
         if (showAll && members.size > 5) {
             Spacer(modifier = Modifier.height(8.dp))
-            OutlinedButtonIxretec(
+            OutlinedAppButton(
                 onClick = onViewAllClick,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -428,7 +428,7 @@ fun ChannelOptions(
         // The same "mute-channel" string goes to onChannelOptionClick for both muting and
         // unmuting, so the string alone does not say which way the toggle goes.
         if (selectedChannel.ownCapabilities.contains("mute-channel")) {
-            OutlinedButtonIxretec(
+            OutlinedAppButton(
                 onClick = {
                     // Muting asks for confirmation first, unmuting happens right away
                     if (!isMuted) showAlertDialog = "mute-channel"
@@ -470,14 +470,14 @@ fun ChannelOptions(
         }
 
         if (selectedChannel.ownCapabilities.contains("leave-channel")) {
-            OutlinedButtonIxretec(
+            OutlinedAppButton(
                 onClick = { showAlertDialog = "leave-channel" },
                 content = { Text(text = stringResource(R.string.leave_chat)) }
             )
         }
 
         if (selectedChannel.ownCapabilities.contains("delete-channel")) {
-            OutlinedButtonIxretec(
+            OutlinedAppButton(
                 onClick = { showAlertDialog = "delete-channel" },
                 content = {
                     Text(
@@ -520,7 +520,7 @@ fun ChatAlertDialog(
     AlertDialog(
         onDismissRequest = { onDismiss(false) },
         confirmButton = {
-            IxretecButton(
+            AppButton(
                 onClick = {
                     onDismiss(false)
                     onConfirm()
@@ -532,7 +532,7 @@ fun ChatAlertDialog(
         },
         modifier = Modifier.padding(horizontal = 16.dp),
         dismissButton = {
-            TextIxretecButton(
+            AppTextButton(
                 onClick = { onDismiss(false) },
                 modifier = Modifier.padding(end = 8.dp, bottom = 16.dp)
             ) {
@@ -585,13 +585,13 @@ fun ConfirmRemoveMemberDialog(member: Member, isDialogVisible: (Boolean) -> Unit
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End
             ) {
-                TextIxretecButton(
+                AppTextButton(
                     onClick = { isDialogVisible(false) },
                     modifier = Modifier.padding(end = 2.dp, bottom = 16.dp)
                 ) {
                     Text(text = stringResource(R.string.cancel))
                 }
-                IxretecButton(
+                AppButton(
                     onClick = {
                         onRemoveMemberClick(member.user.id)
                         isDialogVisible(false)

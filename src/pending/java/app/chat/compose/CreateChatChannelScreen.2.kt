@@ -65,7 +65,7 @@ import app.compose.LinkText
 import app.compose.NoticeCard
 import app.compose.ProfileThumbnail
 import app.compose.SearchInput
-import app.compose.TextIxretecButton
+import app.compose.AppTextButton
 
 @Composable
 fun CreateChatChannelScreen(
@@ -225,7 +225,7 @@ fun CreateChatChannelTopAppBar(
         },
         actions = {
             if (isGroupChat) {
-                TextIxretecButton(
+                AppTextButton(
                     onClick = {
                         if (!isLoading) {
                             // When adding members, the chosen profiles are handed over directly.

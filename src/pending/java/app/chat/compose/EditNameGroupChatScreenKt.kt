@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.AppTextButton
+import app.compose.AppTextButton
 import io.getstream.chat.android.client.models.Channel
 
 @Composable

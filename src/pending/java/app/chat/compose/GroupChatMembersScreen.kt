@@ -21,7 +21,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
-import components.AppTextButton
+import app.compose.AppTextButton
 import app.compose.EmptyState
 import app.compose.SearchInput
 import io.getstream.chat.android.client.models.Channel

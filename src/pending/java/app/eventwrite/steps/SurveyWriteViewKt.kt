@@ -38,7 +38,7 @@ import com.ixretec.ixretec.view.NoticeView
 import app.compose.AppTheme
 import app.compose.MessageSummaryLine
 import app.compose.Notice
-import app.compose.OutlinedActionButton
+import app.compose.OutlinedAppButton
 import app.compose.TextArea
 import app.compose.TextInput
 import app.form.compose.MultiStepFormLayout
@@ -144,7 +144,7 @@ import validation.notInPast
                 }
                 // Appending an empty answer makes it the new last field, so it gets Done and the
                 // field before it switches to Next.
-                OutlinedActionButton(onClick = { addAnswer() }, modifier = Modifier.padding(top = 8.dp)) {
+                OutlinedAppButton(onClick = { addAnswer() }, modifier = Modifier.padding(top = 8.dp)) {
                 }
         }
     }

@@ -36,9 +36,9 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.AppButton
-import buttons.OutlinedAppButton
-import buttons.SecondaryAppButton
+import app.compose.AppButton
+import app.compose.OutlinedAppButton
+import app.compose.AppTextButton
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.HtmlUtils
 import kotlinx.coroutines.launch
@@ -217,7 +217,7 @@ fun MultiStepFormLayout(
                     ) {
                         // Going back never runs validation.
                         if (!pagerState.isFirstPage()) {
-                            SecondaryAppButton(
+                            AppTextButton(
                                 onClick = {
                                     scope.launch {
                                         focusManager.clearFocus()

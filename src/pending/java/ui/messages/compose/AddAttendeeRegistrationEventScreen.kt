@@ -47,7 +47,7 @@ import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewM
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState
 import kotlinx.coroutines.flow.Flow
 import event.EventUserChip
-import ui.components.IxretecButton
+import app.compose.AppButton
 import app.compose.AppTheme
 import app.compose.SearchInput
 import app.chat.compose.AddChatGroupMemberContent
@@ -202,7 +202,7 @@ private fun AddEventAttendeesTopAppBar(
         },
 
         actions = {
-            IxretecButton(
+            AppButton(
                 modifier = Modifier.padding(4.dp),
                 enabled = attendeeCount >0,
                 onClick = onAddAttendees)

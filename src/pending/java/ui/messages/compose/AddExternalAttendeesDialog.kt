@@ -29,8 +29,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
-import components.OutlinedChainelsButton
-import components.TextChainelsButton
+import app.compose.OutlinedAppButton
+import app.compose.AppTextButton
 import app.compose.TextInput
 
 @Composable
@@ -129,13 +129,13 @@ fun AddExternalAttendeesDialog(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        TextChainelsButton(onClickBack) {
+                        AppTextButton(onClickBack) {
                             Text(stringResource(android.R.string.cancel))
                         }
                         // A name made only of spaces still counts as non-empty. The email must
                         // pass isValidEmail.
                         val createButtonEnabled = nameText.value.isNotEmpty() && emailMatchesSearch.value
-                        OutlinedChainelsButton(
+                        OutlinedAppButton(
                             onClick = {
                                 // An address that is already among the selected attendees is rejected
                                 if (selectedAttendees.any { it.id == emailText.value }) {

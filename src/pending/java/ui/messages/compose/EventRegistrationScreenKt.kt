@@ -60,9 +60,9 @@ import com.ixretec.ixretec.ui.messages.event_registration.SelectedEventViewModel
 import com.ixretec.ixretec.util.MoneyFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.design.IxretecButton
+import app.compose.AppButton
 import app.compose.AppTheme
-import ui.design.TextIxretecButton
+import app.compose.AppTextButton
 import app.form.compose.MultiStepFormLayout
 import ui.messages.compose.steps.AttendeesStepView
 import ui.registration.steps.CommentStepView
@@ -74,7 +74,7 @@ private fun CheckoutCanceledAlertDialog(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            IxretecButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) }
+            AppButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) }
         },
         title = { Text(stringResource(R.string.checkout_canceled_title)) },
         text = { Text(stringResource(R.string.checkout_canceled_message)) },
@@ -114,13 +114,13 @@ private fun DiscardChangesAlertDialog(onCancel: () -> Unit, onDiscard: () -> Uni
     AlertDialog(
         onDismissRequest = onCancel,
         confirmButton = {
-            IxretecButton(onClick = {
+            AppButton(onClick = {
                 onCancel()
                 onDiscard()
             }) { Text(stringResource(R.string.discard)) }
         },
         dismissButton = {
-            TextIxretecButton(onClick = onCancel) {
+            AppTextButton(onClick = onCancel) {
                 Text(stringResource(android.R.string.cancel))
             }
         },

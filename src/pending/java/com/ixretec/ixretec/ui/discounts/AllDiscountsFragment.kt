@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseResourceFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.DiscountSubmission
-import compose.ChainelsButton
+import app.compose.AppButton
 import app.compose.EmptyState
 import app.compose.Theme
 import app.compose.isEmptyNotLoading
@@ -108,7 +108,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                                     title = stringResource(R.string.noDiscounts),
                                     description = stringResource(R.string.discount_EmptyDetails),
                                     buttonLambda = {
-                                        ChainelsButton(
+                                        AppButton(
                                             onClick = { findNavController().navigate(DiscountsFragmentDirections.actionOpenDiscount(serviceId)) },
                                             modifier = Modifier.padding(top = 8.dp)
                                         ) {

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.paging.LoadState
-import app.compose.IxretecButton
+import app.compose.AppButton
 import app.compose.EmptyState
 import app.compose.Theme
 import app.ui.hide
@@ -137,7 +137,7 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
                                     subtitle = subtitle,
                                     extraButton = {
                                         if (isAll) {
-                                            IxretecButton(onClick = {
+                                            AppButton(onClick = {
                                                 findNavController().navigate(
                                                     DiscountsFragmentDirections.actionToSubmitDiscountFragment(
                                                         serviceId

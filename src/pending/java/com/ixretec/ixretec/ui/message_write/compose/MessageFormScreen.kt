@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import app.compose.AppButton
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CommunityEntity
@@ -405,7 +405,7 @@ private fun MessageFormContent(
         },
         isLoading = isLoading,
         submitButton = { msgBtnModifier ->
-            PrimaryButton(
+            AppButton(
                 onClick = {
                     focusManager.clearFocus()
                     if (onValidatePage(pagerState.currentPage)) {
