@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import validation.FieldScope
-import richtext.RichTextState
-import richtext.rememberRichTextState
+import com.mohamedrejeb.richeditor.model.RichTextState
+import com.mohamedrejeb.richeditor.model.rememberRichTextState
 
 
 /**

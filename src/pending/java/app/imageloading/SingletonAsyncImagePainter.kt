@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
-import app.imageloading.AsyncImagePainter.State
+import coil.compose.AsyncImagePainter.State
 
 /**
  * Return an [AsyncImagePainter] that loads [model] with the image loader held by [defaultImageLoader].

@@ -35,7 +35,7 @@ import app.compose.InputError
 import app.compose.InputLabel
 import app.compose.TextInput
 import app.ui.input.TimeInput
-import app.ui.step.FormStep
+import app.form.compose.Step
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
@@ -187,7 +187,7 @@ fun EventWriteView(
         null
     }
 
-    FormStep(
+    Step(
         title = title ?: ""
     ) {
         // imePadding keeps the inputs above the on-screen keyboard.

@@ -34,7 +34,7 @@ import app.compose.TextInput
 import validation.Form
 import validation.field
 import validation.rememberFormState
-import app.form.step.FormStep
+import app.form.compose.Step
 import validation.FieldError
 import validation.maxLength
 import validation.minLength
@@ -94,7 +94,7 @@ fun NewMessageWriteView(
     val (titleFocus, messageFocus) = remember { FocusRequester.createRefs() }
 
     // With no summary the step title is an empty string.
-    FormStep(title = state.summary?.let { stringResource(id = it.id, *it.formatArgs) } ?: "") {
+    Step(title = state.summary?.let { stringResource(id = it.id, *it.formatArgs) } ?: "") {
         Column(
             modifier = h0_2.a(
                 Modifier

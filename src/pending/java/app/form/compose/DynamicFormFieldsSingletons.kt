@@ -1,9 +1,9 @@
 package app.form.compose
 
-import A.Arrangement
-import P.MaterialTheme
-import P.Text
-import L0.dimensionResource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ixretec.ixretec.R
 import app.compose.KeyValueTable
-import j0.Alignment
+import androidx.compose.ui.Alignment
 import kotlin.collections.listOf
 
 /**

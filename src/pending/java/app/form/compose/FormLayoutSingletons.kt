@@ -1,9 +1,9 @@
 package app.form.compose
 
-import A.RowScope
-import E.rememberPagerState
-import L0.stringResource
-import P.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.ixretec.ixretec.R
 import kotlin.collections.listOf
@@ -33,9 +33,9 @@ object FormLayoutSingletons {
         when (step) {
             // The when has no else branch, so any step other than 0 or 1 renders nothing. The
             // pager in stepIndicatorLambda is given a count of 2, so only these two steps come up.
-            0 -> FormStep(title = "Step 1", footerLambda)
+            0 -> Step(title = "Step 1", footerLambda)
             // stepToText labels page 0 "Start" and every other page "End".
-            1 -> FormStep(title = "Confirm", confirmationPageLambda)
+            1 -> Step(title = "Confirm", confirmationPageLambda)
         }
     }
 

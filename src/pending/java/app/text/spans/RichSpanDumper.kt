@@ -2,7 +2,7 @@
 
 package app.text.spans
 
-import richtext.RichSpan
+import com.mohamedrejeb.richeditor.model.RichSpan
 
 // Appends one line for the span, then recurses into its children with one more leading dash.
 fun appendSpanTree(stringBuilder: StringBuilder, index: Int, richSpan: RichSpan, startText: String) {

@@ -6,12 +6,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.form.compose.DynamicFormFields
-import app.form.compose.FormStep
+import app.form.compose.Step
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import survey.adapter.SurveyAnswerSubmitter
-import text.Text
+import androidx.compose.material.Text
 
 /**
  * Shows the submission name as the step title, an optional HTML description, then the form fields.
@@ -25,7 +25,7 @@ fun SubmissionQuestionsStep(
     val description = viewModel.description.collectAsState(initial = null)
     // The cast needs a non-null String; the initial value covers the first composition before the
     // flow emits.
-    FormStep(title = name.value as String) {
+    Step(title = name.value as String) {
         // The description starts as null, so no text row is shown until a description arrives.
         description.value?.let { desc ->
             Text(

@@ -1,11 +1,11 @@
 package ui.events.compose
 
-import A.Arrangement
-import P.Divider
-import P.MaterialTheme
-import P.Text
-import P0.TextStyle
-import U0.FontWeight
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,7 +40,7 @@ import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.events.EventListViewModel
 import com.ixretec.ixretec.util.HtmlUtils
-import j0.Alignment
+import androidx.compose.ui.Alignment
 import android.text.format.DateUtils
 import java.time.Instant
 import java.time.format.DateTimeFormatter

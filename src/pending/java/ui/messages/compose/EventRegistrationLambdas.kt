@@ -1,10 +1,10 @@
 package ui.messages.compose
 
-import A.ButtonScope
-import E.rememberPagerState
-import P.Icon
-import P.MaterialTheme
-import P.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -53,14 +53,14 @@ internal object EventRegistrationLambdas {
     }
 
     /**
-     * The ButtonScope receiver means this content fits only slots that supply that scope. lambda_8
+     * The RowScope receiver means this content fits only slots that supply that scope. lambda_8
      * renders the same text but is a separate instance.
      */
-    val lambda_5: @Composable ButtonScope.() -> Unit = {
+    val lambda_5: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.dialog_button_ok))
     }
 
-    val lambda_6: @Composable ButtonScope.() -> Unit = {
+    val lambda_6: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.dialog_button_cancel))
     }
 
@@ -68,7 +68,7 @@ internal object EventRegistrationLambdas {
         Text(text = stringResource(id = R.string.car_number_placeholder_txt))
     }
 
-    val lambda_8: @Composable ButtonScope.() -> Unit = {
+    val lambda_8: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.dialog_button_ok))
     }
 

@@ -1,6 +1,6 @@
 package ui.messages.compose
 
-import A.W_2
+import androidx.compose.foundation.layout.RowScope
 import P.l0_2
 import P.p1_2
 import androidx.compose.foundation.layout.padding
@@ -21,10 +21,10 @@ object RegistrationSuccessComposables {
         }
 
     /**
-     * Both button lambdas take W_2 as receiver, so they can only run inside a W_2 scope; the 8 dp
+     * Both button lambdas take RowScope as receiver, so they can only run inside a RowScope scope; the 8 dp
      * end padding spaces the icon from its label.
      */
-    val addToCalendarButtonComposable: @androidx.compose.runtime.Composable W_2.() -> Unit =
+    val addToCalendarButtonComposable: @androidx.compose.runtime.Composable RowScope.() -> Unit =
         {
             l0_2.a(
                 painter = painterResource(id = R.drawable.ic_calendar),
@@ -37,7 +37,7 @@ object RegistrationSuccessComposables {
             )
         }
 
-    val textButtonComposable: @androidx.compose.runtime.Composable W_2.() -> Unit =
+    val textButtonComposable: @androidx.compose.runtime.Composable RowScope.() -> Unit =
         {
             p1_2.c(stringResource(id = R.string.no_thanks))
         }

@@ -43,7 +43,7 @@ import components.ProfileImage
 
 import datetime.DateTimeHelper
 
-import app.form.compose.FormStep
+import app.form.compose.Step
 
 /**
  * Read-only summary step showing the event, the note, the attendees and, for paid events, the
@@ -59,7 +59,7 @@ fun ConfirmationStepView(
     // count.
     val context = LocalContext.current
 
-    FormStep(
+    Step(
         title = stringResource(R.string.summary),
     ) {
 

@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.chat
 
-import W.getValue
-import W.mutableStateOf
-import W.snapshotFlow
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData

@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
-import A.W_2
-import P.Icon
-import L0.painterResource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,9 +23,9 @@ object MessageFormScreenComposables {
         contentDescription = "backIcon"
     ) }
     /**
-     * Takes W_2 as receiver, so it can only be passed where that receiver is supplied.
+     * Takes RowScope as receiver, so it can only be passed where that receiver is supplied.
      */
-    val submitIconLambda: @Composable W_2.() -> Unit = {Icon(
+    val submitIconLambda: @Composable RowScope.() -> Unit = {Icon(
         painter = painterResource(R.drawable.vector_warehouse_orange_5),
         contentDescription = "submit button icon",
         modifier = Modifier.size(18.dp)

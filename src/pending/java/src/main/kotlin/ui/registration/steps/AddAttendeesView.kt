@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.form.compose.FormStep
+import app.form.compose.Step
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import event.EventAttendeesBox
@@ -23,7 +23,7 @@ fun AddAttendeesView(
   selectedAttendees: Set<ProfileListItem>,
   onShowAttendeesRegistrationScreen: () -> Unit,
 ) {
-  FormStep(title = stringResource(id = R.string.add_attendees)) {
+  Step(title = stringResource(id = R.string.add_attendees)) {
     Column(
       modifier = Modifier
         .fillMaxSize()

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.compose.TextInput
-import app.form.compose.FormStep
+import app.form.compose.Step
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationForm
 
@@ -37,7 +37,7 @@ fun CommentStepView(
     null
   }
 
-  FormStep(title = stringResource(R.string.comment)) {
+  Step(title = stringResource(R.string.comment)) {
     Column(
       modifier = Modifier
         .fillMaxSize()
