@@ -1,5 +1,6 @@
 package app.compose
 
+import com.ixretec.ixretec.R
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.text.format.DateFormat

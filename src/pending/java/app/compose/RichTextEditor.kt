@@ -1,5 +1,6 @@
 package app.compose
 
+import com.ixretec.ixretec.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.compose
 
+import com.ixretec.ixretec.R
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
