@@ -1,37 +1,37 @@
 package com.ixretec.ixretec.api.model
 
 import com.ixretec.ixretec.api.utils.ContentComparable
-import j9.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Storeban (
     val id: String,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Date,
-    @c_2("last_edit")
+    @SerializedName("last_edit")
     val lastEdit: Date?,
-    @c_2("last_activity")
+    @SerializedName("last_activity")
     val lastActivity: Date?,
-    @c_2("community_id")
+    @SerializedName("community_id")
     val communityId: String,
-    @c_2("service_id")
+    @SerializedName("service_id")
     val serviceId: String,
     val content: String,
     val company: Company,
     val account: Account,
-    @c_2("banned_at_company")
+    @SerializedName("banned_at_company")
     val bannedAtCompany: Company,
     val attachments: List<File>?,
 
     val date: Date,
-    @c_2("end_date")
+    @SerializedName("end_date")
     val endDate: Date,
-    @c_2("ban_type")
+    @SerializedName("ban_type")
     val banType: BanType,
-    @c_2("ban_type_label")
+    @SerializedName("ban_type_label")
     val banTypeLabel: String,
     val category: String,
-    @c_2("category_label")
+    @SerializedName("category_label")
     val categoryLabel: String,
     val person: BannedPerson,
 ) : ContentComparable {

@@ -1,0 +1,6 @@
+package com.ixretec.ixretec.api.model
+
+/**
+ * The id of a server-side entity.
+ */
+typealias InternalId = String
