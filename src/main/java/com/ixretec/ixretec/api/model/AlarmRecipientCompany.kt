@@ -1,0 +1,34 @@
+package com.ixretec.ixretec.api.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixretec.ixretec.api.utils.ContentComparable
+
+/**
+ * A company that receives the user's alarms: one of the community's default recipients or one
+ * the user added personally. createdOn keeps the order in which they were stored.
+ */
+@Entity(tableName = "alarm_recipient_companies")
+data class AlarmRecipientCompany(
+    @PrimaryKey
+    val companyId: String,
+    val name: String?,
+    val appUsers: AppUsers,
+    var default: Boolean = false,
+    var personal: Boolean = false,
+    val createdOn: Long = System.currentTimeMillis()
+) : ContentComparable {
+
+    constructor(company: Company) : this(company.id, company.name, company.appUsers ?: AppUsers())
+
+    val id: String get() = companyId
+
+    val isDefault: Boolean get() = default
+
+    val isPersonal: Boolean get() = personal
+
+    override fun areIdsEqual(o: ContentComparable): Boolean = o is AlarmRecipientCompany && o.companyId == companyId
+
+    override fun areContentsEqual(o: ContentComparable): Boolean =
+        o is AlarmRecipientCompany && o.name == name && o.appUsers == appUsers && o.default == default && o.personal == personal
+}
