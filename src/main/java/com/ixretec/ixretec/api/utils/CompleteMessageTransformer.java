@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import javax.inject.Inject;
+
 import gsonconfig.GsonBuilderConfigurator;
 
 import java.lang.reflect.Type;
@@ -28,6 +30,10 @@ public class CompleteMessageTransformer {
             .registerTypeAdapter(Date.class, new DateTypeAdapter())
             .registerTypeAdapter(SurveyQuestion.class, new SurveyQuestionAdapter()))
             .create();
+
+    @Inject
+    public CompleteMessageTransformer() {
+    }
 
     public Message fromCompleteMessage(CompleteMessage message) {
         return gson.fromJson(gson.toJson(message), Message.class);

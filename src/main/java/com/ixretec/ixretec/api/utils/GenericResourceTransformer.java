@@ -6,12 +6,14 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import javax.inject.Inject;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
 /**
  * The same JSON round trip, between GenericResource and Resource. Only Resource has a custom
- * adapter, and GsonBuilderConfig is not applied here.
+ * adapter, and GsonBuilderConfigurator is not applied here.
  */
 public class GenericResourceTransformer {
 
@@ -19,6 +21,10 @@ public class GenericResourceTransformer {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
                     .registerTypeAdapter(Resource.class, new ResourceAdapter())
                     .create();
+
+    @Inject
+    public GenericResourceTransformer() {
+    }
 
     public List<Resource> fromGenericResources(List<GenericResource> genericResource) {
         // The TypeToken keeps the element type, so items come back as Resource and not as generic
