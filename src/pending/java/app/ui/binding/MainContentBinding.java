@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.RootBinding;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for a screen with a ConstraintLayout root. Four children are included layouts exposed as
  * their own bindings (header, summarySection, statsSection, historySection) rather than as plain
  * views.
  */
-public final class MainContentBinding implements RootBinding {
+public final class MainContentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -177,107 +177,107 @@ public final class MainContentBinding implements RootBinding {
             id = 2131362067;
             // For an include, only its root is looked up here, as a plain View. Its children are
             // left to MaterialAppBarBinding.bind on the next line.
-            View appBar = ViewFinder.findChildViewById(rootView, 2131362067);
+            View appBar = ViewBindings.findChildViewById(rootView, 2131362067);
             if (appBar != null) {
                 // The nested bind runs as soon as the include root is found, before any later
                 // lookup here. Whatever it throws leaves this method unchanged, without this
                 // method's message.
                 MaterialAppBarBinding header = MaterialAppBarBinding.bind(appBar);
                 id = 2131362071;
-                ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131362071);
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362071);
                 if (avatarImage != null) {
                     id = 2131362072;
-                    ImageView coverImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131362072);
+                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362072);
                     if (coverImage != null) {
                         id = 2131362074;
-                        LinearLayout detailsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362074);
+                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362074);
                         if (detailsContainer != null) {
                             id = 2131362266;
-                            LinearLayout extrasContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362266);
+                            LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362266);
                             if (extrasContainer != null) {
                                 id = 2131362422;
-                                TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, 2131362422);
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131362422);
                                 if (nameText != null) {
                                     id = 2131362423;
-                                    TextView emailText = (TextView) ViewFinder.findChildViewById(rootView, 2131362423);
+                                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, 2131362423);
                                     if (emailText != null) {
                                         id = 2131362424;
-                                        TextView phoneText = (TextView) ViewFinder.findChildViewById(rootView, 2131362424);
+                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, 2131362424);
                                         if (phoneText != null) {
                                             id = 2131362426;
-                                            TextView addressText = (TextView) ViewFinder.findChildViewById(rootView, 2131362426);
+                                            TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, 2131362426);
                                             if (addressText != null) {
                                                 id = 2131362806;
-                                                TextView noteText = (TextView) ViewFinder.findChildViewById(rootView, 2131362806);
+                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362806);
                                                 if (noteText != null) {
                                                     id = 2131362808;
-                                                    TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, 2131362808);
+                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362808);
                                                     if (statusText != null) {
                                                         id = 2131363461;
                                                         // Same pattern as the header: find the include root
                                                         // as a View, then hand it to its own binding.
-                                                        View summaryView = ViewFinder.findChildViewById(rootView, 2131363461);
+                                                        View summaryView = ViewBindings.findChildViewById(rootView, 2131363461);
                                                         if (summaryView != null) {
                                                             SearchBarBinding2 summarySection = SearchBarBinding2.bind(summaryView);
                                                             id = 2131363466;
                                                             // The stats include is bound by TabbedListBinding.
                                                             // Its absence is reported with this ID like any
                                                             // other view.
-                                                            View statsView = ViewFinder.findChildViewById(rootView, 2131363466);
+                                                            View statsView = ViewBindings.findChildViewById(rootView, 2131363466);
                                                             if (statsView != null) {
                                                                 TabbedListBinding statsSection = TabbedListBinding.bind(statsView);
                                                                 id = 2131363472;
                                                                 // footerRow is later looked up from rootView like
                                                                 // every other view, not from detailsTable.
-                                                                TableLayout detailsTable = (TableLayout) ViewFinder.findChildViewById(rootView, 2131363472);
+                                                                TableLayout detailsTable = (TableLayout) ViewBindings.findChildViewById(rootView, 2131363472);
                                                                 if (detailsTable != null) {
                                                                     id = 2131363534;
                                                                     // scrollView is a required child. The root of this
                                                                     // binding is still the ConstraintLayout passed in,
                                                                     // not this scroll container.
-                                                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, 2131363534);
+                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363534);
                                                                     if (scrollView != null) {
                                                                         id = 2131363684;
-                                                                        TextView totalText = (TextView) ViewFinder.findChildViewById(rootView, 2131363684);
+                                                                        TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, 2131363684);
                                                                         if (totalText != null) {
                                                                             id = 2131363685;
                                                                             // The third include follows the same rule: the root
                                                                             // is required here and its contents are bound by
                                                                             // ButtonBinding.
-                                                                            View historyView = ViewFinder.findChildViewById(rootView, 2131363685);
+                                                                            View historyView = ViewBindings.findChildViewById(rootView, 2131363685);
                                                                             if (historyView != null) {
                                                                                 ButtonBinding historySection = ButtonBinding.bind(historyView);
                                                                                 id = 2131363689;
-                                                                                TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, 2131363689);
+                                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363689);
                                                                                 if (dateText != null) {
                                                                                     id = 2131363693;
-                                                                                    TableRow footerRow = (TableRow) ViewFinder.findChildViewById(rootView, 2131363693);
+                                                                                    TableRow footerRow = (TableRow) ViewBindings.findChildViewById(rootView, 2131363693);
                                                                                     if (footerRow != null) {
                                                                                         id = 2131363696;
-                                                                                        LinearLayout buttonBar = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363696);
+                                                                                        LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363696);
                                                                                         if (buttonBar != null) {
                                                                                             id = 2131363708;
-                                                                                            TextView amountText = (TextView) ViewFinder.findChildViewById(rootView, 2131363708);
+                                                                                            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, 2131363708);
                                                                                             if (amountText != null) {
                                                                                                 id = 2131363709;
-                                                                                                TextView balanceText = (TextView) ViewFinder.findChildViewById(rootView, 2131363709);
+                                                                                                TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, 2131363709);
                                                                                                 if (balanceText != null) {
                                                                                                     id = 2131363748;
                                                                                                     // The same view ID is bound as
                                                                                                     // PagerScreenBinding2.refreshLayout.
-                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363748);
+                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363748);
                                                                                                     if (refreshLayout != null) {
                                                                                                         id = 2131363913;
                                                                                                         // contentLayout is a ConstraintLayout found below
                                                                                                         // the root. getRoot returns rootView, never this
                                                                                                         // view.
-                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131363913);
+                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363913);
                                                                                                         if (contentLayout != null) {
                                                                                                             id = 2131363914;
                                                                                                             // Flow is a ConstraintLayout helper but still a View
                                                                                                             // in the hierarchy, so a missing Flow fails the bind
                                                                                                             // like any other view.
-                                                                                                            Flow tagFlow = (Flow) ViewFinder.findChildViewById(rootView, 2131363914);
+                                                                                                            Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, 2131363914);
                                                                                                             if (tagFlow != null) {
                                                                                                                 // The root cast runs only after every child and
                                                                                                                 // include is found. A root that is not a

@@ -1,5 +1,6 @@
 package chat.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -46,7 +46,7 @@ public final class ImageViewerItemBinding implements ViewBinding {
   @NonNull
   public static ImageViewerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.imageViewerItem, parent, false);
+    View root = inflater.inflate(R.layout.image_viewer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

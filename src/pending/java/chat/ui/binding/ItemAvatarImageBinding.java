@@ -1,5 +1,6 @@
 package chat.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import io.getstream.chat.android.ui.avatar.AvatarView;
 
@@ -50,7 +49,7 @@ public final class ItemAvatarImageBinding implements ViewBinding {
   @NonNull
   public static ItemAvatarImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.itemAvatarImage, parent, false);
+    View root = inflater.inflate(R.layout.item_avatar_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class ItemAvatarImageBinding implements ViewBinding {
     missingId: {
       // The avatar field is filled from the view with id secondAvatar, and imageView below comes
       // from iconImage. The field names do not match the ids.
-      id = ViewIds.secondAvatar;
+      id = R.id.second_avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -74,7 +73,7 @@ public final class ItemAvatarImageBinding implements ViewBinding {
       // ClassCastException even when iconImage is also missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.iconImage;
+      id = R.id.icon_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

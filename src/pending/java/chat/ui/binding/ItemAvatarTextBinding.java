@@ -1,5 +1,6 @@
 package chat.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import io.getstream.chat.android.ui.avatar.AvatarView;
 
@@ -55,7 +54,7 @@ public final class ItemAvatarTextBinding implements ViewBinding {
   @NonNull
   public static ItemAvatarTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.itemAvatarText, parent, false);
+    View root = inflater.inflate(R.layout.item_avatar_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +67,26 @@ public final class ItemAvatarTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The avatar field is filled from the view with id secondAvatar, not avatar.
-      id = ViewIds.secondAvatar;
+      id = R.id.second_avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The imageView field comes from the view with id indicatorImage.
-      id = ViewIds.indicatorImage;
+      id = R.id.indicator_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

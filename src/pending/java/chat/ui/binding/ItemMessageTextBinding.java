@@ -1,5 +1,6 @@
 package chat.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import io.getstream.chat.android.ui.avatar.AvatarView;
 import io.getstream.chat.android.ui.message.list.adapter.view.internal.FootnoteView;
@@ -78,7 +77,7 @@ public final class ItemMessageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the inflated layout root comes back instead of parent.
     // The parent still supplies layout params, and attaching is done below by hand.
-    View root = inflater.inflate(LayoutIds.itemMessageText, parent, false);
+    View root = inflater.inflate(R.layout.item_message_text, parent, false);
     if (attachToParent) {
       // The parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -95,49 +94,49 @@ public final class ItemMessageTextBinding implements ViewBinding {
     // id always holds the view being looked up, so a failed lookup can report it.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.secondAvatar;
+      id = R.id.second_avatar;
       AvatarView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.textView;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.footnote;
+      id = R.id.footnote;
       FootnoteView footnote = ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;
       }
 
-      id = ViewIds.gap;
+      id = R.id.gap;
       GapView gap = ViewBindings.findChildViewById(rootView, id);
       if (gap == null) {
         break missingId;
       }
 
-      id = ViewIds.startGuideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.endGuideline;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package chat.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
 
 /**
  * Binding for a layout whose root is the MessagePreviewView itself, so there are no child lookups.
@@ -32,7 +32,7 @@ public final class MessagePreviewBinding implements ViewBinding {
   @NonNull
   public static MessagePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.messagePreview, parent, false);
+    View root = inflater.inflate(R.layout.message_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+
+/**
+ * Binding for a LinearLayout-rooted card. It has no inflate method, so callers pass a view that
+ * was already inflated to bind.
+ */
+public final class DetailCardBinding2 implements ViewBinding {
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final MaterialButton submitButton;
+
+    @NonNull
+    public final TextView valueOne;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final TextView valueTwo;
+
+    @NonNull
+    public final TextView labelOne;
+
+    @NonNull
+    public final TextView valueThree;
+
+    @NonNull
+    public final TextView labelTwo;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    /**
+     * Six of the nine children are TextViews passed by position. This order must match the call in
+     * bind, or labels and values end up in each other's fields without a compile error.
+     */
+    private DetailCardBinding2(@NonNull LinearLayout rootView, @NonNull TextView labelOne,
+                               @NonNull TextView labelTwo, @NonNull ConstraintLayout container,
+                               @NonNull TextView valueOne, @NonNull TextView valueTwo,
+                               @NonNull TextView valueThree, @NonNull MaterialButton submitButton,
+                               @NonNull TextView statusText, @NonNull RecyclerView itemList) {
+        this.rootView = rootView;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.container = container;
+        this.valueOne = valueOne;
+        this.valueTwo = valueTwo;
+        this.valueThree = valueThree;
+        this.submitButton = submitButton;
+        this.statusText = statusText;
+        this.itemList = itemList;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DetailCardBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // Lookups run in constructor order. id is updated before each lookup so the message
+            // names the first view found missing.
+            id = 2131363391;
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363391);
+            if (labelOne != null) {
+                id = 2131363393;
+                TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363393);
+                if (labelTwo != null) {
+                    id = 2131363397;
+                    // container is a ConstraintLayout found below rootView. The root itself must
+                    // still be a LinearLayout.
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363397);
+                    if (container != null) {
+                        id = 2131363420;
+                        TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363420);
+                        if (valueOne != null) {
+                            id = 2131363424;
+                            TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363424);
+                            if (valueTwo != null) {
+                                id = 2131363425;
+                                TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, 2131363425);
+                                if (valueThree != null) {
+                                    id = 2131363576;
+                                    MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363576);
+                                    if (submitButton != null) {
+                                        id = 2131363644;
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131363644);
+                                        if (statusText != null) {
+                                            id = 2131363930;
+                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363930);
+                                            if (itemList != null) {
+                                                // Both the root cast and each child cast throw
+                                                // ClassCastException if that ID holds a different
+                                                // view type. Only a null lookup reaches the
+                                                // descriptive throw below.
+                                                return new DetailCardBinding2((LinearLayout) rootView, labelOne, labelTwo,
+                                                        container, valueOne, valueTwo, valueThree, submitButton,
+                                                        statusText, itemList);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // id still holds the ID whose lookup came back null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,193 @@
+package app.ui.binding;
+
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+
+/**
+ * Binding for a ConstraintLayout-rooted layout of fourteen required views. These include two
+ * Guidelines and three children typed only as View.
+ */
+public final class DialogActionsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Guideline startGuideline;
+
+    @NonNull
+    public final MaterialButton secondaryButton;
+
+    @NonNull
+    public final MaterialButton tertiaryButton;
+
+    @NonNull
+    public final Guideline endGuideline;
+
+    @NonNull
+    public final MaterialButton primaryButton;
+
+    @NonNull
+    public final MaterialButton closeButton;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final View dividerTop;
+
+    @NonNull
+    public final View dividerBottom;
+
+    @NonNull
+    public final View spacer;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
+
+    @NonNull
+    public final RecyclerView optionsList;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The parameters are positional and several share a type: four MaterialButtons, three Views,
+     * two Guidelines and two TextViews. This order must match the call in bind, or a button or
+     * divider lands in the wrong field with no compile error.
+     */
+    private DialogActionsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton primaryButton,
+                                 @NonNull MaterialButton secondaryButton, @NonNull MaterialButton tertiaryButton,
+                                 @NonNull Guideline startGuideline, @NonNull View dividerTop,
+                                 @NonNull CircularProgressIndicator loadingIndicator,
+                                 @NonNull MaterialButton closeButton, @NonNull Guideline endGuideline,
+                                 @NonNull View dividerBottom, @NonNull View spacer,
+                                 @NonNull TextView titleText, @NonNull TextView messageText,
+                                 @NonNull RecyclerView optionsList) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+        this.startGuideline = startGuideline;
+        this.dividerTop = dividerTop;
+        this.loadingIndicator = loadingIndicator;
+        this.closeButton = closeButton;
+        this.endGuideline = endGuideline;
+        this.dividerBottom = dividerBottom;
+        this.spacer = spacer;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.optionsList = optionsList;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogActionsBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false lets parent supply layout params. When attachToParent is true, parent must
+        // be non-null for the addView below.
+        View root = inflater.inflate(2131558465, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogActionsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is updated before every lookup, so the message names the first view that was not
+            // found.
+            id = 2131362203;
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362203);
+            if (primaryButton != null) {
+                id = 2131362209;
+                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362209);
+                if (secondaryButton != null) {
+                    id = 2131362213;
+                    MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362213);
+                    if (tertiaryButton != null) {
+                        id = 2131363008;
+                        // A Guideline is a View in the hierarchy even though it draws nothing. If
+                        // it is missing, the bind fails the same way as a missing button.
+                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363008);
+                        if (startGuideline != null) {
+                            id = 2131363041;
+                            // There is no cast for this view, dividerBottom or spacer. Any view
+                            // type under these IDs is accepted, and only absence fails.
+                            View dividerTop = ViewBindings.findChildViewById(rootView, 2131363041);
+                            if (dividerTop != null) {
+                                id = 2131363408;
+                                // The view under this ID must be a CircularProgressIndicator, or
+                                // the cast throws ClassCastException rather than reaching the
+                                // descriptive throw.
+                                CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, 2131363408);
+                                if (loadingIndicator != null) {
+                                    id = 2131363483;
+                                    MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363483);
+                                    if (closeButton != null) {
+                                        id = 2131363491;
+                                        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363491);
+                                        if (endGuideline != null) {
+                                            id = 2131363562;
+                                            View dividerBottom = ViewBindings.findChildViewById(rootView, 2131363562);
+                                            if (dividerBottom != null) {
+                                                id = 2131363563;
+                                                View spacer = ViewBindings.findChildViewById(rootView, 2131363563);
+                                                if (spacer != null) {
+                                                    id = 2131363583;
+                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363583);
+                                                    if (titleText != null) {
+                                                        id = 2131363640;
+                                                        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131363640);
+                                                        if (messageText != null) {
+                                                            id = 2131363642;
+                                                            RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363642);
+                                                            if (optionsList != null) {
+                                                                // The root cast happens only after all fourteen
+                                                                // children are found. A root of another type throws
+                                                                // ClassCastException here.
+                                                                return new DialogActionsBinding((ConstraintLayout) rootView,
+                                                                        primaryButton, secondaryButton, tertiaryButton,
+                                                                        startGuideline, dividerTop, loadingIndicator, closeButton,
+                                                                        endGuideline, dividerBottom, spacer, titleText, messageText,
+                                                                        optionsList);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup above returned null.
+            break missingId;
+        }
+        // id still holds that missing view's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

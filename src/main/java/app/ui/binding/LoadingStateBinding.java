@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+
+/**
+ * Binding for a ConstraintLayout-rooted layout with no inflate method. bind either returns all
+ * four views or throws.
+ */
+public final class LoadingStateBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button retryButton;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    private LoadingStateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText,
+                                @NonNull FrameLayout contentFrame, @NonNull ProgressBar progressBar,
+                                @NonNull Button retryButton) {
+        this.rootView = rootView;
+        this.messageText = messageText;
+        this.contentFrame = contentFrame;
+        this.progressBar = progressBar;
+        this.retryButton = retryButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LoadingStateBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131362521;
+            // This ID and the retry button's ID are also bound by ListProgressBinding2, as
+            // emptyText and reloadButton.
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362521);
+            if (messageText != null) {
+                id = 2131362739;
+                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362739);
+                if (contentFrame != null) {
+                    // ListProgressBinding2 binds the same ID as a LinearProgressIndicator. This
+                    // cast accepts any ProgressBar or subclass.
+                    id = 2131363406;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363406);
+                    if (progressBar != null) {
+                        id = 2131363517;
+                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, 2131363517);
+                        if (retryButton != null) {
+                            return new LoadingStateBinding((ConstraintLayout) rootView, messageText,
+                                    contentFrame, progressBar, retryButton);
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // id holds the first ID whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

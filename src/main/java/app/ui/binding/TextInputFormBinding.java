@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import com.ixretec.ixretec.R;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Email and password form. `container` and the root always hold the same LinearLayout instance.
+ */
+public final class TextInputFormBinding implements ViewBinding {
+    public final LinearLayout container;
+    public final TextInputLayout emailLayout;
+    public final TextInputEditText emailText;
+    public final TextInputLayout passwordLayout;
+    public final TextInputEditText passwordText;
+    private final LinearLayout root;
+
+    private TextInputFormBinding(LinearLayout root, TextInputLayout emailLayout, TextInputEditText emailText, TextInputLayout passwordLayout, TextInputEditText passwordText, LinearLayout container) {
+        this.root = root;
+        this.emailLayout = emailLayout;
+        this.emailText = emailText;
+        this.passwordLayout = passwordLayout;
+        this.passwordText = passwordText;
+        this.container = container;
+    }
+
+    /**
+     * Checks the email layout and text, then the password layout and text, in that order. The
+     * exception names the first one that is missing. No other child is looked up.
+     */
+    public static TextInputFormBinding bind(View view) {
+        int id = R.id.email_layout;
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.email_layout);
+        if (textInputLayout != null) {
+            id = R.id.email_text;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.email_text);
+            if (textInputEditText != null) {
+                id = R.id.password_layout;
+                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.password_layout);
+                if (textInputLayout2 != null) {
+                    id = R.id.password_text;
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.password_text);
+                    if (textInputEditText2 != null) {
+                        // The root view is passed twice, as root and as container, because the
+                        // container is the root itself and not a child found by id. A root that is
+                        // not a LinearLayout throws ClassCastException.
+                        return new TextInputFormBinding((LinearLayout) view, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, (LinearLayout) view);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+}
