@@ -1,0 +1,135 @@
+package com.ixretec.ixretec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.ixretec.ixretec.R;
+
+/** View binding of layout fragment_nested_reply_search_layout. */
+public final class FragmentNestedReplySearchLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView buttonLikesCount;
+
+  @NonNull
+  public final View buttonReplyAction;
+
+  @NonNull
+  public final View buttonViewReplies;
+
+  @NonNull
+  public final ComposeView composeBody;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final MaterialSwitch likeToggle;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final View userLogo;
+
+  private FragmentNestedReplySearchLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonLikesCount, @NonNull View buttonReplyAction, @NonNull View buttonViewReplies, @NonNull ComposeView composeBody, @NonNull TextView contentText, @NonNull MaterialSwitch likeToggle, @NonNull TextView timeText, @NonNull View userLogo) {
+    this.rootView = rootView;
+    this.buttonLikesCount = buttonLikesCount;
+    this.buttonReplyAction = buttonReplyAction;
+    this.buttonViewReplies = buttonViewReplies;
+    this.composeBody = composeBody;
+    this.contentText = contentText;
+    this.likeToggle = likeToggle;
+    this.timeText = timeText;
+    this.userLogo = userLogo;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNestedReplySearchLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNestedReplySearchLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_nested_reply_search_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNestedReplySearchLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button_likes_count;
+      TextView buttonLikesCount = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLikesCount == null) {
+        break missingId;
+      }
+
+      id = R.id.button_reply_action;
+      View buttonReplyAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonReplyAction == null) {
+        break missingId;
+      }
+
+      id = R.id.button_view_replies;
+      View buttonViewReplies = ViewBindings.findChildViewById(rootView, id);
+      if (buttonViewReplies == null) {
+        break missingId;
+      }
+
+      id = R.id.compose_body;
+      ComposeView composeBody = ViewBindings.findChildViewById(rootView, id);
+      if (composeBody == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.like_toggle;
+      MaterialSwitch likeToggle = ViewBindings.findChildViewById(rootView, id);
+      if (likeToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.user_logo;
+      View userLogo = ViewBindings.findChildViewById(rootView, id);
+      if (userLogo == null) {
+        break missingId;
+      }
+
+      return new FragmentNestedReplySearchLayoutBinding((LinearLayout) rootView, buttonLikesCount, buttonReplyAction, buttonViewReplies, composeBody, contentText, likeToggle, timeText, userLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package com.ixretec.ixretec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.ixretec.ixretec.R;
+
+/** View binding of layout fragment_survey_answer. */
+public final class FragmentSurveyAnswerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View actionButton;
+
+  @NonNull
+  public final FragmentSurveyAnswerHeaderIncludeBinding headerInclude;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final View rightNav;
+
+  @NonNull
+  public final TextView surveyQuestionIndicator;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private FragmentSurveyAnswerBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull FragmentSurveyAnswerHeaderIncludeBinding headerInclude, @NonNull View progressBar, @NonNull View rightNav, @NonNull TextView surveyQuestionIndicator, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.headerInclude = headerInclude;
+    this.progressBar = progressBar;
+    this.rightNav = rightNav;
+    this.surveyQuestionIndicator = surveyQuestionIndicator;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSurveyAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSurveyAnswerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_survey_answer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSurveyAnswerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_button;
+      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.header_include;
+      View headerIncludeView = ViewBindings.findChildViewById(rootView, id);
+      if (headerIncludeView == null) {
+        break missingId;
+      }
+      FragmentSurveyAnswerHeaderIncludeBinding headerInclude = FragmentSurveyAnswerHeaderIncludeBinding.bind(headerIncludeView);
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.right_nav;
+      View rightNav = ViewBindings.findChildViewById(rootView, id);
+      if (rightNav == null) {
+        break missingId;
+      }
+
+      id = R.id.survey_question_indicator;
+      TextView surveyQuestionIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (surveyQuestionIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentSurveyAnswerBinding((LinearLayout) rootView, actionButton, headerInclude, progressBar, rightNav, surveyQuestionIndicator, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,96 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding.MaterialAppBarBinding;
+import com.ixretec.ixretec.R;
+
+/** View binding of layout compose_list. */
+public final class ComposeListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ComposeView emptyStateView;
+
+  @NonNull
+  public final MaterialAppBarBinding includedBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View swipeRefreshLayout;
+
+  private ComposeListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.emptyStateView = emptyStateView;
+    this.includedBar = includedBar;
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComposeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComposeListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.compose_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComposeListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.empty_state_view;
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
+      id = R.id.included_bar;
+      View includedBarView = ViewBindings.findChildViewById(rootView, id);
+      if (includedBarView == null) {
+        break missingId;
+      }
+      MaterialAppBarBinding includedBar = MaterialAppBarBinding.bind(includedBarView);
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      return new ComposeListBinding((LinearLayout) rootView, emptyStateView, includedBar, recyclerView, swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

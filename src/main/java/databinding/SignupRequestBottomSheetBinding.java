@@ -1,0 +1,215 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.ixretec.ixretec.R;
+
+/** View binding of layout signup_request_bottom_sheet. */
+public final class SignupRequestBottomSheetBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View acceptButton;
+
+  @NonNull
+  public final TextView acceptDescription;
+
+  @NonNull
+  public final TextView companyAddress;
+
+  @NonNull
+  public final View companyLogo;
+
+  @NonNull
+  public final TextView companyName;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final View rejectButton;
+
+  @NonNull
+  public final MaterialSwitch rightsGroup;
+
+  @NonNull
+  public final TextView roleDescription;
+
+  @NonNull
+  public final MaterialAutoCompleteTextView roleList;
+
+  @NonNull
+  public final View selectRoleGroup;
+
+  @NonNull
+  public final TextView userEmail;
+
+  @NonNull
+  public final TextView userFunction;
+
+  @NonNull
+  public final View userLogo;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final TextView userPhone;
+
+  private SignupRequestBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull View acceptButton, @NonNull TextView acceptDescription, @NonNull TextView companyAddress, @NonNull View companyLogo, @NonNull TextView companyName, @NonNull View loadingView, @NonNull View rejectButton, @NonNull MaterialSwitch rightsGroup, @NonNull TextView roleDescription, @NonNull MaterialAutoCompleteTextView roleList, @NonNull View selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull View userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
+    this.rootView = rootView;
+    this.acceptButton = acceptButton;
+    this.acceptDescription = acceptDescription;
+    this.companyAddress = companyAddress;
+    this.companyLogo = companyLogo;
+    this.companyName = companyName;
+    this.loadingView = loadingView;
+    this.rejectButton = rejectButton;
+    this.rightsGroup = rightsGroup;
+    this.roleDescription = roleDescription;
+    this.roleList = roleList;
+    this.selectRoleGroup = selectRoleGroup;
+    this.userEmail = userEmail;
+    this.userFunction = userFunction;
+    this.userLogo = userLogo;
+    this.userName = userName;
+    this.userPhone = userPhone;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SignupRequestBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SignupRequestBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.signup_request_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SignupRequestBottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.accept_button;
+      View acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
+        break missingId;
+      }
+
+      id = R.id.accept_description;
+      TextView acceptDescription = ViewBindings.findChildViewById(rootView, id);
+      if (acceptDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.company_address;
+      TextView companyAddress = ViewBindings.findChildViewById(rootView, id);
+      if (companyAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.company_logo;
+      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      if (companyLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.company_name;
+      TextView companyName = ViewBindings.findChildViewById(rootView, id);
+      if (companyName == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.reject_button;
+      View rejectButton = ViewBindings.findChildViewById(rootView, id);
+      if (rejectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rights_group;
+      MaterialSwitch rightsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (rightsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.role_description;
+      TextView roleDescription = ViewBindings.findChildViewById(rootView, id);
+      if (roleDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.role_list;
+      MaterialAutoCompleteTextView roleList = ViewBindings.findChildViewById(rootView, id);
+      if (roleList == null) {
+        break missingId;
+      }
+
+      id = R.id.select_role_group;
+      View selectRoleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (selectRoleGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.user_email;
+      TextView userEmail = ViewBindings.findChildViewById(rootView, id);
+      if (userEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.user_function;
+      TextView userFunction = ViewBindings.findChildViewById(rootView, id);
+      if (userFunction == null) {
+        break missingId;
+      }
+
+      id = R.id.user_logo;
+      View userLogo = ViewBindings.findChildViewById(rootView, id);
+      if (userLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.user_phone;
+      TextView userPhone = ViewBindings.findChildViewById(rootView, id);
+      if (userPhone == null) {
+        break missingId;
+      }
+
+      return new SignupRequestBottomSheetBinding((LinearLayout) rootView, acceptButton, acceptDescription, companyAddress, companyLogo, companyName, loadingView, rejectButton, rightsGroup, roleDescription, roleList, selectRoleGroup, userEmail, userFunction, userLogo, userName, userPhone);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
