@@ -91,10 +91,13 @@ def copy_res(src, dst, macros):
     files = [(r, f) for r, _, fs in os.walk(src) for f in fs]
     if not files:
         return False
-    ids = set()
+    ids, navs = set(), set()
     for root, f in files:
         p = os.path.join(root, f)
         q = os.path.join(dst, os.path.relpath(p, src))
+        if os.path.basename(root) == 'navigation':  # aapt1 has no navigation type: compiled as xml, aliased below
+            q = os.path.join(dst, 'xml', f)
+            navs.add(f[:-4])
         os.makedirs(os.path.dirname(q), exist_ok=True)
         if f.endswith('.xml'):
             s = open(p, encoding='utf-8').read()
@@ -109,6 +112,10 @@ def copy_res(src, dst, macros):
         os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
         with open(os.path.join(dst, 'values', 'zz-referenced-ids.xml'), 'w') as f:
             f.write('<resources>\n' + ''.join(f'  <item type="id" name="{i}"/>\n' for i in sorted(ids)) + '</resources>\n')
+    if navs:
+        os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
+        with open(os.path.join(dst, 'values', 'zz-navigation.xml'), 'w') as f:
+            f.write('<resources>\n' + ''.join(f'  <item type="navigation" name="{n}">@xml/{n}</item>\n' for n in sorted(navs)) + '</resources>\n')
     return True
 
 
