@@ -2,9 +2,9 @@ package app.eventwrite.steps
 
 import android.content.Context
 import app.R
-import app.message.form.rules.addDateTypedError
-import app.message.form.rules.addScheduleError
-import app.message.form.validator.FieldValidationScope
+import app.message.form.addDateTypedError
+import app.message.form.addScheduleError
+import validation.FieldValidationScope
 import java.time.LocalDateTime
 
 internal class DateFieldConfig(private val context: Context) {

@@ -37,42 +37,33 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
 import com.ixretec.ixretec.ui.message_write.validation.SupplyDate
 import app.message.form.SupplyFormFields
-import com.ixretec.ixretec.ui.message_write.validation.notInPast
-import com.ixretec.ixretec.ui.message_write.validation.validSupplyDate
+import validation.notInPast
+import app.message.form.addValidation
 import com.ixretec.ixretec.view.NoticeView
-
-import formvalidation.FieldError
-import formvalidation.maxLength
-import formvalidation.message
-import formvalidation.minLength
-
-import formvalidator.field
-import formvalidator.optionalField
-import formvalidator.validator
-
-import forms.field
-import forms.form
-import forms.rememberFormState
-
+import validation.FieldError
+import validation.maxLength
+import validation.minLength
+import validation.field
+import validation.optionalField
+import validation.validator
+import validation.Form
+import validation.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-
-import progress.ProgressStepBar
-
+import app.form.compose.ProgressStepBar
 import widgets.AttachmentsInput
 import app.compose.DatePicker
-import widgets.InputError
-import widgets.InputLabel
+import app.compose.InputError
+import app.compose.InputLabel
 import widgets.MessageSummary
 import widgets.Notice
 import widgets.TextArea
-import widgets.TextInput
+import app.compose.TextInput
 
 @Composable
 fun SupplyDatePicker(
@@ -166,7 +157,7 @@ fun SupplyWriteView(
             maxLength(10000, context.getString(R.string.error_max_length))
         }
         field(SupplyFormFields::supplyDate) {
-            validSupplyDate(context.getString(R.string.error_required_supply_date))
+            addValidation(context.getString(R.string.error_required_supply_date))
         }
         // scheduledAt may be absent; when present it must not lie in the past.
         optionalField(SupplyFormFields::scheduledAt) {
@@ -204,7 +195,7 @@ fun SupplyWriteView(
                 },
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            form(formState, formValidator) {
+            Form(formState, formValidator) {
                 // This is a lambda rather than a Boolean, so each call reads the form's validation
                 // at that moment and not at creation time.
                 val isValid = { validation is FieldError.Valid }
