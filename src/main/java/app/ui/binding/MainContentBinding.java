@@ -1,0 +1,325 @@
+package app.ui.binding;
+
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+
+/**
+ * Binding for a screen with a ConstraintLayout root. Four children are included layouts exposed as
+ * their own bindings (header, summarySection, statsSection, historySection) rather than as plain
+ * views.
+ */
+public final class MainContentBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final LinearLayout buttonBar;
+
+    @NonNull
+    public final TextView amountText;
+
+    @NonNull
+    public final ImageView avatarImage;
+
+    @NonNull
+    public final TextView balanceText;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final TextView dateText;
+
+    @NonNull
+    public final LinearLayout detailsContainer;
+
+    @NonNull
+    public final TableLayout detailsTable;
+
+    @NonNull
+    public final MaterialAppBarBinding header;
+
+    @NonNull
+    public final ButtonBinding historySection;
+
+    @NonNull
+    public final TableRow footerRow;
+
+    @NonNull
+    public final SearchBarBinding2 summarySection;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final LinearLayout extrasContainer;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView addressText;
+
+    @NonNull
+    public final TabbedListBinding statsSection;
+
+    @NonNull
+    public final TextView emailText;
+
+    @NonNull
+    public final TextView noteText;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView totalText;
+
+    @NonNull
+    public final Flow tagFlow;
+
+    @NonNull
+    public final TextView phoneText;
+
+    /**
+     * The 26 parameters are positional and must match the call in bind. Ten are TextViews, three
+     * are LinearLayouts, two are ImageViews and two are ConstraintLayouts, so a swap among them
+     * still compiles.
+     */
+    private MainContentBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialAppBarBinding header,
+                               @NonNull ImageView avatarImage, @NonNull ImageView coverImage,
+                               @NonNull LinearLayout detailsContainer, @NonNull LinearLayout extrasContainer,
+                               @NonNull TextView nameText, @NonNull TextView emailText,
+                               @NonNull TextView phoneText, @NonNull TextView addressText,
+                               @NonNull TextView noteText, @NonNull TextView statusText,
+                               @NonNull SearchBarBinding2 summarySection, @NonNull TabbedListBinding statsSection,
+                               @NonNull TableLayout detailsTable, @NonNull NestedScrollView scrollView,
+                               @NonNull TextView totalText, @NonNull ButtonBinding historySection,
+                               @NonNull TextView dateText, @NonNull TableRow footerRow,
+                               @NonNull LinearLayout buttonBar, @NonNull TextView amountText,
+                               @NonNull TextView balanceText, @NonNull SwipeRefreshLayout refreshLayout,
+                               @NonNull ConstraintLayout contentLayout, @NonNull Flow tagFlow) {
+        this.rootView = rootView;
+        this.header = header;
+        this.avatarImage = avatarImage;
+        this.coverImage = coverImage;
+        this.detailsContainer = detailsContainer;
+        this.extrasContainer = extrasContainer;
+        this.nameText = nameText;
+        this.emailText = emailText;
+        this.phoneText = phoneText;
+        this.addressText = addressText;
+        this.noteText = noteText;
+        this.statusText = statusText;
+        this.summarySection = summarySection;
+        this.statsSection = statsSection;
+        this.detailsTable = detailsTable;
+        this.scrollView = scrollView;
+        this.totalText = totalText;
+        this.historySection = historySection;
+        this.dateText = dateText;
+        this.footerRow = footerRow;
+        this.buttonBar = buttonBar;
+        this.amountText = amountText;
+        this.balanceText = balanceText;
+        this.refreshLayout = refreshLayout;
+        this.contentLayout = contentLayout;
+        this.tagFlow = tagFlow;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static MainContentBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false lets parent supply layout params; the add, when requested, happens below
+        // and needs a non-null parent.
+        View root = inflater.inflate(2131558817, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MainContentBinding bind(@NonNull View rootView) {
+        // id tracks the view currently being looked up, so the throw below reports the first
+        // missing one.
+        int id;
+        // Any null lookup drops out of the nesting to the break. Nothing after a missing view is
+        // checked.
+        missingId: {
+            id = 2131362067;
+            // For an include, only its root is looked up here, as a plain View. Its children are
+            // left to MaterialAppBarBinding.bind on the next line.
+            View appBar = ViewBindings.findChildViewById(rootView, 2131362067);
+            if (appBar != null) {
+                // The nested bind runs as soon as the include root is found, before any later
+                // lookup here. Whatever it throws leaves this method unchanged, without this
+                // method's message.
+                MaterialAppBarBinding header = MaterialAppBarBinding.bind(appBar);
+                id = 2131362071;
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362071);
+                if (avatarImage != null) {
+                    id = 2131362072;
+                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362072);
+                    if (coverImage != null) {
+                        id = 2131362074;
+                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362074);
+                        if (detailsContainer != null) {
+                            id = 2131362266;
+                            LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362266);
+                            if (extrasContainer != null) {
+                                id = 2131362422;
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131362422);
+                                if (nameText != null) {
+                                    id = 2131362423;
+                                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, 2131362423);
+                                    if (emailText != null) {
+                                        id = 2131362424;
+                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, 2131362424);
+                                        if (phoneText != null) {
+                                            id = 2131362426;
+                                            TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, 2131362426);
+                                            if (addressText != null) {
+                                                id = 2131362806;
+                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362806);
+                                                if (noteText != null) {
+                                                    id = 2131362808;
+                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362808);
+                                                    if (statusText != null) {
+                                                        id = 2131363461;
+                                                        // Same pattern as the header: find the include root
+                                                        // as a View, then hand it to its own binding.
+                                                        View summaryView = ViewBindings.findChildViewById(rootView, 2131363461);
+                                                        if (summaryView != null) {
+                                                            SearchBarBinding2 summarySection = SearchBarBinding2.bind(summaryView);
+                                                            id = 2131363466;
+                                                            // The stats include is bound by TabbedListBinding.
+                                                            // Its absence is reported with this ID like any
+                                                            // other view.
+                                                            View statsView = ViewBindings.findChildViewById(rootView, 2131363466);
+                                                            if (statsView != null) {
+                                                                TabbedListBinding statsSection = TabbedListBinding.bind(statsView);
+                                                                id = 2131363472;
+                                                                // footerRow is later looked up from rootView like
+                                                                // every other view, not from detailsTable.
+                                                                TableLayout detailsTable = (TableLayout) ViewBindings.findChildViewById(rootView, 2131363472);
+                                                                if (detailsTable != null) {
+                                                                    id = 2131363534;
+                                                                    // scrollView is a required child. The root of this
+                                                                    // binding is still the ConstraintLayout passed in,
+                                                                    // not this scroll container.
+                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363534);
+                                                                    if (scrollView != null) {
+                                                                        id = 2131363684;
+                                                                        TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, 2131363684);
+                                                                        if (totalText != null) {
+                                                                            id = 2131363685;
+                                                                            // The third include follows the same rule: the root
+                                                                            // is required here and its contents are bound by
+                                                                            // ButtonBinding.
+                                                                            View historyView = ViewBindings.findChildViewById(rootView, 2131363685);
+                                                                            if (historyView != null) {
+                                                                                ButtonBinding historySection = ButtonBinding.bind(historyView);
+                                                                                id = 2131363689;
+                                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363689);
+                                                                                if (dateText != null) {
+                                                                                    id = 2131363693;
+                                                                                    TableRow footerRow = (TableRow) ViewBindings.findChildViewById(rootView, 2131363693);
+                                                                                    if (footerRow != null) {
+                                                                                        id = 2131363696;
+                                                                                        LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363696);
+                                                                                        if (buttonBar != null) {
+                                                                                            id = 2131363708;
+                                                                                            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, 2131363708);
+                                                                                            if (amountText != null) {
+                                                                                                id = 2131363709;
+                                                                                                TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, 2131363709);
+                                                                                                if (balanceText != null) {
+                                                                                                    id = 2131363748;
+                                                                                                    // The same view ID is bound as
+                                                                                                    // PagerScreenBinding2.refreshLayout.
+                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363748);
+                                                                                                    if (refreshLayout != null) {
+                                                                                                        id = 2131363913;
+                                                                                                        // contentLayout is a ConstraintLayout found below
+                                                                                                        // the root. getRoot returns rootView, never this
+                                                                                                        // view.
+                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363913);
+                                                                                                        if (contentLayout != null) {
+                                                                                                            id = 2131363914;
+                                                                                                            // Flow is a ConstraintLayout helper but still a View
+                                                                                                            // in the hierarchy, so a missing Flow fails the bind
+                                                                                                            // like any other view.
+                                                                                                            Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, 2131363914);
+                                                                                                            if (tagFlow != null) {
+                                                                                                                // The root cast runs only after every child and
+                                                                                                                // include is found. A root that is not a
+                                                                                                                // ConstraintLayout throws ClassCastException here.
+                                                                                                                return new MainContentBinding((ConstraintLayout) rootView,
+                                                                                                                        header, avatarImage, coverImage, detailsContainer,
+                                                                                                                        extrasContainer, nameText, emailText, phoneText,
+                                                                                                                        addressText, noteText, statusText, summarySection,
+                                                                                                                        statsSection, detailsTable, scrollView, totalText,
+                                                                                                                        historySection, dateText, footerRow, buttonBar,
+                                                                                                                        amountText, balanceText, refreshLayout, contentLayout,
+                                                                                                                        tagFlow);
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when some lookup above returned null.
+            break missingId;
+        }
+        // Resolves the first missing ID to its resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
