@@ -1,6 +1,6 @@
 package retry
 
-import errors.ChatError
+import io.getstream.chat.android.client.errors.ChatError
 
 public interface RetryPolicy {
     /**

@@ -1,13 +1,13 @@
 package channel
 
-import call.Call
-import chat.ChatClient
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.api.models.FilterObject
+import io.getstream.chat.android.client.api.models.QueryChannelRequest
+import io.getstream.chat.android.client.api.models.QuerySorter
+import io.getstream.chat.android.client.call.Call
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Member
 import io.getstream.chat.android.client.models.Message
-import query.FilterObject
-import query.QueryChannelRequest
-import sorting.MemberSort
 
 /**
  * Wraps a [ChatClient] with default [channelType] and [channelId]
@@ -64,7 +64,7 @@ public class ChannelScopedClient(
         offset: Int,
         limit: Int,
         filter: FilterObject,
-        sort: MemberSort<Member>,
+        sort: QuerySorter<Member>,
         members: List<Member> = emptyList(),
     ): Call<List<Member>> = client.queryMembers(
         channelType = channelType,
