@@ -1851,7 +1851,7 @@ public final class BookingDaoImpl implements BookingDao {
       }
       _argIndex++;
     }
-    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -2091,7 +2091,7 @@ public final class BookingDaoImpl implements BookingDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

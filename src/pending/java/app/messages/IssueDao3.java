@@ -640,7 +640,7 @@ public final class IssueDao3 extends IssueDao2 {
     // must outlive any single run.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names issues, the only table this SELECT reads.
-    return this.database.getInvalidationTracker().e(new String[]{"issues"}, false, new Callable<List<Issue>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"issues"}, false, new Callable<List<Issue>>() {
       @Override
       public List<Issue> call() throws Exception {
         final Cursor _cursor = DBUtil.query(IssueDao3.this.database, _statement, false, null);

@@ -390,7 +390,7 @@ public final class ServiceDao2 extends ServiceDao {
     // _statement is bound once, here, outside call(). Every run of call() therefore queries with
     // the communityId passed to this method, and another community needs another call to this
     // method.
-    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<List<Service>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
         // The cursor is closed in finally on every path, including when a parse method throws
@@ -590,7 +590,7 @@ public final class ServiceDao2 extends ServiceDao {
     } else {
       _statement.bindString(_argIndex, communityId);
     }
-    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -778,7 +778,7 @@ public final class ServiceDao2 extends ServiceDao {
     } else {
       _statement.bindString(_argIndex, serviceType);
     }
-    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -958,7 +958,7 @@ public final class ServiceDao2 extends ServiceDao {
     } else {
       _statement.bindString(_argIndex, communityId);
     }
-    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<List<Service>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1136,7 +1136,7 @@ public final class ServiceDao2 extends ServiceDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return this.__db.getInvalidationTracker().e(new String[] {"services"}, false, new Callable<Service>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -900,7 +900,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return database.getInvalidationTracker().e(new String[] {"garvara"}, false, new Callable<Storeban>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"garvara"}, false, new Callable<Storeban>() {
       @Override
       public Storeban call() throws Exception {
         // The cursor is closed in the finally block on every path, including when a required

@@ -816,7 +816,7 @@ public final class AccountDaoImpl implements AccountDao {
     final String _sql = "SELECT * FROM account LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // `account` is the only table named, matching the table the SELECT reads.
-    return __db.getInvalidationTracker().e(new String[] {"account"}, false, new Callable<Account>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"account"}, false, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
