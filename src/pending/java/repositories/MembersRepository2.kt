@@ -126,7 +126,7 @@ class MembersRepository2(private val appExecutors: AppExecutors,
             override fun createCall(): Call<FullCompany> = companyApi.getCompany(companyId, "permissions,custom_fields")
 
 
-            override fun loadFromDb(): LiveData<MemberCompanyEntity> = membersDao.getMember(companyId)
+            override fun loadFromDb(): LiveData<MemberCompanyEntity> = membersDao.observeById(companyId)
 
 
             override fun saveCallResult(item: FullCompany) {

@@ -981,7 +981,7 @@ public final class IssueDao3 extends IssueDao2 {
   }
 
   @Override
-  public Object insertAllSuspend(final Issue[] issues,
+  public Object insertSuspend(final Issue[] issues,
       final Continuation<? super Unit> $completion) {
     // The bracket sits inside the callable, so nothing here is written until call() runs. issues
     // is captured by reference, so any change made to the array before then is what gets written.

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import database.MessageWriteNavArgs;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.room.util.CursorUtil;
@@ -759,7 +759,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         // The query selects chainId, so the value returned is the row's chainId column, not its
         // name column.
         final String _sql = "SELECT chainId FROM memberCompanies WHERE id = ?";
-        final MessageWriteNavArgs _statement = MessageWriteNavArgs.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as NULL, and id = NULL never matches a row, so the method returns
         // null.
@@ -810,7 +810,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     @Override
     public androidx.lifecycle.LiveData<MemberCompanyEntity> observeById(String id) {
         final String _sql = "SELECT * FROM memberCompanies WHERE id = ?";
-        final MessageWriteNavArgs _statement = MessageWriteNavArgs.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
