@@ -956,7 +956,7 @@ public final class BookingDaoImpl implements BookingDao {
     _statement.bindLong(_argIndex, limit);
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
@@ -1228,7 +1228,7 @@ public final class BookingDaoImpl implements BookingDao {
     }
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
@@ -1475,7 +1475,7 @@ public final class BookingDaoImpl implements BookingDao {
     // conversion, and optional ones pass through as null.
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");

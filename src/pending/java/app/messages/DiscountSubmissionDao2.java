@@ -722,7 +722,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
     _statement.bindLong(_argIndex, _tmp);
     return new LimitOffsetPagingSource<DiscountSubmission>(_statement, database, "discount_submissions") {
       @Override
-      protected List<DiscountSubmission> o(Cursor _cursor) {
+      protected List<DiscountSubmission> convertRows(Cursor _cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
         final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMember");

@@ -494,7 +494,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     _statement.bindLong(_argIndex, internal ? 1 : 0);
     return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
-      protected List<Reply> o(final Cursor _cursor) {
+      protected List<Reply> convertRows(final Cursor _cursor) {
         // Indexes are looked up by column name once per page, before the loop. Reordering the
         // table's columns is harmless, but renaming one breaks the lookup.
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -684,7 +684,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     _statement.bindLong(_argIndex, internal ? 1 : 0);
     return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
-      protected List<Reply> o(final Cursor _cursor) {
+      protected List<Reply> convertRows(final Cursor _cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
         final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");

@@ -572,7 +572,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
       @Override
       @SuppressWarnings("unchecked")
-      protected List<CompanySearchResult> o(Cursor cursor) {
+      protected List<CompanySearchResult> convertRows(Cursor cursor) {
         // Column positions are looked up by name once per load, before the loop, not once per row.
         final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
         final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
@@ -817,7 +817,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies") {
       @Override
       @SuppressWarnings("unchecked")
-      protected List<CompanySearchResult> o(Cursor cursor) {
+      protected List<CompanySearchResult> convertRows(Cursor cursor) {
         final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
         final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
         final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
@@ -1040,7 +1040,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     return new LimitOffsetPagingSource<AccountSearchResult>(_statement, __db, "search_accounts") {
       @Override
       @SuppressWarnings("unchecked")
-      protected List<AccountSearchResult> o(Cursor cursor) {
+      protected List<AccountSearchResult> convertRows(Cursor cursor) {
         final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
         final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
         final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");

@@ -541,7 +541,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     }
     return new LimitOffsetPagingSource<Storeban>(_statement, database, "garvara") {
       @Override
-      protected List<Storeban> o(final Cursor cursor) {
+      protected List<Storeban> convertRows(final Cursor cursor) {
         // Column positions are looked up from their names once, before the loop, and reused for
         // every row.
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
