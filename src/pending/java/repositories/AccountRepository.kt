@@ -32,8 +32,11 @@ import kotlinx.coroutines.flow.mapLatest
 import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AccountRepository(
+@Singleton
+class AccountRepository @Inject constructor(
     private val accountApi: AccountApi,
     private val accountDao: AccountDao,
     private val environmentDao: EnvironmentEventDao,

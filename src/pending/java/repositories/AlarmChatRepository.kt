@@ -17,8 +17,11 @@ import java.io.IOException
 import java.util.Date
 import java.util.UUID
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AlarmChatRepository(
+@Singleton
+class AlarmChatRepository @Inject constructor(
         private val appExecutors: AppExecutors,
         val alarmApi: AlarmApi,
         val chatDao: ChatDao

@@ -13,12 +13,15 @@ import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps alarm recipient companies in the local table, marked personal or default depending on
  * which endpoint returned them.
  */
-internal class AlarmRecipientsRepository(
+@Singleton
+internal class AlarmRecipientsRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val alarmApi: AlarmApi,
     private val recipientsDao: AlarmRecipientCompanyDao

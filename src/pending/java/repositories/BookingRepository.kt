@@ -20,8 +20,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
+import javax.inject.Inject
 
-class BookingRepository(
+class BookingRepository @Inject constructor(
     private val bookingApi: BookingApi,
     private val db: IxretecDatabase,
     private val appExecutors: AppExecutors

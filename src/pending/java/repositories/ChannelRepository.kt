@@ -14,8 +14,11 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ChannelRepository(
+@Singleton
+class ChannelRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val channelDao: ChannelDao,
     private val timelineApi: TimelineApi

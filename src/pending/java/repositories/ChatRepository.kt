@@ -22,8 +22,9 @@ import com.ixretec.ixretec.mvp.networkResource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.InvalidObjectException
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class ChatRepository(private val chatApi: ChatApi) {
+class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
     suspend fun createChatChannel(channel: CreateChatChannel) = networkResource {
         chatApi.createChatChannel(channel)
     }

@@ -45,8 +45,11 @@ import kotlinx.coroutines.flow.map
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class EventRepository(
+@Singleton
+class EventRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val eventsApi: EventsApi,
     private val eventsDao: EventDao,

@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.Call
 import yh.q
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FilesRepository(
+@Singleton
+class FilesRepository @Inject constructor(
         private val appExecutors: AppExecutors,
         private val filesDao: DirectoryDao,
         private val filesApi: FilesApi,

@@ -30,12 +30,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Issues come from the API and are cached in Room through issueDao; cache writes run on the disk
  * executor, not on callback threads.
  */
-class IssueRepository(
+@Singleton
+class IssueRepository @Inject constructor(
     private val issueApi: IssueReportingApi,
     private val issueDao: IssueDao,
     private val db: IxretecDatabase,

@@ -22,9 +22,11 @@ import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class IssueRepository2
-constructor(
+@Singleton
+class IssueRepository2 @Inject constructor(
 	private val appExecutors: AppExecutors,
 	private val issuesDao: IssueDao2,
 	private val issuesApi: IssuesApi,

@@ -35,9 +35,12 @@ import kotlinx.coroutines.flow.mapLatest
 import retrofit2.Call
 
 import java.io.InvalidObjectException
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @OptIn(ExperimentalPagingApi::class)
-class MembersRepository(
+@Singleton
+class MembersRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val communityApi: CommunityApi,
     private val quicklistDao: QuickListDao,

@@ -15,8 +15,11 @@ import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.api.services.CompanyApi
 import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MembersRepository2(private val appExecutors: AppExecutors,
+@Singleton
+class MembersRepository2 @Inject constructor(private val appExecutors: AppExecutors,
                          private val membersDao: MemberCompanyDao,
                          private val companyApi: CompanyApi,
                          private val accountApi: AccountApi,

@@ -28,8 +28,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import yh.g_2
 import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MessageRepository(
+@Singleton
+class MessageRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val messagesApi: MessagesApi,
     private val messagesDao: CompleteMessageDao,

@@ -15,8 +15,9 @@ import com.ixretec.ixretec.storage.UserPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlin.time.Duration.Companion.days
+import javax.inject.Inject
 
-class MultiFactorRepository(
+class MultiFactorRepository @Inject constructor(
     private val mfaApi: MultiFactorApi,
     private val brandId: String,
     private val dataStore: DataStore<UserPreferences>

@@ -8,8 +8,11 @@ import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.mvp.Resource
 import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NotificationsRepository(private val appExecutors: AppExecutors,
+@Singleton
+class NotificationsRepository @Inject constructor(private val appExecutors: AppExecutors,
                               private val notificationsDao: NotificationDao,
                               private val accountApi: AccountApi) {
 

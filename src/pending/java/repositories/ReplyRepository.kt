@@ -15,12 +15,15 @@ import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Wraps reply endpoints as NetworkResource LiveData; local database writes after a response run on
  * the disk executor.
  */
-internal class ReplyRepository(
+@Singleton
+internal class ReplyRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val nestedReplyApi: ReplyApi,
     private val repliesDao: ReplyDao,

@@ -17,13 +17,15 @@ import app.messages.CompleteMessageDao
 import app.messages.ReplyDao
 import network.NetworkResource
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Each method wraps one network call in a NetworkResource, and the local database is changed only
  * in onSuccess, after the server accepts the call.
  */
-class ReplyRepository2
-constructor(
+@Singleton
+class ReplyRepository2 @Inject constructor(
     private val appExecutors: AppExecutors,
     private val messagesApi: MessagesApi,
     private val issuesApi: IssueReportingApi,

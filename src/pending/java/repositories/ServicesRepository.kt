@@ -9,12 +9,15 @@ import app.messages.ServiceDao
 import app.di.AppExecutors
 import network.NetworkBoundResource
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Every loader fetches the community's full service list with the "permissions" join. Only the
  * database query differs.
  */
-class ServicesRepository(
+@Singleton
+class ServicesRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val servicesDao: ServiceDao,
     private val servicesApi: ServicesApi

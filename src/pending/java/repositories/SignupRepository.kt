@@ -13,8 +13,11 @@ import network.NetworkBoundResource
 import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SignupRepository(
+@Singleton
+class SignupRepository @Inject constructor(
     private val signupApi: SignupApi,
     private val signupDao: SignupRequestDao,
     private val appExecutors: AppExecutors

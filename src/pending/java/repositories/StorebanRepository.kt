@@ -15,8 +15,9 @@ import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import network.NetworkBoundResource
 import retrofit2.Call
+import javax.inject.Inject
 
-class StorebanRepository(
+class StorebanRepository @Inject constructor(
     private val db: IxretecDatabase,
     private val storebanApi: StorebanApi,
     private val appExecutors: AppExecutors

@@ -23,8 +23,11 @@ import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TurnoverRepository(private val appExecutors: AppExecutors,
+@Singleton
+class TurnoverRepository @Inject constructor(private val appExecutors: AppExecutors,
                          private val turnoverApi: TurnoverApi,
                          private val turnoverDao: TurnoverReportDao) {
 

@@ -24,11 +24,12 @@ import kotlinx.coroutines.flow.flow
 import repositories.DiscountRepliesFetcher
 import repositories.DiscountSubmissionsFetcher
 import retrofit2.Call
+import javax.inject.Inject
 
 /**
  * All discounts operations
  */
-class DiscountsRepository(
+class DiscountsRepository @Inject constructor(
     private val accountDao: AccountDao,
     private val discountsApi: DiscountsApi,
     private val db: IxretecDatabase,

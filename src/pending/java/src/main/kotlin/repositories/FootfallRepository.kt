@@ -17,8 +17,9 @@ import network.NetworkResource
 import com.ixretec.ixretec.mvp.Resource
 
 import retrofit2.Call
+import javax.inject.Inject
 
-class FootfallRepository constructor(
+class FootfallRepository @Inject constructor(
     private val footfallApi : FootfallApi,
     private val database: IxretecDatabase) {
 

@@ -19,8 +19,11 @@ import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 
 import retrofit2.Call
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class InternalReplyRepository (
+@Singleton
+class InternalReplyRepository @Inject constructor(
         private  val internalReplyApi: InternalReplyApi,
         private val database : IxretecDatabase,
         private val appExecutors: AppExecutors,

@@ -20,8 +20,9 @@ import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
 
-class SurveyRepository (private val appExecutors: AppExecutors,
+class SurveyRepository @Inject constructor(private val appExecutors: AppExecutors,
                          private val surveyApi: SurveyApi,
                          private val surveyDao: SurveySubmissionDao,
                          private val messagesApi: MessagesApi,
