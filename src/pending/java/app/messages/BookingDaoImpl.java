@@ -106,7 +106,7 @@ public final class BookingDaoImpl implements BookingDao {
         // The cover image, media, attachments, questions, pricing, slots and permissions are each
         // stored as one text column through the converter. A null from the converter takes the
         // same branch as a null plain field.
-        final String _tmp = converters.fileToString(entity.getCoverImage());
+        final String _tmp = converters.fileToJson(entity.getCoverImage());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -132,19 +132,19 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(8, entity.getPolicy());
         }
-        final String _tmp_1 = converters.fileListToString(entity.getMedia());
+        final String _tmp_1 = converters.fileListToJson(entity.getMedia());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = converters.fileListToString(entity.getAttachments());
+        final String _tmp_2 = converters.fileListToJson(entity.getAttachments());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
+        final String _tmp_3 = converters.surveyQuestionListToJson(entity.getQuestions());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -157,13 +157,13 @@ public final class BookingDaoImpl implements BookingDao {
         statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
+        final String _tmp_7 = converters.bookablePricingToJson(entity.getPricing());
         if (_tmp_7 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_7);
         }
-        final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
+        final String _tmp_8 = converters.bookableSlotListToJson(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
@@ -174,7 +174,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(17, entity.getServiceId());
         }
-        final String _tmp_9 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_9 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_9 == null) {
           statement.bindNull(18);
         } else {
@@ -255,7 +255,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -274,7 +274,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -319,25 +319,25 @@ public final class BookingDaoImpl implements BookingDao {
         }
         // On read, account and company must convert back to non-null or the read throws. The
         // filledInByAccount and filledInByCompany pair may be absent.
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -353,7 +353,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -369,7 +369,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -414,7 +414,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -431,7 +431,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -471,25 +471,25 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(13, entity.getDuration());
         }
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -505,7 +505,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -518,7 +518,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -570,7 +570,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(3, entity.getDescription());
         }
-        final String _tmp = converters.fileToString(entity.getCoverImage());
+        final String _tmp = converters.fileToJson(entity.getCoverImage());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -596,19 +596,19 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(8, entity.getPolicy());
         }
-        final String _tmp_1 = converters.fileListToString(entity.getMedia());
+        final String _tmp_1 = converters.fileListToJson(entity.getMedia());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = converters.fileListToString(entity.getAttachments());
+        final String _tmp_2 = converters.fileListToJson(entity.getAttachments());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
+        final String _tmp_3 = converters.surveyQuestionListToJson(entity.getQuestions());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -620,13 +620,13 @@ public final class BookingDaoImpl implements BookingDao {
         statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
+        final String _tmp_7 = converters.bookablePricingToJson(entity.getPricing());
         if (_tmp_7 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_7);
         }
-        final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
+        final String _tmp_8 = converters.bookableSlotListToJson(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
@@ -637,7 +637,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(17, entity.getServiceId());
         }
-        final String _tmp_9 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_9 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_9 == null) {
           statement.bindNull(18);
         } else {
@@ -712,7 +712,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -729,7 +729,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -769,25 +769,25 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(13, entity.getDuration());
         }
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -803,7 +803,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -816,7 +816,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -1003,7 +1003,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // The bookable is required. A null column, or a conversion that yields null, throws
           // IllegalStateException and stops the whole page, not only this row.
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1031,7 +1031,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Booking answers may come back null. The Booking is built with whatever the converter
           // returns.
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1099,7 +1099,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Account and company are required and throw when they convert to null. The filledInBy
           // account and company further down are optional.
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1110,7 +1110,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1121,7 +1121,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1129,7 +1129,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1151,7 +1151,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Permissions are required on read. Whatever was stored must convert to a non-null list,
           // even when it holds no entries.
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1178,7 +1178,7 @@ public final class BookingDaoImpl implements BookingDao {
             // Once a price exists, its currency is mandatory. A row with an amount or value set,
             // but a currency column that converts to null, makes this read throw and fails the
             // whole page.
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1269,7 +1269,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp = cursor.getString(_cursorIndexOfBookable);
           }
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1294,7 +1294,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfBookingAnswers);
           }
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1358,7 +1358,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_6 = cursor.getString(_cursorIndexOfAccount);
           }
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1369,7 +1369,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1380,7 +1380,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1388,7 +1388,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1408,7 +1408,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_10 = cursor.getString(_cursorIndexOfPermissions);
           }
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1429,7 +1429,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_11 = cursor.getString(_cursorIndexOfCurrency);
             }
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1518,7 +1518,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp = cursor.getString(_cursorIndexOfBookable);
           }
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1543,7 +1543,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfBookingAnswers);
           }
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1607,7 +1607,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_6 = cursor.getString(_cursorIndexOfAccount);
           }
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1618,7 +1618,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1629,7 +1629,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1637,7 +1637,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1657,7 +1657,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_10 = cursor.getString(_cursorIndexOfPermissions);
           }
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1678,7 +1678,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_11 = cursor.getString(_cursorIndexOfCurrency);
             }
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1909,7 +1909,7 @@ public final class BookingDaoImpl implements BookingDao {
             }
             // The cover image is required on read. A null column, or a conversion that yields
             // null, throws and fails the whole list.
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -1946,7 +1946,7 @@ public final class BookingDaoImpl implements BookingDao {
             }
             // Media, attachments, questions, pricing and upcoming slots may all come back null.
             // Only the cover image and permissions are enforced.
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -1954,7 +1954,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -1962,7 +1962,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -1982,7 +1982,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -1990,7 +1990,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2004,7 +2004,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             // Permissions are required for bookables too, and throw when they convert to null.
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
@@ -2147,7 +2147,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCoverImage);
             }
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -2182,7 +2182,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMedia);
             }
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -2190,7 +2190,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -2198,7 +2198,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -2218,7 +2218,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -2226,7 +2226,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2240,7 +2240,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2452,7 +2452,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCoverImage);
             }
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -2487,7 +2487,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMedia);
             }
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -2495,7 +2495,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -2503,7 +2503,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -2523,7 +2523,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -2531,7 +2531,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2545,7 +2545,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2667,7 +2667,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfBookable);
             }
-            _tmpBookable = converters.stringToBookable(_tmp);
+            _tmpBookable = converters.parseBookable(_tmp);
             if (_tmpBookable == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
             }
@@ -2692,7 +2692,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfBookingAnswers);
             }
-            _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+            _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
             final Date _tmpCreatedAt;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -2756,7 +2756,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfAccount);
             }
-            _tmpAccount = converters.stringToAccount(_tmp_6);
+            _tmpAccount = converters.parseAccount(_tmp_6);
             if (_tmpAccount == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
             }
@@ -2767,7 +2767,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfCompany);
             }
-            _tmpCompany = converters.stringToCompany(_tmp_7);
+            _tmpCompany = converters.parseCompany(_tmp_7);
             if (_tmpCompany == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
             }
@@ -2778,7 +2778,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfFilledInByAccount);
             }
-            _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+            _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
             final Company _tmpFilledInByCompany;
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -2786,7 +2786,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfFilledInByCompany);
             }
-            _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+            _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2806,7 +2806,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_10 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_10);
+            _tmpPermissions = converters.parseStringList(_tmp_10);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2827,7 +2827,7 @@ public final class BookingDaoImpl implements BookingDao {
               } else {
                 _tmp_11 = _cursor.getString(_cursorIndexOfCurrency);
               }
-              _tmpCurrency = converters.stringToCurrency(_tmp_11);
+              _tmpCurrency = converters.parseCurrency(_tmp_11);
               if (_tmpCurrency == null) {
                 throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
               }

@@ -42,7 +42,7 @@ public final class ChannelDaoImpl extends ChannelRepository {
      * Every bind and every read below shares this one instance, so any state it held would be seen
      * by all of them.
      */
-    private final Converters converters = new Converters();
+    private final JsonConverter converters = new JsonConverter();
 
     /**
      * Every statement is compiled against this database, and every transaction is opened on it.

@@ -110,7 +110,7 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
         } else {
           statement.bindString(5, _fromEntityJson);
         }
-        final String _attendeesJson = __converters.attendeeListToJson(entity.getAttendees());
+        final String _attendeesJson = __converters.eventRegistrationAttendeeListToJson(entity.getAttendees());
         if (_attendeesJson == null) {
           statement.bindNull(6);
         } else {
@@ -212,7 +212,7 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
         } else {
           statement.bindString(5, _fromEntityJson);
         }
-        final String _attendeesJson = __converters.attendeeListToJson(entity.getAttendees());
+        final String _attendeesJson = __converters.eventRegistrationAttendeeListToJson(entity.getAttendees());
         if (_attendeesJson == null) {
           statement.bindNull(6);
         } else {

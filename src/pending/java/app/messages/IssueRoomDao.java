@@ -681,7 +681,7 @@ public final class IssueRoomDao extends IssueDao {
         // reminder interval is always stored as a number.
         final int _tmp = entity.getHasStatus() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        final String _tmp_1 = __jsonConverter.issueCategoryVisibilityName(entity.getVisibility());
+        final String _tmp_1 = __jsonConverter.issueVisibilityName(entity.getVisibility());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -1054,7 +1054,7 @@ public final class IssueRoomDao extends IssueDao {
         }
         final int _tmp = entity.getHasStatus() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        final String _tmp_1 = __jsonConverter.issueCategoryVisibilityName(entity.getVisibility());
+        final String _tmp_1 = __jsonConverter.issueVisibilityName(entity.getVisibility());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -1260,7 +1260,7 @@ public final class IssueRoomDao extends IssueDao {
             }
             // Visibility is required when reading. A category stored with a null visibility name
             // throws here, and the whole LiveData emission fails.
-            final IssueCategory.Visibility _tmp_2 = __jsonConverter.fromStringToIssueCategoryVisibility(_tmp_1);
+            final IssueCategory.Visibility _tmp_2 = __jsonConverter.parseIssueCategoryVisibility(_tmp_1);
             if (_tmp_2 == null) {
               throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.IssueCategory.Visibility, but it was null.");
             } else {
@@ -1414,7 +1414,7 @@ public final class IssueRoomDao extends IssueDao {
             }
             // locationType is required when reading. A NULL column, or text the converter maps to
             // null, throws and fails the whole read.
-            final IssueLocationType _tmp_2 = __jsonConverter.fromStringToIssueLocationType(_tmp_1);
+            final IssueLocationType _tmp_2 = __jsonConverter.parseIssueLocationType(_tmp_1);
             if (_tmp_2 == null) {
               throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.IssueLocationType, but it was null.");
             } else {
@@ -1428,7 +1428,7 @@ public final class IssueRoomDao extends IssueDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
             }
             // status has no non-null check, so an issue may come back with a null status.
-            _tmpStatus = __jsonConverter.fromStringToIssueStatus(_tmp_3);
+            _tmpStatus = __jsonConverter.parseIssueStatus(_tmp_3);
             final IssueCategory _tmpCategory;
             final String _tmp_4;
             if (_cursor.isNull(_cursorIndexOfCategory)) {
@@ -1890,7 +1890,7 @@ public final class IssueRoomDao extends IssueDao {
             _tmp_2 = _cursor.getString(_cursorIndexOfLocationType);
           }
           // A bad locationType on any row fails the whole page load, not just that item.
-          final IssueLocationType _tmp_3 = __jsonConverter.fromStringToIssueLocationType(_tmp_2);
+          final IssueLocationType _tmp_3 = __jsonConverter.parseIssueLocationType(_tmp_2);
           if (_tmp_3 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.IssueLocationType, but it was null.");
           } else {
@@ -1903,7 +1903,7 @@ public final class IssueRoomDao extends IssueDao {
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfStatus);
           }
-          _tmpStatus = __jsonConverter.fromStringToIssueStatus(_tmp_4);
+          _tmpStatus = __jsonConverter.parseIssueStatus(_tmp_4);
           final IssueCategory _tmpCategory;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCategory)) {
@@ -2288,7 +2288,7 @@ public final class IssueRoomDao extends IssueDao {
               _tmp_1 = _cursor.getString(_cursorIndexOfVisibility);
             }
             // Same rule as in observeCategories: a null visibility fails the read.
-            final IssueCategory.Visibility _tmp_2 = __jsonConverter.fromStringToIssueCategoryVisibility(_tmp_1);
+            final IssueCategory.Visibility _tmp_2 = __jsonConverter.parseIssueCategoryVisibility(_tmp_1);
             if (_tmp_2 == null) {
               throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.IssueCategory.Visibility, but it was null.");
             } else {

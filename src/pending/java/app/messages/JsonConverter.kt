@@ -974,6 +974,11 @@ class JsonConverter {
     }
 
     @TypeConverter
+    fun turnoverFieldListToJson(list: List<TurnoverField>?): String? {
+        return list?.let { gson.toJson(it) }
+    }
+
+    @TypeConverter
     fun parseTurnoverDeltasList(json: String?): List<TurnoverDeltas> {
         return json?.let {
             val type: Type? = object : TypeToken<List<TurnoverDeltas>>() {}.type

@@ -3151,7 +3151,7 @@ public final class MessageDao extends CompleteMessageDao {
               } else {
                 _tmp = _cursor.getLong(_cursorIndexOfSurveyCloseDate);
               }
-              final Date _tmpCloseDate = converters.fromTimestamp(_tmp);
+              final Date _tmpCloseDate = converters.longToDate(_tmp);
               final SurveyUserType _tmpUserType;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfSurveyUserType)) {
@@ -3162,7 +3162,7 @@ public final class MessageDao extends CompleteMessageDao {
               if (_tmp_1 == null) {
                 _tmpUserType = null;
               } else {
-                _tmpUserType = converters.toSurveyUserType(_tmp_1);
+                _tmpUserType = converters.parseUserType(_tmp_1);
               }
               // Once any survey column is present, the user type must decode to a
               // value. A row with survey data but no usable survey_userType aborts
@@ -3192,7 +3192,7 @@ public final class MessageDao extends CompleteMessageDao {
               } else {
                 _tmp_3 = _cursor.getString(_cursorIndexOfSurveyQuestions);
               }
-              _tmpQuestions = converters.toSurveyQuestionList(_tmp_3);
+              _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
               final boolean _tmpHasCompleted;
               final int _tmp_4;
               _tmp_4 = _cursor.getInt(_cursorIndexOfSurveyHasCompleted);
@@ -3206,7 +3206,7 @@ public final class MessageDao extends CompleteMessageDao {
               } else {
                 _tmp_5 = _cursor.getString(_cursorIndexOfSurveyLatestSubmissions);
               }
-              _tmpLatestSubmissions = converters.toSurveySubmissionList(_tmp_5);
+              _tmpLatestSubmissions = converters.parseSurveySubmissionList(_tmp_5);
               // The survey is assembled before the message object exists. It is
               // attached only at the very end, through setSurvey.
               _tmpSurvey = new Survey(_tmpCloseDate, _tmpUserType, _tmpResultsPublic, _tmpQuestionCount, _tmpQuestions, _tmpHasCompleted, _tmpSubmissionCount, _tmpLatestSubmissions);
@@ -3222,7 +3222,7 @@ public final class MessageDao extends CompleteMessageDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfMsgType);
             }
             // msgType is passed to its converter even when the column is NULL.
-            _result.setMsgType(converters.toMsgType(_tmp_6));
+            _result.setMsgType(converters.parseMsgTypeEnum(_tmp_6));
             final String _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -3250,7 +3250,7 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfChannel);
             }
-            _result.setChannel(converters.toChannel(_tmp_7));
+            _result.setChannel(converters.parseChannel(_tmp_7));
             // Nullable Boolean fields keep three states. NULL stays null, 0 becomes
             // false and any other integer becomes true, so "unknown" stays distinct
             // from "no".
@@ -3284,7 +3284,7 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_9 = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
-            _tmpCreatedAt = converters.fromTimestamp(_tmp_9);
+            _tmpCreatedAt = converters.longToDate(_tmp_9);
             _result.setCreatedAt(_tmpCreatedAt);
             final Date _tmpLastEdit;
             final Long _tmp_10;
@@ -3293,7 +3293,7 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_10 = _cursor.getLong(_cursorIndexOfLastEdit);
             }
-            _tmpLastEdit = converters.fromTimestamp(_tmp_10);
+            _tmpLastEdit = converters.longToDate(_tmp_10);
             _result.setLastEdit(_tmpLastEdit);
             final String _tmpTitle;
             if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -3315,14 +3315,14 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_11 = _cursor.getString(_cursorIndexOfCompany);
             }
-            _result.setCompany(converters.toCompany(_tmp_11));
+            _result.setCompany(converters.parseCompany(_tmp_11));
             final String _tmp_12;
             if (_cursor.isNull(_cursorIndexOfAccount)) {
               _tmp_12 = null;
             } else {
               _tmp_12 = _cursor.getString(_cursorIndexOfAccount);
             }
-            _result.setAccount(converters.toAccount(_tmp_12));
+            _result.setAccount(converters.parseAccount(_tmp_12));
             final Boolean _tmpIsPrivate;
             final Integer _tmp_13;
             if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -3381,21 +3381,21 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _result.setAttachments(converters.toAttachmentList(_tmp_17));
+            _result.setAttachments(converters.parseFileList(_tmp_17));
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfEmbeds)) {
               _tmp_18 = null;
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfEmbeds);
             }
-            _result.setEmbeds(converters.toEmbedList(_tmp_18));
+            _result.setEmbeds(converters.parseEmbedItemList(_tmp_18));
             final String _tmp_19;
             if (_cursor.isNull(_cursorIndexOfTargets)) {
               _tmp_19 = null;
             } else {
               _tmp_19 = _cursor.getString(_cursorIndexOfTargets);
             }
-            _result.setTargets(converters.toTargetList(_tmp_19));
+            _result.setTargets(converters.parseQuickList(_tmp_19));
             final Integer _tmpPresentCount;
             if (_cursor.isNull(_cursorIndexOfPresentCount)) {
               _tmpPresentCount = null;
@@ -3490,21 +3490,21 @@ public final class MessageDao extends CompleteMessageDao {
             }
             // tags and permissions share the same list converter. Both columns must
             // therefore use the same text encoding.
-            _result.setTags(converters.toStringList(_tmp_23));
+            _result.setTags(converters.parseStringList(_tmp_23));
             final String _tmp_24;
             if (_cursor.isNull(_cursorIndexOfPoll)) {
               _tmp_24 = null;
             } else {
               _tmp_24 = _cursor.getString(_cursorIndexOfPoll);
             }
-            _result.setPoll(converters.toPoll(_tmp_24));
+            _result.setPoll(converters.parsePoll(_tmp_24));
             final String _tmp_25;
             if (_cursor.isNull(_cursorIndexOfType)) {
               _tmp_25 = null;
             } else {
               _tmp_25 = _cursor.getString(_cursorIndexOfType);
             }
-            _result.setType(converters.toType(_tmp_25));
+            _result.setType(converters.parseIssueType(_tmp_25));
             final String _tmpLocationString;
             if (_cursor.isNull(_cursorIndexOfLocationString)) {
               _tmpLocationString = null;
@@ -3518,7 +3518,7 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_26 = _cursor.getString(_cursorIndexOfLocation);
             }
-            _result.setLocation(converters.toLocation(_tmp_26));
+            _result.setLocation(converters.parsePoint(_tmp_26));
             final String _tmp_27;
             if (_cursor.isNull(_cursorIndexOfIssueTime)) {
               _tmp_27 = null;
@@ -3528,42 +3528,42 @@ public final class MessageDao extends CompleteMessageDao {
             // issueTime is stored as text and decoded by toDate, unlike createdAt and
             // lastEdit. The same text-to-date path is used for scheduledAt,
             // startDateTime, endDateTime and the message-level closeDate.
-            _result.setIssueTime(converters.toDate(_tmp_27));
+            _result.setIssueTime(converters.parseOffsetDateTime(_tmp_27));
             final String _tmp_28;
             if (_cursor.isNull(_cursorIndexOfStatus)) {
               _tmp_28 = null;
             } else {
               _tmp_28 = _cursor.getString(_cursorIndexOfStatus);
             }
-            _result.setStatus(converters.toStatus(_tmp_28));
+            _result.setStatus(converters.parseStatusEnum(_tmp_28));
             final String _tmp_29;
             if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
               _tmp_29 = null;
             } else {
               _tmp_29 = _cursor.getString(_cursorIndexOfLatestReplies);
             }
-            _result.setLatestReplies(converters.toLatestReplies(_tmp_29));
+            _result.setLatestReplies(converters.parseReplyList(_tmp_29));
             final String _tmp_30;
             if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
               _tmp_30 = null;
             } else {
               _tmp_30 = _cursor.getString(_cursorIndexOfLatestInterested);
             }
-            _result.setLatestInterested(converters.toLatestInterested(_tmp_30));
+            _result.setLatestInterested(converters.parseInterestList(_tmp_30));
             final String _tmp_31;
             if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
               _tmp_31 = null;
             } else {
               _tmp_31 = _cursor.getString(_cursorIndexOfLatestRegistered);
             }
-            _result.setLatestRegistered(converters.toLatestRegistered(_tmp_31));
+            _result.setLatestRegistered(converters.parsePresenceList(_tmp_31));
             final String _tmp_32;
             if (_cursor.isNull(_cursorIndexOfMyRegistration)) {
               _tmp_32 = null;
             } else {
               _tmp_32 = _cursor.getString(_cursorIndexOfMyRegistration);
             }
-            _result.setMyRegistration(converters.toMyRegistration(_tmp_32));
+            _result.setMyRegistration(converters.parseEventRegistration(_tmp_32));
             // repliesDisabled is the only top-level flag read as a plain boolean with
             // no null check. A message row is expected to always carry it.
             final boolean _tmpRepliesDisabled;
@@ -3584,21 +3584,21 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_34 = _cursor.getString(_cursorIndexOfPublishStatus);
             }
-            _result.setPublishStatus(converters.toPublishStatus(_tmp_34));
+            _result.setPublishStatus(converters.parsePublishStatus(_tmp_34));
             final String _tmp_35;
             if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
               _tmp_35 = null;
             } else {
               _tmp_35 = _cursor.getString(_cursorIndexOfScheduledAt);
             }
-            _result.setScheduledAt(converters.toDate(_tmp_35));
+            _result.setScheduledAt(converters.parseOffsetDateTime(_tmp_35));
             final String _tmp_36;
             if (_cursor.isNull(_cursorIndexOfPermissions)) {
               _tmp_36 = null;
             } else {
               _tmp_36 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _result.setPermissions(converters.toStringList(_tmp_36));
+            _result.setPermissions(converters.parseStringList(_tmp_36));
             final Boolean _tmpIsDeleted;
             final Integer _tmp_37;
             if (_cursor.isNull(_cursorIndexOfIsDeleted)) {
@@ -3621,21 +3621,21 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_38 = _cursor.getString(_cursorIndexOfStartDateTime);
             }
-            _result.setStartDateTime(converters.toDate(_tmp_38));
+            _result.setStartDateTime(converters.parseOffsetDateTime(_tmp_38));
             final String _tmp_39;
             if (_cursor.isNull(_cursorIndexOfEndDateTime)) {
               _tmp_39 = null;
             } else {
               _tmp_39 = _cursor.getString(_cursorIndexOfEndDateTime);
             }
-            _result.setEndDateTime(converters.toDate(_tmp_39));
+            _result.setEndDateTime(converters.parseOffsetDateTime(_tmp_39));
             final String _tmp_40;
             if (_cursor.isNull(_cursorIndexOfCloseDate)) {
               _tmp_40 = null;
             } else {
               _tmp_40 = _cursor.getString(_cursorIndexOfCloseDate);
             }
-            _result.setCloseDate(converters.toDate(_tmp_40));
+            _result.setCloseDate(converters.parseOffsetDateTime(_tmp_40));
             final Boolean _tmpIsFullDayEvent;
             final Integer _tmp_41;
             if (_cursor.isNull(_cursorIndexOfIsFullDayEvent)) {
@@ -3651,7 +3651,7 @@ public final class MessageDao extends CompleteMessageDao {
             } else {
               _tmp_42 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _result.setPricing(converters.toPricing(_tmp_42));
+            _result.setPricing(converters.parsePricing(_tmp_42));
             final Integer _tmpMyRegistrationsCount;
             if (_cursor.isNull(_cursorIndexOfMyRegistrationsCount)) {
               _tmpMyRegistrationsCount = null;

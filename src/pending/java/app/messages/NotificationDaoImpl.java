@@ -71,7 +71,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindString(1, value.getId());
         }
-        final Long _tmp = __JsonConverter.dateToTimestamp(value.getCreatedAt());
+        final Long _tmp = __JsonConverter.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -100,13 +100,13 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindLong(5, _tmp_1);
         }
-        final String _tmp_2 = __JsonConverter.toJson(value.getCompany());
+        final String _tmp_2 = __JsonConverter.companyToJson(value.getCompany());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverter.toJson(value.getCommunity());
+        final String _tmp_3 = __JsonConverter.companyToJson(value.getCommunity());
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
@@ -150,7 +150,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindString(1, value.getId());
         }
-        final Long _tmp = __JsonConverter.dateToTimestamp(value.getCreatedAt());
+        final Long _tmp = __JsonConverter.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -177,13 +177,13 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindLong(5, _tmp_1);
         }
-        final String _tmp_2 = __JsonConverter.toJson(value.getCompany());
+        final String _tmp_2 = __JsonConverter.companyToJson(value.getCompany());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverter.toJson(value.getCommunity());
+        final String _tmp_3 = __JsonConverter.companyToJson(value.getCommunity());
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
@@ -311,7 +311,7 @@ public final class NotificationDaoImpl extends NotificationDao {
             } else {
               _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(__JsonConverter.timestampToDate(_tmpCreatedAt));
+            _item.setCreatedAt(__JsonConverter.longToDate(_tmpCreatedAt));
             final String _tmpContent;
             if (_cursor.isNull(_cursorIndexOfContent)) {
               _tmpContent = null;
@@ -346,14 +346,14 @@ public final class NotificationDaoImpl extends NotificationDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
             }
-            _item.setCompany(__JsonConverter.fromJson(_tmp_2));
+            _item.setCompany(__JsonConverter.parseCompany(_tmp_2));
             final String _tmp_4;
             if (_cursor.isNull(_cursorIndexOfCommunity)) {
               _tmp_4 = null;
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommunity);
             }
-            _item.setCommunity(__JsonConverter.fromJson(_tmp_4));
+            _item.setCommunity(__JsonConverter.parseCompany(_tmp_4));
             final String _tmpMessageId;
             if (_cursor.isNull(_cursorIndexOfMessageId)) {
               _tmpMessageId = null;

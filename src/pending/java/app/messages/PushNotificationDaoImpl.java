@@ -53,7 +53,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, PushNotification value) {
         stmt.bindLong(1, value.id);
-        final Long _tmp = __JsonConverter.dateToTimestamp(value.createdAt);
+        final Long _tmp = __JsonConverter.dateToLong(value.createdAt);
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -201,7 +201,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
         } else {
           _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         }
-        _item.createdAt = __JsonConverter.timestampToDate(_tmpCreatedAt);
+        _item.createdAt = __JsonConverter.longToDate(_tmpCreatedAt);
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _item.title = null;
         } else {
@@ -258,7 +258,7 @@ public final class PushNotificationDaoImpl implements PushNotificationDao {
         } else {
           _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         }
-        _item.createdAt = __JsonConverter.timestampToDate(_tmpCreatedAt);
+        _item.createdAt = __JsonConverter.longToDate(_tmpCreatedAt);
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _item.title = null;
         } else {

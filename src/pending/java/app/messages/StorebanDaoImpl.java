@@ -50,7 +50,7 @@ public final class StorebanDaoImpl implements StorebanDao {
    * One NotificationConverters instance serves this DAO. It handles every Date, Company, Account,
    * File and file-list value on both the write and read paths.
    */
-  private final NotificationConverters converters = new NotificationConverters();
+  private final JsonConverter converters = new JsonConverter();
 
   private final SharedSQLiteStatement deleteAllStatement;
 

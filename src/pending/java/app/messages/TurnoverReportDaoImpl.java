@@ -217,13 +217,13 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
           } else {
             statement.bindString(22, _tmp_15);
           }
-          final String _tmp_16 = __converters.listToJson(_tmpScheme.getTurnoverFields());
+          final String _tmp_16 = __converters.turnoverFieldListToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_16 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_16);
           }
-          final String _tmp_17 = __converters.listToJson(_tmpScheme.getTurnoverQuestions());
+          final String _tmp_17 = __converters.surveyQuestionListToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
             statement.bindNull(24);
           } else {
@@ -490,13 +490,13 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
           } else {
             statement.bindString(22, _tmp_15);
           }
-          final String _tmp_16 = __converters.listToJson(_tmpScheme.getTurnoverFields());
+          final String _tmp_16 = __converters.turnoverFieldListToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_16 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_16);
           }
-          final String _tmp_17 = __converters.listToJson(_tmpScheme.getTurnoverQuestions());
+          final String _tmp_17 = __converters.surveyQuestionListToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
             statement.bindNull(24);
           } else {

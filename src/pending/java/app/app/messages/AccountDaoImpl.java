@@ -744,7 +744,7 @@ public final class AccountDaoImpl implements AccountDao {
               } else {
                 _tmp_15 = _cursor.getString(_cursorIndexOfSocialMedia);
               }
-              _tmpContact.setSocialMedia(__converters.parseAccountVisibilityOrSocialMedia(_tmp_15));
+              _tmpContact.setSocialMedia(__converters.parseSocialMediaProfiles(_tmp_15));
             }
             // The constructor takes 22 arguments in its own order, which is not the column order.
             // The contact comes 14th, between image and function, and activeGroup is not among
@@ -1056,7 +1056,7 @@ public final class AccountDaoImpl implements AccountDao {
               } else {
                 _tmp_15 = _cursor.getString(_cursorIndexOfSocialMedia);
               }
-              _tmpContact.setSocialMedia(__converters.parseAccountVisibilityOrSocialMedia(_tmp_15));
+              _tmpContact.setSocialMedia(__converters.parseSocialMediaProfiles(_tmp_15));
             }
             _result = new Account(_tmpId,_tmpName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpLocale,_tmpRights,_tmpVisibility,_tmpTimeZone,_tmpActiveCompany,_tmpCommunities,_tmpCompanies,_tmpImage,_tmpContact,_tmpFunction,_tmpFunctions,_tmpSignupRequest,_tmpPrivacy,_tmpPermissions,_tmpRoles,_tmpHasMFAEnabled,_tmpHasChatEnabled);
             final String _tmpActiveGroup;
@@ -1331,7 +1331,7 @@ public final class AccountDaoImpl implements AccountDao {
               } else {
                 _tmp_15 = _cursor.getString(_cursorIndexOfSocialMedia);
               }
-              _tmpContact.setSocialMedia(__converters.parseAccountVisibilityOrSocialMedia(_tmp_15));
+              _tmpContact.setSocialMedia(__converters.parseSocialMediaProfiles(_tmp_15));
             }
             _result = new Account(_tmpId,_tmpName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpLocale,_tmpRights,_tmpVisibility,_tmpTimeZone,_tmpActiveCompany,_tmpCommunities,_tmpCompanies,_tmpImage,_tmpContact,_tmpFunction,_tmpFunctions,_tmpSignupRequest,_tmpPrivacy,_tmpPermissions,_tmpRoles,_tmpHasMFAEnabled,_tmpHasChatEnabled);
             final String _tmpActiveGroup;
