@@ -871,7 +871,7 @@ public final class BookingDaoImpl implements BookingDao {
     return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
   }
 
-  // Writes the whole list with one e/F/j bracket around the adapter. F is reached only after every
+  // Writes the whole list with one begin/end transaction bracket around the adapter. setTransactionSuccessful is reached only after every
   // row has gone through the adapter. The finally block runs j whether the writes succeed or
   // throw. An empty list still opens and closes the bracket.
   @Override
@@ -1745,7 +1745,7 @@ public final class BookingDaoImpl implements BookingDao {
     }, $completion);
   }
 
-  // Suspending update through the UPDATE OR ABORT adapter, inside its own e/F/j bracket. A booking
+  // Suspending update through the UPDATE OR ABORT adapter, inside its own begin/end transaction bracket. A booking
   // whose id is not stored changes nothing and raises no error, since an UPDATE that matches zero
   // rows is not an error in SQL.
   @Override
@@ -1806,7 +1806,7 @@ public final class BookingDaoImpl implements BookingDao {
   public void replaceBookables(final List<Bookable> bookables, final String serviceId) {
     this.database.beginTransaction();
     try {
-      // F is reached only when the default implementation returns normally. If it throws, j still
+      // setTransactionSuccessful is reached only when the default implementation returns normally. If it throws, j still
       // runs from the finally block.
       BookingDao.DefaultImpls.replaceBookables(BookingDaoImpl.this, bookables, serviceId);
       this.database.setTransactionSuccessful();

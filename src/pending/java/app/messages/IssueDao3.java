@@ -65,7 +65,7 @@ public final class IssueDao3 extends IssueDao2 {
       protected void bind(final SupportSQLiteStatement statement,
           final Issue entity) {
         // Each parameter index must equal the column's position in the SQL string: type is 1 and
-        // permissions is 34. When the getter or the converter gives null, the I0 branch is taken
+        // permissions is 34. When the getter or the converter gives null, the bindNull branch is taken
         // instead of binding a value.
         final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {
@@ -166,7 +166,7 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(17, _tmp_9);
         }
-        // Nullable booleans are stored as 1 for true and 0 for false. A null Boolean takes the I0
+        // Nullable booleans are stored as 1 for true and 0 for false. A null Boolean takes the bindNull
         // branch instead of becoming 0, so null stays distinct from false.
         final Integer _tmp_10;
         final Boolean _tmp_11 = entity.getIsPrivate();
@@ -589,14 +589,14 @@ public final class IssueDao3 extends IssueDao2 {
 
   @Override
   public void clear() {
-    // The statement is taken before the e/F/j bracket. It is handed back through clearStatement.f
-    // after j(), in finally, so it is returned even when r() throws.
+    // The statement is taken before the begin/end transaction bracket. It is handed back through clearStatement.release
+    // after endTransaction(), in finally, so it is returned even when executeUpdateDelete() throws.
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = clearStatement.acquire();
     this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // F() sits after r() in the try, so it is reached only when the delete did not throw.
+      // setTransactionSuccessful() sits after executeUpdateDelete() in the try, so it is reached only when the delete did not throw.
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -606,8 +606,8 @@ public final class IssueDao3 extends IssueDao2 {
 
   @Override
   public void replaceAll(final List<? extends Issue> issues) {
-    // Everything super.replaceAll does runs inside this one e/F/j bracket. If it throws part-way,
-    // F() is skipped and j() still runs, as in the other write methods.
+    // Everything super.replaceAll does runs inside this one begin/end transaction bracket. If it throws part-way,
+    // setTransactionSuccessful() is skipped and endTransaction() still runs, as in the other write methods.
     this.database.beginTransaction();
     try {
       super.replaceAll(issues);
@@ -622,7 +622,7 @@ public final class IssueDao3 extends IssueDao2 {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // The whole list goes through one bracket, so F() is reached only if every row was written
+      // The whole list goes through one bracket, so setTransactionSuccessful() is reached only if every row was written
       // without an exception.
       this.insertionAdapter.insert(issues);
       this.database.setTransactionSuccessful();

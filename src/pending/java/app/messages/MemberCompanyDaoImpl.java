@@ -740,8 +740,8 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
 
     @Override
     public void insert(MemberCompanyEntity entity) {
-        // The insert sits in a try/finally block. F() runs only when insert() returns normally,
-        // while j() runs on every path, including when the insert throws.
+        // The insert sits in a try/finally block. setTransactionSuccessful() runs only when insert() returns normally,
+        // while endTransaction() runs on every path, including when the insert throws.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -795,7 +795,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
 
     @Override
     public void update(MemberCompanyEntity entity) {
-        // Same structure as insert: F() only after handle() returns normally, and j() always.
+        // Same structure as insert: setTransactionSuccessful() only after handle() returns normally, and endTransaction() always.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

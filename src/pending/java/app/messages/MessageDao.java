@@ -2366,7 +2366,7 @@ public final class MessageDao extends CompleteMessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id = ?", 1);
     // The query has a single ? placeholder, bound here at index 1.
     int _argIndex = 1;
-    // A null id goes through its own call instead of l0, so l0 only ever receives a non-null
+    // A null id goes through its own call instead of bindString, so bindString only ever receives a non-null
     // string.
     if (id == null) {
       _statement.bindNull(_argIndex);

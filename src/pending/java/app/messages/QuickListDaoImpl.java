@@ -61,9 +61,9 @@ public final class QuickListDaoImpl extends QuickListDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, QuickList value) {
-        // Placeholders are numbered in the order of the column list returned by d(). If one
+        // Placeholders are numbered in the order of the column list returned by createQuery(). If one
         // changes without the other, every later value lands in the wrong column. Nullable fields
-        // take the I0 branch when null, and the rest are bound directly.
+        // take the bindNull branch when null, and the rest are bound directly.
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -92,7 +92,7 @@ public final class QuickListDaoImpl extends QuickListDao {
         final int _tmp_1 = value.isFavorite() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
         // image, companies and accounts are stored as JSON text. A null result from the converter
-        // goes down the I0 path. On read, the stored text (or null) is passed back through the
+        // goes down the bindNull path. On read, the stored text (or null) is passed back through the
         // matching parse method of the same JsonConverter.
         final String _tmp_2 = __converters.fileToJson(value.getImage());
         if (_tmp_2 == null) {
@@ -131,7 +131,7 @@ public final class QuickListDaoImpl extends QuickListDao {
             stmt.bindLong(15, _tmpCounts.getServiceProvider());
           }
         } else {
-          // Without an EntityCounts all four counts columns take I0, which is the only case the
+          // Without an EntityCounts all four counts columns take bindNull, which is the only case the
           // readers turn back into a null EntityCounts.
           stmt.bindNull(12);
           stmt.bindNull(13);
@@ -329,7 +329,7 @@ public final class QuickListDaoImpl extends QuickListDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is obtained before the transaction starts. It is passed to f() in the
+        // The statement is obtained before the transaction starts. It is passed to release() in the
         // finally block, after endTransaction, whether or not the delete succeeds.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearQuickLists.acquire();
         __db.beginTransaction();
@@ -355,7 +355,7 @@ public final class QuickListDaoImpl extends QuickListDao {
 
   @Override
   public Flow<List<QuickList>> observeGroupQuickLists(final String communityId) {
-    // Only favourites of one community are returned. A null communityId takes the I0 branch. If
+    // Only favourites of one community are returned. A null communityId takes the bindNull branch. If
     // that binds SQL NULL, `communityId = ?` matches no row, because a comparison with NULL is
     // never true, and the list comes back empty.
     final String _sql = "SELECT * FROM quicklists WHERE communityId = ? AND isFavorite = 1";
@@ -451,9 +451,9 @@ public final class QuickListDaoImpl extends QuickListDao {
             final List<AccountsForCompanies> _tmpAccounts_1 = __converters.parseAccountsForCompaniesList(_tmpAccounts);
             final EntityCounts _tmpCounts;
             // An EntityCounts is rebuilt unless all four counts columns are null. The writers keep
-            // this round trip intact. A null EntityCounts sends all four placeholders down the I0
+            // this round trip intact. A null EntityCounts sends all four placeholders down the bindNull
             // path. A present one always writes counts_community directly, so its row is never
-            // all-null. Example: counts (3, null, null, null) is written as 3 plus three I0
+            // all-null. Example: counts (3, null, null, null) is written as 3 plus three bindNull
             // columns and read back as EntityCounts(3, null, null, null).
             if (!(_cursor.isNull(_cursorIndexOfCountsCommunity) && _cursor.isNull(_cursorIndexOfCountsCompany) && _cursor.isNull(_cursorIndexOfCountsHousehold) && _cursor.isNull(_cursorIndexOfCountsServiceProvider))) {
               final int _tmpCommunity;

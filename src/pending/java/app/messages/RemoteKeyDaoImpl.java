@@ -93,7 +93,7 @@ public final class RemoteKeyDaoImpl implements RemoteKeysDao {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRemoteKeys.acquire();
-        // listType is bound before the transaction starts. The statement goes to f() in the
+        // listType is bound before the transaction starts. The statement goes to release() in the
         // finally block, after endTransaction, whether or not the delete succeeds.
         int _argIndex = 1;
         if (listType == null) {

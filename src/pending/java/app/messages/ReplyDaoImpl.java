@@ -70,7 +70,7 @@ public final class ReplyDaoImpl extends ReplyDao {
       protected String createQuery() {
         // On a unique-constraint conflict, SQLite's OR REPLACE deletes the old row and inserts
         // this one. The conflict does not raise an error. The column list fixes the placeholder
-        // positions 1 to 16 used in g().
+        // positions 1 to 16 used in bind().
         return "INSERT OR REPLACE INTO `replies` (`id`,`createdAt`,`content`,`company`,`account`,`ownerId`,`icon`,`event`,`hasReplied`,`replyCount`,`interestCount`,`isInterested`,`isInternal`,`replyType`,`permissions`,`labels`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -400,8 +400,8 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   /**
-   * This removes every row, for all owners and both values of isInternal. F() sits after r()
-   * inside try, so it is skipped if r() throws. j() and f(_stmt) are in finally and run on every
+   * This removes every row, for all owners and both values of isInternal. setTransactionSuccessful() sits after executeUpdateDelete()
+   * inside try, so it is skipped if executeUpdateDelete() throws. endTransaction() and release(_stmt) are in finally and run on every
    * path.
    */
   @Override
@@ -531,7 +531,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
           }
           // createdAt, company, account, permissions and labels are required when reading. A null
-          // from the converter throws IllegalStateException, so o() returns no list for this page.
+          // from the converter throws IllegalStateException, so convertRows() returns no list for this page.
           // The adapters above accept and store null for these columns, so such a row can be
           // written but not read back here.
           final Date _tmpCreatedAt = converters.longToDate(_tmp);

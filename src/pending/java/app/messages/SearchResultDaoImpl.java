@@ -490,8 +490,8 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
   public void insertCompanySearchResults(final List<CompanySearchResult> results) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // The try/finally makes j() run whether or not h(results) throws. F() is reached only when
-    // h(results) returns normally.
+    // The try/finally makes endTransaction() run whether or not insert(results) throws. setTransactionSuccessful() is reached only when
+    // insert(results) returns normally.
     try {
       __insertionAdapterOfCompanySearchResult.insert(results);
       __db.setTransactionSuccessful();
@@ -504,7 +504,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
   public void insertAccountSearchResults(final List<AccountSearchResult> results) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // Same ordering as the company insert: F() only after h(results) returns, and j() on every
+    // Same ordering as the company insert: setTransactionSuccessful() only after insert(results) returns, and endTransaction() on every
     // path.
     try {
       __insertionAdapterOfAccountSearchResult.insert(results);
@@ -533,8 +533,8 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement obtained from a() is passed to f() on every path, after j(), including when
-      // r() throws.
+      // The statement obtained from acquire() is passed to release() on every path, after endTransaction(), including when
+      // executeUpdateDelete() throws.
       __deletionAdapterOfSearchResultsByType.release(_stmt);
     }
   }
@@ -549,7 +549,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement from a() is passed back through f() after j(), even when r() throws.
+      // The statement from acquire() is passed back through release() after endTransaction(), even when executeUpdateDelete() throws.
       __deletionAdapterOfSearchResultAccounts.release(_stmt);
     }
   }

@@ -56,8 +56,8 @@ public final class ServiceDao2 extends ServiceDao {
       protected String createQuery() {
         // INSERT OR REPLACE: a row that clashes on any uniqueness constraint is deleted and this
         // one written in its place, so inserting a service again replaces it instead of failing.
-        // The 19 slots are filled by position in g() below. Adding or reordering a column means
-        // changing this list, every index in g(), the UPDATE below and the column names the
+        // The 19 slots are filled by position in bind() below. Adding or reordering a column means
+        // changing this list, every index in bind(), the UPDATE below and the column names the
         // readers look up.
         return "INSERT OR REPLACE INTO `services` (`id`,`name`,`cover`,`icon`,`serviceType`,`communityId`,`order`,`pinned`,`webUrl`,`content`,`config`,`isAdmin`,`isEditor`,`permissions`,`catid`,`catname`,`catorder`,`catcommunityId`,`catisOther`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -336,8 +336,8 @@ public final class ServiceDao2 extends ServiceDao {
 
   /**
    * Removes every service row of one community. The argument is bound before the try. The
-   * statement obtained from a() is passed back to f() in finally on every path, including when r()
-   * throws, and j() runs just before that.
+   * statement obtained from acquire() is passed back to release() in finally on every path, including when executeUpdateDelete()
+   * throws, and endTransaction() runs just before that.
    */
   @Override
   public void deleteServicesForCommunity(final String communityId) {
@@ -360,8 +360,8 @@ public final class ServiceDao2 extends ServiceDao {
   }
 
   /**
-   * Wraps super.replaceServices in the same e()/F()/j() sequence as the writes below. F() is
-   * reached only when the base call returns without throwing, while j() runs on every path.
+   * Wraps super.replaceServices in the same beginTransaction()/setTransactionSuccessful()/endTransaction() sequence as the writes below. setTransactionSuccessful() is
+   * reached only when the base call returns without throwing, while endTransaction() runs on every path.
    */
   @Override
   public void replaceServices(final String communityId,
@@ -1304,8 +1304,8 @@ public final class ServiceDao2 extends ServiceDao {
   }
 
   /**
-   * The order is d(), then e(), the write, F() on success and j() in finally. An exception from
-   * the adapter skips F() but not j().
+   * The order is createQuery(), then beginTransaction(), the write, setTransactionSuccessful() on success and endTransaction() in finally. An exception from
+   * the adapter skips setTransactionSuccessful() but not endTransaction().
    */
   @Override
   public void insertService(final Service service) {

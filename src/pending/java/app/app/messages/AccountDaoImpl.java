@@ -54,8 +54,8 @@ public final class AccountDaoImpl implements AccountDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearAccount;
 
-  // All adapters are built once here and reuse __db and __converters. Each adapter's SQL in d()
-  // must stay in the same column order as the indices its g() binds.
+  // All adapters are built once here and reuse __db and __converters. Each adapter's SQL in createQuery()
+  // must stay in the same column order as the indices its bind() binds.
   public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__converters = new JsonConverter();
@@ -65,11 +65,11 @@ public final class AccountDaoImpl implements AccountDao {
       @Override
       protected String createQuery() {
         // There are 28 columns and 28 placeholders. Adding a column means adding a placeholder
-        // here and a binding in g() at the matching position.
+        // here and a binding in bind() at the matching position.
         return "INSERT OR REPLACE INTO `account` (`id`,`name`,`firstName`,`lastName`,`email`,`locale`,`rights`,`visibility`,`timeZone`,`activeCompany`,`communities`,`companies`,`image`,`function`,`functions`,`signupRequest`,`privacy`,`permissions`,`roles`,`hasMFAEnabled`,`hasChatEnabled`,`activeGroup`,`c_phone`,`c_website`,`c_isWebshop`,`c_email`,`c_remark`,`c_socialMedia`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Parameter indices are 1-based and follow the column list in d() exactly. Index n is the
+      // Parameter indices are 1-based and follow the column list in createQuery() exactly. Index n is the
       // n-th column, for example 20 is hasMFAEnabled and 28 is c_socialMedia. Reordering either
       // side without the other writes values into the wrong columns.
       @Override
@@ -262,7 +262,7 @@ public final class AccountDaoImpl implements AccountDao {
     this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
       protected String createQuery() {
-        // 28 SET placeholders plus the WHERE `id` placeholder gives 29 in total, and g() binds all
+        // 28 SET placeholders plus the WHERE `id` placeholder gives 29 in total, and bind() binds all
         // 29.
         return "UPDATE OR ABORT `account` SET `id` = ?,`name` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`locale` = ?,`rights` = ?,`visibility` = ?,`timeZone` = ?,`activeCompany` = ?,`communities` = ?,`companies` = ?,`image` = ?,`function` = ?,`functions` = ?,`signupRequest` = ?,`privacy` = ?,`permissions` = ?,`roles` = ?,`hasMFAEnabled` = ?,`hasChatEnabled` = ?,`activeGroup` = ?,`c_phone` = ?,`c_website` = ?,`c_isWebshop` = ?,`c_email` = ?,`c_remark` = ?,`c_socialMedia` = ? WHERE `id` = ?";
       }
@@ -463,8 +463,8 @@ public final class AccountDaoImpl implements AccountDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement taken here is handed back through f(_stmt) in the finally. j() also runs
-        // there, even when r() throws.
+        // The statement taken here is handed back through release(_stmt) in the finally. endTransaction() also runs
+        // there, even when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAccount.acquire();
         __db.beginTransaction();
         try {
@@ -472,7 +472,7 @@ public final class AccountDaoImpl implements AccountDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // j() and the statement release run on every exit path, whether the delete succeeds or
+          // endTransaction() and the statement release run on every exit path, whether the delete succeeds or
           // throws.
           __db.endTransaction();
           __preparedStmtOfClearAccount.release(_stmt);
