@@ -84,7 +84,7 @@ class RequestFormsRepository @Inject constructor(
             }
 
             override fun saveCallResult(items: List<RequestForm>) {
-                submissionDao.insertFormsForService(items, serviceId)
+                submissionDao.replaceForms(items, serviceId)
             }
 
             override fun shouldFetch(data: List<RequestForm>?): Boolean {

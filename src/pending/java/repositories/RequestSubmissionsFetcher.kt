@@ -45,7 +45,7 @@ internal class RequestSubmissionsFetcher(
 
     override suspend fun clearCachedPages() {
         // Passes the same mine flag that processItems sets on each row.
-        database.requestSubmissionDao().deleteSubmissions(serviceId, entityId != null)
+        database.requestSubmissionDao().clearSubmissions(serviceId, entityId != null)
     }
 
     override suspend fun saveItems(items: List<RequestSubmission>) {

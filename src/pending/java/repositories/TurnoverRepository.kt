@@ -84,7 +84,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
         return object : NetworkBoundResource<TurnoverReport, TurnoverReport>(appExecutors) {
             override fun saveCallResult(item: TurnoverReport) {
                 item.companyId = item.company.id
-                turnoverDao.insertIfMissing(item)
+                turnoverDao.upsertReport(item)
             }
 
             override fun shouldFetch(data: TurnoverReport?): Boolean {
@@ -222,7 +222,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
                 appExecutors.diskIO().execute {
                     response?.let {
                         it.companyId = it.company.id
-                        turnoverDao.insertIfMissing(it)
+                        turnoverDao.upsertReport(it)
                     }
                 }
             }

@@ -867,7 +867,7 @@ public final class BookingDaoImpl implements BookingDao {
 
   // Runs the interface's default implementation inside a database transaction.
   @Override
-  public Object saveBooking(final Booking booking, final Continuation<? super Unit> $completion) {
+  public Object insertBooking(final Booking booking, final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
   }
 
@@ -890,7 +890,7 @@ public final class BookingDaoImpl implements BookingDao {
   // under the same key stays as it is. In the Android SQLite API an ignored insert reports -1
   // rather than a row id. Callers have to expect that value when the booking was already present.
   @Override
-  public Object insertBookingIfAbsent(final Booking booking, final Continuation<? super Long> $completion) {
+  public Object upsertBookingId(final Booking booking, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Long>() {
       @Override
       public Long call() throws java.lang.Exception {
@@ -912,7 +912,7 @@ public final class BookingDaoImpl implements BookingDao {
   // NULL` is never true. The statement is taken from the adapter before e and handed back with f
   // in the finally block, after j, so it goes back even when execution throws.
   @Override
-  public void deleteBookingsByService(final String serviceId) {
+  public void deleteBookings(final String serviceId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = bookingDeleteAdapter.acquire();
     int _argIndex = 1;
@@ -935,7 +935,7 @@ public final class BookingDaoImpl implements BookingDao {
   // order: serviceId at 1, orderBy at 2, limit at 3. A null serviceId matches no row, because NULL
   // never equals anything in SQL.
   @Override
-  public PagingSource<Integer, Booking> getBookingsLimited(final String serviceId, final int limit,
+  public PagingSource<Integer, Booking> pagedBookings(final String serviceId, final int limit,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1210,7 +1210,7 @@ public final class BookingDaoImpl implements BookingDao {
   // getBookingsLimited, getUpcomingBookings and getBooking, so a change to the bookings columns
   // has to reach all four.
   @Override
-  public PagingSource<Integer, Booking> getBookings(final String serviceId,
+  public PagingSource<Integer, Booking> pagedBookingsSorted(final String serviceId,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1456,7 +1456,7 @@ public final class BookingDaoImpl implements BookingDao {
   }
 
   @Override
-  public PagingSource<Integer, Booking> getUpcomingBookings(final String serviceId) {
+  public PagingSource<Integer, Booking> allBookings(final String serviceId) {
     // A booking counts as upcoming only when its end lies strictly after the current moment and
     // its state is APPROVED or PENDING. DECLINED and CANCELLED bookings are left out, and so is
     // one ending exactly now. In SQLite, strftime('%s','now') gives whole seconds since the Unix
@@ -1707,7 +1707,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the stored id when a booking with that id exists, otherwise null, which lets it serve
   // as an existence check.
   @Override
-  public Object findBookingId(final String id, final Continuation<? super String> $completion) {
+  public Object getBookingStatus(final String id, final Continuation<? super String> $completion) {
     final String _sql = "SELECT id FROM bookings WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1782,7 +1782,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Deletes every bookable of one service. A null serviceId deletes nothing. The statement is
   // handed back with f after j, even when execution throws.
   @Override
-  public void deleteBookablesByService(final String serviceId) {
+  public void deleteBookables(final String serviceId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = bookableDeleteAdapter.acquire();
     int _argIndex = 1;
@@ -1820,7 +1820,7 @@ public final class BookingDaoImpl implements BookingDao {
   // 1 plus the list size. With three ids there are four parameters: serviceId at 1 and the ids at
   // 2, 3 and 4.
   @Override
-  public LiveData<List<Bookable>> getBookablesByCategories(final String serviceId,
+  public LiveData<List<Bookable>> observeBookables(final String serviceId,
       final List<String> categoryIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM bookables WHERE serviceId = ");
@@ -2082,7 +2082,7 @@ public final class BookingDaoImpl implements BookingDao {
   // All bookables of one service, without a category filter. The row mapping and its required
   // fields match getBookablesByCategories.
   @Override
-  public LiveData<List<Bookable>> getBookables(final String serviceId) {
+  public LiveData<List<Bookable>> observeBookablesOf(final String serviceId) {
     final String _sql = "SELECT * FROM bookables WHERE serviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2387,7 +2387,7 @@ public final class BookingDaoImpl implements BookingDao {
   // list readers apply, so a stored row with a missing cover image throws instead of returning
   // null.
   @Override
-  public Flow<Bookable> getBookable(final String id) {
+  public Flow<Bookable> observeBookable(final String id) {
     final String _sql = "SELECT * FROM bookables WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2613,7 +2613,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the first booking with this id, or null when none exists. Required fields throw
   // exactly as in the paged readers.
   @Override
-  public Flow<Booking> getBooking(final String id) {
+  public Flow<Booking> observeBooking(final String id) {
     final String _sql = "SELECT * FROM bookings WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -311,7 +311,7 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
   }
 
   @Override
-  public Object insertArray(final EventRegistration[] registrations,
+  public Object insertSuspend(final EventRegistration[] registrations,
       final Continuation<? super Unit> $completion) {
     // The true flag has CoroutinesRoom.execute run the callable as a transaction. The explicit
     // begin and end calls nest inside it, so all array elements commit or none do.
@@ -418,7 +418,7 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
   }
 
   @Override
-  public Object refreshRegistrations(final String eventId,
+  public Object deleteRegistrationsForEvent(final String eventId,
       final Continuation<? super Unit> $completion) {
     // This only deletes the event's rows in a transaction; nothing is inserted here.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -972,6 +972,42 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
           throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
         }
       }
+    }
+  }
+
+  @Override
+  public void insert(final EventRegistration obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEventRegistration.insert(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertVararg(final EventRegistration... obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEventRegistration.insert(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final EventRegistration obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfEventRegistration.handle(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

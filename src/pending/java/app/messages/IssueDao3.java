@@ -1015,4 +1015,28 @@ public final class IssueDao3 extends IssueDao2 {
       this.database.endTransaction();
     }
   }
+
+  @Override
+  public void insert(final Issue obj) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      insertionAdapter.insert(obj);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertVararg(final Issue... obj) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      insertionAdapter.insert(obj);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
 }

@@ -218,7 +218,7 @@ public final class NotificationDaoImpl extends NotificationDao {
   }
 
   @Override
-  public void upsert(final Notification... notification) {
+  public void insertVararg(final Notification... notification) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -438,5 +438,46 @@ public final class NotificationDaoImpl extends NotificationDao {
    */
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public void insert(final Notification obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfNotification.insert(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Notification obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfNotification.handle(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertSuspend(final Notification[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          __insertionAdapterOfNotification.insert(obj);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

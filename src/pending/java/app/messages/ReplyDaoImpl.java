@@ -1,5 +1,7 @@
 package app.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import androidx.room.paging.LimitOffsetPagingSource;
 import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
@@ -1134,5 +1136,46 @@ public final class ReplyDaoImpl extends ReplyDao {
     } finally {
       this.database.endTransaction();
     }
+  }
+
+  @Override
+  public void insertVararg(final Reply... obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Reply obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updateAdapter.handle(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertSuspend(final Reply[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          insertionAdapter.insert(obj);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

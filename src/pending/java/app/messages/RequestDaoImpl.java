@@ -654,7 +654,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
    * A blocking call with no check of the calling context.
    */
   @Override
-  public void insertFormsForService(final List<RequestForm> forms, final String serviceId) {
+  public void replaceForms(final List<RequestForm> forms, final String serviceId) {
     __db.beginTransaction();
     try {
       // replaceForms runs inside this one transaction, so everything it writes becomes visible to
@@ -735,7 +735,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
   }
 
   @Override
-  public Object deleteSubmission(final RequestSubmission submission,
+  public Object upsertSubmission(final RequestSubmission submission,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> RequestDaoImpl.this.saveSubmissionDefault(submission, __cont), $completion);
   }
@@ -2071,7 +2071,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
    * empty list.
    */
   @Override
-  public LiveData<List<RequestForm>> observeFormsForService(final String serviceId) {
+  public LiveData<List<RequestForm>> observeForms(final String serviceId) {
     final String _sql = "SELECT * FROM request_forms WHERE serviceId = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2218,7 +2218,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
    * Same row decoding and failure rules as pagingSubmissions.
    */
   @Override
-  public PagingSource<Integer, RequestSubmission> pagingLatestSubmissions(final String serviceId,
+  public PagingSource<Integer, RequestSubmission> pagingSubmissionsWithLimit(final String serviceId,
       final boolean isMySubmission, final int limit) {
     // The inner LIMIT caps how many rows the source can ever return. LimitOffsetPagingSource pages
     // over the result of this whole query, so with limit 5 and a page size of 20, one page of 5

@@ -461,7 +461,7 @@ public final class StorebanDaoImpl implements StorebanDao {
   }
 
   /**
-   * This is the body of upsertBans. The interface's default deleteAndInsertAll receives this DAO,
+   * This is the body of deleteAndInsertAll. The interface's default deleteAndInsertAll receives this DAO,
    * so its own calls go through the methods here. The parameter named users holds the bans.
    */
   private Object upsertAllInTransaction(List<Storeban> users,
@@ -523,7 +523,7 @@ public final class StorebanDaoImpl implements StorebanDao {
 
   // Runs the interface's default delete-and-insert inside a database transaction.
   @Override
-  public Object upsertBans(List<Storeban> bans,
+  public Object deleteAndInsertAll(List<Storeban> bans,
       Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(database, (__cont) -> upsertAllInTransaction(bans, __cont), continuation);
   }

@@ -2353,23 +2353,23 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
     }
   }
 
-  // Runs the base class's insertIfMissing inside one transaction, so the DAO calls it makes commit
+  // Runs the base class's upsertReport inside one transaction, so the DAO calls it makes commit
   // together or not at all. Each of those calls opens a nested transaction. If any ends without
   // being marked successful, the outer one rolls back when it ends.
   @Override
-  public void insertIfMissing(@NonNull final TurnoverReport report) {
+  public void upsertReport(@NonNull final TurnoverReport report) {
     // No assertNotSuspendingTransaction is made here; the base class's DAO calls inside make their
     // own checks where they have one.
     this.database.beginTransaction();
     try {
-      super.insertIfMissing(report);
+      super.upsertReport(report);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }
   }
 
-  // Same wrapping as insertIfMissing, for the base class's list logic. All reports are stored or
+  // Same wrapping as upsertReport, for the base class's list logic. All reports are stored or
   // none.
   @Override
   public void insertNewReports(@NonNull final List<TurnoverReport> reports) {

@@ -1152,4 +1152,16 @@ public final class EventDao2 extends EventDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void insertVararg(final Event... obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEvent.insert(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
