@@ -44,26 +44,18 @@ abstract class EnvironmentEventDao {
     @Transaction
     open suspend fun updateEnvironment(oldEnvironment: Environment?, newEnvironment: Environment) {
         oldEnvironment?.let {
-            // Only selected differs from the original; every other copied field keeps its value.
+            // Only isActive differs from the original; every other copied field keeps its value.
             val old = it.copy(
-                environment = it.environment,
                 communityId = it.communityId,
-                accessToken = it.accessToken,
-                refreshToken = it.refreshToken,
-                version = it.version,
-                selected = false
+                isActive = false
             )
             // The old row is written first. If both share a key, the second insert replaces it and
             // the row ends selected.
             insertEnvironment(old)
         }
         val new = newEnvironment.copy(
-            environment = newEnvironment.environment,
             communityId = newEnvironment.communityId,
-            accessToken = newEnvironment.accessToken,
-            refreshToken = newEnvironment.refreshToken,
-            version = newEnvironment.version,
-            selected = true
+            isActive = true
         )
         insertEnvironment(new)
     }

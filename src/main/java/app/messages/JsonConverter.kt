@@ -286,7 +286,7 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun parseSignupRequestStatus(json: String): SignupRequestStatus {
+    fun parseSignupRequestStatus(json: String): SignupRequestStatus? {
         // The parameter is non-null, so a NULL column fails Kotlin's parameter check before
         // fromValue runs. Values are written with toString, so that text must be what fromValue
         // accepts.
@@ -992,7 +992,7 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun parseUserType(json: String): SurveyUserType = SurveyUserType.fromValue(json)
+    fun parseUserType(json: String): SurveyUserType? = SurveyUserType.fromValue(json)
 
     @TypeConverter
     fun userTypeToString(userType: SurveyUserType?): String? = userType?.let { it.toString() }

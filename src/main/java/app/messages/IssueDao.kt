@@ -57,7 +57,7 @@ abstract class IssueDao {
      * place.
      */
     fun markIssuesMine(issues: List<IssueV2>, myIssues: Boolean) {
-        for (issue in issues) issue.setMyIssue(myIssues)
+        for (issue in issues) issue.isMyIssue = myIssues
         insertIssues(issues)
     }
 
