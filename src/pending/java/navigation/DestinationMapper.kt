@@ -7,8 +7,9 @@ import androidx.navigation.NavDestination
 import analytics.ScreenEvent
 import app.navigation.ScreenEventLogger
 import com.ixretec.ixretec.api.model.IxretecService
+import javax.inject.Inject
 
-class DestinationMapper : ScreenEventLogger {
+class DestinationMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(
         controller: NavController,
         destination: NavDestination,

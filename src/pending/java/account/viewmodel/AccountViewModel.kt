@@ -5,10 +5,11 @@ import account.viewmodel.AccountViewModel.AuthenticationState.LoggedIn
 import account.viewmodel.AccountViewModel.AuthenticationState.LoggedOut
 import app.navigation.BottomTab
 import app.navigation.BottomTabs
+import app.navigation.PrimaryTab
 import auth.AuthenticationRepository
 import auth.DeviceTokenManager
 import auth.MfaState
-import chat.chatStateOf
+import io.getstream.chat.android.state.extensions.globalState
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Welcome
@@ -80,7 +81,7 @@ class AccountViewModel(
         data class LoggedIn(
                 val activeState: ActiveEnvironment,
                 val mfaState: MfaState,
-                val navStartState: NavStartState
+                val navStartState: PrimaryTab
         ) : AuthenticationState() {
             override fun toString(): String =
                     "Account = ${activeState.account.name}, Community = ${activeState.environment?.communityId}, " +
@@ -105,7 +106,7 @@ class AccountViewModel(
      */
     val authState: StateFlow<AuthenticationState> =
         combine(
-            authRepository.authStateFlow,
+            authRepository.authState,
             started,
             activeState,
             mfaRepository.isVerificationFresh.distinctUntilChanged()
@@ -114,7 +115,7 @@ class AccountViewModel(
                 // Before markStarted, logged out reports onLandingPage = false; after it, true.
                 !authState.isAuthorized -> LoggedOut(isStarted)
                 activeState != null -> {
-                    val navStartState = BottomTabs.startStateFor(activeState)
+                    val navStartState = BottomTabs.primaryTab(activeState)
                     // isLoggedIn is always true here, so only the account, community and freshness
                     // decide the state.
                     val mfaState = resolveMfaState(activeState, true, isMFAFresh)
@@ -250,7 +251,7 @@ class AccountViewModel(
      */
     val bottomTabs: Flow<List<BottomTab>> = combine(
         activeState,
-        chatStateOf(chatClient).unreadCount
+        chatClient.globalState.totalUnreadCount
     ) { env, unread -> env?.let { BottomTabs.tabsFor(it, unread) } ?: emptyList() }
         .distinctUntilChanged()
 
@@ -262,7 +263,7 @@ class AccountViewModel(
     }
 
     // Total unread message count reported by the chat client.
-    private val unreadCount: StateFlow<Int> = chatStateOf(chatClient).unreadCount
+    private val unreadCount: StateFlow<Int> = chatClient.globalState.totalUnreadCount
 
     /**
      * Connects the chat client as [account], unless chat is disabled for it or that user is
@@ -296,14 +297,14 @@ class AccountViewModel(
         // checked. An account without MFA in a community that requires it gets
         // COMMUNITY_REQUIRES_MFA even when fresh.
         if (activeState.account.hasMFAEnabled && isLoggedIn && !isMFAFresh) {
-            return MfaState.VerificationRequired(MfaVerifyReason.AFTER_LOGIN)
+            return MfaState.Challenge(MfaVerifyReason.AFTER_LOGIN)
         }
         val communityMetaData = activeState.environment?.community?.communityMetaData
         if (communityMetaData != null && communityMetaData.isMfaRequired &&
                 (!activeState.account.hasMFAEnabled || !isMFAFresh) && isLoggedIn) {
-            return MfaState.VerificationRequired(MfaVerifyReason.COMMUNITY_REQUIRES_MFA)
+            return MfaState.Challenge(MfaVerifyReason.COMMUNITY_REQUIRES_MFA)
         }
-        return if (isMFAFresh) MfaState.Verified else MfaState.NotVerified
+        return if (isMFAFresh) MfaState.Approved else MfaState.Denied
     }
 
     /**

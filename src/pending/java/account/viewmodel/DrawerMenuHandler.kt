@@ -272,7 +272,7 @@ class DrawerMenuHandler(
                         // With no account loaded, the click is still consumed but does not
                         // navigate.
                         if (account != null) {
-                            navController.navigate(GlobalDirections.factory.accountProfile(account.id))
+                            navController.navigate(GlobalDirections.account(account.id))
                         }
                         return@withOnDrawerItemClickListener true
                     }
@@ -338,7 +338,7 @@ class DrawerMenuHandler(
     private fun openAccountProfile(account: Account, anchor: View) {
         val accountId = account.id
 
-        navController.navigate(GlobalDirections.factory.accountProfile(accountId))
+        navController.navigate(GlobalDirections.account(accountId))
 
         drawerLayout.closeDrawers()
     }
@@ -362,7 +362,7 @@ class DrawerMenuHandler(
         if (account != null) {
             analytics.logEvent("view_company_profile", bundleOf(Pair("origin", "my_company_profile")))
 
-            navController.navigate(GlobalDirections.factory.companyProfile(account.activeCompany))
+            navController.navigate(GlobalDirections.company(account.activeCompany))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.os.Bundle
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 /**
@@ -15,13 +15,13 @@ class AlarmFragmentDirections private constructor() {
             origin: String?,
             notificationId: Int,
             sendOnMyWay: Boolean
-        ): u_2 =
+        ): NavDirections =
             AlarmChatAction(chatId, origin, notificationId, sendOnMyWay)
 
-        fun alarmHelp(notificationId: Int, origin: String?): u_2 =
+        fun alarmHelp(notificationId: Int, origin: String?): NavDirections =
             AlarmHelpAction(notificationId, origin)
 
-        fun alarmList(origin: String?, notificationId: Int): u_2 =
+        fun alarmList(origin: String?, notificationId: Int): NavDirections =
             AlarmListAction(origin, notificationId)
     }
 
@@ -30,20 +30,18 @@ class AlarmFragmentDirections private constructor() {
         val origin: String?,
         val notificationId: Int,
         val sendOnMyWay: Boolean
-    ) : u_2 {
+    ) : NavDirections {
         /**
          * The id comes from R, so renaming the action resource is a compile error here rather than
          * a silent mismatch.
          */
-        private val actionId: Int = R.id.action_global_alarmChatFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_alarmChatFragment
 
         /**
          * Keys are string literals, so renaming a property does not rename its key. The
          * destination must read the same four keys.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("chatId", chatId)
             // origin may be null; putString stores the null under the key instead of omitting it.
@@ -68,12 +66,10 @@ class AlarmFragmentDirections private constructor() {
     private data class AlarmHelpAction(
         val notificationId: Int = -1,
         val origin: String? = "null"
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_alarmHelpFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_alarmHelpFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putInt("notificationId", notificationId)
             walkth.putString("origin", origin)
@@ -91,12 +87,10 @@ class AlarmFragmentDirections private constructor() {
     private data class AlarmListAction(
         val origin: String? = "null",
         val notificationId: Int = -1
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_alarmListFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_alarmListFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("origin", origin)
             walkth.putInt("notificationId", notificationId)

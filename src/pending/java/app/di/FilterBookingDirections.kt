@@ -1,8 +1,8 @@
 package app.di
 
 import android.os.Bundle
-import b2.a_2
-import b2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class FilterBookingDirections private constructor() {
@@ -11,12 +11,12 @@ class FilterBookingDirections private constructor() {
          * Unlike the other actions, the id here is a literal int rather than an R.id field, and
          * a_2 carries it with no arguments.
          */
-        fun noArgsAction(): u_2 = a_2(2131361913)
+        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(2131361913)
 
-        fun filterCategorySelect(serviceId: String): u_2 =
+        fun filterCategorySelect(serviceId: String): NavDirections =
             FilterCategorySelectAction(serviceId)
 
-        fun singleBooking(bookingId: String, origin: String?): u_2 =
+        fun singleBooking(bookingId: String, origin: String?): NavDirections =
             SingleBookingAction(bookingId, origin)
     }
 
@@ -25,12 +25,10 @@ class FilterBookingDirections private constructor() {
      */
     private data class FilterCategorySelectAction(
         val serviceId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_filterCategorySelectBottomSheet
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_filterCategorySelectBottomSheet
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("serviceId", serviceId)
             return walkth
@@ -43,15 +41,13 @@ class FilterBookingDirections private constructor() {
     private data class SingleBookingAction(
         val bookingId: String,
         val origin: String?
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_singleBookingFragment
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_singleBookingFragment
 
         /**
          * bookingId is non-null, but origin may be null and is stored as null under its key.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("bookingId", bookingId)
             walkth.putString("origin", origin)

@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.auth.MfaVerifyReason
 import java.io.Serializable
@@ -12,36 +12,34 @@ import java.io.Serializable
  */
 class GlobalDirections private constructor() {
     companion object {
-        fun replyActionsSheet(replyId: String): u_2 = ReplyActionsSheetAction(replyId)
+        fun replyActionsSheet(replyId: String): NavDirections = ReplyActionsSheetAction(replyId)
 
-        fun mfaVerifyPrompt(reason: MfaVerifyReason): u_2 = MfaVerifyPromptAction(reason)
+        fun mfaVerifyPrompt(reason: MfaVerifyReason): NavDirections = MfaVerifyPromptAction(reason)
 
         /**
          * Both ids are non-null, so callers must resolve the quicklist before navigating.
          */
-        fun group(communityId: String, quicklistId: String): u_2 =
+        fun group(communityId: String, quicklistId: String): NavDirections =
             GroupAction(communityId, quicklistId)
 
         fun customService(
             serviceId: String,
             communityId: String,
             origin: String?
-        ): u_2 =
+        ): NavDirections =
             CustomServiceAction(serviceId, communityId, origin)
 
-        fun company(entityId: String): u_2 = CompanyAction(entityId)
+        fun company(entityId: String): NavDirections = CompanyAction(entityId)
 
-        fun account(accountId: String): u_2 = AccountAction(accountId)
+        fun account(accountId: String): NavDirections = AccountAction(accountId)
     }
 
     private data class ReplyActionsSheetAction(
         val replyId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_replyActionsBottomSheetDialog
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_replyActionsBottomSheetDialog
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("replyId", replyId)
             return walkth
@@ -56,12 +54,10 @@ class GlobalDirections private constructor() {
      */
     private data class MfaVerifyPromptAction(
         val reason: MfaVerifyReason
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_mfaVerifyPrompt
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_mfaVerifyPrompt
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             // The test uses the class, not the value, so every call takes the same branch.
             // Parcelable is checked first and wins when a type implements both. An enum has no
@@ -88,12 +84,10 @@ class GlobalDirections private constructor() {
     private data class GroupAction(
         val communityId: String,
         val quicklistId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_groupFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_groupFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("communityId", communityId)
             walkth.putString("quicklistId", quicklistId)
@@ -112,12 +106,10 @@ class GlobalDirections private constructor() {
         val serviceId: String,
         val communityId: String,
         val origin: String?
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_customServiceFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_customServiceFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("serviceId", serviceId)
             walkth.putString("communityId", communityId)
@@ -131,15 +123,13 @@ class GlobalDirections private constructor() {
 
     private data class CompanyAction(
         val entityId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_companyFragment
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_companyFragment
 
         /**
          * Only entityId is passed. No origin goes to this destination.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("entityId", entityId)
             return walkth
@@ -151,12 +141,10 @@ class GlobalDirections private constructor() {
 
     private data class AccountAction(
         val accountId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_accountFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_accountFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("accountId", accountId)
             return walkth

@@ -1,12 +1,12 @@
 package app.di
 
 import android.os.Bundle
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class MessageDirections private constructor() {
     companion object {
-        fun messageList(cid: String, origin: String?): u_2 =
+        fun messageList(cid: String, origin: String?): NavDirections =
             MessageListAction(cid, origin)
     }
 
@@ -17,12 +17,10 @@ class MessageDirections private constructor() {
     private data class MessageListAction(
         val cid: String,
         val origin: String?
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_messageListFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_messageListFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("cid", cid)
             walkth.putString("origin", origin)

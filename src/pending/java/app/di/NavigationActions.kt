@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Contact
 import com.ixretec.ixretec.api.model.TurnoverPeriod
@@ -11,7 +11,7 @@ import java.io.Serializable
 
 /**
  * The action classes are private, so callers reach them only through ActionFactory and see only
- * the u_2 type.
+ * the NavDirections type.
  */
 class NavigationActions {
 
@@ -22,7 +22,7 @@ class NavigationActions {
             period: TurnoverPeriod,
             scheme: TurnoverScheme,
             origin: String?
-        ): u_2 =
+        ): NavDirections =
             ContactManagementAction(
                 contact = contact,
                 period = period,
@@ -33,7 +33,7 @@ class NavigationActions {
         fun viewTurnoverReport(
             reportId: String,
             origin: String
-        ): u_2 =
+        ): NavDirections =
             ViewTurnoverReportAction(
                 reportId = reportId,
                 origin = origin
@@ -45,14 +45,12 @@ class NavigationActions {
         private val period: TurnoverPeriod,
         private val scheme: TurnoverScheme,
         private val origin: String?
-    ) : u_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = R.id.actionGlobalContactManagement
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.actionGlobalContactManagement
 
         // Each model is stored as Parcelable when it is one, otherwise as Serializable.
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check uses the declared class, not the value, so a null contact still takes this
             // branch and is stored as a null entry under "contact".
@@ -117,11 +115,11 @@ class NavigationActions {
     private class ViewTurnoverReportAction(
         private val reportId: String,
         private val origin: String
-    ) : u_2 {
+    ) : NavDirections {
 
-        override fun a(): Int = R.id.actionGlobalViewTurnoverReport
+        override val actionId: Int = R.id.actionGlobalViewTurnoverReport
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("reportId", reportId)
             result.putString("origin", origin)

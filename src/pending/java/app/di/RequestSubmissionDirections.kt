@@ -1,7 +1,7 @@
 package app.di
 
 import android.os.Bundle
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class RequestSubmissionDirections private constructor() {
@@ -9,7 +9,7 @@ class RequestSubmissionDirections private constructor() {
         fun requestSubmissionView(
             submissionId: String,
             origin: String?
-        ): u_2 =
+        ): NavDirections =
             RequestSubmissionAction(submissionId, origin)
     }
 
@@ -20,15 +20,13 @@ class RequestSubmissionDirections private constructor() {
     private data class RequestSubmissionAction(
         val submissionId: String,
         val origin: String?
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_requestSubmissionViewFragment
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_requestSubmissionViewFragment
 
         /**
          * Keys are plain strings; keep them identical to what the destination reads.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("submissionId", submissionId)
             walkth.putString("origin", origin)

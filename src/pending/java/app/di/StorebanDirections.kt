@@ -1,12 +1,12 @@
 package app.di
 
 import android.os.Bundle
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class StorebanDirections private constructor() {
     companion object {
-        fun storebanView(banId: String): u_2 = StorebanAction(banId)
+        fun storebanView(banId: String): NavDirections = StorebanAction(banId)
     }
 
     /**
@@ -14,15 +14,13 @@ class StorebanDirections private constructor() {
      */
     private data class StorebanAction(
         val banId: String
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_viewStorebanFragment
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_viewStorebanFragment
 
         /**
          * The key "banId" is a literal string that must match what the destination reads.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("banId", banId)
             return walkth

@@ -1,8 +1,8 @@
 package app.di
 
 import android.os.Bundle
-import b2.a_2
-import b2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class WalkThroughDirections private constructor() {
@@ -11,22 +11,20 @@ class WalkThroughDirections private constructor() {
          * The action id is a literal int handed to a_2 with no arguments, unlike walkThrough,
          * which uses R.id.
          */
-        fun noArgsAction(): u_2 = a_2(2131361923)
+        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(2131361923)
 
-        fun walkThrough(origin: String?): u_2 = WalkThroughAction(origin)
+        fun walkThrough(origin: String?): NavDirections = WalkThroughAction(origin)
     }
 
     private data class WalkThroughAction(
         val origin: String?
-    ) : u_2 {
-        private val actionId: Int = R.id.action_global_walkThrough
-
-        override fun a(): Int = actionId
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_global_walkThrough
 
         /**
          * origin may be null; the key is written either way.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val walkth = Bundle()
             walkth.putString("origin", origin)
             return walkth

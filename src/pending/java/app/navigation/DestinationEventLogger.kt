@@ -8,11 +8,12 @@ import androidx.navigation.NavDestination
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import com.google.firebase.analytics.FirebaseAnalytics
+import javax.inject.Inject
 
 /**
  * Creates an event for destinations (Fragments) in the app
  */
-class DestinationEventLogger : ScreenEventLogger {
+class DestinationEventLogger @Inject constructor() : ScreenEventLogger {
     /**
      * Unlisted destinations return null so another logger in the set can handle them.
      */

@@ -4,17 +4,17 @@ import auth.MfaState
 import app.ui.binding.DrawerBinding
 import app.ui.dialog.EditAccountDialog
 import app.di.GlobalDirections
-import images.applyProfileTransform
+import app.glide.transform.applyRoundedCorners
 import account.viewmodel.AccountViewModel
-import main.BottomNavigationBar
+import account.viewmodel.BottomNavigation
 import account.viewmodel.DrawerMenuHandler
 import account.viewmodel.navigateToTab
 import app.navigation.AnalyticsNavigationListener
 import app.navigation.BottomTabs
-import navigation.hasDestination
+import app.navigation.hasDestination
 import notification.NotificationHandler
-import repository.ServiceRepository
-import theme.AppTheme
+import repositories.AccountRepository
+import app.compose.AppTheme
 import app.ui.hide
 import app.ui.show
 import android.content.Context
@@ -73,15 +73,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
-import com.ixretec.ixretec.activity.DrawerImageLoader
+import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     companion object {
 
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
                     requestManager!!.load(uri)
                         .placeholder(placeholderDrawable)
                         .fitCenter()
-                        .applyProfileTransform(true, imageView.context)
+                        .applyRoundedCorners(true, imageView.context)
                         .into(imageView)
                 }
             }
@@ -171,7 +171,7 @@ class MainActivity : AppCompatActivity() {
             .observe(this) { state ->
                 when (state) {
                     is AccountViewModel.AuthenticationState.LoggedOut -> navigateToDestination(R.id.loginFragment)
-                    is AccountViewModel.AuthenticationState.LoggedIn -> navigateToDestination(state.activeState.id, intent.extras, state.mfaState)
+                    is AccountViewModel.AuthenticationState.LoggedIn -> navigateToDestination(state.navStartState.id, intent.extras, state.mfaState)
                     else -> {}
                 }
             }
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.community.asLiveData(lifecycleScope.coroutineContext).observe(this) { entity ->
             handleCommunityChange(entity)
         }
-        viewModel.unreadCount.observe(this) { notificationCount ->
+        viewModel.verifyState.observe(this) { notificationCount ->
             "getNotificationCount $notificationCount"
         }
         viewModel.welcome.asLiveData(lifecycleScope.coroutineContext).observe(this) { welcome ->
@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity() {
             val tabs by viewModel.bottomTabs.collectAsState(emptyList())
             val backStackEntry by navController.currentBackStackEntryFlow.collectAsState(null)
             AppTheme {
-                BottomNavigationBar(tabs, backStackEntry?.destination) { tab ->
+                BottomNavigation(tabs, backStackEntry?.destination) { tab ->
                     navigateToTab(tab, navController)
                 }
             }
@@ -252,17 +252,17 @@ class MainActivity : AppCompatActivity() {
         // shared dialog flag is clear. The flag is set before showing and cleared on dismiss.
         if (account.firstName.isEmpty() &&
             account.lastName.isEmpty() &&
-            !viewModel.isSignupInProgress() &&
-            !viewModel.isEnvironmentsDialogShown()
+            !viewModel.isSignupInProgress &&
+            !viewModel.isEnvironmentsDialogShown
         ) {
-            viewModel.setEnvironmentsDialogShown(true)
+            viewModel.isEnvironmentsDialogShown = true
             EditAccountDialog.viewModelOf(account).also {
                 it.show(
                     supportFragmentManager,
                     "migrate_name"
                 )
                 it.dialog?.setOnDismissListener {
-                    viewModel.setEnvironmentsDialogShown(false)
+                    viewModel.isEnvironmentsDialogShown = false
                 }
             }
         }
@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity() {
                             binding.navigationTabs.visibility = View.GONE
                         }
                     }
-                    if (navController.currentBackStackEntry?.destination?.id == R.id.loginFragment) viewModel.onLoginShown()
+                    if (navController.currentBackStackEntry?.destination?.id == R.id.loginFragment) viewModel.markStarted()
                 }
             },
             true
@@ -355,7 +355,7 @@ class MainActivity : AppCompatActivity() {
         }
         // The default community removes the company fragment and is not recorded as a user
         // property.
-        if (community.id == ServiceRepository.DEFAULT_COMMUNITY_ID) {
+        if (community.id == AccountRepository.getDefaultCommunityId()) {
             removeCompanyFragment()
             return
         }
@@ -414,8 +414,8 @@ class MainActivity : AppCompatActivity() {
         }
         // A challenge is pushed only if navController.hasDestination(R.id.mfa) reports none, so
         // repeated LoggedIn emissions do not stack challenge screens.
-        if (multiFactorState is MfaState.Challenge && !navController.hasDestination(R.id.mfa)) {
-            navController.navigate(GlobalDirections.challenge(multiFactorState.reason))
+        if (multiFactorState is MfaState.Challenge && !navController.popBackStackSafe(R.id.mfa)) {
+            navController.navigate(GlobalDirections.mfaVerifyPrompt(multiFactorState.reason))
         }
     }
 
@@ -463,7 +463,7 @@ class MainActivity : AppCompatActivity() {
         if (welcome != null) {
             // The dialog appears if the welcome is unseen or the terms are unaccepted. It is held
             // back while signup is in progress.
-            if ((!welcome.hasSeen || !welcome.hasAcceptedTerms) && !viewModel.isSignupInProgress()) {
+            if ((!welcome.hasSeen || !welcome.hasAcceptedTerms) && !viewModel.isSignupInProgress) {
                 val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_welcome, null)
                 val welcomeText = contentView.findViewById<TextView>(R.id.welcome_text)
                 welcomeText.text = stripHtml(welcome.welcomeText!!)
@@ -481,14 +481,14 @@ class MainActivity : AppCompatActivity() {
                     .setNeutralButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .setOnDismissListener {
                         viewModel.markWelcomeSeen()
-                        viewModel.setSignupInProgress(false)
+                        viewModel.isSignupInProgress = false
                     }
                     .create()
                 dialog.show()
                 // The flag stays set while the dialog is open. This blocks the migrate-name dialog
                 // and further welcome dialogs. Dismissing marks the welcome seen and clears the
                 // flag.
-                viewModel.setSignupInProgress(true)
+                viewModel.isSignupInProgress = true
             }
         }
     }

@@ -3,22 +3,23 @@ package com.ixretec.ixretec.ui.booking
 import analytics.ScreenEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import b2.o_2
-import b2.t_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import app.navigation.ScreenEventLogger
+import javax.inject.Inject
 
 /**
  * Maps booking navigation destinations to corresponding screen events.
  */
-class BookingDeepLinkResolver : ScreenEventLogger {
+class BookingDeepLinkResolver @Inject constructor() : ScreenEventLogger {
     /**
      * Any destination not listed below yields null.
      */
     override fun createEvent(
-        navController: o_2,
-        destination: t_2,
+        navController: NavController,
+        destination: NavDestination,
         arguments: Bundle?,
     ): ScreenEvent? =
         when (destination.J()) {
@@ -26,8 +27,8 @@ class BookingDeepLinkResolver : ScreenEventLogger {
                 // When arguments is null, item_id is stored with a null value rather than left
                 // out.
                 ScreenEvent(
-                    screen = "booking",
-                    action = "view_service_" + IxretecService.BOOKING.value,
+                    screenName = "booking",
+                    eventName = "view_service_" + IxretecService.BOOKING.value,
                     parameters =
                         bundleOf(
                             "item_id" to arguments?.get("serviceId"),
@@ -38,8 +39,8 @@ class BookingDeepLinkResolver : ScreenEventLogger {
             // Only the bookable and single-booking events carry origin.
             R.id.bookableFragment -> {
                 ScreenEvent(
-                    screen = "bookable",
-                    action = "view_bookable",
+                    screenName = "bookable",
+                    eventName = "view_bookable",
                     parameters =
                         bundleOf(
                             "item_id" to arguments?.get("bookableId"),
@@ -50,8 +51,8 @@ class BookingDeepLinkResolver : ScreenEventLogger {
 
             R.id.singleBookingFragment -> {
                 ScreenEvent(
-                    screen = "booking",
-                    action = "view_booking",
+                    screenName = "booking",
+                    eventName = "view_booking",
                     parameters =
                         bundleOf(
                             "item_id" to arguments?.get("bookingId"),
@@ -63,8 +64,8 @@ class BookingDeepLinkResolver : ScreenEventLogger {
             // Like the home screen, this reuses serviceId as item_id.
             R.id.allBookingFragment -> {
                 ScreenEvent(
-                    screen = "all_my_bookings",
-                    action = "view_all_bookings",
+                    screenName = "all_my_bookings",
+                    eventName = "view_all_bookings",
                     parameters =
                         bundleOf(
                             "item_id" to arguments?.get("serviceId"),

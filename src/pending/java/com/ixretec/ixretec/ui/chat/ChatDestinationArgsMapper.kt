@@ -8,12 +8,13 @@ import analytics.ScreenEvent
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import app.navigation.ScreenEventLogger
+import javax.inject.Inject
 
 /**
  * This maps chat destinations to screen events. Any other destination returns null, so no event is
  * built for it.
  */
-class ChatDestinationArgsMapper : ScreenEventLogger {
+class ChatDestinationArgsMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): ScreenEvent? =
         when (destination.id) {
             R.id.createChannelDestination -> {

@@ -7,9 +7,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.ixretec.ixretec.R
 import app.navigation.ScreenEventLogger
+import javax.inject.Inject
 
 /** Resolves discounts-related destination logging. */
-class DiscountDestinationResolver : ScreenEventLogger {
+class DiscountDestinationResolver @Inject constructor() : ScreenEventLogger {
     override fun createEvent(
         controller: NavController,
         destination: NavDestination,

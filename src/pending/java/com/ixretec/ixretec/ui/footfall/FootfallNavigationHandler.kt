@@ -8,8 +8,9 @@ import androidx.navigation.NavDestination
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import app.navigation.ScreenEventLogger
+import javax.inject.Inject
 
-class FootfallNavigationHandler : ScreenEventLogger {
+class FootfallNavigationHandler @Inject constructor() : ScreenEventLogger {
     override fun createEvent(
         controller: NavController,
         destination: NavDestination,

@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.analytics.ScreenEvent
+import analytics.ScreenEvent
 import app.navigation.ScreenEventLogger
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
+import javax.inject.Inject
 
 /**
  * Maps form-related destinations to screen events; every other destination yields null.
  */
-class RequestFormsDestinationMapper : ScreenEventLogger {
+class RequestFormsDestinationMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(
         controller: NavController,
         destination: NavDestination,

@@ -4,14 +4,15 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.analytics.ScreenEvent
+import analytics.ScreenEvent
 import app.navigation.ScreenEventLogger
 import com.ixretec.ixretec.R
+import javax.inject.Inject
 
 /**
  * Destinations without a case here produce no screen event.
  */
-class IssueReportingDestinationMapper : ScreenEventLogger {
+class IssueReportingDestinationMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): ScreenEvent? {
         return when (destination.id) {
             // Null arguments leave every value null; the serviceId argument is reported as

@@ -6,11 +6,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
-import screenevents.ScreenEvent
+import analytics.ScreenEvent
 import app.navigation.ScreenEventLogger
+import javax.inject.Inject
 
 /** Maps destinations of the turnover navigation graph to screen events. */
-class TurnoverScreenResolver : ScreenEventLogger {
+class TurnoverScreenResolver @Inject constructor() : ScreenEventLogger {
 
     /**
      * Destinations outside this turnover graph get null, so no screen event is produced for them.
@@ -22,52 +23,52 @@ class TurnoverScreenResolver : ScreenEventLogger {
     ): ScreenEvent? = when (destination.id) {
         R.id.information_up_next ->
             ScreenEvent(
-                screen = "turnover_up_next",
-                event = "view_turnover_up_next"
+                screenName = "turnover_up_next",
+                eventName = "view_turnover_up_next"
             )
         R.id.information_history ->
             ScreenEvent(
-                screen = "turnover_history",
-                event = "view_turnover_history"
+                screenName = "turnover_history",
+                eventName = "view_turnover_history"
             )
         R.id.information_revisions ->
             ScreenEvent(
-                screen = "turnover_report_revisions",
-                event = "view_turnover_revisions"
+                screenName = "turnover_report_revisions",
+                eventName = "view_turnover_revisions"
             )
         // Without arguments the "origin" value is null, and the key is still put in the metadata.
         R.id.information_reporters ->
             ScreenEvent(
-                screen = "turnover_reporters",
-                event = "view_turnover_reporters",
-                metadata = bundleOf("origin" to arguments?.get("origin"))
+                screenName = "turnover_reporters",
+                eventName = "view_turnover_reporters",
+                params = bundleOf("origin" to arguments?.get("origin"))
             )
         R.id.overview ->
             ScreenEvent(
-                screen = "turnover_overview",
-                event = "view_service_${IxretecService.TURNOVER.value}",
-                metadata = bundleOf("origin" to arguments?.get("origin"))
+                screenName = "turnover_overview",
+                eventName = "view_service_${IxretecService.TURNOVER.value}",
+                params = bundleOf("origin" to arguments?.get("origin"))
             )
         R.id.report ->
             ScreenEvent(
-                screen = "turnover_report",
-                event = "view_turnover_report",
-                metadata = bundleOf(
+                screenName = "turnover_report",
+                eventName = "view_turnover_report",
+                params = bundleOf(
                     "origin" to arguments?.get("origin"),
                     "item_id" to arguments?.get("reportId")
                 )
             )
         R.id.contacts_management ->
             ScreenEvent(
-                screen = "turnover_contact_management",
-                event = "view_turnover_contact",
-                metadata = bundleOf("origin" to arguments?.get("origin"))
+                screenName = "turnover_contact_management",
+                eventName = "view_turnover_contact",
+                params = bundleOf("origin" to arguments?.get("origin"))
             )
         R.id.report_turnover ->
             ScreenEvent(
-                screen = "turnover_report_form",
-                event = "report_turnover",
-                metadata = bundleOf("origin" to arguments?.get("origin"))
+                screenName = "turnover_report_form",
+                eventName = "report_turnover",
+                params = bundleOf("origin" to arguments?.get("origin"))
             )
         else ->
             null

@@ -6,12 +6,13 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.firebase.analytics.FirebaseAnalytics
+import javax.inject.Inject
 
 /**
  * The set's iteration order decides which logger wins when several of them handle the same
  * destination.
  */
-class AnalyticsNavigationListener(private val loggers: Set<@JvmSuppressWildcards ScreenEventLogger>, private val analytics: FirebaseAnalytics) : NavController.OnDestinationChangedListener {
+class AnalyticsNavigationListener @Inject constructor(private val loggers: Set<@JvmSuppressWildcards ScreenEventLogger>, private val analytics: FirebaseAnalytics) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         var event: ScreenEvent? = null
