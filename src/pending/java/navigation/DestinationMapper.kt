@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import analytics.ScreenEvent
 import app.navigation.ScreenEventLogger
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import javax.inject.Inject
 

@@ -22,14 +22,14 @@ class BookingDeepLinkResolver @Inject constructor() : ScreenEventLogger {
         destination: NavDestination,
         arguments: Bundle?,
     ): ScreenEvent? =
-        when (destination.J()) {
+        when (destination.id) {
             R.id.bookingHomeFragment -> {
                 // When arguments is null, item_id is stored with a null value rather than left
                 // out.
                 ScreenEvent(
                     screenName = "booking",
                     eventName = "view_service_" + IxretecService.BOOKING.value,
-                    parameters =
+                    params =
                         bundleOf(
                             "item_id" to arguments?.get("serviceId"),
                         ),
@@ -41,7 +41,7 @@ class BookingDeepLinkResolver @Inject constructor() : ScreenEventLogger {
                 ScreenEvent(
                     screenName = "bookable",
                     eventName = "view_bookable",
-                    parameters =
+                    params =
                         bundleOf(
                             "item_id" to arguments?.get("bookableId"),
                             "origin" to arguments?.get("origin"),
@@ -53,7 +53,7 @@ class BookingDeepLinkResolver @Inject constructor() : ScreenEventLogger {
                 ScreenEvent(
                     screenName = "booking",
                     eventName = "view_booking",
-                    parameters =
+                    params =
                         bundleOf(
                             "item_id" to arguments?.get("bookingId"),
                             "origin" to arguments?.get("origin"),
@@ -66,7 +66,7 @@ class BookingDeepLinkResolver @Inject constructor() : ScreenEventLogger {
                 ScreenEvent(
                     screenName = "all_my_bookings",
                     eventName = "view_all_bookings",
-                    parameters =
+                    params =
                         bundleOf(
                             "item_id" to arguments?.get("serviceId"),
                         ),
