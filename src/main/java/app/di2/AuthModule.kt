@@ -4,35 +4,56 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
-import auth.AuthConnectionConfig
 import com.ixretec.ixretec.R
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
+import javax.inject.Singleton
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 
 /**
- * Factory functions for the OAuth client that signs in against the host named in resources.
+ * The OAuth client that signs in against the host named in resources.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AuthModule {
 
-    fun getApiKey(context: Context): String {
+    @Provides
+    @Named("apiKey")
+    fun getApiKey(@ApplicationContext context: Context): String {
         return context.getString(R.string.api_key)
     }
 
-    fun getClientId(context: Context): String {
+    @Provides
+    @Named("clientId")
+    fun getClientId(@ApplicationContext context: Context): String {
         return context.getString(R.string.app_client_id)
     }
 
-    fun getAccountManager(context: Context): AccountManager {
+    @Provides
+    @Named("accountType")
+    fun getAccountType(@ApplicationContext context: Context): String {
+        return context.getString(R.string.account_type)
+    }
+
+    @Provides
+    fun getAccountManager(@ApplicationContext context: Context): AccountManager {
         return AccountManager.get(context)
     }
 
+    @Provides
     fun createAuthRequest(
-        context: Context,
+        @ApplicationContext context: Context,
         config: AuthorizationServiceConfiguration,
     ): AuthorizationRequest {
         return AuthorizationRequest.Builder(
@@ -41,9 +62,9 @@ object AuthModule {
             "code",
             Uri.parse("com.example.app://oauth/redirect")
         )
-            .i("full.app")
-            .f("login")
-            .a()
+            .setScope("full.app")
+            .setPrompt("login")
+            .build()
     }
 
     /**
@@ -65,22 +86,27 @@ object AuthModule {
     /**
      * Routes every request of this service through createHttpConnection.
      */
-    fun createAuthService(context: Context): AuthorizationService {
+    @Provides
+    @Singleton
+    fun createAuthService(@ApplicationContext context: Context): AuthorizationService {
         return AuthorizationService(
-            context, AuthConnectionConfig.Builder()
+            context, AppAuthConfiguration.Builder()
                 .setConnectionBuilder(::createHttpConnection)
                 .build()
         )
     }
 
     /**
-     * Both endpoints share one host string. The two nulls leave the registration and end-session
-     * endpoints unset.
+     * Both endpoints share one host string, reached with the scheme of api_url. The two nulls
+     * leave the registration and end-session endpoints unset.
      */
-    fun createServiceConfig(context: Context): AuthorizationServiceConfiguration {
+    @Provides
+    @Singleton
+    fun createServiceConfig(@ApplicationContext context: Context): AuthorizationServiceConfiguration {
+        val scheme = context.getString(R.string.api_url).toUri().scheme
         return AuthorizationServiceConfiguration(
-            "https://${context.getString(R.string.host)}/oauth/authorize".toUri(),
-            "https://${context.getString(R.string.host)}/oauth/access_token".toUri(),
+            "$scheme://${context.getString(R.string.host)}/oauth/authorize".toUri(),
+            "$scheme://${context.getString(R.string.host)}/oauth/access_token".toUri(),
             null,
             null
         )
