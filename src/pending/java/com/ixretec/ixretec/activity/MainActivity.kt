@@ -256,7 +256,7 @@ class MainActivity : Hilt_MainActivity() {
             !viewModel.isEnvironmentsDialogShown
         ) {
             viewModel.isEnvironmentsDialogShown = true
-            EditAccountDialog.viewModelOf(account).also {
+            EditAccountDialog.newInstance(account).also {
                 it.show(
                     supportFragmentManager,
                     "migrate_name"

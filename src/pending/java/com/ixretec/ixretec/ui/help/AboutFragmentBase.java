@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.help;
 
-import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
-import injection.ComponentAccessor;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +15,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.ContextChecker;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link AboutFragment}: provides the component-aware context and injects the
  * fragment once it is attached.
  */
-public abstract class AboutFragmentBase extends Fragment implements ComponentOwner {
+public abstract class AboutFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Built lazily by componentManager(); volatile so the unlocked read sees a fully built
      * manager.
@@ -43,7 +43,7 @@ public abstract class AboutFragmentBase extends Fragment implements ComponentOwn
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextChecker.isDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class AboutFragmentBase extends Fragment implements ComponentOwn
             // Throws ClassCastException unless the component implements this entry point and the
             // instance is an AboutFragment.
             AboutFragmentEntryPoint fragmentComponent = (AboutFragmentEntryPoint) generatedComponent();
-            fragmentComponent.injectAboutFragment((AboutFragment) ComponentAccessor.unsafeCast(this));
+            fragmentComponent.injectAboutFragment((AboutFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class AboutFragmentBase extends Fragment implements ComponentOwn
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels created through the default factory pass through the wrapped factory.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Called as early as possible, prior to onCreate()
@@ -119,8 +119,8 @@ public abstract class AboutFragmentBase extends Fragment implements ComponentOwn
         // A wrapper already built for another activity means this instance was re-attached
         // elsewhere. checkState rejects that case.
         boolean nullOrSameAsActivity = contextWrapper == null
-                || FragmentComponentManager.getActivity(contextWrapper) == activity;
-        PreconditionChecker.checkState(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 nullOrSameAsActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -133,7 +133,7 @@ public abstract class AboutFragmentBase extends Fragment implements ComponentOwn
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so it uses the component-aware context
-        result = result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
         return result;
     }
 

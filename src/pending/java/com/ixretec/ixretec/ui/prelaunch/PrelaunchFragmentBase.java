@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.prelaunch;
 
-import Da.f_2;
-
-import Ga.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Abstract base. The concrete subclass must be a WrongBrandFragment, because inject() casts this
  * instance to that type.
  */
-public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
+public abstract class PrelaunchFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   // OK to be volatile since double-check idiom is used to initialize this in componentManager()
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   /**
    * A private lock object, so no outside code can synchronize on it.
@@ -41,15 +44,15 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
   private void initializeContext() {
     // Runs only once. Later calls keep the first wrapper and the flag value read then.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Always returns a non-null value.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         // The re-check under the lock stops two threads from each creating a manager.
@@ -65,8 +68,8 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
    * Creates the component manager that returns the base class generated component. Override this
    * method if the subclass should wrap the generated component manager instead.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -74,7 +77,7 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
       // The flag is set before the call, so both onAttach overloads inject only once, and a
       // failure is not retried.
       injected = true;
-      ((WrongBrandFragmentInjector) this.v()).injectWrongBrandFragment((WrongBrandFragment) Ga.e_2.a(this));
+      ((WrongBrandFragmentInjector) this.generatedComponent()).injectWrongBrandFragment((WrongBrandFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,7 +94,7 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -106,13 +109,13 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, leaving the one from super untouched.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component used for injection.
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   PrelaunchFragmentBase(int contentLayoutId) {
@@ -124,8 +127,8 @@ public abstract class PrelaunchFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // Passes on the first attach. Later attaches must match the earlier wrapper's activity by
     // reference.
-    Ga.d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
