@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
-import javax.inject.Singleton
 import repositories.NotificationRepository
 
 /**
@@ -12,7 +11,6 @@ import repositories.NotificationRepository
  * (its "notificationId" argument: 1 for messages, 2 for alarms) and those swiped away
  * (DeleteNotificationIntent).
  */
-@Singleton
 class NotificationHandler @Inject constructor(
     private val notificationRepository: NotificationRepository,
     private val notificationManager: NotificationManager,

@@ -11,7 +11,6 @@ import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.IProfile
 import app.ui.binding.AccountHeaderBinding
-import repositories.AccountRepository
 
 /**
  * The item shows the community as name and the company as description, both taken from an
@@ -69,7 +68,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         companyId = environment.company.id
 
         // the active community can't be selected again
-        isEnabled = communityId != AccountRepository.activeCommunityId
+        isEnabled = !environment.isActive
         return this
     }
 

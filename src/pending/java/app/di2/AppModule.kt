@@ -62,7 +62,8 @@ import app.messages.SignupRequestDao
 import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
-import auth.RetrofitAuthInterceptor2
+import auth.RetrofitAuthInterceptor
+import coil.ImageLoader
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -72,6 +73,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -83,7 +86,6 @@ import repositories.MessageRepository
 import repositories.NotificationRepository
 import repositories.NotificationsRepository
 import retrofit2.Retrofit
-import vh.W0_2
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -164,7 +166,7 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideOkHttpClient(authInterceptor: RetrofitAuthInterceptor2): OkHttpClient {
+    fun provideOkHttpClient(authInterceptor: RetrofitAuthInterceptor): OkHttpClient {
         val okHttpClientBuilder = OkHttpClient.Builder()
         // Connect, read and write each get 60 seconds, so one stalled call can block its caller
         // for up to a minute per phase.
@@ -199,7 +201,7 @@ object AppModule {
             UserPreferences()
         },
         produceFile = { appContext.dataStoreFile("dataStore") },
-        scope = CoroutineScope(vh.d0_2.b().U0(W0_2.b())),
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     )
 
     @Singleton
@@ -348,7 +350,7 @@ object AppModule {
     fun provideImageLoader(
         @ApplicationContext appContext: Context,
         okHttpClient: OkHttpClient,
-    ): P2.e_2 = P2.e_2.a_2(appContext).l(okHttpClient).c()
+    ): ImageLoader = ImageLoader.Builder(appContext).okHttpClient(okHttpClient).build()
 
     @Singleton
     @Provides
@@ -364,7 +366,7 @@ object AppModule {
     fun provideDatabase(app: Application): IxretecDatabase =
         Room
             .databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
 
     @Singleton
