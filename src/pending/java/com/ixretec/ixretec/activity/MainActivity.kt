@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.welcome.asLiveData(lifecycleScope.coroutineContext).observe(this) { welcome ->
             showWelcome(welcome)
         }
-        viewModel.brand.asLiveData(lifecycleScope.coroutineContext).observe(this) { brand -> showBrand(brand) }
+        viewModel.wrongBrand.asLiveData(lifecycleScope.coroutineContext).observe(this) { brand -> showBrand(brand) }
         viewModel.companies.asLiveData(lifecycleScope.coroutineContext).observe(this) { companies ->
             showCompanySwitcher(companies)
         }
