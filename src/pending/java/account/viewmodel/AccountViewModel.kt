@@ -28,6 +28,8 @@ import repositories.NotificationsRepository
 import repositories.ServicesRepository
 import repositories.SignupRepository
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -44,7 +46,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
         private val accountRepository: AccountRepository,
         private val notificationsRepository: NotificationsRepository,
         private val signUpRepository: SignupRepository,
