@@ -1,11 +1,10 @@
 package com.ixretec.ixretec.ui.chat
 
 import com.ixretec.ixretec.api.services.ChatApi
-import io.getstream.chat.android.client.token.TokenProvider as StreamTokenProvider
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-class TokenProvider @Inject constructor(private val chatApi: ChatApi) : StreamTokenProvider {
+class TokenProvider @Inject constructor(private val chatApi: ChatApi) : io.getstream.chat.android.client.token.TokenProvider {
 
     // Blocks the calling thread until the token has been fetched
     override fun loadToken(): String = runBlocking {
