@@ -30,6 +30,7 @@ import repositories.SignupRepository
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import javax.inject.Named
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -58,7 +59,7 @@ class AccountViewModel @Inject constructor(
         private val dataStore: androidx.datastore.core.DataStore<com.ixretec.ixretec.storage.UserPreferences>,
         private val chatClient: ChatClient,
         private val tokenProvider: TokenProvider,
-        private val brandId: String
+        @Named("brandId") private val brandId: String
 ) : ViewModel() {
     var isNotificationsEnabled: Boolean = false
         private set
@@ -109,7 +110,7 @@ class AccountViewModel @Inject constructor(
      */
     val authState: StateFlow<AuthenticationState> =
         combine(
-            authRepository.authState,
+            authRepository.authStateFlow,
             started,
             activeState,
             mfaRepository.isVerificationFresh.distinctUntilChanged()

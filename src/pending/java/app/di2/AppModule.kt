@@ -71,6 +71,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -326,6 +327,7 @@ object AppModule {
         retrofit.create(BookingApi::class.java)
 
     @Provides
+    @Named("brandId")
     fun provideAppName(app: Application): String = app.resources.getString(R.string.app_name)
 
     @Singleton
