@@ -9,7 +9,7 @@ import app.navigation.PrimaryTab
 import auth.AuthenticationRepository
 import auth.DeviceTokenManager
 import auth.MfaState
-import io.getstream.chat.android.state.extensions.globalState
+import io.getstream.chat.android.offline.extensions.globalState
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Welcome

@@ -3,30 +3,42 @@ package app.di2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import chatclient.StreamClient
-import chatlogging.LogLevel
-import collectionutil.CollectionUtil
 import com.ixretec.ixretec.activity.MainActivity
-import networktype.NetworkType
-import offlineplugin.OfflinePluginFactory
-import pluginconfig.PluginConfig
-import pushnotifications.NotificationConfig
-import pushnotifications.NotificationHandlerFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.logger.ChatLogLevel
+import io.getstream.chat.android.client.models.UploadAttachmentsNetworkType
+import io.getstream.chat.android.client.notifications.handler.NotificationConfig
+import io.getstream.chat.android.client.notifications.handler.NotificationHandlerFactory
+import io.getstream.chat.android.offline.plugin.configuration.Config
+import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFactory
+import javax.inject.Named
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object StreamChatClientFactory {
     /**
      * Returns the Stream API key used to initialize the chat client.
      */
+    @Provides
+    @Named("streamApiKey")
     fun getStreamApiKey(): String = "YOUR_STREAM_API_KEY"
 
     /**
      * Builds the chat client with the offline plugin, push notifications and logging turned off.
      */
-    fun createChatClient(context: Context, streamApiKey: String): StreamClient {
+    @Provides
+    @Singleton
+    fun createChatClient(@ApplicationContext context: Context, @Named("streamApiKey") streamApiKey: String): ChatClient {
         // Built before the client so the builder can register it through withPlugin.
         val pluginFactory =
-            OfflinePluginFactory(
-                PluginConfig(true, true, true, NetworkType.NOT_ROAMING, false),
+            StreamOfflinePluginFactory(
+                Config(true, true, true, UploadAttachmentsNetworkType.NOT_ROAMING, false),
                 context,
             )
 
@@ -34,7 +46,7 @@ object StreamChatClientFactory {
         // supplied.
         val clientConfig =
             NotificationConfig(
-                deviceGenerators = CollectionUtil.emptyList(),
+                deviceGenerators = emptyList(),
                 shouldShowNotification = { false },
             )
 
@@ -54,10 +66,10 @@ object StreamChatClientFactory {
 
         // notifications takes the NotificationConfig first and the handler second, matching the
         // argument order below.
-        return StreamClient.Builder(streamApiKey, context)
+        return ChatClient.Builder(streamApiKey, context)
             .withPlugin(pluginFactory)
             .notifications(clientConfig, notificationConfig)
-            .logLevel(LogLevel.NOTHING)
+            .logLevel(ChatLogLevel.NOTHING)
             .build()
     }
 }
