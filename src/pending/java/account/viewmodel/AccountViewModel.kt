@@ -20,6 +20,7 @@ import com.ixretec.ixretec.mvp.ValueLiveData
 import com.ixretec.ixretec.ui.chat.TokenProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.call.await
 import io.getstream.chat.android.client.models.User
 import repositories.AccountRepository
 import repositories.ActiveEnvironment
