@@ -5,10 +5,11 @@ import account.viewmodel.AccountViewModel.AuthenticationState.LoggedIn
 import account.viewmodel.AccountViewModel.AuthenticationState.LoggedOut
 import app.navigation.BottomTab
 import app.navigation.BottomTabs
+import app.navigation.PrimaryTab
 import auth.AuthenticationRepository
 import auth.DeviceTokenManager
 import auth.MfaState
-import chat.chatStateOf
+import io.getstream.chat.android.offline.extensions.globalState
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Welcome
@@ -19,6 +20,7 @@ import com.ixretec.ixretec.mvp.ValueLiveData
 import com.ixretec.ixretec.ui.chat.TokenProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.call.await
 import io.getstream.chat.android.client.models.User
 import repositories.AccountRepository
 import repositories.ActiveEnvironment
@@ -27,6 +29,9 @@ import repositories.NotificationsRepository
 import repositories.ServicesRepository
 import repositories.SignupRepository
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
@@ -43,7 +48,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
         private val accountRepository: AccountRepository,
         private val notificationsRepository: NotificationsRepository,
         private val signUpRepository: SignupRepository,
@@ -54,7 +60,7 @@ class AccountViewModel(
         private val dataStore: androidx.datastore.core.DataStore<com.ixretec.ixretec.storage.UserPreferences>,
         private val chatClient: ChatClient,
         private val tokenProvider: TokenProvider,
-        private val brandId: String
+        @Named("brandId") private val brandId: String
 ) : ViewModel() {
     var isNotificationsEnabled: Boolean = false
         private set
@@ -80,7 +86,7 @@ class AccountViewModel(
         data class LoggedIn(
                 val activeState: ActiveEnvironment,
                 val mfaState: MfaState,
-                val navStartState: NavStartState
+                val navStartState: PrimaryTab
         ) : AuthenticationState() {
             override fun toString(): String =
                     "Account = ${activeState.account.name}, Community = ${activeState.environment?.communityId}, " +
@@ -114,7 +120,7 @@ class AccountViewModel(
                 // Before markStarted, logged out reports onLandingPage = false; after it, true.
                 !authState.isAuthorized -> LoggedOut(isStarted)
                 activeState != null -> {
-                    val navStartState = BottomTabs.startStateFor(activeState)
+                    val navStartState = BottomTabs.primaryTab(activeState)
                     // isLoggedIn is always true here, so only the account, community and freshness
                     // decide the state.
                     val mfaState = resolveMfaState(activeState, true, isMFAFresh)
@@ -250,7 +256,7 @@ class AccountViewModel(
      */
     val bottomTabs: Flow<List<BottomTab>> = combine(
         activeState,
-        chatStateOf(chatClient).unreadCount
+        chatClient.globalState.totalUnreadCount
     ) { env, unread -> env?.let { BottomTabs.tabsFor(it, unread) } ?: emptyList() }
         .distinctUntilChanged()
 
@@ -262,7 +268,7 @@ class AccountViewModel(
     }
 
     // Total unread message count reported by the chat client.
-    private val unreadCount: StateFlow<Int> = chatStateOf(chatClient).unreadCount
+    private val unreadCount: StateFlow<Int> = chatClient.globalState.totalUnreadCount
 
     /**
      * Connects the chat client as [account], unless chat is disabled for it or that user is
@@ -296,14 +302,14 @@ class AccountViewModel(
         // checked. An account without MFA in a community that requires it gets
         // COMMUNITY_REQUIRES_MFA even when fresh.
         if (activeState.account.hasMFAEnabled && isLoggedIn && !isMFAFresh) {
-            return MfaState.VerificationRequired(MfaVerifyReason.AFTER_LOGIN)
+            return MfaState.Challenge(MfaVerifyReason.AFTER_LOGIN)
         }
         val communityMetaData = activeState.environment?.community?.communityMetaData
         if (communityMetaData != null && communityMetaData.isMfaRequired &&
                 (!activeState.account.hasMFAEnabled || !isMFAFresh) && isLoggedIn) {
-            return MfaState.VerificationRequired(MfaVerifyReason.COMMUNITY_REQUIRES_MFA)
+            return MfaState.Challenge(MfaVerifyReason.COMMUNITY_REQUIRES_MFA)
         }
-        return if (isMFAFresh) MfaState.Verified else MfaState.NotVerified
+        return if (isMFAFresh) MfaState.Approved else MfaState.Denied
     }
 
     /**

@@ -217,13 +217,13 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
           } else {
             statement.bindString(22, _tmp_15);
           }
-          final String _tmp_16 = __converters.listToJson(_tmpScheme.getTurnoverFields());
+          final String _tmp_16 = __converters.turnoverFieldListToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_16 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_16);
           }
-          final String _tmp_17 = __converters.listToJson(_tmpScheme.getTurnoverQuestions());
+          final String _tmp_17 = __converters.surveyQuestionListToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
             statement.bindNull(24);
           } else {
@@ -490,13 +490,13 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
           } else {
             statement.bindString(22, _tmp_15);
           }
-          final String _tmp_16 = __converters.listToJson(_tmpScheme.getTurnoverFields());
+          final String _tmp_16 = __converters.turnoverFieldListToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_16 == null) {
             statement.bindNull(23);
           } else {
             statement.bindString(23, _tmp_16);
           }
-          final String _tmp_17 = __converters.listToJson(_tmpScheme.getTurnoverQuestions());
+          final String _tmp_17 = __converters.surveyQuestionListToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
             statement.bindNull(24);
           } else {
@@ -2353,23 +2353,23 @@ public final class TurnoverReportDaoImpl extends TurnoverReportDao {
     }
   }
 
-  // Runs the base class's insertIfMissing inside one transaction, so the DAO calls it makes commit
+  // Runs the base class's upsertReport inside one transaction, so the DAO calls it makes commit
   // together or not at all. Each of those calls opens a nested transaction. If any ends without
   // being marked successful, the outer one rolls back when it ends.
   @Override
-  public void insertIfMissing(@NonNull final TurnoverReport report) {
+  public void upsertReport(@NonNull final TurnoverReport report) {
     // No assertNotSuspendingTransaction is made here; the base class's DAO calls inside make their
     // own checks where they have one.
     this.database.beginTransaction();
     try {
-      super.insertIfMissing(report);
+      super.upsertReport(report);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }
   }
 
-  // Same wrapping as insertIfMissing, for the base class's list logic. All reports are stored or
+  // Same wrapping as upsertReport, for the base class's list logic. All reports are stored or
   // none.
   @Override
   public void insertNewReports(@NonNull final List<TurnoverReport> reports) {
