@@ -54,7 +54,7 @@ fun Group.setOnClickListeners(listener: (view: View) -> Unit) {
     referencedIds.forEach {
         // Referenced ids are looked up in the group's parent, so the views must live there.
         val parentView = parent as ViewGroup
-        parentView.findViewById<View>(it).setOnClickListener(listener)
+        parentView.findViewById<View>(it)!!.setOnClickListener(listener)
     }
 }
 
