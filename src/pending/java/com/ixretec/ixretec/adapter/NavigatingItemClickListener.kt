@@ -4,17 +4,17 @@ import app.di.GlobalDirections
 
 import android.view.View
 
-import b2.o_2
+import androidx.navigation.NavController
 
 class NavigatingItemClickListener(
-    private val navController: o_2,
+    private val navController: NavController,
 ) : ProfileItemListener {
 
     override fun onItemClick(item: ProfileListItem, sharedElement: View) {
         // The when is exhaustive over TYPE, so adding a type forces a new branch here.
         when (item.profileType) {
             ProfileListItem.TYPE.ACCOUNT -> {
-                navController.a0(
+                navController.navigate(
                     GlobalDirections.factory.toAccount(
                         item.id,
                     ),
@@ -23,7 +23,7 @@ class NavigatingItemClickListener(
 
             // Households have no route of their own and use the company route with the same id.
             ProfileListItem.TYPE.COMPANY, ProfileListItem.TYPE.HOUSEHOLD -> {
-                navController.a0(
+                navController.navigate(
                     GlobalDirections.factory.toCompany(
                         item.id,
                     ),

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.adapter
 
 import android.view.View
 
-import b2.o_2
+import androidx.navigation.NavController
 
 interface ProfileItemListener {
 
@@ -10,7 +10,7 @@ interface ProfileItemListener {
         /**
          * Callers get the navigating implementation without naming it.
          */
-        fun create(navController: o_2): ProfileItemListener {
+        fun create(navController: NavController): ProfileItemListener {
             return NavigatingItemClickListener(navController)
         }
     }

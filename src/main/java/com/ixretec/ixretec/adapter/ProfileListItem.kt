@@ -111,7 +111,7 @@ data class ProfileListItem @JvmOverloads constructor(
     override fun areContentsEqual(o: ContentComparable): Boolean {
         if (o !is ProfileListItem) return false
         return o.id == this.id && o.title == this.title && o.subtitle == this.subtitle
-            && (o.image?.areContentsEqual(image) ?: false)
+            && (image != null && o.image?.areContentsEqual(image) ?: false)
             && o.companyId == this.companyId
     }
 
