@@ -134,7 +134,7 @@ class NoticeView(context: Context, attrs: AttributeSet) : MaterialCardView(conte
             R.id.cardView,
             R.id.divider,
             R.id.icon -> super.addView(child, index, params)
-            else -> findViewById<FrameLayout>(R.id.content).addView(child, index, params)
+            else -> findViewById<FrameLayout>(R.id.content)!!.addView(child, index, params)
         }
     }
 }
