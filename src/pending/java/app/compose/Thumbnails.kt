@@ -190,7 +190,7 @@ fun Thumbnail(
     size: Profile.Size,
     onClick: (() -> Unit)? = null,
 ) {
-    Thumbnail(ProfileListItem.fromAccount(account, null), size, onClick)
+    Thumbnail(ProfileListItem.createFromAccount(account, null), size, onClick)
 }
 
 @Composable
@@ -199,7 +199,7 @@ fun Thumbnail(
     size: Profile.Size,
     onClick: (() -> Unit)? = null,
 ) {
-    Thumbnail(ProfileListItem.fromCompany(entity), size, onClick)
+    Thumbnail(ProfileListItem.createFromCompany(entity), size, onClick)
 }
 
 @Composable

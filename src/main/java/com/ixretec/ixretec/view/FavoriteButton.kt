@@ -111,8 +111,8 @@ class FavoriteButton(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.height = dpToPx(this@FavoriteButton.context, 22f)
-            layoutParams.width = dpToPx(this@FavoriteButton.context, 22f)
+            layoutParams.height = this@FavoriteButton.context.dpToPx(22f)
+            layoutParams.width = this@FavoriteButton.context.dpToPx(22f)
         }
         binding.container.addView(image)
 
@@ -126,8 +126,8 @@ class FavoriteButton(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.height = dpToPx(this@FavoriteButton.context, 21f)
-            layoutParams.width = dpToPx(this@FavoriteButton.context, 21f)
+            layoutParams.height = this@FavoriteButton.context.dpToPx(21f)
+            layoutParams.width = this@FavoriteButton.context.dpToPx(21f)
         }
         binding.container.addView(image)
 

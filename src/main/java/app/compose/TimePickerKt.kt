@@ -47,7 +47,7 @@ public fun TimePicker(time: LocalTime?, @StringRes label: Int? = 2131953023, onT
       }
     }
   }
-  LegacyTimePickerDialog(isOpen = isPickerOpen, time = time, onTimeChange = onTimeChange) {
+  LegacyTimePickerDialog(show = isPickerOpen, time = time, onTimeChange = onTimeChange) {
     isPickerOpen = false
   }
   Column(modifier = Modifier.fillMaxWidth()) {

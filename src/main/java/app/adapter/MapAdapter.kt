@@ -17,7 +17,7 @@ import com.ixretec.ixretec.R
  * Flattens a map of groups into one spinner list: the optional hint first, then each key as a
  * header row followed by that key's members.
  */
-class MapAdapter<T>(context: Context, resource: Int, objects: Map<String, MutableList<T>>, private val clazz: Class<T>, transformer: (T) -> String, private val hint: String?) : ArrayAdapter<Any>(context, resource), SpinnerAdapter {
+class MapAdapter<T : Any>(context: Context, resource: Int, objects: Map<String, MutableList<T>>, private val clazz: Class<T>, transformer: (T) -> String, private val hint: String?) : ArrayAdapter<Any>(context, resource), SpinnerAdapter {
 
     private val transformer = transformer
     /**
@@ -71,7 +71,7 @@ class MapAdapter<T>(context: Context, resource: Int, objects: Map<String, Mutabl
                     }
                 }
                 return (LayoutInflater.from(context).inflate(R.layout.list_item_dropdown_header, parent, false) as RelativeLayout).apply {
-                    findViewById<TextView>(R.id.label).text = item
+                    findViewById<TextView>(R.id.label)!!.text = item
                     findViewById<View>(R.id.top_space)!!.let { topSpace ->
                         if (position == 0) {
                             topSpace.hide()

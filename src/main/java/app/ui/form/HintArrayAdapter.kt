@@ -1,5 +1,6 @@
 package app.ui.form
 
+import com.ixretec.ixretec.R
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ open class HintArrayAdapter<T>(
     /**
      * Returns the first match, or -1 if absent. An item equal to the hint resolves to 0.
      */
-    override fun getPosition(item: T): Int {
+    override fun getPosition(item: T?): Int {
         return items.indexOf(item)
     }
 

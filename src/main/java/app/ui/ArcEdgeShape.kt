@@ -1,18 +1,21 @@
 package app.ui
 
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.ShapePath
+
 class ArcEdgeShape(private val size: Int,
                    /**
                     * Distance from the start of the shape (when [isLeft] is false) to the tip of the arc, or from the end of the shape (when [isLeft] is true) to the tip of the arc.
                     */
                    private val offset: Int,
                    private val isLeft: Boolean
-) : S7.f_2() {
+) : EdgeTreatment() {
 
     /**
      * Draws an arc of radius size/2 centred on the tip, sweeping 178° back from 180°, then moves
      * to the end of the edge.
      */
-    override fun c(length: Float, center: Float, interpolation: Float, shapePath: S7.m_2) {
+    override fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {
         val radius = size / 2
 
         val arcTipX = if (isLeft) {
@@ -22,8 +25,8 @@ class ArcEdgeShape(private val size: Int,
             offset.toFloat()
         }
 
-        shapePath.m(arcTipX - radius, 0f)
-        shapePath.a(arcTipX - radius, -radius.toFloat(), arcTipX + radius, radius.toFloat(), 180f, -178f)
-        shapePath.m(length, 0f)
+        shapePath.lineTo(arcTipX - radius, 0f)
+        shapePath.addArc(arcTipX - radius, -radius.toFloat(), arcTipX + radius, radius.toFloat(), 180f, -178f)
+        shapePath.lineTo(length, 0f)
     }
 }
