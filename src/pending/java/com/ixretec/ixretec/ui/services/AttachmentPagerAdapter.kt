@@ -68,7 +68,7 @@ class AttachmentPagerAdapter(
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            imageCallback?.onLoadSucceeded()
+                            imageCallback?.onImageLoaded()
                             // Returning false lets Glide still put the loaded image into the
                             // target.
                             return false
@@ -80,7 +80,7 @@ class AttachmentPagerAdapter(
                             target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            imageCallback?.onLoadFailed()
+                            imageCallback?.onImageLoadFailed()
                             // Returning false lets Glide still show its error handling on the
                             // target.
                             return false

@@ -10,7 +10,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.compose.ui.unit.Dp
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
@@ -25,11 +29,11 @@ object Profile {
         MEDIUM,
         LARGE;
 
-        fun toDp(): d1.h_2 = when (this) {
-            EXTRA_SMALL -> d1.h_2(30f)
-            SMALL -> d1.h_2(40f)
-            MEDIUM -> d1.h_2(50f)
-            LARGE -> d1.h_2(100f)
+        fun toDp(): Dp = when (this) {
+            EXTRA_SMALL -> Dp(30f)
+            SMALL -> Dp(40f)
+            MEDIUM -> Dp(50f)
+            LARGE -> Dp(100f)
         }
     }
 
@@ -98,7 +102,7 @@ object Profile {
                     .fitCenter()
                     .applyRoundedCorners(profile.image != null, context)
             }
-            builder.m(BitmapDrawable(context.resources, this))
+            builder.placeholder(BitmapDrawable(context.resources, this))
                     .into(imageView)
         }
     }
@@ -113,7 +117,7 @@ object Profile {
     fun loadProfileTarget(
             context: Context,
             profile: ProfileListItem,
-            target: L3.i_2<Drawable>,
+            target: Target<Drawable>,
             size: Size,
     ) {
         ThumbnailRenderer
@@ -158,7 +162,7 @@ object Profile {
                         Glide.with(context)
                                 .load(account.image)
                                 .applyCornerBorder(false, context)
-                                .m(BitmapDrawable(context.resources, this))
+                                .placeholder(BitmapDrawable(context.resources, this))
                                 .into(imageView)
                     }
                 }
@@ -205,7 +209,7 @@ object Profile {
             if (account.image == null) {
                 Glide.with(context).load(companyThumb).applyCornerBorder(true, context).into(binding.secondaryImage)
             } else {
-                Glide.with(context).load(account.image).applyCornerBorder(false, context).m(BitmapDrawable(context.resources, companyThumb)).into(binding.secondaryImage)
+                Glide.with(context).load(account.image).applyCornerBorder(false, context).placeholder(BitmapDrawable(context.resources, companyThumb)).into(binding.secondaryImage)
             }
             val accountThumb = createThumbnail(
                     accountName,
@@ -218,7 +222,7 @@ object Profile {
             if (logoResourceSquare == null) {
                 Glide.with(context).load(accountThumb).applyRoundedCorners(false, context).into(binding.primaryImage)
             } else {
-                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).m(BitmapDrawable(context.resources, accountThumb)).into(binding.primaryImage)
+                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).placeholder(BitmapDrawable(context.resources, accountThumb)).into(binding.primaryImage)
             }
         }
     }
@@ -247,7 +251,7 @@ object Profile {
             if (account.image == null) {
                 Glide.with(context).load(accountThumb).applyCornerBorder(true, context).into(binding.primaryImage)
             } else {
-                Glide.with(context).load(account.image).applyCornerBorder(false, context).m(BitmapDrawable(context.resources, accountThumb)).into(binding.primaryImage)
+                Glide.with(context).load(account.image).applyCornerBorder(false, context).placeholder(BitmapDrawable(context.resources, accountThumb)).into(binding.primaryImage)
             }
             val companyName = entity.name
             val companyThumb = createThumbnail(
@@ -261,7 +265,7 @@ object Profile {
             if (logoResourceSquare == null) {
                 Glide.with(context).load(companyThumb).applyRoundedCorners(false, context).into(binding.secondaryImage)
             } else {
-                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).m(BitmapDrawable(context.resources, companyThumb)).into(binding.secondaryImage)
+                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).placeholder(BitmapDrawable(context.resources, companyThumb)).into(binding.secondaryImage)
             }
         }
     }
@@ -300,8 +304,8 @@ object Profile {
                                 .load(imageResource)
                                 .fitCenter()
                                 .applyRoundedCorners(true, context)
-                                .O0(listener)
-                                .m(BitmapDrawable(context.resources, this))
+                                .listener(listener)
+                                .placeholder(BitmapDrawable(context.resources, this))
                                 .into(imageView)
                     }
                 }
@@ -310,13 +314,13 @@ object Profile {
     /**
      * Success and failure each trigger exactly one callback method. Both return false.
      */
-    class ProfileLoadListener(private val callback: ImageLoadCallback) : K3.h_2<Drawable> {
-        override fun c(resource: Drawable?, model: Any, target: L3.i_2<Drawable>, dataSource: t3.a_2, isFirstResource: Boolean): Boolean {
+    class ProfileLoadListener(private val callback: ImageLoadCallback) : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             callback.onImageLoaded()
             return false
         }
 
-        override fun f(e: GlideException?, model: Any, target: L3.i_2<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback.onImageLoadFailed()
             return false
         }
@@ -352,7 +356,7 @@ object Profile {
                         Glide.with(context)
                                 .load(account.image)
                                 .applyCornerBorder(false, context)
-                                .m(BitmapDrawable(context.resources, this))
+                                .placeholder(BitmapDrawable(context.resources, this))
                                 .into(imageView)
                     }
                 }
