@@ -31,7 +31,8 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     private val channels = LinkedHashMap<String, ChannelRecord>()
     private val mutes = mutableListOf<ChannelMute>()
     private val flagged = mutableSetOf<String>()
-    private val pendingWatches = mutableListOf<Pair<String, MutableStateFlow<ChannelState?>>>()
+    private val states = HashMap<String, MutableChannelState>()
+    private val pendingWatches = mutableListOf<Pair<String, CoroutineScope>>()
 
     private val userFlow = MutableStateFlow<User?>(null)
     private val totalUnreadFlow = MutableStateFlow(0)
@@ -48,7 +49,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     val currentUser: User?
         get() = userFlow.value
 
-    private class ChannelRecord(val type: String, val id: String, var createdBy: User, val createdAt: Date) {
+    private class ChannelRecord(val type: String, val id: String, var createdBy: User, val createdAt: Date, val state: MutableChannelState) {
         val cid = "$type:$id"
         var name = ""
         var image = ""
@@ -62,7 +63,6 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         val reads = HashMap<String, Date>()
         val bannedUntil = HashMap<String, Date?>()
         val watchers = HashMap<String, Int>()
-        val state = MutableChannelState(type, id)
     }
 
     /** The flows of one channel; toChannel reads the values they hold now. */
@@ -122,7 +122,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         userFlow.value = merged
         val waiting = pendingWatches.toList()
         pendingWatches.clear()
-        waiting.forEach { (cid, flow) -> flow.value = getOrCreate(cid, merged).state }
+        waiting.forEach { (cid, scope) -> addWatcher(cid, merged, scope) }
         publishAll()
         return Result.success(merged)
     }
@@ -150,7 +150,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
 
     private fun getOrCreate(cid: String, creator: User): ChannelRecord = channels[cid] ?: run {
         val (type, id) = splitCid(cid)
-        ChannelRecord(type, id, creator, Date()).also { record ->
+        ChannelRecord(type, id, creator, Date(), stateFor(cid)).also { record ->
             record.members[creator.id] = Member(creator, createdAt = record.createdAt, channelRole = "channel_member")
             channels[cid] = record
         }
@@ -402,20 +402,30 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
 
     // ------------------------------------------------------------ watching
 
+    private fun stateFor(cid: String): MutableChannelState = states.getOrPut(cid) {
+        val (type, id) = splitCid(cid)
+        MutableChannelState(type, id)
+    }
+
+    /**
+     * The state of channel [cid]; while [scope] is active the user watches it (getting or creating
+     * it). Before a user connects the state stays empty and the watch starts on connection.
+     */
     @Synchronized
-    fun watch(cid: String, messageLimit: Int, scope: CoroutineScope): StateFlow<ChannelState?> {
-        val flow = MutableStateFlow<ChannelState?>(null)
+    fun watch(cid: String, messageLimit: Int, scope: CoroutineScope): StateFlow<ChannelState> {
+        val state = stateFor(cid)
         val user = userFlow.value
-        if (user == null) {
-            pendingWatches.add(cid to flow)
-        } else {
-            val record = getOrCreate(cid, user)
-            record.watchers[user.id] = (record.watchers[user.id] ?: 0) + 1
-            publish(record)
-            flow.value = record.state
-            scope.coroutineContext[Job]?.invokeOnCompletion { unwatch(cid, user.id) }
-        }
-        return flow
+        if (user == null) pendingWatches.add(cid to scope) else addWatcher(cid, user, scope)
+        return MutableStateFlow<ChannelState>(state)
+    }
+
+    private fun addWatcher(cid: String, user: User, scope: CoroutineScope) {
+        val job = scope.coroutineContext[Job]
+        if (job?.isActive == false) return
+        val record = getOrCreate(cid, user)
+        record.watchers[user.id] = (record.watchers[user.id] ?: 0) + 1
+        publish(record)
+        job?.invokeOnCompletion { unwatch(cid, user.id) }
     }
 
     @Synchronized

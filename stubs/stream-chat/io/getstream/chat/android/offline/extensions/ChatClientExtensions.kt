@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Watches the channel [cid] (getting or creating it as the current user) while [coroutineScope] is
- * active: the flow holds its state, or null while there is none (no user connected).
+ * active; the flow holds its state, which stays empty until a user is connected.
  */
 fun ChatClient.watchChannelAsState(
     cid: String,
     messageLimit: Int,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
-): StateFlow<ChannelState?> = store.watch(cid, messageLimit, coroutineScope)
+): StateFlow<ChannelState> = store.watch(cid, messageLimit, coroutineScope)
 
 val ChatClient.globalState: GlobalState
     get() = store.globalState

@@ -21,7 +21,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
@@ -49,7 +48,7 @@ class MessageComposerViewModel(
 
     init {
         viewModelScope.launch {
-            channelState.filterNotNull().flatMapLatest { channel ->
+            channelState.flatMapLatest { channel ->
                 combine(channel.channelData, channel.members) { data, members -> data to members }
             }.collect { (data, members) ->
                 this@MessageComposerViewModel.members = members

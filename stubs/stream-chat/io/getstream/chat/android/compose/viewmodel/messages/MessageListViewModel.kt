@@ -27,7 +27,6 @@ import io.getstream.chat.android.offline.extensions.watchChannelAsState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
@@ -62,7 +61,7 @@ class MessageListViewModel(
 
     init {
         viewModelScope.launch {
-            channelState.filterNotNull().flatMapLatest { state ->
+            channelState.flatMapLatest { state ->
                 combine(state.channelData, state.messages, state.unreadCount, user) { _, messages, unread, _ ->
                     Triple(state.toChannel(), messages, unread ?: 0)
                 }
