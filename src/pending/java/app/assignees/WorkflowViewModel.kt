@@ -1,13 +1,15 @@
 package app.assignees
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.ixretec.ixretec.api.model.UpdateWorkflowStatus
 import com.ixretec.ixretec.mvp.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.IssueRepository
 
-class WorkflowViewModel @ViewModelInject constructor(
+@HiltViewModel
+class WorkflowViewModel @Inject constructor(
     private val formsRepo: IssueRepository
 ) : ViewModel() {
 

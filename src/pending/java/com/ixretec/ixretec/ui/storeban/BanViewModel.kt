@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.storeban
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,16 +8,19 @@ import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.Storeban
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ValueLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import repositories.AccountRepository
 import repositories.BanRepository
 
-class BanViewModel @ViewModelInject constructor(
+@HiltViewModel
+class BanViewModel @Inject constructor(
     banRepo: BanRepository,
     accountRepository: AccountRepository,
-    @Assisted savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle
 ): ViewModel() {
 
   /**
