@@ -1,12 +1,12 @@
 // Stand-in for io.getstream.chat.android.client.call.Call (Stream Chat Android v5, not served
-// here): a chat request run now (execute), in the background with the result on the main thread
-// (enqueue), or from a coroutine (await).
+// here): a chat request run now (execute), with its result handed to a callback on the main thread
+// (enqueue), or from a coroutine on the IO dispatcher (await). The in-process service answers at
+// once, so enqueue does the work on the calling thread and only the callback is moved.
 package io.getstream.chat.android.client.call
 
 import android.os.Handler
 import android.os.Looper
 import io.getstream.chat.android.client.utils.Result
-import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,18 +37,15 @@ internal class TaskCall<T : Any>(private val task: () -> Result<T>) : Call<T> {
     override fun execute(): Result<T> = task()
 
     override fun enqueue(callback: Call.Callback<T>) {
-        executor.execute {
-            val result = task()
-            mainHandler.post { if (!cancelled.get()) callback.onResult(result) }
+        val result = task()
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (!cancelled.get()) callback.onResult(result)
+        } else {
+            Handler(Looper.getMainLooper()).post { if (!cancelled.get()) callback.onResult(result) }
         }
     }
 
     override fun cancel() {
         cancelled.set(true)
-    }
-
-    private companion object {
-        val executor = Executors.newSingleThreadExecutor { Thread(it, "chat-call").apply { isDaemon = true } }
-        val mainHandler = Handler(Looper.getMainLooper())
     }
 }
