@@ -3,12 +3,14 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -24,7 +26,7 @@ public final class ProgressFormBinding implements ViewBinding {
   public final TextView cancelButton;
 
   @NonNull
-  public final View confirmButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final TextView messageText;
@@ -33,9 +35,9 @@ public final class ProgressFormBinding implements ViewBinding {
   public final TextInputLayout noteInput;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
-  private ProgressFormBinding(@NonNull ConstraintLayout rootView, @NonNull View ProgressFormBinding, @NonNull TextView cancelButton, @NonNull View confirmButton, @NonNull TextView messageText, @NonNull TextInputLayout noteInput, @NonNull View progressBar) {
+  private ProgressFormBinding(@NonNull ConstraintLayout rootView, @NonNull View ProgressFormBinding, @NonNull TextView cancelButton, @NonNull MaterialButton confirmButton, @NonNull TextView messageText, @NonNull TextInputLayout noteInput, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.ProgressFormBinding = ProgressFormBinding;
     this.cancelButton = cancelButton;
@@ -83,7 +85,7 @@ public final class ProgressFormBinding implements ViewBinding {
       }
 
       id = R.id.confirm_button;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -101,7 +103,7 @@ public final class ProgressFormBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

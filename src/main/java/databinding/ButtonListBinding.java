@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout button_list. */
@@ -17,12 +18,12 @@ public final class ButtonListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View button;
+  public final MaterialButton button;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ButtonListBinding(@NonNull ConstraintLayout rootView, @NonNull View button, @NonNull RecyclerView recyclerView) {
+  private ButtonListBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.button = button;
     this.recyclerView = recyclerView;
@@ -54,7 +55,7 @@ public final class ButtonListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_sign_up_confirmation. */
@@ -18,7 +20,7 @@ public final class FragmentSignUpConfirmationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelRequestButton;
+  public final MaterialButton cancelRequestButton;
 
   @NonNull
   public final TextView detailText;
@@ -27,7 +29,7 @@ public final class FragmentSignUpConfirmationBinding implements ViewBinding {
   public final View parentLayout;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final View resendMail;
@@ -41,7 +43,7 @@ public final class FragmentSignUpConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private FragmentSignUpConfirmationBinding(@NonNull LinearLayout rootView, @NonNull View cancelRequestButton, @NonNull TextView detailText, @NonNull View parentLayout, @NonNull View progressBar, @NonNull View resendMail, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull MaterialAppBarBinding toolbar) {
+  private FragmentSignUpConfirmationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelRequestButton, @NonNull TextView detailText, @NonNull View parentLayout, @NonNull ProgressBar progressBar, @NonNull View resendMail, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.cancelRequestButton = cancelRequestButton;
     this.detailText = detailText;
@@ -79,7 +81,7 @@ public final class FragmentSignUpConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_request_button;
-      View cancelRequestButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancelRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelRequestButton == null) {
         break missingId;
       }
@@ -97,7 +99,7 @@ public final class FragmentSignUpConfirmationBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

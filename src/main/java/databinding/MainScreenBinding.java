@@ -13,7 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
+import me.relex.circleindicator.CircleIndicator2;
 
 /** View binding of layout main_screen. */
 public final class MainScreenBinding implements ViewBinding {
@@ -39,13 +41,13 @@ public final class MainScreenBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View leftButton;
+  public final MaterialButton leftButton;
 
   @NonNull
   public final View openCardsGroup;
 
   @NonNull
-  public final View openCardsIndicator;
+  public final CircleIndicator2 openCardsIndicator;
 
   @NonNull
   public final RecyclerView primaryList;
@@ -54,13 +56,13 @@ public final class MainScreenBinding implements ViewBinding {
   public final View profileImage;
 
   @NonNull
-  public final View rightButton;
+  public final MaterialButton rightButton;
 
   @NonNull
   public final RecyclerView secondaryList;
 
   @NonNull
-  public final View statsBinding;
+  public final MainScreenStatsBindingBinding statsBinding;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -71,7 +73,7 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final View turnoverHistoryGroup;
 
-  private MainScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView captionText, @NonNull View companyLogo, @NonNull TextView countText, @NonNull ComposeView emptyStateView, @NonNull View leftButton, @NonNull View openCardsGroup, @NonNull View openCardsIndicator, @NonNull RecyclerView primaryList, @NonNull View profileImage, @NonNull View rightButton, @NonNull RecyclerView secondaryList, @NonNull View statsBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbarBinding, @NonNull View turnoverHistoryGroup) {
+  private MainScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView captionText, @NonNull View companyLogo, @NonNull TextView countText, @NonNull ComposeView emptyStateView, @NonNull MaterialButton leftButton, @NonNull View openCardsGroup, @NonNull CircleIndicator2 openCardsIndicator, @NonNull RecyclerView primaryList, @NonNull View profileImage, @NonNull MaterialButton rightButton, @NonNull RecyclerView secondaryList, @NonNull MainScreenStatsBindingBinding statsBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbarBinding, @NonNull View turnoverHistoryGroup) {
     this.rootView = rootView;
     this.authorizedUsers = authorizedUsers;
     this.authorizedUsersBadge = authorizedUsersBadge;
@@ -154,7 +156,7 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.left_button;
-      View leftButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
@@ -166,7 +168,7 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.open_cards_indicator;
-      View openCardsIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator2 openCardsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (openCardsIndicator == null) {
         break missingId;
       }
@@ -184,7 +186,7 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.right_button;
-      View rightButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
@@ -196,10 +198,11 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.stats_binding;
-      View statsBinding = ViewBindings.findChildViewById(rootView, id);
-      if (statsBinding == null) {
+      View statsBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (statsBindingView == null) {
         break missingId;
       }
+      MainScreenStatsBindingBinding statsBinding = MainScreenStatsBindingBinding.bind(statsBindingView);
 
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -17,18 +19,18 @@ public final class QuickReplyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final TextInputLayout inputQuickReply;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View submitButton;
+  public final MaterialButton submitButton;
 
-  private QuickReplyBinding(@NonNull LinearLayout rootView, @NonNull View cancelButton, @NonNull TextInputLayout inputQuickReply, @NonNull View progressBar, @NonNull View submitButton) {
+  private QuickReplyBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelButton, @NonNull TextInputLayout inputQuickReply, @NonNull ProgressBar progressBar, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.inputQuickReply = inputQuickReply;
@@ -62,7 +64,7 @@ public final class QuickReplyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -74,13 +76,13 @@ public final class QuickReplyBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

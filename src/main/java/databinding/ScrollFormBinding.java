@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,7 +54,7 @@ public final class ScrollFormBinding implements ViewBinding {
   public final Spinner secondSpinner;
 
   @NonNull
-  public final View submitButton;
+  public final MaterialButton submitButton;
 
   @NonNull
   public final MaterialAutoCompleteTextView typeInput;
@@ -61,7 +62,7 @@ public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout typeLayout;
 
-  private ScrollFormBinding(@NonNull CoordinatorLayout rootView, @NonNull View categoryInput, @NonNull MaterialSwitch chipFive, @NonNull MaterialSwitch chipFour, @NonNull MaterialSwitch chipOne, @NonNull MaterialSwitch chipSix, @NonNull MaterialSwitch chipThree, @NonNull MaterialSwitch chipTwo, @NonNull TextInputLayout firstLayout, @NonNull Spinner firstSpinner, @NonNull View noteInput, @NonNull Spinner secondSpinner, @NonNull View submitButton, @NonNull MaterialAutoCompleteTextView typeInput, @NonNull TextInputLayout typeLayout) {
+  private ScrollFormBinding(@NonNull CoordinatorLayout rootView, @NonNull View categoryInput, @NonNull MaterialSwitch chipFive, @NonNull MaterialSwitch chipFour, @NonNull MaterialSwitch chipOne, @NonNull MaterialSwitch chipSix, @NonNull MaterialSwitch chipThree, @NonNull MaterialSwitch chipTwo, @NonNull TextInputLayout firstLayout, @NonNull Spinner firstSpinner, @NonNull View noteInput, @NonNull Spinner secondSpinner, @NonNull MaterialButton submitButton, @NonNull MaterialAutoCompleteTextView typeInput, @NonNull TextInputLayout typeLayout) {
     this.rootView = rootView;
     this.categoryInput = categoryInput;
     this.chipFive = chipFive;
@@ -171,7 +172,7 @@ public final class ScrollFormBinding implements ViewBinding {
       }
 
       id = R.id.submit_button;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

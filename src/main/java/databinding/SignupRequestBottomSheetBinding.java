@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.ixretec.ixretec.R;
@@ -19,7 +20,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View acceptButton;
+  public final MaterialButton acceptButton;
 
   @NonNull
   public final TextView acceptDescription;
@@ -37,7 +38,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   public final View loadingView;
 
   @NonNull
-  public final View rejectButton;
+  public final MaterialButton rejectButton;
 
   @NonNull
   public final MaterialSwitch rightsGroup;
@@ -66,7 +67,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView userPhone;
 
-  private SignupRequestBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull View acceptButton, @NonNull TextView acceptDescription, @NonNull TextView companyAddress, @NonNull View companyLogo, @NonNull TextView companyName, @NonNull View loadingView, @NonNull View rejectButton, @NonNull MaterialSwitch rightsGroup, @NonNull TextView roleDescription, @NonNull MaterialAutoCompleteTextView roleList, @NonNull View selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull View userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
+  private SignupRequestBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton acceptButton, @NonNull TextView acceptDescription, @NonNull TextView companyAddress, @NonNull View companyLogo, @NonNull TextView companyName, @NonNull View loadingView, @NonNull MaterialButton rejectButton, @NonNull MaterialSwitch rightsGroup, @NonNull TextView roleDescription, @NonNull MaterialAutoCompleteTextView roleList, @NonNull View selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull View userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.acceptDescription = acceptDescription;
@@ -112,7 +113,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accept_button;
-      View acceptButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
@@ -148,7 +149,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.reject_button;
-      View rejectButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton rejectButton = ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,7 +19,7 @@ public final class FragmentAllMyBookingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bookingsRecycler;
+  public final RecyclerView bookingsRecycler;
 
   @NonNull
   public final ComposeView emptyStateView;
@@ -29,7 +30,7 @@ public final class FragmentAllMyBookingsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull View bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull MaterialAppBarBinding header, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private FragmentAllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull MaterialAppBarBinding header, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.bookingsRecycler = bookingsRecycler;
     this.emptyStateView = emptyStateView;
@@ -63,7 +64,7 @@ public final class FragmentAllMyBookingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bookings_recycler;
-      View bookingsRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView bookingsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (bookingsRecycler == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout item_header. */
@@ -21,12 +22,12 @@ public final class ItemHeaderBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final View menuButton;
+  public final MaterialButton menuButton;
 
   @NonNull
   public final TextView titleText;
 
-  private ItemHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull View menuButton, @NonNull TextView titleText) {
+  private ItemHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull MaterialButton menuButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.menuButton = menuButton;
@@ -65,7 +66,7 @@ public final class ItemHeaderBinding implements ViewBinding {
       }
 
       id = R.id.menu_button;
-      View menuButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +17,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View swipeRefreshLayout;
@@ -24,7 +25,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private RefreshListBinding2(@NonNull SwipeRefreshLayout rootView, @NonNull View recyclerView, @NonNull View swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
+  private RefreshListBinding2(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -57,7 +58,7 @@ public final class RefreshListBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout search_bar. */
@@ -26,9 +27,9 @@ public final class SearchBarBinding implements ViewBinding {
   public final View progressBarSendReply;
 
   @NonNull
-  public final View replySubmitBtn;
+  public final MaterialButton replySubmitBtn;
 
-  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull TextView editTextReply, @NonNull IncludedHeaderBinding imageViewProfile, @NonNull View progressBarSendReply, @NonNull View replySubmitBtn) {
+  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull TextView editTextReply, @NonNull IncludedHeaderBinding imageViewProfile, @NonNull View progressBarSendReply, @NonNull MaterialButton replySubmitBtn) {
     this.rootView = rootView;
     this.editTextReply = editTextReply;
     this.imageViewProfile = imageViewProfile;
@@ -81,7 +82,7 @@ public final class SearchBarBinding implements ViewBinding {
       }
 
       id = R.id.reply_submit_btn;
-      View replySubmitBtn = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton replySubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (replySubmitBtn == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout alarm_fragment_chat. */
@@ -31,12 +32,12 @@ public final class AlarmFragmentChatBinding implements ViewBinding {
   public final View linearLayoutReply;
 
   @NonNull
-  public final View onMyWayBtn;
+  public final MaterialButton onMyWayBtn;
 
   @NonNull
-  public final View replyAlarmBtn;
+  public final MaterialButton replyAlarmBtn;
 
-  private AlarmFragmentChatBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull TextView editTextReply, @NonNull RecyclerView itemList, @NonNull View linearLayoutReply, @NonNull View onMyWayBtn, @NonNull View replyAlarmBtn) {
+  private AlarmFragmentChatBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull TextView editTextReply, @NonNull RecyclerView itemList, @NonNull View linearLayoutReply, @NonNull MaterialButton onMyWayBtn, @NonNull MaterialButton replyAlarmBtn) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.editTextReply = editTextReply;
@@ -97,13 +98,13 @@ public final class AlarmFragmentChatBinding implements ViewBinding {
       }
 
       id = R.id.on_my_way_btn;
-      View onMyWayBtn = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton onMyWayBtn = ViewBindings.findChildViewById(rootView, id);
       if (onMyWayBtn == null) {
         break missingId;
       }
 
       id = R.id.reply_alarm_btn;
-      View replyAlarmBtn = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton replyAlarmBtn = ViewBindings.findChildViewById(rootView, id);
       if (replyAlarmBtn == null) {
         break missingId;
       }

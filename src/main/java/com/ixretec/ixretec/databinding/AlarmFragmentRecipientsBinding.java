@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
@@ -25,7 +26,7 @@ public final class AlarmFragmentRecipientsBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final SearchView searchView;
@@ -33,7 +34,7 @@ public final class AlarmFragmentRecipientsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView secondList;
 
-  private AlarmFragmentRecipientsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView listView, @NonNull View progressBar, @NonNull SearchView searchView, @NonNull RecyclerView secondList) {
+  private AlarmFragmentRecipientsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView listView, @NonNull ProgressBar progressBar, @NonNull SearchView searchView, @NonNull RecyclerView secondList) {
     this.rootView = rootView;
     this.includedBar = includedBar;
     this.listView = listView;
@@ -81,7 +82,7 @@ public final class AlarmFragmentRecipientsBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

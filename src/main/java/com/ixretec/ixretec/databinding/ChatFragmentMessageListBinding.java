@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -16,9 +17,9 @@ public final class ChatFragmentMessageListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View composeView;
+  public final ComposeView composeView;
 
-  private ChatFragmentMessageListBinding(@NonNull LinearLayout rootView, @NonNull View composeView) {
+  private ChatFragmentMessageListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
   }
@@ -49,7 +50,7 @@ public final class ChatFragmentMessageListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.compose_view;
-      View composeView = ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

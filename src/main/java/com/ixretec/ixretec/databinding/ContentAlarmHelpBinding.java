@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout content_alarm_help. */
@@ -17,12 +18,12 @@ public final class ContentAlarmHelpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final MaterialAppBarBinding appBar;
 
-  private ContentAlarmHelpBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull MaterialAppBarBinding appBar) {
+  private ContentAlarmHelpBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull MaterialAppBarBinding appBar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.appBar = appBar;
@@ -54,7 +55,7 @@ public final class ContentAlarmHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
@@ -18,7 +19,7 @@ public final class DialogFullScreenWrapperBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View appBar;
+  public final AppBarLayout appBar;
 
   @NonNull
   public final FrameLayout fullScreenDialogContent;
@@ -26,7 +27,7 @@ public final class DialogFullScreenWrapperBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private DialogFullScreenWrapperBinding(@NonNull LinearLayout rootView, @NonNull View appBar, @NonNull FrameLayout fullScreenDialogContent, @NonNull MaterialToolbar toolbar) {
+  private DialogFullScreenWrapperBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull FrameLayout fullScreenDialogContent, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.fullScreenDialogContent = fullScreenDialogContent;
@@ -59,7 +60,7 @@ public final class DialogFullScreenWrapperBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      View appBar = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

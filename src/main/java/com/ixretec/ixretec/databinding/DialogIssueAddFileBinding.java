@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout dialog_issue_add_file. */
@@ -20,12 +22,12 @@ public final class DialogIssueAddFileBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View retryButton;
+  public final MaterialButton retryButton;
 
-  private DialogIssueAddFileBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull View progressBar, @NonNull View retryButton) {
+  private DialogIssueAddFileBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull ProgressBar progressBar, @NonNull MaterialButton retryButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.progressBar = progressBar;
@@ -64,13 +66,13 @@ public final class DialogIssueAddFileBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      View retryButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout dialog_issue_edit_assignees. */
@@ -20,12 +22,12 @@ public final class DialogIssueEditAssigneesBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final View progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
-  public final View reloadButton;
+  public final MaterialButton reloadButton;
 
-  private DialogIssueEditAssigneesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList, @NonNull View progressIndicator, @NonNull View reloadButton) {
+  private DialogIssueEditAssigneesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialButton reloadButton) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.progressIndicator = progressIndicator;
@@ -64,13 +66,13 @@ public final class DialogIssueEditAssigneesBinding implements ViewBinding {
       }
 
       id = R.id.progress_indicator;
-      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.reload_button;
-      View reloadButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
@@ -18,7 +19,7 @@ public final class DiscountFullViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View appBarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final DiscountFullViewHeaderIncludeBinding headerInclude;
@@ -27,12 +28,12 @@ public final class DiscountFullViewBinding implements ViewBinding {
   public final TextView terms;
 
   @NonNull
-  public final View termsAsteriskText;
+  public final TextView termsAsteriskText;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private DiscountFullViewBinding(@NonNull LinearLayout rootView, @NonNull View appBarLayout, @NonNull DiscountFullViewHeaderIncludeBinding headerInclude, @NonNull TextView terms, @NonNull View termsAsteriskText, @NonNull MaterialToolbar toolbar) {
+  private DiscountFullViewBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull DiscountFullViewHeaderIncludeBinding headerInclude, @NonNull TextView terms, @NonNull TextView termsAsteriskText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.headerInclude = headerInclude;
@@ -67,7 +68,7 @@ public final class DiscountFullViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class DiscountFullViewBinding implements ViewBinding {
       }
 
       id = R.id.terms_asterisk_text;
-      View termsAsteriskText = ViewBindings.findChildViewById(rootView, id);
+      TextView termsAsteriskText = ViewBindings.findChildViewById(rootView, id);
       if (termsAsteriskText == null) {
         break missingId;
       }

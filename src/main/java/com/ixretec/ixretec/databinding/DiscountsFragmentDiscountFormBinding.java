@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -30,15 +32,15 @@ public final class DiscountsFragmentDiscountFormBinding implements ViewBinding {
   public final TextInputLayout discountTitleLayout;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View submitButton;
+  public final MaterialButton submitButton;
 
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private DiscountsFragmentDiscountFormBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout discountDescriptionLayout, @NonNull TextInputLayout discountExpireDateLayout, @NonNull TextInputLayout discountTermsLayout, @NonNull TextInputLayout discountTitleLayout, @NonNull View progressBar, @NonNull View submitButton, @NonNull MaterialAppBarBinding toolbar) {
+  private DiscountsFragmentDiscountFormBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout discountDescriptionLayout, @NonNull TextInputLayout discountExpireDateLayout, @NonNull TextInputLayout discountTermsLayout, @NonNull TextInputLayout discountTitleLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton submitButton, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.discountDescriptionLayout = discountDescriptionLayout;
     this.discountExpireDateLayout = discountExpireDateLayout;
@@ -99,13 +101,13 @@ public final class DiscountsFragmentDiscountFormBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

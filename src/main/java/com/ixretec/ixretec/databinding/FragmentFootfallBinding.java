@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_footfall. */
@@ -24,9 +25,9 @@ public final class FragmentFootfallBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final View progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
-  private FragmentFootfallBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding contentPanel, @NonNull RecyclerView itemList, @NonNull View progressIndicator) {
+  private FragmentFootfallBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding contentPanel, @NonNull RecyclerView itemList, @NonNull LinearProgressIndicator progressIndicator) {
     this.rootView = rootView;
     this.contentPanel = contentPanel;
     this.itemList = itemList;
@@ -72,7 +73,7 @@ public final class FragmentFootfallBinding implements ViewBinding {
       }
 
       id = R.id.progress_indicator;
-      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_prelaunch_placeholder. */
@@ -19,7 +20,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final MaterialButton backButton;
 
   @NonNull
   public final ImageView icon;
@@ -33,7 +34,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentPrelaunchPlaceholderBinding(@NonNull LinearLayout rootView, @NonNull View backButton, @NonNull ImageView icon, @NonNull MaterialAppBarBinding includedRow, @NonNull TextView subtitle, @NonNull TextView title) {
+  private FragmentPrelaunchPlaceholderBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull ImageView icon, @NonNull MaterialAppBarBinding includedRow, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.icon = icon;
@@ -68,7 +69,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_salto_enable_permissions. */
@@ -21,15 +22,15 @@ public final class FragmentSaltoEnablePermissionsBinding implements ViewBinding 
   public final MaterialAppBarBinding includedPanel;
 
   @NonNull
-  public final View negativeButton;
+  public final MaterialButton negativeButton;
 
   @NonNull
-  public final View positiveButton;
+  public final MaterialButton positiveButton;
 
   @NonNull
   public final TextView titleText;
 
-  private FragmentSaltoEnablePermissionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding includedPanel, @NonNull View negativeButton, @NonNull View positiveButton, @NonNull TextView titleText) {
+  private FragmentSaltoEnablePermissionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding includedPanel, @NonNull MaterialButton negativeButton, @NonNull MaterialButton positiveButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.includedPanel = includedPanel;
     this.negativeButton = negativeButton;
@@ -70,13 +71,13 @@ public final class FragmentSaltoEnablePermissionsBinding implements ViewBinding 
       MaterialAppBarBinding includedPanel = MaterialAppBarBinding.bind(includedPanelView);
 
       id = R.id.negative_button;
-      View negativeButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      View positiveButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_salto_open_door. */
@@ -18,7 +19,7 @@ public final class FragmentSaltoOpenDoorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final ImageView icon;
@@ -26,7 +27,7 @@ public final class FragmentSaltoOpenDoorBinding implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding includedPanel;
 
-  private FragmentSaltoOpenDoorBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull ImageView icon, @NonNull MaterialAppBarBinding includedPanel) {
+  private FragmentSaltoOpenDoorBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView icon, @NonNull MaterialAppBarBinding includedPanel) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.icon = icon;
@@ -59,7 +60,7 @@ public final class FragmentSaltoOpenDoorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

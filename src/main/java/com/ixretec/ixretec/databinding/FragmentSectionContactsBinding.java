@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,7 +26,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   public final View content;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View searchFragment;
@@ -36,7 +37,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View content, @NonNull View recyclerView, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View content, @NonNull RecyclerView recyclerView, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
@@ -85,7 +86,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_survey_answer. */
@@ -18,13 +20,13 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final FragmentSurveyAnswerHeaderIncludeBinding headerInclude;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final View rightNav;
@@ -35,7 +37,7 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentSurveyAnswerBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull FragmentSurveyAnswerHeaderIncludeBinding headerInclude, @NonNull View progressBar, @NonNull View rightNav, @NonNull TextView surveyQuestionIndicator, @NonNull ViewPager2 viewPager) {
+  private FragmentSurveyAnswerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull FragmentSurveyAnswerHeaderIncludeBinding headerInclude, @NonNull ProgressBar progressBar, @NonNull View rightNav, @NonNull TextView surveyQuestionIndicator, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerInclude = headerInclude;
@@ -71,7 +73,7 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -84,7 +86,7 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
       FragmentSurveyAnswerHeaderIncludeBinding headerInclude = FragmentSurveyAnswerHeaderIncludeBinding.bind(headerIncludeView);
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

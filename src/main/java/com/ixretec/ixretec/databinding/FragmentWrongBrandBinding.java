@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_wrong_brand. */
@@ -18,7 +19,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View button;
+  public final MaterialButton button;
 
   @NonNull
   public final TextView caption;
@@ -26,7 +27,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding content;
 
-  private FragmentWrongBrandBinding(@NonNull LinearLayout rootView, @NonNull View button, @NonNull TextView caption, @NonNull MaterialAppBarBinding content) {
+  private FragmentWrongBrandBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull TextView caption, @NonNull MaterialAppBarBinding content) {
     this.rootView = rootView;
     this.button = button;
     this.caption = caption;
@@ -59,7 +60,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout mfa_fragment_enroll_success. */
@@ -18,16 +20,16 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButton;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final MaterialAppBarBinding headerPanel;
 
   @NonNull
-  public final View primaryButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final View recoveryCodesGroup;
@@ -38,7 +40,7 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private MfaFragmentEnrollSuccessBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull MaterialAppBarBinding headerPanel, @NonNull View primaryButton, @NonNull View progressBar, @NonNull View recoveryCodesGroup, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  private MfaFragmentEnrollSuccessBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull MaterialAppBarBinding headerPanel, @NonNull MaterialButton primaryButton, @NonNull ProgressBar progressBar, @NonNull View recoveryCodesGroup, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerPanel = headerPanel;
@@ -75,7 +77,7 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -88,13 +90,13 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
       MaterialAppBarBinding headerPanel = MaterialAppBarBinding.bind(headerPanelView);
 
       id = R.id.primary_button;
-      View primaryButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

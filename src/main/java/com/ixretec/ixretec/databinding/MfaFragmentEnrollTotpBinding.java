@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -18,7 +19,7 @@ public final class MfaFragmentEnrollTotpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final TextInputLayout codeInput;
@@ -30,7 +31,7 @@ public final class MfaFragmentEnrollTotpBinding implements ViewBinding {
   public final View loadingOverlay;
 
   @NonNull
-  public final View submitButton;
+  public final MaterialButton submitButton;
 
   @NonNull
   public final TextView subtitleText;
@@ -38,7 +39,7 @@ public final class MfaFragmentEnrollTotpBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private MfaFragmentEnrollTotpBinding(@NonNull LinearLayout rootView, @NonNull View cancelButton, @NonNull TextInputLayout codeInput, @NonNull MfaFragmentEnrollTotpIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull View submitButton, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  private MfaFragmentEnrollTotpBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelButton, @NonNull TextInputLayout codeInput, @NonNull MfaFragmentEnrollTotpIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull MaterialButton submitButton, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.codeInput = codeInput;
@@ -75,7 +76,7 @@ public final class MfaFragmentEnrollTotpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -100,7 +101,7 @@ public final class MfaFragmentEnrollTotpBinding implements ViewBinding {
       }
 
       id = R.id.submit_button;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout mfa_fragment_recovery. */
@@ -28,9 +29,9 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
   public final View loadingOverlay;
 
   @NonNull
-  public final View submitButton;
+  public final MaterialButton submitButton;
 
-  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull View codeInput, @NonNull View formGroup, @NonNull MfaFragmentRecoveryIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull View submitButton) {
+  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull View codeInput, @NonNull View formGroup, @NonNull MfaFragmentRecoveryIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.codeInput = codeInput;
     this.formGroup = formGroup;
@@ -90,7 +91,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
       }
 
       id = R.id.submit_button;
-      View submitButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,12 +21,12 @@ public final class RefreshListBinding implements ViewBinding {
   public final MaterialAppBarBinding includedBar;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View swipeRefreshLayout;
 
-  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull View recyclerView, @NonNull View swipeRefreshLayout) {
+  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout) {
     this.rootView = rootView;
     this.includedBar = includedBar;
     this.recyclerView = recyclerView;
@@ -65,7 +66,7 @@ public final class RefreshListBinding implements ViewBinding {
       MaterialAppBarBinding includedBar = MaterialAppBarBinding.bind(includedBarView);
 
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,13 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
+import me.relex.circleindicator.CircleIndicator3;
 
 /** View binding of layout salto_fragment_home. */
 public final class SaltoFragmentHomeBinding implements ViewBinding {
@@ -30,7 +32,7 @@ public final class SaltoFragmentHomeBinding implements ViewBinding {
   public final View login;
 
   @NonNull
-  public final View poweredByText;
+  public final TextView poweredByText;
 
   @NonNull
   public final View saltoIcon;
@@ -39,12 +41,12 @@ public final class SaltoFragmentHomeBinding implements ViewBinding {
   public final View saltoLockGroupContainer;
 
   @NonNull
-  public final View slidesIndicator;
+  public final CircleIndicator3 slidesIndicator;
 
   @NonNull
-  public final RecyclerView viewPagerSettingSaltoDevice;
+  public final ViewPager2 viewPagerSettingSaltoDevice;
 
-  private SaltoFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull View contentLayout, @NonNull View endGuideline, @NonNull MaterialAppBarBinding header, @NonNull View login, @NonNull View poweredByText, @NonNull View saltoIcon, @NonNull View saltoLockGroupContainer, @NonNull View slidesIndicator, @NonNull RecyclerView viewPagerSettingSaltoDevice) {
+  private SaltoFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull View contentLayout, @NonNull View endGuideline, @NonNull MaterialAppBarBinding header, @NonNull View login, @NonNull TextView poweredByText, @NonNull View saltoIcon, @NonNull View saltoLockGroupContainer, @NonNull CircleIndicator3 slidesIndicator, @NonNull ViewPager2 viewPagerSettingSaltoDevice) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.endGuideline = endGuideline;
@@ -108,7 +110,7 @@ public final class SaltoFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.powered_by_text;
-      View poweredByText = ViewBindings.findChildViewById(rootView, id);
+      TextView poweredByText = ViewBindings.findChildViewById(rootView, id);
       if (poweredByText == null) {
         break missingId;
       }
@@ -126,13 +128,13 @@ public final class SaltoFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.slides_indicator;
-      View slidesIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator3 slidesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (slidesIndicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager_setting_salto_device;
-      RecyclerView viewPagerSettingSaltoDevice = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPagerSettingSaltoDevice = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerSettingSaltoDevice == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout salto_fragment_login. */
@@ -27,18 +28,18 @@ public final class SaltoFragmentLoginBinding implements ViewBinding {
   public final ImageView iconRegistrationStateSalto;
 
   @NonNull
-  public final View primaryButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
   public final View progressBarRegistrationSalto;
 
   @NonNull
-  public final View secondaryButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
   public final TextView titleText;
 
-  private SaltoFragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull View buttonsGroup, @NonNull SaltoFragmentLoginHeaderBinding header, @NonNull ImageView iconRegistrationStateSalto, @NonNull View primaryButton, @NonNull View progressBarRegistrationSalto, @NonNull View secondaryButton, @NonNull TextView titleText) {
+  private SaltoFragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull View buttonsGroup, @NonNull SaltoFragmentLoginHeaderBinding header, @NonNull ImageView iconRegistrationStateSalto, @NonNull MaterialButton primaryButton, @NonNull View progressBarRegistrationSalto, @NonNull MaterialButton secondaryButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.buttonsGroup = buttonsGroup;
     this.header = header;
@@ -94,7 +95,7 @@ public final class SaltoFragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.primary_button;
-      View primaryButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class SaltoFragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.secondary_button;
-      View secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

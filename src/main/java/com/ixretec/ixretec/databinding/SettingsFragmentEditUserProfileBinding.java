@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout settings_fragment_edit_user_profile. */
@@ -65,7 +66,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   public final View inputPhone;
 
   @NonNull
-  public final View progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
   public final MaterialSwitch switchShowEmail;
@@ -73,7 +74,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   @NonNull
   public final MaterialSwitch switchShowPhone;
 
-  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull View companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextView editContactComment, @NonNull TextView editEmail, @NonNull TextView editFirstName, @NonNull TextView editLastName, @NonNull TextView editPhone, @NonNull View inputContactComment, @NonNull View inputEmail, @NonNull View inputFirstName, @NonNull View inputLastName, @NonNull View inputPhone, @NonNull View progressIndicator, @NonNull MaterialSwitch switchShowEmail, @NonNull MaterialSwitch switchShowPhone) {
+  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull View companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextView editContactComment, @NonNull TextView editEmail, @NonNull TextView editFirstName, @NonNull TextView editLastName, @NonNull TextView editPhone, @NonNull View inputContactComment, @NonNull View inputEmail, @NonNull View inputFirstName, @NonNull View inputLastName, @NonNull View inputPhone, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialSwitch switchShowEmail, @NonNull MaterialSwitch switchShowPhone) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.communityListHeader = communityListHeader;
@@ -212,7 +213,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
       }
 
       id = R.id.progress_indicator;
-      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout settings_fragment_user_company_settings. */
@@ -27,12 +28,12 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
   public final TextView inputText;
 
   @NonNull
-  public final View progressIndicator;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull SettingsFragmentUserCompanySettingsContentBarBinding contentBar, @NonNull View inputJob, @NonNull TextView inputText, @NonNull View progressIndicator, @NonNull MaterialAppBarBinding toolbar) {
+  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull SettingsFragmentUserCompanySettingsContentBarBinding contentBar, @NonNull View inputJob, @NonNull TextView inputText, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.contentBar = contentBar;
     this.inputJob = inputJob;
@@ -86,7 +87,7 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
       }
 
       id = R.id.progress_indicator;
-      View progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

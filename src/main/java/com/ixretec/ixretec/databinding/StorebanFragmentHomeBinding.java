@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,7 +24,7 @@ public final class StorebanFragmentHomeBinding implements ViewBinding {
   public final FrameLayout chipGroup;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SearchView searchView;
@@ -34,7 +35,7 @@ public final class StorebanFragmentHomeBinding implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private StorebanFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout chipGroup, @NonNull View recyclerView, @NonNull SearchView searchView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialAppBarBinding toolbar) {
+  private StorebanFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout chipGroup, @NonNull RecyclerView recyclerView, @NonNull SearchView searchView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.chipGroup = chipGroup;
     this.recyclerView = recyclerView;
@@ -75,7 +76,7 @@ public final class StorebanFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +40,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   public final TextView reportPolicy;
 
   @NonNull
-  public final View reportTable;
+  public final TableLayout reportTable;
 
   @NonNull
   public final TextView rowOneText;
@@ -53,7 +54,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull View confirmCheckbox, @NonNull View contentLayout, @NonNull TextView dateText, @NonNull TextView infoText, @NonNull TextView priceText, @NonNull RecyclerView recyclerView, @NonNull TextView reportPolicy, @NonNull View reportTable, @NonNull TextView rowOneText, @NonNull TextView rowThreeText, @NonNull TextView statusText, @NonNull TextView titleText) {
+  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull View confirmCheckbox, @NonNull View contentLayout, @NonNull TextView dateText, @NonNull TextView infoText, @NonNull TextView priceText, @NonNull RecyclerView recyclerView, @NonNull TextView reportPolicy, @NonNull TableLayout reportTable, @NonNull TextView rowOneText, @NonNull TextView rowThreeText, @NonNull TextView statusText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.confirmCheckbox = confirmCheckbox;
     this.contentLayout = contentLayout;
@@ -137,7 +138,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
       }
 
       id = R.id.report_table;
-      View reportTable = ViewBindings.findChildViewById(rootView, id);
+      TableLayout reportTable = ViewBindings.findChildViewById(rootView, id);
       if (reportTable == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -35,9 +36,9 @@ public final class TurnoverWriteStepFieldsBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View turnoverFieldRecycler;
+  public final RecyclerView turnoverFieldRecycler;
 
-  private TurnoverWriteStepFieldsBinding(@NonNull LinearLayout rootView, @NonNull View companyLogo, @NonNull TextView dateText, @NonNull TextView priceText, @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull View turnoverFieldRecycler) {
+  private TurnoverWriteStepFieldsBinding(@NonNull LinearLayout rootView, @NonNull View companyLogo, @NonNull TextView dateText, @NonNull TextView priceText, @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull RecyclerView turnoverFieldRecycler) {
     this.rootView = rootView;
     this.companyLogo = companyLogo;
     this.dateText = dateText;
@@ -110,7 +111,7 @@ public final class TurnoverWriteStepFieldsBinding implements ViewBinding {
       }
 
       id = R.id.turnover_field_recycler;
-      View turnoverFieldRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView turnoverFieldRecycler = ViewBindings.findChildViewById(rootView, id);
       if (turnoverFieldRecycler == null) {
         break missingId;
       }

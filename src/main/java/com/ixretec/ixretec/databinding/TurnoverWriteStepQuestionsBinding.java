@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -16,9 +17,9 @@ public final class TurnoverWriteStepQuestionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View turnoverQuestionRecycler;
+  public final RecyclerView turnoverQuestionRecycler;
 
-  private TurnoverWriteStepQuestionsBinding(@NonNull LinearLayout rootView, @NonNull View turnoverQuestionRecycler) {
+  private TurnoverWriteStepQuestionsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView turnoverQuestionRecycler) {
     this.rootView = rootView;
     this.turnoverQuestionRecycler = turnoverQuestionRecycler;
   }
@@ -49,7 +50,7 @@ public final class TurnoverWriteStepQuestionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.turnover_question_recycler;
-      View turnoverQuestionRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView turnoverQuestionRecycler = ViewBindings.findChildViewById(rootView, id);
       if (turnoverQuestionRecycler == null) {
         break missingId;
       }

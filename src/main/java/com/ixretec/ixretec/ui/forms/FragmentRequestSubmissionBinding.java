@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
@@ -61,7 +62,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   public final View swipeRefreshLayout;
 
   @NonNull
-  public final View tagFlow;
+  public final Flow tagFlow;
 
   @NonNull
   public final TextView totalText;
@@ -69,7 +70,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout transitionButtons;
 
-  private FragmentRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout approvalFlow, @NonNull View buttonBar, @NonNull View changeStatusWrapper, @NonNull MaterialAppBarBinding header, @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull FrameLayout reportTable, @NonNull View scrollView, @NonNull FragmentRequestSubmissionStatsSectionBinding statsSection, @NonNull View status, @NonNull View statusRow, @NonNull TextView statusText, @NonNull View summarySection, @NonNull View swipeRefreshLayout, @NonNull View tagFlow, @NonNull TextView totalText, @NonNull FrameLayout transitionButtons) {
+  private FragmentRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout approvalFlow, @NonNull View buttonBar, @NonNull View changeStatusWrapper, @NonNull MaterialAppBarBinding header, @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull FrameLayout reportTable, @NonNull View scrollView, @NonNull FragmentRequestSubmissionStatsSectionBinding statsSection, @NonNull View status, @NonNull View statusRow, @NonNull TextView statusText, @NonNull View summarySection, @NonNull View swipeRefreshLayout, @NonNull Flow tagFlow, @NonNull TextView totalText, @NonNull FrameLayout transitionButtons) {
     this.rootView = rootView;
     this.approvalFlow = approvalFlow;
     this.buttonBar = buttonBar;
@@ -202,7 +203,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
       }
 
       id = R.id.tag_flow;
-      View tagFlow = ViewBindings.findChildViewById(rootView, id);
+      Flow tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView;
 
 /** View binding of layout alarm_fragment_home. */
 public final class AlarmFragmentHomeBinding implements ViewBinding {
@@ -21,12 +22,12 @@ public final class AlarmFragmentHomeBinding implements ViewBinding {
   public final TextView actionButton;
 
   @NonNull
-  public final View countDownButton;
+  public final AlarmButtonCountDownView countDownButton;
 
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private AlarmFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull View countDownButton, @NonNull MaterialAppBarBinding toolbar) {
+  private AlarmFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull AlarmButtonCountDownView countDownButton, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.countDownButton = countDownButton;
@@ -65,7 +66,7 @@ public final class AlarmFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.count_down_button;
-      View countDownButton = ViewBindings.findChildViewById(rootView, id);
+      AlarmButtonCountDownView countDownButton = ViewBindings.findChildViewById(rootView, id);
       if (countDownButton == null) {
         break missingId;
       }
