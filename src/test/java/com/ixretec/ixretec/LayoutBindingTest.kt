@@ -1,22 +1,22 @@
 package com.ixretec.ixretec
 
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LayoutBindingTest {
-    private val context = ContextThemeWrapper(
-        ApplicationProvider.getApplicationContext(), R.style.Theme_Ixretec
-    )
+    /** An activity under the app theme, whose inflater also creates the fragments layouts name. */
+    private val context: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_Ixretec) }.create().get()
     private val inflater = LayoutInflater.from(context)
     private val layoutDir = File("src/main/res/layout")
 
