@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import database.MessageWriteNavArgs;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.EntityInsertionAdapter;
 
 import androidx.room.util.CursorUtil;
@@ -740,8 +740,8 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
 
     @Override
     public void insert(MemberCompanyEntity entity) {
-        // The insert sits in a try/finally block. F() runs only when insert() returns normally,
-        // while j() runs on every path, including when the insert throws.
+        // The insert sits in a try/finally block. setTransactionSuccessful() runs only when insert() returns normally,
+        // while endTransaction() runs on every path, including when the insert throws.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -759,7 +759,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         // The query selects chainId, so the value returned is the row's chainId column, not its
         // name column.
         final String _sql = "SELECT chainId FROM memberCompanies WHERE id = ?";
-        final MessageWriteNavArgs _statement = MessageWriteNavArgs.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as NULL, and id = NULL never matches a row, so the method returns
         // null.
@@ -795,7 +795,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
 
     @Override
     public void update(MemberCompanyEntity entity) {
-        // Same structure as insert: F() only after handle() returns normally, and j() always.
+        // Same structure as insert: setTransactionSuccessful() only after handle() returns normally, and endTransaction() always.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -810,7 +810,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     @Override
     public androidx.lifecycle.LiveData<MemberCompanyEntity> observeById(String id) {
         final String _sql = "SELECT * FROM memberCompanies WHERE id = ?";
-        final MessageWriteNavArgs _statement = MessageWriteNavArgs.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
