@@ -23,8 +23,11 @@ import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TurnoverRepository(private val appExecutors: AppExecutors,
+@Singleton
+class TurnoverRepository @Inject constructor(private val appExecutors: AppExecutors,
                          private val turnoverApi: TurnoverApi,
                          private val turnoverDao: TurnoverReportDao) {
 
@@ -81,7 +84,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
         return object : NetworkBoundResource<TurnoverReport, TurnoverReport>(appExecutors) {
             override fun saveCallResult(item: TurnoverReport) {
                 item.companyId = item.company.id
-                turnoverDao.insertIfMissing(item)
+                turnoverDao.upsertReport(item)
             }
 
             override fun shouldFetch(data: TurnoverReport?): Boolean {
@@ -219,7 +222,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
                 appExecutors.diskIO().execute {
                     response?.let {
                         it.companyId = it.company.id
-                        turnoverDao.insertIfMissing(it)
+                        turnoverDao.upsertReport(it)
                     }
                 }
             }

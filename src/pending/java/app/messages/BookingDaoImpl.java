@@ -106,7 +106,7 @@ public final class BookingDaoImpl implements BookingDao {
         // The cover image, media, attachments, questions, pricing, slots and permissions are each
         // stored as one text column through the converter. A null from the converter takes the
         // same branch as a null plain field.
-        final String _tmp = converters.fileToString(entity.getCoverImage());
+        final String _tmp = converters.fileToJson(entity.getCoverImage());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -132,19 +132,19 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(8, entity.getPolicy());
         }
-        final String _tmp_1 = converters.fileListToString(entity.getMedia());
+        final String _tmp_1 = converters.fileListToJson(entity.getMedia());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = converters.fileListToString(entity.getAttachments());
+        final String _tmp_2 = converters.fileListToJson(entity.getAttachments());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
+        final String _tmp_3 = converters.surveyQuestionListToJson(entity.getQuestions());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -157,13 +157,13 @@ public final class BookingDaoImpl implements BookingDao {
         statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
+        final String _tmp_7 = converters.bookablePricingToJson(entity.getPricing());
         if (_tmp_7 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_7);
         }
-        final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
+        final String _tmp_8 = converters.bookableSlotListToJson(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
@@ -174,7 +174,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(17, entity.getServiceId());
         }
-        final String _tmp_9 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_9 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_9 == null) {
           statement.bindNull(18);
         } else {
@@ -255,7 +255,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -274,7 +274,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -319,25 +319,25 @@ public final class BookingDaoImpl implements BookingDao {
         }
         // On read, account and company must convert back to non-null or the read throws. The
         // filledInByAccount and filledInByCompany pair may be absent.
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -353,7 +353,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -369,7 +369,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -414,7 +414,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -431,7 +431,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -471,25 +471,25 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(13, entity.getDuration());
         }
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -505,7 +505,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -518,7 +518,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -570,7 +570,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(3, entity.getDescription());
         }
-        final String _tmp = converters.fileToString(entity.getCoverImage());
+        final String _tmp = converters.fileToJson(entity.getCoverImage());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -596,19 +596,19 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(8, entity.getPolicy());
         }
-        final String _tmp_1 = converters.fileListToString(entity.getMedia());
+        final String _tmp_1 = converters.fileListToJson(entity.getMedia());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_1);
         }
-        final String _tmp_2 = converters.fileListToString(entity.getAttachments());
+        final String _tmp_2 = converters.fileListToJson(entity.getAttachments());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.surveyQuestionListToString(entity.getQuestions());
+        final String _tmp_3 = converters.surveyQuestionListToJson(entity.getQuestions());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -620,13 +620,13 @@ public final class BookingDaoImpl implements BookingDao {
         statement.bindLong(13, _tmp_5);
         final int _tmp_6 = entity.getHasPricing() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
-        final String _tmp_7 = converters.bookablePricingToString(entity.getPricing());
+        final String _tmp_7 = converters.bookablePricingToJson(entity.getPricing());
         if (_tmp_7 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_7);
         }
-        final String _tmp_8 = converters.bookableSlotListToString(entity.getUpcomingSlots());
+        final String _tmp_8 = converters.bookableSlotListToJson(entity.getUpcomingSlots());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
@@ -637,7 +637,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(17, entity.getServiceId());
         }
-        final String _tmp_9 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_9 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_9 == null) {
           statement.bindNull(18);
         } else {
@@ -712,7 +712,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(2, approvalStateToString(entity.getApprovalState()));
         }
-        final String _tmp_1 = converters.bookableToString(entity.getBookable());
+        final String _tmp_1 = converters.bookableToJson(entity.getBookable());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -729,7 +729,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(6, entity.getBookingPrefixNumber());
         }
-        final String _tmp_2 = converters.surveyAnswerListToString(entity.getBookingAnswers());
+        final String _tmp_2 = converters.surveyAnswerListToJson(entity.getBookingAnswers());
         if (_tmp_2 == null) {
           statement.bindNull(7);
         } else {
@@ -769,25 +769,25 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(13, entity.getDuration());
         }
-        final String _tmp_7 = converters.accountToString(entity.getAccount());
+        final String _tmp_7 = converters.accountToJson(entity.getAccount());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
           statement.bindString(14, _tmp_7);
         }
-        final String _tmp_8 = converters.companyToString(entity.getCompany());
+        final String _tmp_8 = converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_8);
         }
-        final String _tmp_9 = converters.accountToString(entity.getFilledInByAccount());
+        final String _tmp_9 = converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_9 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_9);
         }
-        final String _tmp_10 = converters.companyToString(entity.getFilledInByCompany());
+        final String _tmp_10 = converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_10 == null) {
           statement.bindNull(17);
         } else {
@@ -803,7 +803,7 @@ public final class BookingDaoImpl implements BookingDao {
         } else {
           statement.bindString(19, entity.getCommunityId());
         }
-        final String _tmp_11 = converters.stringListToString(entity.getPermissions());
+        final String _tmp_11 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_11 == null) {
           statement.bindNull(20);
         } else {
@@ -816,7 +816,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             statement.bindString(21, _tmp_12.getAmount());
           }
-          final String _tmp_13 = converters.currencyToString(_tmp_12.getCurrency());
+          final String _tmp_13 = converters.currencyCode(_tmp_12.getCurrency());
           if (_tmp_13 == null) {
             statement.bindNull(22);
           } else {
@@ -867,11 +867,11 @@ public final class BookingDaoImpl implements BookingDao {
 
   // Runs the interface's default implementation inside a database transaction.
   @Override
-  public Object saveBooking(final Booking booking, final Continuation<? super Unit> $completion) {
+  public Object insertBooking(final Booking booking, final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
   }
 
-  // Writes the whole list with one e/F/j bracket around the adapter. F is reached only after every
+  // Writes the whole list with one begin/end transaction bracket around the adapter. setTransactionSuccessful is reached only after every
   // row has gone through the adapter. The finally block runs j whether the writes succeed or
   // throw. An empty list still opens and closes the bracket.
   @Override
@@ -890,7 +890,7 @@ public final class BookingDaoImpl implements BookingDao {
   // under the same key stays as it is. In the Android SQLite API an ignored insert reports -1
   // rather than a row id. Callers have to expect that value when the booking was already present.
   @Override
-  public Object insertBookingIfAbsent(final Booking booking, final Continuation<? super Long> $completion) {
+  public Object upsertBookingId(final Booking booking, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Long>() {
       @Override
       public Long call() throws java.lang.Exception {
@@ -912,7 +912,7 @@ public final class BookingDaoImpl implements BookingDao {
   // NULL` is never true. The statement is taken from the adapter before e and handed back with f
   // in the finally block, after j, so it goes back even when execution throws.
   @Override
-  public void deleteBookingsByService(final String serviceId) {
+  public void deleteBookings(final String serviceId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = bookingDeleteAdapter.acquire();
     int _argIndex = 1;
@@ -935,7 +935,7 @@ public final class BookingDaoImpl implements BookingDao {
   // order: serviceId at 1, orderBy at 2, limit at 3. A null serviceId matches no row, because NULL
   // never equals anything in SQL.
   @Override
-  public PagingSource<Integer, Booking> getBookingsLimited(final String serviceId, final int limit,
+  public PagingSource<Integer, Booking> pagedBookings(final String serviceId, final int limit,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -956,7 +956,7 @@ public final class BookingDaoImpl implements BookingDao {
     _statement.bindLong(_argIndex, limit);
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
@@ -1003,7 +1003,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // The bookable is required. A null column, or a conversion that yields null, throws
           // IllegalStateException and stops the whole page, not only this row.
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1031,7 +1031,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Booking answers may come back null. The Booking is built with whatever the converter
           // returns.
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1099,7 +1099,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Account and company are required and throw when they convert to null. The filledInBy
           // account and company further down are optional.
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1110,7 +1110,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1121,7 +1121,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1129,7 +1129,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1151,7 +1151,7 @@ public final class BookingDaoImpl implements BookingDao {
           }
           // Permissions are required on read. Whatever was stored must convert to a non-null list,
           // even when it holds no entries.
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1178,7 +1178,7 @@ public final class BookingDaoImpl implements BookingDao {
             // Once a price exists, its currency is mandatory. A row with an amount or value set,
             // but a currency column that converts to null, makes this read throw and fails the
             // whole page.
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1210,7 +1210,7 @@ public final class BookingDaoImpl implements BookingDao {
   // getBookingsLimited, getUpcomingBookings and getBooking, so a change to the bookings columns
   // has to reach all four.
   @Override
-  public PagingSource<Integer, Booking> getBookings(final String serviceId,
+  public PagingSource<Integer, Booking> pagedBookingsSorted(final String serviceId,
       final String orderBy) {
     final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1228,7 +1228,7 @@ public final class BookingDaoImpl implements BookingDao {
     }
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
@@ -1269,7 +1269,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp = cursor.getString(_cursorIndexOfBookable);
           }
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1294,7 +1294,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfBookingAnswers);
           }
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1358,7 +1358,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_6 = cursor.getString(_cursorIndexOfAccount);
           }
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1369,7 +1369,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1380,7 +1380,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1388,7 +1388,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1408,7 +1408,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_10 = cursor.getString(_cursorIndexOfPermissions);
           }
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1429,7 +1429,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_11 = cursor.getString(_cursorIndexOfCurrency);
             }
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1456,7 +1456,7 @@ public final class BookingDaoImpl implements BookingDao {
   }
 
   @Override
-  public PagingSource<Integer, Booking> getUpcomingBookings(final String serviceId) {
+  public PagingSource<Integer, Booking> allBookings(final String serviceId) {
     // A booking counts as upcoming only when its end lies strictly after the current moment and
     // its state is APPROVED or PENDING. DECLINED and CANCELLED bookings are left out, and so is
     // one ending exactly now. In SQLite, strftime('%s','now') gives whole seconds since the Unix
@@ -1475,7 +1475,7 @@ public final class BookingDaoImpl implements BookingDao {
     // conversion, and optional ones pass through as null.
     return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
-      protected List<Booking> o(final Cursor cursor) {
+      protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfApprovalState = CursorUtil.getColumnIndexOrThrow(cursor, "approvalState");
         final int _cursorIndexOfBookable = CursorUtil.getColumnIndexOrThrow(cursor, "bookable");
@@ -1518,7 +1518,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp = cursor.getString(_cursorIndexOfBookable);
           }
-          _tmpBookable = converters.stringToBookable(_tmp);
+          _tmpBookable = converters.parseBookable(_tmp);
           if (_tmpBookable == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
           }
@@ -1543,7 +1543,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfBookingAnswers);
           }
-          _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+          _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
           final Date _tmpCreatedAt;
           final Long _tmp_2;
           if (cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -1607,7 +1607,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_6 = cursor.getString(_cursorIndexOfAccount);
           }
-          _tmpAccount = converters.stringToAccount(_tmp_6);
+          _tmpAccount = converters.parseAccount(_tmp_6);
           if (_tmpAccount == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           }
@@ -1618,7 +1618,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_7 = cursor.getString(_cursorIndexOfCompany);
           }
-          _tmpCompany = converters.stringToCompany(_tmp_7);
+          _tmpCompany = converters.parseCompany(_tmp_7);
           if (_tmpCompany == null) {
             throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           }
@@ -1629,7 +1629,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_8 = cursor.getString(_cursorIndexOfFilledInByAccount);
           }
-          _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+          _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
           final Company _tmpFilledInByCompany;
           final String _tmp_9;
           if (cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -1637,7 +1637,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_9 = cursor.getString(_cursorIndexOfFilledInByCompany);
           }
-          _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+          _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
           final String _tmpServiceId;
           if (cursor.isNull(_cursorIndexOfServiceId)) {
             _tmpServiceId = null;
@@ -1657,7 +1657,7 @@ public final class BookingDaoImpl implements BookingDao {
           } else {
             _tmp_10 = cursor.getString(_cursorIndexOfPermissions);
           }
-          _tmpPermissions = converters.stringToStringList(_tmp_10);
+          _tmpPermissions = converters.parseStringList(_tmp_10);
           if (_tmpPermissions == null) {
             throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           }
@@ -1678,7 +1678,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_11 = cursor.getString(_cursorIndexOfCurrency);
             }
-            _tmpCurrency = converters.stringToCurrency(_tmp_11);
+            _tmpCurrency = converters.parseCurrency(_tmp_11);
             if (_tmpCurrency == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
             }
@@ -1707,7 +1707,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the stored id when a booking with that id exists, otherwise null, which lets it serve
   // as an existence check.
   @Override
-  public Object findBookingId(final String id, final Continuation<? super String> $completion) {
+  public Object getBookingStatus(final String id, final Continuation<? super String> $completion) {
     final String _sql = "SELECT id FROM bookings WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1745,7 +1745,7 @@ public final class BookingDaoImpl implements BookingDao {
     }, $completion);
   }
 
-  // Suspending update through the UPDATE OR ABORT adapter, inside its own e/F/j bracket. A booking
+  // Suspending update through the UPDATE OR ABORT adapter, inside its own begin/end transaction bracket. A booking
   // whose id is not stored changes nothing and raises no error, since an UPDATE that matches zero
   // rows is not an error in SQL.
   @Override
@@ -1782,7 +1782,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Deletes every bookable of one service. A null serviceId deletes nothing. The statement is
   // handed back with f after j, even when execution throws.
   @Override
-  public void deleteBookablesByService(final String serviceId) {
+  public void deleteBookables(final String serviceId) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = bookableDeleteAdapter.acquire();
     int _argIndex = 1;
@@ -1806,7 +1806,7 @@ public final class BookingDaoImpl implements BookingDao {
   public void replaceBookables(final List<Bookable> bookables, final String serviceId) {
     this.database.beginTransaction();
     try {
-      // F is reached only when the default implementation returns normally. If it throws, j still
+      // setTransactionSuccessful is reached only when the default implementation returns normally. If it throws, j still
       // runs from the finally block.
       BookingDao.DefaultImpls.replaceBookables(BookingDaoImpl.this, bookables, serviceId);
       this.database.setTransactionSuccessful();
@@ -1820,7 +1820,7 @@ public final class BookingDaoImpl implements BookingDao {
   // 1 plus the list size. With three ids there are four parameters: serviceId at 1 and the ids at
   // 2, 3 and 4.
   @Override
-  public LiveData<List<Bookable>> getBookablesByCategories(final String serviceId,
+  public LiveData<List<Bookable>> observeBookables(final String serviceId,
       final List<String> categoryIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM bookables WHERE serviceId = ");
@@ -1851,7 +1851,7 @@ public final class BookingDaoImpl implements BookingDao {
       }
       _argIndex++;
     }
-    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1909,7 +1909,7 @@ public final class BookingDaoImpl implements BookingDao {
             }
             // The cover image is required on read. A null column, or a conversion that yields
             // null, throws and fails the whole list.
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -1946,7 +1946,7 @@ public final class BookingDaoImpl implements BookingDao {
             }
             // Media, attachments, questions, pricing and upcoming slots may all come back null.
             // Only the cover image and permissions are enforced.
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -1954,7 +1954,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -1962,7 +1962,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -1982,7 +1982,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -1990,7 +1990,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2004,7 +2004,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             // Permissions are required for bookables too, and throw when they convert to null.
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
@@ -2082,7 +2082,7 @@ public final class BookingDaoImpl implements BookingDao {
   // All bookables of one service, without a category filter. The row mapping and its required
   // fields match getBookablesByCategories.
   @Override
-  public LiveData<List<Bookable>> getBookables(final String serviceId) {
+  public LiveData<List<Bookable>> observeBookablesOf(final String serviceId) {
     final String _sql = "SELECT * FROM bookables WHERE serviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2091,7 +2091,7 @@ public final class BookingDaoImpl implements BookingDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return database.getInvalidationTracker().e(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"bookables"}, false, new java.util.concurrent.Callable<List<Bookable>>() {
       @Override
       public List<Bookable> call() throws java.lang.Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -2147,7 +2147,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCoverImage);
             }
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -2182,7 +2182,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMedia);
             }
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -2190,7 +2190,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -2198,7 +2198,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -2218,7 +2218,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -2226,7 +2226,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2240,7 +2240,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2387,7 +2387,7 @@ public final class BookingDaoImpl implements BookingDao {
   // list readers apply, so a stored row with a missing cover image throws instead of returning
   // null.
   @Override
-  public Flow<Bookable> getBookable(final String id) {
+  public Flow<Bookable> observeBookable(final String id) {
     final String _sql = "SELECT * FROM bookables WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2452,7 +2452,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCoverImage);
             }
-            _tmpCoverImage = converters.stringToFile(_tmp);
+            _tmpCoverImage = converters.parseFile(_tmp);
             if (_tmpCoverImage == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.File, but it was null.");
             }
@@ -2487,7 +2487,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMedia);
             }
-            _tmpMedia = converters.stringToFileList(_tmp_1);
+            _tmpMedia = converters.parseFileList(_tmp_1);
             final List<File> _tmpAttachments;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
@@ -2495,7 +2495,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = converters.stringToFileList(_tmp_2);
+            _tmpAttachments = converters.parseFileList(_tmp_2);
             final List<SurveyQuestion> _tmpQuestions;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfQuestions)) {
@@ -2503,7 +2503,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
             }
-            _tmpQuestions = converters.stringToSurveyQuestionList(_tmp_3);
+            _tmpQuestions = converters.parseSurveyQuestionList(_tmp_3);
             final boolean _tmpIsApprovalRequired;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
@@ -2523,7 +2523,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfPricing);
             }
-            _tmpPricing = converters.stringToBookablePricing(_tmp_7);
+            _tmpPricing = converters.parseBookablePricing(_tmp_7);
             final List<BookableSlot> _tmpUpcomingSlots;
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfUpcomingSlots)) {
@@ -2531,7 +2531,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfUpcomingSlots);
             }
-            _tmpUpcomingSlots = converters.stringToBookableSlotList(_tmp_8);
+            _tmpUpcomingSlots = converters.parseBookableSlotList(_tmp_8);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2545,7 +2545,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_9);
+            _tmpPermissions = converters.parseStringList(_tmp_9);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2613,7 +2613,7 @@ public final class BookingDaoImpl implements BookingDao {
   // Returns the first booking with this id, or null when none exists. Required fields throw
   // exactly as in the paged readers.
   @Override
-  public Flow<Booking> getBooking(final String id) {
+  public Flow<Booking> observeBooking(final String id) {
     final String _sql = "SELECT * FROM bookings WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2667,7 +2667,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfBookable);
             }
-            _tmpBookable = converters.stringToBookable(_tmp);
+            _tmpBookable = converters.parseBookable(_tmp);
             if (_tmpBookable == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Bookable, but it was null.");
             }
@@ -2692,7 +2692,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfBookingAnswers);
             }
-            _tmpBookingAnswers = converters.stringToSurveyAnswerList(_tmp_1);
+            _tmpBookingAnswers = converters.parseSurveyAnswerList(_tmp_1);
             final Date _tmpCreatedAt;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
@@ -2756,7 +2756,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfAccount);
             }
-            _tmpAccount = converters.stringToAccount(_tmp_6);
+            _tmpAccount = converters.parseAccount(_tmp_6);
             if (_tmpAccount == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
             }
@@ -2767,7 +2767,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfCompany);
             }
-            _tmpCompany = converters.stringToCompany(_tmp_7);
+            _tmpCompany = converters.parseCompany(_tmp_7);
             if (_tmpCompany == null) {
               throw new java.lang.IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
             }
@@ -2778,7 +2778,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfFilledInByAccount);
             }
-            _tmpFilledInByAccount = converters.stringToAccount(_tmp_8);
+            _tmpFilledInByAccount = converters.parseAccount(_tmp_8);
             final Company _tmpFilledInByCompany;
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfFilledInByCompany)) {
@@ -2786,7 +2786,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfFilledInByCompany);
             }
-            _tmpFilledInByCompany = converters.stringToCompany(_tmp_9);
+            _tmpFilledInByCompany = converters.parseCompany(_tmp_9);
             final String _tmpServiceId;
             if (_cursor.isNull(_cursorIndexOfServiceId)) {
               _tmpServiceId = null;
@@ -2806,7 +2806,7 @@ public final class BookingDaoImpl implements BookingDao {
             } else {
               _tmp_10 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _tmpPermissions = converters.stringToStringList(_tmp_10);
+            _tmpPermissions = converters.parseStringList(_tmp_10);
             if (_tmpPermissions == null) {
               throw new java.lang.IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             }
@@ -2827,7 +2827,7 @@ public final class BookingDaoImpl implements BookingDao {
               } else {
                 _tmp_11 = _cursor.getString(_cursorIndexOfCurrency);
               }
-              _tmpCurrency = converters.stringToCurrency(_tmp_11);
+              _tmpCurrency = converters.parseCurrency(_tmp_11);
               if (_tmpCurrency == null) {
                 throw new java.lang.IllegalStateException("Expected non-null java.util.Currency, but it was null.");
               }
