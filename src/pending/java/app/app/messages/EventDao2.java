@@ -676,7 +676,7 @@ public final class EventDao2 extends EventDao {
     try {
       // The whole list is written in one transaction, so a failure on any row rolls back the rows
       // this call already inserted. An empty list commits with nothing written.
-      __insertionAdapterOfEvent.insertList(events);
+      __insertionAdapterOfEvent.insert(events);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1109,12 +1109,12 @@ public final class EventDao2 extends EventDao {
   }
 
   @Override
-  public void insert(final Event... event) {
+  public void insertVararg(final Event... event) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Same all-or-nothing rule as insertAll. An empty varargs array writes nothing.
-      __insertionAdapterOfEvent.insertArray(event);
+      __insertionAdapterOfEvent.insert(event);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1130,7 +1130,7 @@ public final class EventDao2 extends EventDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfEvent.insertArray(event);
+          __insertionAdapterOfEvent.insert(event);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1153,8 +1153,9 @@ public final class EventDao2 extends EventDao {
     }
   }
 
+
   @Override
-  public void insertVararg(final Event... obj) {
+  public void insert(final Event obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -106,7 +106,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindString(6, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverter.companyToJson(value.getCommunity());
+        final String _tmp_3 = __JsonConverter.communityEntityToJson(value.getCommunity());
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
@@ -183,7 +183,7 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           stmt.bindString(6, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverter.companyToJson(value.getCommunity());
+        final String _tmp_3 = __JsonConverter.communityEntityToJson(value.getCommunity());
         if (_tmp_3 == null) {
           stmt.bindNull(7);
         } else {
@@ -353,7 +353,7 @@ public final class NotificationDaoImpl extends NotificationDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommunity);
             }
-            _item.setCommunity(__JsonConverter.parseCompany(_tmp_4));
+            _item.setCommunity(__JsonConverter.parseCommunityEntity(_tmp_4));
             final String _tmpMessageId;
             if (_cursor.isNull(_cursorIndexOfMessageId)) {
               _tmpMessageId = null;

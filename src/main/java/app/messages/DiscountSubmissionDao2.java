@@ -947,7 +947,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
   // Runs the interface's default implementation; invoked inside a transaction.
   private Object saveInTransaction(DiscountSubmission submission, Continuation continuation) 
        {
-    return DiscountSubmissionDao.DefaultImpls.deleteSubmission(this, submission, continuation);
+    return DiscountSubmissionDao.DefaultImpls.upsertSubmission(this, submission, continuation);
   }
 
   /**

@@ -4504,11 +4504,11 @@ public final class MessageDao extends CompleteMessageDao {
   }
 
   @Override
-  public void updateLatestReplies(final String msgId, final List<? extends Reply> latestReplies) {
+  public void updateLatestReplies(final String msgId, final List<Reply> latestReplies) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLatestReplies.acquire();
     int _argIndex;
-    final String _tmp = converters.replyListToJson((List<Reply>) latestReplies);
+    final String _tmp = converters.replyListToJson(latestReplies);
     _argIndex = 1;
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);

@@ -867,8 +867,25 @@ public final class BookingDaoImpl implements BookingDao {
 
   // Runs the interface's default implementation inside a database transaction.
   @Override
-  public Object insertBooking(final Booking booking, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.saveBooking(BookingDaoImpl.this, booking, __cont), $completion);
+  public Object upsertBooking(final Booking booking, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> BookingDao.DefaultImpls.upsertBooking(BookingDaoImpl.this, booking, __cont), $completion);
+  }
+
+  @Override
+  public Object insertBooking(final Booking obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          bookingInsertAdapter.insert(obj);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   // Writes the whole list with one begin/end transaction bracket around the adapter. setTransactionSuccessful is reached only after every

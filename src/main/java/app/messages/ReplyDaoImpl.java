@@ -1127,7 +1127,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public void insert(final Reply... r) {
+  public void insert(final Reply r) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
