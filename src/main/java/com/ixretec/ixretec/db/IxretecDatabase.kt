@@ -1,5 +1,25 @@
 package com.ixretec.ixretec.db
 
+import app.messages.AccountDao
+import app.messages.BookingDao
+import app.messages.ChannelRepository
+import app.messages.ChatDao
+import app.messages.CompleteMessageDao
+import app.messages.DiscountDao
+import app.messages.DiscountSubmissionDao
+import app.messages.EventRegistrationDao
+import app.messages.FootfallReportDao
+import app.messages.MemberAccountDao
+import app.messages.NotificationDao
+import app.messages.PushNotificationDao
+import app.messages.QuickListDao
+import app.messages.RemoteKeysDao
+import app.messages.ReplyDao
+import app.messages.RequestFormsDao
+import app.messages.SearchResultsDao
+import app.messages.ServiceDao
+import app.messages.SignupRequestDao
+import app.messages.TurnoverReportDao
 import androidx.room.RoomDatabase
 
 /**
@@ -7,4 +27,49 @@ import androidx.room.RoomDatabase
  * created by [IxretecDatabase_Impl]; each DAO getter hands out one implementation per database.
  */
 abstract class IxretecDatabase : RoomDatabase() {
+    abstract fun messagesDao(): CompleteMessageDao
+
+    abstract fun notifcationsDao(): NotificationDao
+
+    abstract fun platformNotificationDao(): PushNotificationDao
+
+    abstract fun quicklistDao(): QuickListDao
+
+    abstract fun repliesDao(): ReplyDao
+
+    abstract fun replyDao(): ReplyDao
+
+    abstract fun searchDao(): SearchResultsDao
+
+    abstract fun searchResultsDao(): SearchResultsDao
+
+    abstract fun servicesDao(): ServiceDao
+
+    abstract fun signupRequestDao(): SignupRequestDao
+
+    abstract fun accountDao(): AccountDao
+
+    abstract fun accountMemberDao(): MemberAccountDao
+
+    abstract fun turnoverDao(): TurnoverReportDao
+
+    abstract fun channelDao(): ChannelRepository
+
+    abstract fun chatDao(): ChatDao
+
+    abstract fun eventRegistrationDao(): EventRegistrationDao
+
+    abstract fun bookingDao(): BookingDao
+
+    abstract fun discountDao(): DiscountDao
+
+    abstract fun discountSubmissionDao(): DiscountSubmissionDao
+
+    abstract fun footfallReportDao(): FootfallReportDao
+
+    abstract fun remoteKeysDao(): RemoteKeysDao
+
+    abstract fun requestFormsDao(): RequestFormsDao
+
+    abstract fun requestSubmissionDao(): RequestFormsDao
 }

@@ -8,6 +8,46 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.messages.AccountDao;
+import app.messages.AccountDaoImpl;
+import app.messages.BookingDao;
+import app.messages.BookingDaoImpl;
+import app.messages.ChannelDaoImpl;
+import app.messages.ChannelRepository;
+import app.messages.ChatDao;
+import app.messages.ChatDaoImpl;
+import app.messages.CompleteMessageDao;
+import app.messages.DiscountDao;
+import app.messages.DiscountDaoImpl;
+import app.messages.DiscountSubmissionDao;
+import app.messages.DiscountSubmissionDao2;
+import app.messages.EventRegistrationDao;
+import app.messages.EventRegistrationDao2;
+import app.messages.FootfallReportDao;
+import app.messages.FootfallReportDaoImpl;
+import app.messages.MemberAccountDao;
+import app.messages.MemberAccountDao_Impl;
+import app.messages.MessageDao;
+import app.messages.NotificationDao;
+import app.messages.NotificationDaoImpl;
+import app.messages.PushNotificationDao;
+import app.messages.PushNotificationDaoImpl;
+import app.messages.QuickListDao;
+import app.messages.QuickListDaoImpl;
+import app.messages.RemoteKeyDaoImpl;
+import app.messages.RemoteKeysDao;
+import app.messages.ReplyDao;
+import app.messages.ReplyDaoImpl;
+import app.messages.RequestDaoImpl;
+import app.messages.RequestFormsDao;
+import app.messages.SearchResultDaoImpl;
+import app.messages.SearchResultsDao;
+import app.messages.ServiceDao;
+import app.messages.ServiceDao2;
+import app.messages.SignupRequestDao;
+import app.messages.SignupRequestDaoImpl;
+import app.messages.TurnoverReportDao;
+import app.messages.TurnoverReportDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,6 +60,52 @@ import java.util.Set;
  * Flow queries, and hands out one instance of each DAO implementation.
  */
 public final class IxretecDatabase_Impl extends IxretecDatabase {
+  private volatile CompleteMessageDao _messagesDao;
+
+  private volatile NotificationDao _notifcationsDao;
+
+  private volatile PushNotificationDao _platformNotificationDao;
+
+  private volatile QuickListDao _quicklistDao;
+
+  private volatile ReplyDao _repliesDao;
+
+  private volatile ReplyDao _replyDao;
+
+  private volatile SearchResultsDao _searchDao;
+
+  private volatile SearchResultsDao _searchResultsDao;
+
+  private volatile ServiceDao _servicesDao;
+
+  private volatile SignupRequestDao _signupRequestDao;
+
+  private volatile AccountDao _accountDao;
+
+  private volatile MemberAccountDao _accountMemberDao;
+
+  private volatile TurnoverReportDao _turnoverDao;
+
+  private volatile ChannelRepository _channelDao;
+
+  private volatile ChatDao _chatDao;
+
+  private volatile EventRegistrationDao _eventRegistrationDao;
+
+  private volatile BookingDao _bookingDao;
+
+  private volatile DiscountDao _discountDao;
+
+  private volatile DiscountSubmissionDao _discountSubmissionDao;
+
+  private volatile FootfallReportDao _footfallReportDao;
+
+  private volatile RemoteKeysDao _remoteKeysDao;
+
+  private volatile RequestFormsDao _requestFormsDao;
+
+  private volatile RequestFormsDao _requestSubmissionDao;
+
 
   @Override
   @NonNull
@@ -28,6 +114,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER NOT NULL, `hasChatEnabled` INTEGER NOT NULL, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `alarm_recipient_companies` (`companyId` TEXT NOT NULL, `createdOn` INTEGER, PRIMARY KEY(`companyId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookables` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `coverImage` TEXT, `location` TEXT, `capacity` TEXT, `note` TEXT, `policy` TEXT, `media` TEXT, `attachments` TEXT, `questions` TEXT, `isApprovalRequired` INTEGER NOT NULL, `isCancelable` INTEGER NOT NULL, `hasPricing` INTEGER NOT NULL, `pricing` TEXT, `upcomingSlots` TEXT, `serviceId` TEXT, `permissions` TEXT, `categoryid` TEXT, `categoryname` TEXT, `categoryicon` TEXT, `schememinSlots` INTEGER, `schememaxSlots` INTEGER, `schemeinterval` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookings` (`id` TEXT NOT NULL, `approvalState` TEXT, `bookable` TEXT, `bookingNumber` INTEGER NOT NULL, `bookingPrefix` TEXT, `bookingPrefixNumber` TEXT, `bookingAnswers` TEXT, `createdAt` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `endDateInclusive` INTEGER, `formattedDate` TEXT, `duration` TEXT, `account` TEXT, `company` TEXT, `filledInByAccount` TEXT, `filledInByCompany` TEXT, `serviceId` TEXT, `communityId` TEXT, `permissions` TEXT, `priceamount` TEXT, `pricecurrency` TEXT, `priceformattedValue` TEXT, `pricevalue` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT, `communityId` TEXT NOT NULL, `description` TEXT, `image` TEXT, `isFollowing` INTEGER NOT NULL, `canUnfollow` INTEGER NOT NULL, `canWrite` INTEGER NOT NULL, `newCount` INTEGER NOT NULL, `followCount` INTEGER NOT NULL, `targetGroups` TEXT, `defaultTargetId` TEXT, `limitTargetId` TEXT, `messageTypes` TEXT, `repliesDisabled` INTEGER NOT NULL, `pinnedMessage` TEXT, `isSystem` INTEGER NOT NULL, `draftCount` INTEGER NOT NULL, `scheduledCount` INTEGER NOT NULL, `upcomingMessage` TEXT, `isSelected` INTEGER NOT NULL, `permissions` TEXT, PRIMARY KEY(`id`, `communityId`))");
@@ -58,13 +145,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `services` (`id` TEXT NOT NULL, `name` TEXT, `cover` TEXT, `icon` TEXT, `serviceType` TEXT, `communityId` TEXT, `order` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `webUrl` TEXT, `content` TEXT, `config` TEXT, `isAdmin` INTEGER, `isEditor` INTEGER, `permissions` TEXT, `catid` TEXT, `catname` TEXT, `catorder` INTEGER, `catcommunityId` TEXT, `catisOther` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `signuprequest` (`id` TEXT NOT NULL, `created` INTEGER, `status` TEXT, `toCompany` TEXT, `toCommunity` TEXT, `account` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `turnover_reports` (`deadline` INTEGER, `company` TEXT NOT NULL, `status` TEXT, `id` TEXT, `account` TEXT, `filledInByCompany` TEXT, `filledInByAccount` TEXT, `createdAt` INTEGER, `lastEdit` INTEGER, `turnoverFieldAnswers` TEXT, `turnoverQuestionAnswers` TEXT, `turnoverDeltas` TEXT, `revisions` TEXT, `permissions` TEXT, `companyId` TEXT, `scheme_id` TEXT NOT NULL, `scheme_communityId` TEXT, `scheme_currency` TEXT, `scheme_interval` TEXT, `scheme_name` TEXT, `scheme_policy` TEXT, `scheme_status` TEXT, `scheme_turnoverFields` TEXT, `scheme_turnoverQuestions` TEXT, `period_id` TEXT NOT NULL, `period_startDate` INTEGER, `period_endDate` INTEGER, `period_nameLong` TEXT, `period_nameMedium` TEXT, `period_nameShort` TEXT, `period_chartNameShort` TEXT, `period_chartNameLong` TEXT, PRIMARY KEY(`scheme_id`, `period_id`, `company`))");
+        db.execSQL("CREATE VIEW IF NOT EXISTS `alarm_recipients` AS SELECT companyId AS id FROM alarm_recipient_companies");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f3b9c2a1d8e74e0b9a6c5d4e3f2a1b0c')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("DROP VIEW IF EXISTS `alarm_recipients`");
         db.execSQL("DROP TABLE IF EXISTS `account`");
+        db.execSQL("DROP TABLE IF EXISTS `alarm_recipient_companies`");
         db.execSQL("DROP TABLE IF EXISTS `bookables`");
         db.execSQL("DROP TABLE IF EXISTS `bookings`");
         db.execSQL("DROP TABLE IF EXISTS `channels`");
@@ -149,11 +239,334 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    _viewTables.put("alarm_recipients", new HashSet<String>(Arrays.asList("alarm_recipient_companies")));
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
   }
 
   @Override
   public void clearAllTables() {
-    performClear(false, "account", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+  }
+
+  @Override
+  public CompleteMessageDao messagesDao() {
+    if (_messagesDao != null) {
+      return _messagesDao;
+    } else {
+      synchronized(this) {
+        if(_messagesDao == null) {
+          _messagesDao = new MessageDao(this);
+        }
+        return _messagesDao;
+      }
+    }
+  }
+
+  @Override
+  public NotificationDao notifcationsDao() {
+    if (_notifcationsDao != null) {
+      return _notifcationsDao;
+    } else {
+      synchronized(this) {
+        if(_notifcationsDao == null) {
+          _notifcationsDao = new NotificationDaoImpl(this);
+        }
+        return _notifcationsDao;
+      }
+    }
+  }
+
+  @Override
+  public PushNotificationDao platformNotificationDao() {
+    if (_platformNotificationDao != null) {
+      return _platformNotificationDao;
+    } else {
+      synchronized(this) {
+        if(_platformNotificationDao == null) {
+          _platformNotificationDao = new PushNotificationDaoImpl(this);
+        }
+        return _platformNotificationDao;
+      }
+    }
+  }
+
+  @Override
+  public QuickListDao quicklistDao() {
+    if (_quicklistDao != null) {
+      return _quicklistDao;
+    } else {
+      synchronized(this) {
+        if(_quicklistDao == null) {
+          _quicklistDao = new QuickListDaoImpl(this);
+        }
+        return _quicklistDao;
+      }
+    }
+  }
+
+  @Override
+  public ReplyDao repliesDao() {
+    if (_repliesDao != null) {
+      return _repliesDao;
+    } else {
+      synchronized(this) {
+        if(_repliesDao == null) {
+          _repliesDao = new ReplyDaoImpl(this);
+        }
+        return _repliesDao;
+      }
+    }
+  }
+
+  @Override
+  public ReplyDao replyDao() {
+    if (_replyDao != null) {
+      return _replyDao;
+    } else {
+      synchronized(this) {
+        if(_replyDao == null) {
+          _replyDao = new ReplyDaoImpl(this);
+        }
+        return _replyDao;
+      }
+    }
+  }
+
+  @Override
+  public SearchResultsDao searchDao() {
+    if (_searchDao != null) {
+      return _searchDao;
+    } else {
+      synchronized(this) {
+        if(_searchDao == null) {
+          _searchDao = new SearchResultDaoImpl(this);
+        }
+        return _searchDao;
+      }
+    }
+  }
+
+  @Override
+  public SearchResultsDao searchResultsDao() {
+    if (_searchResultsDao != null) {
+      return _searchResultsDao;
+    } else {
+      synchronized(this) {
+        if(_searchResultsDao == null) {
+          _searchResultsDao = new SearchResultDaoImpl(this);
+        }
+        return _searchResultsDao;
+      }
+    }
+  }
+
+  @Override
+  public ServiceDao servicesDao() {
+    if (_servicesDao != null) {
+      return _servicesDao;
+    } else {
+      synchronized(this) {
+        if(_servicesDao == null) {
+          _servicesDao = new ServiceDao2(this);
+        }
+        return _servicesDao;
+      }
+    }
+  }
+
+  @Override
+  public SignupRequestDao signupRequestDao() {
+    if (_signupRequestDao != null) {
+      return _signupRequestDao;
+    } else {
+      synchronized(this) {
+        if(_signupRequestDao == null) {
+          _signupRequestDao = new SignupRequestDaoImpl(this);
+        }
+        return _signupRequestDao;
+      }
+    }
+  }
+
+  @Override
+  public AccountDao accountDao() {
+    if (_accountDao != null) {
+      return _accountDao;
+    } else {
+      synchronized(this) {
+        if(_accountDao == null) {
+          _accountDao = new AccountDaoImpl(this);
+        }
+        return _accountDao;
+      }
+    }
+  }
+
+  @Override
+  public MemberAccountDao accountMemberDao() {
+    if (_accountMemberDao != null) {
+      return _accountMemberDao;
+    } else {
+      synchronized(this) {
+        if(_accountMemberDao == null) {
+          _accountMemberDao = new MemberAccountDao_Impl(this);
+        }
+        return _accountMemberDao;
+      }
+    }
+  }
+
+  @Override
+  public TurnoverReportDao turnoverDao() {
+    if (_turnoverDao != null) {
+      return _turnoverDao;
+    } else {
+      synchronized(this) {
+        if(_turnoverDao == null) {
+          _turnoverDao = new TurnoverReportDaoImpl(this);
+        }
+        return _turnoverDao;
+      }
+    }
+  }
+
+  @Override
+  public ChannelRepository channelDao() {
+    if (_channelDao != null) {
+      return _channelDao;
+    } else {
+      synchronized(this) {
+        if(_channelDao == null) {
+          _channelDao = new ChannelDaoImpl(this);
+        }
+        return _channelDao;
+      }
+    }
+  }
+
+  @Override
+  public ChatDao chatDao() {
+    if (_chatDao != null) {
+      return _chatDao;
+    } else {
+      synchronized(this) {
+        if(_chatDao == null) {
+          _chatDao = new ChatDaoImpl(this);
+        }
+        return _chatDao;
+      }
+    }
+  }
+
+  @Override
+  public EventRegistrationDao eventRegistrationDao() {
+    if (_eventRegistrationDao != null) {
+      return _eventRegistrationDao;
+    } else {
+      synchronized(this) {
+        if(_eventRegistrationDao == null) {
+          _eventRegistrationDao = new EventRegistrationDao2(this);
+        }
+        return _eventRegistrationDao;
+      }
+    }
+  }
+
+  @Override
+  public BookingDao bookingDao() {
+    if (_bookingDao != null) {
+      return _bookingDao;
+    } else {
+      synchronized(this) {
+        if(_bookingDao == null) {
+          _bookingDao = new BookingDaoImpl(this);
+        }
+        return _bookingDao;
+      }
+    }
+  }
+
+  @Override
+  public DiscountDao discountDao() {
+    if (_discountDao != null) {
+      return _discountDao;
+    } else {
+      synchronized(this) {
+        if(_discountDao == null) {
+          _discountDao = new DiscountDaoImpl(this);
+        }
+        return _discountDao;
+      }
+    }
+  }
+
+  @Override
+  public DiscountSubmissionDao discountSubmissionDao() {
+    if (_discountSubmissionDao != null) {
+      return _discountSubmissionDao;
+    } else {
+      synchronized(this) {
+        if(_discountSubmissionDao == null) {
+          _discountSubmissionDao = new DiscountSubmissionDao2(this);
+        }
+        return _discountSubmissionDao;
+      }
+    }
+  }
+
+  @Override
+  public FootfallReportDao footfallReportDao() {
+    if (_footfallReportDao != null) {
+      return _footfallReportDao;
+    } else {
+      synchronized(this) {
+        if(_footfallReportDao == null) {
+          _footfallReportDao = new FootfallReportDaoImpl(this);
+        }
+        return _footfallReportDao;
+      }
+    }
+  }
+
+  @Override
+  public RemoteKeysDao remoteKeysDao() {
+    if (_remoteKeysDao != null) {
+      return _remoteKeysDao;
+    } else {
+      synchronized(this) {
+        if(_remoteKeysDao == null) {
+          _remoteKeysDao = new RemoteKeyDaoImpl(this);
+        }
+        return _remoteKeysDao;
+      }
+    }
+  }
+
+  @Override
+  public RequestFormsDao requestFormsDao() {
+    if (_requestFormsDao != null) {
+      return _requestFormsDao;
+    } else {
+      synchronized(this) {
+        if(_requestFormsDao == null) {
+          _requestFormsDao = new RequestDaoImpl(this);
+        }
+        return _requestFormsDao;
+      }
+    }
+  }
+
+  @Override
+  public RequestFormsDao requestSubmissionDao() {
+    if (_requestSubmissionDao != null) {
+      return _requestSubmissionDao;
+    } else {
+      synchronized(this) {
+        if(_requestSubmissionDao == null) {
+          _requestSubmissionDao = new RequestDaoImpl(this);
+        }
+        return _requestSubmissionDao;
+      }
+    }
   }
 }
