@@ -6,7 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.api.model.Account
+import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.Notification
+import model.PushNotification
 import com.ixretec.ixretec.api.model.PublishStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -73,5 +76,33 @@ class DaoRoundTripTest {
         assertEquals(emptyList<CompleteMessage>(), dao.observeGroupMessages("g1").now())
         dao.deleteMessage("m1")
         assertNull(dao.observeMessage("m1").now())
+    }
+
+    @Test
+    fun notifications() = runBlocking {
+        val dao = db.notifcationsDao()
+        dao.insertVararg(Notification().apply { id = "n1"; content = "Welcome"; isRead = false })
+        assertEquals(listOf("Welcome"), dao.observeNotifications().now()?.map { it.content })
+        assertEquals(1, dao.observeUnreadCount().now())
+        dao.markAllNotificationsRead()
+        assertEquals(0, dao.observeUnreadCount().now())
+
+        val push = db.platformNotificationDao()
+        push.insert(PushNotification().apply { title = "Alarm"; chatId = "chat1"; isAlarm = true })
+        push.insert(PushNotification().apply { title = "News"; isAlarm = false })
+        assertEquals(listOf("Alarm"), push.getAlarms().map { it.title })
+        push.deleteByChatId("chat1")
+        assertEquals(listOf("News"), push.getNonAlarms().map { it.title })
+        assertEquals(emptyList<PushNotification>(), push.getAlarms())
+    }
+
+    @Test
+    fun pagingKeys() = runBlocking {
+        val dao = db.remoteKeysDao()
+        dao.insertRemoteKey(RemoteKeys("members", 2))
+        dao.insertRemoteKey(RemoteKeys("members", 3))
+        assertEquals(3, dao.getRemoteKey("members")?.nextKey)
+        dao.deleteRemoteKeys("members")
+        assertNull(dao.getRemoteKey("members"))
     }
 }
