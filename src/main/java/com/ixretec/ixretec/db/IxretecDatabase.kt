@@ -7,6 +7,7 @@ import app.messages.ChatDao
 import app.messages.CompleteMessageDao
 import app.messages.DiscountDao
 import app.messages.DiscountSubmissionDao
+import app.messages.EnvironmentEventDao
 import app.messages.EventRegistrationDao
 import app.messages.FootfallReportDao
 import app.messages.MemberAccountDao
@@ -58,6 +59,8 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun chatDao(): ChatDao
 
     abstract fun eventRegistrationDao(): EventRegistrationDao
+
+    abstract fun environmentDao(): EnvironmentEventDao
 
     abstract fun bookingDao(): BookingDao
 

@@ -21,6 +21,8 @@ import app.messages.DiscountDao;
 import app.messages.DiscountDaoImpl;
 import app.messages.DiscountSubmissionDao;
 import app.messages.DiscountSubmissionDao2;
+import app.messages.EnvironmentEventDao;
+import app.messages.EnvironmentEventDaoImpl;
 import app.messages.EventRegistrationDao;
 import app.messages.EventRegistrationDao2;
 import app.messages.FootfallReportDao;
@@ -106,6 +108,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile RequestFormsDao _requestSubmissionDao;
 
+  private volatile EnvironmentEventDao _environmentDao;
+
 
   @Override
   @NonNull
@@ -120,8 +124,10 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT, `communityId` TEXT NOT NULL, `description` TEXT, `image` TEXT, `isFollowing` INTEGER NOT NULL, `canUnfollow` INTEGER NOT NULL, `canWrite` INTEGER NOT NULL, `newCount` INTEGER NOT NULL, `followCount` INTEGER NOT NULL, `targetGroups` TEXT, `defaultTargetId` TEXT, `limitTargetId` TEXT, `messageTypes` TEXT, `repliesDisabled` INTEGER NOT NULL, `pinnedMessage` TEXT, `isSystem` INTEGER NOT NULL, `draftCount` INTEGER NOT NULL, `scheduledCount` INTEGER NOT NULL, `upcomingMessage` TEXT, `isSelected` INTEGER NOT NULL, `permissions` TEXT, PRIMARY KEY(`id`, `communityId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chat_messages` (`id` TEXT NOT NULL, `createdAt` INTEGER, `type` TEXT, `message` TEXT, `channelId` TEXT, `company` TEXT, `account` TEXT, `status` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`id` TEXT NOT NULL, `createdAt` INTEGER, `lastActivity` INTEGER, `name` TEXT, `channelType` TEXT, `participants` TEXT, `readBy` TEXT, `onMyWay` TEXT, `company` TEXT, `account` TEXT, `isClosed` INTEGER NOT NULL, `isTest` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `community_table` (`kizasId` TEXT NOT NULL, `community` TEXT, PRIMARY KEY(`kizasId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `discount_submissions` (`id` TEXT NOT NULL, `serviceId` TEXT, `fromMember` TEXT, `fromMemberId` TEXT, `createdAt` TEXT, `expirationDate` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `favoriteCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `isNew` INTEGER NOT NULL, `lastActivity` INTEGER, `replyCount` INTEGER NOT NULL, `hasReplied` INTEGER NOT NULL, `status` TEXT, `transitions` TEXT, `isAssigned` INTEGER NOT NULL, `approvalFlow` TEXT, `permissions` TEXT, `isMySubmission` INTEGER NOT NULL, PRIMARY KEY(`id`, `isMySubmission`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `discount_table` (`id` TEXT NOT NULL, `createdAt` TEXT, `due_timestamp` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `isFavorite` INTEGER NOT NULL, `favoriteCount` INTEGER NOT NULL, `fromMember` TEXT, `service_id` TEXT, `author_id` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `environments` (`id` TEXT NOT NULL, `community_id` TEXT, `companyId` TEXT, `community` TEXT, `company` TEXT, `selected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `event_registrations` (`id` TEXT NOT NULL, `createdAt` TEXT, `eventId` TEXT, `fromAccount` TEXT, `fromEntity` TEXT, `attendees` TEXT, `comment` TEXT, `paymentStatus` TEXT, `status` TEXT, `checkoutUrl` TEXT, `registrationNumber` INTEGER NOT NULL, `registrationPrefix` TEXT, `registrationPrefixNumber` TEXT, `permissions` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `events` (`presentCount` INTEGER, `presenceId` TEXT, `isPresent` INTEGER, `calendarOnly` INTEGER, `place` TEXT, `videoUrl` TEXT, `canRegister` INTEGER, `latestRegistered` TEXT, `isFullDayEvent` INTEGER, `closeDate` TEXT, `maxAttendees` INTEGER, `startDateTime` TEXT, `endDateTime` TEXT, `pricing` TEXT, `myRegistration` TEXT, `myRegistrationsCount` INTEGER, `msgType` TEXT, `id` TEXT NOT NULL, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `score` INTEGER, `createdAt` INTEGER, `lastEdit` INTEGER, `title` TEXT, `content` TEXT, `company` TEXT, `account` TEXT, `isPrivate` INTEGER, `replyCount` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isFollowing` INTEGER, `hasReplied` INTEGER, `attachments` TEXT, `embeds` TEXT, `targets` TEXT, `latestReplies` TEXT, `latestInterested` TEXT, `inMyTimeline` INTEGER, `isDeleted` INTEGER, `repliesDisabled` INTEGER NOT NULL, `publishStatus` TEXT, `scheduledAt` TEXT, `permissions` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `footfall_report` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `timestamp` INTEGER, `communityId` TEXT, `groupId` TEXT, PRIMARY KEY(`id`))");
@@ -160,8 +166,10 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("DROP TABLE IF EXISTS `channels`");
         db.execSQL("DROP TABLE IF EXISTS `chat_messages`");
         db.execSQL("DROP TABLE IF EXISTS `chats`");
+        db.execSQL("DROP TABLE IF EXISTS `community_table`");
         db.execSQL("DROP TABLE IF EXISTS `discount_submissions`");
         db.execSQL("DROP TABLE IF EXISTS `discount_table`");
+        db.execSQL("DROP TABLE IF EXISTS `environments`");
         db.execSQL("DROP TABLE IF EXISTS `event_registrations`");
         db.execSQL("DROP TABLE IF EXISTS `events`");
         db.execSQL("DROP TABLE IF EXISTS `footfall_report`");
@@ -240,12 +248,12 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
     _viewTables.put("alarm_recipients", new HashSet<String>(Arrays.asList("alarm_recipient_companies")));
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
   }
 
   @Override
   public void clearAllTables() {
-    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "discount_submissions", "discount_table", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
   }
 
   @Override
@@ -566,6 +574,20 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
           _requestSubmissionDao = new RequestDaoImpl(this);
         }
         return _requestSubmissionDao;
+      }
+    }
+  }
+
+  @Override
+  public EnvironmentEventDao environmentDao() {
+    if (_environmentDao != null) {
+      return _environmentDao;
+    } else {
+      synchronized(this) {
+        if(_environmentDao == null) {
+          _environmentDao = new EnvironmentEventDaoImpl(this);
+        }
+        return _environmentDao;
       }
     }
   }

@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.api.model.Account
 import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.Environment
+import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.Notification
 import model.PushNotification
 import com.ixretec.ixretec.api.model.PublishStatus
@@ -58,6 +60,19 @@ class DaoRoundTripTest {
 
         dao.clearAccount()
         assertNull(dao.getMyAccount())
+    }
+
+    @Test
+    fun environments() = runBlocking {
+        val dao = db.environmentDao()
+        val mall = Environment("e1", "mall", "c1", null, FullCompany().apply { id = "c1"; name = "Shop" }, isActive = true)
+        val park = Environment("e2", "park", "c2", null, FullCompany().apply { id = "c2" }, isActive = false)
+        dao.replaceEnvironments(listOf(mall, park))
+        assertEquals("Shop", dao.observeCurrentEnvironment().first().company.name)
+
+        dao.updateEnvironment(mall, park)
+        assertEquals("e2", dao.observeCurrentEnvironment().first().id)
+        assertEquals(listOf(false, true), dao.observeEnvironmentList().first().sortedBy { it.id }.map { it.isActive })
     }
 
     @Test
