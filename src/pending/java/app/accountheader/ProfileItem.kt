@@ -11,7 +11,6 @@ import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.IProfile
 import app.ui.binding.AccountHeaderBinding
-import repositories.AccountRepository
 
 /**
  * The item shows the community as name and the company as description, both taken from an
@@ -40,7 +39,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
      */
     fun bindEnvironment(environment: Environment): ProfileItem {
         setCommunityName(StringHolder(
-            HtmlUtils.toSpanned(environment.community ?.name ?: "")
+            HtmlUtils.fromHtml(environment.community ?.name ?: "")
         ))
         // The "- " prefix is always added, so a community with no city still shows "- ".
         cityLabel = StringHolder("- " + (environment.community ?.address ?.city ?: ""))
@@ -50,7 +49,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         val iconRes = if(iconSource.group) {
             StringHolder(R.string.group_name)
         } else {
-            StringHolder(HtmlUtils.toSpanned(iconSource.name))
+            StringHolder(HtmlUtils.fromHtml(iconSource.name))
         }
         // Any entity type other than COMMUNITY or HOUSEHOLD gets the person icon.
         val iconResource = when (iconSource.entityType) {
@@ -69,7 +68,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         companyId = environment.company.id
 
         // the active community can't be selected again
-        isEnabled = communityId != AccountRepository.activeCommunityId
+        isEnabled = !environment.isActive
         return this
     }
 

@@ -1,5 +1,7 @@
 package app.chat.compose
 
+import com.ixretec.ixretec.util.fromHtml
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -53,13 +55,12 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.view.NoticeView
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import kotlinx.coroutines.flow.Flow
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.compose.LinkText
 import app.compose.NoticeCard
 import app.compose.ProfileThumbnail
@@ -195,7 +196,7 @@ fun CreateChatChannelTopAppBar(
                 if (isGroupChat) {
                     Text(
                         text = "$selectedCount/75",
-                        color = IxretecTheme.colors.primary,
+                        color = AppTheme.colors.primary,
                         style = MaterialTheme.typography.caption
                     )
                 }
@@ -315,7 +316,7 @@ fun HeaderChatType(
                modifier = Modifier
                    .size(40.dp)
                    .clip(CircleShape)
-                   .background(IxretecTheme.colors.accent),
+                   .background(AppTheme.colors.accent),
                contentScale = ContentScale.Inside
            )
            Text(
@@ -418,7 +419,7 @@ fun MemberListItem(
                 text = (subText ?: "").fromHtml().toString(),
                 modifier = Modifier
                     .placeholder(visible = isLoading, highlight = PlaceholderHighlight.shimmer()),
-                color = IxretecTheme.colors.primary,
+                color = AppTheme.colors.primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.caption

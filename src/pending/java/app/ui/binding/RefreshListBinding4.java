@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.ixretec.ixretec.R;
  * Binding for R.layout.refresh_list. content is a nested MaterialAppBarBinding over the view with
  * ID appBar, not a plain view.
  */
-public final class RefreshListBinding4 implements B2.a_2 {
+public final class RefreshListBinding4 implements ViewBinding {
     @NonNull private final LinearLayout root;
     @NonNull public final ComposeView composeView;
     @NonNull public final RecyclerView list;
@@ -40,19 +42,19 @@ public final class RefreshListBinding4 implements B2.a_2 {
         int id;
         rootMissing: {
             id = R.id.appBar;
-            View __content = B2.b_2.a(v, id);
+            View __content = ViewBindings.findChildViewById(v, id);
             if (__content == null) break rootMissing;
             // The nested app bar binding is built before composeView, list and refresh are looked
             // up.
             MaterialAppBarBinding __content_binding = MaterialAppBarBinding.bind(__content);
             id = R.id.composeView;
-            ComposeView __composeView = (ComposeView) B2.b_2.a(v, id);
+            ComposeView __composeView = (ComposeView) ViewBindings.findChildViewById(v, id);
             if (__composeView == null) break rootMissing;
             id = R.id.list;
-            RecyclerView __list = (RecyclerView) B2.b_2.a(v, id);
+            RecyclerView __list = (RecyclerView) ViewBindings.findChildViewById(v, id);
             if (__list == null) break rootMissing;
             id = R.id.refresh;
-            SwipeRefreshLayout __refresh = (SwipeRefreshLayout) B2.b_2.a(v, id);
+            SwipeRefreshLayout __refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(v, id);
             if (__refresh == null) break rootMissing;
             // The root must be a LinearLayout. Any other root type fails this cast after all
             // lookups have passed.

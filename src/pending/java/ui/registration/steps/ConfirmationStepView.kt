@@ -1,5 +1,7 @@
 package ui.registration.steps
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 
 import androidx.compose.foundation.Image
@@ -36,9 +38,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.MoneyFormatter
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.htmlDecoded
-
-import components.AppTheme
+import app.compose.AppTheme
 import components.ProfileImage
 
 import datetime.DateTimeHelper
@@ -127,7 +127,7 @@ private fun EventSummary(
             ) {
                 // Event title
                 Text(
-                    text = (event.title ?: "").htmlDecoded().toString(),
+                    text = (event.title ?: "").fromHtml().toString(),
                     style = MaterialTheme.typography.i()
                 )
 
@@ -139,14 +139,14 @@ private fun EventSummary(
                         endDateTime = event.endDateTime,
                         shortTime = !event.isFullDayEvent
                     ),
-                    color = AppTheme.colors.secondaryText,
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.m()
                 )
 
                 // Event place (location)
                 Text(
-                    text = (event.place ?: "").htmlDecoded().toString(),
-                    color = AppTheme.colors.secondaryText,
+                    text = (event.place ?: "").fromHtml().toString(),
+                    color = AppTheme.colors.textSecondary,
                     style = MaterialTheme.typography.m()
                 )
             }
@@ -158,7 +158,7 @@ private fun EventSummary(
         ) {
             Text(
                 text = stringResource(R.string.note),
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.e()
             )
@@ -187,7 +187,7 @@ private fun EventSummary(
                     selectedMembers.size
                 ),
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = AppTheme.colors.secondaryText,
+                color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.e()
             )
@@ -267,7 +267,7 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                         ProfileImage(member, Profile.Size.EXTRA_SMALL)
                     }
                     Text(
-                        text = (member.title ?: "").htmlDecoded().toString(),
+                        text = (member.title ?: "").fromHtml().toString(),
                         modifier = Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colors.i(),
                         overflow = TextOverflow.Ellipsis,

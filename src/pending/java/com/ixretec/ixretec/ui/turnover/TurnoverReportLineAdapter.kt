@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.util.fromHtml
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,8 +13,7 @@ import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
-import com.ixretec.ixretec.util.fromHtml
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import th.o_2
@@ -29,7 +30,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 		val report = getItem(position)
 
 		holder.binding.secondaryText.text = o_2.p(report.period.nameShort)
-		holder.binding.primaryText.text = report.scheme.name.fromHtml
+		holder.binding.primaryText.text = report.scheme.name.fromHtml()
 
 		val fieldCards = holder.binding.fieldCards
 		fieldCards.removeAllViews()
@@ -40,7 +41,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 			holder.binding.subTitle.show()
 			val color = context.resolveColorAttr(R.attr.colorError)
-			holder.binding.subTitle.text = context.getString(R.string.turnover_report_missed_deadline).makeClickable(color)
+			holder.binding.subTitle.text = applyColorSpan(context.getString(R.string.turnover_report_missed_deadline), color)
 
 			// A missed deadline gets one card with the expired text instead of one card per
 			// answer.
@@ -79,7 +80,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 				report.scheme.getTurnoverField(it.questionId)?.let { field ->
 					cardItem.iconImage.setImageDrawable(context.getDrawable(field.getIconRes(context)))
-					cardItem.subtitleText.text = field.question.fromHtml
+					cardItem.subtitleText.text = field.question.fromHtml()
 				}
 
 				cardItem.valueText.text = it.answer?.formattedValue
