@@ -1,5 +1,6 @@
 package app.accountheader
 
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
@@ -28,6 +29,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
     private var communityId: String? = null
     private var companyId: String? = null
     override var icon: ImageHolder? = null
+    override var iconColor: ColorStateList? = null
 
     init {
         bindEnvironment(environment)
@@ -79,8 +81,9 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         get() = communityName
         set(value) {}
 
-    override val description: StringHolder?
+    override var description: StringHolder?
         get() = companyName
+        set(value) {}
 
     protected fun setCommunityName(value: StringHolder?) {
         communityName = value
@@ -112,25 +115,25 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         holder.itemView.id = hashCode()
         holder.itemView.isEnabled = isEnabled
         holder.itemView.isSelected = isSelected
-        A(context)
+        getSelectedColor(context)
 
         //bind the labels of the drawerItem
-        StringHolder.applyTo(communityName, holder.binding.emailText)
-        StringHolder.applyTo(companyName, holder.binding.roleText)
-        StringHolder.applyTo(cityLabel, holder.binding.nameText)
-        StringHolder.applyTo(addressLabel, holder.binding.phoneText)
-        ImageHolder.applyTo(iconSpec, holder.binding.iconImage)
+        StringHolder.applyTo(communityName, holder.binding.descriptionText)
+        StringHolder.applyTo(companyName, holder.binding.priceText)
+        StringHolder.applyTo(cityLabel, holder.binding.addressText)
+        StringHolder.applyTo(addressLabel, holder.binding.ratingsText)
+        ImageHolder.applyTo(iconSpec, holder.binding.headerImageView)
 
         // make custom fonts work
         this.typeface?.let {
             // Only the two name labels get the custom typeface; city and address keep the layout
             // font.
-            holder.binding.emailText.typeface = it
-            holder.binding.roleText.typeface = it
+            holder.binding.descriptionText.typeface = it
+            holder.binding.priceText.typeface = it
         }
 
         //set the icon / image
-        ImageHolder.applyTo(icon,holder.binding.avatarImage,"PROFILE_DRAWER_ITEM");
+        ImageHolder.applyTo(icon,holder.binding.imageView,"PROFILE_DRAWER_ITEM");
 
         // Runs last so the hook sees the fully bound view.
         onPostBindView(this, holder.itemView)
