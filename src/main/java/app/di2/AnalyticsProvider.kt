@@ -2,6 +2,13 @@ package app.di2
 
 import android.content.Context
 import app.navigation.ScreenEventLogger
+import app.navigation.DestinationEventLogger
+import com.ixretec.ixretec.ui.booking.BookingDeepLinkResolver
+import com.ixretec.ixretec.ui.chat.ChatDestinationArgsMapper
+import com.ixretec.ixretec.ui.footfall.FootfallNavigationHandler
+import com.ixretec.ixretec.ui.forms.RequestFormsDestinationMapper
+import com.ixretec.ixretec.ui.turnover.TurnoverScreenResolver
+import navigation.DestinationMapper
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,9 +40,37 @@ object AnalyticsProvider {
     // The screen loggers AnalyticsNavigationListener asks in turn.
     @Provides
     @IntoSet
+    fun provideDestinationLogger(logger: DestinationEventLogger): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
     fun provideIssueReportingLogger(logger: IssueReportingDestinationMapper): ScreenEventLogger = logger
 
     @Provides
     @IntoSet
     fun provideDiscountLogger(logger: DiscountDestinationResolver): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideBookingLogger(logger: BookingDeepLinkResolver): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideChatLogger(logger: ChatDestinationArgsMapper): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideTurnoverLogger(logger: TurnoverScreenResolver): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideFootfallLogger(logger: FootfallNavigationHandler): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideRequestFormsLogger(logger: RequestFormsDestinationMapper): ScreenEventLogger = logger
+
+    @Provides
+    @IntoSet
+    fun provideDigitalKeyLogger(logger: DestinationMapper): ScreenEventLogger = logger
 }
