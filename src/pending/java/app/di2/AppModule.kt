@@ -431,7 +431,7 @@ object AppModule {
      */
     @Singleton
     @Provides
-    fun provideGson(): Gson = ConfiguredGsonBuilder().getBuilder().create()
+    fun provideGson(): Gson = ConfiguredGsonBuilder().builder.create()
 
     @Singleton
     @Provides
