@@ -5,6 +5,8 @@ import androidx.datastore.core.DataStore
 import com.ixretec.ixretec.storage.UserPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import javax.inject.Inject
+import javax.inject.Named
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,11 +25,11 @@ import net.openid.appauth.TokenResponse
 /**
  * Authentication data source
  */
-class AuthenticationRepository(
+class AuthenticationRepository @Inject constructor(
     private val dataStore: DataStore<UserPreferences>,
     private val authServiceConfig: AuthorizationServiceConfiguration,
     private val authorizationService: AuthorizationService,
-    private val clientId: String,
+    @Named("clientId") private val clientId: String,
     private val authorizationRequest: AuthorizationRequest,
     private val retroAuthMigration: LegacyAccountReader,
     private val gson: Gson
@@ -114,7 +116,7 @@ class AuthenticationRepository(
         updateAuthState(response, ex)
     }
 
-    val authState = dataStore.data.distinctUntilChanged()
+    val authStateFlow = dataStore.data.distinctUntilChanged()
         .onEach {
             // Migrate only when no refresh token is stored and no legacy refresh has been
             // attempted.

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -18,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  * Registers this device's messaging token with the account API and removes it again. The
  * `registered` flag makes a repeat registration call return early.
  */
-class DeviceTokenManager(
+class DeviceTokenManager @Inject constructor(
     private val accountApi: AccountApi
 ) {
 

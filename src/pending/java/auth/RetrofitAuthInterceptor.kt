@@ -2,19 +2,20 @@ package auth
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.c_2
-import net.openid.appauth.e_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class RetrofitAuthInterceptor(
+class RetrofitAuthInterceptor @Inject constructor(
     private val authorizationRepository: AuthenticationRepository,
-    private val authService: g_2,
-    private val authorizationRequest: e_2
+    private val authService: AuthorizationService,
+    private val authorizationRequest: AuthorizationRequest
 ) : okhttp3.Interceptor {
     /**
      * OkHttp calls this on a worker thread. runBlocking holds the request until the stored auth
@@ -28,29 +29,29 @@ internal class RetrofitAuthInterceptor(
             // first() takes the current stored state without waiting for later updates.
             val authState = authorizationRepository.authStateFlow.first()
 
-            val oldAccessToken = authState.f()
+            val oldAccessToken = authState.accessToken
 
             if (
-                authState.f() != null &&
-                authState.i() == null &&
-                authState.j() != null
+                authState.accessToken != null &&
+                authState.lastAuthorizationResponse == null &&
+                authState.lastTokenResponse != null
             ) {
-                val refreshToken = authState.j()
-                val authRequestBuilder = f_2.b_2(authorizationRequest)
-                val tokenRequest = authRequestBuilder.a()
-                authState.s(tokenRequest, null)
-                authState.t(refreshToken, null)
+                val refreshToken = authState.lastTokenResponse
+                val authRequestBuilder = AuthorizationResponse.Builder(authorizationRequest)
+                val tokenRequest = authRequestBuilder.build()
+                authState.update(tokenRequest, null)
+                authState.update(refreshToken, null)
             }
 
             // The request stays blocked until AuthHeaderCallback resumes this continuation.
             val newAccessToken = suspendCoroutine<String?> { continuation ->
-                authState.q(authService, AuthHeaderCallback(builder, continuation))
+                authState.performActionWithFreshTokens(authService, AuthHeaderCallback(builder, continuation))
             }
 
             // Saves only when the token differs from the one read before, so unchanged requests
             // skip the write.
             if(newAccessToken != oldAccessToken) {
-                authorizationRepository.saveAuthState(authState)
+                authorizationRepository.updateAuthState(authState)
             }
         }
         // Runs after runBlocking returns, so the header is already on the builder.
@@ -60,7 +61,7 @@ internal class RetrofitAuthInterceptor(
     private class AuthHeaderCallback(
         private val builder: okhttp3.Request.Builder,
         private val continuation: Continuation<String?>
-    ): c_2.b_2 {
+    ): AuthState.AuthStateAction {
         override fun execute(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
             // Failures are not handled: the header is added with whatever token was returned.
             builder.addHeader("Authorization", "Bearer $accessToken")

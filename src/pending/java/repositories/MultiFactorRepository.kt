@@ -14,11 +14,13 @@ import com.ixretec.ixretec.mvp.networkResource
 import com.ixretec.ixretec.storage.UserPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Named
 import kotlin.time.Duration.Companion.days
 
-class MultiFactorRepository(
+class MultiFactorRepository @Inject constructor(
     private val mfaApi: MultiFactorApi,
-    private val brandId: String,
+    @Named("brandId") private val brandId: String,
     private val dataStore: DataStore<UserPreferences>
 ) {
 

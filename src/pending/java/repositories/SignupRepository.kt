@@ -13,8 +13,9 @@ import network.NetworkBoundResource
 import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Response
+import javax.inject.Inject
 
-class SignupRepository(
+class SignupRepository @Inject constructor(
     private val signupApi: SignupApi,
     private val signupDao: SignupRequestDao,
     private val appExecutors: AppExecutors

@@ -62,7 +62,7 @@ import app.messages.SignupRequestDao
 import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
-import auth.RetrofitAuthInterceptor2
+import auth.RetrofitAuthInterceptor
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -164,7 +164,7 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideOkHttpClient(authInterceptor: RetrofitAuthInterceptor2): OkHttpClient {
+    fun provideOkHttpClient(authInterceptor: RetrofitAuthInterceptor): OkHttpClient {
         val okHttpClientBuilder = OkHttpClient.Builder()
         // Connect, read and write each get 60 seconds, so one stalled call can block its caller
         // for up to a minute per phase.

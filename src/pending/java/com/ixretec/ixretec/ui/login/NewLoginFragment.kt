@@ -14,14 +14,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.compose.Theme
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.resolveColor
+import com.ixretec.ixretec.util.resolveColorAttr
 import landingpage.showLandingPage
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationResponse
 
 class NewLoginFragment : HiltNewLoginFragmentBase() {
 
-        private val viewModel: LoginViewModel by viewModels()
+        private val viewModel: NewLoginViewModel by viewModels()
 
         /**
          * registerForActivityResult must run before the fragment is created, which a property
@@ -38,7 +38,7 @@ class NewLoginFragment : HiltNewLoginFragmentBase() {
                 if (result.resultCode == Activity.RESULT_OK) {
                         // An OK result without an intent throws here. The response and the
                         // exception come from the same intent and are passed on together.
-                        val access_response = (f_2.h(result.data!!))
+                        val access_response = (AuthorizationResponse.fromIntent(result.data!!))
                         val access_error = (AuthorizationException.fromIntent(result.data!!))
                         viewModel.onAuthResponse(access_response, access_error)
                 }
@@ -63,15 +63,15 @@ class NewLoginFragment : HiltNewLoginFragmentBase() {
                         // rebuild it.
                         val customTabsIntent = viewModel.createCustomTabsBuilder().apply {
                                 setDefaultColorSchemeParams(
-                                        CustomTabColorSchemeParams.Builder().b(resolveColor(requireContext(), R.attr.colorAccent))
+                                        CustomTabColorSchemeParams.Builder().setToolbarColor(requireContext().resolveColorAttr(R.attr.colorAccent))
                                                 .build()
                                 )
                         }.build()
                         setContent {
-                                val loggedIn: Boolean by viewModel.loggedIn.collectAsState()
+                                val loggedIn: Boolean by viewModel.isLoggedIn.collectAsState()
 
                                 Theme {
-                                        showLandingPage(viewModel.isAuthenticated) {
+                                        showLandingPage(viewModel.isAuthenticated()) {
                                                 // An already logged-in user does not launch the
                                                 // authorization flow again.
                                                 if (!loggedIn) {

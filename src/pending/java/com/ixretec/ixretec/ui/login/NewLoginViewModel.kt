@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthenticationRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +26,8 @@ import net.openid.appauth.TokenResponse
  * Holds app state that needs to be preserved despite configuration changes (e.g. user initiated
  * authentication).
  */
-class NewLoginViewModel(
+@HiltViewModel
+class NewLoginViewModel @Inject constructor(
     private val repository: AuthenticationRepository,
     private val authService: AuthorizationService,
     private val authorizationRequest: AuthorizationRequest,
@@ -40,7 +43,7 @@ class NewLoginViewModel(
     val isLoggedIn: StateFlow<Boolean> =
         repository
             .authStateFlow
-            .mapLatest { authState -> authState.l() }
+            .mapLatest { authState -> authState.isAuthorized }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -63,7 +66,7 @@ class NewLoginViewModel(
         viewModelScope.launch {
             // The authorization result is recorded before the token exchange, so the token
             // response applies on top of it.
-            repository.updateAuthStateForRequest(response, exception)
+            repository.updateAuthState(response, exception)
 
             // With neither a response nor an exception, only the repository update above happens.
             if (response != null) {
@@ -79,11 +82,11 @@ class NewLoginViewModel(
                             }
                         })
                     }
-                repository.updateAuthStateForResponse(tokenResponse, tokenException)
+                repository.updateAuthState(tokenResponse, tokenException)
             } else if (exception != null) {
                 // A failed authorization clears the local flag.
                 setAuthenticated(false)
-                exception.B
+                exception.error
             }
         }
     }

@@ -4,12 +4,12 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
-import auth.AuthConnectionConfig
 import com.ixretec.ixretec.R
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -41,9 +41,9 @@ object AuthModule {
             "code",
             Uri.parse("com.example.app://oauth/redirect")
         )
-            .i("full.app")
-            .f("login")
-            .a()
+            .setScope("full.app")
+            .setPrompt("login")
+            .build()
     }
 
     /**
@@ -67,20 +67,21 @@ object AuthModule {
      */
     fun createAuthService(context: Context): AuthorizationService {
         return AuthorizationService(
-            context, AuthConnectionConfig.Builder()
+            context, AppAuthConfiguration.Builder()
                 .setConnectionBuilder(::createHttpConnection)
                 .build()
         )
     }
 
     /**
-     * Both endpoints share one host string. The two nulls leave the registration and end-session
-     * endpoints unset.
+     * Both endpoints share one host string, reached with the scheme of api_url. The two nulls leave
+     * the registration and end-session endpoints unset.
      */
     fun createServiceConfig(context: Context): AuthorizationServiceConfiguration {
+        val scheme = context.getString(R.string.api_url).toUri().scheme
         return AuthorizationServiceConfiguration(
-            "https://${context.getString(R.string.host)}/oauth/authorize".toUri(),
-            "https://${context.getString(R.string.host)}/oauth/access_token".toUri(),
+            "$scheme://${context.getString(R.string.host)}/oauth/authorize".toUri(),
+            "$scheme://${context.getString(R.string.host)}/oauth/access_token".toUri(),
             null,
             null
         )

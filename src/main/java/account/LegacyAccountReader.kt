@@ -2,13 +2,15 @@ package account
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Reads auth data from legacy Android account entry
  */
-public class LegacyAccountReader(
+public class LegacyAccountReader @Inject constructor(
     private val accountManager: AccountManager,
-    private val accountType: String,
+    @Named("accountType") private val accountType: String,
 ) {
 
     /**
