@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.EmailConfirmToken
 import com.ixretec.ixretec.api.model.SignupRequest
@@ -16,7 +18,8 @@ import kotlinx.coroutines.launch
 import repositories.AccountRepository
 import repositories.SignupRepository
 
-class SignUpConfirmationViewModel(
+@HiltViewModel
+class SignUpConfirmationViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val signUpRepository: SignupRepository
 ) : ViewModel() {

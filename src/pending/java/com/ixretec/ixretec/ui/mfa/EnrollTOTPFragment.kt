@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.mfa
 
-import H7.b_2
 import account.viewmodel.AccountViewModel
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -19,7 +18,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.AuthFactor
 import com.ixretec.ixretec.databinding.MfaFragmentEnrollTotpBinding
 import com.ixretec.ixretec.mvp.Resource
-import h3.a
+import com.afollestad.vvalidator.form
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_totp) {
 
@@ -41,7 +41,7 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
 
         // Both buttons stay disabled until enrollment data arrives. Each new emission replaces the
         // click listener with one using the latest enrollment.
-        viewModel.getEnrollment().asLiveData().observe(viewLifecycleOwner) {
+        viewModel.enrollment.asLiveData().observe(viewLifecycleOwner) {
             binding.loadingOverlay.isVisible = it.status == Resource.Status.LOADING
             binding.submitButton.isEnabled = it.data != null
             binding.cancelButton.isEnabled = it.data != null
@@ -56,10 +56,10 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         requireContext().startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        b_2(requireContext())
-                            .x(R.string.no_equivalent_app_found)
+                        MaterialAlertDialogBuilder(requireContext())
+                            .setMessage(R.string.no_equivalent_app_found)
                             .setPositiveButton(R.string.dialog_ok) { d, _ -> d.dismiss() }
-                            .p()
+                            .show()
                     }
                 }
             }
@@ -70,13 +70,13 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
 
     private fun submitCode() {
         // Only verify the code once the input passes validation
-        if (a {
-                f(binding.codeInput) {
-                    o().b(R.string.required_field)
-                    r().k(6).b(R.string.invalid_auth_code_length)
-                    p()
+        if (form {
+                inputLayout(binding.codeInput) {
+                    isNotEmpty().description(R.string.required_field)
+                    length().atLeast(6).description(R.string.invalid_auth_code_length)
+                    isNumber()
                 }
-            }.l().c()
+            }.validate().success()
         ) {
             viewModel.verifyFactor(binding.codeInput.editText!!.text.toString())
                 .observe(viewLifecycleOwner) { status ->
@@ -86,7 +86,7 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
                         // away; any other status keeps the user here.
                         if (it.status == AuthFactor.Status.VERIFIED) {
                             sharedViewModel.verifyMultiFactor()
-                            findNavController().a0(RecoveryNavDefaults.DEFAULT.actionVerified())
+                            findNavController().navigate(MfaNavDirections.actionToSuccess())
                         }
                     }
                     // An "invalid_code" error is shown on the input itself and skips the generic

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
@@ -17,13 +16,11 @@ import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.MfaFragmentEnrollSuccessBinding
 import com.ixretec.ixretec.mvp.Resource
-import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Displays the MFA enrollment success screen together with the recovery codes.
  */
-@AndroidEntryPoint
-class EnrollmentSuccessFragment : Fragment(R.layout.mfa_fragment_enroll_success) {
+class EnrollmentSuccessFragment : EnrollmentSuccessFragmentBase(R.layout.mfa_fragment_enroll_success) {
 
     // ---------------------------------------------------------------------------------------------
     // Private | ViewModels and bindings

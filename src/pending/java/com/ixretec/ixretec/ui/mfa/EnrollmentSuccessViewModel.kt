@@ -3,6 +3,8 @@ package com.ixretec.ixretec.ui.mfa
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixretec.ixretec.api.model.AuthFactor
 import com.ixretec.ixretec.api.model.FactorType
 import com.ixretec.ixretec.mvp.Resource
@@ -15,7 +17,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import repositories.MultiFactorRepository
 
-class EnrollmentSuccessViewModel(private val mfaRepository: MultiFactorRepository) : ViewModel() {
+@HiltViewModel
+class EnrollmentSuccessViewModel @Inject constructor(private val mfaRepository: MultiFactorRepository) : ViewModel() {
 
     /**
      * Fetched once, on first collection, then shared until viewModelScope ends; starts as loading

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixretec.ixretec.api.model.AuthChallenge
 import com.ixretec.ixretec.api.model.AuthFactor
 import com.ixretec.ixretec.api.model.FactorType
@@ -17,7 +19,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import repositories.MultiFactorRepository
 
-class MFAViewModel(private val mfaRepository: MultiFactorRepository) : ViewModel() {
+@HiltViewModel
+class MFAViewModel @Inject constructor(private val mfaRepository: MultiFactorRepository) : ViewModel() {
 
     /**
      * Eagerly starts the repository fetch when the ViewModel is created and shares that one result

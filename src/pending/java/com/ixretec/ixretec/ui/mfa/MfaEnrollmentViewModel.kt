@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixretec.ixretec.api.model.AuthFactor
 import com.ixretec.ixretec.api.model.AuthFactorEnrollment
 import com.ixretec.ixretec.mvp.Resource
@@ -14,14 +16,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import repositories.MultiFactorRepository
 
-class MfaEnrollmentViewModel(private val mfaRepository: MultiFactorRepository) : ViewModel() {
+@HiltViewModel
+class MfaEnrollmentViewModel @Inject constructor(private val mfaRepository: MultiFactorRepository) : ViewModel() {
 
     /**
      * Enrollment starts on first collection and is not repeated for later collectors; initial
      * value is loading with null data.
      */
     val enrollment: StateFlow<Resource<AuthFactorEnrollment>> = flow {
-        emitAll(mfaRepository.enroll())
+        emitAll(mfaRepository.createTOTPFactor())
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
@@ -33,7 +36,7 @@ class MfaEnrollmentViewModel(private val mfaRepository: MultiFactorRepository) :
         // throws.
         val factorId = enrollment.value.data!!.id
         emitAll(
-            mfaRepository.verifyFactor(factorId, code)
+            mfaRepository.verifyAuthFactor(factorId, code)
         )
     }.asLiveData(viewModelScope.coroutineContext)
 }

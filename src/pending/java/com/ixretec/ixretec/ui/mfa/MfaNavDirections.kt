@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.mfa
 
-import b2.a_2
-import b2.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class MfaNavDirections {
@@ -9,8 +9,8 @@ class MfaNavDirections {
         /**
          * Both directions carry only an action id, with no arguments.
          */
-        fun actionToHome(): u_2 = a_2(R.id.action_toHome)
+        fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_toHome)
 
-        fun actionToSuccess(): u_2 = a_2(R.id.action_toSuccess)
+        fun actionToSuccess(): NavDirections = ActionOnlyNavDirections(R.id.action_toSuccess)
     }
 }

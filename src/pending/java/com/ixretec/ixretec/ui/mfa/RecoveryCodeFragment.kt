@@ -30,7 +30,7 @@ class RecoveryCodeFragment : RecoveryCodeFragmentBase(R.layout.fragment_recovery
 		findNavController().getBackStackEntry(R.id.navigation_mfa_graph)
 	}
 	// Scoped to the MFA navigation graph, created through the Hilt factory of the activity
-	val recoveryViewModel by createViewModelLazy(MfaViewModel::class,
+	val recoveryViewModel by createViewModelLazy(MFAViewModel::class,
 			{ backStackEntry.viewModelStore },
 			{ backStackEntry.defaultViewModelCreationExtras },
 			{ HiltViewModelFactory(requireActivity(), backStackEntry.defaultViewModelProviderFactory) })
@@ -51,14 +51,14 @@ class RecoveryCodeFragment : RecoveryCodeFragmentBase(R.layout.fragment_recovery
 		recoveryViewModel.recoveryFactor.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext).observe(
 				viewLifecycleOwner) { factor ->
 			binding.formGroup.show()
-			val form = form(this) {
+			val form = form {
 				inputLayout(binding.codeInput) {
-					required().message(R.string.form_auth_code_incomplete)
+					isNotEmpty().description(R.string.form_auth_code_incomplete)
 				}
 			}
 
 			binding.submitButton.setOnClickListener {
-				if (form.collectResults().isValid) {
+				if (form.validate().success()) {
 					// Every valid submit starts its own challenge and observation. The !! throws
 					// if the input layout holds no EditText.
 					val editText = binding.codeInput

@@ -24,13 +24,11 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.hide
 import app.ui.show
 import app.ui.viewBinding
 
-@AndroidEntryPoint
-class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_verify_prompt) {
+class VerifyPromptFragment : VerifyPromptFragmentBase(R.layout.mfa_fragment_verify_prompt) {
 
     /**
      * Shared with the activity, so logout, environment switching and the MFA result reach the
@@ -42,9 +40,9 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
      * Scoped to the MFA navigation graph, so every screen in that graph shares this instance until
      * the graph is popped.
      */
-    val verifyViewModel by hiltNavGraphViewModels<MfaViewModel>(R.id.multi_factor_configuration_graph)
+    val verifyViewModel by hiltNavGraphViewModels<MFAViewModel>(R.id.multi_factor_configuration_graph)
 
-    val args by navArgs<VerifyPromptArgs>()
+    val args by navArgs<VerifyPromptFragmentArgs>()
 
     val binding by viewBinding(MfaFragmentVerifyPromptBinding::bind)
 
@@ -90,7 +88,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
             }
         }
 
-        verifyViewModel.getTotpFactor()
+        verifyViewModel.totpFactor
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) { factor ->
                 with(binding) {

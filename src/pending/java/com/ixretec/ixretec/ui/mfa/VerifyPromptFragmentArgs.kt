@@ -2,13 +2,13 @@ package com.ixretec.ixretec.ui.mfa
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.g_2
+import androidx.navigation.NavArgs
 import com.ixretec.ixretec.auth.MfaVerifyReason
 import java.io.Serializable
 
 data class VerifyPromptFragmentArgs(
     val reason: MfaVerifyReason,
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): VerifyPromptFragmentArgs {

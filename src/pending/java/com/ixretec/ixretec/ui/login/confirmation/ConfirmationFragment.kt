@@ -19,7 +19,9 @@ import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.FragmentSignUpConfirmationBinding
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import signup.BaseFragment
 import confirmation.ConfirmationFragmentArgs
 import confirmation.SignUpConfirmationViewModel
@@ -28,12 +30,13 @@ import app.ui.setupActionBar
 import app.ui.show
 import app.ui.viewBinding
 
-class ConfirmationFragment: BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class ConfirmationFragment: Hilt_ConfirmationFragment() {
 
     private val signupViewModel: SignUpConfirmationViewModel by activityViewModels()
     private val requestViewModel: AccountViewModel by activityViewModels()
     private val binding by viewBinding(FragmentSignUpConfirmationBinding::bind)
-    lateinit var analytics: FirebaseAnalytics
+    @Inject lateinit var analytics: FirebaseAnalytics
 
     /**
      * Holds the navigation args. Only token is read from it.
@@ -66,7 +69,7 @@ class ConfirmationFragment: BaseFragment() {
     }
 
     private fun showCancelDialog(){
-        DialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(getString(R.string.onboarding_LoginFragment_cancelBtn))
             .setPositiveButton(getString(R.string.onboarding_PasswordFragment_recoverBtn)) {
                     dialog, which -> onCancelConfirmed(dialog, which)
