@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.time.Duration.Companion.days
+import javax.inject.Inject
 
 class MultiFactorRepository @Inject constructor(
     private val mfaApi: MultiFactorApi,

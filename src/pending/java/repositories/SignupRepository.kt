@@ -14,7 +14,9 @@ import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Response
 import javax.inject.Inject
+import javax.inject.Singleton
 
+@Singleton
 class SignupRepository @Inject constructor(
     private val signupApi: SignupApi,
     private val signupDao: SignupRequestDao,

@@ -6,33 +6,57 @@ import android.net.Uri
 import androidx.core.net.toUri
 import com.ixretec.ixretec.R
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+<<<<<<< HEAD
+=======
+import javax.inject.Named
+import javax.inject.Singleton
+>>>>>>> main
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 
 /**
- * Factory functions for the OAuth client that signs in against the host named in resources.
+ * The OAuth client that signs in against the host named in resources.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object AuthModule {
 
-    fun getApiKey(context: Context): String {
+    @Provides
+    @Named("apiKey")
+    fun getApiKey(@ApplicationContext context: Context): String {
         return context.getString(R.string.api_key)
     }
 
-    fun getClientId(context: Context): String {
+    @Provides
+    @Named("clientId")
+    fun getClientId(@ApplicationContext context: Context): String {
         return context.getString(R.string.app_client_id)
     }
 
-    fun getAccountManager(context: Context): AccountManager {
+    @Provides
+    @Named("accountType")
+    fun getAccountType(@ApplicationContext context: Context): String {
+        return context.getString(R.string.account_type)
+    }
+
+    @Provides
+    fun getAccountManager(@ApplicationContext context: Context): AccountManager {
         return AccountManager.get(context)
     }
 
+    @Provides
     fun createAuthRequest(
-        context: Context,
+        @ApplicationContext context: Context,
         config: AuthorizationServiceConfiguration,
     ): AuthorizationRequest {
         return AuthorizationRequest.Builder(
@@ -65,7 +89,9 @@ object AuthModule {
     /**
      * Routes every request of this service through createHttpConnection.
      */
-    fun createAuthService(context: Context): AuthorizationService {
+    @Provides
+    @Singleton
+    fun createAuthService(@ApplicationContext context: Context): AuthorizationService {
         return AuthorizationService(
             context, AppAuthConfiguration.Builder()
                 .setConnectionBuilder(::createHttpConnection)
@@ -74,10 +100,19 @@ object AuthModule {
     }
 
     /**
+<<<<<<< HEAD
      * Both endpoints share one host string, reached with the scheme of api_url. The two nulls leave
      * the registration and end-session endpoints unset.
      */
     fun createServiceConfig(context: Context): AuthorizationServiceConfiguration {
+=======
+     * Both endpoints share one host string, reached with the scheme of api_url. The two nulls
+     * leave the registration and end-session endpoints unset.
+     */
+    @Provides
+    @Singleton
+    fun createServiceConfig(@ApplicationContext context: Context): AuthorizationServiceConfiguration {
+>>>>>>> main
         val scheme = context.getString(R.string.api_url).toUri().scheme
         return AuthorizationServiceConfiguration(
             "$scheme://${context.getString(R.string.host)}/oauth/authorize".toUri(),

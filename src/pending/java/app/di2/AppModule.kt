@@ -63,6 +63,10 @@ import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
 import auth.RetrofitAuthInterceptor
+<<<<<<< HEAD
+=======
+import coil.ImageLoader
+>>>>>>> main
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -70,8 +74,11 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -83,7 +90,6 @@ import repositories.MessageRepository
 import repositories.NotificationRepository
 import repositories.NotificationsRepository
 import retrofit2.Retrofit
-import vh.W0_2
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -199,7 +205,7 @@ object AppModule {
             UserPreferences()
         },
         produceFile = { appContext.dataStoreFile("dataStore") },
-        scope = CoroutineScope(vh.d0_2.b().U0(W0_2.b())),
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     )
 
     @Singleton
@@ -324,6 +330,7 @@ object AppModule {
         retrofit.create(BookingApi::class.java)
 
     @Provides
+    @Named("brandId")
     fun provideAppName(app: Application): String = app.resources.getString(R.string.app_name)
 
     @Singleton
@@ -348,7 +355,7 @@ object AppModule {
     fun provideImageLoader(
         @ApplicationContext appContext: Context,
         okHttpClient: OkHttpClient,
-    ): P2.e_2 = P2.e_2.a_2(appContext).l(okHttpClient).c()
+    ): ImageLoader = ImageLoader.Builder(appContext).okHttpClient(okHttpClient).build()
 
     @Singleton
     @Provides
@@ -364,7 +371,7 @@ object AppModule {
     fun provideDatabase(app: Application): IxretecDatabase =
         Room
             .databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
 
     @Singleton

@@ -1,5 +1,7 @@
 package app.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import androidx.room.paging.LimitOffsetPagingSource;
 import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
@@ -70,7 +72,7 @@ public final class ReplyDaoImpl extends ReplyDao {
       protected String createQuery() {
         // On a unique-constraint conflict, SQLite's OR REPLACE deletes the old row and inserts
         // this one. The conflict does not raise an error. The column list fixes the placeholder
-        // positions 1 to 16 used in g().
+        // positions 1 to 16 used in bind().
         return "INSERT OR REPLACE INTO `replies` (`id`,`createdAt`,`content`,`company`,`account`,`ownerId`,`icon`,`event`,`hasReplied`,`replyCount`,`interestCount`,`isInterested`,`isInternal`,`replyType`,`permissions`,`labels`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -400,8 +402,8 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   /**
-   * This removes every row, for all owners and both values of isInternal. F() sits after r()
-   * inside try, so it is skipped if r() throws. j() and f(_stmt) are in finally and run on every
+   * This removes every row, for all owners and both values of isInternal. setTransactionSuccessful() sits after executeUpdateDelete()
+   * inside try, so it is skipped if executeUpdateDelete() throws. endTransaction() and release(_stmt) are in finally and run on every
    * path.
    */
   @Override
@@ -494,7 +496,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     _statement.bindLong(_argIndex, internal ? 1 : 0);
     return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
-      protected List<Reply> o(final Cursor _cursor) {
+      protected List<Reply> convertRows(final Cursor _cursor) {
         // Indexes are looked up by column name once per page, before the loop. Reordering the
         // table's columns is harmless, but renaming one breaks the lookup.
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -531,7 +533,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
           }
           // createdAt, company, account, permissions and labels are required when reading. A null
-          // from the converter throws IllegalStateException, so o() returns no list for this page.
+          // from the converter throws IllegalStateException, so convertRows() returns no list for this page.
           // The adapters above accept and store null for these columns, so such a row can be
           // written but not read back here.
           final Date _tmpCreatedAt = converters.longToDate(_tmp);
@@ -684,7 +686,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     _statement.bindLong(_argIndex, internal ? 1 : 0);
     return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
-      protected List<Reply> o(final Cursor _cursor) {
+      protected List<Reply> convertRows(final Cursor _cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
         final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
@@ -1134,5 +1136,46 @@ public final class ReplyDaoImpl extends ReplyDao {
     } finally {
       this.database.endTransaction();
     }
+  }
+
+  @Override
+  public void insertVararg(final Reply... obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Reply obj) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updateAdapter.handle(obj);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertSuspend(final Reply[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          insertionAdapter.insert(obj);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -50,7 +50,7 @@ public final class StorebanDaoImpl implements StorebanDao {
    * One NotificationConverters instance serves this DAO. It handles every Date, Company, Account,
    * File and file-list value on both the write and read paths.
    */
-  private final NotificationConverters converters = new NotificationConverters();
+  private final JsonConverter converters = new JsonConverter();
 
   private final SharedSQLiteStatement deleteAllStatement;
 
@@ -461,7 +461,7 @@ public final class StorebanDaoImpl implements StorebanDao {
   }
 
   /**
-   * This is the body of upsertBans. The interface's default deleteAndInsertAll receives this DAO,
+   * This is the body of deleteAndInsertAll. The interface's default deleteAndInsertAll receives this DAO,
    * so its own calls go through the methods here. The parameter named users holds the bans.
    */
   private Object upsertAllInTransaction(List<Storeban> users,
@@ -523,7 +523,7 @@ public final class StorebanDaoImpl implements StorebanDao {
 
   // Runs the interface's default delete-and-insert inside a database transaction.
   @Override
-  public Object upsertBans(List<Storeban> bans,
+  public Object deleteAndInsertAll(List<Storeban> bans,
       Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(database, (__cont) -> upsertAllInTransaction(bans, __cont), continuation);
   }
@@ -541,7 +541,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     }
     return new LimitOffsetPagingSource<Storeban>(_statement, database, "garvara") {
       @Override
-      protected List<Storeban> o(final Cursor cursor) {
+      protected List<Storeban> convertRows(final Cursor cursor) {
         // Column positions are looked up from their names once, before the loop, and reused for
         // every row.
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -900,7 +900,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return database.getInvalidationTracker().e(new String[] {"garvara"}, false, new Callable<Storeban>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"garvara"}, false, new Callable<Storeban>() {
       @Override
       public Storeban call() throws Exception {
         // The cursor is closed in the finally block on every path, including when a required

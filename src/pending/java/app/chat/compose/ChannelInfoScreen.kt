@@ -45,7 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.components.IxretecButton
-import app.compose.IxretecTheme
+import app.compose.AppTheme
 import app.components.HtmlText
 import app.compose.Label
 import app.compose.NoticeView
@@ -58,7 +58,7 @@ import com.ixretec.ixretec.ui.chat.IxretecChatTheme
 import com.ixretec.ixretec.ui.chat.getChatType
 import com.ixretec.ixretec.ui.chat.isAdmin
 import com.ixretec.ixretec.ui.chat.isOwner
-import com.ixretec.ixretec.util.getHtmlString
+import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.view.NoticeView.NoticeColor
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Member
@@ -176,7 +176,7 @@ fun ChannelInfoScreen(
                     end = dimensionResource(id = R.dimen.spacing_normal),
                     bottom = 8.dp
                 ),
-                color = IxretecTheme.colors.textSecondary,
+                color = AppTheme.colors.textSecondary,
                 style = MaterialTheme.typography.caption
             )
             // Adding members is only offered while the group has fewer than 76 members
@@ -605,8 +605,7 @@ fun ConfirmRemoveMemberDialog(member: Member, isDialogVisible: (Boolean) -> Unit
         modifier = Modifier.padding(16.dp),
         text = {
             HtmlText(
-                text = getHtmlString(
-                    LocalContext.current,
+                text = LocalContext.current.getFormattedHtmlText(
                     R.string.remove_member_question,
                     member.user.name
                 )

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.login
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +16,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.compose.Theme
 import com.ixretec.ixretec.R
+<<<<<<< HEAD
 import com.ixretec.ixretec.util.resolveColorAttr
+=======
+>>>>>>> main
 import landingpage.showLandingPage
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -63,7 +68,11 @@ class NewLoginFragment : HiltNewLoginFragmentBase() {
                         // rebuild it.
                         val customTabsIntent = viewModel.createCustomTabsBuilder().apply {
                                 setDefaultColorSchemeParams(
+<<<<<<< HEAD
                                         CustomTabColorSchemeParams.Builder().setToolbarColor(requireContext().resolveColorAttr(R.attr.colorAccent))
+=======
+                                        CustomTabColorSchemeParams.Builder().b(requireContext().resolveColorAttr(R.attr.colorAccent))
+>>>>>>> main
                                                 .build()
                                 )
                         }.build()

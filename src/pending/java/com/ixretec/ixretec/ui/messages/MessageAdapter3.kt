@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.util.resolveColorAttr
+
 import app.adapter.AttachmentPagerAdapter
 import app.adapter.ContentAdapter
 import android.content.Context
@@ -65,10 +67,9 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.TargetsFormatter
 import com.ixretec.ixretec.util.colored
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.util.showSnackbar
-import com.ixretec.ixretec.util.styledString
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventBinder
@@ -1055,7 +1056,7 @@ class MessageAdapter3(
                 m.targets,
                 m.company.id
             )
-            targetsText = targetsText.makeClickable {
+            targetsText = clickableText(targetsText) {
                 messageActionListener.onTargetsClicked(m)
             }
 
@@ -1072,7 +1073,7 @@ class MessageAdapter3(
                 createdAt = TextUtils.concat(
                     createdAt, " | ", colored(
                         publicLabel,
-                        context.themeColor(R.attr.publicLabelColor)
+                        context.resolveColorAttr(R.attr.publicLabelColor)
                     )
                 )
             }
@@ -1171,7 +1172,7 @@ class MessageAdapter3(
             html += "<p></p>"
 
         holder.contentView.text =
-            HtmlUtils.trimTrailing(HtmlUtils.fromHtml(html))
+            HtmlUtils.trim(HtmlUtils.fromHtml(html))
         holder.contentView.movementMethod = LinkMovementMethod.getInstance()
         holder.headerContainer.setOnClickListener {
             if (m.company.entityType != EntityType.HOUSEHOLD) {
@@ -1201,7 +1202,7 @@ class MessageAdapter3(
                 )
 
                 val noticeText = holder.statusNotice.findViewById<TextView>(R.id.noticeTextView)
-                noticeText.text = context.styledString(R.string.scheduled_label, arg)
+                noticeText.text = context.getFormattedHtmlText(R.string.scheduled_label, arg)
 
                 holder.statusNotice.show()
             } else
