@@ -14,11 +14,8 @@ import dagger.hilt.components.SingletonComponent
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
-<<<<<<< HEAD
-=======
 import javax.inject.Named
 import javax.inject.Singleton
->>>>>>> main
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
@@ -100,19 +97,12 @@ object AuthModule {
     }
 
     /**
-<<<<<<< HEAD
-     * Both endpoints share one host string, reached with the scheme of api_url. The two nulls leave
-     * the registration and end-session endpoints unset.
-     */
-    fun createServiceConfig(context: Context): AuthorizationServiceConfiguration {
-=======
      * Both endpoints share one host string, reached with the scheme of api_url. The two nulls
      * leave the registration and end-session endpoints unset.
      */
     @Provides
     @Singleton
     fun createServiceConfig(@ApplicationContext context: Context): AuthorizationServiceConfiguration {
->>>>>>> main
         val scheme = context.getString(R.string.api_url).toUri().scheme
         return AuthorizationServiceConfiguration(
             "$scheme://${context.getString(R.string.host)}/oauth/authorize".toUri(),
