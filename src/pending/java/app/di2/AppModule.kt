@@ -63,10 +63,7 @@ import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
 import auth.RetrofitAuthInterceptor
-<<<<<<< HEAD
-=======
 import coil.ImageLoader
->>>>>>> main
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -16,10 +16,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.compose.Theme
 import com.ixretec.ixretec.R
-<<<<<<< HEAD
-import com.ixretec.ixretec.util.resolveColorAttr
-=======
->>>>>>> main
 import landingpage.showLandingPage
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -68,11 +64,7 @@ class NewLoginFragment : HiltNewLoginFragmentBase() {
                         // rebuild it.
                         val customTabsIntent = viewModel.createCustomTabsBuilder().apply {
                                 setDefaultColorSchemeParams(
-<<<<<<< HEAD
                                         CustomTabColorSchemeParams.Builder().setToolbarColor(requireContext().resolveColorAttr(R.attr.colorAccent))
-=======
-                                        CustomTabColorSchemeParams.Builder().b(requireContext().resolveColorAttr(R.attr.colorAccent))
->>>>>>> main
                                                 .build()
                                 )
                         }.build()
