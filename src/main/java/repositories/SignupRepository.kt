@@ -25,17 +25,17 @@ class SignupRepository @Inject constructor(
     /**
      * Network-only calls with no response body; nothing is cached.
      */
-    fun resendConfirmation(): LiveData<Resource<Void>> {
-        return object : NetworkResource<Void>() {
-            override fun createCall(): Call<Void> {
+    fun resendConfirmation(): LiveData<Resource<Void?>> {
+        return object : NetworkResource<Void?>() {
+            override fun createCall(): Call<Void?> {
                 return signupApi.resendEmailConfirmation()
             }
         }.asLiveData()
     }
 
-    fun confirmEmail(token: EmailConfirmToken): LiveData<Resource<Void>> {
-        return object : NetworkResource<Void>() {
-            override fun createCall(): Call<Void> {
+    fun confirmEmail(token: EmailConfirmToken): LiveData<Resource<Void?>> {
+        return object : NetworkResource<Void?>() {
+            override fun createCall(): Call<Void?> {
                 return signupApi.confirmEmailToken(token)
             }
         }.asLiveData()
@@ -112,7 +112,7 @@ class SignupRepository @Inject constructor(
      * Reads only the local database and makes no network call.
      */
     suspend fun getSignupRequest(id: String): SignupRequest {
-        return signupDao.getSignupRequest(id)
+        return signupDao.getSignupRequest(id)!!
     }
 
 }

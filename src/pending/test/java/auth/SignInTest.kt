@@ -1,0 +1,181 @@
+package auth
+
+import account.LegacyAccountReader
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.datastore.core.DataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AuthModule
+import app.storage.UserPreferencesSerializer
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.ui.login.NewLoginViewModel
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.RedirectUriReceiverActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+/**
+ * Sign-in against the backend stand-in on the host the app's settings name (port 8089), with the
+ * app's AppAuth pieces as AuthModule builds them. The test plays the browser only.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+    private val gson = ConfiguredGsonBuilder().builder.create()
+    private val config = AuthModule.createServiceConfig(app)
+    private val authService = installBrowser().let { AuthModule.createAuthService(app) }
+    private val authRequest = AuthModule.createAuthRequest(app, config)
+    private val accountManager = AuthModule.getAccountManager(app)
+    private val repository = AuthenticationRepository(
+        DataStoreFactory.create(
+            UserPreferencesSerializer(gson),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+        ) { File(app.filesDir, "dataStore") },
+        config,
+        authService,
+        AuthModule.getClientId(app),
+        authRequest,
+        LegacyAccountReader(accountManager, app.getString(R.string.account_type)),
+        gson,
+    )
+    private val viewModel = NewLoginViewModel(repository, authService, authRequest)
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun loginStoresTokensAndTheInterceptorRefreshesAnExpiredOne() {
+        backend.setTokenLifetime(1)
+        viewModel.onAuthResponse(redirectFromSignInPage(), null)
+        val state = awaitState { it.isAuthorized }
+        assertTrue(viewModel.isLoggedIn.value)
+        assertTrue(state.refreshToken != null)
+        val signInToken = state.accessToken
+
+        // The 1 s token lies within AppAuth's refresh margin: the interceptor renews it.
+        backend.setTokenLifetime(3600)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(RetrofitAuthInterceptor(repository, authService, authRequest))
+            .build()
+        val code = offMain {
+            client.newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code
+        }
+        assertEquals(200, code)
+        awaitState { it.accessToken != signInToken }
+    }
+
+    @Test
+    fun aWrongOrUsedCodeFailsTheLogin() {
+        val redirect = redirectFromSignInPage()
+        viewModel.onAuthResponse(redirect, null)
+        awaitState { it.isAuthorized }
+        runBlocking { repository.clearAuthState() }
+
+        viewModel.onAuthResponse(redirect, null)
+        val state = awaitState { it.authorizationException != null }
+        assertEquals("invalid_grant", state.authorizationException!!.error)
+        assertFalse(state.isAuthorized)
+        assertFalse(viewModel.isLoggedIn.value)
+    }
+
+    @Test
+    fun legacyAccountRefreshTokenIsMigrated() {
+        val account = Account("legacy", app.getString(R.string.account_type))
+        accountManager.addAccountExplicitly(account, null, null)
+        accountManager.setAuthToken(account, "Full access_refresh", backend.issueTokens("1001").refreshToken())
+
+        val state = awaitState { it.isAuthorized }
+        assertTrue(state.refreshToken != null)
+        assertEquals(0, accountManager.getAccountsByType(account.type).size)
+    }
+
+    /** Takes the request the app starts, gets the sign-in page's redirect, hands it back. */
+    private fun redirectFromSignInPage(): AuthorizationResponse {
+        val intent = viewModel.createAuthorizationIntent(viewModel.createCustomTabsBuilder().build())
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data!!
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = Uri.parse(connection.getHeaderField("Location"))
+        val receiver = Robolectric.buildActivity(
+            RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)
+        ).create()
+        management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+        val result = shadowOf(management.get()).resultIntent
+        assertNull(AuthorizationException.fromIntent(result))
+        return AuthorizationResponse.fromIntent(result)!!
+    }
+
+    private fun awaitState(done: (AuthState) -> Boolean): AuthState {
+        // Read off the main thread: AppAuth answers token requests on it.
+        repeat(500) {
+            val state = offMain { runBlocking { repository.authStateFlow.first() } }
+            if (done(state)) return state
+            Thread.sleep(10)
+        }
+        throw AssertionError("auth state not reached")
+    }
+
+    private fun <T> offMain(block: () -> T): T {
+        val future: Future<T> = Executors.newSingleThreadExecutor().submit<T>(block)
+        repeat(2000) {
+            if (future.isDone) return future.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        throw AssertionError("no answer off the main thread")
+    }
+
+    /** A browser for AppAuth to pick, as a device has one. */
+    private fun installBrowser() {
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = "com.example.browser"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+}
