@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.util
 
+import android.content.Context
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,6 +17,16 @@ object HtmlUtils {
      * Null gives empty text; entities are decoded and tags become spans.
      */
     fun fromHtml(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
+
+    /**
+     * Like fromHtml, with `<label class="...">` status labels drawn as coloured status spans.
+     */
+    fun fromHtml(context: Context, html: String?): Spanned = Html.fromHtml(
+        LabelTagHandler.transformLabelTags(html ?: ""),
+        Html.FROM_HTML_MODE_LEGACY,
+        null,
+        LabelTagHandler(context)
+    )
 
     /**
      * The text of the HTML without any markup.

@@ -3,6 +3,8 @@ package com.ixretec.ixretec.util
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.BulletSpan
+import android.text.style.ReplacementSpan
+import androidx.test.core.app.ApplicationProvider
 import android.text.style.StyleSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,14 @@ class HtmlUtilsTest {
         assertEquals("Noord", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString())
         assertEquals("", HtmlUtils.fromHtml(null).toString())
         assertEquals("a < b", "a &lt; b".fromHtml().toString())
+    }
+
+    @Test
+    fun labelsBecomeStatusPills() {
+        val text = HtmlUtils.fromHtml(ApplicationProvider.getApplicationContext(), "Issue <label class=\"label resolved\">Done</label> now")
+        assertEquals("Issue Done now", text.toString())
+        val pill = text.getSpans(0, text.length, ReplacementSpan::class.java).single()
+        assertEquals("Done", text.subSequence(text.getSpanStart(pill), text.getSpanEnd(pill)).toString())
     }
 
     @Test

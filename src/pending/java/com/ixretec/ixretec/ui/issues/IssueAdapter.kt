@@ -60,12 +60,12 @@ class IssueAdapter(context: Context, private val actionListener: IssueActionList
                 // The status view's background must be a GradientDrawable.
                 val badgeBackground = binding.status.background as GradientDrawable
                 // The true variant fills the badge, while the false variant is used for the text.
-                val color: Int = StatusColors.getColor(context, warning.status, true)
+                val color: Int = StatusColors.getStatusColor(context, warning.status, true)
                 badgeBackground.setColor(color)
                 badgeBackground.setStroke(1, color)
 
                 binding.status.background = badgeBackground
-                binding.status.setTextColor(StatusColors.getColor(context, warning.status, false))
+                binding.status.setTextColor(StatusColors.getStatusColor(context, warning.status, false))
             } else {
                 binding.status.visibility = View.GONE
             }

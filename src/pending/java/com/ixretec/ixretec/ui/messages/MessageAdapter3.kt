@@ -298,11 +298,11 @@ class MessageAdapter3(
         if (issue.type.statusEnabled!!) {
             holder.statusView.show()
             holder.statusView.text = StatusColors.statusLabel(context, issue.status)
-            holder.statusView.setTextColor(StatusColors.statusColor(context, issue.status, false))
+            holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
             // The layout must give statusTextView a GradientDrawable background, or this cast
             // throws. The stroke is 1 px wide in the fill colour.
             val bg = holder.statusView.background as GradientDrawable
-            val color = StatusColors.statusColor(context, issue.status, true)
+            val color = StatusColors.getStatusColor(context, issue.status, true)
             bg.setColor(color)
             bg.setStroke(1, color)
             holder.statusView.background = bg
@@ -410,9 +410,9 @@ class MessageAdapter3(
         if (issue.category.hasStatus) {
             holder.statusView.visibility = View.VISIBLE
             holder.statusView.text = StatusColors.issueStatusLabel(context, issue.status)
-            holder.statusView.setTextColor(StatusColors.issueStatusColor(context, issue.status, false))
+            holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
             val bg = holder.statusView.background as GradientDrawable
-            val color = StatusColors.issueStatusColor(context, issue.status, true)
+            val color = StatusColors.getStatusColor(context, issue.status, true)
             bg.setColor(color)
             bg.setStroke(1, color)
             holder.statusView.background = bg

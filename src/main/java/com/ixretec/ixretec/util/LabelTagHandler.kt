@@ -75,7 +75,7 @@ class LabelTagHandler(private val context: Context) : Html.TagHandler {
         val pos = output.length
         val status = statusForTag(tag)
         // labelDefault and other unmapped tags get the theme's colorOnSurface.
-        val color = status?.let { StatusColors.colorFor(context, status, true) }
+        val color = status?.let { StatusColors.getStatusColor(context, status, true) }
             ?: context.resolveColorAttr(R.attr.colorOnSurface)
 
         if (opening) {

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.util.dpToPx
 /**
  * Draws its text range as a rounded pill in backgroundColor, with the status colour for the text.
  */
-internal class StatusSpan(private val context: Context, private val backgroundColor: Int, status: IssueStatus) : ReplacementSpan() {
+internal class StatusSpan(private val context: Context, private val backgroundColor: Int, status: IssueStatus?) : ReplacementSpan() {
     private val textBounds = Rect()
     private var textColor = StatusColors.getStatusColor(context, status, false)
 
@@ -22,7 +22,7 @@ internal class StatusSpan(private val context: Context, private val backgroundCo
         val padding = context.dpToPx(8f)
         paint.color = backgroundColor
         val radius = context.dpToPx(4f).toFloat()
-        paint.typeface = androidx.core.content.res.h_2.i(context, R.font.roboto_medium)
+        paint.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.roboto_medium)
 
         paint.textSize = context.dpToPx(9f).toFloat()
         val textWidth = paint.measureText(text, start, end)
