@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.CheckableProfileListItemClickListener
+import app.adapter.ProfileItemListener as CheckableProfileListItemClickListener
 import app.adapter.ContentAdapter
 import app.ui.hide
 import app.ui.show
@@ -37,15 +37,15 @@ class ProfileListAdapter(
 
     class ProfileViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-        val titleView: TextView = v.findViewById(R.id.title)
-        val subtitleView: TextView = v.findViewById(R.id.subtitle)
+        val titleView: TextView = v.findViewById<TextView>(R.id.title)!!
+        val subtitleView: TextView = v.findViewById<TextView>(R.id.subtitle)!!
         /**
          * This is null when the inflated layout lacks the id. Binding then skips it through ?.
          */
         val thirdLineView: TextView? = v.findViewById(R.id.thirdLine)
         val rolesView: TextView? = v.findViewById(R.id.roles)
-        val rowLayout: RelativeLayout = v.findViewById(R.id.layout_row)
-        val logoView: ImageView = v.findViewById(R.id.logo)
+        val rowLayout: RelativeLayout = v.findViewById<RelativeLayout>(R.id.layout_row)!!
+        val logoView: ImageView = v.findViewById<ImageView>(R.id.logo)!!
         val checkBox: CheckBox? = v.findViewById(R.id.checkBox)
         val iconView: ImageView? = v.findViewById(R.id.icon)
     }
@@ -115,7 +115,7 @@ class ProfileListAdapter(
                 // bound one, so a moved or recycled row reports its present item; nothing fires if
                 // no item comes back.
                 this@ProfileListAdapter.getItem(holder.bindingAdapterPosition)?.let { pi ->
-                    memberListItemListener.onItemClick(pi, holder.itemView.findViewById(R.id.logo))
+                    memberListItemListener.onItemClick(pi, holder.itemView.findViewById<View>(R.id.logo)!!)
                 }
             }
 

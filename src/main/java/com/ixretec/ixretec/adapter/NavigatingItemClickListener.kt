@@ -15,7 +15,7 @@ class NavigatingItemClickListener(
         when (item.profileType) {
             ProfileListItem.TYPE.ACCOUNT -> {
                 navController.navigate(
-                    GlobalDirections.factory.toAccount(
+                    GlobalDirections.account(
                         item.id,
                     ),
                 )
@@ -24,7 +24,7 @@ class NavigatingItemClickListener(
             // Households have no route of their own and use the company route with the same id.
             ProfileListItem.TYPE.COMPANY, ProfileListItem.TYPE.HOUSEHOLD -> {
                 navController.navigate(
-                    GlobalDirections.factory.toCompany(
+                    GlobalDirections.company(
                         item.id,
                     ),
                 )
