@@ -28,24 +28,24 @@ public abstract class ContentAdapter<Type extends ContentComparable, VH extends 
     public ContentAdapter(Context c) {
         super(new DiffUtil.ItemCallback<Type>() {
             @Override
-            public boolean a(Type type, Type t1) {
+            public boolean areContentsTheSame(Type type, Type t1) {
                 return type.areContentsEqual(t1);
             }
 
             @Override
-            public boolean b(Type type, Type t1) {
+            public boolean areItemsTheSame(Type type, Type t1) {
                 return type.areIdsEqual(t1);
             }
 
             @Override
-            public Object c(Type type, Type t1) {
+            public Object getChangePayload(Type type, Type t1) {
                 // A change payload is produced only when both the old and new items support it.
                 if (type instanceof ContentComparableChanges && t1 instanceof ContentComparableChanges) {
                     return ((ContentComparableChanges) type).getChangePayload(t1);
                 }
 
                 // Falls back to the default result when either item lacks payload support.
-                return super.c(type, t1);
+                return super.getChangePayload(type, t1);
             }
         });
         context = c;
