@@ -16,7 +16,7 @@ data class FormQuestion(
      * The bundle carries the other question's answer and error where they differ; it is null when
      * neither differs.
      */
-    override fun getChangePayload(o: ContentComparable?): Any? {
+    override fun getChangePayload(o: ContentComparable): Any? {
         return Bundle().apply {
             if (o is FormQuestion && o.answer != answer) {
                 putSerializable("answer", o.answer)
@@ -32,11 +32,11 @@ data class FormQuestion(
 
     companion object
 
-    override fun areIdsEqual(o: ContentComparable?): Boolean {
+    override fun areIdsEqual(o: ContentComparable): Boolean {
         return o is FormQuestion && o.id == id
     }
 
-    override fun areContentsEqual(o: ContentComparable?): Boolean {
+    override fun areContentsEqual(o: ContentComparable): Boolean {
         return o == this
     }
 }

@@ -45,7 +45,7 @@ abstract class BaseListFragment<Adapter : RecyclerView.Adapter<*>, V : ViewBindi
         if (data != null) {
             fragment.showData(data)
             // Content adapters refresh themselves when given new data
-            if (fragment.adapter !is ContentAdapter) {
+            if (fragment.adapter !is ContentAdapter<*, *>) {
                 fragment.adapter.notifyDataSetChanged()
             }
         }

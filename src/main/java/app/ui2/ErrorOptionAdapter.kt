@@ -34,8 +34,8 @@ class ErrorOptionAdapter(context: Context, item: ContentItem<Int>?) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindItem(item: ContentItem<Int>) {
-            // title holds a string resource id, which is resolved through the row's context.
-            binding.text.text = itemView.context.getString(item.title)
+            // value holds a string resource id, which is resolved through the row's context.
+            binding.text.text = itemView.context.getString(item.value)
         }
     }
 }
