@@ -30,7 +30,7 @@ data class FormQuestion(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun areIdsEqual(o: ContentComparable): Boolean {
         return o is FormQuestion && o.id == id
