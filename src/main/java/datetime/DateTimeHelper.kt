@@ -1,5 +1,6 @@
 package datetime
 
+import com.ixretec.ixretec.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.format.DateUtils
