@@ -7,6 +7,7 @@ import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Serves what the database holds, fetches from the network when [shouldFetch] says so, saves the
@@ -19,7 +20,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     init {
         result.value = Resource.loadingResource(null)
-        val dbSource = loadFromDb()
+        @Suppress("UNCHECKED_CAST")
+        val dbSource = loadFromDb() as LiveData<ResultType>
         result.addSource(dbSource) { data ->
             result.removeSource(dbSource)
             if (shouldFetch(data)) {
@@ -42,7 +44,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
         appExecutors.ioExecutor().execute {
             val call = createCall()
             val response = try {
-                ApiResponse(call.request(), call.execute())
+                @Suppress("UNCHECKED_CAST")
+                ApiResponse(call.request(), call.execute() as Response<RequestType>)
             } catch (e: Throwable) {
                 null
             }
@@ -53,7 +56,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                         @Suppress("UNCHECKED_CAST")
                         saveCallResult(response.body as RequestType)
                         appExecutors.mainThread().execute {
-                            result.addSource(loadFromDb()) { newData -> setValue(Resource.successResource(newData)) }
+                            @Suppress("UNCHECKED_CAST")
+                            result.addSource(loadFromDb() as LiveData<ResultType>) { newData -> setValue(Resource.successResource(newData)) }
                         }
                     }
                 } else {
@@ -70,7 +74,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     abstract fun shouldFetch(data: ResultType?): Boolean
 
-    abstract fun loadFromDb(): LiveData<ResultType>
+    abstract fun loadFromDb(): LiveData<out ResultType?>
 
-    abstract fun createCall(): Call<RequestType>
+    abstract fun createCall(): Call<out RequestType?>
 }

@@ -20,9 +20,9 @@ class NotificationsRepository @Inject constructor(private val appExecutors: AppE
     /**
      * Each call builds a new resource, so the network is hit again whenever shouldFetch allows it.
      */
-    fun loadNotifications(reload: Boolean): LiveData<Resource<List<Notification>>> =  NotificationsListResource(reload, this, appExecutors).asLiveData
+    fun loadNotifications(reload: Boolean): LiveData<Resource<List<Notification>>> =  NotificationsListResource(reload, this, appExecutors).asLiveData()
 
-    fun loadNotificationCount(reload: Boolean): LiveData<Resource<Int>> =  NotificationCountResource(reload, this, appExecutors).asLiveData
+    fun loadNotificationCount(reload: Boolean): LiveData<Resource<Int>> =  NotificationCountResource(reload, this, appExecutors).asLiveData()
 
 
     fun addNotification(notification: Notification) {

@@ -30,7 +30,7 @@ class ServicesRepository @Inject constructor(
                 return data == null || reload
             }
 
-            override fun loadFromDb(): LiveData<Service> {
+            override fun loadFromDb(): LiveData<Service?> {
                 return servicesDao.observeService(communityId)
             }
 
@@ -92,7 +92,7 @@ class ServicesRepository @Inject constructor(
                 return reload
             }
 
-            override fun loadFromDb(): LiveData<Service> {
+            override fun loadFromDb(): LiveData<Service?> {
                 // Matches on serviceType.value, while the call below brings in every service of
                 // the community.
                 return servicesDao.observeServiceByType(communityId, serviceType.value)
@@ -147,7 +147,7 @@ class ServicesRepository @Inject constructor(
                 )
             }
 
-            override fun loadFromDb(): LiveData<Service> {
+            override fun loadFromDb(): LiveData<Service?> {
                 return servicesDao.observeServiceById(serviceId)
             }
 

@@ -83,11 +83,11 @@ class AlarmChatRepository @Inject constructor(
             return data == null || forceRefresh
         }
 
-        override fun createCall(): Call<ChatChannel> {
+        override fun createCall(): Call<ChatChannel?> {
             return alarmApi.getAlarm(chatId)
         }
 
-        override fun loadFromDb(): LiveData<ChatChannel> {
+        override fun loadFromDb(): LiveData<ChatChannel?> {
             return chatDao.observeChat(chatId)
         }
 

@@ -60,12 +60,12 @@ class AccountRepository @Inject constructor(
         fun createDefaultCommunity(company: FullCompany) = CommunityEntity(company).apply {
             id = getDefaultCommunityId()
             communityMetaData = CommunityMetaData(
-                textColor = "none",
+                slug = "none",
                 status = CommunityMetaData.CommunityStatus.LAUNCHED,
                 brand = Brand("1", "Acme", "www", null, null, AppLinks(null)),
-                waitList = false,
-                inviteOnly = false,
-                locale = LocaleSettings("EUR")
+                storebanOnly = false,
+                isMfaRequired = false,
+                localeSettings = LocaleSettings("EUR")
             )
         }
     }
@@ -228,7 +228,7 @@ class AccountRepository @Inject constructor(
             // Needs at least one environment of the active company; otherwise indexOfFirst gives
             // -1 and the next line throws.
             val elementPosition = listValues.indexOfFirst { it.companyId == accountData.activeCompany }
-            listValues[elementPosition] = listValues[elementPosition].copy(selected = true)
+            listValues[elementPosition] = listValues[elementPosition].copy(isActive = true)
             // Stores the fallback community so the next refresh matches it directly.
             dataStore.updateData { preferences ->
                 preferences.copy(activeCommunityId = listValues[elementPosition].communityId)
