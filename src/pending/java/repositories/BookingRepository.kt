@@ -54,7 +54,7 @@ class BookingRepository @Inject constructor(
                 val apiResponse: ApiResponse<Booking> = ApiResponse(
                     null, response
                 )
-                return Resource.error(apiResponse.error!!, null)
+                return Resource.errorResource(apiResponse.error!!, null)
             } else {
 
                 // A successful response with no body throws here and is turned into an error
@@ -62,11 +62,11 @@ class BookingRepository @Inject constructor(
                 val data = response.body()!!
                 dao.upsertBookingId(data)
 
-                return Resource.success(data)
+                return Resource.successResource(data)
             }
         } catch (e: Throwable) {
             val apiResponse: ApiResponse<Booking> = ApiResponse(e)
-            return Resource.error(apiResponse.error!!, null)
+            return Resource.errorResource(apiResponse.error!!, null)
         }
     }
 
@@ -194,18 +194,18 @@ class BookingRepository @Inject constructor(
                     null, response
                 )
                 // Falls back to a network error when the response yields no ApiError.
-                return Resource.error(
+                return Resource.errorResource(
                     apiResponse.error ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null), null)
             } else {
 
                 val data = response.body()!!
                 dao.insertBooking(data)
 
-                return Resource.success(data)
+                return Resource.successResource(data)
             }
         } catch (e: Throwable) {
             val apiResponse: ApiResponse<Booking> = ApiResponse(e)
-            return Resource.error(
+            return Resource.errorResource(
                 apiResponse.error ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null),
                 null
             )
@@ -227,7 +227,7 @@ class BookingRepository @Inject constructor(
                 val apiResponse: ApiResponse<Booking> = ApiResponse(
                     null, response
                 )
-                return Resource.error(apiResponse.error!!, null)
+                return Resource.errorResource(apiResponse.error!!, null)
             } else {
                 // On success the booking is fetched again so the cache holds the server's copy,
                 // and that fetch's result is returned.
@@ -235,7 +235,7 @@ class BookingRepository @Inject constructor(
             }
         } catch (e: Throwable) {
             val apiResponse: ApiResponse<Booking> = ApiResponse(e)
-            return Resource.error(apiResponse.error!!, null)
+            return Resource.errorResource(apiResponse.error!!, null)
         }
 
     }

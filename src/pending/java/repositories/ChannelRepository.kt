@@ -2,7 +2,7 @@ package repositories
 
 import androidx.lifecycle.LiveData
 import app.di.AppExecutors
-import app.messages.ChannelDao
+import app.messages.ChannelRepository as ChannelDao
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.services.TimelineApi
@@ -148,7 +148,7 @@ class ChannelRepository @Inject constructor(
         private val communityId: String,
         private val writeOnly: Boolean,
         appExecutors: AppExecutors
-    ) : NetworkBoundResource<List<Channel>>(appExecutors) {
+    ) : NetworkBoundResource<List<Channel>, List<Channel>>(appExecutors) {
 
         override fun createCall(): Call<List<Channel>> = repository.timelineApi.getChannels(
             communityId,

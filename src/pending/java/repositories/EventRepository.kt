@@ -100,7 +100,7 @@ class EventRepository @Inject constructor(
         return flow {
             // Load from database
             val registrations = eventRegistrationDao.observeRegistrations(messageId).first()
-            emit(Resource.loading(registrations))
+            emit(Resource.loadingResource(registrations))
 
             // Load from api
             val response = ApiResponse(null,
@@ -118,10 +118,10 @@ class EventRepository @Inject constructor(
                 }
                 // emitAll keeps this flow open. Every later database change for this message
                 // arrives as another success.
-                emitAll(eventRegistrationDao.observeRegistrations(messageId).map { list -> Resource.success(list) })
+                emitAll(eventRegistrationDao.observeRegistrations(messageId).map { list -> Resource.successResource(list) })
             } else {
                 // The error carries the snapshot from before the request.
-                emit(Resource.error(response.error!!, registrations))
+                emit(Resource.errorResource(response.error!!, registrations))
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -171,13 +171,13 @@ class EventRepository @Inject constructor(
                 else -> {
                     // This returns from the function directly. Other failure codes leave the local
                     // data untouched.
-                    return Resource.error(ApiError(ErrorType.SERVER_ERROR, null), false)
+                    return Resource.errorResource(ApiError(ErrorType.SERVER_ERROR, null), false)
                 }
             }
-            Resource.success(true)
+            Resource.successResource(true)
         } catch (e: Exception) {
             // Only Exception is caught here, unlike the Throwable catches elsewhere in this class.
-            Resource.error(ApiError(ErrorType.NETWORK_ERROR, null), false)
+            Resource.errorResource(ApiError(ErrorType.NETWORK_ERROR, null), false)
         }
     }
 
@@ -205,7 +205,7 @@ class EventRepository @Inject constructor(
                     // enqueues the call and returns immediately.
                     eventRegistrationDao.insertRegistrations(response.body()!!)
                     refreshEvent(msgId)
-                    Resource.success(response.body()!!)
+                    Resource.successResource(response.body()!!)
                 }
                 else -> {
                     // The error body can be read only once, so it is kept in this local.
@@ -214,32 +214,32 @@ class EventRepository @Inject constructor(
                         // A body that is not valid HttpError JSON throws, and the outer catch
                         // reports it as NETWORK_ERROR.
                         val error = gson.fromJson(body, HttpError::class.java)
-                        Resource.error(ApiError(ErrorType.REQUEST_ERROR, error), null)
-                    } else Resource.error(ApiError(ErrorType.SERVER_ERROR, null), null)
+                        Resource.errorResource(ApiError(ErrorType.REQUEST_ERROR, error), null)
+                    } else Resource.errorResource(ApiError(ErrorType.SERVER_ERROR, null), null)
                 }
             }
         } catch (throwable: Throwable) {
-            return Resource.error(ApiError(ErrorType.NETWORK_ERROR, null), null)
+            return Resource.errorResource(ApiError(ErrorType.NETWORK_ERROR, null), null)
         }
     }
 
     suspend fun deleteEventRegistration(event: Event, registrationId: String): Flow<Resource<Boolean>> {
         return flow {
             // Observers get loading before the request starts.
-            emit(Resource.loading(null))
+            emit(Resource.loadingResource(null))
             try {
                 val response = eventsApi.deleteRegistration(event.id, registrationId)
                 if (response.isSuccessful) {
                     eventRegistrationDao.deleteRegistration(registrationId)
                     refreshEvent(event.id)
-                    emit(Resource.success(true))
+                    emit(Resource.successResource(true))
                 } else {
-                    emit(Resource.error(
+                    emit(Resource.errorResource(
                         ApiResponse(null, response).error ?: ApiError(ErrorType.NETWORK_ERROR, null)
                     , null))
                 }
             } catch (th: Throwable) {
-                emit(Resource.error(ApiError(ErrorType.NETWORK_ERROR, null), null))
+                emit(Resource.errorResource(ApiError(ErrorType.NETWORK_ERROR, null), null))
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -332,15 +332,15 @@ class EventRepository @Inject constructor(
                 msg.inMyTimeline = msg.channel.isFollowing
                 messagesDao.insertSuspend(msg)
                 eventsDao.insertSuspend(message as Event)
-                Resource.success(message)
+                Resource.successResource(message)
             } else {
                 // This assumes ApiResponse always yields an error for an unsuccessful response.
-                Resource.error(ApiResponse<Message>(null, response).error!!, null)
+                Resource.errorResource(ApiResponse<Message>(null, response).error!!, null)
             }
         } catch (throwable: Throwable) {
             throwable.message
             // The throwable is wrapped into the returned error instead of being rethrown.
-            Resource.error(ApiResponse<Message>(throwable).error!!, null)
+            Resource.errorResource(ApiResponse<Message>(throwable).error!!, null)
         }
     }
 

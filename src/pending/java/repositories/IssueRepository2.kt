@@ -112,7 +112,7 @@ class IssueRepository2 @Inject constructor(
 					// complete-message row is written separately on the disk executor, so that
 					// write may finish after this function returns.
 					issuesDao.insertSuspend(message as Issue)
-					Resource.success(message)
+					Resource.successResource(message)
 				}
 				// A non-2xx response becomes an error Resource with null data.
 				false -> Resource.error<Message>(ApiResponse<Message>(null, saveMessageResponse).error!!, null)

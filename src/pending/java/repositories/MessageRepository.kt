@@ -458,7 +458,7 @@ class MessageRepository @Inject constructor(
                 var complete = msgTransformer.toCompleteMessage(body)
                 complete.inMyTimeline = complete.channel.isFollowing
                 messagesDao.insertSuspend(complete)
-                return Resource.success(body)
+                return Resource.successResource(body)
             }else{
                 return Resource.error<Message>(ApiResponse<Message>(null, saveMessage).error!!, null)
             }

@@ -192,18 +192,18 @@ class RequestFormsRepository @Inject constructor(
                         isMySubmission = true
                     })
                 }
-                Resource.success(unWrappedRes)
+                Resource.successResource(unWrappedRes)
             }else{
                 // A failed response without a parsable error is reported as NETWORK_ERROR instead
                 // of failing the caller.
                 val err = ApiResponse(null, response).error
-                Resource.error(err?: ApiError(Resource.ErrorType.NETWORK_ERROR, null), null)
+                Resource.errorResource(err?: ApiError(Resource.ErrorType.NETWORK_ERROR, null), null)
             }
         }catch (thr: Throwable){
             // Thrown failures follow the same fallback, so this method returns a Resource on every
             // path.
             val err = ApiResponse<RequestSubmission>(thr).error?: ApiError(Resource.ErrorType.NETWORK_ERROR, null)
-            Resource.error(err, null)
+            Resource.errorResource(err, null)
         }
     }
 
@@ -236,10 +236,10 @@ class RequestFormsRepository @Inject constructor(
                 // rewrites both stored rows.
                 refreshSubmission(submissionId)
             }else{
-                Resource.error(ApiResponse(null, response).error!!, null)
+                Resource.errorResource(ApiResponse(null, response).error!!, null)
             }
         }catch (thr: Throwable){
-            Resource.error(ApiResponse<RequestSubmission>(thr).error!!, null)
+            Resource.errorResource(ApiResponse<RequestSubmission>(thr).error!!, null)
         }
     }
 
@@ -253,18 +253,18 @@ class RequestFormsRepository @Inject constructor(
         )
         return try {
             when(!response.isSuccessful){
-                true -> Resource.error(ApiResponse(null, response).error!!, null)
+                true -> Resource.errorResource(ApiResponse(null, response).error!!, null)
                 else -> {
                     val unwrappedSub = response.body()!!
                     // A submission created here is always stored as the user's own, without the
                     // company check used on refresh.
                     unwrappedSub.isMySubmission = true
                     submissionDao.insertSubmission(unwrappedSub)
-                    Resource.success(unwrappedSub)
+                    Resource.successResource(unwrappedSub)
                 }
             }
         }catch (thr: Throwable){
-            Resource.error(ApiResponse<RequestSubmission>(thr).error!!, null)
+            Resource.errorResource(ApiResponse<RequestSubmission>(thr).error!!, null)
         }
     }
 
@@ -278,11 +278,11 @@ class RequestFormsRepository @Inject constructor(
         )
         return try {
             when(!response.isSuccessful){
-                true -> Resource.error(ApiResponse(null, response).error!!, null)
+                true -> Resource.errorResource(ApiResponse(null, response).error!!, null)
                 else -> refreshSubmission(submissionId)
             }
         }catch (thr: Throwable){
-            Resource.error(ApiResponse<RequestSubmission>(thr).error!!, null)
+            Resource.errorResource(ApiResponse<RequestSubmission>(thr).error!!, null)
         }
     }
 

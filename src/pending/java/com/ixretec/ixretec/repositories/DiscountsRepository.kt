@@ -50,16 +50,16 @@ class DiscountsRepository @Inject constructor(
                 // insert-ignore, an existing row with the same key stays as it is.
                 val body = response.body()!!.copy(mySubmission = true)
                 db.discountSubmissionDao().insertSubmissionIgnore(body)
-                Resource.success(body)
+                Resource.successResource(body)
 
             } else {
                 // Assumes ApiResponse always produces an error for a response that is not
                 // successful; a null there throws.
-                Resource.error(ApiResponse<DiscountSubmission>(null, response).error!!, null)
+                Resource.errorResource(ApiResponse<DiscountSubmission>(null, response).error!!, null)
             }
 
         } catch (e: Throwable) {
-            Resource.error(ApiResponse<DiscountSubmission>(e).error!!, null)
+            Resource.errorResource(ApiResponse<DiscountSubmission>(e).error!!, null)
         }
     }
 
@@ -315,17 +315,17 @@ class DiscountsRepository @Inject constructor(
                         }
                     )
                 }
-                Resource.success(submission)
+                Resource.successResource(submission)
 
             } else {
-                Resource.error(
+                Resource.errorResource(
                     ApiResponse<DiscountSubmission>(null, response).error
                         ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null),
                     null
                 )
             }
         } catch (e: Throwable) {
-            Resource.error(
+            Resource.errorResource(
                 ApiResponse<DiscountSubmission>(e).error
                     ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null),
                 null
