@@ -1,16 +1,19 @@
 package com.ixretec.ixretec.db
 
 import app.messages.AccountDao
+import app.messages.AlarmRecipientCompanyDao
 import app.messages.BookingDao
 import app.messages.ChannelRepository
 import app.messages.ChatDao
 import app.messages.CompleteMessageDao
+import app.messages.DirectoryDao
 import app.messages.DiscountDao
 import app.messages.DiscountSubmissionDao
 import app.messages.EnvironmentEventDao
 import app.messages.EventRegistrationDao
 import app.messages.FootfallReportDao
 import app.messages.MemberAccountDao
+import app.messages.MemberCompanyDao
 import app.messages.NotificationDao
 import app.messages.PushNotificationDao
 import app.messages.QuickListDao
@@ -20,6 +23,7 @@ import app.messages.RequestFormsDao
 import app.messages.SearchResultsDao
 import app.messages.ServiceDao
 import app.messages.SignupRequestDao
+import app.messages.StorebanDao
 import app.messages.TurnoverReportDao
 import androidx.room.RoomDatabase
 
@@ -75,4 +79,12 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun requestFormsDao(): RequestFormsDao
 
     abstract fun requestSubmissionDao(): RequestFormsDao
+
+    abstract fun membersDao(): MemberCompanyDao
+
+    abstract fun storebanDao(): StorebanDao
+
+    abstract fun recipientsDao(): AlarmRecipientCompanyDao
+
+    abstract fun filesDao(): DirectoryDao
 }

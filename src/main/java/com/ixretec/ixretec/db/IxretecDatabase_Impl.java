@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.messages.AccountDao;
 import app.messages.AccountDaoImpl;
+import app.messages.AlarmRecipientCompanyDao;
+import app.messages.AlarmRecipientCompanyDaoImpl;
 import app.messages.BookingDao;
 import app.messages.BookingDaoImpl;
 import app.messages.ChannelDaoImpl;
@@ -17,6 +19,8 @@ import app.messages.ChannelRepository;
 import app.messages.ChatDao;
 import app.messages.ChatDaoImpl;
 import app.messages.CompleteMessageDao;
+import app.messages.DirectoryDao;
+import app.messages.DirectoryDaoImpl;
 import app.messages.DiscountDao;
 import app.messages.DiscountDaoImpl;
 import app.messages.DiscountSubmissionDao;
@@ -29,6 +33,8 @@ import app.messages.FootfallReportDao;
 import app.messages.FootfallReportDaoImpl;
 import app.messages.MemberAccountDao;
 import app.messages.MemberAccountDao_Impl;
+import app.messages.MemberCompanyDao;
+import app.messages.MemberCompanyDaoImpl;
 import app.messages.MessageDao;
 import app.messages.NotificationDao;
 import app.messages.NotificationDaoImpl;
@@ -48,6 +54,8 @@ import app.messages.ServiceDao;
 import app.messages.ServiceDao2;
 import app.messages.SignupRequestDao;
 import app.messages.SignupRequestDaoImpl;
+import app.messages.StorebanDao;
+import app.messages.StorebanDaoImpl;
 import app.messages.TurnoverReportDao;
 import app.messages.TurnoverReportDaoImpl;
 
@@ -110,6 +118,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile EnvironmentEventDao _environmentDao;
 
+  private volatile MemberCompanyDao _membersDao;
+
+  private volatile StorebanDao _storebanDao;
+
+  private volatile AlarmRecipientCompanyDao _recipientsDao;
+
+  private volatile DirectoryDao _filesDao;
+
 
   @Override
   @NonNull
@@ -118,13 +134,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER NOT NULL, `hasChatEnabled` INTEGER NOT NULL, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `alarm_recipient_companies` (`companyId` TEXT NOT NULL, `createdOn` INTEGER, PRIMARY KEY(`companyId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `alarm_recipient_companies` (`companyId` TEXT NOT NULL, `name` TEXT, `appUsers` TEXT, `default` INTEGER NOT NULL, `personal` INTEGER NOT NULL, `createdOn` INTEGER NOT NULL, PRIMARY KEY(`companyId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookables` (`id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `coverImage` TEXT, `location` TEXT, `capacity` TEXT, `note` TEXT, `policy` TEXT, `media` TEXT, `attachments` TEXT, `questions` TEXT, `isApprovalRequired` INTEGER NOT NULL, `isCancelable` INTEGER NOT NULL, `hasPricing` INTEGER NOT NULL, `pricing` TEXT, `upcomingSlots` TEXT, `serviceId` TEXT, `permissions` TEXT, `categoryid` TEXT, `categoryname` TEXT, `categoryicon` TEXT, `schememinSlots` INTEGER, `schememaxSlots` INTEGER, `schemeinterval` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookings` (`id` TEXT NOT NULL, `approvalState` TEXT, `bookable` TEXT, `bookingNumber` INTEGER NOT NULL, `bookingPrefix` TEXT, `bookingPrefixNumber` TEXT, `bookingAnswers` TEXT, `createdAt` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `endDateInclusive` INTEGER, `formattedDate` TEXT, `duration` TEXT, `account` TEXT, `company` TEXT, `filledInByAccount` TEXT, `filledInByCompany` TEXT, `serviceId` TEXT, `communityId` TEXT, `permissions` TEXT, `priceamount` TEXT, `pricecurrency` TEXT, `priceformattedValue` TEXT, `pricevalue` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT, `communityId` TEXT NOT NULL, `description` TEXT, `image` TEXT, `isFollowing` INTEGER NOT NULL, `canUnfollow` INTEGER NOT NULL, `canWrite` INTEGER NOT NULL, `newCount` INTEGER NOT NULL, `followCount` INTEGER NOT NULL, `targetGroups` TEXT, `defaultTargetId` TEXT, `limitTargetId` TEXT, `messageTypes` TEXT, `repliesDisabled` INTEGER NOT NULL, `pinnedMessage` TEXT, `isSystem` INTEGER NOT NULL, `draftCount` INTEGER NOT NULL, `scheduledCount` INTEGER NOT NULL, `upcomingMessage` TEXT, `isSelected` INTEGER NOT NULL, `permissions` TEXT, PRIMARY KEY(`id`, `communityId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chat_messages` (`id` TEXT NOT NULL, `createdAt` INTEGER, `type` TEXT, `message` TEXT, `channelId` TEXT, `company` TEXT, `account` TEXT, `status` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`id` TEXT NOT NULL, `createdAt` INTEGER, `lastActivity` INTEGER, `name` TEXT, `channelType` TEXT, `participants` TEXT, `readBy` TEXT, `onMyWay` TEXT, `company` TEXT, `account` TEXT, `isClosed` INTEGER NOT NULL, `isTest` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `community_table` (`kizasId` TEXT NOT NULL, `community` TEXT, PRIMARY KEY(`kizasId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `directories` (`id` TEXT NOT NULL, `name` TEXT, `createdAt` INTEGER, `company` TEXT, `account` TEXT, `parentDirectory` TEXT, `childCount` INTEGER, `targets` TEXT, `size` INTEGER, `mimeType` TEXT, `url` TEXT, `resizedUrl` TEXT, `resizedUrlSmall` TEXT, `resizedUrlLarge` TEXT, `resourceType` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `discount_submissions` (`id` TEXT NOT NULL, `serviceId` TEXT, `fromMember` TEXT, `fromMemberId` TEXT, `createdAt` TEXT, `expirationDate` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `favoriteCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `isNew` INTEGER NOT NULL, `lastActivity` INTEGER, `replyCount` INTEGER NOT NULL, `hasReplied` INTEGER NOT NULL, `status` TEXT, `transitions` TEXT, `isAssigned` INTEGER NOT NULL, `approvalFlow` TEXT, `permissions` TEXT, `isMySubmission` INTEGER NOT NULL, PRIMARY KEY(`id`, `isMySubmission`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `discount_table` (`id` TEXT NOT NULL, `createdAt` TEXT, `due_timestamp` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `isFavorite` INTEGER NOT NULL, `favoriteCount` INTEGER NOT NULL, `fromMember` TEXT, `service_id` TEXT, `author_id` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `environments` (`id` TEXT NOT NULL, `community_id` TEXT, `companyId` TEXT, `community` TEXT, `company` TEXT, `selected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -167,6 +184,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("DROP TABLE IF EXISTS `chat_messages`");
         db.execSQL("DROP TABLE IF EXISTS `chats`");
         db.execSQL("DROP TABLE IF EXISTS `community_table`");
+        db.execSQL("DROP TABLE IF EXISTS `directories`");
         db.execSQL("DROP TABLE IF EXISTS `discount_submissions`");
         db.execSQL("DROP TABLE IF EXISTS `discount_table`");
         db.execSQL("DROP TABLE IF EXISTS `environments`");
@@ -248,12 +266,12 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
     _viewTables.put("alarm_recipients", new HashSet<String>(Arrays.asList("alarm_recipient_companies")));
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
   }
 
   @Override
   public void clearAllTables() {
-    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
   }
 
   @Override
@@ -588,6 +606,62 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
           _environmentDao = new EnvironmentEventDaoImpl(this);
         }
         return _environmentDao;
+      }
+    }
+  }
+
+  @Override
+  public MemberCompanyDao membersDao() {
+    if (_membersDao != null) {
+      return _membersDao;
+    } else {
+      synchronized(this) {
+        if(_membersDao == null) {
+          _membersDao = new MemberCompanyDaoImpl(this);
+        }
+        return _membersDao;
+      }
+    }
+  }
+
+  @Override
+  public StorebanDao storebanDao() {
+    if (_storebanDao != null) {
+      return _storebanDao;
+    } else {
+      synchronized(this) {
+        if(_storebanDao == null) {
+          _storebanDao = new StorebanDaoImpl(this);
+        }
+        return _storebanDao;
+      }
+    }
+  }
+
+  @Override
+  public AlarmRecipientCompanyDao recipientsDao() {
+    if (_recipientsDao != null) {
+      return _recipientsDao;
+    } else {
+      synchronized(this) {
+        if(_recipientsDao == null) {
+          _recipientsDao = new AlarmRecipientCompanyDaoImpl(this);
+        }
+        return _recipientsDao;
+      }
+    }
+  }
+
+  @Override
+  public DirectoryDao filesDao() {
+    if (_filesDao != null) {
+      return _filesDao;
+    } else {
+      synchronized(this) {
+        if(_filesDao == null) {
+          _filesDao = new DirectoryDaoImpl(this);
+        }
+        return _filesDao;
       }
     }
   }

@@ -7,7 +7,10 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.api.model.Account
 import app.messages.RemoteKeys
+import com.ixretec.ixretec.api.model.AlarmRecipientCompany
+import com.ixretec.ixretec.api.model.AppUsers
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.GenericResource
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.Notification
@@ -119,5 +122,27 @@ class DaoRoundTripTest {
         assertEquals(3, dao.getRemoteKey("members")?.nextKey)
         dao.deleteRemoteKeys("members")
         assertNull(dao.getRemoteKey("members"))
+    }
+
+    @Test
+    fun alarmRecipients() = runBlocking {
+        val dao = db.recipientsDao()
+        dao.replaceCompanies(listOf(AlarmRecipientCompany("c1", "Bakery", AppUsers(2), createdOn = 1), AlarmRecipientCompany("c2", "Florist", AppUsers(1), createdOn = 2)))
+        assertEquals(listOf("Bakery", "Florist"), dao.observeCompanies().now()?.map { it.name })
+        dao.deleteCompany("c1")
+        assertEquals(1, dao.countCompanies().first())
+    }
+
+    @Test
+    fun files() = runBlocking {
+        val dao = db.filesDao()
+        val root = GenericResource().apply { id = "group"; name = "Files" }
+        val leaflet = GenericResource().apply { id = "f1"; name = "Leaflet.pdf"; parent = "group" }
+        dao.replaceChildren("group", listOf(root, leaflet))
+        assertEquals("Files", dao.observeRootDirectory().now()?.name)
+        assertEquals(listOf("Leaflet.pdf"), dao.observeChildren("group").first().map { it.name })
+
+        dao.replaceChildren("group", emptyList())
+        assertEquals(emptyList<GenericResource>(), dao.observeChildren("group").first())
     }
 }

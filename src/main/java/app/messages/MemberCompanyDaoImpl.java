@@ -903,14 +903,13 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfMission);
                             }
                             _tmpAbout.setMission(_tmp_1);
-                            final Integer _tmp_2;
+                            final Long _tmp_2;
                             if (_cursor.isNull(_cursorIndexOfFounded)) {
                                 _tmp_2 = null;
                             } else {
-                                // founded is written from an Integer with bindLong and read back
-                                // with getInt into an Integer, so NULL stays null and a present
-                                // value keeps its int range.
-                                _tmp_2 = _cursor.getInt(_cursorIndexOfFounded);
+                                // founded is written from a Long with bindLong and read back with
+                                // getLong into a Long, so NULL stays null.
+                                _tmp_2 = _cursor.getLong(_cursorIndexOfFounded);
                             }
                             _tmpAbout.setFounded(_tmp_2);
                             final String _tmp_3;
