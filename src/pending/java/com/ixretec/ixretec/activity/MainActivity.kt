@@ -114,9 +114,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The navController getter reads binding.fragmentContainer, so this and everything below
+        // The navController getter reads binding.delegate, so this and everything below
         // must run after setContentView. The handler instance is not kept here.
-        DrawerMenuHandler(binding.drawerLayout, binding.slider, viewModel, mFirebaseAnalytics, navController, this)
+        DrawerMenuHandler(binding.drawer, binding.drawerSetBackgroundDrawableResDrawableAttr, viewModel, mFirebaseAnalytics, navController, this)
         DrawerImageLoader.init(object : AbstractDrawerImageLoader() {
             private var requestManager: RequestManager? = null
 
@@ -203,7 +203,7 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.companies.asLiveData(lifecycleScope.coroutineContext).observe(this) { companies ->
             showCompanySwitcher(companies)
         }
-        binding.navigationTabs.setContent {
+        binding.bottomSheet.setContent {
             // Tabs start empty and the back stack entry starts null until the flows emit.
             val tabs by viewModel.bottomTabs.collectAsState(emptyList())
             val backStackEntry by navController.currentBackStackEntryFlow.collectAsState(null)
@@ -238,7 +238,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp(
-            AppBarConfiguration(BottomTabs.tabIds(), findViewById<DrawerLayout>(R.id.drawerLayout))
+            AppBarConfiguration(BottomTabs.tabIds, binding.drawer)
         )
     }
 
@@ -246,7 +246,7 @@ class MainActivity : Hilt_MainActivity() {
      * This is resolved on every access through the fragment container, never cached.
      */
     private val navController: NavController
-        get() = binding.fragmentContainer.getFragment<NavHostFragment>().navController
+        get() = binding.delegate.getFragment<NavHostFragment>().navController
 
     private fun showMigrateNameDialog(account: Account) {
         // The prompt appears only when both names are empty, no signup is in progress and the
@@ -291,18 +291,18 @@ class MainActivity : Hilt_MainActivity() {
                     // The back stack entry has no "showBottomNav" argument, or there is no entry.
                     // In both cases the value is not true and the bar is hidden.
                     val showBottomNav = navController.currentBackStackEntry?.arguments?.getBoolean("showBottomNav")
-                    val visible = binding.navigationTabs.visibility == View.VISIBLE
+                    val visible = binding.bottomSheet.visibility == View.VISIBLE
                     // The slide only runs when visibility actually changes. The nav host is
                     // excluded so only the bar animates.
                     if (showBottomNav == true && !visible || showBottomNav != true && visible) {
                         TransitionManager.beginDelayedTransition(
-                            binding.navigationTabs,
-                            Slide(Gravity.BOTTOM).excludeTarget(R.id.navHostFragment, true)
+                            binding.bottomSheet,
+                            Slide(Gravity.BOTTOM).excludeTarget(R.id.nav_host_fragment, true)
                         )
                         if (showBottomNav == true) {
-                            binding.navigationTabs.visibility = View.VISIBLE
+                            binding.bottomSheet.visibility = View.VISIBLE
                         } else {
-                            binding.navigationTabs.visibility = View.GONE
+                            binding.bottomSheet.visibility = View.GONE
                         }
                     }
                     if (navController.currentBackStackEntry?.destination?.id == R.id.loginFragment) viewModel.markStarted()
@@ -389,8 +389,8 @@ class MainActivity : Hilt_MainActivity() {
                 HtmlUtils.stripHtml(companyName)
             )
         }
-        Snackbar.make(binding.navigationTabs, text, Snackbar.LENGTH_LONG)
-            .setAnchorView(R.id.bottomNavigation).show()
+        Snackbar.make(binding.bottomSheet, text, Snackbar.LENGTH_LONG)
+            .setAnchorView(binding.bottomSheet).show()
 
         // Return to the start destination after switching environment.
         navController.navigate(navController.graph.startDestinationId)
