@@ -14,12 +14,14 @@ import com.ixretec.ixretec.mvp.networkResource
 import com.ixretec.ixretec.storage.UserPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Named
 import kotlin.time.Duration.Companion.days
 import javax.inject.Inject
 
 class MultiFactorRepository @Inject constructor(
     private val mfaApi: MultiFactorApi,
-    private val brandId: String,
+    @Named("brandId") private val brandId: String,
     private val dataStore: DataStore<UserPreferences>
 ) {
 
