@@ -13,7 +13,7 @@ import account.viewmodel.DrawerMenuHandler
 import account.viewmodel.navigateToTab
 import app.navigation.AnalyticsNavigationListener
 import app.navigation.BottomTabs
-import app.navigation.hasDestination
+import app.navigation.popBackStackSafe
 import notification.NotificationHandler
 import repositories.AccountRepository
 import app.compose.AppTheme
