@@ -43,7 +43,7 @@ import com.mikepenz.materialdrawer.model.interfaces.Badgeable
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.withIcon
 import com.mikepenz.materialdrawer.model.interfaces.withName
-import com.mikepenz.materialdrawer.util.DrawerUtils
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.util.addItem
 import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.util.setupWithNavController
@@ -66,10 +66,10 @@ class DrawerMenuHandler(
     private val context: Context = drawerLayout.context
 
     private val accountHeader = AccountSwitcherHeader(context).apply {
-        attachTo(slider)
+        attachToSliderView(slider)
         // Picking the profile that is already current only closes the drawer. Picking any other
         // ProfileItem logs the switch and asks the view model to change environment.
-        setOnAccountChangeListener { _, profile, current ->
+        onAccountChangeListener = setOnAccountChangeListener@{ _, profile, current ->
             if (current) {
                 drawerLayout.closeDrawers()
                 return@setOnAccountChangeListener true
@@ -83,7 +83,7 @@ class DrawerMenuHandler(
             }
         }
 
-        setOnAccountHeaderProfileImageListener { _, _, current ->
+        onAccountHeaderProfileImageListener = setOnAccountHeaderProfileImageListener@{ _, _, current ->
             if (current) {
                 openCompanyProfile()
                 drawerLayout.closeDrawers()
@@ -92,17 +92,17 @@ class DrawerMenuHandler(
             return@setOnAccountHeaderProfileImageListener false
         }
 
-        setThreeSmallProfileImages(false)
-        setSelectionListEnabledForSingleProfile(false)
-        setPaddingBelowHeader(false)
-        setDividerBelowHeader(true)
-        setCurrentHiddenInList(true)
-        setHeight(DimenHolder.fromResource(R.dimen.account_header_height))
+        threeSmallProfileImages = false
+        selectionListEnabledForSingleProfile = false
+        paddingBelowHeader = false
+        dividerBelowHeader = true
+        currentHiddenInList = true
+        height = DimenHolder.fromResource(R.dimen.account_header_height)
     }
 
     init {
         slider.apply {
-            setMultiSelect(false)
+            multiSelect = false
             setupWithNavController(navController)
         }
 
@@ -182,10 +182,10 @@ class DrawerMenuHandler(
                 withIcon(R.drawable.ic_person_24dp)
                 withEnabled(true)
                 val badgeStyle = BadgeStyle()
-                badgeStyle.g(
-                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimary)))
-                badgeStyle.h(
-                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimaryDark)))
+                badgeStyle.color =
+                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimary))
+                badgeStyle.colorPressed =
+                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimaryDark))
                 withBadgeStyle(badgeStyle)
                 withSelectable(false)
             }
@@ -425,7 +425,7 @@ class DrawerMenuHandler(
 
             // The item is looked up among the sticky drawer items by the notifications id. When
             // nothing is found, there is no update.
-            val drawerItem = DrawerUtils.getDrawerItem(slider.stickyDrawerItems, R.id.drawer_notifications.toLong())
+            val drawerItem = slider.getDrawerItem(R.id.drawer_notifications.toLong())
 
             if (drawerItem is NavigationDrawerItem<*>) {
                 if (drawerItem.item is Badgeable) {
