@@ -44,7 +44,6 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.withIcon
 import com.mikepenz.materialdrawer.model.interfaces.withName
 import com.mikepenz.materialdrawer.util.getDrawerItem
-import com.mikepenz.materialdrawer.util.addItem
 import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.util.setupWithNavController
 import com.mikepenz.materialdrawer.util.updateItem
@@ -191,7 +190,7 @@ class DrawerMenuHandler(
             }
             // The item is wrapped with R.id.drawer_notifications. updateNotificationBadge looks
             // the item up by the same id, so the two must match.
-            addItem(NavigationDrawerItem(R.id.drawer_notifications, profile))
+            addItems(NavigationDrawerItem(R.id.drawer_notifications, profile))
 
             // The company is read once, at setup. Later changes to viewModel.company do not change
             // this item's label or icon.
@@ -220,14 +219,14 @@ class DrawerMenuHandler(
                 }
 
             }
-            addItem(companyProfile)
+            addItems(companyProfile)
 
             val footer = PrimaryDrawerItem().apply {
                 withName(R.string.about)
                 withIcon(R.drawable.ic_info_24dp)
                 withSelectable(false)
             }
-            addItem(NavigationDrawerItem(R.id.drawer_footer, footer))
+            addItems(NavigationDrawerItem(R.id.drawer_footer, footer))
 
             val logout = PrimaryDrawerItem().apply {
                 withName(R.string.logout)
@@ -238,7 +237,7 @@ class DrawerMenuHandler(
                     true
                 }
             }
-            addItem(logout)
+            addItems(logout)
         }
     }
 
