@@ -46,8 +46,8 @@ class EditAccountDialog : AppCompatDialogFragment() {
         val wrapper = ContextThemeWrapper(context, R.style.AppTheme_Dialog_Alert)
         val builder = MaterialAlertDialogBuilder(wrapper)
         val binding = FormScreenBinding.inflate(LayoutInflater.from(wrapper))
-        inputFirstName = binding.inputFirstName
-        inputLastName = binding.inputLastName
+        inputFirstName = binding.emailLayout
+        inputLastName = binding.passwordLayout
         // Splits on single spaces: "a b c" gives first "a" and last "b c". A name without spaces
         // leaves the last name empty.
         val nameArr = account.name.split(" ").toMutableList()
@@ -109,8 +109,8 @@ class EditAccountDialog : AppCompatDialogFragment() {
                 // Names are sent untrimmed; the switch states become the email and phone
                 // visibility.
                 viewModel.migrateName(
-                        binding.inputFirstName.editText!!.text.toString(),
-                        binding.inputLastName.editText!!.text.toString(),
+                        binding.emailLayout.editText!!.text.toString(),
+                        binding.passwordLayout.editText!!.text.toString(),
                         binding.rememberSwitch.isChecked,
                         binding.notifySwitch.isChecked
                 ).observe(requireActivity(), Observer { s: Resource<*> ->
