@@ -37,7 +37,7 @@ class AboutFragment : AboutFragmentBase(R.layout.fragment_about) {
         viewModel.community.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext).observe(viewLifecycleOwner) {
             // Community-specific terms when a community is known, the general terms otherwise
             val termsPath = if (it == null) "/terms" else "/${it.id}/terms"
-            binding.titleText.text = getFormattedHtmlText(requireContext(), R.string.about_title, "https://${getString(R.string.community_domain)}$termsPath")
+            binding.titleText.text = requireContext().getFormattedHtmlText(R.string.about_title, "https://${getString(R.string.community_domain)}$termsPath")
             // Without LinkMovementMethod the link in the HTML text is shown but does not respond
             // to taps.
             binding.titleText.movementMethod = LinkMovementMethod.getInstance()
