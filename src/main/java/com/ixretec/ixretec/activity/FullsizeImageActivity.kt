@@ -126,7 +126,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
               override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<Drawable>,
                 isFirstResource: Boolean
               ): Boolean {
@@ -157,7 +157,7 @@ class FullsizeImageActivity : AppCompatActivity() {
         player!!.prepare()
         player!!.playWhenReady = true
         mediaView!!.visibility = View.VISIBLE
-        mediaView!!.findViewById<View>(R.id.close_btn).setOnClickListener { finish() }
+        mediaView!!.findViewById<View>(R.id.close_btn)!!.setOnClickListener { finish() }
       }
     }
   }
