@@ -1,7 +1,11 @@
 package com.ixretec.ixretec
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -53,15 +58,22 @@ class StartApp {
         val backend = Backend().start(Backend.DEFAULT_PORT)
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            installBrowser(app)
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val link = System.getProperty("start.link").orEmpty()
             val intent = if (link.isEmpty()) launcher
             else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
-            val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(activityClass, intent).setup()
+            val controller = Robolectric.buildActivity(activityClass(launcher.component!!.className), intent).setup()
             val activity = controller.get()
             settle(activity, seconds(System.getProperty("start.seconds"), 8))
+
+            val account = System.getProperty("start.signin").orEmpty()
+            if (account.isNotEmpty()) {
+                backend.signInAs(account)
+                check(click(activity, Regex("(?i)log ?in|sign ?in"))) { "no sign-in button on screen" }
+                settle(activity, seconds(System.getProperty("start.seconds"), 8))
+            }
 
             val destination = System.getProperty("start.destination").orEmpty()
             if (destination.isNotEmpty()) {
@@ -102,21 +114,47 @@ class StartApp {
         if (candidate != lastScreen) write(activity, candidate)
     }
 
-    /** Follows an authorization request the app opened to the backend and hands its redirect back. */
+    /**
+     * Plays the browser for the sign-in page: when the app opens AppAuth's authorization activity,
+     * that activity opens the authorization request, which this follows to the backend; the
+     * backend's redirect goes back through AppAuth's redirect receiver, and the result to the app.
+     */
     private fun playBrowser(activity: Activity) {
-        val started = shadowOf(activity.application).nextStartedActivity ?: return
-        val uri = started.data ?: return
-        if (started.action != Intent.ACTION_VIEW || uri.path?.endsWith("/oauth/authorize") != true) return
-        val connection = URL(uri.toString()).openConnection() as HttpURLConnection
+        val request = shadowOf(activity).nextStartedActivityForResult ?: return
+        val intent = request.intent
+        if (intent.component?.className != "net.openid.appauth.AuthorizationManagementActivity") return
+        val management = Robolectric.buildActivity(activityClass(intent.component!!.className), intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity?.data ?: return
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val redirect = connection.getHeaderField("Location")
         connection.disconnect()
-        if (redirect != null) {
-            val back = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setPackage(activity.packageName)
-            val receiver = activity.packageManager.resolveActivity(back, 0)?.activityInfo ?: return
-            val receiverClass = Class.forName(receiver.name).asSubclass(Activity::class.java)
-            Robolectric.buildActivity(receiverClass, back).setup()
-        }
+        if (redirect == null) return
+        val receiver = Robolectric.buildActivity(
+            activityClass("net.openid.appauth.RedirectUriReceiverActivity"), Intent(Intent.ACTION_VIEW, Uri.parse(redirect)),
+        ).create()
+        management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+        val result = shadowOf(management.get())
+        shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
+    }
+
+    private fun activityClass(name: String) = Class.forName(name).asSubclass(Activity::class.java)
+
+    /** A browser for AppAuth to pick, as a device has one. */
+    private fun installBrowser(app: android.app.Application) {
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = "com.example.browser"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+        packages.addActivityIfNotPresent(browser)
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 
     private fun navController(activity: Activity) = (activity as? FragmentActivity)?.supportFragmentManager
@@ -181,6 +219,29 @@ class StartApp {
         if (view is ViewGroup) {
             for (index in 0 until view.childCount) dump(view.getChildAt(index), depth + 1, text)
         }
+    }
+
+    /** Clicks the first clickable view or Compose node whose text matches [label]. */
+    private fun click(activity: Activity, label: Regex): Boolean {
+        fun clickView(view: View): Boolean {
+            if (view.visibility != View.VISIBLE) return false
+            if (view is TextView && view.isClickable && label.containsMatchIn(view.text)) return view.performClick()
+            if (view is ViewRootForTest) {
+                val node = clickable(view.semanticsOwner.rootSemanticsNode, label)
+                if (node != null) {
+                    node.config[SemanticsActions.OnClick].action?.invoke()
+                    return true
+                }
+            }
+            return view is ViewGroup && (0 until view.childCount).any { clickView(view.getChildAt(it)) }
+        }
+        return windows(activity).any { clickView(it) }
+    }
+
+    private fun clickable(node: SemanticsNode, label: Regex): SemanticsNode? {
+        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+        if (SemanticsActions.OnClick in node.config && label.containsMatchIn(text)) return node
+        return node.children.firstNotNullOfOrNull { clickable(it, label) }
     }
 
     private fun semantics(node: SemanticsNode, depth: Int, text: StringBuilder) {
