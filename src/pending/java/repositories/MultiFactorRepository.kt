@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.time.Duration.Companion.days
-import javax.inject.Inject
 
 class MultiFactorRepository @Inject constructor(
     private val mfaApi: MultiFactorApi,

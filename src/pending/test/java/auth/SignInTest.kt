@@ -38,7 +38,6 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,6 +105,7 @@ class SignInTest {
         viewModel.onAuthResponse(redirect, null)
         awaitState { it.isAuthorized }
         runBlocking { repository.clearAuthState() }
+        assertFalse(awaitState { true }.isAuthorized)
 
         viewModel.onAuthResponse(redirect, null)
         val state = awaitState { it.authorizationException != null }

@@ -28,7 +28,7 @@ class MFAViewModel @Inject constructor(private val mfaRepository: MultiFactorRep
      */
     private val factorsResource: Flow<Resource<List<AuthFactor>>> =
         flow { emitAll(mfaRepository.getFactors()) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, Resource.initial(emptyList()))
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Resource.loadingResource(emptyList()))
 
     private val factors = factorsResource.map { it.data.orEmpty() }
 

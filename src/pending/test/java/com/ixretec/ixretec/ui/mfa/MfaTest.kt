@@ -1,0 +1,104 @@
+package com.ixretec.ixretec.ui.mfa
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.test.core.app.ApplicationProvider
+import app.storage.UserPreferencesSerializer
+import backend.Backend
+import backend.Totp
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.AuthChallenge
+import com.ixretec.ixretec.api.model.AuthFactor
+import com.ixretec.ixretec.api.services.MultiFactorApi
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
+import com.ixretec.ixretec.mvp.Resource
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repositories.MultiFactorRepository
+import retrofit2.Retrofit
+
+/** MFA for Kim (1004, enrolled, seeded secret and recovery codes) and Alex (1001, not enrolled). */
+@RunWith(RobolectricTestRunner::class)
+class MfaTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+    private val gson = ConfiguredGsonBuilder().builder.create()
+    private val dataStore = DataStoreFactory.create(
+        UserPreferencesSerializer(gson),
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+    ) { File(app.filesDir, "dataStore") }
+
+    @After
+    fun stop() = backend.stop()
+
+    // The API as AppModule builds it, signed in as the account.
+    private fun repositoryFor(accountId: String): MultiFactorRepository {
+        val token = backend.issueTokens(accountId).accessToken()
+        val api = Retrofit.Builder()
+            .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
+            .addConverterFactory(CustomGsonConverterFactory.create(gson))
+            .client(OkHttpClient.Builder().addInterceptor {
+                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+            }.build())
+            .build()
+            .create(MultiFactorApi::class.java)
+        return MultiFactorRepository(api, app.getString(R.string.app_name), dataStore)
+    }
+
+    @Test
+    fun verifyRejectsAWrongCodeAndApprovesTheAuthenticatorsOne() {
+        val viewModel = MFAViewModel(repositoryFor("1004"))
+        val factor = first(viewModel.totpFactor.asLiveData())!!
+        assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "000000")).data!!.status)
+        val code = Totp.code("JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP", System.currentTimeMillis() / 1000)
+        assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, code)).data!!.status)
+    }
+
+    @Test
+    fun aRecoveryCodeVerifiesOnce() {
+        val viewModel = MFAViewModel(repositoryFor("1004"))
+        val factor = first(viewModel.recoveryFactor.asLiveData())!!
+        assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
+        assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
+    }
+
+    @Test
+    fun enrollmentThenRecoveryCodes() {
+        val repository = repositoryFor("1001")
+        val enrollment = MfaEnrollmentViewModel(repository)
+        val params = first(enrollment.enrollment.asLiveData()) { it.status != Resource.Status.LOADING }!!.data!!.enrollmentParams
+        val secret = Uri.parse(params.qrCodeUri).getQueryParameter("secret")!!
+        val code = Totp.code(secret, System.currentTimeMillis() / 1000)
+        assertEquals(AuthFactor.Status.VERIFIED, settled(enrollment.verifyFactor(code)).data!!.status)
+
+        val codes = first(EnrollmentSuccessViewModel(repository).recoveryCodes.asLiveData())!!
+        assertEquals(10, codes.size)
+    }
+
+    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
+        first(live) { it.status != Resource.Status.LOADING }!!
+
+    private fun <T> first(live: LiveData<T>, done: (T) -> Boolean = { it != null }): T? {
+        live.observeForever { }
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.takeIf(done)?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("no answer: ${live.value}")
+    }
+}
