@@ -95,7 +95,7 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
                     if (error == "invalid_code") {
                         binding.codeInput.error = getString(R.string.invalid_auth_code)
                     } else if (status.status == Resource.Status.ERROR) {
-                        showResourceErrorMessage(status)
+                        showResourceErrorMessage(this, status)
                     }
                 }
         }

@@ -51,12 +51,12 @@ class VerifyPromptFragment : VerifyPromptFragmentBase(R.layout.mfa_fragment_veri
             .setPositiveButton(R.string.edit_close) { d, _ -> d.dismiss() }
             .create()
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_accounts, null)
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)!!
         // The list is filled synchronously, so the layout's loading indicator is not needed here.
         progressBar.hide()
 
         val itemAdapter = ItemAdapter<ProfileItem>()
-        val recyclerView = view.findViewById<RecyclerView>(R.id.accountList)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.accountList)!!
         val fastAdapter = FastAdapter<ProfileItem>().addAdapter(0, itemAdapter)
         // Returning true marks the click as handled once the switch has started and the dialog is
         // closed.
