@@ -56,10 +56,10 @@ class SignUpConfirmationViewModel @Inject constructor(
 
     fun updateAccountAfterConfirm() {
         viewModelScope.launch {
-            // Any Exception from selectActiveCompany is swallowed. The launch ends when
-            // viewModelScope is cancelled.
+            // Any Exception from the refresh is swallowed. The launch ends when viewModelScope is
+            // cancelled.
             try {
-                accountRepository.selectActiveCompany()
+                accountRepository.refreshAccount()
             } catch (e: Exception) {
             }
         }
