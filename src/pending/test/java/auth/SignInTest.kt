@@ -32,6 +32,9 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,14 +92,26 @@ class SignInTest {
 
         // The 1 s token lies within AppAuth's refresh margin: the interceptor renews it.
         backend.setTokenLifetime(3600)
-        val client = OkHttpClient.Builder()
-            .addInterceptor(RetrofitAuthInterceptor(repository, authService, authRequest))
-            .build()
         val code = offMain {
-            client.newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code
+            client().newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code
         }
         assertEquals(200, code)
         awaitState { it.accessToken != signInToken }
+    }
+
+    @Test
+    fun theInterceptorRefreshesAStoredStateThatLacksItsAuthorization() {
+        val tokens = backend.issueTokens("1001")
+        val stored = TokenResponse.Builder(
+            TokenRequest.Builder(config, AuthModule.getClientId(app))
+                .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+                .setRefreshToken(tokens.refreshToken())
+                .build()
+        ).setAccessToken(tokens.accessToken()).setAccessTokenExpirationTime(0L).setRefreshToken(tokens.refreshToken()).build()
+        runBlocking { repository.updateAuthState(AuthState(config).apply { update(stored, null) }) }
+
+        assertEquals(200, offMain { client().newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code })
+        awaitState { it.accessToken != tokens.accessToken() }
     }
 
     @Test
@@ -124,6 +139,10 @@ class SignInTest {
         assertTrue(state.refreshToken != null)
         assertEquals(0, accountManager.getAccountsByType(account.type).size)
     }
+
+    private fun client() = OkHttpClient.Builder()
+        .addInterceptor(RetrofitAuthInterceptor(repository, authService, authRequest))
+        .build()
 
     /** Takes the request the app starts, gets the sign-in page's redirect, hands it back. */
     private fun redirectFromSignInPage(): AuthorizationResponse {
