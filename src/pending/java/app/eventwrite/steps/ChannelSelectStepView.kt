@@ -29,14 +29,14 @@ import app.form.compose.FormStep
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.ui.message_write.compose.Channel2
+import com.ixretec.ixretec.ui.message_write.compose.Channel
 import com.ixretec.ixretec.ui.message_write.compose.ChannelSelectStep
 import com.ixretec.ixretec.util.HtmlUtils
 
 @Composable
 fun ChannelItem(
-    channel: Channel2,
-    onSelectChannel: (Channel2) -> Unit
+    channel: Channel,
+    onSelectChannel: (Channel) -> Unit
 ) {
     // Order matters here. Padding comes first, so the 8dp gap lies outside the clipped and
     // clickable area, and each tile takes 158x108dp. Clip precedes clickable, so the ripple stays
@@ -109,7 +109,7 @@ fun ChannelItem(
 fun ChannelSelectStepView(
     state: ChannelSelectStep,
     columns: Int = 2,
-    onChannelSelected: (Channel2) -> Unit
+    onChannelSelected: (Channel) -> Unit
 ) {
     // The title pairs a string resource id with format args that are spread into stringResource.
     // With no title the result is an empty string, which is then also the test tag.

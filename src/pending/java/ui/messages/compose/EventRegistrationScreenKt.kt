@@ -48,13 +48,13 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.MonetaryValue
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationForm
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.Form
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.Ongoing
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.OngoingCheckout
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.OngoingRegistration
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.ShowErrorSnackbarEffect
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationUIState.Success
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Form
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Ongoing
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.OngoingCheckout
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.OngoingRegistration
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.ShowErrorSnackbarEffect
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Success
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel
 import com.ixretec.ixretec.ui.messages.event_registration.SelectedEventViewModel
 import com.ixretec.ixretec.util.MoneyFormatter
@@ -289,7 +289,7 @@ private fun RegistrationFormView(
     state: Form,
     paddingValues: PaddingValues,
     viewModel: EventRegistrationViewModel,
-    uiState: EventRegistrationUIState,
+    uiState: RegistrationState,
     coroutineScope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
     context: Context,

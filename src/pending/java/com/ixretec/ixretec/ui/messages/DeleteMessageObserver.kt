@@ -8,7 +8,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 class DeleteMessageObserver(
     private val fragment: MessageFragment,
     private val status: Status
-) : ResourceObserver<Any>() {
+) : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

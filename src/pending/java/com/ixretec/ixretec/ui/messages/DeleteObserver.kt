@@ -5,7 +5,7 @@ import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
-class DeleteObserver(private val fragment: MessageFragment) : ResourceObserver<Any>() {
+class DeleteObserver(private val fragment: MessageFragment) : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

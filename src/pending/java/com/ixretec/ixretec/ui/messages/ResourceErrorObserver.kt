@@ -4,7 +4,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
-class ResourceErrorObserver(private val fragment: MessageFragment) : ResourceObserver<Any>() {
+class ResourceErrorObserver(private val fragment: MessageFragment) : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>?) {
     }
 

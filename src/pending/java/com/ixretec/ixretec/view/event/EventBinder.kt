@@ -2,7 +2,7 @@ package com.ixretec.ixretec.view.event
 
 import com.ixretec.ixretec.util.fromHtml
 
-import listener.EventRegistrationListener
+import registration.EventRegistrationListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -127,15 +127,15 @@ class EventBinder(
             val extras = FragmentNavigatorExtras(
                 binding.buttonSignUp to signupShareElement
             )
-            actionListener.onRegisterClick(event, extras)
+            actionListener.onEventNavigate(event, extras)
         }
 
         binding.buttonAddGuests.setOnClickListener {
             val extras = FragmentNavigatorExtras()
-            actionListener.onRegisterClick(event, extras)
+            actionListener.onEventNavigate(event, extras)
         }
-        binding.buttonViewMyRegistrations.setOnClickListener { actionListener.onViewRegistrationsClick(event) }
-        binding.buttonOverflow.setOnClickListener { actionListener.onOverflowClick(event) }
+        binding.buttonViewMyRegistrations.setOnClickListener { actionListener.onEventClicked(event) }
+        binding.buttonOverflow.setOnClickListener { actionListener.onEventLongClicked(event) }
 
         when {
             buttons.contains(EventButton.SIGNUP) -> {

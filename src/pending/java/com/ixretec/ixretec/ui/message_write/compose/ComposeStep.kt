@@ -17,7 +17,7 @@ sealed interface ComposeStep {
     val channelSelectStep: ChannelSelectStep
 
     // Marks only the given channel as selected and starts group selection for it
-    fun selectChannel(channel: Channel2): GroupSelectable {
+    fun selectChannel(channel: Channel): GroupSelectable {
         val newChannelSelectStep = channelSelectStep.run {
             copy(
                 channels = this.channels.map {
@@ -143,7 +143,7 @@ sealed interface ComposeStep {
     }
 
     companion object StepFactory {
-        fun create(channels: List<Channel2>, errorMessage: String? = null): ComposeStep {
+        fun create(channels: List<Channel>, errorMessage: String? = null): ComposeStep {
             return Initial(
                 channelSelectStep = ChannelSelectStep(channels, ChannelSelectForm()),
                 errorMessage = errorMessage
@@ -151,8 +151,8 @@ sealed interface ComposeStep {
         }
 
         fun createPreselected(
-            channels: List<Channel2>,
-            preselectedChannel: Channel2,
+            channels: List<Channel>,
+            preselectedChannel: Channel,
             errorMessage: String? = null
         ): ComposeStep {
             // Skips Initial: the form gets the channel id, but the selected flags in channels are

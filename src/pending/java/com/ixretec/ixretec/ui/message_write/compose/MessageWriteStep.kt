@@ -7,7 +7,7 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel.Form
  * The title is computed from channel.name, so copy with another channel recomputes it.
  */
 data class MessageWriteStep(
-    val channel: Channel2,
+    val channel: Channel,
     val config: MessageConfig,
     val message: MessageForm
 ) : TitledStep(FormattedText(R.string.message_name, channel.name))

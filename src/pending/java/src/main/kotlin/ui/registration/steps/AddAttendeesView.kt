@@ -32,8 +32,8 @@ fun AddAttendeesView(
       horizontalAlignment = Alignment.Start,
     ) {
       EventAttendeesBox(
-        attendees = selectedAttendees,
-        showAttendeesRegistrationScreen = onShowAttendeesRegistrationScreen,
+        selectedAttendees = selectedAttendees,
+        onShowAttendeesRegistrationScreen = onShowAttendeesRegistrationScreen,
       )
     }
   }

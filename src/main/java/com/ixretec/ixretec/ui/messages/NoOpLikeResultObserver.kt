@@ -4,9 +4,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
 /**
- * Discards loading, success and error alike, and holds no state.
+ * Ignores every state, so a like shows no result feedback here.
  */
-class NoOpLikeObserver : ResourceObserver<Any>() {
+class NoOpLikeResultObserver : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

@@ -4,9 +4,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
 /**
- * Ignores every state, so a delete gives no feedback through this observer.
+ * Discards every resource it receives, whether loading, success or error.
  */
-class NoOpDeleteObserver : ResourceObserver<Any>() {
+class NoOpResourceObserver : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

@@ -7,5 +7,5 @@ class CreationExtrasProvider(private val owner: Lazy<NavBackStackEntry>) : () ->
     /**
      * Returns the default creation extras of the entry held by owner.
      */
-    override fun invoke() = Q1.a_2.a(owner).defaultViewModelCreationExtras
+    override fun invoke() = owner.value.defaultViewModelCreationExtras
 }

@@ -1,17 +1,17 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
-import V0.H_2
+import androidx.compose.ui.text.input.OffsetMapping
 
 /**
  * Assumes formattedText is originalText with characters inserted; a mismatch is taken as an
  * inserted separator and skipped.
  */
 class DecimalOffsetMapping(private val originalText: String, private val formattedText: String) :
-    H_2 {
+    OffsetMapping {
     /**
      * With "1234" and "1,234", offset 2 maps to 1.
      */
-    override fun a(offset: Int): Int {
+    override fun transformedToOriginal(offset: Int): Int {
         var originalTextIndex = 0
         var transformedIndex = 0
         while (transformedIndex < offset && originalTextIndex < originalText.length) {
@@ -26,7 +26,7 @@ class DecimalOffsetMapping(private val originalText: String, private val formatt
     /**
      * With "1234" and "1,234", offset 2 maps to 3.
      */
-    override fun b(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
         var originalTextIndex = 0
         var transformedIndex = 0
         while (originalTextIndex < offset && transformedIndex < formattedText.length) {

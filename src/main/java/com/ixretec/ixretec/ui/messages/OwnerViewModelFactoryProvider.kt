@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.X_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +13,7 @@ class OwnerViewModelFactoryProvider(
      * Prefers the owner's default factory; an owner without one falls back to the fragment's own
      * default factory.
      */
-    override fun invoke() = (X_2.a(owner) as? HasDefaultViewModelProviderFactory)
+    override fun invoke() = (owner.value as? HasDefaultViewModelProviderFactory)
         ?.defaultViewModelProviderFactory
         ?: fragment.defaultViewModelProviderFactory
 }

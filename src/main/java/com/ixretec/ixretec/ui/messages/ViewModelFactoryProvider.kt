@@ -12,8 +12,8 @@ class ViewModelFactoryProvider(
      * Pairs the hosting activity with the entry's default factory; requireActivity throws when the
      * fragment is detached.
      */
-    override fun invoke() = P1.a_2.a(
+    override fun invoke() = androidx.hilt.navigation.HiltViewModelFactory(
         fragment.requireActivity(),
-        Q1.a_2.a(owner).defaultViewModelProviderFactory
+        owner.value.defaultViewModelProviderFactory
     )
 }

@@ -1,8 +1,9 @@
 package ui.messages.compose
 
-import P.l0_2
-import P.p1_2
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import com.ixretec.ixretec.R
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
@@ -13,13 +14,13 @@ import androidx.compose.ui.res.stringResource
 object MyEventRegistrationsComposables {
     val titleComposable: @Composable () -> Unit =
         {
-            p1_2.c(
+            Text(
                 text = stringResource(R.string.my_event_registrations),
             )
         }
     val backIconComposable: @Composable () -> Unit =
         {
-            l0_2.a(
+            Icon(
                 painter = painterResource(R.drawable.ic_arrow_back),
                 contentDescription = "backIcon",
             )

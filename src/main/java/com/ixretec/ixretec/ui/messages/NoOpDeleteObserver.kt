@@ -4,9 +4,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
 /**
- * Ignores every state, so a like shows no result feedback here.
+ * Ignores every state, so a delete gives no feedback through this observer.
  */
-class NoOpLikeResultObserver : ResourceObserver<Any>() {
+class NoOpDeleteObserver : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

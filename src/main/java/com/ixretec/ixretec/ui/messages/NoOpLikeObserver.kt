@@ -4,9 +4,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
 /**
- * Discards every resource it receives, whether loading, success or error.
+ * Discards loading, success and error alike, and holds no state.
  */
-class NoOpResourceObserver : ResourceObserver<Any>() {
+class NoOpLikeObserver : ResourceObserver<Resource<Any>>() {
     override fun onLoading(resource: Resource<Any>) {
     }
 

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.messages
 
-import androidx.fragment.app.X_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,6 +13,6 @@ class OwnerCreationExtrasProvider(
      * the result is never null.
      */
     override fun invoke(): CreationExtras = ownerProducer?.invoke()
-        ?: (X_2.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
 }

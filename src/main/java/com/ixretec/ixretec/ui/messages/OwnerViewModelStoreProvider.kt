@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.messages
 
-import androidx.fragment.app.X_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ class OwnerViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) 
     /**
      * Reads the store of the owner held by owner on each call.
      */
-    override fun invoke() = X_2.a(owner).viewModelStore
+    override fun invoke() = owner.value.viewModelStore
 }

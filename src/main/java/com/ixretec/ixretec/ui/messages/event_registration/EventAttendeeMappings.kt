@@ -40,7 +40,7 @@ fun EventRegistration.toEventAttendees(): Set<EventAttendee> {
             is UserAttendee -> EventAttendee.User(
                 accountId = item.accountEntity.account.id,
                 entityId = item.accountEntity.entity.id,
-                name = item.accountEntity.account.name,
+                title = item.accountEntity.account.name,
                 image = item.accountEntity.account.image
             )
 

@@ -75,19 +75,19 @@ sealed class RegistrationState {
             return form.attendees.map { attendee ->
                 when (attendee) {
                     is EventAttendee.User -> ProfileListItem(
-                        value = attendee.accountId,
-                        text = attendee.title,
+                        id = attendee.accountId,
+                        title = attendee.title,
                         null,
-                        type = ProfileListItem.TYPE.ACCOUNT,
+                        profileType = ProfileListItem.TYPE.ACCOUNT,
                         image = attendee.image,
-                        entityId = attendee.entityId
+                        companyId = attendee.entityId
                     )
 
                     is EventAttendee.External -> ProfileListItem(
-                        value = attendee.email,
-                        text = attendee.name,
+                        id = attendee.email,
+                        title = attendee.name,
                         null,
-                        type = ProfileListItem.TYPE.ACCOUNT,
+                        profileType = ProfileListItem.TYPE.ACCOUNT,
                         image = null
                     )
                 }

@@ -7,5 +7,5 @@ class ViewModelStoreProvider(private val owner: Lazy<NavBackStackEntry>) : () ->
     /**
      * Reads the store of the entry held by owner, fresh on each call.
      */
-    override fun invoke() = Q1.a_2.a(owner).viewModelStore
+    override fun invoke() = owner.value.viewModelStore
 }

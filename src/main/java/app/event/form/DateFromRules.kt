@@ -1,0 +1,13 @@
+package app.event.form
+
+import com.ixretec.ixretec.R
+import com.afollestad.vvalidator.field.input.InputLayoutField
+
+/**
+ * The start date carries only the value_is_required rule.
+ */
+object DateFromRules : (InputLayoutField) -> Unit {
+    override fun invoke(inputLayout: InputLayoutField) {
+        inputLayout.isNotEmpty().description(R.string.value_is_required)
+    }
+}

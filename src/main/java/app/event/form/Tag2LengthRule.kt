@@ -1,0 +1,15 @@
+package app.event.form
+
+import com.ixretec.ixretec.R
+import com.afollestad.vvalidator.field.input.InputLayoutField
+
+/**
+ * 60 is the only bound given for tag 2.
+ */
+object Tag2LengthRule : (InputLayoutField) -> Unit {
+    override fun invoke(inputLayout: InputLayoutField) {
+        inputLayout.length()
+            .atMost(60)
+            .description(R.string.value_length)
+    }
+}
