@@ -649,7 +649,7 @@ class JournalAdapter(
                 pollList.addView(optionView)
                 // Options become clickable only when VOTE is permitted and the poll has not been
                 // voted on. The zero-based option index goes to onQuestionAnswered.
-                if (Permissions.check(
+                if (Permissions.canActOnMessage(
                         Permissions.MessageAction.VOTE,
                         item,
                         account
@@ -873,7 +873,7 @@ class JournalAdapter(
         // The registration controls are bound only when REGISTER_FOR_EVENT is permitted. Each
         // callback ignores its event argument and re-reads the item at the position given at bind
         // time.
-        if (Permissions.check(Permissions.MessageAction.REGISTER_FOR_EVENT, eventItem, account)) {
+        if (Permissions.canActOnMessage(Permissions.MessageAction.REGISTER_FOR_EVENT, eventItem, account)) {
             val controlGroup = v.findViewById<ViewGroup>(R.id.registration_layout)
             val eventActionListener = object : EventRegistrationListener {
                 override fun onEventClicked(event: Event) {

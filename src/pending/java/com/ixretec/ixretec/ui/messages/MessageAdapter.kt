@@ -45,7 +45,7 @@ class MessageAdapter(
         }
 
         private fun handleClick(view: View) {
-            val position = l()
+            val position = adapterPosition
             // The callback runs before the tint changes below, so it sees the row's previous
             // background.
             onClick(position, view)

@@ -6,7 +6,7 @@ import com.ixretec.ixretec.api.model.Message
 /**
  * Adds row click and reply callbacks to MessageActionListener.
  */
-interface MessageInteractionListener : MessageActionListener {
+interface MessageInteractionListener : MessageActionListener2 {
     fun onMessageClick(msg: Message, v: View)
     fun onMessageReply(msg: Message, v: View, focusReplyField: Boolean)
 }

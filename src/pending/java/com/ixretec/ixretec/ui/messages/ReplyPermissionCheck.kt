@@ -15,6 +15,6 @@ object ReplyPermissionCheck : (Account?, Resource<out Message>?) -> Boolean {
      */
     override fun invoke(account: Account?, resource: Resource<out Message>?): Boolean =
         resource?.data?.let { message ->
-            account?.let { Permissions.checker.isActionAllowed( Permissions.MessageAction.REPLY, message, it ) }
+            account?.let { Permissions.canActOnMessage( Permissions.MessageAction.REPLY, message, it ) }
         } ?: false
 }

@@ -24,7 +24,7 @@ sealed interface ComposeStep {
                     // Channels whose id differs are unselected; if none matches, none is selected,
                     // yet the form still gets the id.
                     it.copy(
-                        selected = it.id == channel.id
+                        isSelected = it.id == channel.id
                     )
                 },
                 form = this.form.copy(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterial3Api::class)
 class IssueTypeSelectCoroutine(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the sheet is hidden or this coroutine is cancelled.
         sheetState.hide()

@@ -13,7 +13,7 @@ class IssueTypeSelectErrorHandler(
         // Called whether the hide finished or was cancelled; the flag stays untouched while the
         // sheet still shows.
         if (!sheetState.isVisible) {
-            visible.setVisibleState(false)
+            visible.value = false
         }
     }
 }

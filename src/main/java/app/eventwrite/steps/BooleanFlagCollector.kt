@@ -12,7 +12,7 @@ class BooleanFlagCollector<T>(
         // Only a completed press (Release) sets the flag; Press and Cancel events leave it
         // unchanged.
         if (value is PressInteraction.Release) {
-            flag.setVisibleState(true)
+            flag.value = true
         }
     }
 }

@@ -13,7 +13,7 @@ class SheetDismissHandler(
         // Runs on normal completion or failure; clears visibility only if the sheet actually ended
         // hidden.
         if (!sheetState.isVisible) {
-            visible.setVisibleState(false)
+            visible.value = false
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class LocationCameraCoroutine(
     private val map: CameraPositionState,
     private val latLng: LatLng
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val update = CameraUpdateFactory.newLatLng(latLng)
         // Animates instead of jumping and keeps the current zoom; suspends until the move ends.
