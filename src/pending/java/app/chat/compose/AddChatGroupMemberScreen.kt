@@ -30,7 +30,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
-import b2.o_2
+import androidx.navigation.NavController
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel
@@ -46,7 +46,7 @@ import app.compose.SearchInput
  */
 @Composable
 fun AddChatGroupMemberScreen(
-    navController: o_2,
+    navController: NavController,
     viewModel: AddGroupChatMemberViewModel,
     onSubmit: () -> Unit,
     onOpenBrowser: () -> Unit

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.chat
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.NavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import java.io.Serializable

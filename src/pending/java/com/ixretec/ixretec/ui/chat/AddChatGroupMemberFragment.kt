@@ -20,8 +20,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import customtab.CustomTabFallback
-import customtab.CustomTabHelper
+import saschpe.android.customtabs.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
 import javax.inject.Inject
 
 class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
@@ -32,7 +32,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
     private val viewModel: AddGroupChatMemberViewModel by viewModels()
     private val args: AddChatGroupMemberFragmentArgs by navArgs()
     private lateinit var customTabsIntent: CustomTabsIntent
-    private var customTabHelper: CustomTabHelper? = null
+    private var customTabHelper: CustomTabsHelper? = null
 
     private fun launchCustomTab() {
         val endpoint = CustomTabsIntent.Builder()
@@ -53,7 +53,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
 
         customTabsIntent = endpoint.build()
 
-        CustomTabHelper.openIntent(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     /**
@@ -65,7 +65,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
             .setTitle(getString(R.string.message_composer__leaving_app))
             .setMessage(getString(R.string.you_will_be_leaving_the_app_to_view_this_site__tap_continue_to_open_the_url_in_a_web_browser))
             .setPositiveButton(R.string.global__continue) { _, _ ->
-                CustomTabHelper.openUrl(requireContext(), customTabsIntent, Uri.parse(url), CustomTabFallback())
+                CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(url), WebViewFallback())
             }
             .show()
     }
@@ -122,6 +122,6 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customTabHelper = CustomTabHelper()
+        customTabHelper = CustomTabsHelper()
     }
 }

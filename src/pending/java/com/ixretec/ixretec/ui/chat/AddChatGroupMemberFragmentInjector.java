@@ -1,9 +1,15 @@
 package com.ixretec.ixretec.ui.chat;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * The object returned by generatedComponent() must implement this, or the cast in injectIfNeeded()
  * fails.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface AddChatGroupMemberFragmentInjector {
   void inject(AddChatGroupMemberFragment addChatGroupMemberFragment);
 }

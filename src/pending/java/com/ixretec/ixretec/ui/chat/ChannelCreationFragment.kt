@@ -17,8 +17,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import browser.CustomTabFallback
-import browser.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.mvp.Resource
@@ -32,7 +32,6 @@ import app.di.MessageDirections
 import app.chat.compose.CreateChatChannelScreen
 import app.compose.Theme
 
-@AndroidEntryPoint
 class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
     @Inject lateinit var analytics: FirebaseAnalytics
     lateinit var customTabsLauncher: CustomTabsHelper
@@ -183,7 +182,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                 R.anim.abc_slide_out_top
             )
             .build()
-        CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     /**
@@ -202,7 +201,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                     requireContext(),
                     customTabsIntent,
                     Uri.parse(url),
-                    CustomTabFallback()
+                    WebViewFallback()
                 )
             }.show()
     }

@@ -12,19 +12,19 @@ import com.ixretec.ixretec.api.model.ChatChannelResponse
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.api.model.CreateChatChannel
 import com.ixretec.ixretec.mvp.Resource
-import g2.cachedIn
-import g2.map
+import androidx.paging.cachedIn
+import androidx.paging.map
 import repositories.AccountRepository
 import repositories.ChatRepository
-import yh.MutableStateFlow
-import yh.StateFlow
-import yh.combine
-import yh.distinctUntilChanged
-import yh.emitAll
-import yh.filterNotNull
-import yh.flatMapLatest
-import yh.flow
-import yh.onEach
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 
 class ChannelCreationViewModel(private val accountRepository: AccountRepository,
                                private val chatRepository: ChatRepository) : ViewModel() {

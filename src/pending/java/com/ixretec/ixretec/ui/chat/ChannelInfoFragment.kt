@@ -19,9 +19,9 @@ import app.chat.compose.ChannelInfoScreen
 import app.compose.Theme
 import app.di.GlobalDirections
 import app.navigation.navigateToService
-import channels.ChannelListViewModel
-import channels.ChannelQueryFactory
-import client.ChatClient
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory
+import io.getstream.chat.android.client.ChatClient
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.mvp.Resource
@@ -33,9 +33,8 @@ import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.client.models.Member
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import sort.QuerySortByField
+import io.getstream.chat.android.client.api.models.querysort.QuerySortByField
 
-@AndroidEntryPoint
 class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
 
     @Inject lateinit var chatClient: ChatClient
@@ -48,12 +47,12 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
      * that moment and does not follow later account changes. It matches "cc" channels that include
      * this account as a member.
      */
-    val channelQuery: ChannelQueryFactory by lazy {
+    val channelQuery: ChannelViewModelFactory by lazy {
         val filter = Filters.and(
             Filters.eq("type", "cc"),
             Filters.`in`("members", authViewModel.account.value?.id.orEmpty()),
         )
-        ChannelQueryFactory(chatClient, QuerySortByField.descending("last_updated"), filter)
+        ChannelViewModelFactory(chatClient, QuerySortByField.descending("last_updated"), filter)
     }
 
     private val args: ChannelInfoFragmentArgs by navArgs()

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.chat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import client.ChatClient;
+import io.getstream.chat.android.client.ChatClient;
 
 public final class ChannelInfoFragmentMembersInjector {
   /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import chatextensions.watchChannelState
-import client.ChatClient
+import io.getstream.chat.android.offline.extensions.watchChannelAsState
+import io.getstream.chat.android.client.ChatClient
 import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.client.models.Channel
@@ -26,7 +26,7 @@ class ChannelViewModel(
      * built if it is missing.
      */
     private val chatId: String = savedStateHandle["cid"]!!
-    private val chatState = chatClient.watchChannelState(chatId, 0, viewModelScope)
+    private val chatState = chatClient.watchChannelAsState(chatId, 0, viewModelScope)
     /**
      * This starts as an empty Channel, so `channel` can be read before the first state arrives.
      */

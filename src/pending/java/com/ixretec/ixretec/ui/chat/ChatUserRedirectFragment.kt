@@ -24,7 +24,6 @@ import app.compose.Theme
 /**
  * Fragment for redirecting a user to a chat channel
  */
-@AndroidEntryPoint
 class ChatUserRedirectFragment : Hilt_ChatUserRedirectFragment() {
     private val viewModel: ChannelCreationViewModel by viewModels()
     private val args: ChatUserRedirectFragmentArgs by navArgs()

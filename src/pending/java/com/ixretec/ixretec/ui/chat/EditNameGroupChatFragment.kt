@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import chat.ChatClient
+import io.getstream.chat.android.client.ChatClient
 import app.chat.compose.EditNameGroupChatScreen
 import app.compose.Theme
 import com.ixretec.ixretec.R
@@ -19,7 +19,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class EditNameGroupChatFragment : Hilt_EditNameGroupChatFragment() {
 
     @Inject lateinit var viewModelFactory : ChatClient

@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
  * Shows the members of one group chat in Compose and turns screen actions into view model calls,
  * navigation and analytics events.
  */
-@AndroidEntryPoint
 class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
 
     @Inject

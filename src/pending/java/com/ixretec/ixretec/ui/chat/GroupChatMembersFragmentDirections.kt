@@ -12,10 +12,10 @@ class GroupChatMembersFragmentDirections {
         private val cid: String,
         private val chatType: ChatType
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_addMember
+        override val actionId: Int = R.id.to_addMember
         
         @Suppress("CHECK_RETURN_NULLABILITY")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("cid", this.cid)
             // Parcelable is tried before Serializable; an enum passes the Serializable check

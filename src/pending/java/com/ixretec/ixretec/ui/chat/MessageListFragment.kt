@@ -22,7 +22,6 @@ import viewmodel.ChatConfig
 import viewmodel.ComposerViewModel
 import viewmodel.MessageViewModel
 
-@AndroidEntryPoint
 class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_message_list) {
     @Inject
     lateinit var chatClient: b_2

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.chat;
 
-import client.ChatClient;
+import io.getstream.chat.android.client.ChatClient;
 
 public final class MessageListFragmentMembersInjector {
   /**

@@ -28,7 +28,6 @@ import javax.inject.Inject
  * Hilt sets the injected fields when the fragment attaches, so analytics is ready before
  * onCreateView runs.
  */
-@AndroidEntryPoint
 class NamingGroupChatFragment: Hilt_NamingGroupChatFragment() {
 
     @Inject

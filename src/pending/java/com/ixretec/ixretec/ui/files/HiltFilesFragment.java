@@ -1,17 +1,14 @@
 package com.ixretec.ixretec.ui.files;
 
-import components.ComponentOwner;
-import components.PreconditionChecker;
-import components.ComponentAccessor;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import managers.FragmentComponentManager;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt-aware base that injects {@link SubDirectoryFragment} on attach.
@@ -28,7 +25,7 @@ public abstract class HiltFilesFragment extends FilesFragment {
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextOk = ContextChecker.isValid(super.getContext());
+            this.contextOk = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +43,7 @@ public abstract class HiltFilesFragment extends FilesFragment {
         // instance. Both casts fail on a mismatched owner.
         SubDirectoryFragmentInjector injector = (SubDirectoryFragmentInjector) ((ComponentOwner) ComponentAccessor
                 .getComponentOwner(this)).generatedComponent();
-        injector.injectSubDirectoryFragment((SubDirectoryFragment) ComponentAccessor.getComponentOwner(this));
+        injector.injectSubDirectoryFragment((SubDirectoryFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -69,7 +66,7 @@ public abstract class HiltFilesFragment extends FilesFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,7 +74,7 @@ public abstract class HiltFilesFragment extends FilesFragment {
         super.onAttach(activity);
         // Checked before initContext, so a non-null wrapper must belong to this same activity.
         ContextWrapper tmpContextWrapper = this.contextWrapper;
-        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(tmpContextWrapper == null || FragmentComponentManager.findActivity(tmpContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,9 +1,5 @@
 package com.ixretec.ixretec.ui.files;
 
-import components.ComponentOwner;
-import components.PreconditionChecker;
-import components.ComponentAccessor;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,16 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewmodel.ViewModelFactories;
-import managers.FragmentComponentManager;
 import app.ui2.BaseListFragment;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt-aware list fragment base that injects {@link FilesFragment} on attach.
  */
-public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements ComponentOwner {
+public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextOk;
     private volatile FragmentComponentManager componentManager;
@@ -46,7 +45,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextOk = ContextChecker.isValid(super.getContext());
+            this.contextOk = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
         }
         this.injected = true;
         FilesFragmentInjector injector = (FilesFragmentInjector) generatedComponent();
-        injector.injectFilesFragment((FilesFragment) ComponentAccessor.getComponentOwner(this));
+        injector.injectFilesFragment((FilesFragment) UnsafeCasts.unsafeCast(this));
     }
 
     /**
@@ -96,7 +95,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void onAttach(Context context) {
@@ -110,7 +109,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
      */
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final Object generatedComponent() {
@@ -123,7 +122,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
         // Read before initContext, so a non-null value comes from an earlier attach and must
         // unwrap to this same activity.
         ContextWrapper tmpContextWrapper = this.contextWrapper;
-        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(tmpContextWrapper == null || FragmentComponentManager.findActivity(tmpContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.files
 
 import android.os.Bundle
-import b2.NavArgs
+import androidx.navigation.NavArgs
 
 data class SubDirectoryFragmentArgs(
   val directory: String,

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.files
 
 import android.os.Bundle
-import b2.NavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class SubDirectoryFragmentDirections private constructor() {

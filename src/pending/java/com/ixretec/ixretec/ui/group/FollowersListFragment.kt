@@ -2,14 +2,13 @@ package com.ixretec.ixretec.ui.group
 
 import com.ixretec.ixretec.adapter.ProfileListItem
 import dagger.hilt.android.AndroidEntryPoint
-import g2.f0_2
-import yh.g_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
-@AndroidEntryPoint
 class FollowersListFragment : GroupMemberFragmentBase() {
     /**
      * Followers come from companyResults, matching the company count check in resolve.
      */
-    override val selector: (GroupViewModel) -> g_2<f0_2<ProfileListItem>>
+    override val selector: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
         get() = { it.companyResults }
 }

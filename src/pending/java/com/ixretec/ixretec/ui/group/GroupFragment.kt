@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.group
 
 import com.ixretec.ixretec.util.fromHtml
 
-import W7.j_2
+import com.google.android.material.transition.MaterialContainerTransform
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
@@ -30,7 +30,6 @@ import app.ui.viewBinding
  * Hosts the group header and a tab per entity list; the tabs come from the loaded QuickList, so
  * there are none until the first result arrives.
  */
-@AndroidEntryPoint
 class GroupFragment : GroupFragmentBase(R.layout.main_screen) {
 
     private val binding by viewBinding(ActivityQuicklistFragmentBinding::bind)
@@ -52,13 +51,13 @@ class GroupFragment : GroupFragmentBase(R.layout.main_screen) {
         firstLoad = savedInstanceState == null
 
         // The enter and return transitions are built identically; change both together.
-        sharedElementEnterTransition = j_2().apply {
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
             D0(2131363274)
             t(R.id.header, true)
             G0(0)
             B0(requireContext().resolveColorAttr(R.attr.colorAppBarFragmentTransitionScrim))
         }
-        sharedElementReturnTransition = j_2().apply {
+        sharedElementReturnTransition = MaterialContainerTransform().apply {
             D0(2131363274)
             t(R.id.header, true)
             G0(0)

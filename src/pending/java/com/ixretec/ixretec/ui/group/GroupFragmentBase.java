@@ -1,9 +1,5 @@
 package com.ixretec.ixretec.ui.group;
 
-import Da.f_2;
-
-import Ga.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,11 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context and injects GroupFragment members on the first attach.
  */
-public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
+public abstract class GroupFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -25,7 +27,7 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
      * Volatile together with the lock below, so at most one component manager is created per
      * instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,23 +45,23 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, alongside the wrapper; before that it is false, so a detached
             // getContext() returns null.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -82,7 +84,7 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,8 +99,8 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is built only once, so attaching to another activity must fail here.
-        Ga.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -108,7 +110,7 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the fragment's members once, through the generated component.
@@ -117,7 +119,7 @@ public abstract class GroupFragmentBase extends Fragment implements Ga.c_2 {
             // Set before the call, so an exception during injection is not followed by another
             // attempt.
             injected = true;
-            ((GroupFragmentInjector) v()).inject((GroupFragment) e_2.a(this));
+            ((GroupFragmentInjector) generatedComponent()).inject((GroupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

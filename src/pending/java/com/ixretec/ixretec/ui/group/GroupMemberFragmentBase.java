@@ -1,9 +1,5 @@
 package com.ixretec.ixretec.ui.group;
 
-import Da.f_2;
-
-import Ga.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,12 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * GroupListFragment base that wraps its context and injects FollowersListFragment members on the
  * first attach.
  */
-public abstract class GroupMemberFragmentBase extends GroupListFragment implements Ga.c_2 {
+public abstract class GroupMemberFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -24,7 +26,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
     /**
      * Volatile so that the unlocked null check in getComponentManager sees a fully built instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,22 +37,22 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only with the wrapper, so it reflects the context of the first attach.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -73,7 +75,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,8 +91,8 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
         super.onAttach(activity);
         // initializeContext never replaces the wrapper, so a second, different activity is
         // rejected here.
-        Ga.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -100,7 +102,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the fragment's members once, through the generated component.
@@ -108,7 +110,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
         if (!injected) {
             // Set before injecting, so a failed or re-entrant injection does not happen twice.
             injected = true;
-            ((GroupMemberFragmentInjector) v()).inject((FollowersListFragment) e_2.a(this));
+            ((GroupMemberFragmentInjector) generatedComponent()).inject((FollowersListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.ixretec.ixretec.ui.group;
 
-import Da.f_2;
-
-import Ga.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,12 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * GroupListFragment base that wraps its context and injects MembersListFragment members on the
  * first attach.
  */
-public abstract class GroupSelectionFragmentBase extends GroupListFragment implements Ga.c_2 {
+public abstract class GroupSelectionFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -24,7 +26,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
     /**
      * Volatile so that the unlocked first null check is safe alongside the locked creation.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,23 +37,23 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only when the wrapper is first created. Until then it is false, and a detached
             // getContext() returns null.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,7 +76,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,8 +91,8 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The first wrapper is kept, so reattaching to a different activity fails this check.
-        Ga.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -100,7 +102,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the fragment's members once, through the generated component.
@@ -108,7 +110,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
         if (!injected) {
             // Set before the call, so a throwing injection is not retried.
             injected = true;
-            ((GroupSelectionFragmentInjector) v()).inject((MembersListFragment) e_2.a(this));
+            ((GroupSelectionFragmentInjector) generatedComponent()).inject((MembersListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.ixretec.ixretec.ui.group;
 
-import Da.f_2;
-
-import Ga.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,12 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * GroupListFragment base that wraps its context and injects AdminsListFragment members on the
  * first attach.
  */
-public abstract class GroupSettingsFragmentBase extends GroupListFragment implements Ga.c_2 {
+public abstract class GroupSettingsFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -25,7 +27,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
      * Volatile so that the double-checked creation in getComponentManager publishes a fully built
      * instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -36,23 +38,23 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured only with the first wrapper; it stays false before that, so a detached
             // getContext() returns null.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -75,7 +77,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,8 +93,8 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
         super.onAttach(activity);
         // A kept wrapper from an earlier activity would never be replaced, so a different activity
         // fails this check.
-        Ga.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -102,7 +104,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the fragment's members once, through the generated component.
@@ -110,7 +112,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
         if (!injected) {
             // Set before injecting, so injection is attempted at most once, even if it throws.
             injected = true;
-            ((GroupSettingsFragmentInjector) v()).inject((AdminsListFragment) e_2.a(this));
+            ((GroupSettingsFragmentInjector) generatedComponent()).inject((AdminsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,8 +1,14 @@
 package com.ixretec.ixretec.ui.group;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * Injects dependencies into an {@link AdminsListFragment}.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface GroupSettingsFragmentInjector {
     /**
      * Implemented by the object returned from v() in GroupSettingsFragmentBase; receives an

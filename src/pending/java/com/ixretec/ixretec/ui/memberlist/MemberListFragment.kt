@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentSectionContactsBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.transition.MaterialElevationScale
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import app.navigation.navigateToDirectionsWithExtras
@@ -52,11 +53,11 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
         // is recreated. Each click sets the exit and reenter transitions before navigating, and
         // passes the clicked view as a shared element.
         favoriteAdapter = QuickListAdapter(requireContext()) { group, view ->
-            exitTransition = W7.k_2(false)
-            reenterTransition = W7.k_2(true)
+            exitTransition = MaterialElevationScale(false)
+            reenterTransition = MaterialElevationScale(true)
 
             // 遷移元のViewを共有要素として渡す
-            val extras = FragmentNavigatorExtras(view to c0_2.J(view)!!)
+            val extras = FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
             MemberListFragmentDirections.actionToQuickList(group.communityId, group.id)
                 .let { navigateToDirectionsWithExtras(it, extras) }
         }

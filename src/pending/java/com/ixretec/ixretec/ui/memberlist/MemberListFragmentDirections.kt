@@ -1,19 +1,17 @@
 package com.ixretec.ixretec.ui.memberlist
 
 import android.os.Bundle
-import b2.u_2
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class MemberListFragmentDirections {
   /**
-   * Private, so callers only ever get the u_2 returned by the companion factories.
+   * Private, so callers only ever get the NavDirections returned by the companion factories.
    */
   private data class ActionMemberListFragmentToCompanyFragment(
     public val entityId: String
-  ) : u_2 {
-    private val actionId: Int = R.id.action_memberListFragment_to_companyFragment
-
-    public override fun a(): Int = actionId
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_memberListFragment_to_companyFragment
 
     /**
      * A new Bundle is built on every read, so a caller may change it without affecting later
@@ -30,10 +28,8 @@ class MemberListFragmentDirections {
 
   private data class ActionMemberListFragmentToAccountFragment(
     public val accountId: String
-  ) : u_2 {
-    private val actionId: Int = R.id.action_memberListFragment_to_accountFragment
-
-    public override fun a(): Int = actionId
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_memberListFragment_to_accountFragment
 
     public override val arguments: Bundle
       get() {
@@ -46,10 +42,8 @@ class MemberListFragmentDirections {
   private data class ActionMemberListFragmentToGroupFragment(
     public val communityId: String,
     public val quicklistId: String
-  ) : u_2 {
-    private val actionId: Int = R.id.action_memberListFragment_to_groupFragment
-
-    public override fun a(): Int = actionId
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_memberListFragment_to_groupFragment
 
     public override val arguments: Bundle
       get() {
@@ -62,11 +56,11 @@ class MemberListFragmentDirections {
   }
 
   public companion object {
-    public fun toCompanyAction(entityId: String): u_2 = ActionMemberListFragmentToCompanyFragment(entityId)
+    public fun toCompanyAction(entityId: String): NavDirections = ActionMemberListFragmentToCompanyFragment(entityId)
 
-    public fun toAccountAction(accountId: String): u_2 = ActionMemberListFragmentToAccountFragment(accountId)
+    public fun toAccountAction(accountId: String): NavDirections = ActionMemberListFragmentToAccountFragment(accountId)
 
-    public fun toGroupAction(communityId: String, quicklistId: String): u_2 =
+    public fun toGroupAction(communityId: String, quicklistId: String): NavDirections =
         ActionMemberListFragmentToGroupFragment(communityId, quicklistId)
   }
 }

@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.ui.memberlist
 
 import androidx.fragment.app.Fragment
-import D2.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class MemberListPagerAdapter(
 	parentFragment: Fragment,
 	private val memberTypes: List<String>,
-) : a_2(parentFragment) {
+) : FragmentStateAdapter(parentFragment) {
 	override fun l(): Int {
 		return memberTypes.size
 	}

@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.notifications;
 
-import Ga.d_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base. The concrete subclass must be a SignupRequestBottomSheet, because inject() casts
  * this instance to that type.
  */
-public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFragment implements Ga.c_2 {
+public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   // OK to be volatile since double-check idiom is used to initialize this in componentManager()
-  private volatile Da.f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   /**
    * A private lock object, so no outside code can synchronize on it.
@@ -35,15 +39,15 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
   private void initializeContext() {
     // Runs only once. Later calls keep the first wrapper and the flag value read then.
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Always returns a non-null value.
    */
-  public final Da.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         // The re-check under the lock stops two threads from each creating a manager.
@@ -59,8 +63,8 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
    * Creates the component manager that returns the base class generated component. Override this
    * method if the subclass should wrap the generated component manager instead.
    */
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -68,7 +72,7 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
       // The flag is set before the call, so both onAttach overloads inject only once, and a
       // failure is not retried.
       injected = true;
-      ((NotificationsBottomSheetInjector) this.v()).injectBottomSheet((SignupRequestBottomSheet) Ga.e_2.a(this));
+      ((NotificationsBottomSheetInjector) this.generatedComponent()).injectBottomSheet((SignupRequestBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +89,7 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,13 +104,13 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, leaving the one from super untouched.
-    return inflater.cloneInContext(Da.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component used for injection.
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -114,8 +118,8 @@ public abstract class NotificationsBottomSheetBase extends BottomSheetDialogFrag
     super.onAttach(activity);
     // Passes on the first attach. Later attaches must match the earlier wrapper's activity by
     // reference.
-    d_2.c(
-            contextWrapper == null || Da.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

@@ -1,5 +1,11 @@
 package com.ixretec.ixretec.ui.notifications;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface NotificationsBottomSheetInjector {
   /**
    * The bottom sheet base casts its component to this type to inject.

@@ -56,7 +56,6 @@ import turnover.TurnoverReportArgs
  * Lists notifications with pending signup requests above them. A tap is routed to a screen based
  * on the notification's contentKey and messageId.
  */
-@AndroidEntryPoint
 class NotificationsFragment :
     NotificationsListFragmentBase<NotificationsAdapter, ComposeListBinding, List<Notification>>(
         R.layout.fragment_list,

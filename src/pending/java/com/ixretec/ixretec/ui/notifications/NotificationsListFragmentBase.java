@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.notifications;
 
-import Ga.d_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,14 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.BaseListFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract base. The concrete subclass must be a NotificationsFragment, because inject() casts
  * this instance to that type.
  */
-public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements Ga.c_2 {
+public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
   // OK to be volatile since double-check idiom is used to initialize this in componentManager()
-  private volatile Da.f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   /**
    * A private lock object, so no outside code can synchronize on it and stall component creation.
@@ -45,15 +50,15 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
   private void initializeContext() {
     // Runs only once. Later calls keep the first wrapper and the flag value read at that time.
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Always returns a non-null value.
    */
-  public final Da.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         // The second check inside the lock stops two threads from each creating a manager.
@@ -69,8 +74,8 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
    * Creates the component manager that returns the base class generated component. Override this
    * method if the subclass should wrap the generated component manager instead.
    */
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -78,7 +83,7 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
       // The flag is set before the call, so the two onAttach overloads inject only once, and a
       // throwing call is never retried.
       injected = true;
-      ((NotificationsFragmentInjector) this.v()).injectNotificationsFragment((NotificationsFragment) Ga.e_2.a(this));
+      ((NotificationsFragmentInjector) this.generatedComponent()).injectNotificationsFragment((NotificationsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +100,7 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,13 +115,13 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, so the one returned by super stays unchanged.
-    return inflater.cloneInContext(Da.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component used for injection.
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -124,9 +129,9 @@ public abstract class NotificationsListFragmentBase<Adapter extends RecyclerView
     super.onAttach(activity);
     // Passes on the first attach, when no wrapper exists yet. On a later attach, the earlier
     // wrapper must match this activity by reference.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || Da.f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

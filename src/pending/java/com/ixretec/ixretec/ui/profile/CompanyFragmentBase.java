@@ -1,11 +1,5 @@
 package com.ixretec.ixretec.ui.profile;
 
-import Da.f_2;
-
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,6 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract base. The concrete subclass must be a CompanyFragment, because inject() casts this
@@ -21,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class CompanyFragmentBase extends Fragment implements c_2 {
   // OK to be volatile since double-check idiom is used to initialize this in componentManager()
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   /**
    * A private lock object, so no outside code can synchronize on it and stall component creation.
@@ -52,15 +51,15 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
   private void initializeContext() {
     // Runs only once. Later calls keep the first wrapper and the flag value read at that time.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Always returns a non-null value.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         // The second check inside the lock stops two threads from each creating a manager.
@@ -76,8 +75,8 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
    * Creates the component manager that returns the base class generated component. Override this
    * method if the subclass should wrap the generated component manager instead.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -85,7 +84,7 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
       // The flag is set before the call, so both onAttach overloads inject only once, and a
       // throwing call is never retried.
       injected = true;
-      ((CompanyFragmentInjector) this.v()).injectCompanyFragment((CompanyFragment) e_2.a(this));
+      ((CompanyFragmentInjector) this.generatedComponent()).injectCompanyFragment((CompanyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +101,7 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -117,13 +116,13 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, so the one returned by super stays unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Generated component used for injection.
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -131,9 +130,9 @@ public abstract class CompanyFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // Passes on the first attach, when no wrapper exists yet. Later attaches must match the
     // earlier wrapper's activity by reference.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

@@ -10,14 +10,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for CustomServiceFragment: wraps getContext(), the layout inflater and the default
  * view-model factory, and injects members once on attach.
  */
-public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType>
+public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType>
     extends BaseListFragment<Adapter, V, DataType>
-    implements Ga.c_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   /**
    * Set once, together with contextWrapper; getContext() reads it when no context is attached.
@@ -29,7 +36,7 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
   }
 
   // Lazy initialized in getComponentManager()
-  private volatile Da.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,9 +51,9 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), /* fragment = */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // Decides whether getContext() may build the wrapper while no context is attached.
-      componentContext = za.a_2.a(super.getContext());
+      componentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +68,7 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
   }
 
   // Double-checked lazy creation of the component manager.
-  public final Da.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // volatile lets this unlocked check see a fully built manager; the second check stops two
     // threads from each creating one.
     if (componentManager == null) {
@@ -77,12 +84,12 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
   /**
    * Creates the component manager for this fragment.
    */
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * v() must return a component that implements CustomServiceInjector, or the cast throws
+   * generatedComponent() must return a component that implements CustomServiceInjector, or the cast throws
    * ClassCastException.
    */
   protected void inject() {
@@ -90,7 +97,7 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
       // Set before the call, so a re-entrant inject() returns at once, and an injection that
       // throws is not retried.
       injected = true;
-      ((CustomServiceInjector) v()).injectCustomServiceFragment(((CustomServiceFragment) Ga.e_2.a(this)));
+      ((CustomServiceInjector) generatedComponent()).injectCustomServiceFragment(((CustomServiceFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -98,8 +105,8 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -114,7 +121,7 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    Ga.d_2.c(contextWrapper == null || Da.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check, so the first attach passes while contextWrapper is still null.
     initializeComponentContext();
@@ -125,13 +132,13 @@ public abstract class CustomServiceBaseFragment<Adapter extends RecyclerView.Ada
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, so the one from the superclass stays unchanged.
-    return superLayoutInflater.cloneInContext(Da.f_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed on rather than dropped, and the result is used as the
     // default.
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -37,8 +37,8 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
-import customtabs.CustomTabsHelper
-import customtabs.PackageManagerResolverImpl
+import saschpe.android.customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
 import app.ui.binding.CoordinatorBinding
 import app.download.DownloadCompletionReceiver
 import app.download.FileDownloadListener
@@ -98,7 +98,7 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
         override fun onButtonBlockClick(item: ButtonContentBlock) {
             when (item.linkType) {
                 LinkType.WEB -> {
-                    CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(item.url), PackageManagerResolverImpl())
+                    CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(item.url), WebViewFallback())
                 }
                 LinkType.PHONE -> {
                     // The url holds a bare number, so the tel: scheme is prepended. ACTION_DIAL
@@ -191,16 +191,16 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
 
         val customTabsIntentBuilder = CustomTabsIntent.Builder()
         customTabsIntentBuilder.apply {
-            c(CustomTabColorSchemeParams.Builder().b(requireContext().resolveColorAttr(R.attr.colorSurface)).build())
-            h(1)
-            i(true)
-            k(true)
-            j(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
-            d(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
+            setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(requireContext().resolveColorAttr(R.attr.colorSurface)).build())
+            setShareState(1)
+            setShowTitle(true)
+            setUrlBarHidingEnabled(true)
+            setStartAnimations(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
+            setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
         }
         // This must be assigned before any WEB button click reads customTabsIntent.
         customTabsIntent = customTabsIntentBuilder.build()
-        CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     override fun retry() {
