@@ -24,6 +24,7 @@ import app.messages.SearchResultsDao
 import app.messages.ServiceDao
 import app.messages.SignupRequestDao
 import app.messages.StorebanDao
+import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import androidx.room.RoomDatabase
 
@@ -87,4 +88,6 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun recipientsDao(): AlarmRecipientCompanyDao
 
     abstract fun filesDao(): DirectoryDao
+
+    abstract fun surveyDao(): SurveySubmissionDao
 }

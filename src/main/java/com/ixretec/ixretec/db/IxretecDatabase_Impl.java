@@ -56,6 +56,8 @@ import app.messages.SignupRequestDao;
 import app.messages.SignupRequestDaoImpl;
 import app.messages.StorebanDao;
 import app.messages.StorebanDaoImpl;
+import app.messages.SurveySubmissionDao;
+import app.messages.SurveySubmissionDaoImpl;
 import app.messages.TurnoverReportDao;
 import app.messages.TurnoverReportDaoImpl;
 
@@ -126,6 +128,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile DirectoryDao _filesDao;
 
+  private volatile SurveySubmissionDao _surveyDao;
+
 
   @Override
   @NonNull
@@ -167,6 +171,9 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `search_companies` (`score` REAL NOT NULL, `indexInResponse` INTEGER NOT NULL, `communityId` TEXT, `id` TEXT NOT NULL, `name` TEXT, `companyType` TEXT, `entityType` TEXT, `isGroup` INTEGER, `isDwelling` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `indKey` TEXT, `indName` TEXT, `subindustries` TEXT, `subIndKey` TEXT, `subIndName` TEXT, `retailKey` TEXT, `retailName` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `services` (`id` TEXT NOT NULL, `name` TEXT, `cover` TEXT, `icon` TEXT, `serviceType` TEXT, `communityId` TEXT, `order` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `webUrl` TEXT, `content` TEXT, `config` TEXT, `isAdmin` INTEGER, `isEditor` INTEGER, `permissions` TEXT, `catid` TEXT, `catname` TEXT, `catorder` INTEGER, `catcommunityId` TEXT, `catisOther` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `signuprequest` (`id` TEXT NOT NULL, `created` INTEGER, `status` TEXT, `toCompany` TEXT, `toCommunity` TEXT, `account` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_answers` (`id` TEXT NOT NULL, `questionType` TEXT, `answerType` TEXT, `questionId` TEXT, `submissionId` TEXT, `open_answer` TEXT, `multi_answer` TEXT, `rating_answer` TEXT, `single_answer` INTEGER, `upload_answer` TEXT, `other_answer` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_question` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_submission` (`id` TEXT NOT NULL, `timestamp` INTEGER, `parent_id` TEXT, `company` TEXT, `account` TEXT, `question_id` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `turnover_reports` (`deadline` INTEGER, `company` TEXT NOT NULL, `status` TEXT, `id` TEXT, `account` TEXT, `filledInByCompany` TEXT, `filledInByAccount` TEXT, `createdAt` INTEGER, `lastEdit` INTEGER, `turnoverFieldAnswers` TEXT, `turnoverQuestionAnswers` TEXT, `turnoverDeltas` TEXT, `revisions` TEXT, `permissions` TEXT, `companyId` TEXT, `scheme_id` TEXT NOT NULL, `scheme_communityId` TEXT, `scheme_currency` TEXT, `scheme_interval` TEXT, `scheme_name` TEXT, `scheme_policy` TEXT, `scheme_status` TEXT, `scheme_turnoverFields` TEXT, `scheme_turnoverQuestions` TEXT, `period_id` TEXT NOT NULL, `period_startDate` INTEGER, `period_endDate` INTEGER, `period_nameLong` TEXT, `period_nameMedium` TEXT, `period_nameShort` TEXT, `period_chartNameShort` TEXT, `period_chartNameLong` TEXT, PRIMARY KEY(`scheme_id`, `period_id`, `company`))");
         db.execSQL("CREATE VIEW IF NOT EXISTS `alarm_recipients` AS SELECT companyId AS id FROM alarm_recipient_companies");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -210,6 +217,9 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("DROP TABLE IF EXISTS `search_companies`");
         db.execSQL("DROP TABLE IF EXISTS `services`");
         db.execSQL("DROP TABLE IF EXISTS `signuprequest`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_answers`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_question`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_submission`");
         db.execSQL("DROP TABLE IF EXISTS `turnover_reports`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -266,12 +276,12 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
     _viewTables.put("alarm_recipients", new HashSet<String>(Arrays.asList("alarm_recipient_companies")));
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_question", "survey_submission", "turnover_reports");
   }
 
   @Override
   public void clearAllTables() {
-    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "turnover_reports");
+    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_question", "survey_submission", "turnover_reports");
   }
 
   @Override
@@ -662,6 +672,20 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
           _filesDao = new DirectoryDaoImpl(this);
         }
         return _filesDao;
+      }
+    }
+  }
+
+  @Override
+  public SurveySubmissionDao surveyDao() {
+    if (_surveyDao != null) {
+      return _surveyDao;
+    } else {
+      synchronized(this) {
+        if(_surveyDao == null) {
+          _surveyDao = new SurveySubmissionDaoImpl(this);
+        }
+        return _surveyDao;
       }
     }
   }

@@ -16,6 +16,8 @@ import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.Notification
 import model.PushNotification
 import com.ixretec.ixretec.api.model.PublishStatus
+import com.ixretec.ixretec.api.model.SurveySubmission
+import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,13 +52,14 @@ class DaoRoundTripTest {
         return value
     }
 
-    @Test
-    fun account() = runBlocking {
-        val dao = db.accountDao()
-        val account = Account(
+    private val account = Account(
             id = "a1", email = "ann@example.com", locale = "en", rights = Account.RightsEnum.SPECTATOR,
             visibility = Account.Visibility.PUBLIC, timeZone = "UTC", activeCompany = "c1", companies = null
         )
+
+    @Test
+    fun account() = runBlocking {
+        val dao = db.accountDao()
         dao.saveMyAccount(account)
         assertEquals("ann@example.com", dao.getMyAccount()?.email)
         assertEquals(Account.RightsEnum.SPECTATOR, dao.observeAccountValue().first()?.rights)
@@ -144,5 +147,15 @@ class DaoRoundTripTest {
 
         dao.replaceChildren("group", emptyList())
         assertEquals(emptyList<GenericResource>(), dao.observeChildren("group").first())
+    }
+
+    @Test
+    fun surveySubmissions() {
+        val dao = db.surveyDao()
+        val submission = SurveySubmission("s1", Date(1000), "m1", FullCompany().apply { id = "c1" }, account)
+        dao.saveSubmissions(listOf(submission))
+        dao.saveSubmissions(listOf(submission))
+        assertEquals(listOf("s1"), dao.getSubmissionsForMessage("m1").now()?.map { it.id })
+        assertEquals(emptyList<SurveySubmission>(), dao.getSubmissionsForMessage("m2").now())
     }
 }
