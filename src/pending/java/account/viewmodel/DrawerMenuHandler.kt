@@ -43,8 +43,7 @@ import com.mikepenz.materialdrawer.model.interfaces.Badgeable
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.withIcon
 import com.mikepenz.materialdrawer.model.interfaces.withName
-import com.mikepenz.materialdrawer.util.DrawerUtils
-import com.mikepenz.materialdrawer.util.addItem
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.util.setupWithNavController
 import com.mikepenz.materialdrawer.util.updateItem
@@ -66,10 +65,10 @@ class DrawerMenuHandler(
     private val context: Context = drawerLayout.context
 
     private val accountHeader = AccountSwitcherHeader(context).apply {
-        attachTo(slider)
+        attachToSliderView(slider)
         // Picking the profile that is already current only closes the drawer. Picking any other
         // ProfileItem logs the switch and asks the view model to change environment.
-        setOnAccountChangeListener { _, profile, current ->
+        onAccountChangeListener = setOnAccountChangeListener@{ _, profile, current ->
             if (current) {
                 drawerLayout.closeDrawers()
                 return@setOnAccountChangeListener true
@@ -83,7 +82,7 @@ class DrawerMenuHandler(
             }
         }
 
-        setOnAccountHeaderProfileImageListener { _, _, current ->
+        onAccountHeaderProfileImageListener = setOnAccountHeaderProfileImageListener@{ _, _, current ->
             if (current) {
                 openCompanyProfile()
                 drawerLayout.closeDrawers()
@@ -92,17 +91,17 @@ class DrawerMenuHandler(
             return@setOnAccountHeaderProfileImageListener false
         }
 
-        setThreeSmallProfileImages(false)
-        setSelectionListEnabledForSingleProfile(false)
-        setPaddingBelowHeader(false)
-        setDividerBelowHeader(true)
-        setCurrentHiddenInList(true)
-        setHeight(DimenHolder.fromResource(R.dimen.account_header_height))
+        threeSmallProfileImages = false
+        selectionListEnabledForSingleProfile = false
+        paddingBelowHeader = false
+        dividerBelowHeader = true
+        currentHiddenInList = true
+        height = DimenHolder.fromResource(R.dimen.account_header_height)
     }
 
     init {
         slider.apply {
-            setMultiSelect(false)
+            multiSelect = false
             setupWithNavController(navController)
         }
 
@@ -182,16 +181,16 @@ class DrawerMenuHandler(
                 withIcon(R.drawable.ic_person_24dp)
                 withEnabled(true)
                 val badgeStyle = BadgeStyle()
-                badgeStyle.g(
-                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimary)))
-                badgeStyle.h(
-                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimaryDark)))
+                badgeStyle.color =
+                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimary))
+                badgeStyle.colorPressed =
+                    ColorHolder.fromColor(context.resolveColorAttr(R.attr.colorPrimaryDark))
                 withBadgeStyle(badgeStyle)
                 withSelectable(false)
             }
             // The item is wrapped with R.id.drawer_notifications. updateNotificationBadge looks
             // the item up by the same id, so the two must match.
-            addItem(NavigationDrawerItem(R.id.drawer_notifications, profile))
+            addItems(NavigationDrawerItem(R.id.drawer_notifications, profile))
 
             // The company is read once, at setup. Later changes to viewModel.company do not change
             // this item's label or icon.
@@ -220,14 +219,14 @@ class DrawerMenuHandler(
                 }
 
             }
-            addItem(companyProfile)
+            addItems(companyProfile)
 
             val footer = PrimaryDrawerItem().apply {
                 withName(R.string.about)
                 withIcon(R.drawable.ic_info_24dp)
                 withSelectable(false)
             }
-            addItem(NavigationDrawerItem(R.id.drawer_footer, footer))
+            addItems(NavigationDrawerItem(R.id.drawer_footer, footer))
 
             val logout = PrimaryDrawerItem().apply {
                 withName(R.string.logout)
@@ -238,7 +237,7 @@ class DrawerMenuHandler(
                     true
                 }
             }
-            addItem(logout)
+            addItems(logout)
         }
     }
 
@@ -425,7 +424,7 @@ class DrawerMenuHandler(
 
             // The item is looked up among the sticky drawer items by the notifications id. When
             // nothing is found, there is no update.
-            val drawerItem = DrawerUtils.getDrawerItem(slider.stickyDrawerItems, R.id.drawer_notifications.toLong())
+            val drawerItem = slider.getDrawerItem(R.id.drawer_notifications.toLong())
 
             if (drawerItem is NavigationDrawerItem<*>) {
                 if (drawerItem.item is Badgeable) {
