@@ -115,13 +115,13 @@ class IssueRepository2 @Inject constructor(
 					Resource.successResource(message)
 				}
 				// A non-2xx response becomes an error Resource with null data.
-				false -> Resource.error<Message>(ApiResponse<Message>(null, saveMessageResponse).error!!, null)
+				false -> Resource.errorResource<Message>(ApiResponse<Message>(null, saveMessageResponse).error!!, null)
 			}
 		} catch (e: Exception) {
 			e.message
 			// Any exception, such as a network failure or a missing body, is returned as an error
 			// Resource instead of being thrown.
-			return Resource.error<Message>(ApiResponse<Message>(e).error!!, null)
+			return Resource.errorResource<Message>(ApiResponse<Message>(e).error!!, null)
 		}
 	}
 

@@ -34,7 +34,7 @@ abstract class ChannelRepository  {
     abstract fun markChannelRead(channelId: String)
 
     @Query("UPDATE channel SET pinnedMessageId = :pinnedMessage WHERE serverId = :communityId AND id = :channelId")
-    abstract fun pinMessage(communityId: String, channelId: String, pinnedMessage: Message)
+    abstract fun pinMessage(communityId: String, channelId: String, pinnedMessage: Message?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertChannels(channels: List<Channel>)

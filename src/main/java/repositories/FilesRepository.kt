@@ -11,7 +11,7 @@ import com.ixretec.ixretec.api.utils.GenericResourceTransformer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.Call
-import yh.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -28,7 +28,7 @@ class FilesRepository @Inject constructor(
      * yields a fresh list of Resource.
      */
     fun getChildrenOfDirectory(dirId: String): Flow<List<Resource>> {
-        return filesDao.observeChildren(dirId).q().map {
+        return filesDao.observeChildren(dirId).distinctUntilChanged().map {
             it.map {res ->
                 transformer.fromGenericResource(res)
             }

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import yh.g_2
+import kotlinx.coroutines.flow.Flow
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -66,7 +66,7 @@ class MessageRepository @Inject constructor(
                 return data == null || reload
             }
 
-            override fun loadFromDb(): LiveData<CompleteMessage> {
+            override fun loadFromDb(): LiveData<CompleteMessage?> {
                 return messagesDao.observeMessage(id)
             }
 
@@ -174,7 +174,7 @@ class MessageRepository @Inject constructor(
 
     }
 
-    fun observeMessages(channelId: String, communityId: String): g_2<Message> {
+    fun observeMessages(channelId: String, communityId: String): Flow<Message?> {
         return channelDao.observeMessages(channelId, communityId)
     }
 
@@ -340,7 +340,7 @@ class MessageRepository @Inject constructor(
         return object : NetworkResource<List<Interest>>() {
 
             override fun createCall(): Call<List<Interest>> {
-                return messagesApi.getInterested(msg.id, null)
+                return messagesApi.getInterested(msg.id, "")
             }
 
         }.asLiveData()
@@ -350,7 +350,7 @@ class MessageRepository @Inject constructor(
         return object : NetworkResource<List<Assignee>>() {
 
             override fun createCall(): Call<List<Assignee>> {
-                return messagesApi.getRepliedUsers(msg.id, null)
+                return messagesApi.getRepliedUsers(msg.id, "")
             }
 
         }.asLiveData()
@@ -460,12 +460,12 @@ class MessageRepository @Inject constructor(
                 messagesDao.insertSuspend(complete)
                 return Resource.successResource(body)
             }else{
-                return Resource.error<Message>(ApiResponse<Message>(null, saveMessage).error!!, null)
+                return Resource.errorResource<Message>(ApiResponse<Message>(null, saveMessage).error!!, null)
             }
 
         } catch (t: Throwable) {
             var msg = t.message
-            return Resource.error<Message>(
+            return Resource.errorResource<Message>(
                 ApiResponse<Message>(t).error!!, null)
         }
 
