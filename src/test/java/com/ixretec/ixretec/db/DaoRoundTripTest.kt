@@ -9,7 +9,15 @@ import com.ixretec.ixretec.api.model.Account
 import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
+import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.FootfallReport
+import com.ixretec.ixretec.api.model.Reply
+import com.ixretec.ixretec.api.model.Service
+import com.ixretec.ixretec.api.model.ServiceCategory
+import com.ixretec.ixretec.api.model.SignupRequest
+import com.ixretec.ixretec.api.model.SignupRequestStatus
 import com.ixretec.ixretec.api.model.GenericResource
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.FullCompany
@@ -157,5 +165,50 @@ class DaoRoundTripTest {
         dao.saveSubmissions(listOf(submission))
         assertEquals(listOf("s1"), dao.getSubmissionsForMessage("m1").now()?.map { it.id })
         assertEquals(emptyList<SurveySubmission>(), dao.getSubmissionsForMessage("m2").now())
+    }
+
+    @Test
+    fun chats() = runBlocking {
+        val dao = db.chatDao()
+        val shop = FullCompany().apply { id = "c1" }
+        dao.insertChats(ChatChannel("chat1", Date(1), Date(2), "Alarm", ChatChannel.ChannelType.ALARM, listOf(account), company = shop, account = account, isClosed = false, isTest = false))
+        dao.insertMessage(ChatMessage("cm1", Date(3), ChatMessage.TypeEnum.TEXT, "On my way", "chat1", shop, account))
+        assertEquals(listOf("On my way"), dao.observeChatMessages("chat1").now()?.map { it.message })
+
+        dao.clearChat("chat1")
+        assertEquals(true, dao.getChat("chat1")?.isClosed)
+        dao.deleteAllChats()
+        assertNull(dao.getChat("chat1"))
+    }
+
+    @Test
+    fun servicesAndReplies() {
+        val services = db.servicesDao()
+        val category = ServiceCategory("cat1", "Shops", 1, "mall", isOther = false)
+        services.replaceServices("mall", listOf(Service("s1", "Footfall", category, null, "icon", "footfall", "mall", 1, true, null, null, null, null, null)))
+        assertEquals(listOf("Footfall"), services.observeServices("mall").now()?.map { it.name })
+        services.deleteServicesForCommunity("mall")
+        assertEquals(emptyList<Service>(), services.observeServices("mall").now())
+
+        val replies = db.replyDao()
+        replies.insert(Reply("r1", Date(1), "Thanks", FullCompany().apply { id = "c1" }, account, ownerId = "m1"))
+        assertEquals("Thanks", runBlocking { replies.observeReply("r1").first() }?.content)
+        replies.deleteReplyChild("m1", "r1")
+        assertNull(runBlocking { replies.observeReply("r1").first() })
+    }
+
+    @Test
+    fun serviceReports() = runBlocking {
+        val footfall = db.footfallReportDao()
+        footfall.insertFootfallReports(listOf(FootfallReport("f1", "March", "Visitors", Date(1), "mall", "s1")))
+        assertEquals("March", footfall.getFootfallReport("f1")?.title)
+        footfall.deleteFootfallReports("s1")
+        assertNull(footfall.getFootfallReport("f1"))
+
+        val signups = db.signupRequestDao()
+        val shop = FullCompany().apply { id = "c1" }
+        signups.insert(SignupRequest("r1", Date(1), SignupRequestStatus.values().first(), shop, shop, account))
+        assertEquals("r1", signups.getSignupRequest("r1")?.id)
+        assertEquals(listOf("r1"), signups.observeSignupRequests().now()?.map { it.id })
     }
 }
