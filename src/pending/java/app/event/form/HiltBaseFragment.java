@@ -1,5 +1,7 @@
 package app.event.form;
 
+import androidx.viewbinding.ViewBinding;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -26,7 +28,7 @@ import com.ixretec.ixretec.ui.message_write.MessageWriteFragment;
  * Base for the fragments that take their dependencies from a per-fragment component. Attach
  * creates the context wrapper first and then injects once.
  */
-public abstract class HiltBaseFragment<V extends B2.a_2> extends MessageWriteFragment<V> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<V extends ViewBinding> extends MessageWriteFragment<V> implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 

@@ -1,5 +1,7 @@
 package app.event.form;
 
+import androidx.viewbinding.ViewBinding;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -26,7 +28,7 @@ import com.ixretec.ixretec.ui.message_write.MessageWriteFragment;
  * Same lifecycle as HiltBaseFragment, but injection goes through FragmentInjectorComponentAlt into
  * a SupplyFormFragment.
  */
-public abstract class HiltBaseFragmentAlt<V extends B2.a_2> extends MessageWriteFragment<V> implements GeneratedComponentManager {
+public abstract class HiltBaseFragmentAlt<V extends ViewBinding> extends MessageWriteFragment<V> implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 

@@ -23,7 +23,7 @@ import app.ui.binding.SettingsFormBinding
 import app.ui.binding.SummaryLineBinding
 import app.ui.ext.watchItemSelected
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.adapter.MapAdapter
+import app.adapter.MapAdapter
 import com.ixretec.ixretec.api.model.Issue
 import com.ixretec.ixretec.api.model.IssueType
 import com.ixretec.ixretec.api.model.Message

@@ -3,11 +3,11 @@ package app.eventwrite.steps
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.ui.message_write.validation.DateRange
+import app.message.form.EventDateRange as DateRange
 import app.message.form.EventFormFields
-import com.ixretec.ixretec.ui.message_write.validation.MaxAttendees
-import com.ixretec.ixretec.ui.message_write.validation.Pricing
-import com.ixretec.ixretec.ui.message_write.validation.RegistrationDeadline
+import app.message.form.CapacityChoice as MaxAttendees
+import app.message.form.EventPricingChoice as Pricing
+import app.message.form.DeadlineChoice as RegistrationDeadline
 import app.message.form.addDateRangeValidator
 import app.message.form.addMaxAttendeesValidator
 import app.message.form.addPricingValidator

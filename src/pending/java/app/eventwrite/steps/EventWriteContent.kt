@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
-import com.ixretec.ixretec.ui.message_write.validation.DateRange
+import app.message.form.EventDateRange as DateRange
 import app.message.form.EventFormFields
 import com.ixretec.ixretec.view.NoticeView
 import app.compose.MessageSummaryLine

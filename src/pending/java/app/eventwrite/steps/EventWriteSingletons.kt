@@ -20,7 +20,7 @@ import app.compose.SwitchButton
 import validation.ErrorText
 import validation.FieldScope
 import app.message.form.EventFormFields
-import app.ui.message_write.validation.RegistrationDeadline
+import app.message.form.DeadlineChoice as RegistrationDeadline
 import fileselect.SelectedFile
 
 /**

@@ -13,7 +13,7 @@ import app.compose.InputError
 import app.compose.InputLabel
 import app.compose.SwitchButton
 import app.compose.TagInputField
-import app.message.form.SupplyDate
+import app.message.form.SupplyDateChoice as SupplyDate
 import app.message.form.SupplyFormFields
 import validation.FieldScope
 import fileselect.SelectedFile

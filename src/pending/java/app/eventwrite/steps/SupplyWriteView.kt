@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
-import com.ixretec.ixretec.ui.message_write.validation.SupplyDate
+import app.message.form.SupplyDateChoice as SupplyDate
 import app.message.form.SupplyFormFields
 import validation.notInPast
 import app.message.form.addValidation

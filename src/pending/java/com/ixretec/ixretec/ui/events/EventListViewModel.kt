@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.events
 
-import Qf.R0
 import app.adapter.ContentItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +16,7 @@ import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import datetime.DateTimeHelper
 import repositories.AccountRepository
 import repositories.EventRepository
-import yh.x
+import kotlinx.coroutines.flow.filterNotNull
 import java.util.Calendar
 import java.util.Date
 
@@ -27,7 +26,7 @@ import java.util.Date
 class EventListViewModel(eventRepository: EventRepository, accountRepository: AccountRepository) : ViewModel() {
 
   private val communityFlow: LiveData<CommunityEntity?> =
-    accountRepository.activeCommunityFlow.x().asLiveData(viewModelScope.coroutineContext)
+    accountRepository.activeCommunityFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
   private val query = MutableLiveData(EventsQuery())
 

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactories;
-import managers.FragmentComponentManager;
-import components.ComponentOwner;
-import components.PreconditionChecker;
-import components.ComponentAccessor;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for EventListFragment that wraps the host context with the component and injects members
  * once, on the first attach.
  */
-public abstract class HiltEventsFragmentBase extends Fragment implements ComponentOwner {
+public abstract class HiltEventsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextOk;
@@ -44,7 +44,7 @@ public abstract class HiltEventsFragmentBase extends Fragment implements Compone
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextOk = ContextChecker.isValid(super.getContext());
+            contextOk = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltEventsFragmentBase extends Fragment implements Compone
         if (!injected) {
             injected = true;
             EventListFragmentInjector injector = (EventListFragmentInjector) generatedComponent();
-            injector.injectEventListFragment((EventListFragment) ComponentAccessor.getComponentOwner(this));
+            injector.injectEventListFragment((EventListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltEventsFragmentBase extends Fragment implements Compone
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class HiltEventsFragmentBase extends Fragment implements Compone
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that views inflated here get the component-aware context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class HiltEventsFragmentBase extends Fragment implements Compone
         // Read before initContext, so a non-null value comes from an earlier attach and must
         // unwrap to this same activity.
         ContextWrapper tmpContextWrapper = contextWrapper;
-        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity,
+        Preconditions.checkState(tmpContextWrapper == null || FragmentComponentManager.findActivity(tmpContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -12,7 +12,7 @@ import builders.form
 import com.ixretec.ixretec.R
 import app.ui.binding.FormBinding
 import datetime.DateTimeHelper
-import dialogs.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import survey.adapter.TimeFieldHelper
 import app.forms.InputLayoutBuilder
 import java.time.LocalDate

@@ -1,6 +1,11 @@
 package com.ixretec.ixretec.ui.message_write;
 
-import Ga.c_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
  * ClassCastException. Injection runs at most once per instance.
  */
 public abstract class HiltMessageWriteFragment extends Fragment
-		implements c_2 {
+		implements GeneratedComponentManager<Object> {
 
 	// The fragment component manager for this fragment
-	private volatile Da.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	/**
 	 * Set once by initContext and then kept for the fragment's lifetime. isHiltContext stays false
@@ -31,13 +36,13 @@ public abstract class HiltMessageWriteFragment extends Fragment
 		// Only the first call sets both fields. Later calls keep the first wrapper even if
 		// super.getContext() has since changed.
 		if (contextWrapper == null) {
-			contextWrapper = Da.f_2.b(super.getContext(), this);
-			isHiltContext = za.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Creates the component manager lazily, with double-checked locking.
-	public final Da.f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// The field is volatile, so the unlocked first read never sees a half-built manager.
 		// createComponentManager runs at most once per instance.
 		if (componentManager == null) {
@@ -53,8 +58,8 @@ public abstract class HiltMessageWriteFragment extends Fragment
 	/**
 	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
 	 */
-	protected Da.f_2 createComponentManager() {
-		return new Da.f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**
@@ -65,7 +70,7 @@ public abstract class HiltMessageWriteFragment extends Fragment
 			// The flag is set before inject, so injection happens only once even though both
 			// onAttach overloads call this. If inject throws, it is not retried.
 			injected = true;
-			((NewMessageWriteEntryPoint) v()).inject(((NewMessageWriteFragment) Ga.e_2.a(this)));
+			((NewMessageWriteEntryPoint) generatedComponent()).inject(((NewMessageWriteFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -85,15 +90,15 @@ public abstract class HiltMessageWriteFragment extends Fragment
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated for this fragment get the context from Da.f_2.c instead of the inflater's
+		// Views inflated for this fragment get the context from FragmentComponentManager.c instead of the inflater's
 		// own.
-		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object v() {
+	public final Object generatedComponent() {
 		// The component manager is created on the first call.
-		return getComponentManager().v();
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -119,9 +124,9 @@ public abstract class HiltMessageWriteFragment extends Fragment
 		super.onAttach(activity);
 
 		// On first attach the wrapper is still null, so the condition holds. On a later attach,
-		// Da.f_2.d of the kept wrapper must be this same activity.
-		Ga.d_2.c(contextWrapper == null
-									|| Da.f_2.d(contextWrapper) == activity,
+		// FragmentComponentManager.d of the kept wrapper must be this same activity.
+		Preconditions.checkState(contextWrapper == null
+									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		// Initialize context and inject fragment
@@ -131,8 +136,8 @@ public abstract class HiltMessageWriteFragment extends Fragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		// The factory from super is handed to Ca.a_2.b, and its result is what callers receive.
-		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		// The factory from super is handed to DefaultViewModelFactories.getFragmentFactory, and its result is what callers receive.
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.ui.ItemSource
 import app.event.form.ChannelStepFragment
-import app.event.form.GroupSelectStep
+import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import app.event.form.MessageTypeStepFragment
 import survey.adapter.FormPagerAdapter
 import survey.adapter.ValidatedPage

@@ -39,8 +39,9 @@ import repositories.EventRepository
 import repositories.IssueRepository2
 import repositories.MembersRepository
 import repositories.MessageRepository
-import yh.I_2
-import yh.i_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -59,7 +60,7 @@ class MessageWriteViewModel constructor(
 
 
     val accountFlow: Flow<Account> = accountRepository.accountFlow
-    private val communityFlow = i_2.x(accountRepository.activeCommunityFlow)
+    private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull()
 
     val communityLiveData: LiveData<CommunityEntity> =
         communityFlow.asLiveData(viewModelScope.coroutineContext)
@@ -91,11 +92,11 @@ class MessageWriteViewModel constructor(
      * repository, and each new id or community reloads the channel.
      */
     val channelFlow: StateFlow<Channel?> =
-        i_2.k(channelIdFlow, communityFlow) { channelId, community ->
+        combine(channelIdFlow, communityFlow) { channelId, community ->
             if (channelId == null) null else channelRepository.loadChannel(community.id, channelId)
         }.stateIn(
 
-            viewModelScope, I_2.a.c(), null
+            viewModelScope, SharingStarted.Eagerly, null
         )
     /**
      * Emits one title for every channel value, including null.

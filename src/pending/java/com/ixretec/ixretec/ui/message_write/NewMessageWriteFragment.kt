@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.setupActionBar
 import app.ui.viewBinding
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform
 import app.download.FileUploader
 import app.download.UploadedFile
 import java.time.LocalDateTime
@@ -48,7 +48,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = ContainerTransition()
+        sharedElementEnterTransition = MaterialContainerTransform()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -1,5 +1,13 @@
 package com.ixretec.ixretec.ui.messages;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,18 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.BaseListFragment;
 
-import Ga.c_2;
-
 /**
  * Subclasses must be JournalFragment instances, or the cast in injectFragment throws
  * ClassCastException. Injection runs at most once per instance.
  */
-abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType>
+abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType>
 		extends BaseListFragment<Adapter, V, DataType>
-		implements c_2 {
+		implements GeneratedComponentManager<Object> {
 
 	// The fragment component manager for this fragment
-	private volatile Da.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	/**
 	 * Set once by initContext and then reused. isHiltContext stays false until that first call.
@@ -32,13 +38,13 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 	private void initContext() {
 		// Only the first call sets both fields. A later base context is ignored.
 		if (contextWrapper == null) {
-			contextWrapper = Da.f_2.b(super.getContext(), this);
-			isHiltContext = za.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Creates the component manager lazily, with double-checked locking.
-	public final Da.f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// volatile lets the unlocked read see only a fully built manager. createComponentManager
 		// runs at most once.
 		if (componentManager == null) {
@@ -54,8 +60,8 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 	/**
 	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
 	 */
-	protected Da.f_2 createComponentManager() {
-		return new Da.f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**
@@ -66,7 +72,7 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 			// The flag is set before inject, so both onAttach overloads inject only once. A failed
 			// inject is not retried.
 			injected = true;
-			((JournalEntryPoint) v()).inject(((JournalFragment) Ga.e_2.a(this)));
+			((JournalEntryPoint) generatedComponent()).inject(((JournalFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -85,14 +91,14 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Inflated views get the context from Da.f_2.c instead of the inflater's own.
-		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+		// Inflated views get the context from FragmentComponentManager.c instead of the inflater's own.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object v() {
+	public final Object generatedComponent() {
 		// The component manager is created on the first call.
-		return getComponentManager().v();
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -114,10 +120,10 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// The condition holds on first attach, while the wrapper is null. Afterwards, Da.f_2.d of
+		// The condition holds on first attach, while the wrapper is null. Afterwards, FragmentComponentManager.d of
 		// the kept wrapper must be this activity.
-		Ga.d_2.c(contextWrapper == null
-											|| Da.f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null
+											|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		// Initialize context and inject fragment
@@ -127,7 +133,7 @@ abstract public class HiltJournalListFragment<Adapter extends RecyclerView.Adapt
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		// Returns what Ca.a_2.b gives for super's factory.
-		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		// Returns what DefaultViewModelFactories.getFragmentFactory gives for super's factory.
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -1,5 +1,12 @@
 package com.ixretec.ixretec.ui.messages;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,17 +14,15 @@ import android.content.ContextWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import Ga.c_2;
-
 /**
  * Subclasses must be NestedReplyFragment instances, or the cast in injectFragment throws
  * ClassCastException. Injection runs at most once per instance.
  */
 public abstract class HiltNestedReplyFragment extends Fragment
-		implements c_2 {
+		implements GeneratedComponentManager<Object> {
 
 	// The fragment component manager for this fragment
-	private volatile Da.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private ContextWrapper contextWrapper;
 	/**
@@ -29,13 +34,13 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	private void initContext() {
 		// Only the first call sets both fields. A later base context is ignored.
 		if (contextWrapper == null) {
-			contextWrapper = Da.f_2.b(super.getContext(), this);
-			isHiltContext = za.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Creates the component manager lazily, with double-checked locking.
-	public final Da.f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// volatile keeps the unlocked read from seeing a half-built manager.
 		// createComponentManager runs at most once.
 		if (componentManager == null) {
@@ -51,8 +56,8 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	/**
 	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
 	 */
-	protected Da.f_2 createComponentManager() {
-		return new Da.f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**
@@ -63,7 +68,7 @@ public abstract class HiltNestedReplyFragment extends Fragment
 			// The flag is set before inject so that both onAttach overloads together inject once.
 			// A failed inject is not retried.
 			injected = true;
-			((NestedReplyEntryPoint) v()).inject(((NestedReplyFragment) Ga.e_2.a(this)));
+			((NestedReplyEntryPoint) generatedComponent()).inject(((NestedReplyFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -82,13 +87,13 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Inflated views receive the context from Da.f_2.c rather than the inflater's own.
-		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+		// Inflated views receive the context from FragmentComponentManager.c rather than the inflater's own.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object v() {
-		return getComponentManager().v();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -112,10 +117,10 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// This holds on first attach, while the wrapper is null. On re-attach, Da.f_2.d of the
+		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.d of the
 		// kept wrapper must be this activity.
-		Ga.d_2.c(contextWrapper == null
-									|| Da.f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null
+									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		// Initialize context and inject fragment
@@ -126,7 +131,7 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// The result of Ca.a_2.b on super's factory is used as the default.
-		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 }

@@ -1,5 +1,12 @@
 package com.ixretec.ixretec.ui.messages;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,17 +15,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import Ga.c_2;
-
 /**
  * Subclasses must be ReplyActionsBottomSheetDialog instances, or the cast in injectFragment throws
  * ClassCastException. Injection runs at most once per instance.
  */
 abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragment
-		implements c_2 {
+		implements GeneratedComponentManager<Object> {
 
 	// The fragment component manager for this fragment
-	private volatile Da.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private ContextWrapper contextWrapper;
 	/**
@@ -30,13 +35,13 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	private void initContext() {
 		// Only the first call sets both fields. A later base context is ignored.
 		if (contextWrapper == null) {
-			contextWrapper = Da.f_2.b(super.getContext(), this);
-			isHiltContext = za.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Creates the component manager lazily, with double-checked locking.
-	public final Da.f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// volatile keeps the unlocked read from seeing a half-built manager.
 		// createComponentManager runs at most once.
 		if (componentManager == null) {
@@ -52,8 +57,8 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	/**
 	 * Creates the component manager. This method can be overridden to return a different component manager if necessary.
 	 */
-	protected Da.f_2 createComponentManager() {
-		return new Da.f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**
@@ -64,7 +69,7 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 			// The flag is set before inject, so both onAttach overloads inject only once. A failed
 			// inject is not retried.
 			injected = true;
-			((ReplyActionsEntryPoint) v()).inject(((ReplyActionsBottomSheetDialog) Ga.e_2.a(this)));
+			((ReplyActionsEntryPoint) generatedComponent()).inject(((ReplyActionsBottomSheetDialog) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -83,14 +88,14 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated for the dialog get the context from Da.f_2.c.
-		return inflater.cloneInContext(Da.f_2.c(inflater, this));
+		// Views inflated for the dialog get the context from FragmentComponentManager.c.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object v() {
+	public final Object generatedComponent() {
 		// The component manager is created on the first call.
-		return getComponentManager().v();
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -104,10 +109,10 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// This holds on first attach, while the wrapper is null. On re-attach, Da.f_2.d of the
+		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.d of the
 		// kept wrapper must be this activity.
-		Ga.d_2.c(contextWrapper == null
-									|| Da.f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null
+									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		// Initialize context and inject fragment
@@ -118,6 +123,6 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// The result of Ca.a_2.b on super's factory is used as the default.
-		return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

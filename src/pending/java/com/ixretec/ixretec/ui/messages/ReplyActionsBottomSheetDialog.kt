@@ -18,12 +18,10 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.showError
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TextBinding
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ReplyActionsBottomSheetDialog : Hilt_ReplyActionsBottomSheetDialog() {
+class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
     /**
      * The owner is this fragment itself, so the ViewModel below is scoped to this dialog rather
      * than the activity.

@@ -1,5 +1,12 @@
 package com.ixretec.ixretec.ui.message_write.compose;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,17 +14,15 @@ import android.content.ContextWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import Ga.c_2;
-
 /**
  * Subclasses must be MessageFormFragment instances, or the cast in injectFragment throws
  * ClassCastException. Injection runs at most once per instance.
  */
 public abstract class HiltMessageFormFragment extends Fragment
-        implements c_2 {
+        implements GeneratedComponentManager<Object> {
 
     // The fragment component manager for this fragment
-    private volatile Da.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Set once by initContext and then reused. isHiltContext reads false until that first call.
@@ -30,13 +35,13 @@ public abstract class HiltMessageFormFragment extends Fragment
         // Only the first call with a null wrapper sets both fields. A later base context is
         // ignored.
         if (contextWrapper == null) {
-            contextWrapper = Da.f_2.b(super.getContext(), this);
-            isHiltContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager lazily, with double-checked locking.
-    public final Da.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // volatile makes the unlocked read safe once the manager is published.
         // createComponentManager is called at most once.
         if (componentManager == null) {
@@ -52,8 +57,8 @@ public abstract class HiltMessageFormFragment extends Fragment
     /**
      * Creates the component manager. This method can be overridden to return a different component manager if necessary.
      */
-    protected Da.f_2 createComponentManager() {
-        return new Da.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -64,7 +69,7 @@ public abstract class HiltMessageFormFragment extends Fragment
             // The flag is set before inject so that both onAttach overloads together inject once.
             // An inject that throws is not repeated.
             injected = true;
-            ((MessageFormEntryPoint) v()).inject(((MessageFormFragment) Ga.e_2.a(this)));
+            ((MessageFormEntryPoint) generatedComponent()).inject(((MessageFormFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -83,14 +88,14 @@ public abstract class HiltMessageFormFragment extends Fragment
     @Override
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the context from Da.f_2.c rather than the original inflater's.
-        return inflater.cloneInContext(Da.f_2.c(inflater, this));
+        // Inflated views receive the context from FragmentComponentManager.c rather than the original inflater's.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // The first call creates the component manager.
-        return getComponentManager().v();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -115,9 +120,9 @@ public abstract class HiltMessageFormFragment extends Fragment
         super.onAttach(activity);
 
         // The condition holds on the first attach, while the wrapper is null. On a re-attach,
-        // Da.f_2.d of the kept wrapper must equal this activity.
-        Ga.d_2.c(contextWrapper == null
-                                    || Da.f_2.d(contextWrapper) == activity,
+        // FragmentComponentManager.d of the kept wrapper must equal this activity.
+        Preconditions.checkState(contextWrapper == null
+                                    || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         // Initialize context and inject fragment
@@ -127,8 +132,8 @@ public abstract class HiltMessageFormFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The result of Ca.a_2.b on super's factory is returned as the default factory.
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The result of DefaultViewModelFactories.getFragmentFactory on super's factory is returned as the default factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

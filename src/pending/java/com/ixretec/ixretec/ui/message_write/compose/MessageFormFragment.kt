@@ -24,16 +24,14 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.di.GlobalDirections
 import javax.inject.Inject
 import app.navigation.navigateToDirections
 import recipients.RecipientsBottomSheetDialog
 import app.compose.Theme
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform
 import app.ui.viewBinding
 
-@AndroidEntryPoint
 class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_form) {
 
     @Inject
@@ -129,7 +127,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
         super.onCreate(savedInstanceState)
 
         // Set in onCreate so the transition is in place before the enter animation runs.
-        sharedElementEnterTransition = ContainerTransition()
+        sharedElementEnterTransition = MaterialContainerTransform()
 
         //need to be set so a location can be found.
         formViewModel.setFusedLocationClient(LocationServices.getFusedLocationProviderClient(requireActivity()))

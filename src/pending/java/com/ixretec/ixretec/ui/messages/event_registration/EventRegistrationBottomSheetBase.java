@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.messages.event_registration;
 
-import Ga.c_2;
-import Da.f_2;
-import za.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +21,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Injection runs once per instance, and the context wrapper is built on first use and never
  * replaced.
  */
-public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -30,13 +33,13 @@ public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialog
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.isActivityContext = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -44,7 +47,7 @@ public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialog
             // The flag is set before injecting, so repeat or reentrant calls do nothing and a
             // failed injection is never retried. The result of v() must be a BottomSheetInjector.
             this.injected = true;
-            ((BottomSheetInjector) v()).injectBottomSheet(Ga.e_2.a(this));
+            ((BottomSheetInjector) generatedComponent()).injectBottomSheet(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,10 +64,10 @@ public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialog
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -85,21 +88,21 @@ public abstract class EventRegistrationBottomSheetBase extends BottomSheetDialog
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This passes only on the first attach, or when f_2.d of the kept wrapper is this
+        // This passes only on the first attach, or when FragmentComponentManager.d of the kept wrapper is this
         // activity, because the wrapper is never rebuilt.
-        Ga.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

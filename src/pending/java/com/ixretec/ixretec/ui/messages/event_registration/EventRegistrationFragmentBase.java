@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.messages.event_registration;
 
-import Ga.c_2;
-import Da.f_2;
-import za.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Injection runs once per instance, and the context wrapper is built on first use and never
  * replaced.
  */
-public abstract class EventRegistrationFragmentBase extends Fragment implements c_2 {
+public abstract class EventRegistrationFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -32,13 +35,13 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.isActivityContext = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -47,7 +50,7 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
             // failed injection is never retried. The result of v() must be an
             // EventRegistrationFragmentInjector.
             this.injected = true;
-            ((EventRegistrationFragmentInjector) v()).injectEventRegistrationFragment(Ga.e_2.a(this));
+            ((EventRegistrationFragmentInjector) generatedComponent()).injectEventRegistrationFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,10 +67,10 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -88,12 +91,12 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     EventRegistrationFragmentBase(int i) {
@@ -104,9 +107,9 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This passes only on the first attach, or when f_2.d of the kept wrapper is this
+        // This passes only on the first attach, or when FragmentComponentManager.d of the kept wrapper is this
         // activity, because the wrapper is never rebuilt.
-        Ga.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -1,9 +1,15 @@
 package com.ixretec.ixretec.ui.messages.event_registration;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * EventRegistrationFragmentBase.inject() casts the result of v() to this type, so that object must
  * implement it.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface EventRegistrationFragmentInjector {
     void injectEventRegistrationFragment(EventRegistrationFragment eventRegistrationFragment);
 }

@@ -1,9 +1,15 @@
 package com.ixretec.ixretec.ui.messages.event_registration;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * MyEventRegistrationsFragmentBase.inject() casts the result of v() to this type, so that object
  * must implement it.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface MyEventRegistrationsInjector {
     void injectMyEventRegistrationsFragment(MyEventRegistrationsFragment myEventRegistrationsFragment);
 }

@@ -53,7 +53,7 @@ private fun EventOrganizerContent(
         verticalAlignment = Alignment.Top) {
 
         OverlayThumbnail(
-            company = company,
+            entity = company,
             account = account,
             size = Profile.Size.MEDIUM
         )
@@ -127,8 +127,8 @@ private fun CommunityManagersContent(
                     verticalAlignment = Alignment.Top) {
 
                     ProfileListItemOverlayThumbnail(
-                        company = company,
-                        profileListItem = item,
+                        entity = company,
+                        profile = item,
                         size = Profile.Size.MEDIUM
                     )
 

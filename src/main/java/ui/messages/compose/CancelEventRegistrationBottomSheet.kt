@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.AppButton
 import app.compose.AppTheme
-import app.compose.Thumbnails
+import app.compose.Thumbnail
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
@@ -46,7 +46,7 @@ private fun CancelEventAttendeesList(attendees: Set<ProfileListItem>) {
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier.padding(start = 0.dp, top = 6.dp, end = 4.dp, bottom = 6.dp)
                     ) {
-                        Thumbnails.thumbnail(it, Profile.Size.SMALL)
+                        Thumbnail(it, Profile.Size.SMALL)
                     }
                     Text(
                         text = HtmlUtils.fromHtml(it.title ?: "").toString(),
