@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.events
 
+import Qf.R0
 import app.adapter.ContentItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -44,7 +45,7 @@ class EventListViewModel(eventRepository: EventRepository, accountRepository: Ac
   private val events: LiveData<Resource<List<Event>>> = communityAndQuery.switchMap { eventQuery ->
     eventQuery.communityId?.let { communityId ->
       eventRepository.getEvents(communityId, EventsQuery(eventQuery.reload, eventQuery.from, eventQuery.to))
-    } ?: MutableLiveData(Resource.loading(listOf()))
+    } ?: MutableLiveData(Resource.loadingResource(listOf()))
   }
 
   /**
@@ -54,10 +55,10 @@ class EventListViewModel(eventRepository: EventRepository, accountRepository: Ac
     val displayData: List<ContentComparable> = data?.let { buildMonthItems(it) } ?: emptyList()
 
     when (status) {
-      Resource.Status.SUCCESS -> Resource.success(displayData)
-      Resource.Status.LOADING -> Resource.loading(displayData)
+      Resource.Status.SUCCESS -> Resource.successResource(displayData)
+      Resource.Status.LOADING -> Resource.loadingResource(displayData)
       // An ERROR resource must carry a non-null error, or `!!` throws.
-      Resource.Status.ERROR -> Resource.error(error!!, displayData)
+      Resource.Status.ERROR -> Resource.errorResource(error!!, displayData)
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.Channel
-import com.ixretec.ixretec.mvp.EmptyLiveData
+import com.ixretec.ixretec.mvp.ValueLiveData
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.launch
 import repositories.AccountRepository
@@ -29,7 +29,7 @@ class ChannelListViewModel(
     private var fetchRequested = false
     private var fetchEnabled = false
 
-    private val activeEnvironment = accountRepository.getActiveStateFlow().asLiveData(viewModelScope.coroutineContext)
+    private val activeEnvironment = accountRepository.activeStateFlow.asLiveData(viewModelScope.coroutineContext)
 
     data class ChannelsQuery(
         val community: String?,
@@ -43,7 +43,7 @@ class ChannelListViewModel(
 
     private val channels: LiveData<Resource<List<Channel>>> =
         query.switchMap { c ->
-            if (c.community == null) EmptyLiveData.create()
+            if (c.community == null) ValueLiveData.empty()
             else channelRepository.getChannels(c.community, c.reload, false, activeChannelId.value, viewModelScope)
         }.distinctUntilChanged()
 

@@ -60,9 +60,9 @@ class MessageDetailViewModel constructor(
         // non-null error.
         when (it.status) {
             // A SUCCESS resource must carry data; a null here throws.
-            Resource.Status.SUCCESS -> Resource.success(data!!)
-            Resource.Status.LOADING -> Resource.loading(data)
-            else -> Resource.error(it.error!!, data)
+            Resource.Status.SUCCESS -> Resource.successResource(data!!)
+            Resource.Status.LOADING -> Resource.loadingResource(data)
+            else -> Resource.errorResource(it.error!!, data)
         }
 
     }

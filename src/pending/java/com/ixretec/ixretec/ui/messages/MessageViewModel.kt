@@ -135,7 +135,7 @@ abstract class MessageViewModel<MsgType : Message>(
         }
     }
 
-    override fun getSelectedReplyId(): MutableLiveData<String?> = draftText
+    override val selectedReplyId: MutableLiveData<String?> get() = draftText
 
     /**
      * Throws if no message id has been saved yet.
@@ -143,5 +143,5 @@ abstract class MessageViewModel<MsgType : Message>(
     override fun submitReply(text: String) =
         repliesRepository.createReply(messageId.value!!, CreateReply(text))
 
-    override fun getReplyResults(): Flow<PagingData<Reply>> = replies
+    override val replyResults: Flow<PagingData<Reply>> get() = replies
 }

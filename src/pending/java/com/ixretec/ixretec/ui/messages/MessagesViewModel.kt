@@ -75,14 +75,14 @@ class MessagesViewModel(
         }
 
     val messages: LiveData<Resource<List<Message>>> = queryResults.map { result: Resource<List<CompleteMessage>>? ->
-        result ?: return@map Resource.loading(emptyList<Message>())
+        result ?: return@map Resource.loadingResource(emptyList<Message>())
         val completeMessages = result.data?.let(msgTransformer::fromCompleteMessage)
         when (result.status) {
             // A SUCCESS result must carry data and an error result must carry an error, or the !!
             // throws.
-            Resource.Status.SUCCESS -> Resource.success(data = completeMessages!!)
-            Resource.Status.LOADING -> Resource.loading(data = completeMessages)
-            else -> Resource.error(error = result.error!!, data = completeMessages)
+            Resource.Status.SUCCESS -> Resource.successResource(data = completeMessages!!)
+            Resource.Status.LOADING -> Resource.loadingResource(data = completeMessages)
+            else -> Resource.errorResource(errorType = result.error!!, data = completeMessages)
         }
     }
     // endregion
@@ -181,8 +181,8 @@ class MessagesViewModel(
             serviceRepository.loadServiceByType(
                 it.id,
                 IxretecService.ALARM,
-                withBitmap = false
-            ).map(Resource<Service?>::data)
+                reload = false
+            ).map(Resource<Service>::data)
         } ?: ValueLiveData.empty()
     }
 
@@ -191,8 +191,8 @@ class MessagesViewModel(
             serviceRepository.loadServiceByType(
                 it.id,
                 IxretecService.SALTO,
-                withBitmap = false
-            ).map(Resource<Service?>::data)
+                reload = false
+            ).map(Resource<Service>::data)
         } ?: ValueLiveData.empty()
     }
 //endregion Services & Physical Access

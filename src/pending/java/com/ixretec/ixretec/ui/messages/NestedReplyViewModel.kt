@@ -34,7 +34,7 @@ class NestedReplyViewModel(
      * loaded reply.
      */
     val replyFlow = nestedRepliesRepository.observeReply(savedStateHandle.get<String>("replyId")!!).filterNotNull()
-    val accountFlow = accountRepository.getAccountFlow()
+    val accountFlow = accountRepository.accountFlow
 
     private val replyText = MutableLiveData<String?>(null)
     /**
@@ -45,7 +45,7 @@ class NestedReplyViewModel(
     private val canPostReply = replyFlow.map { it.permissions.contains("replyowner.post.reply") }.asLiveData(viewModelScope.coroutineContext)
     private val repliesDisabled = liveData { emit(false) }
     private val hintResId = R.string.reply_max_length
-    private val account = accountFlow.asLiveData(viewModelScope.coroutineContext)
+    override val account = accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**
      * flatMapLatest drops the previous paging flow whenever the reply emits again, so pages always
      * belong to the latest reply.
@@ -56,13 +56,11 @@ class NestedReplyViewModel(
 
     override fun isReplyListDisabled() = repliesDisabled
 
-    override fun getAccount() = account
-
     override fun isReplyListEmpty() = canPostReply
 
-    override fun getSelectedReplyId() = replyText
+    override val selectedReplyId get() = replyText
 
-    override fun getReplyMaxLength() = hintResId
+    override val replyMaxLength get() = hintResId
 
     override fun submitReply(text: String): LiveData<Resource<Reply>> {
         val reply = CreateReply(text)
@@ -72,7 +70,7 @@ class NestedReplyViewModel(
 
     override fun hasUnsavedText() = shouldShowReplyPrivacy
 
-    override fun getReplyResults() = replyActions
+    override val replyResults get() = replyActions
 
     fun deleteReply(reply: Reply?) = nestedRepliesRepository.markReplyInteresting(reply!!)
 

@@ -60,7 +60,7 @@ class MyEventRegistrationsViewModel(
     /**
      * Starts as success(false) so nothing looks in progress before any delete.
      */
-    private val registrationStatusState = MutableStateFlow(Resource.success(false))
+    private val registrationStatusState = MutableStateFlow(Resource.successResource(false))
     val registrationStatus: StateFlow<Resource<Boolean>> = registrationStatusState.asStateFlow()
 
     init {
@@ -82,7 +82,7 @@ class MyEventRegistrationsViewModel(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
-        initialValue = Resource.loading(emptyList())
+        initialValue = Resource.loadingResource(emptyList())
     )
 
     /**
@@ -96,7 +96,7 @@ class MyEventRegistrationsViewModel(
                     attendee.accountEntity.account.name,
                     attendee.accountEntity.entity.addressLine,
                     image = attendee.accountEntity.account.image,
-                    type = ProfileListItem.TYPE.ACCOUNT
+                    profileType = ProfileListItem.TYPE.ACCOUNT
                 )
 
                 is ExternalAttendee -> ProfileListItem(
@@ -104,7 +104,7 @@ class MyEventRegistrationsViewModel(
                     attendee.name,
                     null,
                     image = null,
-                    type = ProfileListItem.TYPE.ACCOUNT
+                    profileType = ProfileListItem.TYPE.ACCOUNT
                 )
 
                 // Attendee types that are neither users nor externals get a placeholder item
@@ -113,7 +113,7 @@ class MyEventRegistrationsViewModel(
                     "Fallback Attendee",
                     null,
                     image = null,
-                    type = ProfileListItem.TYPE.ACCOUNT
+                    profileType = ProfileListItem.TYPE.ACCOUNT
                 )
             }
         }
