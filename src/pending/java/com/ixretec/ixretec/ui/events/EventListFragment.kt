@@ -9,7 +9,7 @@ import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.messages.MessageFragmentArgs
 import app.navigation.deeplinks.DeepLinks
 import forms.FormStep
-import app.navigation.navigateToDirections
+import app.navigation.navigateToDeepLink
 import ui.events.compose.EventListScreen
 import app.compose.Theme
 import app.ui.setupActionBar
@@ -50,7 +50,7 @@ class EventListFragment : HiltEventsFragmentBase(R.layout.fragment_section_calen
       Theme {
         // A tapped event opens as a message through a deep link, with CALENDAR as its origin.
         EventListScreen(viewModel) { event ->
-          navigateToDirections(
+          navigateToDeepLink(
             DeepLinks.messageUri(
               MessageFragmentArgs(event.id, MessageFragment.Origin.CALENDAR)
             ),

@@ -85,7 +85,7 @@ class ChannelListViewModel(
     }
 
     fun loadChannel(channel: Channel): LiveData<Resource<Channel>> {
-        return channelRepository.followChannel(channel)
+        return channelRepository.followChannel2(channel)
     }
 
     fun getActiveChannel(): LiveData<Channel?> = activeChannel

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
-import com.ixretec.ixretec.util.showError
+import com.ixretec.ixretec.util.showErrorSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.TextBinding
@@ -111,7 +111,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
                 // can retry.
                 override fun onError(state: Resource<*>) {
                     dialog.dismiss()
-                    requireActivity().showError(state)
+                    showErrorSnackbar(requireActivity(), state)
                 }
 
                 override fun onSuccess(state: Resource<*>) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import registrations.myEventRegistrationsScreen
+import ui.messages.compose.MyEventRegistrationsScreen
 import app.compose.Theme
 
 class MyEventRegistrationsFragment : MyEventRegistrationsFragmentBase() {
@@ -30,7 +30,7 @@ class MyEventRegistrationsFragment : MyEventRegistrationsFragmentBase() {
             Theme {
                 // The fragment's own nav controller is passed in so the screen's navigation runs
                 // from this fragment's destination.
-                myEventRegistrationsScreen(viewModel, findNavController())
+                MyEventRegistrationsScreen(viewModel, findNavController())
             }
         }
     }

@@ -49,17 +49,17 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
                 // the target screen must use the same name.
                 EventRegistrationBottomSheet(
                     event = event,
-                    hasMyself = event.myRegistrationsCount.toInt() > 0,
-                    onRegisterSelfClick = {
+                    canAddGuests = event.myRegistrationsCount.toInt() > 0,
+                    onManageRegistration = {
                         navigateToDirections(
                             ActionMessageFragmentDirections.toMyEventRegistrationFragment(
-                                eventId = event.id
+                                messageId = event.id
                             )
                         )
 
                         this@EventRegistrationActionDialog.dismiss()
                     },
-                    onRegisterMultipleClick = {
+                    onAddGuests = {
                         val extras = FragmentNavigatorExtras(
                             requireParentFragment().view?.findViewById<View>(R.id.event_content)!! to "shared_element_registration_${event.id}"
                         )
