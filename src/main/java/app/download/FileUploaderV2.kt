@@ -8,6 +8,7 @@ import com.ixretec.ixretec.api.services.FilesApi
 import fileselect.SelectedFile
 import java.io.FileOutputStream
 import java.io.IOException
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -18,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Uploads one file per call and returns null on failure instead of calling a listener.
  */
-class FileUploaderV2(
+class FileUploaderV2 @Inject constructor(
     private val appContext: Application,
     private val filesApi: FilesApi
 ) {
@@ -38,7 +39,7 @@ class FileUploaderV2(
 
     private suspend fun createTempFile(selectedFile: SelectedFile): java.io.File {
         return withContext(Dispatchers.IO) {
-            val tempFile = cacheFileFor(selectedFile.fileName2)
+            val tempFile = cacheFileFor(selectedFile.fileName)
 
             try {
                 val inputStream = appContext.contentResolver.openInputStream(selectedFile.uri)
@@ -103,7 +104,7 @@ class FileUploaderV2(
             val body = "private".toRequestBody("text/plain".toMediaTypeOrNull())
 
             val part =
-                MultipartBody.Part.createFormData("file", selectedFile.fileName2, requestFile)
+                MultipartBody.Part.createFormData("file", selectedFile.fileName, requestFile)
 
             // runCatching catches every Throwable, cancellation included, so any failure becomes a
             // null result.

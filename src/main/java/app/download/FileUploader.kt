@@ -14,6 +14,7 @@ import com.ixretec.ixretec.mvp.Resource
 import fileselect.SelectedFile
 import java.io.FileOutputStream
 import java.io.IOException
+import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -23,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Uploads selected files one by one on a background executor and reports every result on the main
  * thread.
  */
-class FileUploader(
+class FileUploader @Inject constructor(
     context: Application,
     private val filesApi: FilesApi,
     appExecutors: AppExecutors
@@ -103,7 +104,7 @@ class FileUploader(
 
             // cacheFileFor keeps the copy inside cacheDir even when the name contains path
             // segments.
-            val tempFile = cacheFileFor(selectedFile.fileName2)
+            val tempFile = cacheFileFor(selectedFile.fileName)
 
             try {
                 val inputStream = appContext.contentResolver.openInputStream(selectedFile.uri)
@@ -143,7 +144,7 @@ class FileUploader(
             val body = "private".toRequestBody("text/plain".toMediaTypeOrNull())
 
             val part =
-                MultipartBody.Part.createFormData("file", selectedFile.fileName2, requestFile)
+                MultipartBody.Part.createFormData("file", selectedFile.fileName, requestFile)
             try {
                 val response = filesApi.uploadFile(companyId, part, body).execute()
 
