@@ -1,0 +1,18 @@
+package com.ixretec.ixretec.ui.messages
+
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
+
+/**
+ * Ignores every state, so a delete gives no feedback through this observer.
+ */
+class NoOpDeleteObserver : ResourceObserver<Resource<Any>>() {
+    override fun onLoading(resource: Resource<Any>) {
+    }
+
+    override fun onSuccess(resource: Resource<Any>) {
+    }
+
+    override fun onError(resource: Resource<Any>) {
+    }
+}
