@@ -1,6 +1,6 @@
 package app.assignees
 
-import R3.ProfileItemListener
+import app.adapter.ProfileItemListener
 import app.ui.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -12,7 +12,7 @@ import com.ixretec.ixretec.adapter.ProfileItemAdapter.ProfileViewHolder
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import g2.g0_2
+import androidx.paging.PagingDataAdapter as g0_2
 
 class ProfileListAdapter(
     private val context: Context,

@@ -7,15 +7,15 @@ import clay.api.SaltoCallback
 import clay.justin.DigitalKeyProvider
 import clay.justin.JustinSdk
 import clay.model.DigitalKey
-import clay.params.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import com.myclay.claysdk.api.error.ClayException
 import com.myclay.claysdk.api.error.ErrorCode
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import com.virgilsecurity.sdk.crypto.exceptions.CryptoException
 import com.virgilsecurity.sdk.crypto.exceptions.VerificationException
-import crypto.CryptoProvider
-import crypto.KeyPair
-import crypto.PublicKey
+import com.virgilsecurity.sdk.crypto.VirgilCrypto as CryptoProvider
+import com.virgilsecurity.sdk.crypto.VirgilKeyPair as KeyPair
+import com.virgilsecurity.sdk.crypto.VirgilPublicKey as PublicKey
 import storage.PrivateKeyStore
 import java.util.LinkedList
 

@@ -3,7 +3,7 @@ package clay.digitalkey
 import clay.api.ResultMapper
 import clay.api.SaltoCallback
 import clay.justin.DeviceFoundCallbacks
-import clay.model.JustinResult
+import com.saltosystems.justinmobile.sdk.model.JustinResult
 import com.myclay.claysdk.api.error.ClayException
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 

@@ -2,7 +2,7 @@ package elsanix.repositories
 
 import androidx.datastore.core.DataStore
 import clay.LockDiscoveryCallback
-import clay.SaltoSdk
+import com.myclay.claysdk.api.SaltoSdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach

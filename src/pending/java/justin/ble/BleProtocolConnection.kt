@@ -5,7 +5,7 @@ import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.UUID
-import model.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
 /**
  * Runs the connection through a state machine: services discovered, write the app protocol, read

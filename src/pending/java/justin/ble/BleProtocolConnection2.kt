@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import justin.digitalkey.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import justin.logging.Logger
 import justin.logging.LoggerFactory
 import java.util.UUID

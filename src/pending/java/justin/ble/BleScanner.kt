@@ -12,7 +12,7 @@ import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import model.TechnologyVersion
+import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
 
 /**
  * Subclasses start and stop the platform scan; advertisements arrive through onDeviceFound, and a

@@ -9,7 +9,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import justin.logging.LoggerFactory
-import justin.technology.TechnologyVersion
+import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
 
 /**
  * BLE scanner based on the post-Lollipop BluetoothLeScanner API

@@ -14,10 +14,10 @@ import listeners.OperationResultCallbacks
 import listeners.UnlockCallbacks
 import logging.LoggerFactory
 import model.DigitalKey
-import params.DigitalKeyParams
-import params.TechnologyVersion
-import params.UnlockMode
-import params.UnlockingParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
+import com.saltosystems.justinmobile.sdk.model.UnlockMode
+import com.saltosystems.justinmobile.sdk.model.UnlockingParams
 
 /**
  * Handles the unlocking process for a BLE access point

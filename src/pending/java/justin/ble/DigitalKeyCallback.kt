@@ -1,7 +1,7 @@
 package justin.ble
 
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import model.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import digitalkey.DigitalKey
 
 /**

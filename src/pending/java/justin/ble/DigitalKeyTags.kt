@@ -1,7 +1,7 @@
 package justin.ble
 
 import ba.DigitalKey
-import Y9.UnlockMode
+import com.saltosystems.justinmobile.sdk.model.UnlockMode
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.experimental.and

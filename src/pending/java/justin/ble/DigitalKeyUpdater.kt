@@ -1,7 +1,7 @@
 package justin.ble
 
 import justin.key.DigitalKey
-import justin.config.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
 /**
  * Interface to implement by interested parties to receive the new digital key.

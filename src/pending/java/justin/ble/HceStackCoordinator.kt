@@ -3,7 +3,7 @@ package justin.ble
 import com.saltosystems.justinmobile.obscured.JustinException
 import key.DigitalKey
 import logging.LoggerFactory
-import model.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import model.UnlockResult
 import sdk.CallbackRegistry
 

@@ -2,7 +2,7 @@ package justin.ble
 
 import com.saltosystems.justinmobile.obscured.LogicViolationException
 import com.saltosystems.justinmobile.obscured.StackRuntimeException
-import ig.m_2
+import kotlin.ranges.RangesKt as m_2
 import logging.Logger
 import logging.LoggerFactory
 import services.ServiceLocator

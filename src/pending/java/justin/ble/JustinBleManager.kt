@@ -3,7 +3,7 @@ package justin.ble
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import justin.config.TechnologyVersion
+import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
 
 /**
  * Main entry point to the Justin BLE functionality.

@@ -1,7 +1,7 @@
 package justin.ble
 
 import keys.DigitalKey
-import params.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
 /* Retrieves a digital key for the given parameters. */
 interface KeyRetriever {

@@ -6,7 +6,7 @@ import ca.LoggerFactory
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.ble.internal.BleServiceEventManager
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import Y9.DigitalKeyParams
+import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
 /**
  * Base class for flows that send a digital key to a device over BLE.

@@ -3,7 +3,7 @@ package justin.ble
 import android.util.Base64
 import logging.Logger
 import logging.LoggerFactory
-import model.JustinResult
+import com.saltosystems.justinmobile.sdk.model.JustinResult
 import org.json.JSONObject
 import java.nio.charset.Charset
 

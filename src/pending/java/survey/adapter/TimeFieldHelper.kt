@@ -1,6 +1,6 @@
 package survey.adapter
 
-import app.forms.InputLayoutBuilder
+import com.afollestad.vvalidator.field.input.InputLayoutField as InputLayoutBuilder
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 

@@ -1,10 +1,12 @@
 package com.ixretec.ixretec.ui.alarm;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.BaseListFragment;
 
-public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements c_2 {
+public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean contextFixDisabled;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,8 +38,8 @@ public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
@@ -45,12 +47,12 @@ public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter
 
   private void initializeContext() {
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextFixDisabled = za.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,15 +63,15 @@ public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AlarmListFragmentInjector) v())
-          .injectAlarmListFragment(((AlarmListFragment) e_2.a(this)));
+      ((AlarmListFragmentInjector) generatedComponent())
+          .injectAlarmListFragment(((AlarmListFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -84,7 +86,7 @@ public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,11 +99,11 @@ public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

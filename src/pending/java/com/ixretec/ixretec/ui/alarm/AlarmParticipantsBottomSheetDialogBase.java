@@ -1,10 +1,11 @@
 package com.ixretec.ixretec.ui.alarm;
 
-import Da.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import za.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean contextFixDisabled;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,8 +34,8 @@ public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheet
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
@@ -42,12 +43,12 @@ public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheet
 
   private void initializeContext() {
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextFixDisabled = a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,15 +59,15 @@ public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheet
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AlarmParticipantsBottomSheetDialogInjector) v())
-          .injectAlarmParticipantsBottomSheetDialog(((AlarmParticipantsBottomSheetDialog) e_2.a(this)));
+      ((AlarmParticipantsBottomSheetDialogInjector) generatedComponent())
+          .injectAlarmParticipantsBottomSheetDialog(((AlarmParticipantsBottomSheetDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -81,7 +82,7 @@ public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheet
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,11 +95,11 @@ public abstract class AlarmParticipantsBottomSheetDialogBase extends BottomSheet
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -1,15 +1,15 @@
 package com.ixretec.ixretec.ui.booking;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ComponentAccessor;
-import internal.ComponentOwner;
-import internal.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 import app.ui2.BaseResourceFragment;
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Gives subclasses a component-aware context and injects their members once when attached.
  */
-public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements ComponentOwner {
+public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
   // Wraps the fragment's context so the component can be resolved from it.
   private ContextWrapper componentContext;
   /**
@@ -53,7 +53,7 @@ public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseRe
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecker.isFragmentContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseRe
       // thrown injection is not repeated.
       injected = true;
       ((BookableFragmentInjector) generatedComponent()).injectBookable(
-        (BookableFragment) ComponentAccessor.unwrap(this));
+        (BookableFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseRe
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -118,7 +118,7 @@ public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseRe
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -131,8 +131,8 @@ public abstract class BookableHiltFragment<V extends ViewBinding> extends BaseRe
     super.onAttach(activity);
     // Compared against any earlier wrapper before it is kept, so a retained fragment on a new
     // activity fails here.
-    PreconditionChecker.check(
-        componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();

@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.ui.booking;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ComponentAccessor;
-import internal.ComponentOwner;
-import internal.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-import contextfix.ContextChecker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Plain Fragment base that wraps its context for the component manager and injects members once on
  * attach.
  */
-public abstract class BookingHomeHiltFragment extends Fragment implements ComponentOwner {
+public abstract class BookingHomeHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
   // Wraps the fragment's context so the component can be resolved from it.
   private ContextWrapper componentContext;
   /**
@@ -51,7 +51,7 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Compon
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecker.isFragmentContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Compon
       // injection is not retried.
       injected = true;
       ((BookingHomeFragmentInjector) generatedComponent()).injectBookingHome(
-        (BookingHomeFragment) ComponentAccessor.unwrap(this));
+        (BookingHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Compon
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -116,7 +116,7 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Compon
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -133,8 +133,8 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Compon
     super.onAttach(activity);
     // Checked before the wrapper is cached, so reattaching to another activity fails rather than
     // keeping the old wrapper.
-    PreconditionChecker.check(
-        componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import B2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import bindings.CardItemBinding
 import app.ui.binding.GuidelineTextBinding
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.resolveColorAttr
-import g2.g0_2
+import androidx.paging.PagingDataAdapter as g0_2
 import imaging.ImageOptions
 import app.ui.hide
 import app.ui.show

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.booking
 
-import D2.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as a_2
 import androidx.fragment.app.Fragment
 
 class BookingPagerAdapter(

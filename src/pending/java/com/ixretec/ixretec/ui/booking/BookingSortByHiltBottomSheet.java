@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.ui.booking;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ComponentAccessor;
-import internal.ComponentOwner;
-import internal.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-import contextfix.ContextChecker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet base that wraps its context for the component manager and injects members once on
  * attach.
  */
-public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   // Wraps the fragment's context so the component can be resolved from it.
   private ContextWrapper componentContext;
   /**
@@ -47,7 +47,7 @@ public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFrag
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecker.isFragmentContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFrag
       // retried.
       injected = true;
       ((BookingSortByBottomSheetInjector) generatedComponent()).injectBookingSortBy(
-        (BookingSortByBottomSheet) ComponentAccessor.unwrap(this));
+        (BookingSortByBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -114,7 +114,7 @@ public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFrag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The dialog's views are inflated with the component manager's context instead of the plain
     // one.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -127,8 +127,8 @@ public abstract class BookingSortByHiltBottomSheet extends BottomSheetDialogFrag
     super.onAttach(activity);
     // Runs before initializeContext, so attaching to another activity fails instead of keeping the
     // old wrapper.
-    PreconditionChecker.check(
-        componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();

@@ -1,15 +1,15 @@
 package com.ixretec.ixretec.ui.booking;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ComponentAccessor;
-import internal.ComponentOwner;
-import internal.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 import app.ui2.BaseResourceFragment;
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Wraps the fragment's context for the component manager and injects members once when attached.
  */
-public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements ComponentOwner {
+public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
   // Wraps the fragment's context so the component can be resolved from it.
   private ContextWrapper componentContext;
   /**
@@ -53,7 +53,7 @@ public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends B
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecker.isFragmentContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends B
       // injection is not retried.
       injected = true;
       ((SingleBookingFragmentInjector) generatedComponent()).injectSingleBooking(
-        (SingleBookingFragment) ComponentAccessor.unwrap(this));
+        (SingleBookingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -118,7 +118,7 @@ public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends B
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -131,8 +131,8 @@ public abstract class SingleBookingHiltFragment<V extends ViewBinding> extends B
     super.onAttach(activity);
     // Checked before caching, so a reattach to a different activity fails rather than reusing the
     // old wrapper.
-    PreconditionChecker.check(
-        componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeContext();

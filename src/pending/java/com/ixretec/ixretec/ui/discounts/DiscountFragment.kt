@@ -25,7 +25,7 @@ import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.shape.ShapeAppearanceModel
 import datetime.DateTimeHelper
 import res.DrawableUtils
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 
 class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view) {
 

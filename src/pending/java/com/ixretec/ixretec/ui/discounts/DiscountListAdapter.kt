@@ -15,7 +15,7 @@ import app.ui.show
 import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.util.resolveColorAttr
 import datetime.DateTimeHelper
-import g2.g0_2
+import androidx.paging.PagingDataAdapter as g0_2
 import java.time.OffsetDateTime
 
 /**

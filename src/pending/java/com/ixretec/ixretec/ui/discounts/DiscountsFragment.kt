@@ -29,7 +29,7 @@ import app.ui.setupActionBar
 import app.ui.viewBinding
 import app.ui.show
 import kotlinx.coroutines.launch
-import transition.ElevationScaleTransition
+import com.google.android.material.transition.MaterialElevationScale as ElevationScaleTransition
 import javax.inject.Inject
 
 @AndroidEntryPoint

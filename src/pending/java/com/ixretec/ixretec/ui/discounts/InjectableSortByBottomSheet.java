@@ -1,10 +1,12 @@
 package com.ixretec.ixretec.ui.discounts;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * inject requires v() to implement SortByBottomSheetInjector and e_2.a(this) to be a
  * SortByBottomSheet, or its casts throw ClassCastException.
  */
-public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -35,7 +37,7 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
    * Volatile so that double-checked creation in componentManager() publishes a fully built
    * instance to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Both onAttach overloads call inject, and this flag lets only the first call act.
@@ -44,12 +46,12 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,19 +62,19 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject()  {
     if (!injected) {
       injected = true;
-      ((SortByBottomSheetInjector) v()).inject((SortByBottomSheet) e_2.a(this));
+      ((SortByBottomSheetInjector) generatedComponent()).inject((SortByBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +91,7 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,8 +107,8 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
     // Read before initializeContext. It is null on first attach, and a later attach must come from
     // this same activity.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeContext();
@@ -116,6 +118,6 @@ public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragm
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

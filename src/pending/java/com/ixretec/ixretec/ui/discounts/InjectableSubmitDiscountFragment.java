@@ -1,10 +1,12 @@
 package com.ixretec.ixretec.ui.discounts;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * inject requires v() to implement SubmitDiscountFragmentInjector and e_2.a(this) to be a
  * SubmitDiscountFragment, or its casts throw ClassCastException.
  */
-public abstract class InjectableSubmitDiscountFragment extends Fragment implements c_2 {
+public abstract class InjectableSubmitDiscountFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -34,7 +36,7 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
    * Volatile so that double-checked creation in componentManager() publishes a fully built
    * instance to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Both onAttach overloads call inject, and this flag ensures only the first call acts.
@@ -49,12 +51,12 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,19 +67,19 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject()  {
     if (!injected) {
       injected = true;
-      ((SubmitDiscountFragmentInjector) v()).inject((SubmitDiscountFragment) e_2.a(this));
+      ((SubmitDiscountFragmentInjector) generatedComponent()).inject((SubmitDiscountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +96,7 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,8 +112,8 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
     // Read before initializeContext. It is null on first attach, and any later attach must come
     // from this same activity.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeContext();
@@ -121,6 +123,6 @@ public abstract class InjectableSubmitDiscountFragment extends Fragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

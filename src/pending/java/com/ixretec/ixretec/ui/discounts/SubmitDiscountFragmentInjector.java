@@ -1,8 +1,14 @@
 package com.ixretec.ixretec.ui.discounts;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * InjectableSubmitDiscountFragment casts v() to this type, so the component must implement it.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface SubmitDiscountFragmentInjector {
 
   void inject(SubmitDiscountFragment submitDiscountFragment);

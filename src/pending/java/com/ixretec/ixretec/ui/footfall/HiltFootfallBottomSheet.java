@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.footfall;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import viewmodel.ViewModelFactories;
-import components.ComponentOwner;
-import components.PreconditionChecker;
-import components.ComponentAccessor;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Hilt-aware bottom sheet base. Mirrors {@code HiltEventsFragmentBase} for dialog/fragment lifecycles. */
-public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextOk;
     private volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment 
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextOk = ContextChecker.isValid(super.getContext());
+            contextOk = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment 
             injected = true;
             FootfallSheetComponent injector = (FootfallSheetComponent) generatedComponent();
             injector.injectBottomSheet((FootfallReportBottomSheetDialog)
-                    ComponentAccessor.getComponentOwner(this));
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that view models created for this sheet go through the
         // component.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that the sheet's views get the component-aware context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment 
         // Read before initContext, so a non-null value comes from an earlier attach and must
         // unwrap to this same activity.
         ContextWrapper tmpContextWrapper = contextWrapper;
-        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity,
+        Preconditions.checkState(tmpContextWrapper == null || FragmentComponentManager.findActivity(tmpContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.footfall;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,17 +11,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactories;
-import components.ComponentOwner;
-import components.PreconditionChecker;
-import components.ComponentAccessor;
-import contexts.ContextChecker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for FootfallFragment that wraps the host context with the component and injects members
  * once, on the first attach.
  */
-public abstract class HiltFootfallFragment extends Fragment implements ComponentOwner {
+public abstract class HiltFootfallFragment extends Fragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextOk;
@@ -45,7 +45,7 @@ public abstract class HiltFootfallFragment extends Fragment implements Component
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextOk = ContextChecker.isValid(super.getContext());
+            contextOk = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class HiltFootfallFragment extends Fragment implements Component
         if (!injected) {
             injected = true;
             FootfallFragmentInjector injector = (FootfallFragmentInjector) generatedComponent();
-            injector.injectFootfallFragment((FootfallFragment) ComponentAccessor.getComponentOwner(this));
+            injector.injectFootfallFragment((FootfallFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltFootfallFragment extends Fragment implements Component
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class HiltFootfallFragment extends Fragment implements Component
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that views inflated here get the component-aware context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class HiltFootfallFragment extends Fragment implements Component
         // Read before initContext, so a non-null value comes from an earlier attach and must
         // unwrap to this same activity.
         ContextWrapper tmpContextWrapper = contextWrapper;
-        PreconditionChecker.check(tmpContextWrapper == null || FragmentComponentManager.unwrapActivity(tmpContextWrapper) == activity,
+        Preconditions.checkState(tmpContextWrapper == null || FragmentComponentManager.findActivity(tmpContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

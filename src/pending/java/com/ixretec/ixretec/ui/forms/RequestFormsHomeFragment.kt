@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 
 @AndroidEntryPoint
 class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {

@@ -1,5 +1,11 @@
 package com.ixretec.ixretec.ui.forms;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,8 +15,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_2 {
-  private volatile Da.f_2 componentManager;
+public abstract class RequestFormsHomeHiltBase extends Fragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean injectedContextFlag;
@@ -29,7 +35,7 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
    * Double-checked locking: the volatile read skips the lock once set, and the second check under
    * the lock means createComponentManager runs at most once.
    */
-  public final Da.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -40,8 +46,8 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
     return componentManager;
   }
 
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -50,8 +56,8 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), this);
-      injectedContextFlag = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +66,7 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
     // first.
     if (!injectionRequested) {
       injectionRequested = true;
-      ((RequestFormsHomeInjector) v()).inject((RequestFormsHomeFragment) Ga.e_2.a(this));
+      ((RequestFormsHomeInjector) generatedComponent()).inject((RequestFormsHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +83,7 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,7 +99,7 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before initializeComponentContext, so the first attach passes and a
     // later attach to another activity fails.
-    Ga.d_2.c(wrapper == null || Da.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
   }
@@ -101,13 +107,13 @@ public abstract class RequestFormsHomeHiltBase extends Fragment implements Ga.c_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone carries the context from Da.f_2.c, so views this fragment inflates see that
+    // The clone carries the context from FragmentComponentManager.c, so views this fragment inflates see that
     // context instead of the host's.
-    return inflater.cloneInContext(Da.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

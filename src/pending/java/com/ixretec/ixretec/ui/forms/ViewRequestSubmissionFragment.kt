@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
-import W7.j_2
+import com.google.android.material.transition.MaterialContainerTransform as j_2
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

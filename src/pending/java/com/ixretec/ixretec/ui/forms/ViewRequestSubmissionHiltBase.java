@@ -1,5 +1,11 @@
 package com.ixretec.ixretec.ui.forms;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseResourceFragment;
 
-public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends BaseResourceFragment<V> implements Ga.c_2 {
-  private volatile Da.f_2 componentManager;
+public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean injectedContextFlag;
@@ -28,7 +34,7 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
    * Double-checked locking: the volatile read skips the lock once set, and the second check under
    * the lock means createComponentManager runs at most once.
    */
-  public final Da.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -39,8 +45,8 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
     return componentManager;
   }
 
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -49,8 +55,8 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), this);
-      injectedContextFlag = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +65,7 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
     // first.
     if (!injectionRequested) {
       injectionRequested = true;
-      ((ViewRequestSubmissionInjector) v()).inject((ViewRequestSubmissionFragment) Ga.e_2.a(this));
+      ((ViewRequestSubmissionInjector) generatedComponent()).inject((ViewRequestSubmissionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +82,7 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +98,7 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before initializeComponentContext, so the first attach passes and a
     // later attach to another activity fails.
-    Ga.d_2.c(wrapper == null || Da.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
   }
@@ -100,11 +106,11 @@ public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends Ba
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(Da.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

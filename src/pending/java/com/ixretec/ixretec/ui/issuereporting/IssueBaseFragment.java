@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseResourceFragment;
-import binding.ViewBinding;
-import componentmanager.FragmentComponentManager;
-import flags.ContextChecker;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
-import injection.ComponentAccessor;
-import viewmodel.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link IssueListFragment}: provides the component-aware context and injects the
  * fragment once it is attached.
  */
-public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements ComponentOwner {
+public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
     /**
      * Wraps the first attached context; getContext() returns this wrapper instead of the host
      * context.
@@ -44,7 +44,7 @@ public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResou
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextChecker.isDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResou
             injected = true;
             IssueDetailEntryPoint fragmentComponent = (IssueDetailEntryPoint) generatedComponent();
             // The cast throws ClassCastException unless this instance is an IssueListFragment.
-            fragmentComponent.injectDetailFragment((IssueListFragment) ComponentAccessor.unsafeCast(this));
+            fragmentComponent.injectDetailFragment((IssueListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResou
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default ViewModel factory is wrapped, so default-created ViewModels go through
         // ViewModelFactories.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Called as early as possible, prior to onCreate()
@@ -119,8 +119,8 @@ public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResou
         // A wrapper built for a different activity means the fragment was re-attached elsewhere,
         // and checkState fails.
         boolean nullOrSameAsActivity = contextWrapper == null
-                || FragmentComponentManager.getActivity(contextWrapper) == activity;
-        PreconditionChecker.checkState(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 nullOrSameAsActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -133,7 +133,7 @@ public abstract class IssueBaseFragment<V extends ViewBinding> extends BaseResou
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so it uses the component-aware context
-        result = result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
         return result;
     }
 

@@ -1,8 +1,14 @@
 package com.ixretec.ixretec.ui.issuereporting;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * The component from generatedComponent() is cast to this to inject IssueReportingFragment.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface IssueReportingEntryPoint {
     void injectIssueReportingFragment(IssueReportingFragment fragment);
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.MenuProvider
-import androidx.core.view.h0_2
+import androidx.core.view.ViewGroupCompat as h0_2
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.FragmentComponentManager;
-import flags.ContextChecker;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
-import injection.ComponentAccessor;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link IssueReportingFragment}: provides the component-aware context and injects
  * the fragment once it is attached.
  */
-public abstract class IssueReportingFragmentBase extends Fragment implements ComponentOwner {
+public abstract class IssueReportingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Built on first use by componentManager(); volatile makes the unlocked null check see a fully
      * built manager.
@@ -41,7 +41,7 @@ public abstract class IssueReportingFragmentBase extends Fragment implements Com
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextChecker.isDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class IssueReportingFragmentBase extends Fragment implements Com
             // Fails with ClassCastException unless this instance is an IssueReportingFragment.
             IssueReportingEntryPoint fragmentComponent = (IssueReportingEntryPoint) generatedComponent();
             fragmentComponent.injectIssueReportingFragment(
-                    (IssueReportingFragment) ComponentAccessor.unsafeCast(this));
+                    (IssueReportingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class IssueReportingFragmentBase extends Fragment implements Com
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default-factory ViewModels are created through the wrapped factory.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Called as early as possible, prior to onCreate()
@@ -117,8 +117,8 @@ public abstract class IssueReportingFragmentBase extends Fragment implements Com
         // If the existing wrapper belongs to another activity, this instance was re-attached to a
         // new host, and checkState throws.
         boolean nullOrSameAsActivity = contextWrapper == null
-                || FragmentComponentManager.getActivity(contextWrapper) == activity;
-        PreconditionChecker.checkState(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 nullOrSameAsActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -131,7 +131,7 @@ public abstract class IssueReportingFragmentBase extends Fragment implements Com
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so it uses the component-aware context
-        result = result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
         return result;
     }
 

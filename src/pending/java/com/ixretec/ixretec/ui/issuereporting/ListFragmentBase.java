@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.BaseListFragment;
-import binding.ViewBinding;
-import componentmanager.FragmentComponentManager;
-import flags.ContextChecker;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
-import injection.ComponentAccessor;
-import viewmodel.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link ViewIssueFragment}: provides the component-aware context and injects the
  * fragment once it is attached.
  */
-public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements ComponentOwner {
+public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
     /**
      * Wraps the first attached context; getContext() hands out this wrapper.
      */
@@ -44,7 +44,7 @@ public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, 
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextChecker.isDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, 
             injected = true;
             ViewIssueFragmentEntryPoint fragmentComponent = (ViewIssueFragmentEntryPoint) generatedComponent();
             // The cast throws ClassCastException unless this instance is a ViewIssueFragment.
-            fragmentComponent.injectViewIssueFragment((ViewIssueFragment) ComponentAccessor.unsafeCast(this));
+            fragmentComponent.injectViewIssueFragment((ViewIssueFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every ViewModel made by the default factory goes through the wrapped factory.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Called as early as possible, prior to onCreate()
@@ -119,8 +119,8 @@ public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, 
         // A wrapper tied to a different activity means re-attachment to a new host, which
         // checkState rejects.
         boolean nullOrSameAsActivity = contextWrapper == null
-                || FragmentComponentManager.getActivity(contextWrapper) == activity;
-        PreconditionChecker.checkState(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 nullOrSameAsActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -133,7 +133,7 @@ public abstract class ListFragmentBase<Adapter extends RecyclerView.Adapter<?>, 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so it uses the component-aware context
-        result = result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
         return result;
     }
 

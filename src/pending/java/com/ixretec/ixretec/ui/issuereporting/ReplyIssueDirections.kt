@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.issuereporting
 
 import android.os.Bundle
-import b2.a_2
-import b2.u_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as u_2
 import com.ixretec.ixretec.R
 
 class ReplyIssueDirections private constructor() {

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.issuereporting
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.g_2
+import androidx.navigation.NavArgs as g_2
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import java.io.Serializable
 

@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.issues;
 
-import Da.f_2;
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +23,7 @@ import app.ui2.BaseListFragment;
  * WarningsFragmentInjector on attach.
  */
 public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType>
-		extends BaseListFragment<Adapter, V, DataType> implements c_2 {
+		extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -29,7 +31,7 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
     /**
      * Volatile so threads that skip the lock still see a fully constructed manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Both onAttach overloads call inject(). This flag, never reset, keeps injection to a single
      * run.
@@ -47,12 +49,12 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
     private void initializeContext() {
         if (contextWrapper == null) {
             // Reads super.getContext(), so callers run this only after the base onAttach.
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking: only the first caller under the lock creates the manager.
             synchronized (componentLock) {
@@ -64,8 +66,8 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -73,7 +75,7 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
             injected = true;
             WarningsFragmentInjector injector = (WarningsFragmentInjector) v();
             // A subclass other than WarningsFragment makes this cast throw ClassCastException.
-            WarningsFragment fragment = (WarningsFragment) e_2.a(this);
+            WarningsFragment fragment = (WarningsFragment) UnsafeCasts.unsafeCast(this);
             injector.injectWarningsFragment(fragment);
         }
     }
@@ -91,7 +93,7 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,12 +107,12 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -120,8 +122,8 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
         // The first attach passes because the wrapper is null. Later attaches must use the same
         // activity.
         boolean valid = contextWrapper == null
-                || f_2.d(contextWrapper) == activity;
-        d_2.c(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

@@ -1,5 +1,11 @@
 package com.ixretec.ixretec.ui.storeban;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * factory, and injects members once on attach.
  */
 public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
-    implements Ga.c_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   /**
    * Set once, together with contextWrapper; getContext() reads it when no context is attached.
@@ -23,7 +29,7 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   private boolean componentContext;
 
   // Lazy initialized in getComponentManager()
-  private volatile Da.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,9 +44,9 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = Da.f_2.b(super.getContext(), /* fragment = */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // Decides whether getContext() may build the wrapper while no context is attached.
-      componentContext = za.a_2.a(super.getContext());
+      componentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +61,7 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   }
 
   // Double-checked lazy creation of the component manager.
-  public final Da.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // volatile lets this unlocked check see a fully built manager; the second check stops two
     // threads from each creating one.
     if (componentManager == null) {
@@ -71,8 +77,8 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   /**
    * Creates the component manager for this fragment.
    */
-  protected Da.f_2 createComponentManager() {
-    return new Da.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -84,7 +90,7 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
       // Set before the call, so a re-entrant inject() returns at once, and an injection that
       // throws is not retried.
       injected = true;
-      ((StorebanTermsInjector) v()).injectStorebanTerms(((StorebanTermsFragment) Ga.e_2.a(this)));
+      ((StorebanTermsInjector) generatedComponent()).injectStorebanTerms(((StorebanTermsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -92,8 +98,8 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +114,7 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    Ga.d_2.c(contextWrapper == null || Da.f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Runs after the check, so the first attach passes while contextWrapper is still null.
     initializeComponentContext();
@@ -119,13 +125,13 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, so the one from the superclass stays unchanged.
-    return superLayoutInflater.cloneInContext(Da.f_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed on rather than dropped, and the result is used as the
     // default.
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -34,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import datetime.DateTimeHelper
 import javax.inject.Inject
 import timeformat.RelativeTimeFormatter
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 
 /**
  * Shows one store ban: the person, the issuing company, dates, details and attachments, with a

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.targeting
 
-import D2.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as a_2
 import androidx.fragment.app.Fragment
 import com.ixretec.ixretec.api.model.QuickList
 

@@ -14,10 +14,10 @@ import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.ApiResult
 import com.ixretec.ixretec.util.HtmlUtils
-import yh.I_2
-import yh.N_2
-import yh.P_2
-import yh.i_2
+import kotlinx.coroutines.flow.SharingStarted as I_2
+import kotlinx.coroutines.flow.StateFlow as N_2
+import kotlinx.coroutines.flow.StateFlowKt as P_2
+import kotlinx.coroutines.flow.FlowKt as i_2
 
 class TargetingViewModel(
     private val api: TargetingApi,

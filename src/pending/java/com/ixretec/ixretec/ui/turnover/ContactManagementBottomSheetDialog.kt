@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.TableDetailBinding
 import app.ui.hide
-import th.o_2
+import kotlin.text.StringsKt as o_2
 
 class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 

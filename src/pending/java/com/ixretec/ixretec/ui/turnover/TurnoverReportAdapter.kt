@@ -15,7 +15,7 @@ import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import th.o_2
+import kotlin.text.StringsKt as o_2
 
 /**
  * Pages TurnoverReport rows into DetailCardBinding cards. DIFF_CALLBACK decides which rows are

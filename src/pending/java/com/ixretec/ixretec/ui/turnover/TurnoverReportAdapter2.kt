@@ -16,7 +16,7 @@ import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import th.o_2
+import kotlin.text.StringsKt as o_2
 import app.ui.hide
 import app.ui.show
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.k_2
+import net.openid.appauth.EndSessionResponse as k_2
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show

@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.hide
 import javax.inject.Inject
-import transition.ContainerTransform
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import app.ui.viewBinding
 import app.ui.show
 

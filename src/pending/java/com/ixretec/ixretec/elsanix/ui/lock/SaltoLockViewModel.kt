@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import elsanix.repositories.SaltoRepository
-import unlock.ActionResult
-import unlock.UnlockListener
+import com.myclay.claysdk.api.ActionResult
+import com.myclay.claysdk.api.UnlockListener
 
 class SaltoLockViewModel(private val repository: SaltoRepository) : ViewModel() {
 

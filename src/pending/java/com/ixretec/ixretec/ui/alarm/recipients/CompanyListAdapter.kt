@@ -9,7 +9,7 @@ import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import databinding.CheckableRowBinding
-import g2.g0_2
+import androidx.paging.PagingDataAdapter as g0_2
 
 internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) : g0_2<AlarmRecipientCompany, CompanyListAdapter.CompanyListViewHolder>(object :
   DiffUtil.ItemCallback<AlarmRecipientCompany>() {

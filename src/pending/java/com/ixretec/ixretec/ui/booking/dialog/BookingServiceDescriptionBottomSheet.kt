@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.booking.BookingViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.TwoTextBinding
-import viewmodel.ActivityViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory as ActivityViewModelFactory
 
 class BookingServiceDescriptionBottomSheet : BookingServiceDescriptionBottomSheetBase() {
 

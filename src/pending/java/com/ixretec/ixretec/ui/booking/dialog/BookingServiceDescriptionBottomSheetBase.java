@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.booking.dialog;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for BookingServiceDescriptionBottomSheet. It wraps the host context and injects
  * dependencies once on attach.
  */
-public abstract class BookingServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class BookingServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -70,7 +70,7 @@ public abstract class BookingServiceDescriptionBottomSheetBase extends BottomShe
       // later attach.
       injected = true;
       ((BookingServiceDescriptionBottomSheetInjector) generatedComponent()).injectBookingServiceDescriptionBottomSheet(
-        ((BookingServiceDescriptionBottomSheet) ComponentAccessor.get(this)));
+        ((BookingServiceDescriptionBottomSheet) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class BookingServiceDescriptionBottomSheetBase extends BottomShe
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class BookingServiceDescriptionBottomSheetBase extends BottomShe
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -114,16 +114,16 @@ public abstract class BookingServiceDescriptionBottomSheetBase extends BottomShe
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get the wrapped context, and the inflater from super is left as
     // is.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // When onAttach(Context) forwards here, the setup calls in that overload become no-ops.

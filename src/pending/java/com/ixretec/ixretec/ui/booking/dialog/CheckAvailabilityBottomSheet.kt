@@ -22,7 +22,7 @@ import datetime.DateTimeHelper
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
-import viewmodel.ActivityViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory as ActivityViewModelFactory
 
 class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     lateinit var analytics: FirebaseAnalytics

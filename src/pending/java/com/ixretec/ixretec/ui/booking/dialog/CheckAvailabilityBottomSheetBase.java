@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.booking.dialog;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CheckAvailabilityBottomSheet. It wraps the host context and injects dependencies,
  * including analytics, once on attach.
  */
-public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -69,7 +69,7 @@ public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialog
       // The flag is set first, so a failed injection is never retried on a later attach.
       injected = true;
       ((CheckAvailabilityBottomSheetInjector) generatedComponent()).injectCheckAvailabilityBottomSheet(
-        ((CheckAvailabilityBottomSheet) ComponentAccessor.get(this)));
+        ((CheckAvailabilityBottomSheet) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialog
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialog
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -113,16 +113,16 @@ public abstract class CheckAvailabilityBottomSheetBase extends BottomSheetDialog
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet resolve through the wrapped context, and the inflater from
     // super is left as is.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is kept across attaches, so a different activity fails this check.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // After forwarding from onAttach(Context), the calls in that overload become no-ops.

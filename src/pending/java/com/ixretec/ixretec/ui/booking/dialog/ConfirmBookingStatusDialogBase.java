@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.booking.dialog;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,13 +15,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ConfirmBookingStatusDialog. It wraps the host context and injects dependencies once on
  * attach.
  */
-public abstract class ConfirmBookingStatusDialogBase extends DialogFragment implements ComponentOwner {
+public abstract class ConfirmBookingStatusDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -77,7 +77,7 @@ public abstract class ConfirmBookingStatusDialogBase extends DialogFragment impl
       // The flag is set before injecting, so an exception during injection is not retried.
       injected = true;
       ((ConfirmBookingStatusDialogInjector) generatedComponent()).injectConfirmBookingStatusDialog(
-        ((ConfirmBookingStatusDialog) ComponentAccessor.get(this)));
+        ((ConfirmBookingStatusDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class ConfirmBookingStatusDialogBase extends DialogFragment impl
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class ConfirmBookingStatusDialogBase extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -120,16 +120,16 @@ public abstract class ConfirmBookingStatusDialogBase extends DialogFragment impl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the wrapped context, and the inflater from super is unchanged.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // If onAttach(Context) forwarded here, its own setup calls become no-ops.

@@ -1,8 +1,14 @@
 package com.ixretec.ixretec.ui.booking.dialog;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * generatedComponent() is cast to this type before injecting the status dialog.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface ConfirmBookingStatusDialogInjector {
   void injectConfirmBookingStatusDialog(ConfirmBookingStatusDialog confirmBookingStatusDialog);
 }

@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.booking.dialog;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for FilterCategorySelectBottomSheet. It wraps the host context and injects dependencies,
  * including analytics, once on attach.
  */
-public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -69,7 +69,7 @@ public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDia
       // The flag is set before injecting, so a thrown exception is not retried on reattach.
       injected = true;
       ((FilterCategorySelectBottomSheetInjector) generatedComponent()).injectFilterCategorySelectBottomSheet(
-        ((FilterCategorySelectBottomSheet) ComponentAccessor.get(this)));
+        ((FilterCategorySelectBottomSheet) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDia
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDia
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -113,16 +113,16 @@ public abstract class FilterCategorySelectBottomSheetBase extends BottomSheetDia
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get the wrapped context, and the inflater from super is
     // unchanged.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // When onAttach(Context) forwards here, the setup in that overload becomes a no-op.

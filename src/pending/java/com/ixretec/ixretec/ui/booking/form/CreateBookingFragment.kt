@@ -13,7 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import animation.ReturnTransition
+import androidx.transition.Fade as ReturnTransition
 import app.ui.hide
 import app.ui.show
 import app.ui.viewBinding
@@ -31,7 +31,7 @@ import fileselect.FileUploadViewModel
 import javax.inject.Inject
 import stepper.StepAdapter
 import survey.adapter.SurveyAnswerSubmitter
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 
 class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragment_create_booking),
     MenuItem.OnMenuItemClickListener {

@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.booking.form;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,13 +15,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CreateBookingFragment. It wraps the host context and injects dependencies, including
  * analytics, once on attach.
  */
-public abstract class CreateBookingFragmentBase extends Fragment implements ComponentOwner {
+public abstract class CreateBookingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so the unlocked null check never sees a half-built manager.
    */
@@ -50,7 +50,7 @@ public abstract class CreateBookingFragmentBase extends Fragment implements Comp
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class CreateBookingFragmentBase extends Fragment implements Comp
       // The flag is set before injecting, so a failed injection is not retried.
       injected = true;
       ((CreateBookingFragmentInjector) generatedComponent()).injectCreateBookingFragment(
-        ((CreateBookingFragment) ComponentAccessor.get(this)));
+        ((CreateBookingFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class CreateBookingFragmentBase extends Fragment implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -115,7 +115,7 @@ public abstract class CreateBookingFragmentBase extends Fragment implements Comp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapped context, and the inflater from super is unchanged.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -127,9 +127,9 @@ public abstract class CreateBookingFragmentBase extends Fragment implements Comp
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // When onAttach(Context) forwards here, the setup in that overload becomes a no-op.

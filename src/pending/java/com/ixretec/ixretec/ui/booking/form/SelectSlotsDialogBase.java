@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.booking.form;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.FullScreenDialogFragment;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SelectSlotsDialog over a binding type V. It wraps the host context and injects
  * dependencies once on attach.
  */
-public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullScreenDialogFragment<V> implements ComponentOwner {
+public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullScreenDialogFragment<V> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -71,7 +71,7 @@ public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullS
       // The flag is set before injecting, so a failed injection is not retried.
       injected = true;
       ((SelectSlotsDialogInjector) generatedComponent()).injectSelectSlotsDialog(
-        ((SelectSlotsDialog) ComponentAccessor.get(this)));
+        ((SelectSlotsDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullS
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullS
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -114,16 +114,16 @@ public abstract class SelectSlotsDialogBase<V extends ViewBinding> extends FullS
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapped context, and the inflater from super is unchanged.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // When onAttach(Context) forwards here, its setup calls become no-ops.

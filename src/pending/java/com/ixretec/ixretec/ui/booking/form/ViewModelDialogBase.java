@@ -1,11 +1,11 @@
 package com.ixretec.ixretec.ui.booking.form;
 
-import components.ComponentAccessor;
-import components.PreconditionChecker;
-import components.ComponentOwner;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fragments.ViewModelFragment;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for BookingConfirmFragment. Injection casts this to that class, so any other subclass fails
  * there.
  */
-public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewModelFragment<VM> implements ComponentOwner {
+public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewModelFragment<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
@@ -76,7 +76,7 @@ public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewMode
       // The flag is set before injecting, so a failed injection is not retried.
       injected = true;
       ((InnerFragmentInjector) generatedComponent()).injectInnerFragment(
-        ((BookingConfirmFragment) ComponentAccessor.get(this)));
+        ((BookingConfirmFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewMode
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = ContextChecker.check(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewMode
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -119,16 +119,16 @@ public abstract class ViewModelDialogBase<VM extends ViewModel> extends ViewMode
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapped context, and the inflater from super is unchanged.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is never rebuilt, so reattaching to a different activity fails here.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     // When onAttach(Context) forwards here, its setup calls become no-ops.

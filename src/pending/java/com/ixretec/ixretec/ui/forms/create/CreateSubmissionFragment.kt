@@ -33,8 +33,8 @@ import com.ixretec.ixretec.view.NoticeView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import H7.b_2
-import W7.j_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.transition.MaterialContainerTransform as j_2
 import y2.n_2
 
 class CreateSubmissionFragment :

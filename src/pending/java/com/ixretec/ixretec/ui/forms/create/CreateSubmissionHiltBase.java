@@ -1,5 +1,10 @@
 package com.ixretec.ixretec.ui.forms.create;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,11 +14,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import za.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Hilt-generated parent for CreateSubmissionFragment. */
-public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_2 {
-    private volatile Da.f_2 componentManager;
+public abstract class CreateSubmissionHiltBase extends Fragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionRequested = false;
     private ContextWrapper contextWrapper;
@@ -29,7 +34,7 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
      * Double-checked locking: the volatile read skips the lock once set, and the second check
      * under the lock means createComponentManager runs at most once.
      */
-    public final Da.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -40,8 +45,8 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
         return componentManager;
     }
 
-    protected Da.f_2 createComponentManager() {
-        return new Da.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -50,8 +55,8 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
      */
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = Da.f_2.b(super.getContext(), this);
-            injectedContextFlag = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,8 +65,8 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
         // runs first.
         if (!injectionRequested) {
             injectionRequested = true;
-            ((CreateSubmissionInjector) v()).inject(
-                    (CreateSubmissionFragment) Ga.e_2.a(this));
+            ((CreateSubmissionInjector) generatedComponent()).inject(
+                    (CreateSubmissionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,7 +81,7 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,8 +97,8 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
         // The wrapper is read before initializeComponentContext, so the first attach passes and a
         // later attach to another activity fails.
         ContextWrapper wrapper = contextWrapper;
-        Ga.d_2.c(
-                wrapper == null || Da.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
@@ -102,13 +107,13 @@ public abstract class CreateSubmissionHiltBase extends Fragment implements Ga.c_
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The clone carries the context from Da.f_2.c, so views this fragment inflates see that
+        // The clone carries the context from FragmentComponentManager.c, so views this fragment inflates see that
         // context instead of the host's.
-        return inflater.cloneInContext(Da.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

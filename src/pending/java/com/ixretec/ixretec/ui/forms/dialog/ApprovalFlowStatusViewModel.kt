@@ -10,7 +10,7 @@ import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repositories.RequestFormsRepository
-import yh.i_2
+import kotlinx.coroutines.flow.FlowKt as i_2
 
 class ApprovalFlowStatusViewModel(
     savedStateHandle: SavedStateHandle,

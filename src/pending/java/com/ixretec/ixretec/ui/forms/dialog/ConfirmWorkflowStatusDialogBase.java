@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.forms.dialog;
 
-import Da.f_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Dialog base that wraps its context and injects ConfirmWorkflowStatusDialog members on the first
  * attach.
  */
-public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment implements Ga.c_2 {
+public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -26,7 +29,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
      * Volatile so the double-checked read in getComponentManager never sees a partly built
      * instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -41,22 +44,22 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is only set here, so it stays false until the first wrapper is built.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,7 +83,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,8 +100,8 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
         super.onAttach(activity);
         // The wrapper is never replaced, so attaching again to a different activity would keep the
         // old one; this check rejects that.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -108,7 +111,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the dialog's members once, through the generated component.
@@ -116,7 +119,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
         if (!injected) {
             // Set before the call, so an injection that throws is not retried on a later attach.
             injected = true;
-            ((ConfirmWorkflowStatusDialogInjector) v()).inject((ConfirmWorkflowStatusDialog) e_2.a(this));
+            ((ConfirmWorkflowStatusDialogInjector) generatedComponent()).inject((ConfirmWorkflowStatusDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.forms.dialog;
 
-import Da.f_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +21,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet base that wraps its context and injects RequestFormsServiceDescriptionBottomSheet
  * members on the first attach.
  */
-public abstract class RequestFormsServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements Ga.c_2 {
+public abstract class RequestFormsServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
     // We use volatile + double check to ensure thread safety.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -35,27 +38,27 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, together with the wrapper. Before that it is false, so a detached
             // getContext() returns null.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * createComponentManager runs at most once per instance, even when several threads call this
      * at the same time.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -79,7 +82,7 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,8 +103,8 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
         super.onAttach(activity);
         // The wrapper from the first attach is kept for good, so a second, different activity
         // fails this check.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeContext();
@@ -113,7 +116,7 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet get the context from f_2.c rather than the host's inflater
         // context.
-        return baseInflater.cloneInContext(f_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -122,7 +125,7 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RequestFormsServiceDescriptionBottomSheetInjector) v()).inject((RequestFormsServiceDescriptionBottomSheet) e_2.a(this));
+            ((RequestFormsServiceDescriptionBottomSheetInjector) generatedComponent()).inject((RequestFormsServiceDescriptionBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

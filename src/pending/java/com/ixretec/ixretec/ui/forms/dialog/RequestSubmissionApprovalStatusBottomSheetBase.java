@@ -1,8 +1,11 @@
 package com.ixretec.ixretec.ui.forms.dialog;
 
-import Da.f_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet base that wraps its context and injects RequestSubmissionApprovalStatusBottomSheet
  * members on the first attach.
  */
-public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends BottomSheetDialogFragment implements Ga.c_2 {
+public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
@@ -27,7 +30,7 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
      * Volatile plus the lock in getComponentManager ensure that only one instance is created and
      * published.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,23 +41,23 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated only when the wrapper is created, so it reflects the first attached
             // context.
-            disableGetContextFix = za.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -78,7 +81,7 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,8 +97,8 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
         super.onAttach(activity);
         // initializeContext never replaces an existing wrapper, so attaching to another activity
         // is refused here.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -105,7 +108,7 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f_2.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     // Injects the bottom sheet's members once, through the generated component.
@@ -113,7 +116,7 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
         if (!injected) {
             // Set before injecting, so re-entry or an exception does not cause a second injection.
             injected = true;
-            ((RequestSubmissionApprovalStatusBottomSheetInjector) v()).inject((RequestSubmissionApprovalStatusBottomSheet) e_2.a(this));
+            ((RequestSubmissionApprovalStatusBottomSheetInjector) generatedComponent()).inject((RequestSubmissionApprovalStatusBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.issuereporting.actions;
 
-import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
-import injection.ComponentAccessor;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +16,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.assignees.QuickReplyDialogEntryPoint;
-import flags.ContextChecker;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link QuickReplyDialog}: provides the component-aware context and injects the
  * dialog once it is attached.
  */
-public abstract class QuickReplyDialogBase extends DialogFragment implements ComponentOwner {
+public abstract class QuickReplyDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Wraps the first attached context; getContext() returns this wrapper rather than the host.
      */
@@ -45,7 +45,7 @@ public abstract class QuickReplyDialogBase extends DialogFragment implements Com
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextChecker.isDisabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class QuickReplyDialogBase extends DialogFragment implements Com
             injected = true;
             QuickReplyDialogEntryPoint fragmentComponent = (QuickReplyDialogEntryPoint) generatedComponent();
             // The cast throws ClassCastException unless this instance is a QuickReplyDialog.
-            fragmentComponent.injectQuickReplyDialog((QuickReplyDialog) ComponentAccessor.unsafeCast(this));
+            fragmentComponent.injectQuickReplyDialog((QuickReplyDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class QuickReplyDialogBase extends DialogFragment implements Com
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels from the default factory are created through the wrapped factory.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Called as early as possible, prior to onCreate()
@@ -118,8 +118,8 @@ public abstract class QuickReplyDialogBase extends DialogFragment implements Com
         // A wrapper built for another activity means the dialog was re-attached to a new host;
         // checkState throws then.
         boolean nullOrSameAsActivity = contextWrapper == null
-                || FragmentComponentManager.getActivity(contextWrapper) == activity;
-        PreconditionChecker.checkState(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 nullOrSameAsActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -132,7 +132,7 @@ public abstract class QuickReplyDialogBase extends DialogFragment implements Com
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so it uses the component-aware context
-        result = result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
         return result;
     }
 

@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.issuereporting.write;
 
-import Da.f_2;
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for IssueWriteFragment. The context is wrapped once on attach and injection goes
  * through IssueWriteFragmentInjector.
  */
-public abstract class HiltFragment extends Fragment implements c_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -27,7 +29,7 @@ public abstract class HiltFragment extends Fragment implements c_2 {
      * Volatile so the manager built under the lock is seen fully built by threads that skip the
      * lock.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Never reset, so re-attaching the same instance does not inject again. Both onAttach
      * overloads rely on this.
@@ -49,12 +51,12 @@ public abstract class HiltFragment extends Fragment implements c_2 {
         if (contextWrapper == null) {
             // Reads super.getContext(), which is why onAttach calls this only after the base
             // attach.
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The second null check inside the lock stops two racing callers from each creating a
             // manager.
@@ -67,8 +69,8 @@ public abstract class HiltFragment extends Fragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -77,7 +79,7 @@ public abstract class HiltFragment extends Fragment implements c_2 {
             IssueWriteFragmentInjector injector = (IssueWriteFragmentInjector) v();
             // This cast fails with ClassCastException for any subclass other than
             // IssueWriteFragment.
-            IssueWriteFragment fragment = (IssueWriteFragment) e_2.a(this);
+            IssueWriteFragment fragment = (IssueWriteFragment) UnsafeCasts.unsafeCast(this);
             injector.injectIssueWriteFragment(fragment);
         }
     }
@@ -95,7 +97,7 @@ public abstract class HiltFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,12 +111,12 @@ public abstract class HiltFragment extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -125,8 +127,8 @@ public abstract class HiltFragment extends Fragment implements c_2 {
         // A second attach is accepted only if the activity matches the one behind the existing
         // wrapper.
         boolean valid = contextWrapper == null
-                || f_2.d(contextWrapper) == activity;
-        d_2.c(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.issuereporting.write;
 
-import Da.f_2;
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import survey.adapter.FormFragment;
  * Base class for IssueWriteStepDetailsFragment. On first attach it injects the geocoder through
  * GeocoderEntryPoint.
  */
-public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFragment<VM> implements c_2 {
+public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFragment<VM> implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -29,7 +31,7 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Set before the injector call and never cleared, so a failed or repeated attach does not
      * inject again.
@@ -41,12 +43,12 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The recheck under the lock stops a second manager being built by a caller that raced
             // past the first check.
@@ -59,8 +61,8 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -69,7 +71,7 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
             GeocoderEntryPoint injector = (GeocoderEntryPoint) v();
             // The cast requires the subclass to be IssueWriteStepDetailsFragment, or
             // ClassCastException is thrown.
-            IssueWriteStepDetailsFragment fragment = (IssueWriteStepDetailsFragment) e_2.a(this);
+            IssueWriteStepDetailsFragment fragment = (IssueWriteStepDetailsFragment) UnsafeCasts.unsafeCast(this);
             injector.injectGeocoder(fragment);
         }
     }
@@ -87,7 +89,7 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,12 +103,12 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -116,8 +118,8 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
 
         // On re-attach, the activity must match the one the existing wrapper was built from.
         boolean valid = contextWrapper == null
-                || f_2.d(contextWrapper) == activity;
-        d_2.c(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.issuereporting.write;
 
-import Da.f_2;
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import survey.adapter.FormFragment;
  * Base class for IssueCategoryFragment. On attach it wraps the context once and runs injection
  * through IssueFragmentInjector.
  */
-public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFragment<VM> implements c_2 {
+public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFragment<VM> implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -29,7 +31,7 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
      * Volatile so other threads see the manager fully built once getComponentManager has set it
      * under the lock.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Set before injecting and never reset. Both onAttach overloads call inject(), so injection
      * runs only once per instance.
@@ -41,12 +43,12 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking: concurrent first calls still build only one manager.
             synchronized (componentLock) {
@@ -58,8 +60,8 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -67,7 +69,7 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
             injected = true;
             IssueFragmentInjector injector = (IssueFragmentInjector) v();
             // If the subclass is not IssueCategoryFragment, this cast throws ClassCastException.
-            IssueCategoryFragment fragment = (IssueCategoryFragment) e_2.a(this);
+            IssueCategoryFragment fragment = (IssueCategoryFragment) UnsafeCasts.unsafeCast(this);
             injector.injectFragment(fragment);
         }
     }
@@ -85,7 +87,7 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +101,12 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -115,8 +117,8 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
         // A null wrapper means this is the first attach. Otherwise the activity must be the one
         // already wrapped.
         boolean valid = contextWrapper == null
-                || f_2.d(contextWrapper) == activity;
-        d_2.c(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

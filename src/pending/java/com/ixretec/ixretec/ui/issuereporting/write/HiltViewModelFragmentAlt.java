@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.issuereporting.write;
 
-import Da.f_2;
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import survey.adapter.FormFragment;
  * Base class for IssueContactStepFragment. It wraps the context once and injects through
  * IssueReportInjector on the first attach.
  */
-public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends FormFragment<VM> implements c_2 {
+public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends FormFragment<VM> implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -29,7 +31,7 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
      * Volatile so the lazily built manager is published safely to threads reading it without the
      * lock.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Guards against double injection: onAttach(Context) and onAttach(Activity) both call
      * inject().
@@ -41,12 +43,12 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = za.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The lock with a recheck means only one manager is ever created, even under
             // concurrent first access.
@@ -59,8 +61,8 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -68,7 +70,7 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
             injected = true;
             IssueReportInjector injector = (IssueReportInjector) v();
             // This cast throws ClassCastException if the subclass is not IssueContactStepFragment.
-            IssueContactStepFragment fragment = (IssueContactStepFragment) e_2.a(this);
+            IssueContactStepFragment fragment = (IssueContactStepFragment) UnsafeCasts.unsafeCast(this);
             injector.injectReport(fragment);
         }
     }
@@ -86,7 +88,7 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,12 +102,12 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -116,8 +118,8 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
         // Re-attaching to a different activity fails this check. The first attach always passes
         // because the wrapper is still null.
         boolean valid = contextWrapper == null
-                || f_2.d(contextWrapper) == activity;
-        d_2.c(
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(
                 valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

@@ -1,8 +1,12 @@
 package com.ixretec.ixretec.ui.turnover.reporting;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +21,12 @@ import androidx.lifecycle.ViewModelProvider;
  * The inject cast requires the concrete subclass to be a ReportTurnoverFragment and v() to return
  * a ReportTurnoverInjector, or a ClassCastException is thrown.
  */
-public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.c_2 {
+public abstract class ReportTurnoverFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextAvailable;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,13 +38,13 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextAvailable = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +58,8 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
   /**
    * Creates the component manager. This method can be overridden.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment's dependencies at most once.
@@ -63,7 +67,7 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
     if (!injected) {
       // The flag is set before the call, so a failing inject is never retried.
       injected = true;
-      ((ReportTurnoverInjector) v()).inject(((ReportTurnoverFragment) e_2.a(this)));
+      ((ReportTurnoverInjector) generatedComponent()).inject(((ReportTurnoverFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -79,7 +83,7 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,12 +99,12 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from f_2.c rather than the inflater's own context.
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
       @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   ReportTurnoverFragmentBase() {
     super();
@@ -114,8 +118,8 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Ga.
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Requires contextWrapper to be unset, or f_2.d to map it back to this same activity instance.
-    Ga.d_2.c(contextWrapper == null ||
-        f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null ||
+        FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

@@ -22,7 +22,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.annotation.Checked
 import survey.adapter.FormQuestion
-import th.o_2
+import kotlin.text.StringsKt as o_2
 import app.ui.findAllViewsWithTag
 import app.ui.hide
 import app.ui.show

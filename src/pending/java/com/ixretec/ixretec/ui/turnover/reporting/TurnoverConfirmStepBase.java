@@ -1,8 +1,12 @@
 package com.ixretec.ixretec.ui.turnover.reporting;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,12 +23,12 @@ import survey.adapter.n_2;
  * The inject cast requires the concrete subclass to be a TurnoverConfirmStep and v() to return a
  * TurnoverConfirmStepInjector, or a ClassCastException is thrown.
  */
-public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<VM> implements Ga.c_2 {
+public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextAvailable;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,13 +39,13 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextAvailable = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -55,8 +59,8 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
   /**
    * Creates the component manager. This method can be overridden.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment's dependencies at most once.
@@ -64,7 +68,7 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
     if (!injected) {
       // Set before injecting, so an exception from inject is not retried.
       injected = true;
-      ((TurnoverConfirmStepInjector) v()).inject(((TurnoverConfirmStep) e_2.a(this)));
+      ((TurnoverConfirmStepInjector) generatedComponent()).inject(((TurnoverConfirmStep) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -80,7 +84,7 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,12 +99,12 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
       @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
 
@@ -108,8 +112,8 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Requires contextWrapper to be unset, or f_2.d to map it to the same activity instance.
-    Ga.d_2.c(contextWrapper == null ||
-        f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null ||
+        FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

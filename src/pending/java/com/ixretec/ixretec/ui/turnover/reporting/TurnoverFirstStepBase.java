@@ -1,8 +1,12 @@
 package com.ixretec.ixretec.ui.turnover.reporting;
 
-import Da.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Ga.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +20,12 @@ import androidx.lifecycle.ViewModelProvider;
  * The inject cast requires the concrete subclass to be a TurnoverQuestionsStepFragment and v() to
  * return a TurnoverFragmentInjector.
  */
-public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment implements Ga.c_2 {
+public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextAvailable;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -32,13 +36,13 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextAvailable = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,8 +56,8 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
   /**
    * Creates the component manager. This method can be overridden.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment's dependencies at most once.
@@ -61,7 +65,7 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
     if (!injected) {
       // The flag is set before injecting, so a failure is never retried.
       injected = true;
-      ((TurnoverFragmentInjector) v()).inject(((TurnoverQuestionsStepFragment) e_2.a(this)));
+      ((TurnoverFragmentInjector) generatedComponent()).inject(((TurnoverQuestionsStepFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -77,7 +81,7 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,12 +96,12 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
       @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
 
@@ -105,8 +109,8 @@ public abstract class TurnoverFirstStepBase extends BaseTurnoverFormFragment imp
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Requires contextWrapper to be unset, or f_2.d to map it to the same activity.
-    Ga.d_2.c(contextWrapper == null ||
-        f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null ||
+        FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();

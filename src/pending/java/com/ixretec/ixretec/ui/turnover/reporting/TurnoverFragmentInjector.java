@@ -1,8 +1,14 @@
 package com.ixretec.ixretec.ui.turnover.reporting;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * Implemented by the object returned from v(); TurnoverFirstStepBase casts to it.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface TurnoverFragmentInjector {
   void inject(TurnoverQuestionsStepFragment turnoverQuestionsStepFragment);
 }

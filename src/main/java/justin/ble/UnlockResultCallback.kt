@@ -1,7 +1,7 @@
 package justin.ble
 
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import model.JustinResult
+import com.saltosystems.justinmobile.sdk.model.JustinResult
 
 /**
  * Listener for an unlock result or its error.

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.booking
 
 import android.os.Bundle
-import b2.g_2
+import androidx.navigation.NavArgs as g_2
 
 data class BookingHomeFragmentArgs(
     val serviceId: String? = null,
