@@ -1,0 +1,19 @@
+package app.eventwrite.steps
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+@OptIn(ExperimentalMaterial3Api::class)
+class IssueTypeSelectErrorHandler(
+    private val sheetState: SheetState,
+    private val visible: MutableState<Boolean>
+) : (Throwable?) -> Unit {
+    override fun invoke(e1: Throwable?) {
+        // Called whether the hide finished or was cancelled; the flag stays untouched while the
+        // sheet still shows.
+        if (!sheetState.isVisible) {
+            visible.value = false
+        }
+    }
+}
