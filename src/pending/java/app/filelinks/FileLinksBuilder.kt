@@ -19,7 +19,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.util.dpToPx
 
-import drawables.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 import fileselect.SelectedFile
 
@@ -39,7 +39,7 @@ class FileLinksBuilder {
         // The single "i" is only a placeholder that the ImageSpan replaces with the 14 dp attach
         // icon.
         val result = SpannableString("i")
-        val drawable = DrawableUtils.getDrawable(context, R.drawable.attach_file)!!
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.attach_file)!!
         val width = dpToPx(context, 14f)
         drawable.setBounds(0, 0, width, width)
         result.setSpan(ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -15,7 +15,7 @@ import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.databinding.IssueCategoriesRecyclerLayoutBinding
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.Serializable
 
 /**
@@ -112,7 +112,7 @@ class IssueCategoriesFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        val back = DrawableUtils.getDrawable(requireContext(), R.drawable.ic_arrow_back_24dp)
+        val back = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back_24dp)
         binding.categoryBack.setCompoundDrawablesWithIntrinsicBounds(back, null, null, null)
         binding.categoryBack.setOnClickListener { viewModel.popCategory() }
 

@@ -24,7 +24,7 @@ import com.ixretec.ixretec.util.dpToPx
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.shape.ShapeAppearanceModel
 import datetime.DateTimeHelper
-import res.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 
 class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view) {
@@ -38,7 +38,7 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
     }
 
     private fun applyActionBarIcon() {
-        val menuItem = DrawableUtils.getDrawable(requireContext(), R.drawable.ic_arrow_back)
+        val menuItem = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back)
         // Mutated so tinting does not spread to other users of the same drawable resource.
         menuItem?.mutate()
         DrawableCompat.setTint(menuItem!!, resolveColorAttr(binding.appBarLayout.context!!, R.attr.menuIconColor))

@@ -18,7 +18,7 @@ import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.resolveColorAttr
 import app.ui.binding.DetailRowsBinding
 import datetime.DateTimeHelper
-import res.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.hide
 import app.ui.show
 
@@ -110,7 +110,7 @@ class IssueReportAdapter(
                 if (issue.locationType == IssueLocationType.GPS) {
                     // The !! throws if the drawable can't be loaded.
                     val wrappedDrawable =
-                        DrawableUtils.getDrawable(context, R.drawable.ic_gps_fixed_black_36dp)!!
+                        AppCompatResources.getDrawable(context, R.drawable.ic_gps_fixed_black_36dp)!!
                     DrawableCompat.setTint(
                         wrappedDrawable,
                         resolveColorAttr(

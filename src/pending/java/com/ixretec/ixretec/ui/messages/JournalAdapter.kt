@@ -58,7 +58,7 @@ import compose.attachmentList
 import app.ui.binding.IncludedHeaderBinding
 import datetime.DateTimeHelper
 import dialogs.DialogBuilder
-import drawables.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import me.relex.circleindicator.CircleIndicator
 import paging.ChangePayload
 import registration.EventRegistrationListener
@@ -566,7 +566,7 @@ class JournalAdapter(
         // the submission count.
         if (item.survey != null && item.survey!!.submissionCount > 0) {
             holder.actionButton?.show()
-            holder.actionButton?.let { it.icon = DrawableUtils.getIcon(context, R.drawable.ic_view_results) }
+            holder.actionButton?.let { it.icon = AppCompatResources.getDrawable(context, R.drawable.ic_view_results) }
             holder.actionButton?.let { it.text = item.survey!!.submissionCount.toString() }
             holder.actionButton?.setOnClickListener { onSurveyClicked(this, item, it) }
         }
@@ -896,7 +896,7 @@ class JournalAdapter(
         // count.
         if (presentCount > 0) {
             holder.actionButton?.show()
-            holder.actionButton?.let { it.icon = DrawableUtils.getIcon(context, R.drawable.ic_attendees) }
+            holder.actionButton?.let { it.icon = AppCompatResources.getDrawable(context, R.drawable.ic_attendees) }
             holder.actionButton?.let { it.text = eventItem.presentCount.toString() }
             holder.actionButton?.setOnClickListener { onEventPresentClicked(this, eventItem, it) }
         }

@@ -18,7 +18,7 @@ import databinding.ItemCardBinding
 import datetime.DateTimeHelper
 import app.ui.hide
 import app.ui.show
-import graphics.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.compose.Theme
 import timeformat.RelativeTimeFormatter
 
@@ -182,7 +182,7 @@ class ReplyAdapter2(
             binding.descriptionText.text = styledContent
             val date = DateTimeHelper.getBestDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
             binding.titleText.text = date
-            binding.iconImage.setImageDrawable(DrawableUtils.getDrawable(context, reply.iconRes))
+            binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(context, reply.iconRes))
         }
     }
 

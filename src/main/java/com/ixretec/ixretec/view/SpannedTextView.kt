@@ -15,7 +15,7 @@ import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.resolveColorAttr
 import java.util.regex.Pattern
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * initContent runs from this base class's init, before subclass property initializers, so it must
@@ -62,7 +62,7 @@ abstract class SpannedTextView(context: Context, attrs: AttributeSet) :
     protected fun createIconSpan(iconRes: Int): Spannable {
         // A single placeholder character that the image span covers.
         val spannable = SpannableString("i")
-        val drawable = DrawableUtils.getDrawable(context, iconRes)!!
+        val drawable = AppCompatResources.getDrawable(context, iconRes)!!
         // Designate bounds for placing.
         drawable.setBounds(0, 0, lineHeight, lineHeight)
         // Replace with start character with drawable.

@@ -39,3 +39,9 @@ internal class ConsumingNestedScrollConnection(
             vertical = consumeVertical,
         )
 }
+
+private fun consumeOffset(available: Offset, horizontal: Boolean, vertical: Boolean): Offset =
+    Offset(x = if (horizontal) available.x else 0f, y = if (vertical) available.y else 0f)
+
+private fun consumeVelocity(available: Velocity, horizontal: Boolean, vertical: Boolean): Velocity =
+    Velocity(x = if (horizontal) available.x else 0f, y = if (vertical) available.y else 0f)

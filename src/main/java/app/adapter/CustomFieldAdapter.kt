@@ -55,7 +55,7 @@ class CustomFieldAdapter : ListAdapter<CustomFieldEntry, CustomFieldAdapter.Cust
             // The opening <b> makes the field name bold in the secondary line; the value is also
             // parsed as HTML.
             binding.secondaryText.text = HtmlUtils.fromHtml("<b>" + customField.definition.name)
-            binding.primaryText.text = HtmlUtils.fromHtml(getValueOfCustomField(customField, itemView.context).toString())
+            binding.primaryText.text = HtmlUtils.fromHtml(customField.getValueOfCustomField(itemView.context).toString())
         }
     }
 }

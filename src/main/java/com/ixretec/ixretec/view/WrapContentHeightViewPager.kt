@@ -39,7 +39,7 @@ open class WrapContentHeightViewPager(context: Context, attrs: AttributeSet) : V
     private fun findViewForPosition(position: Int): View? {
         val adapter = adapter
         if (adapter != null) {
-            val item = (adapter as ItemSource).getItem2(position)
+            val item = (adapter as ItemSource).getItem(position)
             if (item != null) {
                 for (i in 0 until childCount) {
                     val vi = getChildAt(i)
