@@ -212,9 +212,9 @@ fun RichTextInput(
             InputInfoText(helper)
         }
 
-        // Arguments are positional, so their order must match the RichTextEditor parameters. A
+        // Arguments are positional, so their order must match the RichTextEditorView parameters. A
         // non-null errorText is passed as the error flag.
-        RichTextEditor(
+        RichTextEditorView(
             value,
             onValueChange,
             errorText != null,

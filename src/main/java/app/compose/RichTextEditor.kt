@@ -63,7 +63,9 @@ import validation.ValidationResult
 import validation.field
 import validation.rememberFormState
 import validation.validator
-import html.HtmlSanitizer
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.safety.Safelist
 import kotlin.collections.listOf
 import kotlin.text.replace
 import kotlin.text.trim
@@ -265,7 +267,7 @@ private fun String.removeBreaksBetweenTags(): String {
 }
 
 private fun String.sanitizeHtml(): String {
-    return HtmlSanitizer.sanitize(this)
+    return Jsoup.clean(this, "", Safelist.basic(), Document.OutputSettings().prettyPrint(false))
 }
 
 
@@ -382,3 +384,8 @@ private fun normalizeUrl(url: String): String {
     if (!trimmed.startsWith("http://") && !trimmed.startsWith("https://")) return "http://" + trimmed
     return trimmed
 }
+
+/**
+ * The text and address of a link being added in the editor.
+ */
+data class LinkData(val text: String, val url: String)
