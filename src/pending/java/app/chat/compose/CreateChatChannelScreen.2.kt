@@ -62,8 +62,8 @@ import com.google.accompanist.placeholder.material.shimmer
 import kotlinx.coroutines.flow.Flow
 import app.compose.AppTheme
 import app.compose.LinkText
-import app.compose.NoticeCard
-import app.compose.ProfileThumbnail
+import app.compose.NoticeView
+import app.compose.Thumbnail
 import app.compose.SearchInput
 import app.compose.AppTextButton
 
@@ -395,7 +395,7 @@ fun MemberListItem(
         // The box lets the placeholder cover the thumbnail, while the two text lines get
         // shimmering placeholders of their own.
         Box(modifier = Modifier.placeholder(visible = isLoading)) {
-            ProfileThumbnail(
+            Thumbnail(
                 item,
                 Profile.Size.SMALL
             )
@@ -464,7 +464,7 @@ fun SearchEmptyState(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         ) {
-            NoticeCard(NoticeView.NoticeColor.WARNING) {
+            NoticeView(NoticeView.NoticeColor.WARNING) {
                 LinkText(text, onOpenBrowser)
             }
         }

@@ -18,7 +18,7 @@ import app.message.form.EventDateRange as DateRange
 import app.message.form.EventFormFields
 import com.ixretec.ixretec.view.NoticeView
 import app.compose.MessageSummaryLine
-import components.NoticeTextView
+import app.compose.NoticeView
 import forms.FormFieldContent
 import validation.FormScope
 import java.util.Currency
@@ -130,7 +130,7 @@ internal class EventWriteContent(
         }
 
         if (lastMinuteNotice) {
-            NoticeTextView(
+            NoticeView(
                     NoticeView.NoticeColor.NEGATIVE,
                     stringResource(R.string.create_last_minute_notice),
             )

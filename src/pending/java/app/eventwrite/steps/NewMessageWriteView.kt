@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.AttachmentsInput
 import app.compose.Checkbox
 import app.compose.MessageSummaryLine
-import app.compose.NoticeTextView
+import app.compose.NoticeView
 import app.compose.RichTextInput
 import app.compose.TextInput
 import validation.Form
@@ -207,7 +207,7 @@ fun NewMessageWriteView(
                 }
 
                 if (sendFailed) {
-                    NoticeTextView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.msg_send_failed_try_again))
+                    NoticeView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.msg_send_failed_try_again))
                     Spacer(modifier = Modifier.padding(bottom = 16.dp))
                 }
 

@@ -61,7 +61,7 @@ import app.compose.DatePicker
 import app.compose.InputError
 import app.compose.InputLabel
 import widgets.MessageSummary
-import widgets.Notice
+import app.compose.NoticeView
 import widgets.TextArea
 import app.compose.TextInput
 
@@ -285,7 +285,7 @@ fun SupplyWriteView(
                     }
                 }
                 if (showErrorNotice) {
-                    Notice(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.message_write_supply_notice))
+                    NoticeView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.message_write_supply_notice))
                     Spacer(Modifier.padding(bottom = 16.dp))
                 }
                 // The dialog exists only while the flag is true; dismiss clears it, but confirming

@@ -37,7 +37,7 @@ import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import com.ixretec.ixretec.view.NoticeView
 import app.compose.AppTheme
 import app.compose.MessageSummaryLine
-import app.compose.Notice
+import app.compose.NoticeView
 import app.compose.OutlinedAppButton
 import app.compose.TextArea
 import app.compose.TextInput
@@ -281,7 +281,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
      }
 
      if (isScheduled) {
-      Notice(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.scheduled_message_notice))
+      NoticeView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.scheduled_message_notice))
       Spacer(Modifier.padding(bottom = 16.dp))
      }
 

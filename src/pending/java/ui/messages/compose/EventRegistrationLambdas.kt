@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.NoticeTextView
+import app.compose.NoticeView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationForm
@@ -29,9 +29,9 @@ internal object EventRegistrationLambdas {
 
     val lambda_2: @Composable () -> Unit = {
         Box(modifier = Modifier.padding(top = 24.dp, bottom = 12.dp)) {
-            NoticeTextView(
-                noticeColor = NoticeView.NoticeColor.WARNING,
-                message = stringResource(id = R.string.confirmation_correct_payment_needed_message)
+            NoticeView(
+                color = NoticeView.NoticeColor.WARNING,
+                text = stringResource(id = R.string.confirmation_correct_payment_needed_message)
             )
         }
     }

@@ -39,7 +39,7 @@ import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.MoneyFormatter
 import com.ixretec.ixretec.util.Profile
 import app.compose.AppTheme
-import components.ProfileImage
+import app.compose.Thumbnail
 
 import datetime.DateTimeHelper
 
@@ -264,7 +264,7 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                     Box(
                         modifier = Modifier.padding(top = 6.dp, end = 4.dp, bottom = 6.dp)
                     ) {
-                        ProfileImage(member, Profile.Size.EXTRA_SMALL)
+                        Thumbnail(member, Profile.Size.EXTRA_SMALL)
                     }
                     Text(
                         text = (member.title ?: "").fromHtml().toString(),

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import compose.NoticeTextView
+import app.compose.NoticeView
 import app.compose.Theme
 import app.form.compose.MultiStepFormLayout
 import app.ui.submission.SubmissionQuestionsStep
@@ -138,8 +138,8 @@ class CreateSubmissionFragment :
                     },
                     renderAlertMessage = {
                         if (submissionViewModel.isEditing) {
-                            NoticeTextView(
-                                noticeColor = NoticeView.NoticeColor.POSITIVE,
+                            NoticeView(
+                                color = NoticeView.NoticeColor.POSITIVE,
                                 notice = stringResource(id = R.string.edit_draft_message),
                                 icon = R.drawable.ic_edit,
                             )
