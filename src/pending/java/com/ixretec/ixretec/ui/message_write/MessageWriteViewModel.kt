@@ -44,7 +44,7 @@ class MessageWriteViewModel : ViewModel() {
     fun setMessage(m: Message) {
         // update applies the change atomically against the latest value.
         messageState.update { cur ->
-            cur.withData(m, true)
+            cur.copy(m, true)
         }
     }
 

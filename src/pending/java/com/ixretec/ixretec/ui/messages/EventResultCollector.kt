@@ -11,9 +11,9 @@ internal class EventResultCollector(private val fragment: MessageFragment) : Flo
     }
 
     private suspend fun handleEventResult(result: ApiResult<Event>) {
-        if (result.isSuccessful()) {
+        if (result.isSuccess) {
             // A success without an event skips the bottom sheet.
-            result.getOrNull()?.let { event ->
+            result.data?.let { event ->
                 EventRegistrationSuccessBottomSheetFragment
                     .newInstance(event)
                     .R(fragment.childFragmentManager, "event_registration")

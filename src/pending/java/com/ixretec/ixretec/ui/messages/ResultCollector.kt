@@ -11,7 +11,7 @@ internal class ResultCollector(private val fragment: MessageFragment) : FlowColl
 
     private suspend fun handleResult(result: ApiResult<Void>) {
         // Failed results show nothing; success shows a snackbar and then refreshes the feed.
-        if (result.isSuccessful()) {
+        if (result.isSuccess) {
             fragment.showSnackbarText(fragment.getString(R.string.new_message_posted))
             MessageFragment.getFragmentFeedViewModel(fragment).refresh()
         }

@@ -21,10 +21,10 @@ class CreateSubmissionViewModel2 : ViewModel() {
     }
 
     /**
-     * The last submission stays in state; only stable goes back to false.
+     * The last submission stays in state; only isSuccess goes back to false.
      */
     fun clear() = mutableState.update { value ->
-        value.copy(stable = false)
+        value.copy(isSuccess = false)
     }
 
 }
