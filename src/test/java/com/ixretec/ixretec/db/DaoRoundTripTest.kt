@@ -3,13 +3,18 @@ package com.ixretec.ixretec.db
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.api.model.Account
 import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
+import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.model.EntityCounts
+import com.ixretec.ixretec.api.model.MemberAccount
+import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.CompleteMessage
 import com.ixretec.ixretec.api.model.FootfallReport
@@ -55,8 +60,10 @@ class DaoRoundTripTest {
 
     private fun <T> LiveData<T>.now(): T? {
         var value: T? = null
-        observeForever { value = it }
+        val observer = Observer<T> { value = it }
+        observeForever(observer)
         shadowOf(Looper.getMainLooper()).idle()
+        removeObserver(observer)
         return value
     }
 
@@ -210,5 +217,32 @@ class DaoRoundTripTest {
         signups.insert(SignupRequest("r1", Date(1), SignupRequestStatus.values().first(), shop, shop, account))
         assertEquals("r1", signups.getSignupRequest("r1")?.id)
         assertEquals(listOf("r1"), signups.observeSignupRequests().now()?.map { it.id })
+    }
+
+    @Test
+    fun channels() = runBlocking {
+        val dao = db.channelDao()
+        fun channel(id: String) = Channel(id, id, "mall", null, null, true, true, true, 0, 0, null, null, null, null, isSystem = false, draftCount = 0, scheduledCount = 0)
+        dao.replaceChannels("mall", listOf(channel("news"), channel("events")), "events")
+        assertEquals("events", dao.observeCurrentChannel().now()?.id)
+        dao.switchSelectedChannel("mall", "news")
+        assertEquals("news", dao.observeCurrentChannel().now()?.id)
+        dao.deleteChannelsByCommunity("mall")
+        assertNull(dao.getChannel("mall", "news"))
+    }
+
+    @Test
+    fun membersAndGroups() = runBlocking {
+        val members = db.accountMemberDao()
+        members.replaceMemberAccounts("c1", listOf(MemberAccount("a1", "c1", "Ann", null, null, null, emptyList(), null, emptyList())))
+        assertEquals(listOf("Ann"), members.observeMembers("c1").now()?.map { it.name })
+        members.deleteMembersOf("c1")
+        assertEquals(emptyList<MemberAccount>(), members.observeMembers("c1").now())
+
+        val groups = db.quicklistDao()
+        groups.replaceQuickLists(listOf(QuickList("q1", "mall", "Bakeries", count = 2, accountCount = 3, entityCounts = EntityCounts(2))))
+        assertEquals(2, groups.observeQuickList("q1").now()?.entityCounts?.community)
+        groups.clearQuickLists()
+        assertNull(groups.observeQuickList("q1").now())
     }
 }
