@@ -17,6 +17,8 @@ import com.ixretec.ixretec.api.model.MemberAccount
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.Discount
+import java.time.OffsetDateTime
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.model.Service
@@ -244,5 +246,16 @@ class DaoRoundTripTest {
         assertEquals(2, groups.observeQuickList("q1").now()?.entityCounts?.community)
         groups.clearQuickLists()
         assertNull(groups.observeQuickList("q1").now())
+    }
+
+    @Test
+    fun discounts() = runBlocking {
+        val dao = db.discountDao()
+        val discount = Discount("d1", OffsetDateTime.parse("2026-01-01T10:00Z"), null, "10% off", "On bread", null, false, 0, FullCompany().apply { id = "c1" }, "s1")
+        dao.insertDiscounts(listOf(discount))
+        dao.updateDiscount(discount.copy(isFavorite = true, favoriteCount = 1))
+        assertEquals(1, dao.observeDiscount("d1").first().favoriteCount)
+        dao.deleteDiscountsByService("s1")
+        assertNull(dao.observeDiscount("d1").first())
     }
 }
