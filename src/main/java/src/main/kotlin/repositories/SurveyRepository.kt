@@ -35,7 +35,7 @@ class SurveyRepository @Inject constructor(private val appExecutors: AppExecutor
      * message is saved, and the cache is then read back.
      */
     fun loadQuestionSubmissions(message: Message, questionIds : List<String>, forceRefresh: Boolean) : LiveData<Resource<List<QuestionSubmissions>>> {
-        return object : NetworkBoundResource<List<SurveySubmission>, List<QuestionSubmissions>>(appExecutors =  appExecutors){
+        return object : NetworkBoundResource<List<QuestionSubmissions>, List<SurveySubmission>>(appExecutors =  appExecutors){
 
             override fun loadFromDb(): LiveData<List<QuestionSubmissions>> {
                 return surveyDao.getQuestionSubmissions(questionIds)
