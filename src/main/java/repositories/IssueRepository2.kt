@@ -47,11 +47,11 @@ class IssueRepository2 @Inject constructor(
 		messagesDao.insertVararg(completeMessage)
 	}
 
-	fun getIssues(communityId: String, reload: Boolean, filters: IssueFilters2): LiveData<Resource<List<Issue>>> {
+	fun getIssues(communityId: String, reload: Boolean, filters: WarningsFilters): LiveData<Resource<List<Issue>>> {
 		return IssueListResource(reload, this, communityId, filters, appExecutors).asLiveData()
 	}
 
-	fun refreshIssues(communityId: String, filters: IssueFilters2) {
+	fun refreshIssues(communityId: String, filters: WarningsFilters) {
 		issuesApi.getIssues(
 			communityId, "latest_replies,latest_interested,my_registration,latest_registered,poll.latest_votes,survey.questions,survey.latest_submissions,permissions",
 			filters.to?.minus(1), null, null, filters.assignedToMe, filters.reportedByMe,
@@ -142,7 +142,7 @@ class IssueRepository2 @Inject constructor(
 
 	internal class IssueListResource(
 		private val reload: Boolean, private val repository: IssueRepository2, private val communityId: String,
-		private val filters: IssueFilters2, appExecutors: AppExecutors
+		private val filters: WarningsFilters, appExecutors: AppExecutors
 	) :
 		NetworkBoundResource<List<Issue>, List<Issue>>(appExecutors) {
 		override fun createCall(): Call<List<Issue>> {
