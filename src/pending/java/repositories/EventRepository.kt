@@ -137,7 +137,7 @@ class EventRepository @Inject constructor(
                 // falls back to a local refresh of the registrations.
                 eventRegistrationDao.insertSuspend(response.body()!!)
             } else {
-                eventRegistrationDao.refreshRegistrations(messageId)
+                eventRegistrationDao.deleteRegistrationsForEvent(messageId)
             }
         } catch (e: Throwable) {
             // Ignore
@@ -166,7 +166,7 @@ class EventRepository @Inject constructor(
                 // A 404 is still reported as success(true), after the local registrations are
                 // reloaded.
                 response.code() == 404 -> {
-                    eventRegistrationDao.refreshRegistrations(msgId)
+                    eventRegistrationDao.deleteRegistrationsForEvent(msgId)
                 }
                 else -> {
                     // This returns from the function directly. Other failure codes leave the local
