@@ -126,7 +126,7 @@ class IssueRepository @Inject constructor(
             override fun createCall() =
                 issueApi.getIssue(id, VIEW_PERMISSIONS_KEY)
 
-            override fun loadFromDb(): LiveData<IssueV2> =
+            override fun loadFromDb(): LiveData<IssueV2?> =
                 issueDao.observeIssue(id)
         }.asLiveData()
 
@@ -250,9 +250,9 @@ class IssueRepository @Inject constructor(
     private fun upsertMyIssue(issue: IssueV2) {
         // Stores the same issue with myIssue true, then false. The order leaves the instance with
         // myIssue false afterwards.
-        issue.myIssue = true
+        issue.isMyIssue = true
         issueDao.upsertIssue(issue)
-        issue.myIssue = false
+        issue.isMyIssue = false
         issueDao.upsertIssue(issue)
     }
 
