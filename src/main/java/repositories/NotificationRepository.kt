@@ -18,4 +18,8 @@ class NotificationRepository @Inject constructor(
     fun getGroupedNotifications(): List<PushNotification>? = notificationDao.getAlarms()
 
     fun getPendingNotifications(): List<PushNotification>? = notificationDao.getNonAlarms()
+
+    fun deleteAlarms() = notificationDao.deleteAlarms()
+
+    fun deleteNonAlarms() = notificationDao.deleteNonAlarms()
 }

@@ -141,7 +141,7 @@ class AccountViewModel @Inject constructor(
                         }
 
                         deviceTokenManager.registerDeviceToken()
-                        mfaRepository.markVerified()
+                        mfaRepository.updateLastVerificationTime()
                     }
                     is LoggedIn -> connectChat(state.activeState.account)
                     else -> {}
@@ -278,7 +278,7 @@ class AccountViewModel @Inject constructor(
         if (!account.hasChatEnabled) return
         // Repeated LoggedIn states for the same account, for example after an MFA change, do not
         // reconnect.
-        if (chatClient.currentUser?.id == account.id) return
+        if (chatClient.getCurrentUser()?.id == account.id) return
         val result = chatClient
                 .connectUser(
                         user = User(id = account.id),
@@ -343,7 +343,7 @@ class AccountViewModel @Inject constructor(
             // Clearing auth makes authState become LoggedOut.
             authRepository.clearAuthState()
             accountRepository.removeAccount()
-            mfaRepository.clear()
+            mfaRepository.clearLastVerificationTime()
         }
     }
 
@@ -357,7 +357,7 @@ class AccountViewModel @Inject constructor(
             emailVisible: Boolean,
             phoneVisible: Boolean
     ) = liveData(viewModelScope.coroutineContext) {
-        emit(Resource.loading(Unit))
+        emit(Resource.loadingResource(Unit))
         try {
             accountRepository.editAccount(
                     mapOf(
@@ -376,7 +376,7 @@ class AccountViewModel @Inject constructor(
                                     )
                     )
             )
-            emit(Resource.success(Unit))
+            emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
             // Errors leave the loading state in place.
         }
@@ -390,13 +390,13 @@ class AccountViewModel @Inject constructor(
     }
 
     fun switchCompany(company: String) = liveData(viewModelScope.coroutineContext) {
-        emit(Resource.loading(Unit))
+        emit(Resource.loadingResource(Unit))
         try {
             accountRepository.selectActiveCompany(company)
-            emit(Resource.success(Unit))
+            emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
             // Every failure is reported as a network error.
-            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 
@@ -425,7 +425,7 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             // If the refresh throws, markVerified is not reached.
             accountRepository.refreshAccount()
-            mfaRepository.markVerified()
+            mfaRepository.updateLastVerificationTime()
         }
     }
 }

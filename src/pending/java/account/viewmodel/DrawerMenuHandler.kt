@@ -41,8 +41,11 @@ import com.mikepenz.materialdrawer.model.NavigationDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.Badgeable
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.withBadgeStyle
+import com.mikepenz.materialdrawer.model.interfaces.withEnabled
 import com.mikepenz.materialdrawer.model.interfaces.withIcon
 import com.mikepenz.materialdrawer.model.interfaces.withName
+import com.mikepenz.materialdrawer.model.interfaces.withSelectable
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.util.setupWithNavController
@@ -64,31 +67,31 @@ class DrawerMenuHandler(
 ) {
     private val context: Context = drawerLayout.context
 
-    private val accountHeader = AccountSwitcherHeader(context).apply {
+    private val accountHeader = AccountSwitcherHeader(context).apply<AccountSwitcherHeader> {
         attachToSliderView(slider)
         // Picking the profile that is already current only closes the drawer. Picking any other
         // ProfileItem logs the switch and asks the view model to change environment.
-        onAccountChangeListener = setOnAccountChangeListener@{ _, profile, current ->
+        onAccountChangeListener = accountChange@{ _, profile, current ->
             if (current) {
                 drawerLayout.closeDrawers()
-                return@setOnAccountChangeListener true
+                return@accountChange true
             } else {
                 drawerLayout.closeDrawers()
                 if (profile is ProfileItem) {
                     analytics.logEvent("switch_company", bundleOf("origin" to "menu"))
                     viewModel.switchEnvironment(profile.environment)
                 }
-                return@setOnAccountChangeListener false
+                return@accountChange false
             }
         }
 
-        onAccountHeaderProfileImageListener = setOnAccountHeaderProfileImageListener@{ _, _, current ->
+        onAccountHeaderProfileImageListener = profileImage@{ _, _, current ->
             if (current) {
                 openCompanyProfile()
                 drawerLayout.closeDrawers()
-                return@setOnAccountHeaderProfileImageListener true
+                return@profileImage true
             }
-            return@setOnAccountHeaderProfileImageListener false
+            return@profileImage false
         }
 
         threeSmallProfileImages = false
@@ -295,7 +298,7 @@ class DrawerMenuHandler(
                 // build each item
                 val serviceItem = PrimaryDrawerItem().apply {
                     // Service names may contain HTML, so they are converted to spanned text.
-                    withName(HtmlUtils.fromHtml(service.name))
+                    withName(StringHolder(HtmlUtils.fromHtml(service.name)))
                     withIcon(service.getIconRes(context))
                     withEnabled(true)
                     withSelectable(false)
@@ -320,16 +323,16 @@ class DrawerMenuHandler(
     private fun bindAccount(account: Account) {
         Profile.loadAccountImage(
             context, account,
-            accountHeader.findViewById(R.id.img_account_header),
+            accountHeader.findViewById(R.id.img_account_header)!!,
             Profile.Size.SMALL
         )
 
-        accountHeader.findViewById<TextView>(R.id.txt_account_header_title).text =
+        accountHeader.findViewById<TextView>(R.id.txt_account_header_title)!!.text =
             HtmlUtils.fromHtml(account.name)
-        accountHeader.findViewById<TextView>(R.id.txt_account_header_email).text = account.email
+        accountHeader.findViewById<TextView>(R.id.txt_account_header_email)!!.text = account.email
 
         // clicking on the profile image will open the account profile
-        accountHeader.findViewById<ImageView>(R.id.img_account_header).setOnClickListener {
+        accountHeader.findViewById<ImageView>(R.id.img_account_header)!!.setOnClickListener {
             openAccountProfile(account, it)
         }
     }
@@ -350,7 +353,7 @@ class DrawerMenuHandler(
             if (covers.isNotEmpty()) {
                 val cover = covers[0]
                 Glide.with(context).load(cover)
-                    .into(accountHeader.findViewById<ImageView>(R.id.imageView_menu_header))
+                    .into(accountHeader.findViewById<ImageView>(R.id.imageView_menu_header)!!)
             }
         }
     }
@@ -396,7 +399,7 @@ class DrawerMenuHandler(
                 } else {
                     // This branch is reached only when there is no logo URL. A null community here
                     // throws NullPointerException.
-                    val thumbnailBitmp = ThumbnailRenderer.getInstance(context).createThumbnail(environment.community!!.name, 100, 100,
+                    val thumbnailBitmp = ThumbnailRenderer.obtain(context).createThumbnail(environment.community!!.name, 100, 100,
                         Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY)
                     ImageHolder(thumbnailBitmp)
                 }

@@ -33,9 +33,7 @@ import com.ixretec.ixretec.api.services.TimelineApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.notifications.NotificationBuilder
 import com.ixretec.ixretec.storage.UserPreferences
-import com.ixretec.ixretec.ui.targeting.TargetingViewModel
 import com.ixretec.ixretec.util.DialogHelper
 import com.google.gson.Gson
 import app.download.DownloadCompletionReceiver
@@ -46,10 +44,7 @@ import app.messages.ChatDao
 import app.messages.CompleteMessageDao
 import app.messages.DirectoryDao
 import app.messages.EnvironmentEventDao
-import app.messages.EventDao
 import app.messages.EventRegistrationDao
-import app.messages.IssueDao
-import app.messages.IssueDao2
 import app.messages.MemberAccountDao
 import app.messages.MemberCompanyDao
 import app.messages.NotificationDao
@@ -59,7 +54,6 @@ import app.messages.ReplyDao
 import app.messages.SearchResultsDao
 import app.messages.ServiceDao
 import app.messages.SignupRequestDao
-import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
 import auth.RetrofitAuthInterceptor
@@ -80,12 +74,6 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import repositories.AccountRepository
-import repositories.AlarmChatRepository
-import repositories.IssueRepository
-import repositories.MessageRepository
-import repositories.NotificationRepository
-import repositories.NotificationsRepository
 import retrofit2.Retrofit
 
 @Module
@@ -93,16 +81,8 @@ import retrofit2.Retrofit
 object AppModule {
     @Singleton
     @Provides
-    fun provideIssuesDao(db: IxretecDatabase): IssueDao2 = db.issuesDao()
-
-    @Singleton
-    @Provides
     fun provideIssueReportingService(retrofit: Retrofit): IssueReportingApi =
         retrofit.create(IssueReportingApi::class.java)
-
-    @Singleton
-    @Provides
-    fun providesIssueReportingDao(db: IxretecDatabase): IssueDao = db.issueReportingDao()
 
     @Singleton
     @Provides
@@ -130,35 +110,6 @@ object AppModule {
     @Singleton
     @Provides
     fun provideNotificationsDao(db: IxretecDatabase): NotificationDao = db.notifcationsDao()
-
-    /**
-     * Arguments are positional. The issue repository is passed before the account repository,
-     * which is the reverse of this method's parameter order.
-     */
-    @Singleton
-    @Provides
-    fun provideNotificationsManager(
-        app: Application,
-        gson: Gson,
-        notRepo: NotificationRepository,
-        infoNotRepo: NotificationsRepository,
-        msgRepo: MessageRepository,
-        chatRepo: AlarmChatRepository,
-        accountRepository: AccountRepository,
-        issueReportingRepository: IssueRepository,
-        dataStore: DataStore<UserPreferences>,
-    ): NotificationBuilder =
-        NotificationBuilder(
-            app,
-            gson,
-            notRepo,
-            infoNotRepo,
-            msgRepo,
-            chatRepo,
-            issueReportingRepository,
-            accountRepository,
-            dataStore,
-        )
 
     @Singleton
     @Provides
@@ -265,10 +216,6 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideSurveyDao(db: IxretecDatabase): SurveySubmissionDao = db.surveyDao()
-
-    @Singleton
-    @Provides
     fun provideAccountService(retrofit: Retrofit): AccountApi =
         retrofit.create(AccountApi::class.java)
 
@@ -280,20 +227,6 @@ object AppModule {
     @Singleton
     @Provides
     fun provideAccountDao(db: IxretecDatabase): AccountDao = db.accountDao()
-
-    /**
-     * Unscoped: the strings are read again for each injection, so they follow the current resource
-     * configuration.
-     */
-    @Provides
-    fun provideTargetingStrings(app: Application) = app.run {
-        TargetingViewModel.DefaultStrings(
-            allUsers = getString(R.string.all_users),
-            allUsersInChannel = getString(R.string.all_users_in_channel),
-            startSentenceIncluding = getString(R.string.start_sentence_including),
-            startSentenceExcluding = getString(R.string.start_sentence_excluding),
-        )
-    }
 
     @Singleton
     @Provides
@@ -395,10 +328,6 @@ object AppModule {
     @Provides
     fun provideEventsService(retrofit: Retrofit): EventsApi =
         retrofit.create(EventsApi::class.java)
-
-    @Singleton
-    @Provides
-    fun provideEventsDao(db: IxretecDatabase): EventDao = db.eventsDao()
 
     @Singleton
     @Provides

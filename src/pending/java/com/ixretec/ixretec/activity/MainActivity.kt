@@ -433,7 +433,7 @@ class MainActivity : Hilt_MainActivity() {
             // no_companies message.
             alertDialog = if (companiesOfAccount.size > 1) {
                 val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_companies, null)
-                val progress = contentView.findViewById<ProgressBar>(R.id.progress)
+                val progress = contentView.findViewById<ProgressBar>(R.id.progress)!!
                 val adapter = ProfileListAdapter(this, object : ProfileItemListener {
                     override fun onItemClick(item: ProfileListItem, sharedElement: View) {
                         mFirebaseAnalytics.logEvent("switch_company", bundleOf("origin" to "no_communities"))
@@ -443,12 +443,12 @@ class MainActivity : Hilt_MainActivity() {
                             .observe(this@MainActivity) { onCompanyLoading(progress, this@MainActivity, it) }
                     }
                 })
-                val title = contentView.findViewById<TextView>(R.id.title)
+                val title = contentView.findViewById<TextView>(R.id.title)!!
                 progress.hide()
                 title.setText(R.string.choose_company)
-                val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler)
+                val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler)!!
                 recyclerView.adapter = adapter
-                val items = companiesOfAccount.map { item -> ProfileListItem.fromCompany(item) }
+                val items = companiesOfAccount.map { item -> ProfileListItem.createFromCompany(item) }
                 adapter.replaceItems(items)
                 builder.setView(contentView)
                 builder.setTitle(R.string.switch_company)
@@ -466,12 +466,12 @@ class MainActivity : Hilt_MainActivity() {
             // back while signup is in progress.
             if ((!welcome.hasSeen || !welcome.hasAcceptedTerms) && !viewModel.isSignupInProgress) {
                 val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_welcome, null)
-                val welcomeText = contentView.findViewById<TextView>(R.id.welcome_text)
+                val welcomeText = contentView.findViewById<TextView>(R.id.welcome_text)!!
                 welcomeText.text = HtmlUtils.stripHtml(welcome.welcomeText!!)
                 welcomeText.movementMethod = LinkMovementMethod.getInstance()
                 // The terms line, with its link, is shown only while the terms are not accepted.
                 if (!welcome.hasAcceptedTerms) {
-                    val termsText = contentView.findViewById<TextView>(R.id.terms)
+                    val termsText = contentView.findViewById<TextView>(R.id.terms)!!
                     termsText.text = getFormattedHtmlText(R.string.terms, welcome.termsUrl!!)
                     termsText.movementMethod = LinkMovementMethod.getInstance()
                     termsText.show()
