@@ -455,11 +455,11 @@ class DrawerMenuHandler(
         val back = BadgeDrawable(context).apply {
             setCircleColor(context.resolveColorAttr(R.attr.colorNotificationBadge))
             if (count > 0) {
-                text = count.toString()
-                isBadgeVisible = true
+                setText(count.toString())
+                setBadgeVisible(true)
             } else {
-                text = null
-                isBadgeVisible = false
+                setText(null)
+                setBadgeVisible(false)
             }
         }
 

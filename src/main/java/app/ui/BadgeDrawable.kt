@@ -6,13 +6,14 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
 import com.ixretec.ixretec.R
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import com.ixretec.ixretec.util.NullSafeUtils
 import com.ixretec.ixretec.util.resolveColorAttr
 
 /**
  * Draws the base drawable first, then a circle badge with optional text near the top-right corner.
  */
-class BadgeDrawable(context: Context) : h.b_2(context) {
+class BadgeDrawable(context: Context) : DrawerArrowDrawable(context) {
 
     private val circlePaint = Paint()
     private val textPaint: Paint
@@ -20,11 +21,11 @@ class BadgeDrawable(context: Context) : h.b_2(context) {
     private var badgeVisible = true
 
     init {
-        circlePaint.color = resolveColorAttr(context, R.attr.colorError)
+        circlePaint.color = context.resolveColorAttr(R.attr.colorError)
         circlePaint.isAntiAlias = true
 
         textPaint = Paint()
-        textPaint.color = resolveColorAttr(context, R.attr.colorOnError)
+        textPaint.color = context.resolveColorAttr(R.attr.colorOnError)
         textPaint.isAntiAlias = true
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textAlign = Paint.Align.CENTER
@@ -53,6 +54,10 @@ class BadgeDrawable(context: Context) : h.b_2(context) {
         }
     }
 
+
+    fun setCircleColor(color: Int) {
+        circlePaint.color = color
+    }
 
     fun setBadgeVisible(enabled: Boolean) {
         // Redraws only when the value actually changes.
