@@ -15,15 +15,13 @@ import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
-import com.ixretec.ixretec.util.showError
+import com.ixretec.ixretec.util.showErrorSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TextBinding
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ReplyActionsBottomSheetDialog : Hilt_ReplyActionsBottomSheetDialog() {
+class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
     /**
      * The owner is this fragment itself, so the ViewModel below is scoped to this dialog rather
      * than the activity.
@@ -113,7 +111,7 @@ class ReplyActionsBottomSheetDialog : Hilt_ReplyActionsBottomSheetDialog() {
                 // can retry.
                 override fun onError(state: Resource<*>) {
                     dialog.dismiss()
-                    requireActivity().showError(state)
+                    showErrorSnackbar(requireActivity(), state)
                 }
 
                 override fun onSuccess(state: Resource<*>) {
