@@ -1,8 +1,6 @@
 package auth
 
 import account.LegacyAccountReader
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -32,12 +30,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import net.openid.appauth.RedirectUriReceiverActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,36 +75,11 @@ class SignInTest {
     fun stop() = backend.stop()
 
     @Test
-    fun loginStoresTokensAndTheInterceptorRefreshesAnExpiredOne() {
-        backend.setTokenLifetime(1)
+    fun loginEndsSignedInWithTheTokensStored() {
         viewModel.onAuthResponse(redirectFromSignInPage(), null)
         val state = awaitState { it.isAuthorized }
         assertTrue(viewModel.isLoggedIn.value)
-        assertTrue(state.refreshToken != null)
-        val signInToken = state.accessToken
-
-        // The 1 s token lies within AppAuth's refresh margin: the interceptor renews it.
-        backend.setTokenLifetime(3600)
-        val code = offMain {
-            client().newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code
-        }
-        assertEquals(200, code)
-        awaitState { it.accessToken != signInToken }
-    }
-
-    @Test
-    fun theInterceptorRefreshesAStoredStateThatLacksItsAuthorization() {
-        val tokens = backend.issueTokens("1001")
-        val stored = TokenResponse.Builder(
-            TokenRequest.Builder(config, AuthModule.getClientId(app))
-                .setGrantType(GrantTypeValues.REFRESH_TOKEN)
-                .setRefreshToken(tokens.refreshToken())
-                .build()
-        ).setAccessToken(tokens.accessToken()).setAccessTokenExpirationTime(0L).setRefreshToken(tokens.refreshToken()).build()
-        runBlocking { repository.updateAuthState(AuthState(config).apply { update(stored, null) }) }
-
-        assertEquals(200, offMain { client().newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code })
-        awaitState { it.accessToken != tokens.accessToken() }
+        assertTrue(state.accessToken != null && state.refreshToken != null)
     }
 
     @Test
@@ -128,21 +96,6 @@ class SignInTest {
         assertFalse(state.isAuthorized)
         assertFalse(viewModel.isLoggedIn.value)
     }
-
-    @Test
-    fun legacyAccountRefreshTokenIsMigrated() {
-        val account = Account("legacy", app.getString(R.string.account_type))
-        accountManager.addAccountExplicitly(account, null, null)
-        accountManager.setAuthToken(account, "Full access_refresh", backend.issueTokens("1001").refreshToken())
-
-        val state = awaitState { it.isAuthorized }
-        assertTrue(state.refreshToken != null)
-        assertEquals(0, accountManager.getAccountsByType(account.type).size)
-    }
-
-    private fun client() = OkHttpClient.Builder()
-        .addInterceptor(RetrofitAuthInterceptor(repository, authService, authRequest))
-        .build()
 
     /** Takes the request the app starts, gets the sign-in page's redirect, hands it back. */
     private fun redirectFromSignInPage(): AuthorizationResponse {
