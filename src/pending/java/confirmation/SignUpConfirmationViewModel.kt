@@ -23,7 +23,7 @@ class SignUpConfirmationViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val signUpRepository: SignupRepository
 ) : ViewModel() {
-    private val accountFlow: Flow<Account> = accountRepository.accountFlow
+    private val accountFlow: Flow<Account?> = accountRepository.accountFlow
 
     /**
      * distinctUntilChanged runs before filterNotNull. So A, null, A still emits A twice, because
@@ -68,7 +68,7 @@ class SignUpConfirmationViewModel @Inject constructor(
     /**
      * Emits each Account's signupRequest, or null when it has none.
      */
-    private class SignupRequestFlow(private val flow: Flow<Account>) : Flow<SignupRequest?> {
+    private class SignupRequestFlow(private val flow: Flow<Account?>) : Flow<SignupRequest?> {
 
         override suspend fun collect(collector: FlowCollector<SignupRequest?>) {
             flow.collect(SignupRequestCollector(collector))
