@@ -17,7 +17,7 @@ import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import datetime.DateTimeHelper
 import repositories.AccountRepository
 import repositories.EventRepository
-import yh.x
+import kotlinx.coroutines.flow.filterNotNull
 import java.util.Calendar
 import java.util.Date
 
@@ -27,7 +27,7 @@ import java.util.Date
 class EventListViewModel(eventRepository: EventRepository, accountRepository: AccountRepository) : ViewModel() {
 
   private val communityFlow: LiveData<CommunityEntity?> =
-    accountRepository.activeCommunityFlow.x().asLiveData(viewModelScope.coroutineContext)
+    accountRepository.activeCommunityFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
   private val query = MutableLiveData(EventsQuery())
 
@@ -45,7 +45,7 @@ class EventListViewModel(eventRepository: EventRepository, accountRepository: Ac
   private val events: LiveData<Resource<List<Event>>> = communityAndQuery.switchMap { eventQuery ->
     eventQuery.communityId?.let { communityId ->
       eventRepository.getEvents(communityId, EventsQuery(eventQuery.reload, eventQuery.from, eventQuery.to))
-    } ?: MutableLiveData(Resource.loading(listOf()))
+    } ?: MutableLiveData(Resource.loadingResource(listOf()))
   }
 
   /**
@@ -55,10 +55,10 @@ class EventListViewModel(eventRepository: EventRepository, accountRepository: Ac
     val displayData: List<ContentComparable> = data?.let { buildMonthItems(it) } ?: emptyList()
 
     when (status) {
-      Resource.Status.SUCCESS -> Resource.success(displayData)
-      Resource.Status.LOADING -> Resource.loading(displayData)
+      Resource.Status.SUCCESS -> Resource.successResource(displayData)
+      Resource.Status.LOADING -> Resource.loadingResource(displayData)
       // An ERROR resource must carry a non-null error, or `!!` throws.
-      Resource.Status.ERROR -> Resource.error(error!!, displayData)
+      Resource.Status.ERROR -> Resource.errorResource(error!!, displayData)
     }
   }
 
