@@ -17,9 +17,9 @@ class ActionJournalFragmentDirections {
     val focusReplyField: Boolean,
     val scrollToReplies: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionJournalFragment_to_messageFragment
+    override val actionId: Int get() = R.id.action_actionJournalFragment_to_messageFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // The keys must match the argument names the destination reads. Renaming one here alone
       // makes the receiving side miss it.
       val result = Bundle()
@@ -70,9 +70,9 @@ class ActionJournalFragmentDirections {
   private class ActionJournalFragmentToNewMessageWriteFragment(
     val channelId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionJournalFragment_to_newMessageWriteFragment
+    override val actionId: Int get() = R.id.action_actionJournalFragment_to_newMessageWriteFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null channelId is still written, as a null value under "channelId", so the key is always
       // present.
@@ -99,9 +99,9 @@ class ActionJournalFragmentDirections {
   private class ActionJournalFragmentToOldMessageWriteFragment(
     val channelId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionJournalFragment_to_oldMessageWriteFragment
+    override val actionId: Int get() = R.id.action_actionJournalFragment_to_oldMessageWriteFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("channelId", this.channelId)
       return result
@@ -123,10 +123,10 @@ class ActionJournalFragmentDirections {
     val messageId: String,
     val registerMyself: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_actionJournalFragment_to_eventRegistrationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("messageId", this.messageId)
       result.putBoolean("registerMyself", this.registerMyself)
@@ -154,9 +154,9 @@ class ActionJournalFragmentDirections {
   private class ActionJournalFragmentToSurveyAnswerFormFragment(
     val messageId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionJournalFragment_to_surveyAnswerFormFragment
+    override val actionId: Int get() = R.id.action_actionJournalFragment_to_surveyAnswerFormFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("messageId", this.messageId)
       return result
@@ -177,9 +177,9 @@ class ActionJournalFragmentDirections {
   private class ActionJournalFragmentToSurveyResultsFragment(
     val messageId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionJournalFragment_to_surveyResultsFragment
+    override val actionId: Int get() = R.id.action_actionJournalFragment_to_surveyResultsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("messageId", this.messageId)
       return result
