@@ -145,12 +145,12 @@ class MessageDetailViewModel constructor(
     /**
      * Observable boolean to know if the replies are disabled on this message -> [replyList].
      */
-    override val isReplyListDisabled: LiveData<Boolean> get() = repliesDisabled
+    override fun isReplyListDisabled(): LiveData<Boolean> = repliesDisabled
 
     /**
      * Observable boolean to know if the current account is allowed to reply on this message -> [replyComposer].
      */
-    override val isReplyListEmpty: LiveData<Boolean> get() = canReply
+    override fun isReplyListEmpty(): LiveData<Boolean> = canReply
 
     /**
      * String resource id of the reply character limit text -> [replyComposer].
@@ -160,7 +160,7 @@ class MessageDetailViewModel constructor(
     /**
      * Observable boolean to know if the current account is a private account -> [replyComposer].
      */
-    override val hasUnsavedText: LiveData<Boolean> get() = isPrivateAccount
+    override fun hasUnsavedText(): LiveData<Boolean> = isPrivateAccount
 
     /**
      * function to re load message if required

@@ -124,7 +124,7 @@ class MessagesViewModel(
 
     // Keeps the latest value of both sources and emits their combination whenever either changes;
     // further sources can't be added or removed
-    class CombinedLiveData<FirstT : Any, SecondT : Any, ResultT : Any>(
+    class CombinedLiveData<FirstT, SecondT, ResultT : Any>(
         source1: LiveData<FirstT>,
         source2: LiveData<SecondT>,
         private val combiner: (FirstT?, SecondT?) -> ResultT
