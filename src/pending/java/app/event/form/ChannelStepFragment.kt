@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel
+import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2
 import com.ixretec.ixretec.ui.messages.ChannelAdapter
 import com.mobsandgeeks.saripaar.QuickRule
 import databinding.CreateMessageStepChannelBinding
 import app.ui.viewBinding
 
-class ChannelStepFragment : BaseBindingStepFragment<MessageWriteViewModel>() {
+class ChannelStepFragment : BaseBindingStepFragment<MessageWriteViewModel2>() {
 
     companion object {
         fun newInstance(arguments: Bundle?) = ChannelStepFragment().apply {
@@ -26,8 +26,8 @@ class ChannelStepFragment : BaseBindingStepFragment<MessageWriteViewModel>() {
         }
     }
 
-    override val viewModelClass: Class<MessageWriteViewModel>
-        get() = MessageWriteViewModel::class.java
+    override val viewModelClass: Class<MessageWriteViewModel2>
+        get() = MessageWriteViewModel2::class.java
 
     override val titleResId: Int = R.string.channel_step_title
 

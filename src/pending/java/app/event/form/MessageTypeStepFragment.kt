@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
-import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel
+import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2
 import com.ixretec.ixretec.util.MsgTypeFormatter
 import com.mobsandgeeks.saripaar.Validator
 
-class MessageTypeStepFragment : BaseMessageStepFragment<MessageWriteViewModel>() {
+class MessageTypeStepFragment : BaseMessageStepFragment<MessageWriteViewModel2>() {
 
     companion object {
         fun newInstance(arguments: Bundle?) = MessageTypeStepFragment().apply {
@@ -21,8 +21,8 @@ class MessageTypeStepFragment : BaseMessageStepFragment<MessageWriteViewModel>()
         }
     }
 
-    override val viewModelClass: Class<MessageWriteViewModel>
-        get() = MessageWriteViewModel::class.java
+    override val viewModelClass: Class<MessageWriteViewModel2>
+        get() = MessageWriteViewModel2::class.java
 
     override val titleResId: Int = R.string.message_type_step_title
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-class MessageWriteViewModel constructor(
+class MessageWriteViewModel2 constructor(
     application: Application,
     accountRepository: AccountRepository,
     private val messageRepository: MessageRepository,
