@@ -114,11 +114,11 @@ class ServiceListViewModel(
             // The grouped list is passed on while loading too, so data already present stays
             // visible.
             return when (resource.status) {
-                Resource.Status.SUCCESS -> Resource.success(result)
-                Resource.Status.LOADING -> Resource.loading(result)
+                Resource.Status.SUCCESS -> Resource.successResource(result)
+                Resource.Status.LOADING -> Resource.loadingResource(result)
                 // An ERROR resource is expected to carry a non-null error.
-                Resource.Status.ERROR -> Resource.error(resource.error!!, result)
-            } ?: Resource.loading(null)
+                Resource.Status.ERROR -> Resource.errorResource(resource.error!!, result)
+            } ?: Resource.loadingResource(null)
         }
     }
 }

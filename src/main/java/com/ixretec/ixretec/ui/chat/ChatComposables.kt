@@ -31,9 +31,9 @@ object ChatComposables {
      */
     val labelledIconContent = @Composable { buttonText: String ->
         EmptyState(
-            label = stringResource(R.string.tv_create_room),
-            icon = painterResource(id = R.drawable.ic_empty),
-            modifier = Modifier.fillMaxSize(),
+            subtitle = stringResource(R.string.tv_create_room),
+            icon = R.drawable.ic_empty,
+            title = null,
         )
     }
 }

@@ -45,12 +45,12 @@ class ProfileViewModel(
     }
 
     val accountItems: LiveData<Resource<List<ProfileListItem>>> = accounts.map { resource ->
-        val data = resource.data?.map { ProfileListItem.fromMemberAccount(it, company.value) } ?: listOf()
+        val data = resource.data?.map { ProfileListItem.createFromMemberAccount(it, company.value) } ?: listOf()
         when (resource.status) {
-            Resource.Status.SUCCESS -> Resource.success(data)
-            Resource.Status.LOADING -> Resource.loading(data)
+            Resource.Status.SUCCESS -> Resource.successResource(data)
+            Resource.Status.LOADING -> Resource.loadingResource(data)
             // Assumes an ERROR resource always carries a non-null error; otherwise this throws.
-            Resource.Status.ERROR -> Resource.error(resource.error!!, data)
+            Resource.Status.ERROR -> Resource.errorResource(resource.error!!, data)
         }
     }
 
@@ -99,7 +99,7 @@ class ProfileViewModel(
 
     val communityItems = accountResource.map { resource ->
         resource.data?.communities?.map {
-            ProfileListItem.fromCommunity(it)
+            ProfileListItem.createFromCompany(it)
         }
     }
 

@@ -11,8 +11,8 @@ import app.compose.EmptyState
  */
 fun ListFragmentComposables(): @Composable () -> Unit = {
     EmptyState(
-        iconRes = R.drawable.group_person,
+        icon = R.drawable.group_person,
         title = null,
-        message = stringResource(id = R.string.no_search_result_members)
+        subtitle = stringResource(id = R.string.no_search_result_members)
     )
 }

@@ -61,13 +61,13 @@ class NotificationsViewModel(
             query.value = query.value!!.copy(companyId = company?.id)
         }
 
-        // When there is no active company, ValueLiveData.create() is returned and the repository
+        // When there is no active company, ValueLiveData.empty() is returned and the repository
         // is not called.
         signupRequests = query.switchMap {
             if (it.companyId != null) {
                 signUpRepository.loadOpenSignupRequests(it.companyId, it.reload)
             } else {
-                ValueLiveData.create()
+                ValueLiveData.empty()
             }
         }
 
@@ -84,7 +84,7 @@ class NotificationsViewModel(
     fun markNotificationsRead(delayMilis: Long) {
         viewModelScope.launch {
             delay(delayMilis)
-            repository.markAllAsRead()
+            repository.markNotificationsRead()
         }
     }
 
