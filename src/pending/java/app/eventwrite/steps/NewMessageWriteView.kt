@@ -32,6 +32,7 @@ import app.compose.NoticeView
 import app.compose.RichTextInput
 import app.compose.TextInput
 import validation.Form
+import validation.ValidationResult
 import validation.field
 import validation.rememberFormState
 import app.form.compose.Step
@@ -117,7 +118,7 @@ fun NewMessageWriteView(
             Form(state = form, validator) {
                 // A lambda rather than a Boolean, so each call reads validationState at that
                 // moment instead of the value from this composition.
-                val isValid = { validationState is FieldError.Valid }
+                val isValid = { validationResult is ValidationResult.Valid }
 
                 // Hands the caller a check whether the form can be submitted
                 LaunchedEffect(Unit) {

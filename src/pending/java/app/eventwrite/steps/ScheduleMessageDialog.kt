@@ -22,6 +22,7 @@ import app.compose.AppButton
 import app.compose.AppTextButton
 import app.compose.DateTimeInputField
 import validation.field
+import validation.ValidationResult
 import validation.FormScope
 import validation.Form
 import validation.rememberFormState
@@ -127,7 +128,7 @@ private fun FormScope<ScheduledDateFormFields>.ActionButtonsContent(
             }
             AppButton(
                 onClick = {
-                    if (formScope.state.validationResult is FieldError.Valid) {
+                    if (formScope.validationResult is ValidationResult.Valid) {
                         onScheduleAction.invoke(formState.value.date)
                     }
                 }

@@ -43,6 +43,7 @@ import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
 import app.message.form.SupplyDateChoice as SupplyDate
 import app.message.form.SupplyFormFields
 import validation.notInPast
+import validation.ValidationResult
 import app.message.form.addValidation
 import com.ixretec.ixretec.view.NoticeView
 import validation.FieldError
@@ -198,7 +199,7 @@ fun SupplyWriteView(
             Form(formState, formValidator) {
                 // This is a lambda rather than a Boolean, so each call reads the form's validation
                 // at that moment and not at creation time.
-                val isValid = { validation is FieldError.Valid }
+                val isValid = { validationResult is ValidationResult.Valid }
                 // The lambda is handed over once per entry into composition; because it reads
                 // validation on each call, the caller never needs a fresh one.
                 LaunchedEffect(Unit) {
