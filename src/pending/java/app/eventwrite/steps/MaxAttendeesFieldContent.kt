@@ -13,7 +13,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import validation.FieldScope
-import errors.FieldErrorMessage
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
@@ -39,9 +38,9 @@ internal class MaxAttendeesFieldContent(
             if (enabled) {
                 // Turning the switch on always starts a fresh SelectedCapacity and drops any
                 // number entered earlier.
-                scope.set(CapacityChoice.SelectedCapacity())
+                scope.onValueChange(CapacityChoice.SelectedCapacity())
             } else {
-                scope.set(CapacityChoice.NoCapacity)
+                scope.onValueChange(CapacityChoice.NoCapacity)
             }
         }
         // The text input exists only while a capacity is selected, so it disappears when the
@@ -57,10 +56,10 @@ internal class MaxAttendeesFieldContent(
             TextInput(
                 value = displayValue,
                 onValueChange = { input ->
-                    scope.set(CapacityChoice.SelectedCapacity(input.toIntOrNull()))
+                    scope.onValueChange(CapacityChoice.SelectedCapacity(input.toIntOrNull()))
                 },
                 modifier = Modifier.padding(0.dp).focusRequester(focusRequester),
-                error = scope.error.value.FieldErrorMessage(),
+                error = scope.error.message(),
                 label = null,
                 placeholder = stringResource(R.string.event_input_max_attendees),
                 options = KeyboardOptions(keyboardType = KeyboardType.Number),

@@ -18,7 +18,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
 import validation.FieldScope
-import errors.FieldErrorMessage
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
@@ -48,10 +47,10 @@ internal class PricingFieldContent(
         ) { enabled ->
             if (enabled) {
                 paid.value = true
-                scope.set(EventPricingChoice.EventPricing())
+                scope.onValueChange(EventPricingChoice.EventPricing())
             } else {
                 paid.value = false
-                scope.set(EventPricingChoice.NoEventPricing)
+                scope.onValueChange(EventPricingChoice.NoEventPricing)
             }
         }
         // While paid is true but the value is not EventPricing, the input shows as empty.
@@ -66,9 +65,9 @@ internal class PricingFieldContent(
             TextInput(
                 value = displayValue,
                 onValueChange = { input ->
-                    scope.set(EventPricingChoice.EventPricing(DecimalFormatter().sanitize(input)))
+                    scope.onValueChange(EventPricingChoice.EventPricing(DecimalFormatter().sanitize(input)))
                 },
-                error = scope.error.value.FieldErrorMessage(),
+                error = scope.error.message(),
                 label = null,
                 modifier = Modifier
                     .padding(0.dp)
@@ -77,7 +76,7 @@ internal class PricingFieldContent(
                         if (!state.isFocused && displayValue.isNotEmpty()) {
                             // On losing focus, decimals are padded from the last shown text. An
                             // empty field is skipped so that a cleared price stays empty.
-                            scope.set(
+                            scope.onValueChange(
                                 EventPricingChoice.EventPricing(
                                     DecimalFormatter().padDecimals(displayValue),
                                 )
