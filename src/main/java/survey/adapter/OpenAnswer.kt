@@ -1,0 +1,6 @@
+package survey.adapter
+
+/**
+ * The typed text of an open question; empty text is still forwarded but does not flag submitting.
+ */
+data class OpenAnswer(val text: String)
