@@ -112,10 +112,10 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
                         val answer = submitter.viewModel
                             .answers.value[formQuestion.id] as UploadSurveyAnswer
                         val asset = answer.answers.toMutableList()
-                        val filesToUpload = answer.filesToUpload.toMutableList()
+                        val filesToUpload = answer.getFilesToUpload().toMutableList()
                         // A question only takes a file it queued itself; the uploaded answer is
                         // appended to its existing answers.
-                        if (answer.filesToUpload.contains(file.file)) {
+                        if (answer.getFilesToUpload().contains(file.file)) {
                             asset.add(file.answer)
                             submitter.viewModel.setUploadAnswer(
                                 question = formQuestion.question as UploadSurveyQuestion,
@@ -161,7 +161,7 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
             formQuestions.forEach { question ->
                 val answer = question.answer
                 if (answer is UploadSurveyAnswer) {
-                    this.addAll(answer.filesToUpload)
+                    this.addAll(answer.getFilesToUpload())
                 }
             }
 

@@ -348,7 +348,7 @@ fun UploadField(
     GenericField(formQuestion = formQuestion) {
         // A null isImagesOnly or isAllowMultiple counts as false.
         FilePicker(
-            selectedFiles = answer.filesToUpload,
+            selectedFiles = answer.getFilesToUpload(),
             imageOnly = question.isImagesOnly == true,
             multipleFiles = question.isAllowMultiple == true,
             onUpdate = {

@@ -117,7 +117,7 @@ abstract class FormViewModel(
         alreadySaved: List<File> = emptyList()
     ) {
         val answer = SurveyAnswer.createInstance(question) as UploadSurveyAnswer
-        answer.filesToUpload = rawAnswer
+        answer.setFilesToUpload(rawAnswer)
         answer.answers = alreadySaved
         putAnswer(answer)
     }
@@ -138,7 +138,7 @@ abstract class FormViewModel(
         otherAnswer: String?
     ) {
         val answer = SurveyAnswer.createInstance(question) as MultiChoiceSurveyAnswer
-        answer.answers = rawAnswer.toList()
+        answer.answers = rawAnswer.toMutableList()
         answer.otherOptionValue = otherAnswer
         putAnswer(answer)
     }
@@ -146,7 +146,7 @@ abstract class FormViewModel(
     fun setStarAnswer(question: StarSurveyQuestion, rawAnswer: Map<Int, RowAnswer>) {
         val answer = SurveyAnswer.createInstance(question) as RatingSurveyAnswer
         // Only the row answers are kept, in the map's iteration order; the keys are dropped.
-        answer.answers = rawAnswer.values.toList()
+        answer.answers = rawAnswer.values.toMutableList()
         putAnswer(answer)
     }
 
@@ -189,7 +189,7 @@ abstract class FormViewModel(
             when (val question = it.question) {
                 is UploadSurveyQuestion -> {
                     val answer = it.answer as UploadSurveyAnswer
-                    val filesToUpload = answer.filesToUpload.toMutableList()
+                    val filesToUpload = answer.getFilesToUpload().toMutableList()
                     val answers = mutableListOf<File>()
                     for (file in filesToUpload) {
                         val uploadedFile = fileUploaderV2.upload(file, companyId)
