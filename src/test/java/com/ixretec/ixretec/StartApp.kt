@@ -71,7 +71,7 @@ class StartApp {
             val account = System.getProperty("start.signin").orEmpty()
             if (account.isNotEmpty()) {
                 backend.signInAs(account)
-                check(click(activity, Regex("(?i)log ?in|sign ?in"))) { "no sign-in button on screen" }
+                check(click(activity, Regex("(?i)log ?in|sign ?in|continue"))) { "no sign-in button on screen" }
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
             }
 
