@@ -1,5 +1,6 @@
 package com.ixretec.ixretec
 
+import account.viewmodel.AccountViewModel
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -22,7 +23,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import auth.AuthenticationRepository
 import backend.Backend
+import com.ixretec.ixretec.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,8 +78,7 @@ class StartApp {
 
             val account = System.getProperty("start.signin").orEmpty()
             if (account.isNotEmpty()) {
-                backend.signInAs(account)
-                check(click(activity, Regex("(?i)log ?in|sign ?in|continue"))) { "no sign-in button on screen" }
+                signIn(activity as MainActivity, backend, account)
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
             }
 
@@ -136,6 +143,31 @@ class StartApp {
         management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
         val result = shadowOf(management.get())
         shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
+    }
+
+    /**
+     * Stores a session of the account as the app's AuthenticationRepository stores a finished
+     * sign-in (AppAuth picks its browser when the app's graph is built, before one can be installed
+     * here, so the login page's button finds none).
+     */
+    private fun signIn(activity: MainActivity, backend: Backend, accountId: String) {
+        val tokens = backend.issueTokens(accountId)
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+        )
+        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
+            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+            .setRefreshToken(tokens.refreshToken())
+            .build()
+        val response = TokenResponse.Builder(request)
+            .setTokenType("Bearer")
+            .setAccessToken(tokens.accessToken())
+            .setRefreshToken(tokens.refreshToken())
+            .setAccessTokenExpiresIn(3600L)
+            .build()
+        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
+        runBlocking { repository.updateAuthState(response, null) }
     }
 
     private fun activityClass(name: String) = Class.forName(name).asSubclass(Activity::class.java)
