@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.events
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import Qf.R0
 import app.adapter.ContentItem
 import androidx.lifecycle.LiveData
@@ -24,7 +27,8 @@ import java.util.Date
 /**
  * Events are fetched again whenever the active community or the query changes.
  */
-class EventListViewModel(eventRepository: EventRepository, accountRepository: AccountRepository) : ViewModel() {
+@HiltViewModel
+class EventListViewModel @Inject constructor(eventRepository: EventRepository, accountRepository: AccountRepository) : ViewModel() {
 
   private val communityFlow: LiveData<CommunityEntity?> =
     accountRepository.activeCommunityFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.message_write
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -45,7 +48,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-class MessageWriteViewModel2 constructor(
+@HiltViewModel
+class MessageWriteViewModel2 @Inject constructor(
     application: Application,
     accountRepository: AccountRepository,
     private val messageRepository: MessageRepository,

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +24,8 @@ import repositories.ChannelRepository
  * Null community emits nothing instead of fetching. The active channel id is read once per query
  * change and not observed, so a later selection change alone doesn't refetch.
  */
-class ChannelListViewModel(
+@HiltViewModel
+class ChannelListViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     accountRepository: AccountRepository
 ) : ViewModel() {

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -26,7 +29,8 @@ import repositories.ReplyRepository2
  *
  * Exposes the message loaded for the given [MessageParams] in a single LiveData with the [messageResource] property.
  */
-class MessageDetailViewModel constructor(
+@HiltViewModel
+class MessageDetailViewModel @Inject constructor(
     messageRepo: MessageRepository,
     eventsRepository: EventRepository,
     accountRepository: AccountRepository,

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +26,8 @@ import repositories.MessageRepository
 import repositories.ReplyRepository2
 import repositories.ServicesRepository
 
-class MessagesViewModel(
+@HiltViewModel
+class MessagesViewModel @Inject constructor(
     messageRepo: MessageRepository,
     eventsRepository: EventRepository,
     accountRepository: AccountRepository,

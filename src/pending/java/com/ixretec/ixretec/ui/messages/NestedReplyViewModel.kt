@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -23,7 +26,8 @@ import repositories.ReplyRepository
 /**
  * [ViewModel] for a tree of replies.
  */
-class NestedReplyViewModel(
+@HiltViewModel
+class NestedReplyViewModel @Inject constructor(
     private val nestedRepliesRepository: ReplyRepository,
     accountRepository: AccountRepository,
     private val savedStateHandle: SavedStateHandle

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -27,7 +30,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class EventRegistrationViewModel(
+@HiltViewModel
+class EventRegistrationViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val eventRepository: EventRepository,
     private val messageRepo: MessageRepository,

@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
@@ -28,7 +31,8 @@ import repositories.EventRepository
 import repositories.MembersRepository2
 import repositories.MessageRepository
 
-class MyEventRegistrationsViewModel(
+@HiltViewModel
+class MyEventRegistrationsViewModel @Inject constructor(
     private val profileRepository: MembersRepository2,
     private val eventRepository: EventRepository,
     messageRepo: MessageRepository,
