@@ -85,7 +85,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                     openSelectionDialog = { },
                     onChatChanged = { chatType ->
                         findNavController().navigate(
-                            ChannelCreationFragmentDirections.channelCreationToChannelCreation(
+                            ActionChannelCreationFragmentDirections.actionCreateSelf(
                                 chatType
                             )
                         )
@@ -107,7 +107,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                                         // id.
                                         if (createChannelResponse.data?.id!!.isNotEmpty()) {
                                             findNavController().navigate(
-                                                MessageDirections.factory(
+                                                MessageDirections.messageList(
                                                     createChannelResponse.data.id,
                                                     "chat_creation"
                                                 )
@@ -144,7 +144,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                         )}/settings/basic#sub-nav-privacy")
                     },
                     openFreeForm = {
-                        findNavController().navigate(ChannelCreationFragmentDirections.openFreeForm())
+                        findNavController().navigate(ActionChannelCreationFragmentDirections.actionCreateDefault())
                     }
                 )
                 // This mirrors the back lambda above. The view model is scoped to the chat graph

@@ -120,19 +120,19 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
 
     private fun openChannelDetails() {
         findNavController().navigate(
-            ActionChannelInfoFragmentDirections.toChannelDetails(cid = args.cid)
+            ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToEditNameGroupChatFragment(cid = args.cid)
         )
     }
 
     private fun openMembers() {
         findNavController().navigate(
-            ActionChannelInfoFragmentDirections.toMembers(cid = args.cid)
+            ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToGroupChatMembersFragment(cid = args.cid)
         )
     }
 
     private fun openSettings() {
         findNavController().navigate(
-            ActionChannelInfoFragmentDirections.toSettings(
+            ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToAddChatGroupMemberFragment(
                 cid = args.cid,
                 chatType = args.chatType
             )

@@ -61,7 +61,7 @@ class ChatUserRedirectFragment : Hilt_ChatUserRedirectFragment() {
                                             // Navigation happens only for a non-empty channel id.
                                             if (result.data?.id!!.isNotEmpty()) {
                                                 findNavController().navigate(
-                                                    ChatDirections.actionUser(result.data.id, "user")
+                                                    ChatDirections.actionToMessageListFragment(result.data.id, "user")
                                                 )
                                             }
                                         }

@@ -100,7 +100,7 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
                     },
                     onAddMembers = {
                         findNavController().navigate(
-                            GroupChatMembersFragmentDirections.openAddMembers(
+                            GroupChatMembersFragmentDirections.actionToAddMember(
                                 chatViewModel.cid,
                                 getChatType(memberViewModel.channel)
                             )

@@ -80,7 +80,7 @@ class NamingGroupChatFragment: Hilt_NamingGroupChatFragment() {
                                         if (it.data?.id!!.isNotEmpty()) {
                                             navigateToDirections(
                                                 MessageDirections
-                                                    .actionGlobalMessageListFragment(
+                                                    .messageList(
                                                         cid = it.data!!.id,
                                                         origin = "chat_creation"
                                                     )

@@ -28,7 +28,7 @@ class SubDirectoryFragment : HiltFilesFragment() {
     }
 
     override fun onDirectoryClicked(dir: Directory) {
-        findNavController().navigate(SubDirectoryFragmentDirections.toSubDirectory(dir.id, viewModel.directory.value?.data?.id))
+        findNavController().navigate(SubDirectoryFragmentDirections.self(dir.id, viewModel.directory.value?.data?.id))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

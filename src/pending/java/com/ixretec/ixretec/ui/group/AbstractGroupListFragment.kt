@@ -51,13 +51,13 @@ abstract class AbstractGroupListFragment
                     analytics.logEvent("view_user_profile", bundleOf(
                         "origin" to "quicklist"
                     ))
-                    navigateToDirections(GroupFragmentDirections.ProfileNavArguments.forAccount(item.id))
+                    navigateToDirections(GroupFragmentDirections.toAccountFragment(item.id))
                 }
                 else -> {
                     analytics.logEvent("view_company_profile", bundleOf(
                         "origin" to "quicklist"
                     ))
-                    navigateToDirections(GroupFragmentDirections.ProfileNavArguments.forCompany(item.id))
+                    navigateToDirections(GroupFragmentDirections.toCompanyFragment(item.id))
                 }
             }
         }

@@ -97,13 +97,13 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(
             if (item.profileType == ProfileListItem.TYPE.ACCOUNT) {
                 analytics.logEvent("view_user_profile", bundleOf("origin" to "members"))
                 navigateToDirectionsWithExtras(
-                    MemberListFragmentDirections.toAccountProfile(item.id),
+                    MemberListFragmentDirections.toAccountAction(item.id),
                     extras,
                 )
             } else {
                 analytics.logEvent("view_company_profile", bundleOf("origin" to "members"))
                 navigateToDirectionsWithExtras(
-                    MemberListFragmentDirections.toCompanyProfile(item.id),
+                    MemberListFragmentDirections.toCompanyAction(item.id),
                     extras,
                 )
             }

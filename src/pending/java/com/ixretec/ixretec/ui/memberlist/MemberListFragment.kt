@@ -58,7 +58,7 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
 
             // 遷移元のViewを共有要素として渡す
             val extras = FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
-            MemberListFragmentDirections.actionToQuickList(group.communityId, group.id)
+            MemberListFragmentDirections.toGroupAction(group.communityId, group.id)
                 .let { navigateToDirectionsWithExtras(it, extras) }
         }
     }

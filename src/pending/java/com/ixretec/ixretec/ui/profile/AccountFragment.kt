@@ -135,7 +135,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
       override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
           R.id.action_edit_profile -> {
-            findNavController().navigate(AccountFragmentDirections.accountToEdit())
+            findNavController().navigate(AccountFragmentDirections.actionNoArguments())
             true
           }
           R.id.action_send_abuse_email -> {
@@ -264,7 +264,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     image: View
   ) {
     // Navigates by the item id alone; the shared image view is not used.
-    navigateToDirections(AccountFragmentDirections.accountToUser(company.id))
+    navigateToDirections(AccountFragmentDirections.actionAccountFragmentToCompanyFragment(company.id))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -408,6 +408,6 @@ class CompanyFragment :
     }
 
     override fun onItemClick(account: ProfileListItem, image: View) {
-        navigateToDirections(CompanyFragmentDirections.open(account.id))
+        navigateToDirections(CompanyFragmentDirections.actionCompanyFragmentToAccountFragment(account.id))
     }
 }

@@ -42,7 +42,7 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
                     val transitionName = ViewCompat.getTransitionName(view)!!
                     val extras = FragmentNavigatorExtras(view to transitionName)
                     findNavController().navigate(
-                            ServiceListFragmentDirections.actionCustomService(
+                            ServiceListFragmentDirections.toCustomServiceFragment(
                                     it.id, it.communityId, "services_list"), extras)
                 } else {
                     navigateToService(findNavController(), it, "services_list")
