@@ -221,17 +221,17 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         bottomSheetDialog.setContentView(view)
 
-        view.findViewById<MaterialButton>(R.id.galleryButton).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.galleryButton)!!.setOnClickListener {
             launchMediaPicker()
             bottomSheetDialog.dismiss()
         }
 
-        view.findViewById<MaterialButton>(R.id.cameraButton).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.cameraButton)!!.setOnClickListener {
             openCamera()
             bottomSheetDialog.dismiss()
         }
 
-        view.findViewById<MaterialButton>(R.id.filesButton).setOnClickListener {
+        view.findViewById<MaterialButton>(R.id.filesButton)!!.setOnClickListener {
             launchDocumentPicker()
             bottomSheetDialog.dismiss()
         }
@@ -291,7 +291,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
         super.onInflate(context, attrs, savedInstanceState)
 
         val attributes: TypedArray =
-            context.obtainStyledAttributes(attrs, core.R.styleable.FilePickerFragment_attrs)
+            context.obtainStyledAttributes(attrs, R.styleable.FilePickerFragment_attrs)
         // Index 0 defaults to 1 (LINEAR); any other value gives GRID. Index 1 defaults to 2, so
         // only an explicit 1 gives VERTICAL.
         layoutManager = if (attributes.getInteger(0, 1) == 1) LayoutManager.LINEAR else LayoutManager.GRID
@@ -334,7 +334,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume with
         // the current list when it is recreated.
         viewModel.files.observe(viewLifecycleOwner) {
-            adapter.setFiles(it)
+            adapter.updateFiles(it)
 
             // Hide button for single select mode when file is selected
             if (it.isNotEmpty() && !allowMultiple) {

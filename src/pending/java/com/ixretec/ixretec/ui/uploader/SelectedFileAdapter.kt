@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -76,7 +77,7 @@ class SelectedFileAdapter(
             // time. getOrNull gives null for any index outside the list, so a click with no
             // matching item does nothing.
             binding.menuButton.setOnClickListener {
-                val file = files.getOrNull(l())
+                val file = files.getOrNull(bindingAdapterPosition)
                 if (file != null) {
                     actionListener.onFileClick(file)
                 }
@@ -84,7 +85,7 @@ class SelectedFileAdapter(
         }
         
         override fun bind(file: SelectedFile) {
-            binding.titleText.text = file.fileName2
+            binding.titleText.text = file.fileName
             
             // Load image thumbnails for images
             if (file.isImage) {
@@ -95,7 +96,7 @@ class SelectedFileAdapter(
             } else {
                 // Use icon from mime type
                 val icon = FileAdapter.iconForMimeType(file.mimeType)
-                binding.iconImage.setImageDrawable(g.a_2.b(itemView.context, icon.iconRes))
+                binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
             }
         }
     }
@@ -104,7 +105,7 @@ class SelectedFileAdapter(
         
         init {
             binding.actionButton.setOnClickListener {
-                val file = files.getOrNull(l())
+                val file = files.getOrNull(bindingAdapterPosition)
                 if (file != null) {
                     actionListener.onFileClick(file)
                 }
@@ -112,7 +113,7 @@ class SelectedFileAdapter(
         }
         
         override fun bind(file: SelectedFile) {
-            binding.titleText.text = file.fileName2
+            binding.titleText.text = file.fileName
             
             // Load image thumbnails for images
             if (file.isImage) {
@@ -125,7 +126,7 @@ class SelectedFileAdapter(
             } else {
                 // Use icon from mime type
                 val icon = FileAdapter.iconForMimeType(file.mimeType)
-                binding.iconImage.setImageDrawable(g.a_2.b(itemView.context, icon.iconRes))
+                binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
             }
         }
     }
