@@ -7,11 +7,11 @@ class MemberListPagerAdapter(
 	parentFragment: Fragment,
 	private val memberTypes: List<String>,
 ) : FragmentStateAdapter(parentFragment) {
-	override fun l(): Int {
+	override fun getItemCount(): Int {
 		return memberTypes.size
 	}
 
-	override fun P(position: Int): Fragment {
+	override fun createFragment(position: Int): Fragment {
 		// Tab order follows memberTypes; any type not listed here gets an InactiveMemberListTab.
 		return when (memberTypes[position]) {
 			"account" -> ActiveMemberListTab()

@@ -45,7 +45,7 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
                             ServiceListFragmentDirections.toCustomServiceFragment(
                                     it.id, it.communityId, "services_list"), extras)
                 } else {
-                    navigateToService(findNavController(), it, "services_list")
+                    findNavController().navigateToService(it, "services_list")
                 }
             }.apply {
                 // Scroll position is restored only once the adapter has items, so a restore that
@@ -57,7 +57,7 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
      * A null result keeps the current items but still starts the postponed transition, so the
      * screen never waits on data that is not coming.
      */
-    override fun showServices(data: List<ContentComparable>?) {
+    override fun showData(data: List<ContentComparable>?) {
         if (data != null) {
             adapter.replaceItems(data)
         }
@@ -75,9 +75,9 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
         recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView, adapter))
         // A pull refresh is requested only on first creation, not when the fragment is recreated
         // from saved state.
-        viewModel.refreshServices(pull = savedInstanceState == null)
+        viewModel.refreshServices(reload = savedInstanceState == null)
         viewModel.categorizedServices.observe(viewLifecycleOwner, resourceObserver)
     }
 
-    override fun refreshServices() = viewModel.forceRefresh()
+    override fun onRefresh() = viewModel.forceRefresh()
 }
