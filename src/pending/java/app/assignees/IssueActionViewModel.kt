@@ -58,7 +58,7 @@ class IssueActionViewModel(
                 service = IxretecService.ISSUEREPORTING,
                 isPro = false
             )
-        } ?: ValueLiveData.DefaultLiveDataProvider.empty()
+        } ?: ValueLiveData.empty()
     }
 
     /**

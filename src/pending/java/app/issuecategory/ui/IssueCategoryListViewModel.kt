@@ -46,7 +46,7 @@ class IssueCategoryListViewModel(
 
         // Without a community, no repository request is made.
         if (id == null) {
-            ValueLiveData.create()
+            ValueLiveData.empty()
         } else {
             // only top-level categories are reloaded
             val reload = reloadRequested && query.parentCategoryId == null

@@ -9,8 +9,8 @@ class BookingPagerAdapter(
     /**
      * Position 1 is the user's bookings, and every other position gives the booking list.
      */
-    override fun P(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         if (position == 1) MyBookingsFragment() else BookingListFragment()
 
-    override fun l(): Int = 2
+    override fun getItemCount(): Int = 2
 }

@@ -90,12 +90,12 @@ class BookingViewModel(
      * With no selection an empty source is used, so observers of the name and note get no stale
      * data.
      */
-    private val serviceResource = serviceSelection.switchMap { selection -> selection?.let { serviceRepo.loadServiceDetail(it.communityId, it.serviceId, it.reload) } ?: ValueLiveData.emptyLiveData() }
+    private val serviceResource = serviceSelection.switchMap { selection -> selection?.let { serviceRepo.loadServiceDetail(it.communityId, it.serviceId, it.reload) } ?: ValueLiveData.empty() }
 
      private val bookableListResource =
          bookableQuery.switchMap { query ->
              query?.let { bookingRepo.getBookables2(it.serviceId, it.reload, it.time, it.categories) }
-                ?: ValueLiveData.emptyLiveData()
+                ?: ValueLiveData.empty()
          }
     /**
      * Falls back to an empty string while the service has not loaded or has no name.

@@ -83,7 +83,7 @@ class DiscountsViewModel(
      */
     private val service: LiveData<Resource<Service>> = serviceSelection.switchMap { query ->
         query?.run { serviceRepo.loadServiceDetail(communityId, serviceId, isReload) }
-            ?: ValueLiveData.factory.liveData()
+            ?: ValueLiveData.empty()
     }
 
     val serviceName = service.map { it.data?.name.orEmpty() }

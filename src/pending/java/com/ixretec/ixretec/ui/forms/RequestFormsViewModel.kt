@@ -53,14 +53,14 @@ class RequestFormsViewModel(
             // asks for a forced load.
             val force = it.reloadTime != System.currentTimeMillis()
             serviceRepo.loadServiceDetail(it.communityId, it.serviceId, force)
-        } ?: ValueLiveData.create()
+        } ?: ValueLiveData.empty()
     }
 
     val formsResource = query.switchMap {
         it?.let {
             val force = it.reloadTime != System.currentTimeMillis()
             formsRepo.getForms2(it.serviceId, force)
-        } ?: ValueLiveData.create()
+        } ?: ValueLiveData.empty()
     }.distinctUntilChanged()
 
     /**

@@ -110,7 +110,7 @@ class RequestSubmissionViewModel(
      */
     override fun submitReply(text: String): LiveData<Resource<Reply>> = submission.value?.let { submission ->
         formsRepo.saveReply4(submission.id, CreateReply(text))
-    } ?: ValueLiveData.factory.empty()
+    } ?: ValueLiveData.empty()
 
     private val companyName: String? = submission.value?.company?.name
 

@@ -71,7 +71,7 @@ class ViewIssueViewModel(
     // LiveData
     val service: LiveData<Service> = issue.switchMap { i ->
         val s = i.data?.let { this.serviceRepository.loadServiceByType(it.inGroupId, IxretecService.ISSUEREPORTING, false) }
-                ?: ValueLiveData.factory.emptyLiveData()
+                ?: ValueLiveData.empty()
         // No issue data yet maps to an empty source, so no service is emitted.
         s.map { it.data }
     }

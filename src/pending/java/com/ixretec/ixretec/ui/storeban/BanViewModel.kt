@@ -41,5 +41,5 @@ class BanViewModel @Inject constructor(
   val banResource: LiveData<Resource<Storeban>> = when (banId) {
     null -> null
     else -> banRepo.getBan(banId, fetchFromRemote = true)
-  } ?: ValueLiveData.DefaultLiveDataProvider.empty()
+  } ?: ValueLiveData.empty()
 }

@@ -23,7 +23,7 @@ class RecipientsViewModel(private val targetingApi: TargetingApi) : ViewModel() 
     /**
      * Until load is called, or when the source is null, observers get an empty list.
      */
-    val recipients = recipientsState.switchMap { it?.items ?: ValueLiveData.DefaultLiveDataProvider.create(emptyList<TargetingViewModel.ListItem.TargetItem>()) }
+    val recipients = recipientsState.switchMap { it?.items ?: ValueLiveData.withValue(emptyList<TargetingViewModel.ListItem.TargetItem>()) }
 
     fun load(list: QuickList, targetType: String) {
         selectedQuickList.value = RecipientsContext(list, targetType)

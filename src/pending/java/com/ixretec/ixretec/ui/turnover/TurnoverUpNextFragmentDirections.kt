@@ -85,7 +85,7 @@ class TurnoverUpNextFragmentDirections {
             period: TurnoverPeriod,
             scheme: TurnoverScheme,
             origin: String?,
-        ): NavDirections = NavigationActions.actionToReport(contact, period, scheme, origin)
+        ): NavDirections = NavigationActions.contactManagement(contact, period, scheme, origin)
 
         /**
          * Either id may be null; which one the destination needs is left to the caller.

@@ -45,7 +45,7 @@ public class AlarmListFragmentDirections private constructor() {
      * action id comes from there.
      */
     public fun actionToAlarmListFragment(origin: String? = "null", notificationId: Int = -1):
-        NavDirections = AlarmFragmentDirections.factory.actionToAlarmListFragment(origin,
+        NavDirections = AlarmFragmentDirections.alarmList(origin,
         notificationId)
   }
 }

@@ -15,7 +15,7 @@ object IssueListComposables {
         EmptyState(
             icon = R.drawable.vector_drawables__ic_no_report_24dp,
             title = stringResource(R.string.issue_reporting_empty_state_title),
-            description = stringResource(R.string.issue_reporting_empty_state_description)
+            subtitle = stringResource(R.string.issue_reporting_empty_state_description)
         )
     }
 

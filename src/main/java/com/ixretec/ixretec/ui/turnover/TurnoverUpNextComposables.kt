@@ -16,7 +16,7 @@ object TurnoverUpNextComposables {
         EmptyState(
             icon = R.drawable.ic_currency,
             title = stringResource(id = R.string.turnover_upnext_empty_title),
-            description = stringResource(id = R.string.turnover_upnext_empty_description),
+            subtitle = stringResource(id = R.string.turnover_upnext_empty_description),
         )
     }
     val upNextLambda2 = @Composable {

@@ -11,9 +11,9 @@ fun HorizontalPagerEmptyState() {
     // Wraps itself in Theme, so callers need not supply one.
     Theme {
         EmptyState(
-            iconResId = R.drawable.ic_book_services,
+            icon = R.drawable.ic_book_services,
             title = stringResource(R.string.all_my_bookings_empty_title),
-            description = stringResource(R.string.isEmpty)
+            subtitle = stringResource(R.string.isEmpty)
         )
     }
 }

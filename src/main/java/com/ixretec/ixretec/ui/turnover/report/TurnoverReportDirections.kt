@@ -13,7 +13,7 @@ class TurnoverReportDirections {
          * Builds the action through NavigationActions.factory instead of a fixed action id.
          */
         fun forReport(reportId: String, origin: String): NavDirections {
-            return NavigationActions.factory.actionTurnoverReport(reportId, origin)
+            return NavigationActions.viewTurnoverReport(reportId, origin)
         }
 
         fun idOnly(): NavDirections {

@@ -14,7 +14,7 @@ public class AlarmChatFragmentDirections private constructor() {
       origin: String? = "null",
       notificationId: Int = -1,
       sendOnMyWay: Boolean = false,
-    ): NavDirections = AlarmFragmentDirections.factory.actionToAlarmChatFragment(chatId, origin,
+    ): NavDirections = AlarmFragmentDirections.alarmChat(chatId, origin,
         notificationId, sendOnMyWay)
   }
 }

@@ -68,7 +68,7 @@ class AlarmViewModel(
     // Falls back to an empty LiveData when there is no channel id or the repository returns none
     private inner class ChannelMapper : Function1<String?, LiveData<Resource<ChatChannel>>>{
         override fun invoke(param: String?): LiveData<Resource<ChatChannel>> {
-            return param?.let{repo.getChannel(param, true)}?: ValueLiveData.emptyLiveData()
+            return param?.let{repo.getChannel(param, true)}?: ValueLiveData.empty()
         }
     }
 }

@@ -6,22 +6,22 @@ import com.ixretec.ixretec.R
 import app.compose.EmptyState
 import app.compose.Theme
 
-object TurnoverHomeComposables {
+object TurnoverHistoryComposables {
 
     /**
-     * Same icon and history strings as the history empty state; homeLambda2 wraps this content in
-     * Theme.
+     * Empty-history content with no theme of its own, so it can be placed inside an existing
+     * Theme; historyLambda2 adds one.
      */
-    val homeLambda1 = @Composable {
+    val historyLambda1 = @Composable {
         EmptyState(
             icon = R.drawable.ic_menu_history,
             title = stringResource(id = R.string.turnover_history_empty_title),
-            description = stringResource(id = R.string.turnover_history_empty_description),
+            subtitle = stringResource(id = R.string.turnover_history_empty_description),
         )
     }
-    val homeLambda2 = @Composable {
+    val historyLambda2 = @Composable {
         Theme {
-            homeLambda1()
+            historyLambda1()
         }
     }
 }

@@ -13,7 +13,7 @@ class SaltoHomeNavigation {
          * Salto KS Directions
          * @param origin the origin of the action
          */
-        fun elsaNixDirections(origin: String): NavDirections = WalkThroughDirections.create(origin)
+        fun elsaNixDirections(origin: String): NavDirections = WalkThroughDirections.walkThrough(origin)
 
         /**
          * navigate() throws IllegalArgumentException if this action is not reachable from the

@@ -10,7 +10,7 @@ public class AlarmHelpFragmentDirections {
      * calls.
      */
     public fun actionToAlarmHelpFragment(notificationId: Int = -1, origin: String? = "null"):
-        NavDirections = AlarmFragmentDirections.factory.actionToAlarmHelpFragment(notificationId,
+        NavDirections = AlarmFragmentDirections.alarmHelp(notificationId,
         origin)
   }
 }
