@@ -75,14 +75,14 @@ class MessagesViewModel(
         }
 
     val messages: LiveData<Resource<List<Message>>> = queryResults.map { result: Resource<List<CompleteMessage>>? ->
-        result ?: return@map Resource.loading(emptyList<Message>())
+        result ?: return@map Resource.loadingResource(emptyList<Message>())
         val completeMessages = result.data?.let(msgTransformer::fromCompleteMessage)
         when (result.status) {
             // A SUCCESS result must carry data and an error result must carry an error, or the !!
             // throws.
-            Resource.Status.SUCCESS -> Resource.success(data = completeMessages!!)
-            Resource.Status.LOADING -> Resource.loading(data = completeMessages)
-            else -> Resource.error(error = result.error!!, data = completeMessages)
+            Resource.Status.SUCCESS -> Resource.successResource(data = completeMessages!!)
+            Resource.Status.LOADING -> Resource.loadingResource(data = completeMessages)
+            else -> Resource.errorResource(errorType = result.error!!, data = completeMessages)
         }
     }
     // endregion
@@ -124,7 +124,7 @@ class MessagesViewModel(
 
     // Keeps the latest value of both sources and emits their combination whenever either changes;
     // further sources can't be added or removed
-    class CombinedLiveData<FirstT : Any, SecondT : Any, ResultT : Any>(
+    class CombinedLiveData<FirstT, SecondT, ResultT : Any>(
         source1: LiveData<FirstT>,
         source2: LiveData<SecondT>,
         private val combiner: (FirstT?, SecondT?) -> ResultT
@@ -181,8 +181,8 @@ class MessagesViewModel(
             serviceRepository.loadServiceByType(
                 it.id,
                 IxretecService.ALARM,
-                withBitmap = false
-            ).map(Resource<Service?>::data)
+                reload = false
+            ).map(Resource<Service>::data)
         } ?: ValueLiveData.empty()
     }
 
@@ -191,8 +191,8 @@ class MessagesViewModel(
             serviceRepository.loadServiceByType(
                 it.id,
                 IxretecService.SALTO,
-                withBitmap = false
-            ).map(Resource<Service?>::data)
+                reload = false
+            ).map(Resource<Service>::data)
         } ?: ValueLiveData.empty()
     }
 //endregion Services & Physical Access
