@@ -74,7 +74,7 @@ class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R
                 view to ViewCompat.getTransitionName(view)!!
             )
             navigateToDirections(
-                BookingNavigationDirections.bookableDetails(item.id, "overview"),
+                BookingNavigationDirections.actionToBookable(item.id, "overview"),
                 extras
             )
         }

@@ -60,7 +60,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
         val onItemClick: (Booking, View) -> Unit = { booking, view ->
             val extras = FragmentNavigatorExtras(view to "booking" + booking.id)
             findNavController().navigate(
-                BookingNavigationDirections.toBookingDetail(booking.id, "my_bookings"),
+                BookingNavigationDirections.actionToSingleBooking(booking.id, "my_bookings"),
                 extras
             )
         }
@@ -146,7 +146,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
     }
 
     private fun onNavigateButtonClick(view: View) {
-        findNavController().navigate(BookingNavigationDirections.toAllBookings())
+        findNavController().navigate(BookingNavigationDirections.actionToAllBookings())
     }
 
     override fun clearAdapter() {

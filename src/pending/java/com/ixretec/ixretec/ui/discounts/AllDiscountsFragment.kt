@@ -60,7 +60,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                 // The tapped view must carry a transition name; without one the !! throws when the
                 // submission is clicked.
                 findNavController().navigate(
-                    DiscountsFragmentDirections.actionDiscountDetail(discount.id),
+                    DiscountsFragmentDirections.actionToViewDiscountSubmissionFragment(discount.id),
                     FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
                 )
             }
@@ -109,7 +109,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                                     description = stringResource(R.string.discount_EmptyDetails),
                                     buttonLambda = {
                                         AppButton(
-                                            onClick = { findNavController().navigate(DiscountsFragmentDirections.actionOpenDiscount(serviceId)) },
+                                            onClick = { findNavController().navigate(DiscountsFragmentDirections.actionToSubmitDiscountFragment(serviceId)) },
                                             modifier = Modifier.padding(top = 8.dp)
                                         ) {
                                             Text(text = stringResource(R.string.discount_add))

@@ -140,7 +140,7 @@ class DiscountsFragment :
 
             findNavController()
                 .navigate(
-                    DiscountsFragmentDirections.actionToSubmitDiscount(
+                    DiscountsFragmentDirections.actionToSubmitDiscountFragment(
                         navArgs.serviceId
                     ), extras
                 )
@@ -177,12 +177,12 @@ class DiscountsFragment :
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
                     R.id.subscribeInDrawer -> {
-                        findNavController().navigate(DiscountsFragmentDirections.actionToSearch())
+                        findNavController().navigate(DiscountsFragmentDirections.actionToDiscountsList())
                         true
                     }
 
                     R.id.my_discounts -> {
-                        findNavController().navigate(DiscountsFragmentDirections.actionToMyDiscounts())
+                        findNavController().navigate(DiscountsFragmentDirections.actionToDiscountsHome())
                         true
                     }
 

@@ -51,8 +51,8 @@ class ManageSubmissionsFragment :
         // assertion throws before navigating.
         val onItemClick: (RequestSubmission, View) -> Unit = { submission, view ->
             findNavController().navigate(
-                RequestFormsHomeFragmentDirections.actionToDetail(
-                    submissionId = submission.id, backStackFragmentTag = "manage_submissions"
+                RequestFormsHomeFragmentDirections.toSubmissionView(
+                    submissionId = submission.id, origin = "manage_submissions"
                 ),
                 FragmentNavigatorExtras(
                     view to ViewCompat.getTransitionName(view)!!

@@ -98,7 +98,7 @@ class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
                                 details.dismiss()
 
                                 val args =
-                                    RequestFormsHomeFragmentDirections.actionToThankYou(
+                                    RequestFormsHomeFragmentDirections.toSubmissionView(
                                         sub.id,
                                         "thank_you",
                                     )

@@ -222,7 +222,7 @@ class ViewIssueFragment :
                 }
 
                 override fun onReplyClick(reply: Reply, focusReplyField: Boolean) {
-                    findNavController().navigate(ReplyIssueDirections.reply(reply.id, focusReplyField))
+                    findNavController().navigate(ReplyIssueDirections.actionToNestedReply(reply.id, focusReplyField))
                 }
 
                 override fun onReplyAccountClick(account: Account) {

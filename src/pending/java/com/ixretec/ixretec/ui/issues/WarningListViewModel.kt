@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import repositories.AccountRepository
-import repositories.IssueFilters2
-import repositories.IssueQuery2
+import repositories.WarningsFilters as IssueFilters2
+import repositories.IssueQuery as IssueQuery2
 import repositories.IssueRepository2
 
 class WarningListViewModel(

@@ -131,7 +131,7 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
         val listener = object : ProfileItemListener {
             override fun onItemClick(item: ProfileListItem, sharedElement: View) {
                 this@UserProfileEditFragment.navigateToDirections(
-                    UserProfileEditDirections.actionToProfileDetail(item.id)
+                    UserProfileEditDirections.actionToCompanySettings(item.id)
                 )
             }
         }

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.databinding.StorebanFragmentHomeBinding
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.garvara.StoreBanFilters
+import app.garvara.StorebanFilters as StoreBanFilters
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
@@ -58,7 +58,7 @@ class StorebanListFragment :
             )
 
             findNavController().navigate(
-                StorebanListFragmentDirections.toStorebanDetail(ban.id),
+                StorebanListFragmentDirections.actionViewStoreban(ban.id),
                 extras,
             )
         }
@@ -124,7 +124,7 @@ class StorebanListFragment :
                     when (menuItem.itemId) {
                         R.id.action_add -> {
                             findNavController().navigate(
-                                StorebanListFragmentDirections.toAddStoreBan(),
+                                StorebanListFragmentDirections.actionOpenSecond(),
                             )
                             return true
                         }
@@ -183,7 +183,7 @@ class StorebanListFragment :
                 findNavController().currentDestination?.id != R.id.banTermsFragment
             ) {
                 findNavController().navigate(
-                    StorebanListFragmentDirections.toBanTerms(),
+                    StorebanListFragmentDirections.actionOpenFirst(),
                 )
                 return@observe
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.garvara.StoreBanFilters
+import app.garvara.StorebanFilters as StoreBanFilters
 import com.ixretec.ixretec.api.model.BanTerms
 import com.ixretec.ixretec.api.model.BanTermsStatus
 import com.ixretec.ixretec.api.model.Service

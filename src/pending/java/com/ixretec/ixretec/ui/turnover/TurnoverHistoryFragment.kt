@@ -69,7 +69,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
                 // Overdue reports that were not filled in lead to the contact management sheet
                 selectedItem.status != TurnoverReport.Status.FILLED_IN && selectedItem.isDeadlinePassed -> {
                     findNavController().navigate(
-                        TurnoverHistoryFragmentDirections.contactManagementAction(
+                        TurnoverHistoryFragmentDirections.toContactManagementBottomSheetDialog(
                             viewModel.contact.value,
                             selectedItem.period,
                             selectedItem.scheme,
@@ -78,7 +78,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
                     )
                 }
                 else -> {
-                    findNavController().navigate(TurnoverReportDirections.openReportAction(selectedItem.id!!, ORIGIN))
+                    findNavController().navigate(TurnoverReportDirections.forReport(selectedItem.id!!, ORIGIN))
                 }
             }
         }

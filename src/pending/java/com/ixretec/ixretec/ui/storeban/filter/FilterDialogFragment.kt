@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import garvara.BaseBindingDialogFragment
-import app.garvara.StoreBanFilters
+import app.garvara.StorebanFilters as StoreBanFilters
 import app.garvara.StoreBanViewModel
 import app.ui.binding.ChipFilterBinding
 import com.ixretec.ixretec.R

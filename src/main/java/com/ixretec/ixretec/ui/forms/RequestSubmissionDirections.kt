@@ -13,9 +13,9 @@ class RequestSubmissionDirections {
         private val submissionId: String,
         private val origin: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_allMySubmissionsFragment_to_requestSubmissionViewFragment
+        override val actionId: Int = R.id.action_allMySubmissionsFragment_to_requestSubmissionViewFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("submissionId", this.submissionId)
             // origin may be null; the key is still written, holding null.

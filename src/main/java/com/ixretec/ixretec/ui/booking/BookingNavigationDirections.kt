@@ -39,11 +39,9 @@ class BookingNavigationDirections private constructor() {
         private val bookableId: String,
         private val origin: String,
     ) : u_2 {
-        private val actionId = R.id.action_bookingHomeFragment_to_bookableFragment
+        override val actionId = R.id.action_bookingHomeFragment_to_bookableFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("bookableId", bookableId)
             result.putString("origin", origin)
@@ -55,11 +53,9 @@ class BookingNavigationDirections private constructor() {
         private val bookingId: String,
         private val origin: String?,
     ) : u_2 {
-        private val actionId = R.id.action_bookingHomeFragment_to_singleBookingFragment
+        override val actionId = R.id.action_bookingHomeFragment_to_singleBookingFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("bookingId", bookingId)
             // A null origin is still written, so the key is present with a null value.

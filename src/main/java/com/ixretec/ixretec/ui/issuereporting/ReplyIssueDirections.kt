@@ -11,14 +11,12 @@ class ReplyIssueDirections private constructor() {
         val replyId: String,
         val focusReplyField: Boolean,
     ) : u_2 {
-        private val actionId: Int = R.id.action_messageFragment_to_nestedReplyIssueFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_messageFragment_to_nestedReplyIssueFragment
 
         /**
          * A new Bundle is built on every call, so callers may change it freely.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These key strings are the only link to whoever reads this bundle. Renaming one
             // breaks that lookup.

@@ -14,9 +14,7 @@ class DiscountsFragmentDirections private constructor() {
     val discountId: String,
     val origin: String?
   ) : u_2 {
-    private val actionId: Int = R.id.action_discounts_fragment_to_discount_fragment
-
-    override fun a(): Int = actionId
+    override val actionId: Int = R.id.action_discounts_fragment_to_discount_fragment
 
     /**
      * A new Bundle is built on every read. Its keys are the constructor property names.
@@ -34,9 +32,7 @@ class DiscountsFragmentDirections private constructor() {
   private data class ActionDiscountsFragmentToSubmitDiscountFragment(
     val serviceId: String?
   ) : u_2 {
-    private val actionId: Int = R.id.action_discounts_fragment_to_submit_discount_fragment
-
-    override fun a(): Int = actionId
+    override val actionId: Int = R.id.action_discounts_fragment_to_submit_discount_fragment
 
     override val arguments: Bundle
       get() {
@@ -49,9 +45,7 @@ class DiscountsFragmentDirections private constructor() {
   private data class ActionDiscountsFragmentToViewDiscountSubmissionFragment(
     val discountId: String
   ) : u_2 {
-    private val actionId: Int = R.id.action_discounts_fragment_to_view_discount_submission_fragment
-
-    override fun a(): Int = actionId
+    override val actionId: Int = R.id.action_discounts_fragment_to_view_discount_submission_fragment
 
     override val arguments: Bundle
       get() {
