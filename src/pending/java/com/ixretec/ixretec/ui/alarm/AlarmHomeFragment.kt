@@ -19,11 +19,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import com.google.android.material.snackbar.Snackbar
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.setupActionBar
 import app.ui.viewBinding
 
-@AndroidEntryPoint
 class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
     private val binding by viewBinding(AlarmFragmentHomeBinding::bind)
     /**

@@ -12,13 +12,11 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatChannelListItem
 import com.ixretec.ixretec.databinding.RefreshListBinding
 import com.ixretec.ixretec.mvp.Resource
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.setupActionBar
 
 /**
  * Lists the alarm chat channels and opens the selected one.
  */
-@AndroidEntryPoint
 class AlarmListFragment : AlarmListFragmentBase(R.layout.fragment_refresh_list), ChatChannelItemListener {
     /**
      * Same alarm_graph-scoped instance as AlarmHomeFragment, so the channel list and reload state

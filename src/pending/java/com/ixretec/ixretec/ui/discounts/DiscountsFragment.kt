@@ -23,7 +23,6 @@ import com.ixretec.ixretec.databinding.DiscountsHomeBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.viewBinding
@@ -32,9 +31,8 @@ import kotlinx.coroutines.launch
 import com.google.android.material.transition.MaterialElevationScale as ElevationScaleTransition
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class DiscountsFragment :
-    Fragment(R.layout.discounts_home) {
+    InjectableDiscountsFragment(R.layout.discounts_home) {
 
     private val binding: DiscountsHomeBinding by viewBinding(DiscountsHomeBinding::bind)
 

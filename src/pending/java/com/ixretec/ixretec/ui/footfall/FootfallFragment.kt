@@ -15,12 +15,10 @@ import com.ixretec.ixretec.databinding.FragmentFootfallBinding
 import com.ixretec.ixretec.mvp.Resource
 import app.ui2.StringListAdapter
 import app.ui2.showResourceErrorMessage
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.ui.setupActionBar
 import app.ui.viewBinding
 
-@AndroidEntryPoint
 class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
     companion object
 

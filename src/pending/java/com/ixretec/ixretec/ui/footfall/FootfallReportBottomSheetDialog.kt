@@ -8,11 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.ixretec.ixretec.util.HtmlUtils
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScrollTextBinding
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
 class FootfallReportBottomSheetDialog : HiltFootfallBottomSheet() {
     private var binding: ScrollTextBinding? = null
     /**

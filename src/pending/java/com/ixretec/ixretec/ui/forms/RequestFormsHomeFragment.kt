@@ -24,13 +24,11 @@ import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
 
-@AndroidEntryPoint
-class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
+class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_fragment_home) {
 
     @Inject
     lateinit var analytics: FirebaseAnalytics

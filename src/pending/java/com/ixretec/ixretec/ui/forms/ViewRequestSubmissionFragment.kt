@@ -49,7 +49,6 @@ import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ButtonBinding
 import com.ixretec.ixretec.ui.forms.FragmentRequestSubmissionBinding
 import app.ui.binding.TableRowBinding
@@ -63,7 +62,6 @@ import kotlinx.coroutines.launch
 import app.di.GlobalDirections
 import replies.ReplyViewHandler
 
-@AndroidEntryPoint
 class ViewRequestSubmissionFragment :
     ViewRequestSubmissionHiltBase<FragmentRequestSubmissionBinding>(R.layout.fragment_request_submission) {
     /**

@@ -20,7 +20,6 @@ import com.ixretec.ixretec.databinding.SaltoFragmentHomeBinding
 import com.ixretec.ixretec.elsanix.ui.login.SettingsPagerAdapter
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
@@ -34,7 +33,6 @@ import app.ui.viewBinding
  * Postpones its enter transition in onCreate; it starts on the first digital key state emission or
  * on the lock group's pre-draw, whichever comes first.
  */
-@AndroidEntryPoint
 @Suppress("LongMethod")
 internal class SaltoHomeFragment :
     Hilt_SaltoHomeFragment(R.layout.salto_fragment_home) {

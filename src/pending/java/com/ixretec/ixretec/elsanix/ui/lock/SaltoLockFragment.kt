@@ -24,14 +24,12 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.SaltoFragmentUnlockBinding
 import com.ixretec.ixretec.util.startAnimationKeyframes
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.hide
 import javax.inject.Inject
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import app.ui.viewBinding
 import app.ui.show
 
-@AndroidEntryPoint
 class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock) {
 
     val binding by viewBinding(SaltoFragmentUnlockBinding::bind)
