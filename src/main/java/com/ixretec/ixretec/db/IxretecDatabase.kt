@@ -10,8 +10,11 @@ import app.messages.DirectoryDao
 import app.messages.DiscountDao
 import app.messages.DiscountSubmissionDao
 import app.messages.EnvironmentEventDao
+import app.messages.EventDao
 import app.messages.EventRegistrationDao
 import app.messages.FootfallReportDao
+import app.messages.IssueDao
+import app.messages.IssueDao2
 import app.messages.MemberAccountDao
 import app.messages.MemberCompanyDao
 import app.messages.NotificationDao
@@ -90,4 +93,12 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun filesDao(): DirectoryDao
 
     abstract fun surveyDao(): SurveySubmissionDao
+
+    abstract fun eventsDao(): EventDao
+
+    abstract fun issuesDao(): IssueDao2
+
+    abstract fun issueReportingDao(): IssueDao
+
+    abstract fun issueDao(): IssueDao
 }

@@ -26,10 +26,16 @@ import app.messages.DiscountDaoImpl;
 import app.messages.DiscountSubmissionDao;
 import app.messages.DiscountSubmissionDao2;
 import app.messages.EnvironmentEventDao;
+import app.messages.EventDao;
+import app.messages.EventDao2;
 import app.messages.EnvironmentEventDaoImpl;
 import app.messages.EventRegistrationDao;
 import app.messages.EventRegistrationDao2;
 import app.messages.FootfallReportDao;
+import app.messages.IssueDao;
+import app.messages.IssueDao2;
+import app.messages.IssueDao3;
+import app.messages.IssueRoomDao;
 import app.messages.FootfallReportDaoImpl;
 import app.messages.MemberAccountDao;
 import app.messages.MemberAccountDao_Impl;
@@ -129,6 +135,12 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   private volatile DirectoryDao _filesDao;
 
   private volatile SurveySubmissionDao _surveyDao;
+
+  private volatile EventDao _eventsDao;
+
+  private volatile IssueDao2 _issuesDao;
+
+  private volatile IssueDao _issueReportingDao;
 
 
   @Override
@@ -686,6 +698,62 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
           _surveyDao = new SurveySubmissionDaoImpl(this);
         }
         return _surveyDao;
+      }
+    }
+  }
+
+  @Override
+  public EventDao eventsDao() {
+    if (_eventsDao != null) {
+      return _eventsDao;
+    } else {
+      synchronized(this) {
+        if(_eventsDao == null) {
+          _eventsDao = new EventDao2(this);
+        }
+        return _eventsDao;
+      }
+    }
+  }
+
+  @Override
+  public IssueDao2 issuesDao() {
+    if (_issuesDao != null) {
+      return _issuesDao;
+    } else {
+      synchronized(this) {
+        if(_issuesDao == null) {
+          _issuesDao = new IssueDao3(this);
+        }
+        return _issuesDao;
+      }
+    }
+  }
+
+  @Override
+  public IssueDao issueReportingDao() {
+    if (_issueReportingDao != null) {
+      return _issueReportingDao;
+    } else {
+      synchronized(this) {
+        if(_issueReportingDao == null) {
+          _issueReportingDao = new IssueRoomDao(this);
+        }
+        return _issueReportingDao;
+      }
+    }
+  }
+
+  @Override
+  public IssueDao issueDao() {
+    if (_issueReportingDao != null) {
+      return _issueReportingDao;
+    } else {
+      synchronized(this) {
+        if(_issueReportingDao == null) {
+          _issueReportingDao = new IssueRoomDao(this);
+        }
+        return _issueReportingDao;
       }
     }
   }

@@ -27,6 +27,11 @@ import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.api.model.SignupRequestStatus
 import com.ixretec.ixretec.api.model.GenericResource
 import com.ixretec.ixretec.api.model.Environment
+import com.ixretec.ixretec.api.model.Event
+import com.ixretec.ixretec.api.model.Issue
+import com.ixretec.ixretec.api.model.IssueCategory
+import com.ixretec.ixretec.api.model.IssueLocationType
+import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.Notification
 import model.PushNotification
@@ -257,5 +262,29 @@ class DaoRoundTripTest {
         assertEquals(1, dao.observeDiscount("d1").first().favoriteCount)
         dao.deleteDiscountsByService("s1")
         assertNull(dao.observeDiscount("d1").first())
+    }
+
+    @Test
+    fun issuesAndEvents() {
+        val reports = db.issueReportingDao()
+        val category = IssueCategory("cat1", true, IssueCategory.Visibility.PUBLIC, "Lighting", null, null, isInactivityReminderEnabled = false, inactivityReminderInterval = 0)
+        fun issue(id: String, rating: Int?) = IssueV2(7, "ABC", "Hall", null, IssueLocationType.values().first(), null, category, null, null, customFieldEntries = null, lastActivity = Date(1), rating = rating, ratingState = null).apply { this.id = id }
+        reports.replaceIssues(listOf(issue("i1", null)), true)
+        reports.upsertIssue(issue("i1", 5))
+        assertEquals(5, reports.observeIssue("i1").now()?.rating)
+        reports.replaceIssues(listOf(issue("i2", null)), false)
+        assertEquals(true, reports.observeIssue("i1").now()?.isMyIssue)
+        reports.replaceCategories(listOf(category))
+        assertEquals(listOf("Lighting"), reports.observeAllCategories().now()?.map { it.name })
+
+        val issues = db.issuesDao()
+        issues.insert(Issue().apply { id = "i3"; title = "Broken lamp"; score = 1 })
+        assertEquals(listOf("Broken lamp"), issues.observeAll().now()?.map { it.title })
+        issues.clear()
+        assertEquals(emptyList<Issue>(), issues.observeAll().now())
+
+        val events = db.eventsDao()
+        events.insert(Event().apply { id = "e1"; title = "Market" })
+        assertEquals(listOf("Market"), events.observeEvents().now()?.map { it.title })
     }
 }

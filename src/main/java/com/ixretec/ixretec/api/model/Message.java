@@ -88,6 +88,12 @@ public class Message implements Serializable, ContentComparable {
     @SerializedName("latest_replies")
     protected List<Reply> latestReplies = new ArrayList<>();
 
+    @SerializedName("latest_interested")
+    protected List<Interest> latestInterested = new ArrayList<>();
+
+    @SerializedName("is_deleted")
+    protected Boolean isDeleted = false;
+
     @SerializedName("is_replies_disabled")
     protected boolean repliesDisabled = false;
 
@@ -285,6 +291,22 @@ public class Message implements Serializable, ContentComparable {
 
     public void setLatestReplies(List<Reply> latestReplies) {
         this.latestReplies = latestReplies;
+    }
+
+    public List<Interest> getLatestInterested() {
+        return latestInterested;
+    }
+
+    public void setLatestInterested(List<Interest> latestInterested) {
+        this.latestInterested = latestInterested;
+    }
+
+    public Boolean getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Boolean isDeleted) {
+        this.isDeleted = isDeleted;
     }
 
     public boolean getRepliesDisabled() {
