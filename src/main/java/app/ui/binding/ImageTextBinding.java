@@ -33,11 +33,21 @@ public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView counter;
+
+    @NonNull
+    public final ImageView belImage;
+
     private ImageTextBinding(@NonNull ConstraintLayout root,
                              @NonNull ImageView icon,
                              @NonNull View divider,
-                             @NonNull TextView titleText) {
+                             @NonNull TextView titleText,
+                             @NonNull TextView counter,
+                             @NonNull ImageView belImage) {
         this.root = root;
+        this.counter = counter;
+        this.belImage = belImage;
         this.icon = icon;
         this.divider = divider;
         this.titleText = titleText;
@@ -69,9 +79,21 @@ public final class ImageTextBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        // The root cast happens after all three lookups, so a non-ConstraintLayout root is
+        id = R.id.counter;
+        TextView counter = ViewBindings.findChildViewById(rootView, id);
+        if (counter == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+
+        id = R.id.bel_image;
+        ImageView belImage = ViewBindings.findChildViewById(rootView, id);
+        if (belImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+
+        // The root cast happens after all the lookups, so a non-ConstraintLayout root is
         // reported as a ClassCastException.
-        return new ImageTextBinding((ConstraintLayout) rootView, icon, divider, titleText);
+        return new ImageTextBinding((ConstraintLayout) rootView, icon, divider, titleText, counter, belImage);
     }
 
     /**

@@ -31,10 +31,19 @@ public final class ProgressBinding2 implements ViewBinding {
   @NonNull
   public final TextView secondaryText;
 
+  @NonNull
+  public final TextView stepCounterText;
+
+  @NonNull
+  public final TextView titleText;
+
   private ProgressBinding2(@NonNull final ConstraintLayout rootView,
       @NonNull final LinearProgressIndicator progressIndicator,
-      @NonNull final TextView primaryText, @NonNull final TextView secondaryText) {
+      @NonNull final TextView primaryText, @NonNull final TextView secondaryText,
+      @NonNull final TextView stepCounterText, @NonNull final TextView titleText) {
     this.rootView = rootView;
+    this.stepCounterText = stepCounterText;
+    this.titleText = titleText;
     this.progressIndicator = progressIndicator;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
@@ -85,9 +94,21 @@ public final class ProgressBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.step_counter_text;
+      final TextView stepCounterText = ViewBindings.findChildViewById(rootView, id);
+      if (stepCounterText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the given view is not a ConstraintLayout.
       return new ProgressBinding2((ConstraintLayout) rootView, progressIndicator, primaryText,
-          secondaryText);
+          secondaryText, stepCounterText, titleText);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,10 +29,19 @@ public final class AlarmItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final SwitchMaterial testSwitch;
+
+  @NonNull
+  public final TextView cancelHint;
+
   private AlarmItemBinding(@NonNull final LinearLayout rootView,
       @NonNull final AlarmButtonView alarmButton, @NonNull final TextView titleText,
-      @NonNull final SwitchMaterial enabledSwitch) {
+      @NonNull final SwitchMaterial enabledSwitch, @NonNull final SwitchMaterial testSwitch,
+      @NonNull final TextView cancelHint) {
     this.rootView = rootView;
+    this.testSwitch = testSwitch;
+    this.cancelHint = cancelHint;
     this.alarmButton = alarmButton;
     this.titleText = titleText;
     this.enabledSwitch = enabledSwitch;
@@ -71,8 +80,21 @@ public final class AlarmItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.test_switch;
+      final SwitchMaterial testSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (testSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_hint;
+      final TextView cancelHint = ViewBindings.findChildViewById(rootView, id);
+      if (cancelHint == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, otherwise the cast throws ClassCastException.
-      return new AlarmItemBinding((LinearLayout) rootView, alarmButton, titleText, enabledSwitch);
+      return new AlarmItemBinding((LinearLayout) rootView, alarmButton, titleText, enabledSwitch,
+          testSwitch, cancelHint);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

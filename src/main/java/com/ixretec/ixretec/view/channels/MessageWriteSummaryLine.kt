@@ -9,7 +9,7 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.MsgTypeFormatter
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.view.SpannedTextView
 
 /**
@@ -94,7 +94,7 @@ class MessageWriteSummaryLine(ctx: Context, attrs: AttributeSet) :
     private fun getGroupComponent(): CharSequence {
         // accountCount both picks the plural form and fills in the number. With onlyShowGroup the
         // group name is left out.
-        return (this.group?.let { grp ->
+        return clickableText(this.group?.let { grp ->
             if (this.onlyShowGroup) {
                 TextUtils.concat(
                         this.createIconSpan(R.drawable.ls_icon_user_2),
@@ -126,7 +126,7 @@ class MessageWriteSummaryLine(ctx: Context, attrs: AttributeSet) :
                         this.getEntityComponent(grp)
                 )
             }
-        } ?: "").makeClickable {
+        } ?: "") {
             // Reads the group at click time, not the group the text was built from.
             this.onClickListener?.onGroupClick(this.group!!)
         }
