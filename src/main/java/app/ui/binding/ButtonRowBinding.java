@@ -52,6 +52,27 @@ public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final MaterialButton buttonSignUp;
+
+    @NonNull
+    public final MaterialButton buttonViewMyRegistrations;
+
+    @NonNull
+    public final MaterialButton buttonOverflow;
+
+    @NonNull
+    public final MaterialButton buttonAddGuests;
+
+    @NonNull
+    public final TextView signedUpTextView;
+
+    @NonNull
+    public final TextView eventStatusTextView;
+
+    @NonNull
+    public final TextView eventInfoTextView;
+
     /**
      * The constructor is private, so instances come only from bind() or inflate(), which check
      * every view first. rootView and buttonContainer receive the same view.
@@ -65,8 +86,22 @@ public final class ButtonRowBinding implements ViewBinding {
                              @NonNull final TextView titleText,
                              @NonNull final TextView subtitleText,
                              @NonNull final TextView valueText,
-                             @NonNull final TextView footerText) {
+                             @NonNull final TextView footerText,
+                             @NonNull final MaterialButton buttonSignUp,
+                             @NonNull final MaterialButton buttonViewMyRegistrations,
+                             @NonNull final MaterialButton buttonOverflow,
+                             @NonNull final MaterialButton buttonAddGuests,
+                             @NonNull final TextView signedUpTextView,
+                             @NonNull final TextView eventStatusTextView,
+                             @NonNull final TextView eventInfoTextView) {
         this.rootView = rootView;
+        this.buttonSignUp = buttonSignUp;
+        this.buttonViewMyRegistrations = buttonViewMyRegistrations;
+        this.buttonOverflow = buttonOverflow;
+        this.buttonAddGuests = buttonAddGuests;
+        this.signedUpTextView = signedUpTextView;
+        this.eventStatusTextView = eventStatusTextView;
+        this.eventInfoTextView = eventInfoTextView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
@@ -166,8 +201,50 @@ public final class ButtonRowBinding implements ViewBinding {
             final String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
+        id = R.id.button_sign_up;
+        final MaterialButton buttonSignUp = ViewBindings.findChildViewById(view, id);
+        if (buttonSignUp == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.button_view_my_registrations;
+        final MaterialButton buttonViewMyRegistrations = ViewBindings.findChildViewById(view, id);
+        if (buttonViewMyRegistrations == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.button_overflow;
+        final MaterialButton buttonOverflow = ViewBindings.findChildViewById(view, id);
+        if (buttonOverflow == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.button_add_guests;
+        final MaterialButton buttonAddGuests = ViewBindings.findChildViewById(view, id);
+        if (buttonAddGuests == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.signed_up_text_view;
+        final TextView signedUpTextView = ViewBindings.findChildViewById(view, id);
+        if (signedUpTextView == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.event_status_text_view;
+        final TextView eventStatusTextView = ViewBindings.findChildViewById(view, id);
+        if (eventStatusTextView == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
+        id = R.id.event_info_text_view;
+        final TextView eventInfoTextView = ViewBindings.findChildViewById(view, id);
+        if (eventInfoTextView == null) {
+            final String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + missingId);
+        }
         // The second cast yields the same instance as buttonContainer.
         return new ButtonRowBinding((LinearLayout) view, firstButton, secondButton, thirdButton, fourthButton,
-                buttonContainer, titleText, subtitleText, valueText, footerText);
+                buttonContainer, titleText, subtitleText, valueText, footerText, buttonSignUp, buttonViewMyRegistrations, buttonOverflow, buttonAddGuests, signedUpTextView, eventStatusTextView, eventInfoTextView);
     }
 }

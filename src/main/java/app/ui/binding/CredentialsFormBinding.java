@@ -26,9 +26,14 @@ public final class CredentialsFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout passwordInput;
 
+  @NonNull
+  public final TextInputLayout time;
+
   private CredentialsFormBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputLayout usernameInput, @NonNull TextInputLayout passwordInput) {
+      @NonNull TextInputLayout usernameInput, @NonNull TextInputLayout passwordInput,
+      @NonNull TextInputLayout time) {
     this.rootView = rootView;
+    this.time = time;
     this.usernameInput = usernameInput;
     this.passwordInput = passwordInput;
   }
@@ -68,9 +73,15 @@ public final class CredentialsFormBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a LinearLayout throws ClassCastException here, and only after both
+      id = R.id.time;
+      TextInputLayout time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here, and only after all
       // lookups succeed.
-      return new CredentialsFormBinding((LinearLayout) rootView, usernameInput, passwordInput);
+      return new CredentialsFormBinding((LinearLayout) rootView, usernameInput, passwordInput, time);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

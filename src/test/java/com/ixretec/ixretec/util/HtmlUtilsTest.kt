@@ -1,11 +1,16 @@
 package com.ixretec.ixretec.util
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.BulletSpan
 import android.text.style.ReplacementSpan
 import androidx.test.core.app.ApplicationProvider
 import android.text.style.StyleSpan
+import android.widget.TextView
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.IssueStatus
+import com.ixretec.ixretec.api.model.WorkflowStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +60,17 @@ class HtmlUtilsTest {
     fun trimKeepsLeadingText() {
         assertEquals("  text", HtmlUtils.trim("  text \n\n").toString())
         assertEquals("", HtmlUtils.trim("\n").toString())
+    }
+
+    @Test
+    fun statusesShowTheirLabelInTheColoursOfTheirKind() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val view = TextView(context)
+        StatusColors.applyApprovalState(view, Booking.ApprovalState.DECLINED)
+        assertEquals("Declined", view.text.toString())
+        assertEquals(StatusColors.getStatusColor(context, IssueStatus.OPEN, false), view.currentTextColor)
+        StatusColors.applyStatus(view, WorkflowStatus.RESOLVED)
+        assertEquals(StatusColors.getStatusColor(context, IssueStatus.RESOLVED, true), view.backgroundTintList!!.defaultColor)
+        assertEquals("In progress", StatusColors.getStatusText(context, IssueStatus.IN_PROGRESS))
     }
 }

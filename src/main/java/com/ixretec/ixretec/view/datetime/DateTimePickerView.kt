@@ -89,7 +89,7 @@ class DateTimePickerView(
     private fun showDatePicker() {
         // The dialog opens only when a date is already set. With a null date, clicking does
         // nothing.
-        date?.let { DateTimeHelper.dateToLocalDate(it) }?.also {
+        date?.let { with(DateTimeHelper) { it.dateToLocalDate() } }?.also {
             // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
             // applyDate adds the 1 back.
             DatePickerDialog(context, { _, y, m, d -> onDateSet(y, m, d) },
@@ -106,7 +106,7 @@ class DateTimePickerView(
 
     private fun showTimePicker() {
         if (!includeTime) return
-        val time = DateTimeHelper.dateToLocalTime(date)
+        val time = with(DateTimeHelper) { date.dateToLocalTime() }
         TimePickerDialog(context, { _, h, m -> onTimeSet(h, m) },
             time.hour, time.minute, DateFormat.is24HourFormat(context)).show()
     }
@@ -125,17 +125,17 @@ class DateTimePickerView(
 
     private fun applyDate(y: Int, m: Int, d: Int) {
         // Replaces only the day and keeps the current time of day.
-        date = DateTimeHelper.localDateAndTimeToDate(LocalDate.of(y, m + 1, d),
-            DateTimeHelper.dateToLocalTime(date))
+        date = with(DateTimeHelper) { LocalDate.of(y, m + 1, d).localDateAndTimeToDate(
+            date.dateToLocalTime()) }
         onDateChangeListener?.invoke(date)
     }
 
     private fun applyTime(h: Int, m: Int) {
         // This local LocalDate shadows the property, so the property is written through this.date.
-        val date = date?.let { DateTimeHelper.dateToLocalDate(it) }
+        val date = date?.let { with(DateTimeHelper) { it.dateToLocalDate() } }
         val time = LocalTime.of(h, m)
         // If no date is set, choosing a time leaves date null and the listener receives null.
-        this.date = date?.let { DateTimeHelper.localDateAndTimeToDate(it, time) }
+        this.date = date?.let { with(DateTimeHelper) { it.localDateAndTimeToDate(time) } }
         onDateChangeListener?.invoke(this.date)
     }
 }
