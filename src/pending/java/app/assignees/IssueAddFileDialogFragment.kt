@@ -152,7 +152,7 @@ class IssueAddFileDialogFragment : PagedItemsHolder() {
             else
                 "internal_attachment_added"
 
-            fragment.analytics.a(eventName, null)
+            fragment.analytics.logEvent(eventName, null)
 
             // The observer is tied to the view lifecycle, so it is removed when the dialog's view
             // is destroyed.

@@ -53,7 +53,7 @@ class AlarmParticipantsBottomSheetDialog : AlarmParticipantsBottomSheetDialogBas
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireContext()
 
-        val listener: ProfileItemListener = ProfileItemListener.FACTORY.create(findNavController())
+        val listener: ProfileItemListener = ProfileItemListener.create(findNavController())
         // onCreateDialog runs before onCreateView and onViewCreated, so the adapter is set before
         // onViewCreated attaches it.
         adapter = ProfileListAdapter(context, listener)
@@ -79,8 +79,8 @@ class AlarmParticipantsBottomSheetDialog : AlarmParticipantsBottomSheetDialogBas
             dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         // Throws if the dialog has no design_bottom_sheet view.
         val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(frameLayout!!)
-        bottomSheetBehavior.H0(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.G0(true)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setSkipCollapsed(true)
     }
 
     /**

@@ -40,7 +40,7 @@ class ChatMessageAdapter(context: Context) :
         // error.
         return when (ChatMessageViewType.entries[viewType]) {
             ChatMessageViewType.INFO -> {
-                val binding = SingleTextRowBinding.inflateWithAttach(inflater, parent, false)
+                val binding = SingleTextRowBinding.inflate(inflater, parent, false)
                 ChatMessageViewHolder.InfoViewHolder(binding)
             }
 
@@ -50,7 +50,7 @@ class ChatMessageAdapter(context: Context) :
             }
 
             ChatMessageViewType.ONMYWAY -> {
-                val binding = RelativeTextBinding2.inflateWithAttach(inflater, parent, false)
+                val binding = RelativeTextBinding2.inflate(inflater, parent, false)
                 ChatMessageViewHolder.OnMyWayViewHolder(binding)
             }
 

@@ -24,9 +24,9 @@ class QuickListPagerAdapter(fragment: Fragment, private val quickList: QuickList
         fragmentFactories.add { TargetingFragment.newInstance("account", quickList) }
     }
 
-    override fun l(): Int = fragmentFactories.size
+    override fun getItemCount(): Int = fragmentFactories.size
 
-    override fun P(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The factory runs on every call, so each call builds a new TargetingFragment.
         return fragmentFactories[position].invoke()
     }

@@ -36,7 +36,7 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 			val sheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 			val behavior = BottomSheetBehavior.from(sheet)
 			behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-			behavior.G0(true)
+			behavior.setSkipCollapsed(true)
 		}
 		return dialog
 	}

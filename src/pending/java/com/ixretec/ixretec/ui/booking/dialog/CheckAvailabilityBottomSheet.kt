@@ -92,8 +92,8 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     private fun expandSheet(dialog: Dialog, dialogInterface: DialogInterface) {
         val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.H0(3)
-        behavior.G0(true)
+        behavior.setState(3)
+        behavior.setSkipCollapsed(true)
     }
 
     private fun onDateClick(view: View) {
@@ -111,15 +111,15 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         // Stores the combined time in the shared view model, logs the same event as onSelectNow,
         // then leaves the sheet.
         viewModel.setTime(fullDateTime)
-        analytics.a("bookables_select_time", null)
-        findNavController().g0()
+        analytics.logEvent("bookables_select_time", null)
+        findNavController().popBackStack()
     }
 
     private fun onSelectNow(it: View) {
         val now = Calendar.getInstance()
         viewModel.setTime(now)
-        analytics.a("bookables_select_time", null)
-        findNavController().g0()
+        analytics.logEvent("bookables_select_time", null)
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(

@@ -80,7 +80,7 @@ class FilterCategorySelectBottomSheet : FilterCategorySelectBottomSheetBase() {
         // Only confirming writes the selection back; dismissing the sheet drops it.
         viewModel.setCategories(adapter.checkedCategories.toList())
         analytics.logEvent("bookables_filter_category", null)
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 
     @Inject

@@ -116,7 +116,7 @@ class CreateSubmissionFragment :
                                 resource.data?.let { submission ->
                                     requestViewModel.submit(submission)
                                 }
-                                findNavController().g0()
+                                findNavController().popBackStack()
                             }
                         })
                     },

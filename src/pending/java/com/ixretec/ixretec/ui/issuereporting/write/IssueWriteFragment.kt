@@ -207,7 +207,7 @@ class IssueWriteFragment : HiltFragment() {
                             // there can read the created issue.
                             submitViewModel.data = resource.data!!
 
-                            findNavController().g0()
+                            findNavController().popBackStack()
                         }
 
                         override fun onError(resource: Resource<IssueV2>) {

@@ -20,7 +20,7 @@ internal class TitleAdapter(context: Context, item: ContentItem<Int>) : ContentA
   class TitleViewHolder(private val binding: SeparatorRowBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bindTitle(item: ContentItem<Int>) {
       // item.title is a string resource id, not display text.
-      binding.labelText.text = itemView.context.getString(item.title)
+      binding.labelText.text = itemView.context.getString(item.value)
     }
   }
 
