@@ -41,7 +41,7 @@ class StorebanListFragment :
      * Scoped to the filterBottomSheetDialogFragment graph, so fragments in that graph share this
      * instance. Filter changes made there reach this list.
      */
-    val viewModel: StorebanViewModel by navGraphViewModels(
+    val viewModel: StorebanListViewModel by navGraphViewModels(
         R.id.filterBottomSheetDialogFragment,
     ) { defaultViewModelProviderFactory }
 

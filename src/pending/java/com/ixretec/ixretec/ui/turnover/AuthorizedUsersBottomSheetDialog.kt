@@ -32,7 +32,7 @@ class AuthorizedUsersBottomSheetDialog: BottomSheetDialogFragment(), Observer<Tu
      * Scoped to the turnover_nav graph, so this sheet shares the view model instance with other
      * destinations in that graph.
      */
-    val viewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.turnover_nav)
+    val viewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.turnover_nav)
 
     lateinit var adapter: ProfileListAdapter
 

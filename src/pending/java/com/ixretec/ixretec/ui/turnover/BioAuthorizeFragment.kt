@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 class BioAuthorizeFragment: IssueSubmitViewModel(R.layout.fragment_bio_authorize) {
     //ViewModels
-    private val turnoverViewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.turnover_nav_entry)
+    private val turnoverViewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.turnover_nav_entry)
     /**
      * Scoped to the activity, so the state set by authenticate() is seen by the other screens in
      * this activity.

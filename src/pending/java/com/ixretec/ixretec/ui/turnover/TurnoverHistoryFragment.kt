@@ -20,7 +20,7 @@ import app.ui.show
 
 class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.swipe_list) {
     private lateinit var historyAdapter: TurnoverReportAdapter
-    private val viewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.nav_graph_turnover)
+    private val viewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.nav_graph_turnover)
 
     private fun renderHistory(reports: PagedList<TurnoverReport>) = with(binding) {
         historyAdapter.submitList(reports)

@@ -46,8 +46,8 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
     private val turnoverNavEntry by lazy { findNavController().getBackStackEntry(R.id.turnoverFragment) }
     
     // create our viewmodel using information from our fragments current back stack
-    private val homeViewModel: TurnoverListViewModel by createViewModelLazy(
-        TurnoverListViewModel::class,
+    private val homeViewModel: TurnoverListViewmodel by createViewModelLazy(
+        TurnoverListViewmodel::class,
         storeProducer = { homeNavEntry.viewModelStore },
         extrasProducer = { homeNavEntry.defaultViewModelCreationExtras },
         factoryProducer = { HiltViewModelFactory(requireActivity(), homeNavEntry.defaultViewModelProviderFactory) }

@@ -36,7 +36,7 @@ class TurnoverUpNextFragment :
      * Scoped to the turnover_flow navigation graph, so this instance is shared with the other
      * destinations in that graph and outlives this fragment's view.
      */
-    private val turnoverViewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.turnover_flow)
+    private val turnoverViewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.turnover_flow)
 
     private val upNextViewModel: TurnoverUpNextViewModel by hiltNavGraphViewModels(R.id.turnover_flow)
 

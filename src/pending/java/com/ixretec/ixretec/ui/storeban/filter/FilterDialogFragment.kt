@@ -22,7 +22,7 @@ import com.ixretec.ixretec.api.model.BanType.INDIVIDUAL
 import com.ixretec.ixretec.api.model.BanType.WARNING
 import com.ixretec.ixretec.api.model.IxretecService.HORECABAN
 import com.ixretec.ixretec.api.model.IxretecService.STOREBAN
-import com.ixretec.ixretec.ui.storeban.StoreBanListViewModel
+import com.ixretec.ixretec.ui.storeban.StorebanListViewModel
 
 class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
 
@@ -32,7 +32,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
      * filterViewModel is scoped to this dialog and holds a draft that reaches the list only on
      * submit.
      */
-    private val storeBanViewModel: StoreBanListViewModel by hiltNavGraphViewModels(R.id.navigation_StoreBan)
+    private val storeBanViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.navigation_StoreBan)
 
     companion object
 
