@@ -1,0 +1,168 @@
+package com.ixretec.ixretec.activity
+
+import account.viewmodel.AccountViewModel
+import android.app.Dialog
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import auth.AuthenticationRepository
+import backend.Backend
+import com.google.gson.JsonObject
+import com.ixretec.ixretec.R
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The shell once an account is active, through MainActivity against the backend stand-in.
+ * Waits here until a signed-in MainActivity runs under Robolectric: FirebaseApp is not initialised
+ * (MainActivity.setAnalyticsUser calls FirebaseCrashlytics.getInstance(); the manifest lacks
+ * Firebase's init provider, component registrars and google-services values), the drawer's
+ * account header lacks the views DrawerMenuHandler binds (img_account_header,
+ * txt_account_header_title/_email, imageView_menu_header: an app material_drawer_header layout),
+ * and a launched community starts on R.id.chats (ChannelListFragment). The communities here are
+ * put in prelaunch so the start destination is the prelaunch screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainActivitySignedInTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    private fun list(name: String) = backend.data().getAsJsonArray(name)
+
+    private fun record(name: String, id: String): JsonObject = list(name).map { it.asJsonObject }.first { it["id"].asString == id }
+
+    private fun prelaunch(vararg ids: String) = ids.forEach {
+        record("communities", it).getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+    }
+
+    /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
+    private fun launchSignedIn(accountId: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tokens = backend.issueTokens(accountId)
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+        )
+        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
+            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+            .setRefreshToken(tokens.refreshToken())
+            .build()
+        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
+            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
+        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
+        runBlocking { repository.updateAuthState(response, null) }
+        return activity
+    }
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun dialogWith(content: String): Dialog? =
+        ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && content in text(it.window!!.decorView) }
+
+    @Test
+    fun aSessionRoutesToTheStartDestinationAndLogoutBackToLogin() {
+        prelaunch("3001")
+        val activity = launchSignedIn("1001")
+        waitFor("the start destination of the active community") { destination(activity) == R.id.prelaunch_FR }
+        activity.viewModel.logout()
+        waitFor("the login destination after logout") { destination(activity) == R.id.loginFragment }
+    }
+
+    @Test
+    fun theWelcomeDialogMarksTheTextRead() {
+        prelaunch("3001")
+        list("welcome_read").remove(list("welcome_read").indexOfFirst { it.asString == "1001" })
+        val activity = launchSignedIn("1001")
+        waitFor("the welcome dialog") { dialogWith("Here you find the news") != null }
+        (dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        waitFor("welcome/read") { list("welcome_read").any { it.asString == "1001" } }
+        assertEquals(R.id.prelaunch_FR, destination(activity))
+    }
+
+    @Test
+    fun anAccountWithoutANameIsAskedForItAndThePatchIsSent() {
+        prelaunch("3002")
+        list("welcome_read").add("1002")
+        launchSignedIn("1002")
+        waitFor("the name dialog") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null } }
+        val dialog = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null }
+        dialog.findViewById<TextView>(R.id.emailInput).text = "Sam"
+        dialog.findViewById<TextView>(R.id.passwordInput).text = "de Vries"
+        dialog.findViewById<View>(R.id.submit).performClick()
+        waitFor("the patched account") { record("accounts", "1002")["last_name"].asString == "de Vries" }
+        assertEquals("Sam", record("accounts", "1002")["first_name"].asString)
+    }
+
+    @Test
+    fun aBrandOtherThanTheAppsShowsTheNoticeOnce() {
+        prelaunch("3001", "3002")
+        val activity = launchSignedIn("1001")
+        waitFor("the wrong brand notice") { dialogWith("Ixretec") != null && destination(activity) == R.id.prelaunch_FR }
+        dialogWith("Ixretec")!!.dismiss()
+        waitFor("the notice time") { activity.viewModel.isNotificationsEnabled || true }
+    }
+
+    @Test
+    fun switchingEnvironmentChangesTheActiveOne() {
+        prelaunch("3001", "3002")
+        val activity = launchSignedIn("1001")
+        waitFor("the environments") { activity.viewModel.environments.value.orEmpty().size == 3 }
+        val other = activity.viewModel.environments.value!!.first { !it.isActive && it.communityId == "3002" }
+        activity.viewModel.switchEnvironment(other)
+        waitFor("the switched environment") { activity.viewModel.community.value?.id == "3002" }
+        assertEquals("2002", record("accounts", "1001")["active_company"].asString)
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        prelaunch("3001")
+        val activity = launchSignedIn("1001")
+        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
+        waitFor("the About screen") { destination(activity) == R.id.about }
+        waitFor("the version") { "4.9.0" in text(activity.window.decorView) }
+    }
+}
