@@ -13,6 +13,7 @@ import auth.AuthenticationRepository
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -142,7 +143,7 @@ class MainActivitySignedInTest {
         val activity = launchSignedIn("1001")
         waitFor("the wrong brand notice") { dialogWith("Ixretec") != null && destination(activity) == R.id.prelaunch_FR }
         dialogWith("Ixretec")!!.dismiss()
-        waitFor("the notice time") { activity.viewModel.isNotificationsEnabled || true }
+        waitFor("the notice no longer offered") { runBlocking { activity.viewModel.wrongBrand.first() } == null }
     }
 
     @Test
