@@ -64,7 +64,7 @@ fun EditNameGroupChatScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            showGroupNameInput(
+            GroupNameInput(
                 onChatNameChange = { nameState.value = it },
                 chatName = channelName,
                 true

@@ -40,8 +40,8 @@ object NamingGroupChatComposables {
             ) {
                 // Edits go to a no-op handler and loading is fixed off, so this content never
                 // keeps an entered name.
-                showGroupNameInput(
-                    onValueChanged = NamingGroupEmptyTextHandler::ignoreText,
+                GroupNameInput(
+                    onChatNameChange = NamingGroupEmptyTextHandler::ignoreText,
                     isLoading = false
                 )
             }

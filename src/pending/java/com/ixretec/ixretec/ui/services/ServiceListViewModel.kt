@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.utils.ContentComparable
-import com.ixretec.ixretec.mvp.AbsentLiveData
+import com.ixretec.ixretec.mvp.ValueLiveData
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import repositories.AccountRepository
@@ -40,7 +40,7 @@ class ServiceListViewModel(
     private val servicesResource: LiveData<Resource<List<Service>>> = serviceQuery.switchMap {
         // A null query means there is no community yet or no reload trigger yet, so nothing is
         // loaded until both are present.
-        it?.let { serviceRepo.loadServices(it.communityId, it.isReload) } ?: AbsentLiveData.create()
+        it?.let { serviceRepo.loadServices(it.communityId, it.isReload) } ?: ValueLiveData.empty()
     }
 
     val categorizedServices: LiveData<Resource<List<ContentComparable>>> =
