@@ -11,7 +11,7 @@ class MessageRepliesPager(
     private val repliesApi: MessagesApi,
     db: IxretecDatabase,
     maxCount: Int? = null
-) : PageBasedRemoteMediator<Reply>(db, "message_replies", maxCount) {
+) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "message_replies", maxCount) {
 
     /**
      * Pages are requested newest first ("desc").
@@ -20,14 +20,14 @@ class MessageRepliesPager(
         repliesApi.getRepliesSuspend(messageId, page, "desc", pageSize, "permissions")
 
     override suspend fun clearCachedPages() {
-        database.replyDao().deleteReplies(messageId, false)
+        database.replyDao().deleteRepliesOf(messageId, false)
     }
 
     override suspend fun saveItems(items: List<Reply>) {
         // Each reply is stamped with this pager's messageId so that clearCachedPages, which
         // deletes by messageId, removes exactly these rows.
-        database.replyDao().insertReplies(items.map { it.copy(messageId = messageId) })
+        database.replyDao().insertAll(items.map { it.copy(ownerId = messageId) })
     }
 
-    override fun mapItems(items: List<Reply>): List<Reply> = items
+    override fun extractItems(items: List<Reply>): List<Reply> = items
 }

@@ -19,11 +19,13 @@ import retrofit2.Response
  * Because it assumes the key is the page number, it also assumes that appending "next pages"
  * means incrementing the "page number" key value used to make the previous request.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 abstract class PageBasedRemoteMediator<Type : Any, ApiType : Any>(
     protected val db: IxretecDatabase,
     private val listKey: String,
     private val maxCount: Int? = null
 ) : androidx.paging.RemoteMediator<Int, Type>() {
+    protected val database get() = db
 
     protected abstract suspend fun fetchPage(page: Int, pageSize: Int): Response<ApiType>
     protected abstract suspend fun saveItems(items: List<Type>)
@@ -88,7 +90,7 @@ abstract class PageBasedRemoteMediator<Type : Any, ApiType : Any>(
 
                 db.remoteKeysDao().insertRemoteKey(
                     RemoteKeys(
-                        listKey = listKey,
+                        listType = listKey,
                         nextKey = nextKey
                     )
                 )

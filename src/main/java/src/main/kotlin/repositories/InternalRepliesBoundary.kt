@@ -5,24 +5,25 @@ import com.ixretec.ixretec.api.services.InternalReplyApi
 import com.ixretec.ixretec.db.IxretecDatabase
 
 import paging.PageBasedRemoteMediator
+import retrofit2.Response
 
 class InternalRepliesBoundary(
         private val issueId : String,
         private val internalReplyApi: InternalReplyApi,
         db : IxretecDatabase,
-        maxCount : Int? = null) : PageBasedRemoteMediator<Reply>(db, "internal_replies", maxCount) {
+        maxCount : Int? = null) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "internal_replies", maxCount) {
     override suspend fun clearCachedPages() {
-        this.database.replyDao().deleteRepliesForOwner(issueId, true)
+        this.database.replyDao().deleteRepliesOf(issueId, true)
     }
 
-    override suspend fun fetchPage(page: Int, size: Int): List<Reply> {
+    override suspend fun fetchPage(page: Int, size: Int): Response<List<Reply>> {
         // Descending order, so the newest internal replies arrive first.
         return this.internalReplyApi.getInternalReplies(issueId, "desc", page, size, "permissions")
     }
 
     override suspend fun saveItems(items: List<Reply>)  {
         // ownerId is set so that pagingSourceForOwner(issueId, true) returns these rows.
-        return this.database.replyDao().insertReplies(items.map {
+        return this.database.replyDao().insertAll(items.map {
             it.copy(ownerId = issueId) })
     }
 

@@ -14,9 +14,9 @@ internal class DiscountRepliesFetcher(
     private val discountApi: DiscountsApi,
     db: IxretecDatabase,
     maxCount: Int? = null
-) : PageBasedRemoteMediator<Reply, IxretecDatabase>(db, "submission_replies", maxCount) {
+) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "submission_replies", maxCount) {
     override suspend fun clearCachedPages() {
-        database.replyDao().deleteReplies(discountId, false)
+        database.replyDao().deleteRepliesOf(discountId, false)
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<Reply>> {
@@ -29,13 +29,13 @@ internal class DiscountRepliesFetcher(
         )
     }
 
-    override fun processItems(items: List<Reply>): List<Reply> {
+    override fun extractItems(items: List<Reply>): List<Reply> {
         return items
     }
 
     override suspend fun saveItems(items: List<Reply>) {
         // Each reply is stamped with this fetcher's discountId, the same key clearCachedPages
         // passes to deleteReplies.
-        database.replyDao().insertReplies(items.map { it.copy(discountId = discountId) })
+        database.replyDao().insertAll(items.map { it.copy(ownerId = discountId) })
     }
 }

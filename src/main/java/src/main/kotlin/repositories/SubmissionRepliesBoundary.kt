@@ -5,29 +5,30 @@ import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.db.IxretecDatabase
 
 import paging.PageBasedRemoteMediator
+import retrofit2.Response
 
 class SubmissionRepliesBoundary(private val submissionId : String,
                                 private val requestsApi: RequestFormsApi,
                                 db : IxretecDatabase,
-                                maxCount : Int? = null) : PageBasedRemoteMediator<Reply>(db, "submission_replies", maxCount) {
+                                maxCount : Int? = null) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "submission_replies", maxCount) {
     /**
      * Passes false where InternalRepliesBoundary passes true, so the two reply caches under one
      * owner id are cleared separately.
      */
     override suspend fun clearCachedPages() {
-        this.database.replyDao().deleteRepliesForOwner(submissionId, false)
+        this.database.replyDao().deleteRepliesOf(submissionId, false)
     }
 
-    override suspend fun fetchPage(page: Int, size: Int): List<Reply> {
+    override suspend fun fetchPage(page: Int, size: Int): Response<List<Reply>> {
 
         // Ascending order, so the oldest replies arrive first. This is the reverse of the internal
         // replies.
         return requestsApi.getReplies(
                 submissionId = submissionId,
-                order = "asc",
+                sort = "asc",
                 page = page,
-                size = size,
-                includes = "permissions"
+                count = size,
+                include = "permissions"
         )
     }
 
@@ -36,7 +37,7 @@ class SubmissionRepliesBoundary(private val submissionId : String,
      * find them.
      */
     override suspend fun saveItems(items: List<Reply>)  {
-        return this.database.replyDao().insertReplies(items.map {
+        return this.database.replyDao().insertAll(items.map {
             it.copy(ownerId = submissionId) })
     }
 

@@ -15,7 +15,7 @@ internal class DiscountSubmissionsFetcher(
     private val entityId: String?,
     db: IxretecDatabase,
     maxCount: Int?
-) : PageBasedRemoteMediator<DiscountSubmission, IxretecDatabase>(
+) : PageBasedRemoteMediator<DiscountSubmission, List<DiscountSubmission>>(
     db,
     "request_submissions_${if (entityId == null) "all" else "mine"}",
     maxCount
@@ -27,20 +27,20 @@ internal class DiscountSubmissionsFetcher(
         return if (entityId == null) discountsApi.getAllSubmissions(
             serviceId,
             page = page,
-            pageSize = pageSize,
-            join = "submission_answers,approval_flow,permissions"
+            count = pageSize,
+            include = "submission_answers,approval_flow,permissions"
         ) else discountsApi.getMySubmissions(
             serviceId,
             page,
             pageSize,
-            join = "submission_answers,approval_flow,permissions"
+            include = "submission_answers,approval_flow,permissions"
         )
     }
 
-    override fun processItems(items: List<DiscountSubmission>): List<DiscountSubmission> {
+    override fun extractItems(items: List<DiscountSubmission>): List<DiscountSubmission> {
         // apply changes the fetched objects in place, so the returned list holds the same
         // instances, each flagged as "mine" or not.
-        return items.map { it.apply { this.mySubmission = entityId != null } }
+        return items.map { it.apply { this.isMySubmission = entityId != null } }
     }
 
     override suspend fun clearCachedPages() {

@@ -13,20 +13,20 @@ class FootfallRepository2(
     private val footfallApi: FootfallApi,
     private val service: Service,
     db: IxretecDatabase,
-) : PageBasedRemoteMediator<FootfallReportDTO, FootfallReport>(db, "footfall_${service.id}") {
+) : PageBasedRemoteMediator<FootfallReport, List<FootfallReportDTO>>(db, "footfall_${service.id}") {
     /**
      * Removes only this service's reports, leaving other services' caches intact.
      */
     override suspend fun clearCachedPages() {
-        database.footfallReportDao().deleteByServiceId(service.id)
+        database.footfallReportDao().deleteFootfallReports(service.id)
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<FootfallReportDTO>> {
-        return footfallApi.getFootfallReports(service.communityId, servicePath = FootfallServicePath.fromServiceType(service.serviceType), page)
+        return footfallApi.getFootfallReports(service.communityId, serviceType = FootfallServicePath.fromServiceType(service.serviceType), page)
     }
 
     override suspend fun saveItems(items: List<FootfallReport>) {
-        database.footfallReportDao().insertAll(items)
+        database.footfallReportDao().insertFootfallReports(items)
     }
 
     /**

@@ -16,7 +16,7 @@ internal class RequestSubmissionsFetcher(
     private val entityId: String?,
     db: IxretecDatabase,
     maxCount: Int?
-) : PageBasedRemoteMediator<RequestSubmission, IxretecDatabase>(
+) : PageBasedRemoteMediator<RequestSubmission, List<RequestSubmission>>(
     db,
     "request_submissions_${if (entityId == null) "all" else "mine"}",
     maxCount
@@ -28,19 +28,19 @@ internal class RequestSubmissionsFetcher(
         return if (entityId == null) requestFormsApi.getAllSubmissions(
             serviceId,
             page = page,
-            pageSize = pageSize,
-            join = "submission_answers,approval_flow,permissions"
+            count = pageSize,
+            include = "submission_answers,approval_flow,permissions"
         ) else requestFormsApi.getMySubmissions(
             serviceId,
             page,
             pageSize,
-            join = "submission_answers,approval_flow,permissions"
+            include = "submission_answers,approval_flow,permissions"
         )
     }
 
-    override fun processItems(items: List<RequestSubmission>): List<RequestSubmission> {
+    override fun extractItems(items: List<RequestSubmission>): List<RequestSubmission> {
         // Items are changed in place, and the flag says which mode fetched them.
-        return items.map { it.apply { this.mySubmission = entityId != null } }
+        return items.map { it.apply { this.isMySubmission = entityId != null } }
     }
 
     override suspend fun clearCachedPages() {

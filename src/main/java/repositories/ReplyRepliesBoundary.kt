@@ -15,9 +15,9 @@ class ReplyRepliesBoundary(
     private val repliesApi: ReplyApi,
     db: IxretecDatabase,
     maxCount: Int? = null
-): PageBasedRemoteMediator<Reply>(
-    requestKeyType = "reply_replies",
-    database = db,
+): PageBasedRemoteMediator<Reply, List<Reply>>(
+    listKey = "reply_replies",
+    db = db,
     maxCount = maxCount
 ) {
 
@@ -34,7 +34,7 @@ class ReplyRepliesBoundary(
     override suspend fun saveItems(items: List<Reply>) {
         // Each reply is stored under the root reply's id, which is the key this mediator clears
         // and reads by.
-        val preparedReplies = items.map { it.copy(parentId = reply.id) }
+        val preparedReplies = items.map { it.copy(ownerId = reply.id) }
         database.replyDao().insertAll(preparedReplies)
     }
 

@@ -11,14 +11,14 @@ class BookingsPager(
     private val bookingApi: BookingApi,
     private val sortOn: Booking.Sort,
     db: IxretecDatabase,
-    maxCount: Int? = null) : PageBasedRemoteMediator<List<Booking>>(db, "bookings", maxCount) {
+    maxCount: Int? = null) : PageBasedRemoteMediator<Booking, List<Booking>>(db, "bookings", maxCount) {
 
 
     /**
      * Removes only this service's bookings, leaving other services' cached pages in place.
      */
     override suspend fun clearCachedPages() {
-        database.bookingDao().deleteByServiceId(serviceId)
+        database.bookingDao().deleteBookings(serviceId)
     }
 
 
@@ -35,7 +35,7 @@ class BookingsPager(
     override fun extractItems(localItem: List<Booking>) = localItem
 
 
-    override suspend fun saveItems(localItems: List<Booking>) = database.bookingDao().insertAll(localItems)
+    override suspend fun saveItems(localItems: List<Booking>) = database.bookingDao().insertBookings(localItems)
 
 
 
