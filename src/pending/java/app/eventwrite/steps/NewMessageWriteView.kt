@@ -28,10 +28,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.AttachmentsInput
 import app.compose.Checkbox
 import app.compose.MessageSummaryLine
-import app.compose.NoticeTextView
+import app.compose.NoticeView
 import app.compose.RichTextInput
 import app.compose.TextInput
 import validation.Form
+import validation.ValidationResult
 import validation.field
 import validation.rememberFormState
 import app.form.compose.Step
@@ -117,7 +118,7 @@ fun NewMessageWriteView(
             Form(state = form, validator) {
                 // A lambda rather than a Boolean, so each call reads validationState at that
                 // moment instead of the value from this composition.
-                val isValid = { validationState is FieldError.Valid }
+                val isValid = { validationResult is ValidationResult.Valid }
 
                 // Hands the caller a check whether the form can be submitted
                 LaunchedEffect(Unit) {
@@ -207,7 +208,7 @@ fun NewMessageWriteView(
                 }
 
                 if (sendFailed) {
-                    NoticeTextView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.msg_send_failed_try_again))
+                    NoticeView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.msg_send_failed_try_again))
                     Spacer(modifier = Modifier.padding(bottom = 16.dp))
                 }
 

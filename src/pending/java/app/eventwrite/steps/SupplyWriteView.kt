@@ -43,6 +43,7 @@ import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
 import app.message.form.SupplyDateChoice as SupplyDate
 import app.message.form.SupplyFormFields
 import validation.notInPast
+import validation.ValidationResult
 import app.message.form.addValidation
 import com.ixretec.ixretec.view.NoticeView
 import validation.FieldError
@@ -61,7 +62,7 @@ import app.compose.DatePicker
 import app.compose.InputError
 import app.compose.InputLabel
 import widgets.MessageSummary
-import widgets.Notice
+import app.compose.NoticeView
 import widgets.TextArea
 import app.compose.TextInput
 
@@ -198,7 +199,7 @@ fun SupplyWriteView(
             Form(formState, formValidator) {
                 // This is a lambda rather than a Boolean, so each call reads the form's validation
                 // at that moment and not at creation time.
-                val isValid = { validation is FieldError.Valid }
+                val isValid = { validationResult is ValidationResult.Valid }
                 // The lambda is handed over once per entry into composition; because it reads
                 // validation on each call, the caller never needs a fresh one.
                 LaunchedEffect(Unit) {
@@ -285,7 +286,7 @@ fun SupplyWriteView(
                     }
                 }
                 if (showErrorNotice) {
-                    Notice(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.message_write_supply_notice))
+                    NoticeView(NoticeView.NoticeColor.NEGATIVE, stringResource(R.string.message_write_supply_notice))
                     Spacer(Modifier.padding(bottom = 16.dp))
                 }
                 // The dialog exists only while the flag is true; dismiss clears it, but confirming

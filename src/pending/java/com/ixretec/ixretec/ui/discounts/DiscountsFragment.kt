@@ -23,7 +23,6 @@ import com.ixretec.ixretec.databinding.DiscountsHomeBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.viewBinding
@@ -32,9 +31,8 @@ import kotlinx.coroutines.launch
 import com.google.android.material.transition.MaterialElevationScale as ElevationScaleTransition
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class DiscountsFragment :
-    Fragment(R.layout.discounts_home) {
+    InjectableDiscountsFragment(R.layout.discounts_home) {
 
     private val binding: DiscountsHomeBinding by viewBinding(DiscountsHomeBinding::bind)
 
@@ -140,7 +138,7 @@ class DiscountsFragment :
 
             findNavController()
                 .navigate(
-                    DiscountsFragmentDirections.actionToSubmitDiscount(
+                    DiscountsFragmentDirections.actionToSubmitDiscountFragment(
                         navArgs.serviceId
                     ), extras
                 )
@@ -177,12 +175,12 @@ class DiscountsFragment :
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
                     R.id.subscribeInDrawer -> {
-                        findNavController().navigate(DiscountsFragmentDirections.actionToSearch())
+                        findNavController().navigate(DiscountsFragmentDirections.actionToDiscountsList())
                         true
                     }
 
                     R.id.my_discounts -> {
-                        findNavController().navigate(DiscountsFragmentDirections.actionToMyDiscounts())
+                        findNavController().navigate(DiscountsFragmentDirections.actionToDiscountsHome())
                         true
                     }
 
