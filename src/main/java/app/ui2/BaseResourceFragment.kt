@@ -74,7 +74,7 @@ abstract class BaseResourceFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
             val allowedCompanies = error.errorBody?.allowedCompanies
             if (!allowedCompanies.isNullOrEmpty()) {
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_change_company, null)
-                val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
+                val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.progressBar)!!
                 val adapter = ProfileListAdapter(requireContext(), object : ProfileItemListener {
                     override fun onItemClick(item: ProfileListItem, sharedElement: View) {
                         // Each click starts a new observation that is tied to the view lifecycle.
@@ -89,13 +89,13 @@ abstract class BaseResourceFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
                         }
                     }
                 })
-                val title: TextView = view.findViewById(R.id.title)
-                val list: RecyclerView = view.findViewById(R.id.list)
+                val title: TextView = view.findViewById<TextView>(R.id.title)!!
+                val list: RecyclerView = view.findViewById<RecyclerView>(R.id.list)!!
                 // The progress bar stays hidden until a company switch reports LOADING.
                 progressBar.isVisible = false
                 title.setText(R.string.select_company)
                 list.adapter = adapter
-                adapter.replaceItems(allowedCompanies.map(ProfileListItem.Companion::fromCompany))
+                adapter.replaceItems(allowedCompanies.map(ProfileListItem.Companion::createFromCompany))
                 dialog.setView(view)
                 dialog.setTitle(R.string.no_access_title)
             } else {
