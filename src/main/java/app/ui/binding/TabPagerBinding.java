@@ -70,7 +70,7 @@ public final class TabPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildView(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class TabPagerBinding implements ViewBinding {
       // summary_line also appears in R.layout.search_channels. Here it resolves only among this
       // root's descendants.
       id = R.id.summary_line;
-      MessageWriteSummaryLine summaryLine = ViewBindings.findChildView(rootView, id);
+      MessageWriteSummaryLine summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = ViewBindings.findChildView(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
