@@ -29,7 +29,7 @@ class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRe
         get() = binding.recyclerView
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.swipeRefresh
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding =
             RecyclerRefreshBinding.inflate(inflater)
