@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.activity
 
 import account.viewmodel.AccountViewModel
+import android.app.Application
 import android.app.Dialog
 import android.net.Uri
 import android.os.Looper
@@ -9,8 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
+import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import kotlinx.coroutines.flow.first
@@ -32,9 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in.
- * Waits here until a signed-in MainActivity runs under Robolectric: FirebaseApp is not initialised
- * (MainActivity.setAnalyticsUser calls FirebaseCrashlytics.getInstance(); the manifest lacks
- * Firebase's init provider, component registrars and google-services values), the drawer's
+ * Waits here until a signed-in MainActivity runs under Robolectric: the drawer's
  * account header lacks the views DrawerMenuHandler binds (img_account_header,
  * txt_account_header_title/_email, imageView_menu_header: an app material_drawer_header layout),
  * and a launched community starts on R.id.chats (ChannelListFragment). The communities here are
@@ -48,6 +49,9 @@ class MainActivitySignedInTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
+        // On a device Firebase's init provider does this before the app starts.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
 
     @After
@@ -130,9 +134,9 @@ class MainActivitySignedInTest {
         launchSignedIn("1002")
         waitFor("the name dialog") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null } }
         val dialog = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null }
-        dialog.findViewById<TextView>(R.id.emailInput).text = "Sam"
-        dialog.findViewById<TextView>(R.id.passwordInput).text = "de Vries"
-        dialog.findViewById<View>(R.id.submit).performClick()
+        dialog.findViewById<TextView>(R.id.emailInput)!!.text = "Sam"
+        dialog.findViewById<TextView>(R.id.passwordInput)!!.text = "de Vries"
+        dialog.findViewById<View>(R.id.submit)!!.performClick()
         waitFor("the patched account") { record("accounts", "1002")["last_name"].asString == "de Vries" }
         assertEquals("Sam", record("accounts", "1002")["first_name"].asString)
     }
