@@ -25,7 +25,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
-import com.google.firebase.FirebaseApp
 import com.ixretec.ixretec.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -68,8 +67,6 @@ class StartApp {
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             installBrowser(app)
-            // On a device Firebase's init provider does this before the app starts.
-            if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val link = System.getProperty("start.link").orEmpty()

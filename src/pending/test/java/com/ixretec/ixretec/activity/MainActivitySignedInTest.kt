@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in.
- * Waits here until a signed-in MainActivity runs under Robolectric: the drawer's
+ * Waits here until a signed-in MainActivity runs under Robolectric: Robolectric does not run
+ * Firebase's init provider, so the test initialises the default FirebaseApp itself, and with
+ * Crashlytics installed an exception on the main thread ends the test VM; the drawer's
  * account header lacks the views DrawerMenuHandler binds (img_account_header,
  * txt_account_header_title/_email, imageView_menu_header: an app material_drawer_header layout),
  * and a launched community starts on R.id.chats (ChannelListFragment). The communities here are
