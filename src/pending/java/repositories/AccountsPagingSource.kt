@@ -5,13 +5,14 @@ import com.ixretec.ixretec.api.model.SearchResult
 import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import paging.PageBasedRemoteMediator
+import retrofit2.Response
 import repositories.MembersRepository.MemberQuery
 
 class AccountsPagingSource(
     private val query: MemberQuery,
     private val searchApi: CommunityApi,
     db: IxretecDatabase
-) : PageBasedRemoteMediator<AccountSearchResult>(
+) : PageBasedRemoteMediator<AccountSearchResult, SearchResult>(
     db,
     REFRESH_PREF_NAME
 ) {
@@ -19,7 +20,7 @@ class AccountsPagingSource(
         database.searchResultsDao().clearSearchResults()
     }
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): SearchResult {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<SearchResult> {
         // The filter map is always empty here, so only community, type and include shape the
         // search.
         return searchApi.searchMembers(
@@ -37,7 +38,7 @@ class AccountsPagingSource(
      * A missing score becomes 0, and every account gets order 0, unlike the per-page index used
      * for companies.
      */
-    override fun mapItems(items: SearchResult): List<AccountSearchResult> {
+    override fun extractItems(items: SearchResult): List<AccountSearchResult> {
         return items.accounts.map {
             AccountSearchResult(
                 score = it.score ?: 0F,

@@ -7,13 +7,14 @@ import com.ixretec.ixretec.api.model.SearchResult
 import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import paging.PageBasedRemoteMediator
+import retrofit2.Response
 import repositories.MembersRepository.MemberQuery
 
 class EntitiesPagingSource(
         private val query: MemberQuery,
         private val searchApi: CommunityApi,
         db: IxretecDatabase
-) : PageBasedRemoteMediator<CompanySearchResult>(
+) : PageBasedRemoteMediator<CompanySearchResult, SearchResult>(
         db,
         REFRESH_PREF_NAME
 ) {
@@ -29,7 +30,7 @@ class EntitiesPagingSource(
                 )
     }
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): SearchResult {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<SearchResult> {
         return searchApi.searchMembers(
                 query.communityId,
                 query.query ?: mapOf(),
@@ -40,7 +41,7 @@ class EntitiesPagingSource(
         )
     }
 
-    override fun mapItems(items: SearchResult): List<CompanySearchResult> {
+    override fun extractItems(items: SearchResult): List<CompanySearchResult> {
         // HOUSEHOLD reads the households list; every other type reads companies.
         val mapResults =
                 if (query.type == SearchResponseType.HOUSEHOLD) items.households else items.companies

@@ -26,5 +26,5 @@ interface InternalReplyApi {
         @Path("issues_id") msgId: String,
         @Body reply: CreateReply,
         @Query("include") include: String
-    ): Call<Reply>
+    ): Call<Reply?>
 }

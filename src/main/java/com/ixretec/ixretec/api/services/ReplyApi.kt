@@ -46,7 +46,7 @@ interface ReplyApi {
     @GET("replies/{reply_id}/interested")
     fun getReplyInterested(
         @Path("reply_id") replyId: String,
-        @Query("include") include: String
+        @Query("include") include: String?
     ): Call<List<Interest>>
 
     @POST("replies/{reply_id}/replies")

@@ -70,7 +70,7 @@ class IssueRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     db.issueDao().replaceIssues(issues, issueQuery.filters.myIssues)
                 } else {
-                    db.issueDao().insertIssues(issues, issueQuery.filters.myIssues)
+                    db.issueDao().markIssuesMine(issues, issueQuery.filters.myIssues)
                 }
             }
             // Fewer items than requested means the server has no more. With a limit of 20, a

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flow
 import retrofit2.Call
 import javax.inject.Inject
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class BookingRepository @Inject constructor(
     private val bookingApi: BookingApi,
     private val db: IxretecDatabase,
@@ -224,7 +225,7 @@ class BookingRepository @Inject constructor(
             )
 
             if (!response.isSuccessful) {
-                val apiResponse: ApiResponse<Booking> = ApiResponse(
+                val apiResponse: ApiResponse<Void> = ApiResponse(
                     null, response
                 )
                 return Resource.errorResource(apiResponse.error!!, null)

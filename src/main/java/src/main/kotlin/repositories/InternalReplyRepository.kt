@@ -23,6 +23,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class InternalReplyRepository @Inject constructor(
         private  val internalReplyApi: InternalReplyApi,
         private val database : IxretecDatabase,
@@ -37,7 +38,7 @@ class InternalReplyRepository @Inject constructor(
         return Pager(
                 config = PagingConfig(pageSize = 10, prefetchDistance = 0, enablePlaceholders = true, initialLoadSize = 10),
                 remoteMediator = InternalRepliesBoundary(issueId, this.internalReplyApi, this.database),
-                pagingSourceFactory = { this.database.replyDao().pagingSourceForOwner(issueId, true) }
+                pagingSourceFactory = { this.database.replyDao().pagedReplies(issueId, true) }
         ).flow
     }
 
