@@ -18,14 +18,14 @@ class DiscountsRemoteMediator(
   db: IxretecDatabase,
   private val searchType: DiscountQuery.DiscountsType,
   private val sortBy: Discount.Sort
-): PageBasedRemoteMediator<List<DiscountDTO>>(db, searchType.key) {
+): PageBasedRemoteMediator<Discount, List<DiscountDTO>>(db, searchType.key) {
   /**
    * Unlike the paging source, no search text is sent.
    */
   override suspend fun fetchPage(pageIndex: Int, pageSize: Int): Response<List<DiscountDTO>> {
     return when (searchType) {
-      DiscountQuery.DiscountsType.ALL -> discountsApi.getDiscounts(serviceId, page = pageIndex, pageSize = pageSize, orderBy = sortBy)
-      DiscountQuery.DiscountsType.FAVORITE -> discountsApi.getFavoriteDiscounts(serviceId, page = pageIndex, pageSize = pageSize, orderBy = sortBy)
+      DiscountQuery.DiscountsType.ALL -> discountsApi.getDiscounts(serviceId, page = pageIndex, count = pageSize, sortBy = sortBy)
+      DiscountQuery.DiscountsType.FAVORITE -> discountsApi.getFavoriteDiscounts(serviceId, page = pageIndex, count = pageSize, sortBy = sortBy)
     }
   }
   /**
@@ -33,8 +33,8 @@ class DiscountsRemoteMediator(
    */
   override suspend fun clearCachedPages() {
     when (searchType) {
-      DiscountQuery.DiscountsType.ALL -> database.discountDao().clearAllDiscounts(serviceId)
-      DiscountQuery.DiscountsType.FAVORITE -> database.discountDao().clearFavoriteDiscounts(serviceId)
+      DiscountQuery.DiscountsType.ALL -> database.discountDao().deleteDiscountsByService(serviceId)
+      DiscountQuery.DiscountsType.FAVORITE -> database.discountDao().deleteDiscountsOfService(serviceId)
     }
   }
 
@@ -42,7 +42,7 @@ class DiscountsRemoteMediator(
    * The cast holds only if the items come from extractItems.
    */
   @Suppress("UNCHECKED_CAST")
-  override suspend fun saveItems(items: List<*>) {
+  override suspend fun saveItems(items: List<Discount>) {
     database.discountDao().insertDiscounts(items as List<Discount>)
   }
 

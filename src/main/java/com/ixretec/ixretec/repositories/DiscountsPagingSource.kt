@@ -23,7 +23,7 @@ class DiscountsPagingSource(
           query.serviceId,
           query.query,
           page = page,
-          pageSize = pageSize,
+          count = pageSize,
           query.orderBy
         )
 
@@ -31,7 +31,7 @@ class DiscountsPagingSource(
           query.serviceId,
           query.query,
           page = page,
-          pageSize = pageSize,
+          count = pageSize,
           query.orderBy
         )
       }
