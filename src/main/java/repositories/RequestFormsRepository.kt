@@ -74,7 +74,7 @@ class RequestFormsRepository @Inject constructor(
 
 
     fun getForms2(serviceId: String, forceRetrieve: Boolean): LiveData<Resource<List<RequestForm>>>{
-        return object: NetworkBoundResource<List<RequestForm>>(appExecutors){
+        return object: NetworkBoundResource<List<RequestForm>, List<RequestForm>>(appExecutors){
             override fun createCall(): Call<List<RequestForm>> {
                return requestFormsApi.getForms(serviceId, "permissions")
             }
@@ -151,7 +151,7 @@ class RequestFormsRepository @Inject constructor(
      * The network is queried only when no service id is stored for this submission; a failed
      * refresh emits nothing here, and the flow just observes the database.
      */
-    fun getSubmission(id: String): Flow<RequestSubmission> = flow {
+    fun getSubmission(id: String): Flow<RequestSubmission?> = flow {
         if(submissionDao.findServiceIdForSubmission(id) == null){
             refreshSubmission(id)
         }
@@ -229,7 +229,7 @@ class RequestFormsRepository @Inject constructor(
         return try {
             val response = requestFormsApi.updateSubmissionStatus(
                 submissionId = submissionId,
-                updateWorkflowStatus = statusRequest
+                statusRequest = statusRequest
             )
             if(response.isSuccessful){
                 // On success the returned Resource is the freshly fetched submission, which also
