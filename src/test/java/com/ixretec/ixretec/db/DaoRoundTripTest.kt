@@ -21,6 +21,9 @@ import com.ixretec.ixretec.api.model.Discount
 import java.time.OffsetDateTime
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.api.model.Reply
+import com.ixretec.ixretec.api.model.RequestForm
+import com.ixretec.ixretec.api.model.RequestSubmission
+import com.ixretec.ixretec.api.model.WorkflowStatus
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.api.model.SignupRequest
@@ -286,5 +289,22 @@ class DaoRoundTripTest {
         val events = db.eventsDao()
         events.insert(Event().apply { id = "e1"; title = "Market" })
         assertEquals(listOf("Market"), events.observeEvents().now()?.map { it.title })
+    }
+
+    @Test
+    fun requestForms() = runBlocking {
+        val dao = db.requestFormsDao()
+        val form = RequestForm("f1", "s1", "mall", "Parking permit", null, null, "icon", com.ixretec.ixretec.api.model.File(), null, isApprovalRequired = true)
+        dao.replaceForms(listOf(form), "s1")
+        assertEquals(listOf("Parking permit"), dao.observeForms("s1").now()?.map { it.name })
+
+        val shop = FullCompany().apply { id = "c1" }
+        fun submission(id: String, mine: Boolean, status: WorkflowStatus) = RequestSubmission(id, "mall", "s1", form, 1, "P", "P-1", status = status, createdAt = Date(1), account = account, company = shop, filledInByAccount = null, filledInByCompany = null, isAssigned = false, isMySubmission = mine)
+        dao.insertSubmissions(listOf(submission("r1", true, WorkflowStatus.PENDING), submission("r2", false, WorkflowStatus.PENDING)))
+        dao.upsertSubmission(submission("r1", true, WorkflowStatus.APPROVED))
+        assertEquals(WorkflowStatus.APPROVED, dao.getSubmission("r1")?.status)
+        dao.clearSubmissions("s1", true)
+        assertNull(dao.getSubmission("r1"))
+        assertEquals("r2", dao.getSubmission("r2")?.id)
     }
 }
