@@ -28,8 +28,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int firstVisibleItem = layoutManager.Y();
-        int visibleEvenItemCount = layoutManager.b2();
+        int firstVisibleItem = layoutManager.getItemCount();
+        int visibleEvenItemCount = layoutManager.findLastVisibleItemPosition();
 
         // The data set shrank, for example after a reset
         if (firstVisibleItem < previousTotal) {

@@ -85,7 +85,7 @@ public final class DetailRowsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconI;
-      ImageView iconI = ViewBindings.findChildView(rootView, id);
+      ImageView iconI = ViewBindings.findChildViewById(rootView, id);
       if (iconI == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class DetailRowsBinding implements ViewBinding {
       ConstraintLayout  container = (ConstraintLayout) rootView;
 
       id = R.id.titleT;
-      TextView titleT = ViewBindings.findChildView(rootView, id);
+      TextView titleT = ViewBindings.findChildViewById(rootView, id);
       if (titleT == null) {
         break missingId;
       }
 
       id = R.id.subtitleT;
-      TextView subtitleT = ViewBindings.findChildView(rootView, id);
+      TextView subtitleT = ViewBindings.findChildViewById(rootView, id);
       if (subtitleT == null) {
         break missingId;
       }
 
       id = R.id.valueT;
-      TextView valueT = ViewBindings.findChildView(rootView, id);
+      TextView valueT = ViewBindings.findChildViewById(rootView, id);
       if (valueT == null) {
         break missingId;
       }
 
       id = R.id.labelT;
-      TextView labelT = ViewBindings.findChildView(rootView, id);
+      TextView labelT = ViewBindings.findChildViewById(rootView, id);
       if (labelT == null) {
         break missingId;
       }
 
       id = R.id.noteT;
-      TextView noteT = ViewBindings.findChildView(rootView, id);
+      TextView noteT = ViewBindings.findChildViewById(rootView, id);
       if (noteT == null) {
         break missingId;
       }
 
       id = R.id.footerT;
-      TextView footerT = ViewBindings.findChildView(rootView, id);
+      TextView footerT = ViewBindings.findChildViewById(rootView, id);
       if (footerT == null) {
         break missingId;
       }

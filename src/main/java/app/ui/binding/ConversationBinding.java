@@ -210,7 +210,7 @@ public final class ConversationBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.action_toolbar;
-      View toolbar = ViewBindings.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       // If the toolbar is absent, control skips this if instead of breaking out. id still holds
       // action_toolbar, so the same error follows.
       if (toolbar != null) {
@@ -218,25 +218,25 @@ public final class ConversationBinding implements ViewBinding {
         // are checked.
         MaterialAppBarBinding binding_toolbar = MaterialAppBarBinding.bind(toolbar);
         id = R.id.app_tittle;
-        TextView appTittle = ViewBindings.findChildView(rootView, id);
+        TextView appTittle = ViewBindings.findChildViewById(rootView, id);
         if (appTittle == null) {
           break missingId;
         }
 
         id = R.id.button_group;
-        Group buttonGroup = ViewBindings.findChildView(rootView, id);
+        Group buttonGroup = ViewBindings.findChildViewById(rootView, id);
         if (buttonGroup == null) {
           break missingId;
         }
 
         id = R.id.caption_divider;
-        View captionDivider = ViewBindings.findChildView(rootView, id);
+        View captionDivider = ViewBindings.findChildViewById(rootView, id);
         if (captionDivider == null) {
           break missingId;
         }
 
         id = R.id.contact_state;
-        View contactState = ViewBindings.findChildView(rootView, id);
+        View contactState = ViewBindings.findChildViewById(rootView, id);
         if (contactState == null) {
           break missingId;
         }
@@ -245,56 +245,56 @@ public final class ConversationBinding implements ViewBinding {
         ThreeItemsBinding binding_contactState = ThreeItemsBinding.bind(contactState);
 
         id = R.id.content_layout;
-        ConstraintLayout contentLayout = ViewBindings.findChildView(rootView, id);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }
 
         id = R.id.content_roundCorner;
-        FrameLayout contentRoundCorner = ViewBindings.findChildView(rootView, id);
+        FrameLayout contentRoundCorner = ViewBindings.findChildViewById(rootView, id);
         if (contentRoundCorner == null) {
           break missingId;
         }
 
         id = R.id.copy;
-        TextView copy = ViewBindings.findChildView(rootView, id);
+        TextView copy = ViewBindings.findChildViewById(rootView, id);
         if (copy == null) {
           break missingId;
         }
 
         id = R.id.copy_chains_button_group;
-        Group copyChainsButtonGroup = ViewBindings.findChildView(rootView, id);
+        Group copyChainsButtonGroup = ViewBindings.findChildViewById(rootView, id);
         if (copyChainsButtonGroup == null) {
           break missingId;
         }
 
         id = R.id.copy_text;
-        TextView copyText = ViewBindings.findChildView(rootView, id);
+        TextView copyText = ViewBindings.findChildViewById(rootView, id);
         if (copyText == null) {
           break missingId;
         }
 
         id = R.id.user_profile;
-        ImageView userProfile = ViewBindings.findChildView(rootView, id);
+        ImageView userProfile = ViewBindings.findChildViewById(rootView, id);
         if (userProfile == null) {
           break missingId;
         }
 
         id = R.id.onboarding_guide_pager;
-        View onboardingGuidePager = ViewBindings.findChildView(rootView, id);
+        View onboardingGuidePager = ViewBindings.findChildViewById(rootView, id);
         if (onboardingGuidePager == null) {
           break missingId;
         }
         OnboardingPagerBinding binding_onboardingGuidePager = OnboardingPagerBinding.bind(onboardingGuidePager);
 
         id = R.id.user_name;
-        TextView userName = ViewBindings.findChildView(rootView, id);
+        TextView userName = ViewBindings.findChildViewById(rootView, id);
         if (userName == null) {
           break missingId;
         }
 
         id = R.id.user_status;
-        TextView userStatus = ViewBindings.findChildView(rootView, id);
+        TextView userStatus = ViewBindings.findChildViewById(rootView, id);
         if (userStatus == null) {
           break missingId;
         }
@@ -302,49 +302,49 @@ public final class ConversationBinding implements ViewBinding {
         id = R.id.user_username;
         // Field names do not follow the ids. This view ends up in the separator field, and the
         // constructor call below fixes the mapping by position.
-        View userUsername = ViewBindings.findChildView(rootView, id);
+        View userUsername = ViewBindings.findChildViewById(rootView, id);
         if (userUsername == null) {
           break missingId;
         }
 
         id = R.id.conversation_list;
-        RecyclerView conversationList = ViewBindings.findChildView(rootView, id);
+        RecyclerView conversationList = ViewBindings.findChildViewById(rootView, id);
         if (conversationList == null) {
           break missingId;
         }
 
         id = R.id.loading_chains_group;
-        Group loadingChainsGroup = ViewBindings.findChildView(rootView, id);
+        Group loadingChainsGroup = ViewBindings.findChildViewById(rootView, id);
         if (loadingChainsGroup == null) {
           break missingId;
         }
 
         id = R.id.loading_chains_text;
-        TextView loadingChainsText = ViewBindings.findChildView(rootView, id);
+        TextView loadingChainsText = ViewBindings.findChildViewById(rootView, id);
         if (loadingChainsText == null) {
           break missingId;
         }
 
         id = R.id.locked;
-        View locked = ViewBindings.findChildView(rootView, id);
+        View locked = ViewBindings.findChildViewById(rootView, id);
         if (locked == null) {
           break missingId;
         }
 
         id = R.id.message_icon;
-        ImageView messageIcon = ViewBindings.findChildView(rootView, id);
+        ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
         if (messageIcon == null) {
           break missingId;
         }
 
         id = R.id.media_icon;
-        ImageView mediaIcon = ViewBindings.findChildView(rootView, id);
+        ImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
         if (mediaIcon == null) {
           break missingId;
         }
 
         id = R.id.more_icon;
-        ImageView moreIcon = ViewBindings.findChildView(rootView, id);
+        ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
         if (moreIcon == null) {
           break missingId;
         }
@@ -353,67 +353,67 @@ public final class ConversationBinding implements ViewBinding {
         // findChildView is generic, so a view of another class under plus_icon fails here with
         // ClassCastException rather than with the missing-view error. The same holds for
         // uploading_media.
-        Guideline plusIcon = ViewBindings.findChildView(rootView, id);
+        Guideline plusIcon = ViewBindings.findChildViewById(rootView, id);
         if (plusIcon == null) {
           break missingId;
         }
 
         id = R.id.scan;
-        TextView scan = ViewBindings.findChildView(rootView, id);
+        TextView scan = ViewBindings.findChildViewById(rootView, id);
         if (scan == null) {
           break missingId;
         }
 
         id = R.id.setting_group;
-        Group settingGroup = ViewBindings.findChildView(rootView, id);
+        Group settingGroup = ViewBindings.findChildViewById(rootView, id);
         if (settingGroup == null) {
           break missingId;
         }
 
         id = R.id.share;
-        TextView share = ViewBindings.findChildView(rootView, id);
+        TextView share = ViewBindings.findChildViewById(rootView, id);
         if (share == null) {
           break missingId;
         }
 
         id = R.id.sync;
-        TextView sync = ViewBindings.findChildView(rootView, id);
+        TextView sync = ViewBindings.findChildViewById(rootView, id);
         if (sync == null) {
           break missingId;
         }
 
         id = R.id.text;
-        TextView text = ViewBindings.findChildView(rootView, id);
+        TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
           break missingId;
         }
 
         id = R.id.new_chains_count;
-        TextView newChainsCount = ViewBindings.findChildView(rootView, id);
+        TextView newChainsCount = ViewBindings.findChildViewById(rootView, id);
         if (newChainsCount == null) {
           break missingId;
         }
 
         id = R.id.text_bottom_divider;
-        View textBottomDivider = ViewBindings.findChildView(rootView, id);
+        View textBottomDivider = ViewBindings.findChildViewById(rootView, id);
         if (textBottomDivider == null) {
           break missingId;
         }
 
         id = R.id.uploading_media;
-        Guideline uploadingMedia = ViewBindings.findChildView(rootView, id);
+        Guideline uploadingMedia = ViewBindings.findChildViewById(rootView, id);
         if (uploadingMedia == null) {
           break missingId;
         }
 
         id = R.id.uploading_status_layout;
-        View uploadingStatusLayout = ViewBindings.findChildView(rootView, id);
+        View uploadingStatusLayout = ViewBindings.findChildViewById(rootView, id);
         if (uploadingStatusLayout == null) {
           break missingId;
         }
 
         id = R.id.swipe_refresh;
-        SwipeRefreshLayout conversationSwipeRefresh = ViewBindings.findChildView(rootView, id);
+        SwipeRefreshLayout conversationSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
         if (conversationSwipeRefresh == null) {
           break missingId;
         }

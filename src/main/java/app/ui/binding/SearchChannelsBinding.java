@@ -117,7 +117,7 @@ public final class SearchChannelsBinding implements ViewBinding {
     // Lookups run in this order, and the first missing id is the one reported.
     missingId: {
       id = R.id.apply_button;
-      MaterialButton applyButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
@@ -125,73 +125,73 @@ public final class SearchChannelsBinding implements ViewBinding {
       // The field is named list while the id is channel_list. Names follow the constructor, not
       // the ids.
       id = R.id.channel_list;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      MaterialButton clearButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.search_button;
-      MaterialButton searchButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.toggle_group;
-      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildView(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      MaterialButton sendButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = ViewBindings.findChildView(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.search_card;
-      MaterialCardView searchCard = ViewBindings.findChildView(rootView, id);
+      MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
 
       id = R.id.search_input_divider;
-      View searchInputDivider = ViewBindings.findChildView(rootView, id);
+      View searchInputDivider = ViewBindings.findChildViewById(rootView, id);
       if (searchInputDivider == null) {
         break missingId;
       }
 
       id = R.id.summary_line;
-      MessageWriteSummaryLine summaryLine = ViewBindings.findChildView(rootView, id);
+      MessageWriteSummaryLine summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;
       }
 
       id = R.id.summary_line_barrier;
-      Barrier summaryLineBarrier = ViewBindings.findChildView(rootView, id);
+      Barrier summaryLineBarrier = ViewBindings.findChildViewById(rootView, id);
       if (summaryLineBarrier == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class ChipsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_button;
-      MaterialButton firstButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      MaterialButton secondButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class ChipsListBinding implements ViewBinding {
       // The id setup_layout is bound to the composeView field. Field names follow the constructor,
       // not the ids.
       id = R.id.setup_layout;
-      ComposeView composeView = ViewBindings.findChildView(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.chip_group_add;
-      ChipGroup chipGroupAdd = ViewBindings.findChildView(rootView, id);
+      ChipGroup chipGroupAdd = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupAdd == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ChipsListBinding implements ViewBinding {
       // swipe_refresh is also used in R.layout.conversation. The lookup only searches under this
       // root, so the shared id does not clash.
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout chipsSwipeRefresh = ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout chipsSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (chipsSwipeRefresh == null) {
         break missingId;
       }

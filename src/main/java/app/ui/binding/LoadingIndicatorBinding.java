@@ -49,7 +49,7 @@ public final class LoadingIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -57,13 +57,13 @@ public final class LoadingIndicatorBinding implements ViewBinding {
       // The refresh_icon view is stored in the icon field. Field names follow the constructor, not
       // the ids.
       id = R.id.refresh_icon;
-      ImageView refreshIcon = ViewBindings.findChildView(rootView, id);
+      ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_indicator;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildView(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
