@@ -30,7 +30,7 @@ class FootfallRepository @Inject constructor(
                 // The service type is mapped to its path segment before every call, including
                 // retries.
                 val servicePath = FootfallServicePath.fromServiceType(service.serviceType)
-                return footfallApi.getFootfallChartDefault(communityId, servicePath, startDate, endDate, granularity)
+                return footfallApi.getFootfallChart(communityId, servicePath, startDate, endDate, granularity)
             }
 
         }.asLiveData()
@@ -39,19 +39,20 @@ class FootfallRepository @Inject constructor(
     /**
      * Reads only the local database. Nothing is fetched from the network here.
      */
-    suspend fun fetchReport(reportId : String?) : FootfallReport{
-        return this.database.footfallReportDao().getReport(reportId)
+    suspend fun fetchReport(reportId : String) : FootfallReport?{
+        return this.database.footfallReportDao().getFootfallReport(reportId)
     }
 
     /**
      * Pages of 12 with no placeholders. The remote mediator writes into the database, and the UI
      * reads only rows stored for service.id, so items show up once they are cached.
      */
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     fun observeReports(service: Service) : LiveData<PagingData<FootfallReport>>{
         return    Pager(
             config = PagingConfig(12, enablePlaceholders = false),
-            remoteMediator = ChatDestinationArgsMapper( this.footfallApi, service, this.database),
-            pagingSourceFactory = {  this.database.footfallReportDao().pagingSourceForService(service.id) }
+            remoteMediator = FootfallRepository2( this.footfallApi, service, this.database),
+            pagingSourceFactory = {  this.database.footfallReportDao().pagedFootfallReports(service.id) }
         ).liveData
     }
 }
