@@ -72,10 +72,10 @@ class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
             page.map { it ->
                 when (it.obj) {
                     is Account -> {
-                        ProfileListItem.fromAccount(it.obj, null)
+                        ProfileListItem.createFromAccount(it.obj, null)
                     }
                     is Company -> {
-                        ProfileListItem.fromCompany(it.obj)
+                        ProfileListItem.createFromCompany(it.obj)
                     }
                     else -> throw InvalidObjectException("Given search result object is invalid")
                 }
@@ -105,7 +105,7 @@ class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
                     query = query.query ?: mapOf(),
                     chatType = query.chatType.value,
                     communityId = query.communityId,
-                    loadSize = params.loadSize,
+                    count = params.loadSize,
                     page = params.key ?: 1,
                     include = query.include
                 )
