@@ -8,10 +8,10 @@ import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import paging.PageBasedRemoteMediator
 import retrofit2.Response
-import repositories.MembersRepository.MemberQuery
+import repositories.MembersRepository.MemberListQuery
 
 class EntitiesPagingSource(
-        private val query: MemberQuery,
+        private val query: MemberListQuery,
         private val searchApi: CommunityApi,
         db: IxretecDatabase
 ) : PageBasedRemoteMediator<CompanySearchResult, SearchResult>(
@@ -51,9 +51,9 @@ class EntitiesPagingSource(
         return mapResults.mapIndexed { i, it ->
             CompanySearchResult(
                     score = it.score ?: 0f,
-                    order = i,
+                    indexInResponse = i,
                     communityId = query.communityId,
-                    company = it.obj
+                    company = it.obj!!
             )
         }
     }

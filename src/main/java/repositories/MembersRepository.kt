@@ -66,7 +66,7 @@ class MembersRepository @Inject constructor(
 
         return pagedResults.map { pagingData ->
             pagingData.map { searchHolder ->
-                ProfileListItem.fromAccountSearchResult(searchHolder)
+                ProfileListItem.createFromAccountSearchResult(searchHolder)
             }
         }
     }
@@ -96,7 +96,7 @@ class MembersRepository @Inject constructor(
         // only the latest generation reaches collectors.
         return pagedResults.mapLatest { pagingData ->
             pagingData.map { searchHolder ->
-                ProfileListItem.fromCompanySearchResult(searchHolder)
+                ProfileListItem.createFromCompanySearchResult(searchHolder)
             }
         }
     }
@@ -137,7 +137,7 @@ class MembersRepository @Inject constructor(
              */
             override fun shouldFetch(data: QuickList?): Boolean = data == null || force
 
-            override fun loadFromDb(): LiveData<QuickList> {
+            override fun loadFromDb(): LiveData<QuickList?> {
                 return quicklistDao.observeQuickList(groupId)
             }
 
@@ -186,8 +186,8 @@ class MembersRepository @Inject constructor(
         return pagedResults.map { pagingData ->
             pagingData.map { searchHolder ->
                 when (searchHolder.obj) {
-                    is Company -> ProfileListItem.fromCompany(searchHolder.obj as Company)
-                    is Account -> ProfileListItem.fromAccount(searchHolder.obj as Account, null)
+                    is Company -> ProfileListItem.createFromCompany(searchHolder.obj as Company)
+                    is Account -> ProfileListItem.createFromAccount(searchHolder.obj as Account, null)
                     else -> throw InvalidObjectException("Given search result object is invalid")
                 }
             }

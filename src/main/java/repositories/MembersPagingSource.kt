@@ -31,7 +31,7 @@ class MembersPagingSource(
 			val type = query.type.toString()
 			val include: String = query.include
 			val response: Response<SearchResult> =
-				if (query.isLoggedIn) communityApi.searchMembers(communityId, queryMap, page, pageSize, type, include)
+				if (query.loggedIn) communityApi.searchMembers(communityId, queryMap, page, pageSize, type, include)
 				else communityApi.searchMembersLoggedOut(communityId, queryMap, page, pageSize, type, include)
 
 

@@ -6,10 +6,10 @@ import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import paging.PageBasedRemoteMediator
 import retrofit2.Response
-import repositories.MembersRepository.MemberQuery
+import repositories.MembersRepository.MemberListQuery
 
 class AccountsPagingSource(
-    private val query: MemberQuery,
+    private val query: MemberListQuery,
     private val searchApi: CommunityApi,
     db: IxretecDatabase
 ) : PageBasedRemoteMediator<AccountSearchResult, SearchResult>(
@@ -42,9 +42,9 @@ class AccountsPagingSource(
         return items.accounts.map {
             AccountSearchResult(
                 score = it.score ?: 0F,
-                order = 0,
+                indexInResponse = 0,
                 communityId = query.communityId,
-                account = it.obj
+                account = it.obj!!
             )
         }
     }
