@@ -92,10 +92,10 @@ interface AlarmApi {
     ): Response<List<Company>>
 
     @PUT("alarms/recipients")
-    fun addAlarmRecipients(@Body recipients: Recipients): Call<Void?>
+    fun addAlarmRecipients(@Body recipients: Recipients): Call<Void>
 
     @HTTP(method = "DELETE", path = "alarms/recipients", hasBody = true)
-    fun removeAlarmRecipients(@Body recipients: Recipients): Call<Void?>
+    fun removeAlarmRecipients(@Body recipients: Recipients): Call<Void>
 
     /**
      * Same path as markAlarmAsRead, but read with GET and returning accounts.

@@ -45,11 +45,11 @@ internal class AlarmRecipientsRepository @Inject constructor(
 
 
     fun getCommunityRecipients(communityId: String, reload: Boolean): LiveData<Resource<List<AlarmRecipientCompany>>> {
-        return CommunityRecipientsFetch(reload, this, communityId, appExecutors).getAsLiveData()
+        return CommunityRecipientsFetch(reload, this, communityId, appExecutors).asLiveData()
     }
 
     fun loadRecipients(reload: Boolean): LiveData<Resource<List<AlarmRecipientCompany>>> {
-        return RecipientsFetch(reload, this, appExecutors).getAsLiveData()
+        return RecipientsFetch(reload, this, appExecutors).asLiveData()
     }
 
 
@@ -73,7 +73,7 @@ internal class AlarmRecipientsRepository @Inject constructor(
             // Both requests finish before anything is written. An IOException from either one
             // skips both writes and leaves the table as it was.
             val personalDbRecipient = alarmApi.getAlarmRecipientsSuspend(true, "app_users")
-            val defaultDbRecipient = alarmApi.getCommunityAlarmRecipientsSuspend(communityId, type = "app_users")
+            val defaultDbRecipient = alarmApi.getDefaultAlarmRecipientsSuspend(communityId, include = "app_users")
 
 
             // A non-successful response skips only its own list. The other list is still written.
@@ -167,7 +167,7 @@ internal class AlarmRecipientsRepository @Inject constructor(
 
 
         override fun createCall(): Call<List<Company>> {
-            return repository.alarmApi.getCommunityAlarmRecipients(communityId, type = "app_users")
+            return repository.alarmApi.getDefaultAlarmRecipients(communityId, include = "app_users")
         }
 
         override fun loadFromDb(): LiveData<List<AlarmRecipientCompany>> {
