@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
 import backend.Backend
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.EmailConfirmToken
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -31,6 +33,8 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class SignupRepositoryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    // Robolectric leaves the manifest's providers out; this one starts Firebase (Crashlytics) as on a device.
+    private val firebase = Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     private val token = backend.issueTokens("1003").accessToken()
 
@@ -53,6 +57,8 @@ class SignupRepositoryTest {
 
     @Test
     fun theResentTokenConfirmsTheEmail() {
+        val wrong = settled(repository.confirmEmail(EmailConfirmToken("confirm-0000")))
+        assertEquals(Resource.ErrorType.SERVER_ERROR to "invalid_token", wrong.error!!.errorType to wrong.error!!.errorBody!!.error)
         assertEquals(Resource.Status.SUCCESS, settled(repository.resendConfirmation()).status)
         val mailed = backend.data().getAsJsonArray("mails").last().asJsonObject["token"].asString
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout mfa_fragment_recovery. */
@@ -17,7 +18,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View codeInput;
+  public final TextInputLayout codeInput;
 
   @NonNull
   public final View formGroup;
@@ -31,7 +32,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull View codeInput, @NonNull View formGroup, @NonNull MfaFragmentRecoveryIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull MaterialButton submitButton) {
+  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout codeInput, @NonNull View formGroup, @NonNull MfaFragmentRecoveryIncludeUserBinding includeUser, @NonNull View loadingOverlay, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.codeInput = codeInput;
     this.formGroup = formGroup;
@@ -66,7 +67,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.code_input;
-      View codeInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }

@@ -90,7 +90,7 @@ class GsonAdaptersTest {
 
     @Test
     fun scalarAdaptersReadAndWriteTheWireForm() {
-        assertEquals(Date.from(OffsetDateTime.parse("2024-03-01T09:00:00Z").toInstant()), read<Date>("\"2024-03-01T10:00:00+01:00\""))
+        assertEquals(Date.from(OffsetDateTime.parse("2024-03-01T09:00:00Z").toInstant()), read<Date>("\"2024-03-01T10:00:00+0100\""))
         assertEquals("\"1970-01-01T00:00:00Z\"", gson.toJson(Date(0)))
         assertEquals(Currency.getInstance("EUR"), read<Currency>("\"EUR\""))
         assertEquals("\"EUR\"", gson.toJson(Currency.getInstance("EUR")))
