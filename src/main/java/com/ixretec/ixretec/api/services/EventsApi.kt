@@ -66,7 +66,7 @@ interface EventsApi {
     @GET("companies/{community_id}/events/search/attendees")
     suspend fun searchEventMembers(
         @Path("community_id") communityId: String,
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("msg_id") msgId: String,
         @Query("count") count: Int,
         @Query("page") page: Int
@@ -75,7 +75,7 @@ interface EventsApi {
     @GET("messages/{msg_id}/presences")
     fun getAttendees(
         @Path("msg_id") msgId: String,
-        @Query("include") include: String,
+        @Query("include") include: String?,
     ): Call<List<Presence>>
 
     @GET("messages/{msg_id}/presences")

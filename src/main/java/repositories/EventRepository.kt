@@ -224,7 +224,7 @@ class EventRepository @Inject constructor(
     }
 
     suspend fun deleteEventRegistration(event: Event, registrationId: String): Flow<Resource<Boolean>> {
-        return flow {
+        return flow<Resource<Boolean>> {
             // Observers get loading before the request starts.
             emit(Resource.loadingResource(null))
             try {
@@ -357,7 +357,7 @@ class EventRepository @Inject constructor(
             pagingSourceFactory = { EventMembersPagingSource(eventsApi, query) }
         ).flow.map { pagingData ->
             pagingData.map {
-                ProfileListItem.create(it.account, it.entity)
+                ProfileListItem.createFromAccount(it.account, it.entity)
             }
         }
     }
