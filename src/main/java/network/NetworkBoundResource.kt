@@ -17,8 +17,10 @@ import retrofit2.Response
 abstract class NetworkBoundResource<ResultType, RequestType>(private val appExecutors: AppExecutors) {
 
     private val result = MediatorLiveData<Resource<ResultType>>()
+    private var started = false
 
-    init {
+    // Starts on the first asLiveData(), once the subclass's own constructor properties are set.
+    private fun start() {
         result.value = Resource.loadingResource(null)
         @Suppress("UNCHECKED_CAST")
         val dbSource = loadFromDb() as LiveData<ResultType>
@@ -68,7 +70,13 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
         }
     }
 
-    fun asLiveData(): LiveData<Resource<ResultType>> = result
+    fun asLiveData(): LiveData<Resource<ResultType>> {
+        if (!started) {
+            started = true
+            start()
+        }
+        return result
+    }
 
     abstract fun saveCallResult(item: RequestType)
 

@@ -22,19 +22,29 @@ class NetworkBoundResourceTest {
     private val calls = ArrayDeque<Runnable>()
     private val executors = AppExecutors(direct, { calls.add(it) }, direct)
 
-    /** The cache is a LiveData the resource reads and the save writes, as a DAO's would be. */
-    private fun resource(cache: MutableLiveData<String>, fetch: Boolean, call: () -> Response<String>) =
-        object : NetworkBoundResource<String, String>(executors) {
-            override fun saveCallResult(item: String) {
-                cache.value = item
-            }
-
-            override fun shouldFetch(data: String?) = fetch
-
-            override fun loadFromDb(): LiveData<String> = cache
-
-            override fun createCall(): Call<String> = FakeCall(call)
+    /**
+     * The cache is a LiveData the resource reads and the save writes, as a DAO's would be; the
+     * resource holds it as a constructor property, as the app's resources hold their repository.
+     */
+    private class CachedResource(
+        private val cache: MutableLiveData<String>,
+        private val fetch: Boolean,
+        private val call: () -> Response<String>,
+        executors: AppExecutors,
+    ) : NetworkBoundResource<String, String>(executors) {
+        override fun saveCallResult(item: String) {
+            cache.value = item
         }
+
+        override fun shouldFetch(data: String?) = fetch
+
+        override fun loadFromDb(): LiveData<String> = cache
+
+        override fun createCall(): Call<String> = FakeCall(call)
+    }
+
+    private fun resource(cache: MutableLiveData<String>, fetch: Boolean, call: () -> Response<String>) =
+        CachedResource(cache, fetch, call, executors)
 
     /** What the resource serves before its call returns, then after. */
     private fun values(resource: NetworkBoundResource<String, String>): List<Pair<Resource.Status, String?>> {
