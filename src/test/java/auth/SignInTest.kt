@@ -2,14 +2,9 @@ package auth
 
 import account.LegacyAccountReader
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AuthModule
@@ -54,7 +49,7 @@ class SignInTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     private val gson = ConfiguredGsonBuilder().builder.create()
     private val config = AuthModule.createServiceConfig(app)
-    private val authService = installBrowser().let { AuthModule.createAuthService(app) }
+    private val authService = AuthModule.createAuthService(app)
     private val authRequest = AuthModule.createAuthRequest(app, config)
     private val accountManager = AuthModule.getAccountManager(app)
     private val repository = AuthenticationRepository(
@@ -132,22 +127,5 @@ class SignInTest {
             Thread.sleep(5)
         }
         throw AssertionError("no answer off the main thread")
-    }
-
-    /** A browser for AppAuth to pick, as a device has one. */
-    private fun installBrowser() {
-        val packages = shadowOf(app.packageManager)
-        packages.installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
-        packages.addActivityIfNotPresent(browser)
-        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
 import backend.Backend
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.EmailConfirmToken
@@ -24,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -33,8 +31,6 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class SignupRepositoryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    // Robolectric leaves the manifest's providers out; this one starts Firebase (Crashlytics) as on a device.
-    private val firebase = Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     private val token = backend.issueTokens("1003").accessToken()
 

@@ -1,12 +1,7 @@
 package com.ixretec.ixretec
 
-import account.viewmodel.AccountViewModel
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -23,15 +18,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import auth.AuthenticationRepository
 import backend.Backend
-import com.ixretec.ixretec.activity.MainActivity
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Test
@@ -39,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -64,9 +54,11 @@ class StartApp {
     @Test
     fun start() {
         val backend = Backend().start(Backend.DEFAULT_PORT)
+        // Frames run as the clock moves on, so a running animation (the login page's spinner)
+        // doesn't keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            installBrowser(app)
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val link = System.getProperty("start.link").orEmpty()
@@ -78,7 +70,7 @@ class StartApp {
 
             val account = System.getProperty("start.signin").orEmpty()
             if (account.isNotEmpty()) {
-                signIn(activity as MainActivity, backend, account)
+                signIn(activity, backend, account)
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
             }
 
@@ -107,7 +99,7 @@ class StartApp {
         var candidate = ""
         var since = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             playBrowser(activity)
             val screen = describe(activity)
             if (screen != candidate) {
@@ -129,7 +121,8 @@ class StartApp {
     private fun playBrowser(activity: Activity) {
         val request = shadowOf(activity).nextStartedActivityForResult ?: return
         val intent = request.intent
-        if (intent.component?.className != "net.openid.appauth.AuthorizationManagementActivity") return
+        // Robolectric records every activity start here, AppAuth's own plain starts among them.
+        if (request.requestCode < 0 || intent.component?.className != "net.openid.appauth.AuthorizationManagementActivity") return
         val management = Robolectric.buildActivity(activityClass(intent.component!!.className), intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity?.data ?: return
         val connection = URL(page.toString()).openConnection() as HttpURLConnection
@@ -146,48 +139,15 @@ class StartApp {
     }
 
     /**
-     * Stores a session of the account as the app's AuthenticationRepository stores a finished
-     * sign-in (AppAuth picks its browser when the app's graph is built, before one can be installed
-     * here, so the login page's button finds none).
+     * Signs the account in as its user does: the sign-in page (the backend) will sign it in, and the
+     * login page's button starts the authorization request that settle's browser plays through.
      */
-    private fun signIn(activity: MainActivity, backend: Backend, accountId: String) {
-        val tokens = backend.issueTokens(accountId)
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
-        )
-        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
-            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
-            .setRefreshToken(tokens.refreshToken())
-            .build()
-        val response = TokenResponse.Builder(request)
-            .setTokenType("Bearer")
-            .setAccessToken(tokens.accessToken())
-            .setRefreshToken(tokens.refreshToken())
-            .setAccessTokenExpiresIn(3600L)
-            .build()
-        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
-        runBlocking { repository.updateAuthState(response, null) }
+    private fun signIn(activity: Activity, backend: Backend, accountId: String) {
+        backend.signInAs(accountId)
+        check(click(activity, Regex(activity.getString(R.string.edit_continue)))) { "no login button on screen" }
     }
 
     private fun activityClass(name: String) = Class.forName(name).asSubclass(Activity::class.java)
-
-    /** A browser for AppAuth to pick, as a device has one. */
-    private fun installBrowser(app: android.app.Application) {
-        val packages = shadowOf(app.packageManager)
-        packages.installPackage(PackageInfo().apply {
-            packageName = "com.example.browser"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
-        packages.addActivityIfNotPresent(browser)
-        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
 
     private fun navController(activity: Activity) = (activity as? FragmentActivity)?.supportFragmentManager
         ?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController
