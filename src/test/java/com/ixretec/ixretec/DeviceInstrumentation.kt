@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -25,7 +26,8 @@ import org.robolectric.util.reflector.Reflector.reflector
  * AppAuth's custom-tabs/VIEW intent, as a phone has one (AppAuth picks its browser once, when the
  * graph builds its AuthorizationService), and the manifest's content providers start, as Android
  * starts them before the application (Robolectric leaves them out; FirebaseInitProvider sets up
- * Firebase). Each test is a new process, so Firebase's apps of the one before are dropped, and an
+ * Firebase). Each test is a new process, so Firebase's apps and Messaging's token store (kept
+ * statically, on the application it was first made with) of the one before are dropped, and an
  * uncaught exception is printed as the JVM prints it (Crashlytics hands it on to this handler, and
  * ends the process where there is none).
  */
@@ -40,6 +42,7 @@ class DeviceInstrumentation : ShadowInstrumentation() {
             error.printStackTrace()
         }
         FirebaseApp.clearInstancesForTest()
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         @Suppress("DEPRECATION")
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
