@@ -44,7 +44,10 @@ import app.messages.ChatDao
 import app.messages.CompleteMessageDao
 import app.messages.DirectoryDao
 import app.messages.EnvironmentEventDao
+import app.messages.EventDao
 import app.messages.EventRegistrationDao
+import app.messages.IssueDao
+import app.messages.IssueDao2
 import app.messages.MemberAccountDao
 import app.messages.MemberCompanyDao
 import app.messages.NotificationDao
@@ -54,6 +57,7 @@ import app.messages.ReplyDao
 import app.messages.SearchResultsDao
 import app.messages.ServiceDao
 import app.messages.SignupRequestDao
+import app.messages.SurveySubmissionDao
 import app.messages.TurnoverReportDao
 import app.storage.UserPreferencesSerializer
 import auth.RetrofitAuthInterceptor
@@ -81,8 +85,16 @@ import retrofit2.Retrofit
 object AppModule {
     @Singleton
     @Provides
+    fun provideIssuesDao(db: IxretecDatabase): IssueDao2 = db.issuesDao()
+
+    @Singleton
+    @Provides
     fun provideIssueReportingService(retrofit: Retrofit): IssueReportingApi =
         retrofit.create(IssueReportingApi::class.java)
+
+    @Singleton
+    @Provides
+    fun providesIssueReportingDao(db: IxretecDatabase): IssueDao = db.issueReportingDao()
 
     @Singleton
     @Provides
@@ -216,6 +228,10 @@ object AppModule {
 
     @Singleton
     @Provides
+    fun provideSurveyDao(db: IxretecDatabase): SurveySubmissionDao = db.surveyDao()
+
+    @Singleton
+    @Provides
     fun provideAccountService(retrofit: Retrofit): AccountApi =
         retrofit.create(AccountApi::class.java)
 
@@ -328,6 +344,10 @@ object AppModule {
     @Provides
     fun provideEventsService(retrofit: Retrofit): EventsApi =
         retrofit.create(EventsApi::class.java)
+
+    @Singleton
+    @Provides
+    fun provideEventsDao(db: IxretecDatabase): EventDao = db.eventsDao()
 
     @Singleton
     @Provides

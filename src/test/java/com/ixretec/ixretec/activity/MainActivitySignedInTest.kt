@@ -24,6 +24,7 @@ import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +35,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The shell once an account is active, through MainActivity against the backend stand-in.
- * Waits here until a signed-in MainActivity runs under Robolectric: Robolectric does not run
- * Firebase's init provider, so the test initialises the default FirebaseApp itself, and with
- * Crashlytics installed an exception on the main thread ends the test VM; the drawer's
- * account header lacks the views DrawerMenuHandler binds (img_account_header,
- * txt_account_header_title/_email, imageView_menu_header: an app material_drawer_header layout),
- * and a launched community starts on R.id.chats (ChannelListFragment). The communities here are
- * put in prelaunch so the start destination is the prelaunch screen.
+ * The shell once an account is active, through MainActivity against the backend stand-in. A
+ * launched community starts on its chat tab (ChannelListFragment); the communities here are put in
+ * prelaunch so the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,7 +47,12 @@ class MainActivitySignedInTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // On a device Firebase's init provider does this before the app starts.
+        // On a device Firebase's init provider (the manifest's) does this before the app starts, and
+        // the process has an uncaught-exception handler that Crashlytics hands on to: without one
+        // Crashlytics ends the VM (Firebase Sessions fails on a background thread under Robolectric).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        }
         val app = ApplicationProvider.getApplicationContext<Application>()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
@@ -114,6 +115,7 @@ class MainActivitySignedInTest {
         prelaunch("3001")
         val activity = launchSignedIn("1001")
         waitFor("the start destination of the active community") { destination(activity) == R.id.prelaunch_FR }
+        assertNull("the app's own brand gives no notice", runBlocking { activity.viewModel.wrongBrand.first() })
         activity.viewModel.logout()
         waitFor("the login destination after logout") { destination(activity) == R.id.loginFragment }
     }
@@ -146,9 +148,15 @@ class MainActivitySignedInTest {
     @Test
     fun aBrandOtherThanTheAppsShowsTheNoticeOnce() {
         prelaunch("3001", "3002")
+        listOf("3001", "3002").forEach {
+            record("communities", it).getAsJsonObject("community_meta_data").getAsJsonObject("brand").apply {
+                addProperty("id", "Harbourside")
+                addProperty("name", "Harbourside")
+            }
+        }
         val activity = launchSignedIn("1001")
-        waitFor("the wrong brand notice") { dialogWith("Ixretec") != null && destination(activity) == R.id.prelaunch_FR }
-        dialogWith("Ixretec")!!.dismiss()
+        waitFor("the wrong brand notice") { dialogWith("Harbourside") != null && destination(activity) == R.id.prelaunch_FR }
+        dialogWith("Harbourside")!!.dismiss()
         waitFor("the notice no longer offered") { runBlocking { activity.viewModel.wrongBrand.first() } == null }
     }
 
