@@ -92,7 +92,7 @@ abstract class ChannelRepository  {
      * Emits null when the table is empty.
      */
     @Query("SELECT * FROM channel LIMIT 1")
-    abstract fun observeCurrentChannel(): LiveData<Channel?>
+    abstract fun observeCurrentChannel(): LiveData<Channel>
 
     @Query("SELECT * FROM message WHERE channelId = :channelId AND channelServerId = :communityId ORDER BY dateCreated ASC")
     abstract fun observeMessages(channelId: String, communityId: String): Flow<Message?>
@@ -104,6 +104,6 @@ abstract class ChannelRepository  {
     @Query( "SELECT pinnedMessage.* FROM channel " +
             "INNER JOIN message AS pinnedMessage ON pinnedMessage.id = channel.pinnedMessageId " +
             "ORDER BY CASE WHEN pinnedMessage.dateCreated IS NULL THEN 1 ELSE 0 END, pinnedMessage.dateCreated ASC")
-    abstract fun observePinnedMessage(): LiveData<Message?>
+    abstract fun observePinnedMessage(): LiveData<Message>
 
 }

@@ -27,8 +27,8 @@ interface StorebanDao {
     @Query("DELETE FROM storeban")
     suspend fun deleteAllBans()
 
-    @Delete
-    fun deleteBans(vararg ban: Storeban)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg ban: Storeban)
 
     /**
      * Runs in one transaction, so the paged list never shows the emptied table.

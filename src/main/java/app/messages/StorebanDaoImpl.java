@@ -510,7 +510,7 @@ public final class StorebanDaoImpl implements StorebanDao {
   }
 
   @Override
-  public void deleteBans(Storeban... users) {
+  public void insert(Storeban... users) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -1,7 +1,7 @@
 package repositories
 
 import androidx.paging.LoadType
-import androidx.paging.MediatorResult
+import androidx.paging.RemoteMediator.MediatorResult
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
@@ -9,6 +9,7 @@ import com.ixretec.ixretec.api.model.Storeban
 import com.ixretec.ixretec.api.services.StorebanApi
 import com.ixretec.ixretec.db.IxretecDatabase
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class StorebanRemoteMediator (
     private val banQuery: BanQuery,
     private val storebanApi: StorebanApi,
@@ -59,10 +60,10 @@ class StorebanRemoteMediator (
                 val bans = response.body()!!
                 db.withTransaction {
 
-                    // Refresh upserts so rows already stored are overwritten, while prepend and
+                    // Refresh replaces all stored bans with this page, while prepend and
                     // append use insertBans.
                     if(loadType == LoadType.REFRESH) {
-                        db.storebanDao().upsertBans(bans)
+                        db.storebanDao().deleteAndInsertAll(bans)
                     } else {
                         db.storebanDao().insertBans(bans)
                     }

@@ -29,12 +29,12 @@ class StorebanPagingSource(
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Storeban> {
         return try {
-            val response = storebanApi.getBansWithDefaults(
+            val response = storebanApi.getBans(
                     serviceId = query.serviceId,
                     to = params.key,
-                    size = params.loadSize,
+                    count = params.loadSize,
                     textQuery = query.textQuery,
-                    banTypes = query.filters?.banTypes?.map { it.value }
+                    banType = query.filters?.banType?.map { it.value }
             )
             // A missing body throws here and is returned as LoadResult.Error by the catch below.
             val items = response.body()!!

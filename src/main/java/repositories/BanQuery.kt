@@ -1,6 +1,6 @@
 package repositories
 
-import app.garvara.StoreBanFilters
+import app.garvara.StorebanFilters
 
 /**
  * Data class: two queries are equal only when all three fields match.
@@ -8,5 +8,5 @@ import app.garvara.StoreBanFilters
 data class BanQuery(
     val serviceId: String,
     val textQuery: String?,
-    val filters: StoreBanFilters?
+    val filters: StorebanFilters?
 )

@@ -55,7 +55,7 @@ class StorebanRepository @Inject constructor(
     }
 
     fun observeBan(banId: String, forceRefresh: Boolean = false): LiveData<Resource<Storeban?>> {
-        return object : NetworkBoundResource<Storeban, Storeban>(appExecutors) {
+        return object : NetworkBoundResource<Storeban?, Storeban>(appExecutors) {
             override fun saveCallResult(item: Storeban) {
                 db.storebanDao().insert(item)
             }
@@ -86,21 +86,21 @@ class StorebanRepository @Inject constructor(
         // Only the plain listing, with no text and no active filter, is cached in the database
         // through the remote mediator. A null filters counts as inactive. Searches page straight
         // from the API, so their results never enter the cached list.
-        return if(query.textQuery.isNullOrEmpty() && query.filters?.isActive() != true) {
+        return if(query.textQuery.isNullOrEmpty() && query.filters?.hasTypes() != true) {
             Pager(
                 config = options,
                 remoteMediator = StorebanRemoteMediator(
-                    query = query,
+                    banQuery = query,
                     storebanApi = storebanApi,
                     db = db
                 ),
                 pagingSourceFactory = {
-                    db.storebanDao().pagingSource(query.serviceId)
+                    db.storebanDao().observeBansPaged(query.serviceId)
                 }).flow
         } else {
             Pager(
                 config = options,
-                pagingSourceFactory = {StorebanPagingSource(api = storebanApi, query = query)}
+                pagingSourceFactory = {StorebanPagingSource(storebanApi = storebanApi, query = query)}
             ).flow
         }
     }

@@ -28,7 +28,7 @@ class ChannelRepository @Inject constructor(
      * Any failure, whether thrown or a non-2xx response, yields null and leaves the cached channel
      * untouched. Only a successful response is upserted.
      */
-    private suspend fun getChannelAndUpdateAsSelected(communityId: String?, channelId: String?): Channel? {
+    private suspend fun getChannelAndUpdateAsSelected(communityId: String, channelId: String): Channel? {
         return try {
             val r = timelineApi.getChannel(
                 communityId,
@@ -53,7 +53,7 @@ class ChannelRepository @Inject constructor(
 
             override fun onSuccess(response: Channel?) {
                 super.onSuccess(response)
-                response!!.selected = true
+                response!!.isSelected = true
                 appExecutors.mainThread().execute { notifyChannelSelected(response) }
             }
 
@@ -63,7 +63,7 @@ class ChannelRepository @Inject constructor(
         }.asLiveData()
     }
 
-    suspend fun loadChannel(communityId: String?, channelId: String?): Channel? {
+    suspend fun loadChannel(communityId: String, channelId: String): Channel? {
         return channelDao.getChannel(communityId, channelId)
     }
 
@@ -113,7 +113,7 @@ class ChannelRepository @Inject constructor(
         })
     }
 
-    suspend fun setChannelAsActive(communityId: String?, channelId: String?, refresh: Boolean) {
+    suspend fun setChannelAsActive(communityId: String, channelId: String, refresh: Boolean) {
         // Hits the network when a refresh is asked for or the channel is not cached yet. Otherwise
         // the selection is switched locally without a request.
         if (refresh || channelDao.getChannel(communityId, channelId) == null) {
@@ -130,7 +130,7 @@ class ChannelRepository @Inject constructor(
 
             override fun onSuccess(response: Channel?) {
                 super.onSuccess(response)
-                response!!.selected = true
+                response!!.isSelected = true
                 appExecutors.mainThread().execute { notifyChannelSelected(response) }
             }
 
@@ -152,8 +152,8 @@ class ChannelRepository @Inject constructor(
 
         override fun createCall(): Call<List<Channel>> = repository.timelineApi.getChannels(
             communityId,
-            _include = "target_groups,message_types,pinned_message,upcoming_message,permissions",
-            _all = true
+            include = "target_groups,message_types,pinned_message,upcoming_message,permissions",
+            onlyWrite = false
         )
 
         /**
@@ -173,7 +173,7 @@ class ChannelRepository @Inject constructor(
                     item.firstOrNull { it.id == preselectedId } ?: item.firstOrNull { it.id == "mytimeline" }
                 // The flag is set on the item itself so the stored list already carries the
                 // selection.
-                selected?.selected = true
+                selected?.isSelected = true
                 // The write runs asynchronously in the caller's scope, so saveCallResult returns
                 // before the channels are replaced.
                 coroutineScope.launch {
