@@ -20,7 +20,7 @@ class IssueCategoryListViewModel(
     private val accountRepository: AccountRepository,
     private val issueRepo: IssueRepository
 ) : ViewModel() {
-    private val communityIds = accountRepository.getActiveStateFlow()
+    private val communityIds = accountRepository.activeStateFlow
         .map { activeAccountState ->
             activeAccountState?.environment?.communityId
         }.asLiveData(viewModelScope.coroutineContext)

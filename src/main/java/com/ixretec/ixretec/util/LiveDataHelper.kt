@@ -18,9 +18,9 @@ private fun postNetworkState(
     report: PagingRequestHelper.StatusReport
 ) {
     when {
-        report.hasRunning() -> liveData.postValue(NetworkState.error())
-        report.hasError() -> liveData.postValue(NetworkState.success(report.getFirstError()))
-        else -> liveData.postValue(NetworkState.running())
+        report.hasRunning() -> liveData.postValue(NetworkState.running())
+        report.hasError() -> liveData.postValue(NetworkState.fromThrowable(report.getFirstError()!!))
+        else -> liveData.postValue(NetworkState.success())
     }
 }
 

@@ -44,9 +44,9 @@ class SurveyQuestionCard(
      */
     private val card: View =
         LayoutInflater.from(context).inflate(R.layout.survey_home_card, root, true)
-    private val infoText: TextView = card.findViewById(R.id.info)
-    private val takeSurveyButton: Button = card.findViewById(R.id.take_survey_button)
-    private val viewResultsButton: Button = card.findViewById(R.id.view_result_button)
+    private val infoText: TextView = card.findViewById(R.id.info)!!
+    private val takeSurveyButton: Button = card.findViewById(R.id.take_survey_button)!!
+    private val viewResultsButton: Button = card.findViewById(R.id.view_result_button)!!
     private var resultsPublished = false
 
     /**

@@ -54,16 +54,16 @@ internal class IssueCategoryAdapter(
             // With checkboxes, the arrow and title navigate and the box toggles selection. Without
             // them, the whole row navigates.
             if (selectable) {
-                binding.arrow.setOnClickListener { onArrowClick(category, it) }
+                binding.icon.setOnClickListener { onArrowClick(category, it) }
                 binding.title.setOnClickListener { onLabelClick(category, it) }
             } else {
                 binding.root.setOnClickListener { onRowClick(category, it) }
             }
 
             if (category.hasChildren) {
-                binding.arrow.show()
+                binding.icon.show()
             } else {
-                binding.arrow.hide()
+                binding.icon.hide()
             }
 
             if (selectable) {

@@ -40,7 +40,7 @@ class FileLinksBuilder {
         // icon.
         val result = SpannableString("i")
         val drawable = AppCompatResources.getDrawable(context, R.drawable.attach_file)!!
-        val width = dpToPx(context, 14f)
+        val width = context.dpToPx(14f)
         drawable.setBounds(0, 0, width, width)
         result.setSpan(ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return result
@@ -80,9 +80,9 @@ class FileLinksBuilder {
 
                 val linkText = if (file == null) {
                     // Can not link to a file that doesn't exist
-                    HtmlUtils.fromHtml(link.fileName2)
+                    HtmlUtils.fromHtml(link.fileName)
                 } else {
-                    HtmlUtils.fromHtml("<a href=\"${file.url}\">${link.fileName2}</a>")
+                    HtmlUtils.fromHtml("<a href=\"${file.url}\">${link.fileName}</a>")
                 }
 
                 // Every item but the last gets a comma; every item, the last included, ends with a
