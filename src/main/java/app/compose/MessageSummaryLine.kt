@@ -55,13 +55,13 @@ fun MessageSummaryLine(
                     .size(16.dp)
                     .align(Alignment.CenterVertically),
                 contentDescription = "Channel Icon",
-                tint = MaterialTheme.colors.i(),
+                tint = MaterialTheme.colors.onSurface,
             )
             Text(
                 channelName,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                color = MaterialTheme.colors.i(),
-                style = MaterialTheme.typography.e(),
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.caption,
             )
 
             GroupSpacer()
@@ -69,18 +69,18 @@ fun MessageSummaryLine(
             // Message type icon and label
             if (msgType != null) {
                 Icon(
-                    painterResource( MsgTypeFormatter.iconFor(msgType) ),
+                    painterResource( MsgTypeFormatter.getIcon(msgType) ),
                     modifier = Modifier
                         .size(16.dp)
                         .align(Alignment.CenterVertically),
                     contentDescription = null,
-                    tint = MaterialTheme.colors.i(),
+                    tint = MaterialTheme.colors.onSurface,
                 )
                 Text(
-                    MsgTypeFormatter.labelFor(context, msgType),
+                    MsgTypeFormatter.getLabel(context, msgType),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color= MaterialTheme.colors.i(),
-                    style= MaterialTheme.typography.e(),
+                    color= MaterialTheme.colors.onSurface,
+                    style= MaterialTheme.typography.caption,
                 )
             GroupSpacer()
             }
@@ -92,14 +92,14 @@ fun MessageSummaryLine(
                         .size(16.dp)
                         .align(Alignment.CenterVertically),
                     contentDescription = "Group Icon",
-                    tint = MaterialTheme.colors.i(),
+                    tint = MaterialTheme.colors.onSurface,
                 )
                 // The name may hold HTML, which is parsed and flattened to plain text; a null name
                 // shows as empty.
                 Text(
                     HtmlUtils.fromHtml(quickList.name ?: "").toString(),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    style = MaterialTheme.typography.e(),
+                    style = MaterialTheme.typography.caption,
                 )
 
                 ItemSpacer()
@@ -115,7 +115,7 @@ fun MessageSummaryLine(
                     .size(16.dp)
                     .align(Alignment.CenterVertically),
                 contentDescription = "Group Icon",
-                tint = MaterialTheme.colors.i(),
+                tint = MaterialTheme.colors.onSurface,
             )
             // accountCount goes in twice, once to pick the plural form and once as the format
             // argument; the digits in the result are then colored.
@@ -125,12 +125,12 @@ fun MessageSummaryLine(
                     quickList.accountCount,
                     quickList.accountCount
                 ),
-                MaterialTheme.colors.l()
+                MaterialTheme.colors.primary
             )
             Text(
                 annotatedString,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = MaterialTheme.typography.e(),
+                style = MaterialTheme.typography.caption,
             )
 
             ItemSpacer()
@@ -144,16 +144,16 @@ fun MessageSummaryLine(
                     modifier = Modifier
                         .size(16.dp)
                         .align(Alignment.CenterVertically),
-                    tint = MaterialTheme.colors.i(),
+                    tint = MaterialTheme.colors.onSurface,
                     contentDescription = null,
                 )
 
                 // count is never null here because badgesFor drops null entries, so this never
                 // prints "null".
                 Text(
-                    colorDigits(count.toString(), MaterialTheme.colors.l()),
+                    colorDigits(count.toString(), MaterialTheme.colors.primary),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    style = MaterialTheme.typography.e(),
+                    style = MaterialTheme.typography.caption,
                 )
             }
         }

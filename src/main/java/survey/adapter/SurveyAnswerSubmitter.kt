@@ -25,7 +25,7 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
         // Submitting is flagged only for a non-empty selection, but the answer is forwarded either
         // way, so clearing a choice also reaches the view model.
         if (input.selected.isNotEmpty()) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setMultiChoiceAnswer(
             question.question as MultiChoiceSurveyQuestion,
@@ -36,31 +36,31 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
 
     override fun onMoneyAnswer(question: FormQuestion, input: MoneyInput) {
         if (input.value != 0) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setTurnoverAnswer(question.question as TurnoverField, input.value, input.formattedValue)
     }
 
     override fun onUploadAnswer(question: FormQuestion, input: FilesUpdate) {
         if (input.files.isNotEmpty()) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setUploadAnswer(
             question = question.question as UploadSurveyQuestion,
-            files = input.files
+            rawAnswer = input.files
         )
     }
 
     override fun onStarAnswer(question: FormQuestion, input: RatingAnswers) {
         if (input.answers.isNotEmpty()) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setStarAnswer(question.question as StarSurveyQuestion, input.answers)
     }
 
     override fun onDateRangeAnswer(question: FormQuestion, input: DateRangeInput) {
         if (input.start != null || input.end != null) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setDateRangeAnswer(question.question as DateRangeQuestion, input)
     }
@@ -68,7 +68,7 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
     override fun onRadioAnswer(question: FormQuestion, input: RadioButtonInput) {
         // -1 means no choice; unlike the other handlers, nothing is forwarded then.
         if (input.selected > -1) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
             viewModel.setSingleChoiceAnswer(
                 question.question as SingleChoiceSurveyQuestion,
                 input.selected,
@@ -79,14 +79,14 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
 
     override fun onDateAnswer(question: FormQuestion, input: DateInput) {
         if (input.date != null) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setDateTimeAnswer(question.question as DateTimeQuestion, input.date)
     }
 
     override fun onTextAnswer(question: FormQuestion, input: OpenAnswer) {
         if (input.text.isNotEmpty()) {
-            viewModel.setSubmitting(true)
+            viewModel.isSubmitting = true
         }
         viewModel.setOpenAnswer(question.question as OpenSurveyQuestion, input.text)
     }
@@ -100,7 +100,7 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
         private val submitter: SurveyAnswerSubmitter,
         private val progressBar: ProgressBar,
         private val uploadCallback: UploadCallback
-    ) : ResourceObserver<List<UploadedFile>>() {
+    ) : ResourceObserver<Resource<List<UploadedFile>>>() {
 
         override fun onSuccess(resource: Resource<List<UploadedFile>>?) {
             // On success both the resource and its data must be non-null, or this throws.
@@ -115,12 +115,12 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
                         val filesToUpload = answer.getFilesToUpload().toMutableList()
                         // A question only takes a file it queued itself; the uploaded answer is
                         // appended to its existing answers.
-                        if (answer.getFilesToUpload().contains(file.file)) {
-                            asset.add(file.answer)
+                        if (answer.getFilesToUpload().contains(file.selectedFile)) {
+                            asset.add(file.file)
                             submitter.viewModel.setUploadAnswer(
                                 question = formQuestion.question as UploadSurveyQuestion,
-                                assets = asset,
-                                files = filesToUpload)
+                                alreadySaved = asset,
+                                rawAnswer = filesToUpload)
                         }
                     }
                 }
@@ -130,11 +130,11 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
         }
 
         override fun onError(resource: Resource<List<UploadedFile>>?) {
-            uploadCallback.onStart()
+            uploadCallback.onError()
         }
 
         override fun onLoading(resource: Resource<List<UploadedFile>>?) {
-            uploadCallback.onError()
+            uploadCallback.onStart()
         }
 
 
