@@ -6,7 +6,7 @@ public final class ChannelListFieldInjector {
    * Writes chatClient directly, so that field must stay non-private and non-final.
    */
   public static void setPresenter(
-      ChannelListFragment instance, Ja.b_2 chatClientPresenter) {
+      ChannelListFragment instance, io.getstream.chat.android.client.ChatClient chatClientPresenter) {
     instance.chatClient = chatClientPresenter;
     return;
   }
