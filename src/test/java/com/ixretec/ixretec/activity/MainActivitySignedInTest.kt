@@ -10,11 +10,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
- * launched community starts on its chat tab (ChannelListFragment); the communities here are put in
- * prelaunch so the start destination is the prelaunch screen.
+ * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
+ * the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -111,10 +114,13 @@ class MainActivitySignedInTest {
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && content in text(it.window!!.decorView) }
 
     @Test
-    fun aSessionRoutesToTheStartDestinationAndLogoutBackToLogin() {
-        prelaunch("3001")
+    fun aSessionRoutesToTheStartTabAndLogoutBackToLogin() {
         val activity = launchSignedIn("1001")
-        waitFor("the start destination of the active community") { destination(activity) == R.id.prelaunch_FR }
+        waitFor("the start tab of the active community") { destination(activity) == R.id.chats }
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)!!
+        val serviceEntries = { drawer.itemAdapter.adapterItems.mapNotNull { (it as? PrimaryDrawerItem)?.name?.textString?.toString() } }
+        waitFor("the community's pinned service in the drawer") { "Alarm" in serviceEntries() }
+        assertEquals(listOf("Alarm"), serviceEntries())
         assertNull("the app's own brand gives no notice", runBlocking { activity.viewModel.wrongBrand.first() })
         activity.viewModel.logout()
         waitFor("the login destination after logout") { destination(activity) == R.id.loginFragment }
@@ -164,11 +170,25 @@ class MainActivitySignedInTest {
     fun switchingEnvironmentChangesTheActiveOne() {
         prelaunch("3001", "3002")
         val activity = launchSignedIn("1001")
-        waitFor("the environments") { activity.viewModel.environments.value.orEmpty().size == 3 }
+        waitFor("the environments of the signed-in account") {
+            activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && activity.viewModel.environments.value.orEmpty().size == 3
+        }
         val other = activity.viewModel.environments.value!!.first { !it.isActive && it.communityId == "3002" }
         activity.viewModel.switchEnvironment(other)
         waitFor("the switched environment") { activity.viewModel.community.value?.id == "3002" }
         assertEquals("2002", record("accounts", "1001")["active_company"].asString)
+    }
+
+    @Test
+    fun withoutEnvironmentsThePickerSwitchesToAnotherCompany() {
+        list("environments").apply { while (size() > 0) remove(0) }
+        record("accounts", "1001").getAsJsonArray("companies").add("2003")
+        launchSignedIn("1001")
+        waitFor("the company picker") { dialogWith("Dockside Coffee") != null }
+        val recycler = dialogWith("Dockside Coffee")!!.findViewById<RecyclerView>(R.id.recycler)!!
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Dockside Coffee" in text(it) }.performClick()
+        waitFor("the picked company") { record("accounts", "1001")["active_company"].asString == "2003" }
+        waitFor("the picker closed") { dialogWith("Dockside Coffee") == null }
     }
 
     @Test
