@@ -3,6 +3,8 @@ package com.ixretec.ixretec.activity
 import account.viewmodel.AccountViewModel
 import android.app.Application
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -50,14 +51,17 @@ class MainActivitySignedInTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // On a device Firebase's init provider (the manifest's) does this before the app starts, and
-        // the process has an uncaught-exception handler that Crashlytics hands on to: without one
-        // Crashlytics ends the VM (Firebase Sessions fails on a background thread under Robolectric).
+        // A device runs the manifest's content providers (Firebase's init provider among them) as
+        // it starts the app; Robolectric runs none. Crashlytics hands uncaught exceptions on to the
+        // process's handler, which a device has and the test VM lacks: without one it ends the VM
+        // (Firebase Sessions fails on a background thread under Robolectric).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
         }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     @After
