@@ -4,7 +4,7 @@ package justin.ble
  * Defines the structure type of TLV content.
  *
  */
-internal enum class ContentType(val contentType: Byte) {
+enum class ContentType(val contentType: Byte) {
     /**
      * Each entry carries its byte code in contentType.
      */

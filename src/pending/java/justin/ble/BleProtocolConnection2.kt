@@ -5,8 +5,8 @@ import android.content.Context
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
-import justin.logging.Logger
-import justin.logging.LoggerFactory
+import logging.Logger
+import logging.LoggerFactory
 import java.util.UUID
 
 /**

@@ -8,7 +8,7 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import justin.logging.LoggerFactory
+import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
 
 /**

@@ -13,7 +13,7 @@ import listeners.DigitalKeyProvider
 import listeners.OperationResultCallbacks
 import listeners.UnlockCallbacks
 import logging.LoggerFactory
-import model.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
 import com.saltosystems.justinmobile.sdk.model.UnlockMode

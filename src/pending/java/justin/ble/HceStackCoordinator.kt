@@ -1,7 +1,7 @@
 package justin.ble
 
 import com.saltosystems.justinmobile.obscured.JustinException
-import key.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import model.UnlockResult

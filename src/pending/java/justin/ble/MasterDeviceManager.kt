@@ -1,8 +1,8 @@
 package justin.ble
 
 import android.content.Context
-import ba.DigitalKey
-import ca.LoggerFactory
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
+import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.ble.internal.BleServiceEventManager
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException

@@ -1,6 +1,6 @@
 package justin.ble
 
-import keys.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import logging.Logger
 import logging.LoggerFactory
 import com.saltosystems.justinmobile.obscured.ProtocolException

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.adapter.ContentItem
 import app.compose.AppTheme
-import app.swiperefresh.SwipeRefresh
-import app.swiperefresh.rememberSwipeRefreshState
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.utils.ContentComparable

@@ -65,6 +65,21 @@ class LengthAssertion(context: Context) : InputAssertion<LengthAssertion>(contex
     }
 }
 
+/** The text may be at most [maxLength] characters long; the layout shows a counter against it. */
+class CounterAssertion(context: Context, private val view: TextInputLayout) : InputAssertion<CounterAssertion>(context) {
+    private var max: Int? = null
+
+    fun maxLength(length: Int): CounterAssertion = apply {
+        max = length
+        view.isCounterEnabled = true
+        view.counterMaxLength = length
+    }
+
+    override fun isValid(text: String): Boolean = max == null || text.length <= max!!
+
+    override fun defaultDescription(): String = "length must be at most $max"
+}
+
 class InputLayoutField(private val context: Context, val view: TextInputLayout) {
     private val assertions = mutableListOf<InputAssertion<*>>()
 
@@ -77,6 +92,8 @@ class InputLayoutField(private val context: Context, val view: TextInputLayout) 
     fun isEmail(): EmailAssertion = assert(EmailAssertion(context))
 
     fun isNumber(): NumberAssertion = assert(NumberAssertion(context))
+
+    fun counter(): CounterAssertion = assert(CounterAssertion(context, view))
 
     /** Shows the first failing assertion's description as the error, or clears the error. */
     internal fun validate(): FieldError? {

@@ -187,7 +187,7 @@ class BioAuthorizeFragment: IssueSubmitViewModel(R.layout.fragment_bio_authorize
                 inputLayout(layoutUsername) {
                     // A username must be non-empty and also pass the format check.
                     isNotEmpty().description(R.string.service_dialog_error_empty)
-                    m().description(R.string.service_dialog_error_format)
+                    isNumber().description(R.string.service_dialog_error_format)
                 }
                 inputLayout(layoutPassword) {
                     isNotEmpty().description(R.string.service_dialog_error_empty)

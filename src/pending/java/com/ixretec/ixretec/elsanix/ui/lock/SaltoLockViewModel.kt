@@ -61,8 +61,8 @@ class SaltoLockViewModel(private val repository: SaltoRepository) : ViewModel() 
                             state.value = SaltoLockState.Opening
 
                             repository.unlockWithMobileKey(
-                                key = this@run,
-                                listener = object : UnlockListener {
+                                device = this@run,
+                                lockDiscoveryCallback = object : UnlockListener {
                                     override fun onFinish(
                                         actionResult: ActionResult,
                                         syncErrorMessage: String?

@@ -18,7 +18,7 @@ import com.afollestad.vvalidator.form
 import javax.inject.Inject
 import app.ui.hide
 import app.ui.show
-import validation2.FormBuilder
+import com.afollestad.vvalidator.form.Form
 
 // 2131558466 is the content layout resource id
 class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) {
@@ -59,9 +59,9 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) 
         dismiss()
     }
 
-    private fun onConfirmClick(form: FormBuilder, binding: ProgressFormBinding2, view: View) {
+    private fun onConfirmClick(form: Form, binding: ProgressFormBinding2, view: View) {
         // Invalid input leaves the dialog open, with nothing logged or sent.
-        if (form.validate().isValid) {
+        if (form.validate().success()) {
             analytics.logEvent(
                 "workflow_update_status",
                 bundleOf(

@@ -3,7 +3,8 @@ package justin.ble
 import android.content.Context
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.ble.internal.BleServiceEventManager
-import key.DigitalKey
+import com.saltosystems.justinmobile.sdk.ble.internal.GattActionHandler
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 
 internal abstract class BleProcessHandler(
     private val context: Context,
@@ -46,8 +47,8 @@ internal abstract class BleProcessHandler(
      * Stops communication with the lock.
      */
     open fun stop() {
-        processStatus.setRunning(false)
-        processStatus.setConnected(false)
+        processStatus.setIsRunning(false)
+        processStatus.setIsConnected(false)
         unregisterEventListener()
     }
 

@@ -1,7 +1,8 @@
 package justin.ble
 
-import justin.key.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
+import com.myclay.claysdk.api.DigitalKeyHandler
 
 /**
  * Interface to implement by interested parties to receive the new digital key.

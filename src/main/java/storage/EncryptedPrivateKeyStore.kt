@@ -2,7 +2,7 @@ package storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import keystore.KeystoreWrapper
+import com.myclay.claysdk.keystore.KeystoreWrapper
 
 /**
  * Implementation of [PrivateKeyStore] that stores sensitive data in an AndroidKeyStore protected storage

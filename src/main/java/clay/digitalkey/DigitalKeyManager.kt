@@ -2,11 +2,11 @@ package clay.digitalkey
 
 import android.content.Context
 import android.util.Base64
-import clay.api.DigitalKeyHandler
-import clay.api.SaltoCallback
-import clay.justin.DigitalKeyProvider
-import clay.justin.JustinSdk
-import clay.model.DigitalKey
+import com.myclay.claysdk.api.DigitalKeyHandler
+import com.myclay.claysdk.api.SaltoCallback
+import com.saltosystems.justinmobile.sdk.listeners.DigitalKeyProvider
+import com.saltosystems.justinmobile.sdk.JustinSdk
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 import com.myclay.claysdk.api.error.ClayException
 import com.myclay.claysdk.api.error.ErrorCode
@@ -116,7 +116,7 @@ class DigitalKeyManager(
             throw ClayException(ErrorCode.INVALID_DIGITAL_KEY)
         }
 
-        if (!digitalKeyInstance.isValid) {
+        if (!digitalKeyInstance.isValid()) {
             throw ClayException(ErrorCode.INVALID_DIGITAL_KEY)
         }
 
@@ -127,7 +127,7 @@ class DigitalKeyManager(
         val decrypted: ByteArray
 
         try {
-            decrypted = mCrypto.decrypt(base64Decode, privateKey.privateKey())!!
+            decrypted = mCrypto.decrypt(base64Decode, privateKey.privateKey)!!
         } catch (e: Exception) {
             throw ClayException(ErrorCode.DIGITAL_KEY_DECRYPT_FAILED)
         }
@@ -144,7 +144,7 @@ class DigitalKeyManager(
             // restarts; a stored empty string is kept and fails later in loadPrivateKey.
             if (existingKey == null) {
                 val privateKey = mCrypto.generateKeyPair()
-                val base64Private = mCrypto.exportPrivateKey(privateKey.privateKey())
+                val base64Private = mCrypto.exportPrivateKey(privateKey.privateKey)
                 val base64Encoded = Base64.encodeToString(base64Private, Base64.DEFAULT)
                 mSharedPreferences.savePrivateKey(base64Encoded, installationId)
             }
@@ -158,7 +158,7 @@ class DigitalKeyManager(
 
         val publicKey: ByteArray
         try {
-            publicKey = mCrypto.exportPublicKey(privateKey.publicKey())!!
+            publicKey = mCrypto.exportPublicKey(privateKey.publicKey)!!
         } catch (e: CryptoException) {
             throw ClayException(ErrorCode.INVALID_PRIVATE_KEY)
         }

@@ -1,8 +1,8 @@
 package clay.digitalkey
 
-import clay.api.ResultMapper
-import clay.api.SaltoCallback
-import clay.justin.DeviceFoundCallbacks
+import com.myclay.claysdk.api.ResultMapper
+import com.myclay.claysdk.api.SaltoCallback
+import com.saltosystems.justinmobile.sdk.listeners.DeviceFoundCallbacks
 import com.saltosystems.justinmobile.sdk.model.JustinResult
 import com.myclay.claysdk.api.error.ClayException
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException

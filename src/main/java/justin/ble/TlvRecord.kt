@@ -3,7 +3,7 @@ package justin.ble
 import android.text.TextUtils
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 
-internal abstract class TlvRecord @Throws(JustinException::class) constructor(hexData: String) {
+abstract class TlvRecord @Throws(JustinException::class) constructor(hexData: String) {
 
     private val tags: MutableMap<ByteSequence, DataElement>
     private val expectedLength: Byte = 32
@@ -11,7 +11,7 @@ internal abstract class TlvRecord @Throws(JustinException::class) constructor(he
     init {
         val byteArray: ByteArray
         try {
-            byteArray = hexStringToBytes(hexData)
+            byteArray = hexData.hexStringToBytes()
         } catch (e : IllegalArgumentException) {
             throw JustinException(402)
         }
@@ -41,14 +41,14 @@ internal abstract class TlvRecord @Throws(JustinException::class) constructor(he
 
         if (tags.containsKey(transactionStatusTagIdent)) {
             val elem = tags[transactionStatusTagIdent]
-            val elemValueStr = elem!!.rawDataHex
+            val elemValueStr = elem!!.getRawDataHex()
 
-            if (!TextUtils.isEmpty(elemValueStr) && isHexString(elemValueStr)) {
+            if (!TextUtils.isEmpty(elemValueStr) && elemValueStr.isHexString()) {
                 if (elemValueStr.length == expectedLength.toInt()) {
                     if (tags.containsKey(keyIdentifierTagIdent)) {
                         val tid = tags[keyIdentifierTagIdent]
-                        val tidValueStr = tid!!.rawDataHex
-                        if (!TextUtils.isEmpty(tidValueStr) && isHexString(tidValueStr)) {
+                        val tidValueStr = tid!!.getRawDataHex()
+                        if (!TextUtils.isEmpty(tidValueStr) && tidValueStr.isHexString()) {
                             return true
                         }
 

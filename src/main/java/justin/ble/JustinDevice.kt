@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice
 /**
  * Wrapper for a Justin BLE device.
  */
-open class JustinDevice(private val device: BluetoothDevice, open val pathLoss: Int, private val advManufacturerData: DigitalKeyInfo?) {
+open class JustinDevice(private val device: BluetoothDevice, open val pathLoss: Int, private val advManufacturerData: CommandPacket?) {
     /**
      * The BLE MAC address.
      */
@@ -32,7 +32,7 @@ open class JustinDevice(private val device: BluetoothDevice, open val pathLoss: 
     open fun hasManufacturerData(): Boolean {
         // False both when no advertisement data was found and when its signature is not valid.
         // isEligible relies on this before it dereferences the data.
-        return advManufacturerData?.isValidSignature ?: false
+        return advManufacturerData?.isValidSignature() ?: false
     }
 
     /**

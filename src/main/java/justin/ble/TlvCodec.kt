@@ -66,7 +66,7 @@ class TlvCodec {
                 (128 or stripped.size).toByte()
             )
 
-            ByteArrayUtils.concat(header, stripped)
+            ByteArrayUtils.concat(header, stripped)!!
         }
     }
 
@@ -262,7 +262,7 @@ class TlvCodec {
                     bytes,
                     lengthMasks[i]
                 )
-                mask = ByteArrayUtils.bitwiseOr(ByteArrayUtils.shiftRight(first, i), mask) ?: return null
+                mask = ByteArrayUtils.bitwiseOr(ByteArrayUtils.shiftRight(first!!, i), mask) ?: return null
             }
             return mask
         }
@@ -270,11 +270,11 @@ class TlvCodec {
         private fun classBits(classTlv: TagClass): Byte {
             // Puts the class in bits 7–6; contentTypeBits below puts the constructed flag in bit
             // 5.
-            return ((classTlv.classType shl 6) and 0xC0).toByte()
+            return ((classTlv.classType.toInt() shl 6) and 0xC0).toByte()
         }
 
         private fun contentTypeBits(contentType: ContentType): Byte {
-            return (contentType.value shl 5 and 0x20).toByte()
+            return (contentType.contentType.toInt() shl 5 and 0x20).toByte()
         }
 
         /**

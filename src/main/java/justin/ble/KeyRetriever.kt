@@ -1,6 +1,6 @@
 package justin.ble
 
-import keys.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
 /* Retrieves a digital key for the given parameters. */

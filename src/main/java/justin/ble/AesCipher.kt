@@ -1,6 +1,6 @@
 package justin.ble
 
-import justin.logging.LoggerFactory
+import logging.LoggerFactory
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

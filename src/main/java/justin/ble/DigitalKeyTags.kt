@@ -1,6 +1,6 @@
 package justin.ble
 
-import ba.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.UnlockMode
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.concurrent.ConcurrentHashMap
@@ -15,7 +15,7 @@ import kotlin.experimental.and
  *
  */
 internal object DigitalKeyTags {
-    private val LOG: ca.Logger = ca.LoggerFactory.create(DigitalKeyTags::class.java)
+    private val LOG: logging.Logger = logging.LoggerFactory.create(DigitalKeyTags::class.java)
 
     @JvmStatic
     fun encodePermissions(key: Map<ByteSequence, DataElement>): String {
@@ -23,23 +23,23 @@ internal object DigitalKeyTags {
 
         val elsList: MutableList<TlvElement> = ArrayList()
 
-        // Output order follows the list returned by Qf.s_2.X0.
-        val slotsList: List<ByteSequence> = Qf.s_2.X0(ArrayList<ByteSequence>(key.keys))
+        // Output is in tag order.
+        val slotsList: List<ByteSequence> = ArrayList<ByteSequence>(key.keys).sorted()
         for (tagSequence in slotsList) {
             // Non-null because each tag comes from the map's own key set.
             val element = key[tagSequence]!!
 
             // Known tags are never written; decodePermissions re-adds ten and eleven itself.
-            if (isKnownTag(element.identifier.bytes)) continue
+            if (isKnownTag(element.identifier.getX())) continue
 
             // Legacy elements are written as a plain TLV under their own tag. Others are wrapped
             // in tag three with a leading flags byte, e.g. WRITABLE plus READABLE gives the OR of
             // their two values.
             if (element.isLegacyTag) {
-                elsList.add(TlvElement(bytesToLong(element.identifier.bytes), element.rawData))
+                elsList.add(TlvElement(element.identifier.getX().bytesToLong(), element.rawData))
             } else {
                 val subElsList =
-                    listOf(TlvElement(bytesToLong(element.identifier.bytes), element.rawData))
+                    listOf(TlvElement(element.identifier.getX().bytesToLong(), element.rawData))
                 val value = parser.encodeAll(subElsList)
 
                 var descriptionByte: Byte = 0x00
@@ -48,11 +48,11 @@ internal object DigitalKeyTags {
                     descriptionByte = (descriptionByte.toInt() or f.value.toInt()).toByte()
                 }
 
-                val rawValueWithFlags = prependByte(descriptionByte, value)
+                val rawValueWithFlags = descriptionByte.prependByte(value)!!
 
                 elsList.add(
                     TlvElement(
-                        bytesToLong(CommandCodes.three),
+                        CommandCodes.getThree().bytesToLong(),
                         rawValueWithFlags
                     )
                 )
@@ -87,7 +87,7 @@ internal object DigitalKeyTags {
             flags.add(DataElement.AccessFlag.WRITABLE)
             flags.add(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)
 
-            val seq: ByteSequence = ByteSequence(CommandCodes.eleven)
+            val seq: ByteSequence = ByteSequence(CommandCodes.getEleven())
 
             result[seq] = DataElement(seq, ByteArray(0), flags, false)
         }
@@ -96,7 +96,7 @@ internal object DigitalKeyTags {
             val flags = ArrayList<DataElement.AccessFlag>()
             flags.add(DataElement.AccessFlag.WRITABLE)
             flags.add(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)
-            val seq: ByteSequence = ByteSequence(CommandCodes.ten)
+            val seq: ByteSequence = ByteSequence(CommandCodes.getTen())
             result[seq] = DataElement(seq, ByteArray(0), flags, false)
         }
 
@@ -104,16 +104,16 @@ internal object DigitalKeyTags {
             val flgs = ArrayList<DataElement.AccessFlag>()
             val rawValue = tmp.value
 
-            val tagSeq: ByteSequence = ByteSequence(encodeBytes(toBytes(tmp.tagNumber)))
+            val tagSeq: ByteSequence = ByteSequence(tmp.tagNumber.toBytes()!!.encodeBytes())
 
-            val tmpTag = encodeBytes(toBytes(tmp.tagNumber))
+            val tmpTag = tmp.tagNumber.toBytes()!!.encodeBytes()
             if (isKnownTag(tmpTag)) continue
 
             // Tags zero, one and two are kept as legacy elements with no flags; a repeated tag
             // overwrites the earlier value.
-            if (tmpTag.contentEquals(CommandCodes.zero) ||
-                tmpTag.contentEquals(CommandCodes.one) ||
-                tmpTag.contentEquals(CommandCodes.two)
+            if (tmpTag.contentEquals(CommandCodes.getZero()) ||
+                tmpTag.contentEquals(CommandCodes.getOne()) ||
+                tmpTag.contentEquals(CommandCodes.getTwo())
             ) {
                 result[tagSeq] = DataElement(tagSeq, tmp.value, flgs, true)
 
@@ -123,7 +123,7 @@ internal object DigitalKeyTags {
             // Tag three wraps one element: byte 0 holds the access flags, the rest is a nested TLV
             // parsed from offset 1. An empty value makes rawValue[0] throw, so the entry is logged
             // and skipped.
-            if (tmpTag.contentEquals(CommandCodes.three)) {
+            if (tmpTag.contentEquals(CommandCodes.getThree())) {
                 try {
                     // First byte holds the access flags, followed by the wrapped element
                     val flagsByte: Byte = rawValue[0]
@@ -159,13 +159,9 @@ internal object DigitalKeyTags {
                         val tmpEl: TlvElement = inner[0]
 
                         val tmpSeq: ByteSequence =
-                            ByteSequence(encodeBytes(toBytes(tmpEl.tagNumber)))
+                            ByteSequence(tmpEl.tagNumber.toBytes()!!.encodeBytes())
                         if (isKnownTag(
-                                encodeBytes(
-                                    toBytes(
-                                        tmpEl.tagNumber
-                                    )
-                                )
+                                tmpEl.tagNumber.toBytes()!!.encodeBytes()
                             )
                         ) continue
 
@@ -173,9 +169,9 @@ internal object DigitalKeyTags {
 
                         // A wrapped element never replaces tags zero, one or two or an earlier
                         // entry; the first occurrence wins.
-                        if (!tmpSeq.bytes.contentEquals(CommandCodes.zero) &&
-                            !tmpSeq.bytes.contentEquals(CommandCodes.one) &&
-                            !tmpSeq.bytes.contentEquals(CommandCodes.two) && !containsKey
+                        if (!tmpSeq.getX().contentEquals(CommandCodes.getZero()) &&
+                            !tmpSeq.getX().contentEquals(CommandCodes.getOne()) &&
+                            !tmpSeq.getX().contentEquals(CommandCodes.getTwo()) && !containsKey
                         ) {
                             result[tmpSeq] = DataElement(tmpSeq, tmpEl.value, flgs, false)
                         }
@@ -188,9 +184,9 @@ internal object DigitalKeyTags {
 
         // Tags zero, one and two must all be present, else 402.
         if (!result.containsKey(
-                ByteSequence(CommandCodes.zero)
-            ) || !result.containsKey(ByteSequence(CommandCodes.one)) ||
-            !result.containsKey(ByteSequence(CommandCodes.two))
+                ByteSequence(CommandCodes.getZero())
+            ) || !result.containsKey(ByteSequence(CommandCodes.getOne())) ||
+            !result.containsKey(ByteSequence(CommandCodes.getTwo()))
         ) {
             throw JustinException(402)
         }
@@ -202,9 +198,9 @@ internal object DigitalKeyTags {
 
     /** Predefined list of known tags that should not be treated as general purpose */
     private val knownTags = listOf(
-        CommandCodes.ten,
-        CommandCodes.eleven,
-        CommandCodes.sixteen
+        CommandCodes.getTen(),
+        CommandCodes.getEleven(),
+        CommandCodes.getSixteen()
     )
 
     /**
@@ -229,7 +225,7 @@ internal object DigitalKeyTags {
 
         val flags = ArrayList<DataElement.AccessFlag>()
         flags.add(DataElement.AccessFlag.READABLE)
-        val key = ByteSequence(CommandCodes.sixteen)
+        val key = ByteSequence(CommandCodes.getSixteen())
         digitalKey.addElement(
             DataElement(
                 key,
@@ -245,6 +241,6 @@ internal object DigitalKeyTags {
      */
     private object KnownTagPredicate : Function1<ByteSequence, Boolean> {
         override fun invoke(seq: ByteSequence): Boolean =
-            knownTags.any { it.contentEquals(seq.bytes) }
+            knownTags.any { it.contentEquals(seq.getX()) }
     }
 }

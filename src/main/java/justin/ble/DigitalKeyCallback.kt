@@ -2,7 +2,7 @@ package justin.ble
 
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
-import digitalkey.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 
 /**
  * Supplies digital keys to the connection flow and receives its results.

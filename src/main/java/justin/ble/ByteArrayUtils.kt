@@ -3,6 +3,7 @@ package justin.ble
 import java.nio.ByteBuffer
 import java.util.Arrays
 import kotlin.experimental.and
+import kotlin.experimental.inv
 import kotlin.experimental.or
 
 object ByteArrayUtils {

@@ -6,7 +6,7 @@ internal fun ByteArray.encodeBytes(): ByteArray = ByteArrayUtils.stripLeadingZer
  * The receiver's bytes come first, followed by data.
  */
 internal fun ByteArray.applyKey(data: ByteArray): ByteArray =
-    ByteArrayUtils.concat(this, data)
+    ByteArrayUtils.concat(this, data)!!
 
 /**
  * Hex output is always uppercase.

@@ -15,7 +15,7 @@ open class CommandPacket(private val data: ByteArray) {
     }
 
     open fun isNearRequest(): Boolean {
-        return header.proximity == ProximityFlags.Proximity.NEAR
+        return header.getProximity() == ProximityFlags.Proximity.NEAR
     }
 
     init {

@@ -39,7 +39,7 @@ class OpResultReportData {
                 val tlv = ByteArray(rawData.size - 1)
                 System.arraycopy(rawData, 1, tlv, 0, tlv.size)
 
-                val tags = decodeTlvs(tlv)
+                val tags = tlv.decodeTlvs()
                 for (tag in tags) {
                     // A later tag 1 or tag 2 overwrites an earlier one; other tags are ignored.
                     if (tag.tagNumber == 1L) {
@@ -60,7 +60,7 @@ class OpResultReportData {
         return if (tagTwoValue == null ||  tagOneValue  == null)
             null
         else
-            applyKey(tagTwoValue!!, tagOneValue!!)
+            tagTwoValue!!.applyKey(tagOneValue!!)
     }
 
     /**

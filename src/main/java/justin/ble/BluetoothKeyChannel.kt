@@ -1,6 +1,6 @@
 package justin.ble
 
-import justin.key.DigitalKey
+import com.saltosystems.justinmobile.sdk.model.DigitalKey
 
 /**
  * Bluetooth channel to send a key or interoperate with Justin via bluetooth.

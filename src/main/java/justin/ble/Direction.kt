@@ -1,0 +1,7 @@
+package justin.ble
+
+/* Direction a byte array is rotated in (ByteArrayUtils.rotate). */
+enum class Direction {
+    LEFT,
+    RIGHT
+}
