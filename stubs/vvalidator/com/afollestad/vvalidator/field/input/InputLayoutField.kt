@@ -7,6 +7,7 @@ import android.util.Patterns
 import androidx.annotation.StringRes
 import com.afollestad.vvalidator.field.FieldError
 import com.google.android.material.textfield.TextInputLayout
+import validator.ValidationRule
 
 /** One rule on the text of a field; [description] sets the message shown when it fails. */
 abstract class InputAssertion<A : InputAssertion<A>>(private val context: Context) {
@@ -80,6 +81,17 @@ class CounterAssertion(context: Context, private val view: TextInputLayout) : In
     override fun defaultDescription(): String = "length must be at most $max"
 }
 
+/** One of the app's own rules on the whole layout; its error message is the default description. */
+class RuleAssertion(
+    context: Context,
+    private val view: TextInputLayout,
+    private val rule: ValidationRule<TextInputLayout, *>,
+) : InputAssertion<RuleAssertion>(context) {
+    override fun isValid(text: String): Boolean = rule.validate(view)
+
+    override fun defaultDescription(): String = rule.errorMessage()
+}
+
 class InputLayoutField(private val context: Context, val view: TextInputLayout) {
     private val assertions = mutableListOf<InputAssertion<*>>()
 
@@ -94,6 +106,9 @@ class InputLayoutField(private val context: Context, val view: TextInputLayout) 
     fun isNumber(): NumberAssertion = assert(NumberAssertion(context))
 
     fun counter(): CounterAssertion = assert(CounterAssertion(context, view))
+
+    /** Adds [rule] as an assertion on this field and hands it back for further setup. */
+    fun <R : ValidationRule<TextInputLayout, R>> build(rule: R): R = rule.also { assert(RuleAssertion(context, view, it)) }
 
     /** Shows the first failing assertion's description as the error, or clears the error. */
     internal fun validate(): FieldError? {

@@ -6,7 +6,7 @@ internal class BackendStateHolder private constructor() {
     companion object {
         @Volatile
         private var instance: BackendStateHolder? = null
-        private lateinit var mStateMap: MutableMap<Backend, Boolean>
+        private lateinit var mStateMap: MutableMap<KeyTransport, Boolean>
 
         /**
          * Creates the instance and the map once, on first use from either accessor. The second
@@ -17,18 +17,18 @@ internal class BackendStateHolder private constructor() {
                 synchronized(BackendStateHolder::class.java) {
                     if (instance == null) {
                         instance = BackendStateHolder()
-                        mStateMap = EnumMap(Backend::class.java)
+                        mStateMap = EnumMap(KeyTransport::class.java)
                     }
                 }
             }
         }
 
-        fun setRunning(backend: Backend, running: Boolean) {
+        fun setRunning(backend: KeyTransport, running: Boolean) {
             ensureInitialized()
             mStateMap[backend] = running
         }
 
-        fun isRunning(backend: Backend?): Boolean {
+        fun isRunning(backend: KeyTransport?): Boolean {
             ensureInitialized()
             // A backend that was never set reports false. A null backend also gives false, since
             // EnumMap never holds a null key.

@@ -6,9 +6,9 @@ import android.widget.BaseAdapter
 
 internal open class DeviceListAdapter : BaseAdapter() {
 
-    private val devices = arrayListOf<ScannedDevice>()
+    private val devices = arrayListOf<JustinDevice>()
 
-    open fun getClosestDevice(): ScannedDevice? {
+    open fun getClosestDevice(): JustinDevice? {
         // The lowest path loss counts as closest; returns null when the list is empty.
         return devices.minByOrNull { it.pathLoss }
     }
@@ -17,7 +17,7 @@ internal open class DeviceListAdapter : BaseAdapter() {
         devices.clear()
     }
 
-    open fun addOrUpdateDevice(device: ScannedDevice) {
+    open fun addOrUpdateDevice(device: JustinDevice) {
         // Devices are keyed by address; a newer scan replaces the older entry in place, keeping
         // its position.
         val i =devices.indexOfLast { it.address == device.address }
