@@ -10,6 +10,10 @@ import com.ixretec.ixretec.api.model.Account
 import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
+import com.ixretec.ixretec.api.model.Bookable
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.BookingScheme
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
 import com.ixretec.ixretec.api.model.EntityCounts
@@ -306,5 +310,26 @@ class DaoRoundTripTest {
         dao.clearSubmissions("s1", true)
         assertNull(dao.getSubmission("r1"))
         assertEquals("r2", dao.getSubmission("r2")?.id)
+    }
+
+    @Test
+    fun bookings() = runBlocking {
+        val dao = db.bookingDao()
+        val room = Bookable("b1", "Meeting room", "", com.ixretec.ixretec.api.model.File(), null, null, null, null, emptyList(), emptyList(), null,
+            isApprovalRequired = true, isCancelable = true, hasPricing = false, pricing = null, upcomingSlots = null,
+            category = BookableCategory("cat1", "Rooms", "ic-room"), scheme = BookingScheme(1, null, "hour"), serviceId = "s1")
+        dao.replaceBookables(listOf(room), "s1")
+        assertEquals(listOf("Meeting room"), dao.observeBookablesOf("s1").now()?.map { it.name })
+        assertEquals(listOf("Rooms"), dao.getCategories("s1").first().map { it.name })
+
+        val shop = FullCompany().apply { id = "c1" }
+        fun booking(state: Booking.ApprovalState) = Booking("k1", state, room, 1, "B", "B-1", createdAt = Date(1), startDate = Date(2), endDate = Date(3),
+            endDateInclusive = Date(3), formattedDate = "", duration = "1h", price = null, account = account, company = shop,
+            filledInByAccount = null, filledInByCompany = null, serviceId = "s1", communityId = "mall")
+        dao.upsertBooking(booking(Booking.ApprovalState.PENDING))
+        dao.upsertBooking(booking(Booking.ApprovalState.APPROVED))
+        assertEquals(Booking.ApprovalState.APPROVED, dao.observeBooking("k1").first()?.approvalState)
+        dao.deleteBookings("s1")
+        assertNull(dao.observeBooking("k1").first())
     }
 }

@@ -2,6 +2,7 @@ package datastore.preferences
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferencesProtoMap
 import java.io.IOException
 import java.io.InputStream
 

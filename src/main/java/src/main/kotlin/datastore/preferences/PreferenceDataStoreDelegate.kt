@@ -3,7 +3,7 @@ package datastore.preferences
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.handlers.ReplacingCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as ReplacingCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlin.properties.ReadOnlyProperty

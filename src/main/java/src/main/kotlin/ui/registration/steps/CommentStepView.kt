@@ -46,14 +46,13 @@ fun CommentStepView(
       horizontalAlignment = Alignment.Start,
     ) {
       TextInput(
-        text = registrationForm.comment ?: "",
+        value = registrationForm.comment ?: "",
         onValueChange = onSetComment,
         modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 150.dp),
         label = stringResource(R.string.type_comment),
-        supportingText = helper,
+        helper = helper,
         placeholder = null,
         maxLength = 10000,
-        showCounter = true,
         keyboardOptions = KeyboardOptions(
           capitalization = KeyboardCapitalization.Sentences,
           imeAction = ImeAction.Done,

@@ -29,6 +29,7 @@ import javax.inject.Inject
 /**
  * All discounts operations
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class DiscountsRepository @Inject constructor(
     private val accountDao: AccountDao,
     private val discountsApi: DiscountsApi,
@@ -48,7 +49,7 @@ class DiscountsRepository @Inject constructor(
             if (response.isSuccessful) {
                 // Server responses do not carry mySubmission, so it is set here. With the
                 // insert-ignore, an existing row with the same key stays as it is.
-                val body = response.body()!!.copy(mySubmission = true)
+                val body = response.body()!!.copy(isMySubmission = true)
                 db.discountSubmissionDao().insertSubmissionIgnore(body)
                 Resource.successResource(body)
 
@@ -89,7 +90,7 @@ class DiscountsRepository @Inject constructor(
     suspend fun markFavorite(discount: Discount) {
         // Optimistic update so the UI reflects the new favorite state before the server answers.
         db.discountDao().updateDiscount(
-            discount.copy(favorite = true)
+            discount.copy(isFavorite = true)
         )
 
         // Only a thrown exception puts back the original row; a response that is not successful
@@ -124,7 +125,7 @@ class DiscountsRepository @Inject constructor(
     suspend fun unMarkFavorite(discount: Discount) {
         // Optimistic update, reverted below in the same way as markFavorite.
         db.discountDao().updateDiscount(
-            discount.copy(favorite = false)
+            discount.copy(isFavorite = false)
         )
 
         try {
@@ -154,7 +155,7 @@ class DiscountsRepository @Inject constructor(
             DiscountsPagingSource(
                 discountsApi = discountsApi,
                 query = query,
-                discountsType = DiscountQuery.DiscountsType.ALL
+                searchType = DiscountQuery.DiscountsType.ALL
             )
         }
 
@@ -169,7 +170,7 @@ class DiscountsRepository @Inject constructor(
             config = pagingConfig,
             remoteMediator = DiscountsRemoteMediator(
                 query.serviceId, discountsApi, db = db,
-                discountsType = DiscountQuery.DiscountsType.ALL, query.orderBy
+                searchType = DiscountQuery.DiscountsType.ALL, query.orderBy
             ),
             pagingSourceFactory = {
                 db.discountDao().getPagedDiscountsOrdered(
@@ -194,7 +195,7 @@ class DiscountsRepository @Inject constructor(
             DiscountsPagingSource(
                 discountsApi = discountsApi,
                 query = query,
-                discountsType = DiscountQuery.DiscountsType.FAVORITE
+                searchType = DiscountQuery.DiscountsType.FAVORITE
             )
         }
 
@@ -233,7 +234,7 @@ class DiscountsRepository @Inject constructor(
                     // and appears in getPagedReplies.
                     appExecutors.diskIO().execute {
                         response.ownerId = discountId
-                        db.replyDao().insertReplies(response)
+                        db.replyDao().insert(response)
                     }
                 }
             }
@@ -244,14 +245,14 @@ class DiscountsRepository @Inject constructor(
         return object : NetworkResource<Void?>() {
 
             override fun createCall(): Call<Void?> {
-                return discountsApi.deleteReply(discountId, replyId)
+                return discountsApi.deleteReply(discountId, replyId) as Call<Void?>
             }
 
             override fun onSuccess(response: Void?) {
                 super.onSuccess(response)
                 // Removes the local copy so the paged replies list stops showing it.
                 appExecutors.diskIO().execute {
-                    db.replyDao().deleteReply(discountId, replyId)
+                    db.replyDao().deleteReplyChild(discountId, replyId)
                 }
 
             }
@@ -278,7 +279,7 @@ class DiscountsRepository @Inject constructor(
             config = pagingConfig,
             remoteMediator = remoteMediator,
             pagingSourceFactory = {
-                db.replyDao().getPagedReplies(discountId, showBlocked = false)
+                db.replyDao().pagedReplies(discountId, internal = false)
             }
         ).flow
     }
@@ -287,7 +288,7 @@ class DiscountsRepository @Inject constructor(
      * Hits the network only when no local row exists for this id; after that, updates come from
      * the database observation.
      */
-    fun getSubmission(id: String): Flow<DiscountSubmission> = flow {
+    fun getSubmission(id: String): Flow<DiscountSubmission?> = flow {
 
         if (db.discountSubmissionDao().getSubmissionId(id) == null) {
             refreshSubmission(id)
@@ -304,14 +305,14 @@ class DiscountsRepository @Inject constructor(
             val response = discountsApi.getSubmission(id, "permissions")
             if (response.isSuccessful) {
                 val account = accountDao.getMyAccount()
-                val submission = response.body()!!.also { it.mySubmission = false }
+                val submission = response.body()!!.also { it.isMySubmission = false }
                 db.discountSubmissionDao().deleteSubmission(submission)
                 // A submission from the user's active company is also handled as the user's own
                 // copy, with mySubmission set to true.
                 if (submission.fromMember?.id == account?.activeCompany) {
                     db.discountSubmissionDao().deleteSubmission(
                         submission.copy().also {
-                            it.mySubmission = true
+                            it.isMySubmission = true
                         }
                     )
                 }
