@@ -2,19 +2,19 @@ package paging
 
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.services.TurnoverApi
-import com.ixretec.ixretec.ui.turnover.TurnoverListViewModel
+import com.ixretec.ixretec.ui.turnover.TurnoverListViewmodel
 import com.ixretec.ixretec.util.PagingRequestHelper
 import java.util.concurrent.Executor
 import retrofit2.Call
 import retrofit2.Response
 
 class TurnoverDataSource(
-    private val turnoverQuery: TurnoverListViewModel.TurnoverQuery,
+    private val turnoverQuery: TurnoverListViewmodel.TurnoverQuery,
     webservice: TurnoverApi,
-    handleResponse: (TurnoverListViewModel.TurnoverQuery, List<TurnoverReport>) -> Unit,
+    handleResponse: (TurnoverListViewmodel.TurnoverQuery, List<TurnoverReport>?) -> Unit,
     ioExecutor: Executor,
     networkPageSize: Int
-) : PagedBoundaryCallback<TurnoverReport, TurnoverApi>(
+) : PagedBoundaryCallback<TurnoverReport, List<TurnoverReport>, TurnoverApi, TurnoverListViewmodel.TurnoverQuery>(
     turnoverQuery, webservice, handleResponse, ioExecutor, networkPageSize
 ) {
 
@@ -28,8 +28,8 @@ class TurnoverDataSource(
     override fun createInitialCall(): Call<List<TurnoverReport>> {
         // The initial call always requests the first page
         return webService.getTurnoverReportsOfCompany(
-            turnoverQuery.activeCompany,
             turnoverQuery.community,
+            turnoverQuery.activeCompany,
             "turnover_question_answers,permissions",
             1,
             networkPageSize)
@@ -37,7 +37,7 @@ class TurnoverDataSource(
 
     override fun handleResponse(
         response: Response<List<TurnoverReport>>,
-        it: PagingRequestHelper.Request2.RequestCallback
+        it: PagingRequestHelper.Request.Callback
     ) {
         super.handleResponse(response, it)
         // The page counter advances for every handled response, after the base class has processed
@@ -49,10 +49,10 @@ class TurnoverDataSource(
     /**
      * itemAtEnd is not used. The page counter alone decides which page is requested.
      */
-    override fun getCallForItemAtEnd(itemAtEnd: TurnoverReport): Call<List<TurnoverReport>> {
+    override fun createCall(itemAtEnd: TurnoverReport): Call<List<TurnoverReport>> {
         return webService.getTurnoverReportsOfCompany(
-            turnoverQuery.activeCompany,
             turnoverQuery.community,
+            turnoverQuery.activeCompany,
             "turnover_question_answers,permissions",
             page,
             networkPageSize

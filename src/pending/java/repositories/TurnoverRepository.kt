@@ -2,7 +2,7 @@ package repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import app.di.AppExecutors
 import app.messages.TurnoverReportDao
@@ -47,7 +47,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
 
 
     /**
-     * Restarts paging from page 1. The returned state goes to running only after the first page
+     * Restarts paging from page 1. The returned state goes to success only after the first page
      * has replaced the stored reports.
      */
     private fun requestPage(boundaryCallback: TurnoverDataSource): LiveData<NetworkState> {
@@ -57,7 +57,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
             object : Callback<List<TurnoverReport>> {
                 override fun onFailure(call: Call<List<TurnoverReport>>, t: Throwable) {
                     // retrofit calls this on main thread so safe to call set value
-                    networkState.value = NetworkState.error(t)
+                    networkState.value = NetworkState.fromThrowable(t)
                 }
 
                 override fun onResponse(
@@ -71,7 +71,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
                             reports.forEach { it.companyId = it.company.id }
                             turnoverDao.replaceReports(reports)
                         }
-                        networkState.postValue(NetworkState.running())
+                        networkState.postValue(NetworkState.success())
                     }
 
                 }
@@ -135,7 +135,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
                 return turnoverApi.getOpenTurnoverReportsOfCompany(communityId, companyId, "permissions")
             }
 
-            override fun loadFromDb(): LiveData<List<OpenTurnoverReport>?> {
+            override fun loadFromDb(): LiveData<List<OpenTurnoverReport>> {
                 return turnoverDao.getOpenTurnovers(communityId, companyId)
             }
 
@@ -152,10 +152,10 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
             20
         )
 
-        val factory = turnoverDao.getTurnoverReportFactory(query.activeCompany, query.community)
+        val factory = turnoverDao.getTurnoverReportFactory(query.community, query.activeCompany)
         val refreshTrigger = MutableLiveData<Unit?>()
         // Each refresh call restarts page 1, but only while refreshState is observed.
-        val refreshState = Transformations.switchMap(refreshTrigger) {
+        val refreshState = refreshTrigger.switchMap {
             requestPage(dataSource)
         }
 
@@ -193,7 +193,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
 
             override fun createCall(): Call<List<TurnoverReport>> {
                 return turnoverApi.getTurnoverReportsOfCompany(communityId, companyId,
-                    "turnover_question_answers,permissions", limit = 20)
+                    "turnover_question_answers,permissions", count = 20)
             }
 
             override fun loadFromDb(): LiveData<List<TurnoverReport>> {
@@ -205,13 +205,13 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
 
     fun submitReport(scheme: TurnoverScheme,
                      period: TurnoverPeriod,
-                     submission: TurnoverReportSubmission): LiveData<Resource<TurnoverReport?>> {
+                     submission: TurnoverReportSubmission): LiveData<Resource<TurnoverReport>> {
         return object : NetworkResource<TurnoverReport>() {
 
             override fun createCall(): Call<TurnoverReport> {
-                return turnoverApi.saveReport(scheme = scheme.id,
-                    period = period.id,
-                    body = submission,
+                return turnoverApi.saveReport(schemeId = scheme.id,
+                    periodId = period.id,
+                    submission = submission,
                     "turnover_question_answers,permissions")
             }
 

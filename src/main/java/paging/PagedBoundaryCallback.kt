@@ -3,7 +3,7 @@ package paging
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import com.ixretec.ixretec.api.network.NetworkState
-import com.ixretec.ixretec.util.LiveDataHelper
+import com.ixretec.ixretec.util.toNetworkStateLiveData
 import com.ixretec.ixretec.util.PagingRequestHelper
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ import java.util.concurrent.Executor
  * ResponseType is the body type of the Api call, WebService the Api interface and QueryType
  * the query that is passed along with every response body.
  */
-abstract class PagedBoundaryCallback<ItemType, ResponseType, WebService, QueryType>(
+abstract class PagedBoundaryCallback<ItemType : Any, ResponseType, WebService, QueryType>(
         private val query: QueryType,
         val webService: WebService,
         private val handleResponse: (QueryType, ResponseType?) -> Unit,
@@ -29,7 +29,7 @@ abstract class PagedBoundaryCallback<ItemType, ResponseType, WebService, QueryTy
     val requestHelper = PagingRequestHelper(ioExecutor)
 
     // Adapts the requestHelper into a network state
-    val networkState: LiveData<NetworkState> = LiveDataHelper.toNetworkStateLiveData(requestHelper)
+    val networkState: LiveData<NetworkState> = requestHelper.toNetworkStateLiveData()
 
     /**
      * Calls an Api's endpoint using the provided function
