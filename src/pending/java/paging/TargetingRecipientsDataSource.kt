@@ -44,14 +44,14 @@ class TargetingRecipientsDataSource(
     init {
 
         coroutineScope.launch {
-            val communityId = quicklist.getCommunityId()
-            val quicklistId = quicklist.getId()
+            val communityId = quicklist.communityId
+            val quicklistId = quicklist.id
 
             // The fourth parameter of the request is left at its default value
             val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
             val body = response.body()!!
             mutableItems.value =  body.map {
-                TargetingViewModel.ListItem.TargetItem(it.getName(), it.getId(), recipientType, it.getImage(), false)
+                TargetingViewModel.ListItem.TargetItem(it.name, it.id, recipientType, it.image, false)
             }
 
             val links = PageLinks(response.headers().get("Link"))
@@ -73,18 +73,18 @@ class TargetingRecipientsDataSource(
                 // whole value.
                 val list = mutableItems.value!!.toMutableList()
 
-                val communityId = quicklist.getCommunityId()
-                val quicklistId = quicklist.getId()
+                val communityId = quicklist.communityId
+                val quicklistId = quicklist.id
                 val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
                 val body = response.body()!!
 
                 body.forEach {
                     list.add(
                         TargetingViewModel.ListItem.TargetItem(
-                            it.getName(),
-                            it.getId(),
+                            it.name,
+                            it.id,
                             recipientType,
-                            it.getImage(),
+                            it.image,
                             false
                         )
                     )
