@@ -1,7 +1,7 @@
 package elsanix.repositories
 
 import androidx.datastore.core.DataStore
-import clay.LockDiscoveryCallback
+import com.myclay.claysdk.api.UnlockListener
 import com.myclay.claysdk.api.SaltoSdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -87,8 +87,8 @@ class SaltoRepository(
     }
 
     @Throws(ClayException::class)
-    fun unlockWithMobileKey(device: DeviceWithMobileKey, lockDiscoveryCallback: LockDiscoveryCallback) {
-        claySDK.unlock(device.mobileKey.mobileKey, lockDiscoveryCallback)
+    fun unlockWithMobileKey(key: DeviceWithMobileKey, listener: UnlockListener) {
+        claySDK.unlock(key.mobileKey.mobileKey, listener)
     }
 
     @Throws(ClayException::class)
