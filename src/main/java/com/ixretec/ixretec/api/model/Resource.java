@@ -39,7 +39,7 @@ public abstract class Resource implements Serializable, ContentComparable {
   /**
    * Each SerializedName is the name of the model class it stands for.
    */
-  public enum ResourceTypeEnum {
+  public enum ResourceTypeEnum implements ContentComparable {
     @SerializedName("Directory")
     DIRECTORY("Directory"),
 
@@ -55,6 +55,17 @@ public abstract class Resource implements Serializable, ContentComparable {
     @Override
     public String toString() {
       return value;
+    }
+
+    // A type entry heads its section in a file list; entries of one type are the same row.
+    @Override
+    public boolean areIdsEqual(ContentComparable o) {
+      return this == o;
+    }
+
+    @Override
+    public boolean areContentsEqual(ContentComparable o) {
+      return this == o;
     }
   }
 

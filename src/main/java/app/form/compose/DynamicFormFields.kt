@@ -44,7 +44,7 @@ import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.ui.survey.SurveyAnswerFormatter
 import com.ixretec.ixretec.util.resolveColorAttr
 import app.compose.DatePicker
-import app.compose.FilePicker
+import app.compose.FilePickerComponent
 import app.compose.Checkbox
 import app.compose.RadioButton
 import app.compose.TextInput
@@ -65,6 +65,8 @@ import survey.adapter.RadioButtonInput
 import survey.adapter.RatingAnswers
 import survey.adapter.FilesUpdate
 import datetime.DateTimeHelper
+import datetime.DateTimeHelper.dateToLocalDateTime
+import datetime.DateTimeHelper.localDateTimeToDate
 
 @Composable
 fun DateRangeField(
@@ -76,8 +78,8 @@ fun DateRangeField(
     val question = formQuestion.question as DateRangeQuestion
     val answer = formQuestion.answer as DateRangeAnswer
     // A missing range or a missing bound leaves that picker empty.
-    val startDateLocal = answer.answer?.startDate?.let { DateTimeHelper.dateToLocalDateTime(it) }
-    val endDateLocal = answer.answer?.endDate?.let { DateTimeHelper.dateToLocalDateTime(it) }
+    val startDateLocal = answer.answer?.startDate?.let { it.dateToLocalDateTime() }
+    val endDateLocal = answer.answer?.endDate?.let { it.dateToLocalDateTime() }
     Column(
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_section)),
         verticalArrangement = Arrangement.Top,
@@ -94,17 +96,17 @@ fun DateRangeField(
             ) {
                 // Start date picker
                 DatePicker(
-                    selectedDateTime = startDateLocal,
-                    includeTime = question.includeTime,
-                    labelText = R.string.text_from_date,
-                    onDateTimeSelected = { dateTime ->
-                        val startDate = dateTime?.let { DateTimeHelper.localDateTimeToDate(it) }
+                    date = startDateLocal,
+                    showTime = question.includeTime,
+                    dateLabelRes = R.string.text_from_date,
+                    onDateChange = { dateTime ->
+                        val startDate = dateTime?.let { it.localDateTimeToDate() }
                         val endDate = answer.answer?.endDate ?: startDate
                         answerHandler.onDateRangeAnswer(
                             formQuestion,
                             DateRangeInput(
-                                startDate = startDate,
-                                endDate = endDate
+                                start = startDate,
+                                end = endDate
                             )
                         )
                     }
@@ -112,17 +114,17 @@ fun DateRangeField(
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_section)))
                 // End date picker
                 DatePicker(
-                    selectedDateTime = endDateLocal,
-                    includeTime = question.includeTime,
-                    labelText = R.string.text_to_date,
-                    onDateTimeSelected = { dateTime ->
-                        val endDate = dateTime?.let { DateTimeHelper.localDateTimeToDate(it) }
+                    date = endDateLocal,
+                    showTime = question.includeTime,
+                    dateLabelRes = R.string.text_to_date,
+                    onDateChange = { dateTime ->
+                        val endDate = dateTime?.let { it.localDateTimeToDate() }
                         val startDate = answer.answer?.startDate ?: endDate
                         answerHandler.onDateRangeAnswer(
                             formQuestion,
                             DateRangeInput(
-                                startDate = startDate,
-                                endDate = endDate
+                                start = startDate,
+                                end = endDate
                             )
                         )
                     }
@@ -151,21 +153,21 @@ fun DateTimeField(
         GenericField(formQuestion = formQuestion) {
             // A null answer leaves the picker empty, and clearing the picker sends a DateInput
             // holding null.
-            val dateTimeLocal = answer.answer?.let { DateTimeHelper.dateToLocalDateTime(it) }
+            val dateTimeLocal = answer.answer?.let { it.dateToLocalDateTime() }
             val includeTime = question.includeTime
             val explanation = question.explanation
             // error holds a string resource id, resolved to text here.
             val errorMessage = formQuestion.error?.let { stringResource(it) }
             DatePicker(
-                selectedDateTime = dateTimeLocal,
-                includeTime = includeTime,
+                date = dateTimeLocal,
+                showTime = includeTime,
                 errorText = errorMessage,
-                infoText = explanation,
-                onDateTimeSelected = { localDateTime ->
+                hintText = explanation,
+                onDateChange = { localDateTime ->
                     answerHandler.onDateAnswer(
                         formQuestion,
                         DateInput(
-                            localDateTime?.let { DateTimeHelper.localDateTimeToDate(it) }
+                            localDateTime?.let { it.localDateTimeToDate() }
                         )
                     )
                 }
@@ -188,8 +190,8 @@ fun MultiChoiceField(
             // A null option list shows no regular checkboxes.
             question.optionObjects?.forEach { option ->
                 Checkbox(
-                    value = answer.answers.contains(option.id),
-                    onValueChanged = {
+                    checked = answer.answers.contains(option.id),
+                    onCheckedChange = {
                         val newSelection = answer.answers.toMutableSet()
                         if (it) {
                             // Each toggle copies the current answers into a set, so an id is never
@@ -202,12 +204,12 @@ fun MultiChoiceField(
                         answerHandler.onCheckboxAnswer(
                             formQuestion,
                             CheckboxInput(
-                                selection = newSelection,
-                                otherValue = answer.otherOptionValue
+                                selected = newSelection,
+                                otherAnswer = answer.otherOptionValue
                             )
                         )
                     },
-                    label = {
+                    content = {
                         TextOption(text = option.value)
                     }
                 )
@@ -217,8 +219,8 @@ fun MultiChoiceField(
             question.otherOption?.let { otherOption ->
                 if (question.otherOptionEnabled) {
                     Checkbox(
-                        value = answer.answers.contains(otherOption.id),
-                        onValueChanged = {
+                        checked = answer.answers.contains(otherOption.id),
+                        onCheckedChange = {
                             val newSelection = answer.answers.toMutableSet()
                             if (it) {
                                 newSelection.add(otherOption.id)
@@ -228,12 +230,12 @@ fun MultiChoiceField(
                             answerHandler.onCheckboxAnswer(
                                 formQuestion,
                                 CheckboxInput(
-                                    selection = newSelection,
-                                    otherValue = answer.otherOptionValue
+                                    selected = newSelection,
+                                    otherAnswer = answer.otherOptionValue
                                 )
                             )
                         },
-                        label = {
+                        content = {
                             TextField(
                                 value = answer.otherOptionValue ?: "",
                                 onValueChange = { value ->
@@ -243,8 +245,8 @@ fun MultiChoiceField(
                                     answerHandler.onCheckboxAnswer(
                                         formQuestion,
                                         CheckboxInput(
-                                            selection = newSelection,
-                                            otherValue = value
+                                            selected = newSelection,
+                                            otherAnswer = value
                                         )
                                     )
                                 },
@@ -277,7 +279,7 @@ fun SingleChoiceField(
         // MultiChoiceField instead shows no regular options for a null list.
         question.optionObjects!!.forEach { option ->
             val isSelected = answer.answer == option.id
-            // Choosing a regular option sends otherValue = null, so any typed "other" text is left
+            // Choosing a regular option sends otherAnswer = null, so any typed "other" text is left
             // out of the answer sent.
             RadioButton(
                 selected = isSelected,
@@ -285,12 +287,12 @@ fun SingleChoiceField(
                     answerHandler.onRadioAnswer(
                         formQuestion,
                         RadioButtonInput(
-                            id = option.id,
-                            otherValue = null
+                            selected = option.id,
+                            otherAnswer = null
                         )
                     )
                 },
-                label = {
+                content = {
                     TextOption(text = option.value)
                 }
             )
@@ -306,20 +308,20 @@ fun SingleChoiceField(
                         answerHandler.onRadioAnswer(
                             formQuestion,
                             RadioButtonInput(
-                                id = otherOption.id,
-                                otherValue = answer.otherOptionValue
+                                selected = otherOption.id,
+                                otherAnswer = answer.otherOptionValue
                             )
                         )
                     },
-                    label = {
+                    content = {
                         TextField(
                             value = answer.otherOptionValue ?: "",
                             onValueChange = { value ->
                                 answerHandler.onRadioAnswer(
                                     formQuestion,
                                     RadioButtonInput(
-                                        id = otherOption.id,
-                                        otherValue = value
+                                        selected = otherOption.id,
+                                        otherAnswer = value
                                     )
                                 )
                             },
@@ -347,11 +349,10 @@ fun UploadField(
     val answer = formQuestion.answer as UploadSurveyAnswer
     GenericField(formQuestion = formQuestion) {
         // A null isImagesOnly or isAllowMultiple counts as false.
-        FilePicker(
+        FilePickerComponent(
             selectedFiles = answer.getFilesToUpload(),
-            imageOnly = question.isImagesOnly == true,
-            multipleFiles = question.isAllowMultiple == true,
-            onUpdate = {
+            allowMultiple = question.isAllowMultiple == true,
+            onFilesSelected = {
                 answerHandler.onUploadAnswer(formQuestion, FilesUpdate(it))
             }
         )
@@ -374,14 +375,14 @@ fun GenericField(
     ) {
         // Label
         InputLabel(
-            textAnnotated = formQuestion.question.question,
-            isOptional = formQuestion.question.isRequired == false
+            text = formQuestion.question.question,
+            required = formQuestion.question.isRequired != false
         )
         // Infotext
         if (formQuestion.question.explanation.isNullOrEmpty().not()) {
             // Shown only when the explanation is neither null nor empty.
             InputInfoText(
-                textAnnotated = formQuestion.question.explanation
+                text = formQuestion.question.explanation!!
             )
         }
         content()
@@ -389,7 +390,7 @@ fun GenericField(
         // Error
         formQuestion.error?.let { error ->
             InputError(
-                errorText = stringResource(error)
+                text = stringResource(error)
             )
         }
     }
@@ -445,13 +446,13 @@ fun OpenQuestionField(
         horizontalAlignment = Alignment.Start
     ) {
         TextInput(
-            text = text,
-            onTextChanged = { answerHandler.onTextAnswer(formQuestion, OpenAnswer(it)) },
+            value = text,
+            onValueChange = { answerHandler.onTextAnswer(formQuestion, OpenAnswer(it)) },
             label = question.question,
-            infoText = question.explanation,
+            helper = question.explanation,
             errorText = errorText,
             maxLength = maxLength,
-            optionalText = question.isRequired == false,
+            required = question.isRequired != false,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = keyboardType,
@@ -541,7 +542,7 @@ fun AnswerList(
     questions.forEach { question ->
         KeyValueRow(
             question.question.question,
-            answerSlot = {
+            valueContent = {
 
                 AndroidView(
                     factory = { context ->
@@ -574,7 +575,7 @@ val openQuestionPreview = FormQuestion(
     id = "123",
     question = OpenSurveyQuestion(
         id = "123",
-        type = SurveyQuestionType.OPENSURVEYQUESTION,
+        questionType = SurveyQuestionType.OPENSURVEYQUESTION,
         question = "This is a question",
         explanation = "You should fill in an answer here. This is a very long explanation",
         isRequired = false,
@@ -583,7 +584,7 @@ val openQuestionPreview = FormQuestion(
     answer = OpenSurveyAnswer(
         questionType = SurveyQuestionType.OPENSURVEYQUESTION,
         questionId = "123",
-        type = SurveyAnswer.AnswerTypeEnum.OPENSURVEYANSWER,
+        answerType = SurveyAnswer.AnswerTypeEnum.OPENSURVEYANSWER,
         answer = "My answer"
     ),
     error = null
@@ -596,7 +597,7 @@ val singleChoicePreview = FormQuestion(
     id = "123",
     question = SingleChoiceSurveyQuestion(
         id = "123",
-        type = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
+        questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
         question = "This is a question",
         options = arrayListOf(),
         optionObjects = listOf(
@@ -609,7 +610,7 @@ val singleChoicePreview = FormQuestion(
     answer = SingleChoiceSurveyAnswer(
         questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
         questionId = "123",
-        type = SurveyAnswer.AnswerTypeEnum.SINGLECHOICESURVEYANSWER,
+        answerType = SurveyAnswer.AnswerTypeEnum.SINGLECHOICESURVEYANSWER,
         answer = 1
     ),
     error = null
@@ -622,11 +623,11 @@ val multiChoicePreview = FormQuestion(
     id = "123",
     question = MultiChoiceSurveyQuestion(
         id = "123",
-        type = SurveyQuestionType.MULTICHOICESURVEYQUESTION,
+        questionType = SurveyQuestionType.MULTICHOICESURVEYQUESTION,
         question = "This is a question",
         explanation = "Select one",
         options = arrayListOf(),
-        optionObjects = listOf(
+        optionObjects = mutableListOf(
             SurveyOption(1, "Alpha"),
             SurveyOption(2, "Beta")
         ),
@@ -636,8 +637,8 @@ val multiChoicePreview = FormQuestion(
     answer = MultiChoiceSurveyAnswer(
         questionType = SurveyQuestionType.MULTICHOICESURVEYQUESTION,
         questionId = "123",
-        type = SurveyAnswer.AnswerTypeEnum.MULTICHOICESURVEYANSWER,
-        answers = listOf(2)
+        answerType = SurveyAnswer.AnswerTypeEnum.MULTICHOICESURVEYANSWER,
+        answers = mutableListOf(2)
     ),
     error = null
 )
@@ -649,7 +650,7 @@ val uploadPreview = FormQuestion(
     id = "124",
     question = UploadSurveyQuestion(
         id = "124",
-        type = SurveyQuestionType.UPLOADSURVEYQUESTION,
+        questionType = SurveyQuestionType.UPLOADSURVEYQUESTION,
         question = "This is an upload question",
         explanation = "Select any file you want",
         isAllowMultiple = false,
@@ -658,7 +659,7 @@ val uploadPreview = FormQuestion(
     answer = UploadSurveyAnswer(
         questionType = SurveyQuestionType.UPLOADSURVEYQUESTION,
         questionId = "124",
-        type = SurveyAnswer.AnswerTypeEnum.UPLOADSURVEYANSWER
+        answerType = SurveyAnswer.AnswerTypeEnum.UPLOADSURVEYANSWER
     ),
     error = null
 )
@@ -670,7 +671,7 @@ val dateTimePreview = FormQuestion(
     id = "123",
     question = DateTimeQuestion(
         id = "123",
-        type = SurveyQuestionType.DATE_TIME_QUESTION,
+        questionType = SurveyQuestionType.DATE_TIME_QUESTION,
         question = "This is a date question",
         explanation = "You should fill in an answer here",
         includeTime = true
@@ -678,7 +679,7 @@ val dateTimePreview = FormQuestion(
     answer = DateTimeAnswer(
         questionType = SurveyQuestionType.DATE_TIME_QUESTION,
         questionId = "123",
-        type = SurveyAnswer.AnswerTypeEnum.DATE_TIME_ANSWER,
+        answerType = SurveyAnswer.AnswerTypeEnum.DATE_TIME_ANSWER,
         answer = null
     ),
     error = null
@@ -691,7 +692,7 @@ val dateRangePreview = FormQuestion(
     id = "123",
     question = DateRangeQuestion(
         id = "123",
-        type = SurveyQuestionType.DATE_RANGE_QUESTION,
+        questionType = SurveyQuestionType.DATE_RANGE_QUESTION,
         question = "This is a date range",
         explanation = "You should fill in an answer here",
         includeTime = false
@@ -699,7 +700,7 @@ val dateRangePreview = FormQuestion(
     answer = DateRangeAnswer(
         questionType = SurveyQuestionType.DATE_RANGE_QUESTION,
         questionId = "123",
-        type = SurveyAnswer.AnswerTypeEnum.DATE_RANGE_ANSWER,
+        answerType = SurveyAnswer.AnswerTypeEnum.DATE_RANGE_ANSWER,
         answer = null
     ),
     error = null

@@ -5,7 +5,7 @@ import com.ixretec.ixretec.util.fromHtml
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import filelinks.fileListLine
+import app.filelinks.buildFileLinks
 import com.ixretec.ixretec.api.model.DateRangeAnswer
 import com.ixretec.ixretec.api.model.DateTimeAnswer
 import com.ixretec.ixretec.api.model.DateTimeQuestion
@@ -77,10 +77,9 @@ object SurveyAnswerFormatter {
                 }.joinToString(", ")
             }
             is UploadSurveyAnswer -> {
-                textView.text = fileListLine {
-                    setContext { context }
-                    setFiles { answer.filesToUpload }
-                    setOnFileClick { null }
+                textView.text = buildFileLinks {
+                    context { context }
+                    links { answer.getFilesToUpload() }
                 }
                 // Without a link movement method, the clickable file spans in the list ignore
                 // taps.

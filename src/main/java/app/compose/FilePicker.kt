@@ -172,7 +172,7 @@ fun FilePicker(
         // In single mode the add button disappears once one file is selected. Removing that file
         // brings the button back.
         if (selectedFiles.isEmpty() || allowMultiple) {
-            AppOutlinedButton(
+            OutlinedAppButton(
                 onClick = { onClickSelect() },
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -418,12 +418,12 @@ private fun SelectedFileItem(
 
                 // Images load from their Uri. Other types show the drawable for their MIME type,
                 // and Coil loads both kinds of model.
-                val model: Any? = if (file.isImage())
+                val model: Any? = if (file.isImage)
                 // For images → pass the actual Uri
-                    file.getUri()
+                    file.uri
                 else
                 // For files → just pass an icon resource id
-                    FileAdapter.iconForMimeType(file.getMimeType()).iconRes
+                    FileAdapter.iconForMimeType(file.mimeType).iconRes
 
                 Image(
                     rememberAsyncImagePainter(
@@ -432,13 +432,13 @@ private fun SelectedFileItem(
                             .placeholder(R.drawable.ic_file_placeholder)
                             .build()
                     ),
-                    file.getFileName2(),
+                    file.fileName,
                     modifier,
                     contentScale = ContentScale.FillHeight,
                 )
 
                 Text(
-                    text = file.getFileName2(),
+                    text = file.fileName,
                     modifier = Modifier.padding(4.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

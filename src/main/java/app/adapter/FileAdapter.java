@@ -94,7 +94,7 @@ public class FileAdapter extends
     }
 
     @Override
-    public FileViewHolder D(ViewGroup parent, int viewType) {
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0: info header, 1: file, 2: directory
         switch (viewType) {
             case 0: {
@@ -113,12 +113,12 @@ public class FileAdapter extends
     }
 
     @Override
-    public void B(FileViewHolder holder, int position) {
+    public void onBindViewHolder(FileViewHolder holder, int position) {
         // The type checks below are independent, so each item binds only the views its own layout
         // has.
-        if (O(position) instanceof ContentItem) {
+        if (getItem(position) instanceof ContentItem) {
             ContentItem<String> value =
-                    (ContentItem<String>) O(position);
+                    (ContentItem<String>) getItem(position);
             holder.infoText.setText(Html.fromHtml(value.getValue()));
             // The divider is hidden only for the first row, so a header at the top has no line
             // above it.
@@ -129,8 +129,8 @@ public class FileAdapter extends
 
         }
 
-        if (O(position) instanceof Resource.ResourceTypeEnum) {
-            if (((Resource.ResourceTypeEnum) O(position)) == Resource.ResourceTypeEnum.DIRECTORY) {
+        if (getItem(position) instanceof Resource.ResourceTypeEnum) {
+            if (((Resource.ResourceTypeEnum) getItem(position)) == Resource.ResourceTypeEnum.DIRECTORY) {
                 holder.infoText.setText(context.getString(2131952280));
             } else {
                 holder.infoText.setText(context.getString(2131952051));
@@ -142,8 +142,8 @@ public class FileAdapter extends
 
         }
 
-        if (O(position) instanceof File) {
-            File file = (File) O(position);
+        if (getItem(position) instanceof File) {
+            File file = (File) getItem(position);
 
             holder.nameText.setText(Html.fromHtml(file.getName()));
 
@@ -161,14 +161,14 @@ public class FileAdapter extends
 
             MessageWriteNavArgs icon = iconForMimeType(file.getMimeType());
             holder.iconImage.setImageResource(icon.getIconRes());
-            holder.iconImage.setImageTintList(ColorStateList.valueOf(ContextCompat.c(context, icon.getColorRes())));
+            holder.iconImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, icon.getColorRes())));
             holder.fileLayout.setId(position);
             holder.fileLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item is looked up again when the view is clicked, not taken from the
                     // bind-time file. A click on a row that no longer holds a File does nothing.
-                    Object obj = O(holder.k());
+                    Object obj = getItem(holder.getBindingAdapterPosition());
                     if (obj instanceof File) {
                         listener.onFileClicked((File) obj);
                     }
@@ -176,9 +176,9 @@ public class FileAdapter extends
             });
         }
 
-        if (O(position) instanceof Directory) {
+        if (getItem(position) instanceof Directory) {
 
-            Directory directory = (Directory) O(position);
+            Directory directory = (Directory) getItem(position);
             holder.directoryLayout.setId(position);
             holder.directoryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,8 +199,8 @@ public class FileAdapter extends
     }
 
     @Override
-    public int n(int position) {
-        Object obj = O(position);
+    public int getItemViewType(int position) {
+        Object obj = getItem(position);
         // Headers and enum section labels share view type 0.
         if (obj instanceof Resource.ResourceTypeEnum || obj instanceof ContentItem) {
             return 0;
