@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.common
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.AndroidViewModel
@@ -14,7 +16,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import repositories.AccountRepository
 
-class ServiceAuthenticationViewModel(
+@HiltViewModel
+class ServiceAuthenticationViewModel @Inject constructor(
     context: Application,
     private val accountRepository: AccountRepository,
     private val dataStore: DataStore<UserPreferences>

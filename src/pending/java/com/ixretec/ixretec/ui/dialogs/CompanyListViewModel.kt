@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.dialogs
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
@@ -40,7 +40,7 @@ class CompanyListViewModel(
         // The cast throws ClassCastException unless the message is an Event, so ATTENDS works only
         // for event messages. The mapping reruns on every emission and rebuilds the list from
         // scratch.
-        return Transformations.map(eventRepository.getEventAttendees(message as Event)) {
+        return eventRepository.getEventAttendees(message as Event).map {
             val items = mutableListOf<ProfileListItem>()
             it.data?.forEach {
                 val profile = it.account
@@ -71,7 +71,7 @@ class CompanyListViewModel(
         message: Message,
         reload: Boolean
     ): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.getInterested(message)) {
+        return messageRepository.getInterested(message).map {
             val items = mutableListOf<ProfileListItem>()
 
             // Each interest becomes one account row tagged with its company. An empty or null data
@@ -79,7 +79,7 @@ class CompanyListViewModel(
             it.data?.forEach { interest ->
                 items.add(
                     ProfileListItem.createFromAccount(
-                        profile = interest.account,
+                        account = interest.account,
                         company = interest.company
                     )
                 )
@@ -101,7 +101,7 @@ class CompanyListViewModel(
         message: Message,
         reload: Boolean
     ): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.getQuickList(message)) {
+        return messageRepository.getQuickList(message).map {
 
             val quickListItems = mutableListOf<ProfileListItem>()
             // Null data or a null companies list yields an empty list, not an error.
@@ -124,12 +124,12 @@ class CompanyListViewModel(
         message: Message,
         reload: Boolean
     ): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.getRepliedUsers(message)) {
+        return messageRepository.getRepliedUsers(message).map {
             val items = mutableListOf<ProfileListItem>()
             it.data?.forEach { item ->
                 items.add(
                     ProfileListItem.createFromAccount(
-                        profile = item.account,
+                        account = item.account,
                         company = item.company
                     )
                 )
@@ -150,12 +150,12 @@ class CompanyListViewModel(
         reply: Reply,
         reload: Boolean
     ): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(repliesRepository.getReplyInterests(reply)) {
+        return repliesRepository.getReplyInterests(reply).map {
             val items = mutableListOf<ProfileListItem>()
             it.data?.forEach { interest ->
                 items.add(
                     ProfileListItem.createFromAccount(
-                        profile = interest.account,
+                        account = interest.account,
                         company = interest.company
                     )
                 )
@@ -178,7 +178,7 @@ class CompanyListViewModel(
     ): LiveData<Resource<List<ProfileListItem>>> {
         // This is the only loader that passes reload on to its repository. The other lists ignore
         // the flag.
-        return Transformations.map(surveyRepository.loadSurveySubmissions(question, reload, "account.companies")) {
+        return surveyRepository.loadSurveySubmissions(question, reload, "account.companies").map {
             val list = mutableListOf<ProfileListItem>()
             // For company surveys each row is the submitting company. For any other user type the
             // row is the account together with its company.
@@ -205,13 +205,13 @@ class CompanyListViewModel(
         message: Message,
         reload: Boolean
     ): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.getVotes(message)) {
+        return messageRepository.getVotes(message).map {
             val votes = mutableListOf<ProfileListItem>()
 
             it.data?.forEach { vote ->
                 votes.add(
                     ProfileListItem.createFromAccount(
-                        profile = vote.account,
+                        account = vote.account,
                         company = vote.company
                     )
                 )

@@ -1,10 +1,11 @@
 package com.ixretec.ixretec.ui.dialogs;
 
-import Da.f_2;
-
-import Ga.c_2;
-import Ga.d_2;
-import Ga.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 import di.CompanyListDialogInjector;
 
 /**
- * inject requires v() to implement CompanyListDialogInjector and e_2.a(this) to be a
+ * inject requires generatedComponent() to implement CompanyListDialogInjector and this to be a
  * CompanyListDialogFragment, or its casts throw ClassCastException.
  */
-public abstract class InjectableDialogFragment extends AppCompatDialogFragment implements c_2 {
+public abstract class InjectableDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -36,7 +37,7 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
    * Volatile so that double-checked creation in componentManager() hands other threads a fully
    * built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Both onAttach overloads call inject, and this flag lets only the first call act.
@@ -47,12 +48,12 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInjected = za.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -63,19 +64,19 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject()  {
     if (!injected) {
       injected = true;
-      ((CompanyListDialogInjector) v()).inject((CompanyListDialogFragment) e_2.a(this));
+      ((CompanyListDialogInjector) generatedComponent()).inject(UnsafeCasts.<CompanyListDialogFragment>unsafeCast(this));
     }
   }
 
@@ -92,7 +93,7 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ca.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,8 +109,8 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
     // Read before initializeContext. It is null on first attach, and on any later attach it must
     // come from this same activity.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeContext();
@@ -119,6 +120,6 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.viewpager.widget.PagerAdapter
-import app.image.ImageOptions
+import imaging.ImageOptions
 import app.thumbnail.ImageLoadCallback
 import app.ui.hide
 import app.ui.onClick
@@ -24,7 +24,7 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.EmbedItem
 import com.ixretec.ixretec.api.model.File
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.p0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -47,7 +47,7 @@ class AttachmentPagerAdapter(
     /**
      * Keyed by page position; an entry exists only after startPlayback has run for that page.
      */
-    private val players = mutableMapOf<Int, p0_2>()
+    private val players = mutableMapOf<Int, ExoPlayer>()
     private var imageCallback: ImageLoadCallback? = null
 
     override fun getCount(): Int = attachments.size
@@ -63,7 +63,7 @@ class AttachmentPagerAdapter(
         // Only pages that started playback have an entry, and it leaves the map when its page is
         // destroyed.
         players[position]?.run {
-            k0()
+            release()
             players.remove(position)
         }
     }
@@ -78,19 +78,19 @@ class AttachmentPagerAdapter(
             if (attach.isImage()) {
                 // Journal pages use a different layout from the full-size pager.
                 val v = if(inJournal) inflater.inflate(R.layout.layout_attachment, null) else inflater.inflate(R.layout.layout_fullsize_attachment, null)
-                val image = v.findViewById<ImageView>(R.id.photo)
+                val image = v.findViewById<ImageView>(R.id.photo)!!
 
-                val alert = v.findViewById<TextView>(R.id.email_hint)
+                val alert = v.findViewById<TextView>(R.id.email_hint)!!
                 val share = v.findViewById<ImageView>(R.id.share)
 
-                val imageOptions = ImageOptions.defaults()
+                val imageOptions = ImageOptions.defaultOptions()
 
                 Glide.with(context)
                     .load(attach.resizedUrlLargeOrOriginal)
-                    .Z0(imageOptions)
-                    .p()
-                    .e()
-                    .k0(R.drawable.image_error)
+                    .apply(imageOptions)
+                    .fitCenter()
+                    .dontAnimate()
+                    .error(R.drawable.image_error)
                     .into(image)
 
                 // account is a var, so it is copied to a local to keep the null check valid inside
@@ -132,14 +132,14 @@ class AttachmentPagerAdapter(
     /** Pause playback on any active players */
     fun pauseAll() {
         players.forEach { (_, p) ->
-            p.j(false)
+            p.playWhenReady = false
         }
     }
 
     fun releaseAll() {
         players.forEach { (_, p) ->
-            p.l0()
-            p.k0()
+            p.stop()
+            p.release()
         }
     }
 
@@ -173,9 +173,9 @@ class AttachmentPagerAdapter(
 
     @Suppress("SameParameterValue")
     private fun bindVideo(item: File, view: View, position: Int) {
-        val videoView = view.findViewById<PlayerView>(R.id.playerView)
-        val playImage = view.findViewById<ImageView>(R.id.photo_shim)
-        val posterGroup = view.findViewById<Group>(R.id.playerHelperHide)
+        val videoView = view.findViewById<PlayerView>(R.id.playerView)!!
+        val playImage = view.findViewById<ImageView>(R.id.photo_shim)!!
+        val posterGroup = view.findViewById<Group>(R.id.playerHelperHide)!!
 
         val posterLarge = item.posterUrlLargeOrOriginal
         // With a poster, the player is created only when the poster is tapped, with autoplay.
@@ -184,8 +184,8 @@ class AttachmentPagerAdapter(
 
             Glide.with(context)
                 .load(item.posterUrlLargeOrOriginal)
-                .p()
-                .e()
+                .fitCenter()
+                .dontAnimate()
                 .into(playImage)
 
             view.post {
@@ -202,8 +202,8 @@ class AttachmentPagerAdapter(
     }
 
     private fun bindEmbed(attach: EmbedItem, v: View) {
-        val item = v.findViewById<RelativeLayout>(R.id.embed_view)
-        val name = v.findViewById<TextView>(R.id.embed_name)
+        val item = v.findViewById<RelativeLayout>(R.id.embed_view)!!
+        val name = v.findViewById<TextView>(R.id.embed_name)!!
 
         name.text = attach.title
 
@@ -221,7 +221,7 @@ class AttachmentPagerAdapter(
             }
         }
 
-        v.findViewById<View>(R.id.embed_source_button).setOnClickListener {
+        v.findViewById<View>(R.id.embed_source_button)!!.setOnClickListener {
             val videoId = extractYouTubeId(attach.url)
 
             if (isShortsUrl(videoId)) {
@@ -286,7 +286,7 @@ class AttachmentPagerAdapter(
 
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
-        val exoPlayer = p0_2.Builder(context).setMediaSourceFactory(mediaSourceFactory).build()
+        val exoPlayer = ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).build()
         // Registered under the page position so destroyItem, pauseAll and releaseAll can reach
         // this player.
         players[position] = exoPlayer
@@ -294,19 +294,19 @@ class AttachmentPagerAdapter(
         playerView.player = exoPlayer
         playerView.useController = true
         val mediaItem = MediaItem.fromUri(file.url)
-        exoPlayer.f0(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
 
         exoPlayer.prepare()
-        exoPlayer.j(autoPlay)
+        exoPlayer.playWhenReady = autoPlay
 
-        playerView.findViewById<View>(R.id.exo_fullscreen_button).setOnClickListener {
-            exoPlayer.j(false)
+        playerView.findViewById<View>(R.id.exo_fullscreen_button)!!.setOnClickListener {
+            exoPlayer.playWhenReady = false
 
-            // Opens FullsizeImageActivity with the file and the value of S() under
+            // Opens FullsizeImageActivity with the file and the playback position under
             // currentPosition.
             val intent = Intent(it.context, FullsizeImageActivity::class.java)
             intent.putExtra("file", file)
-            intent.putExtra("currentPosition", exoPlayer.S())
+            intent.putExtra("currentPosition", exoPlayer.currentPosition)
 
             it.context.startActivity(intent)
         }

@@ -104,7 +104,7 @@ class SelectedFileAdapter(
     inner class ProfileItemViewHolder(private val binding: ActionRowBinding) : SelectedFileViewHolder(binding.root) {
         
         init {
-            binding.actionButton.setOnClickListener {
+            binding.settingRightImage.setOnClickListener {
                 val file = files.getOrNull(bindingAdapterPosition)
                 if (file != null) {
                     actionListener.onFileClick(file)
@@ -113,7 +113,7 @@ class SelectedFileAdapter(
         }
         
         override fun bind(file: SelectedFile) {
-            binding.titleText.text = file.fileName
+            binding.settingLabel.text = file.fileName
             
             // Load image thumbnails for images
             if (file.isImage) {
@@ -122,11 +122,11 @@ class SelectedFileAdapter(
                 Glide.with(itemView.context)
                     .load(file.uri)
                     .applyCornerBorder(true, itemView.context)
-                    .into(binding.iconImage)
+                    .into(binding.settingLeftImage)
             } else {
                 // Use icon from mime type
                 val icon = FileAdapter.iconForMimeType(file.mimeType)
-                binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
+                binding.settingLeftImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
             }
         }
     }
