@@ -8,9 +8,9 @@ import validation.FieldValidationScope
  * Issue type is checked by its id, while location only gets a required-field check.
  */
 fun FieldValidationScope<*, IssueType>.addIssueTypeError(errorMessage: String) {
-    this.errors.add(IssueTypeIdValidator(errorMessage))
+    this.validators.add(IssueTypeIdValidator(errorMessage))
 }
 
 fun FieldValidationScope<*, LocationSelection>.addLocationError(errorMessage: String) {
-    this.errors.add(RequiredFieldValidator(errorMessage))
+    this.validators.add(RequiredFieldValidator(errorMessage))
 }

@@ -102,7 +102,7 @@ class ChannelAdapter(
         }
 
         private fun handleClick(clickListener: (Int) -> Unit) {
-            clickListener(l())
+            clickListener(bindingAdapterPosition)
         }
 
         /**
@@ -143,9 +143,9 @@ class ChannelAdapter(
             override fun bindImage(channel: Channel) {
                 Glide.with(binding.root.context).load(channel.image)
                     .applyColorOverlay(R.color.grey_light, binding.root.context)
-                    .k0(R.drawable.ic_image_gray_24dp)
-                    .Z0(ImageOptions.defaultOptions())
-                    .n(R.drawable.ic_image_gray_24dp)
+                    .placeholder(R.drawable.ic_image_gray_24dp)
+                    .apply(ImageOptions.defaultOptions())
+                    .fallback(R.drawable.ic_image_gray_24dp)
                     .into(binding.imageView)
             }
 
@@ -166,9 +166,9 @@ class ChannelAdapter(
             override fun bindImage(channel: Channel) {
                 Glide.with(binding.root.context).load(channel.image)
                     .applyColorOverlay(R.color.grey_light, binding.root.context)
-                    .k0(R.drawable.ic_image_gray_24dp)
-                    .Z0(ImageOptions.defaultOptions())
-                    .n(R.drawable.ic_image_gray_24dp)
+                    .placeholder(R.drawable.ic_image_gray_24dp)
+                    .apply(ImageOptions.defaultOptions())
+                    .fallback(R.drawable.ic_image_gray_24dp)
                     .into(binding.imageView)
             }
 

@@ -12,7 +12,7 @@ internal class DeleteMessageAction(
 
     private fun deleteMessage() {
         // Throws if run without a view; every outcome goes to NoOpDeleteObserver.
-        fragment.messageViewModel.delete(message)
+        fragment.messageViewModel.deleteMessageById(message.id)
             .observe(fragment.viewLifecycleOwner, NoOpDeleteObserver())
     }
 }

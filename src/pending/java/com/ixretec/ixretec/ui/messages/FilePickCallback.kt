@@ -3,14 +3,15 @@ package com.ixretec.ixretec.ui.messages
 import android.content.ActivityNotFoundException
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
+import app.download.FileDownloadListener
 
 class FilePickCallback(private val fragment: MessageFragment, private val file: File) :
-    O4.a_2 {
-    override fun a(filePath: String) {
+    FileDownloadListener {
+    override fun onDownloaded(filePath: String) {
         // A missing handler app and bad arguments get separate messages; other exceptions
         // propagate.
         try {
-            fragment.fileDownloader.openFile(filePath, file)
+            fragment.downloadCompletionReceiver.openDownloadedFile(filePath, file)
         } catch (e: ActivityNotFoundException) {
             fragment.showSnackbar(R.string.file_open_no_application)
         } catch (e: IllegalArgumentException) {

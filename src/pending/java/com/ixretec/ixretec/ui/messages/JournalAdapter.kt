@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.ixretec.ixretec.ui.messages
 
-import com.ixretec.ixretec.util.clickableText
+import com.ixretec.ixretec.util.applyColorSpan
 
 import app.adapter.AttachmentPagerAdapter
 import app.adapter.ContentAdapter
@@ -54,15 +55,15 @@ import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventBinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
-import compose.attachmentList
+import app.compose.attachmentList
 import app.ui.binding.IncludedHeaderBinding
 import datetime.DateTimeHelper
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import androidx.appcompat.content.res.AppCompatResources
 import me.relex.circleindicator.CircleIndicator
-import paging.ChangePayload
+import androidx.paging.DiffingChangePayload as ChangePayload
 import registration.EventRegistrationListener
-import relativetime.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 import app.survey.ui.SurveyQuestionCard
 import app.survey.ui.SurveyQuestionListener
 import app.ui.hide
@@ -75,7 +76,7 @@ class JournalAdapter(
     context: Context,
     private val actionListener: MessageInteractionListener,
     private val resourceActionListener: FileListener
-) : ContentAdapter<JournalAdapter.MessageViewHolder>(context) {
+) : ContentAdapter<Message, JournalAdapter.MessageViewHolder>(context) {
 
     /**
      * Pager adapters are cached by message id so that rebinding the same message reuses its
@@ -151,11 +152,11 @@ class JournalAdapter(
      * Only acts when the holder still reports a position of -1 or more, so the lookup cannot use
      * -1.
      */
-    override fun I(holder: MessageViewHolder) {
-        super.I(holder)
+    override fun onViewRecycled(holder: MessageViewHolder) {
+        super.onViewRecycled(holder)
         // release the attachment views of the item
-        if (holder.l() > -1) {
-            val item = getItem(holder.l()) as Message
+        if (holder.bindingAdapterPosition > -1) {
+            val item = getItem(holder.bindingAdapterPosition) as Message
             val adapter = attachmentAdapters[item.id]
             adapter?.releaseAll()
         }
@@ -174,11 +175,11 @@ class JournalAdapter(
     }
 
     /**
-     * Holders that are already bound keep what they showed until they are bound again.
+     * Rebinds every row, since the account decides the permission checks and the survey card.
      */
     fun updateAccount(account: Account?) {
         this.account = account
-        r()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(
@@ -273,8 +274,8 @@ class JournalAdapter(
                 account,
                 true
             ) { _, _, _ ->
-                if (holder.l() != RecyclerView.NO_POSITION) {
-                    val item = getItem(holder.l()) as Message
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val item = getItem(holder.bindingAdapterPosition) as Message
                     actionListener.onMessageClick(
                         item,
                         holder.itemView
@@ -302,8 +303,8 @@ class JournalAdapter(
             holder.composeView?.show()
             holder.composeView?.setContent {
                 attachmentList(
-                    attachments = thumbnails,
-                    onAttachmentClick = { file -> resourceActionListener.onFileClicked(file) }
+                    fileObjects = thumbnails,
+                    fileListener = { file -> resourceActionListener.onFileClicked(file) }
                 )
             }
         } else {
@@ -384,7 +385,7 @@ class JournalAdapter(
         } ?: description.hide()
 
         Glide.with(context).load(item.thumbnailUrl)
-            .l(R.drawable.ic_no_image)
+            .error(R.drawable.ic_no_image)
             .into(thumbnail)
 
         wrapper.setOnClickListener { openEmbedUrl(item, this, it) }
@@ -408,7 +409,7 @@ class JournalAdapter(
         holder: MessageViewHolder,
         view: View
     ) {
-        val item = getItem(holder.l()) as Message
+        val item = getItem(holder.bindingAdapterPosition) as Message
         adapter.actionListener.onMessageClick(item, holder.itemView)
     }
 
@@ -418,7 +419,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.l()) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
 
         if (item != null) {
             adapter.actionListener.onInterestCountClicked(item)
@@ -431,7 +432,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.l()) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
 
         if (item != null) {
             adapter.actionListener.onRepliesClicked(item, holder.itemView)
@@ -445,7 +446,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.l()) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
 
         if (item != null) {
             adapter.actionListener.onMessageReply(item, holder.itemView, isIssueOrAlert)
@@ -458,7 +459,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.l()) as Message
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message
         adapter.actionListener.onMessageReply(item, holder.itemView, false)
     }
 
@@ -471,7 +472,7 @@ class JournalAdapter(
         // The UI updates before the listener is called. For example, a count of 3 shows 2 on
         // removal and 4 on adding. isInterested and interestCount are asserted non-null here,
         // while bindMessageHeader treats null as false and 0.
-        val item = adapter.getItem(holder.l()) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
 
         if (item != null) {
             if (item.isInterested!!) {
@@ -521,7 +522,7 @@ class JournalAdapter(
         val tagsLabel: TextView = wrapper.findViewById(R.id.textViewMessageMetaLeft)
 
         subtitleLabel.show()
-        subtitleLabel.text = DateTimeHelper.formatDateRange2(
+        subtitleLabel.text = DateTimeHelper.formatOptionalDateRange(
             context,
             dynamicSupplyItem.startDate,
             dynamicSupplyItem.endDate
@@ -754,7 +755,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.l()) as Message
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message
         adapter.actionListener.onMessageClick(item, holder.itemView)
     }
 
@@ -782,7 +783,7 @@ class JournalAdapter(
         if (alertItem.issueTime != null) {
             txtTime.show()
             // A null end date is passed, so only the issue time is formatted.
-            val timeStart = DateTimeHelper.formatDateRange2(context, alertItem.issueTime, null)
+            val timeStart = DateTimeHelper.formatOptionalDateRange(context, alertItem.issueTime, null)
             txtTime.text = timeStart
         } else {
             txtTime.hide()
@@ -930,7 +931,7 @@ class JournalAdapter(
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.account.name)
 
             val dateString = RelativeTimeFormatter().format(item.createdAt)
-            val channelName = clickableText(
+            val channelName = applyColorSpan(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)
             )
@@ -940,7 +941,7 @@ class JournalAdapter(
             var meta = TextUtils.concat(dateString, " | ", channelName, " | ", companyName)
 
             if (!item.isPrivate) {
-                val channelWarn = clickableText(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
+                val channelWarn = applyColorSpan(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
                 meta = TextUtils.concat(meta, " | ", channelWarn)
             }
 
@@ -952,7 +953,7 @@ class JournalAdapter(
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.company.name)
 
             val dateString = RelativeTimeFormatter().format(item.createdAt)
-            val channelName = clickableText(
+            val channelName = applyColorSpan(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)
             )
@@ -960,7 +961,7 @@ class JournalAdapter(
             var meta = TextUtils.concat(dateString, " | ", channelName, " | ", companyName)
 
             if (!item.isPrivate) {
-                val channelWarn = clickableText(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
+                val channelWarn = applyColorSpan(context.getString(R.string.warning_channel), context.resolveColorAttr(R.attr.color_warning))
                 meta = TextUtils.concat(meta, " | ", channelWarn)
             }
 
@@ -1012,7 +1013,7 @@ class JournalAdapter(
         bindInterest(item.isInterested ?: false, item.interestCount ?: 0, holder)
 
         // Label for the interest button
-        holder.likeButton?.text = context.resources.getString(R.string.text_interest)
+        holder.likeButton?.setText(context.resources.getString(R.string.text_interest))
 
         // OnClick listener for the interest button
         holder.likeButton?.setOnClickListener { onInterestClicked(this, holder, it) }
@@ -1049,7 +1050,7 @@ class JournalAdapter(
             // The notice shows only for SCHEDULED messages that have a scheduledAt. It is hidden
             // in every other case, so a recycled row does not keep a stale notice.
             if (item.publishStatus === PublishStatus.SCHEDULED && item.scheduledAt != null) {
-                val date = DateTimeHelper.formatDateRange2(context, item.scheduledAt, null)
+                val date = DateTimeHelper.formatOptionalDateRange(context, item.scheduledAt, null)
 
                 val message = context.getFormattedHtmlText(R.string.message_schedule, date)
                     with(holder.noticeView.findViewById<TextView>(R.id.text_view)) {

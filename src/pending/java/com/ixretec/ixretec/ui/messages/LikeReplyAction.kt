@@ -13,10 +13,10 @@ internal class LikeReplyAction(
 
     private fun likeReply() {
         // The analytics event is logged before the request, so it fires even when the like fails.
-        fragment.analytics.logEvent("like", bundleOf(
+        fragment.firebaseAnalytics.logEvent("like", bundleOf(
             "origin" to "reply",
             "item_id" to reply.id
         ))
-        fragment.messageViewModel.like(reply).observe(fragment.viewLifecycleOwner, NoOpLikeResultObserver())
+        fragment.messageViewModel.postReply(reply).observe(fragment.viewLifecycleOwner, NoOpLikeResultObserver())
     }
 }

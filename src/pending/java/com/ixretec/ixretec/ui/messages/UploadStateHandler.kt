@@ -6,7 +6,7 @@ import com.ixretec.ixretec.mvp.Resource
 
 internal class UploadStateHandler(
     private val progressBar: ProgressBar,
-    private val dialog: androidx.appcompat.app.c_2,
+    private val dialog: androidx.appcompat.app.AlertDialog,
     private val fragment: MessageFragment
 ) : (Resource<Unit>) -> Unit {
     override fun invoke(resource: Resource<Unit>) {

@@ -69,7 +69,7 @@ class MyEventRegistrationsViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val event = messageRepo.getMessage(messageId)
+            val event = messageRepo.getMessageLocal(messageId) as Event?
             // Must run before fetchCommunityManagers, which reads the channel of selectedEvent. In
             // the other order nothing would be loaded.
             setSelectedEvent(event)
@@ -82,7 +82,7 @@ class MyEventRegistrationsViewModel @Inject constructor(
      * viewModelScope is cancelled.
      */
     val eventRegistrations = flow {
-        emitAll(eventRepository.observeMyEventRegistrations(messageId))
+        emitAll(eventRepository.getMyEventRegistrations(messageId))
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,

@@ -15,29 +15,29 @@ class EventPricingValidator(
         return when (value) {
             is EventPricingChoice.EventPricing -> {
                 // A zero price counts as no price at all
-                val price: Double? = MoneyFormatter.parse(
+                val price: Double? = MoneyFormatter.parseNumber(
                     value.pricing
                 ).toDouble().let { if (it == 0.0) null else it}
                 // Checked before the minimum, so zero on a paid event reports errorMessage; with
-                // paid events off, a zero price returns FieldStateInvalid.
+                // paid events off, a zero price returns Valid.
                 if (price == null && paidEvent) {
-                    FieldError.create(
+                    FieldError.of(
                         false,
                         errorMessage
                     )
                 } else if(price != null && price < 2.0) {
                     // Any nonzero price below 2.0, e.g. 1.5 or a negative amount, reports
                     // invalidMinPrice whether paid events are on or off.
-                    FieldError.create(
+                    FieldError.of(
                         false,
                         invalidMinPrice
                     )
                 }
                 else {
-                    FieldError.FieldStateInvalid
+                    FieldError.Valid
                 }
             }
-            is EventPricingChoice.NoEventPricing -> FieldError.FieldStateInvalid
+            is EventPricingChoice.NoEventPricing -> FieldError.Valid
         }
     }
 }

@@ -20,11 +20,22 @@ data class EventFormFields(
     val registrationDeadline: DeadlineChoice = DeadlineChoice.NoDeadline,
     val calendarOnly: Boolean = false,
     val pricing: EventPricingChoice = EventPricingChoice.NoEventPricing,
-    override val notificationDisabled: Boolean = false,
+    val notificationDisabled: Boolean = false,
     override val title: String = "",
-    override val message: String = "",
-    override val repliesDisabled: Boolean = false,
+    val message: String = "",
+    val repliesDisabled: Boolean = false,
     override val scheduledAt: LocalDateTime? = null,
     override val publishStatus: PublishStatus = scheduledAt?.let { PublishStatus.SCHEDULED } ?: PublishStatus.PUBLISHED,
-    override val attachments: List<SelectedFile> = emptyList(),
-) : MessageForm
+    val attachments: List<SelectedFile> = emptyList(),
+) : MessageForm {
+    override val messageBody: String
+        get() = message
+    override val isScheduled: Boolean
+        get() = this.repliesDisabled
+
+    override val isDraft: Boolean
+        get() = this.notificationDisabled
+
+    override val recipients: List<SelectedFile>
+        get() = attachments
+}

@@ -12,6 +12,6 @@ internal class PastDateTimeValidator(
         value.isBefore(LocalDateTime.now()) ->
             FieldError.Invalid(listOf(errorMessage))
 
-        else -> FieldError.valid
+        else -> FieldError.Valid
     }
 }

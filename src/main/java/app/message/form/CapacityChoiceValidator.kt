@@ -8,21 +8,21 @@ class CapacityChoiceValidator(
 ) : Validator2<CapacityChoice> {
     /**
      * Only SelectedCapacity with a null maxCapacity yields errorMessage; NoCapacity and any set
-     * value, zero or negative included, return FieldStateInvalid.
+     * value, zero or negative included, return Valid.
      */
     override fun validate(value: CapacityChoice): FieldError {
         return when (value) {
             is CapacityChoice.SelectedCapacity -> {
                 if (value.maxCapacity == null) {
-                    FieldError.create(
+                    FieldError.of(
                         false,
                         errorMessage
                     )
                 } else {
-                    FieldError.FieldStateInvalid
+                    FieldError.Valid
                 }
             }
-            is CapacityChoice.NoCapacity -> FieldError.FieldStateInvalid
+            is CapacityChoice.NoCapacity -> FieldError.Valid
         }
     }
 }

@@ -4,11 +4,11 @@ import validation.FieldValidationScope
 import java.time.LocalDateTime
 
 fun FieldValidationScope<*, LocalDateTime>.addDateError(errorMessage: String) {
-    this.errors.add(PastDateTimeValidator(errorMessage))
+    this.validators.add(PastDateTimeValidator(errorMessage))
 }
 
-fun FieldValidationScope<*, LocalDateTime>.addScheduleError(errorMessage: String) {
-    this.errors.add(FutureDateTimeValidator(errorMessage))
+fun FieldValidationScope<*, LocalDateTime?>.addScheduleError(errorMessage: String) {
+    this.validators.add(FutureDateTimeValidator(errorMessage))
 }
 
 /**
@@ -16,5 +16,5 @@ fun FieldValidationScope<*, LocalDateTime>.addScheduleError(errorMessage: String
  * scheduledAt.
  */
 fun <T : LocalDateTime?> FieldValidationScope<*, T>.addDateTypedError(errorMessage: String) {
-    this.errors.add(NonNullValidator(errorMessage))
+    this.validators.add(NonNullValidator(errorMessage))
 }

@@ -8,21 +8,21 @@ class DeadlineChoiceValidator(
 ) : Validator2<DeadlineChoice> {
     /**
      * Only SelectedDeadline without a deadline yields errorMessage; past dates are not checked,
-     * and NoDeadline returns FieldStateInvalid.
+     * and NoDeadline returns Valid.
      */
     override fun validate(value: DeadlineChoice): FieldError {
         return when (value) {
             is DeadlineChoice.SelectedDeadline -> {
                 if (value.deadline == null) {
-                    FieldError.create(
+                    FieldError.of(
                         false,
                         errorMessage
                     )
                 } else {
-                    FieldError.FieldStateInvalid
+                    FieldError.Valid
                 }
             }
-            is DeadlineChoice.NoDeadline -> FieldError.FieldStateInvalid
+            is DeadlineChoice.NoDeadline -> FieldError.Valid
         }
     }
 }

@@ -17,7 +17,7 @@ class SelectedEventViewModel() : ViewModel() {
 
     fun selectEvent(event: Event) {
         selectedEventState.update {
-            it.update(event, true)
+            it.copy(data = event, isSuccess = true)
         }
     }
 

@@ -9,8 +9,8 @@ class NonNullValidator<T>(
     override fun validate(value: T): FieldError =
         when (value) {
             // Only null yields errorMessage; any non-null value, empty or zero included, returns
-            // FieldStateInvalid.
+            // Valid.
             null -> FieldError.Invalid(listOf(errorMessage))
-            else -> FieldError.FieldStateInvalid
+            else -> FieldError.Valid
         }
 }

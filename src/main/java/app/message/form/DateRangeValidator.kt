@@ -43,7 +43,7 @@ internal class DateRangeValidator(
                 !isAllDayEvent && selectedEndDate.isBefore(
                     selectedStartDate
                 ) -> FieldError.of(false, errorInvalidTimeRange)
-                else -> FieldError.valid
+                else -> FieldError.Valid
             }
         }
     }

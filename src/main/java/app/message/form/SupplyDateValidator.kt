@@ -13,12 +13,12 @@ class SupplyDateValidator(
                 val endDateTime = value.endDateTime
                 // Either start or end alone is enough; their order is not compared here.
                 if (startDateTime == null && endDateTime == null) {
-                    FieldError.create(
+                    FieldError.of(
                         false,
                         errorMessage
                     )
                 } else {
-                    FieldError.FieldStateInvalid
+                    FieldError.Valid
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.ui.hide
 import app.ui.show
 import androidx.appcompat.content.res.AppCompatResources
 import app.compose.Theme
-import timeformat.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 
 class ReplyAdapter2(
     context: Context,
@@ -46,7 +46,7 @@ class ReplyAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isSystemReply) 1 else 0
+        return if (getItem(position).isSystemReply()) 1 else 0
     }
 
     inner class ReplyViewHolder(private val binding: FavoriteCardBinding) :
@@ -182,7 +182,7 @@ class ReplyAdapter2(
             binding.descriptionText.text = styledContent
             val date = DateTimeHelper.getBestDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
             binding.titleText.text = date
-            binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(context, reply.iconRes))
+            binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(context, reply.getIconRes()))
         }
     }
 

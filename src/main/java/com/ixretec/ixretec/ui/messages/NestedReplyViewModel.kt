@@ -27,7 +27,7 @@ import repositories.ReplyRepository
  * [ViewModel] for a tree of replies.
  */
 @HiltViewModel
-class NestedReplyViewModel @Inject constructor(
+class NestedReplyViewModel @Inject internal constructor(
     private val nestedRepliesRepository: ReplyRepository,
     accountRepository: AccountRepository,
     private val savedStateHandle: SavedStateHandle

@@ -13,6 +13,6 @@ internal class FutureDateTimeValidator(
         value == null || value.isBefore(LocalDateTime.now()) ->
             FieldError.Invalid(listOf(errorMessage))
 
-        else -> FieldError.valid
+        else -> FieldError.Valid
     }
 }

@@ -12,12 +12,23 @@ import java.time.LocalDateTime
 data class SupplyFormFields(
     val supplyDate: SupplyDateChoice = SupplyDateChoice.SelectedDate(),
     val tags: List<String> = emptyList(),
-    override val notificationDisabled: Boolean = false,
+    val notificationDisabled: Boolean = false,
     override val title: String = "",
-    override val message: String = "",
+    val message: String = "",
     override val scheduledAt: LocalDateTime? = null,
     override val publishStatus: PublishStatus =
         if (scheduledAt == null) PublishStatus.PUBLISHED else PublishStatus.SCHEDULED,
-    override val repliesDisabled: Boolean = false,
-    override val attachments: List<SelectedFile> = emptyList()
-) : MessageForm
+    val repliesDisabled: Boolean = false,
+    val attachments: List<SelectedFile> = emptyList()
+) : MessageForm {
+    override val messageBody: String
+        get() = message
+    override val isScheduled: Boolean
+        get() = this.repliesDisabled
+
+    override val isDraft: Boolean
+        get() = this.notificationDisabled
+
+    override val recipients: List<SelectedFile>
+        get() = attachments
+}

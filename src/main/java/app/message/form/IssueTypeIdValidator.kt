@@ -9,9 +9,9 @@ class IssueTypeIdValidator(
 ) : Validator2<IssueType> {
 
     /**
-     * Null and empty ids both yield errorMessage; any other id returns FieldStateInvalid.
+     * Null and empty ids both yield errorMessage; any other id returns Valid.
      */
-    override fun validate(value: IssueType) = FieldError.create(
+    override fun validate(value: IssueType) = FieldError.of(
         !value.id.isNullOrEmpty(), errorMessage
     )
 }
