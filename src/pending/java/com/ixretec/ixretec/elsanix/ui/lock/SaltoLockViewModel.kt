@@ -61,8 +61,8 @@ class SaltoLockViewModel(private val repository: SaltoRepository) : ViewModel() 
                             state.value = SaltoLockState.Opening
 
                             repository.unlockWithMobileKey(
-                                device = this@run,
-                                lockDiscoveryCallback = object : UnlockListener {
+                                key = this@run,
+                                listener = object : UnlockListener {
                                     override fun onFinish(
                                         actionResult: ActionResult,
                                         syncErrorMessage: String?
