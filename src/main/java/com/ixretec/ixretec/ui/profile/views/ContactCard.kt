@@ -46,9 +46,9 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
             show()
 
             contact.remark?.let {
-                binding.contactRemark.text = HtmlUtils.fromHtml(it)
+                binding.label1.text = HtmlUtils.fromHtml(it)
             } ?: run {
-                binding.contactRemark.hide()
+                binding.label1.hide()
             }
 
             contact.phone?.let {
@@ -56,71 +56,71 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
                 // cannot format the number it returns null, and the field shows no text.
                 binding.title2.text = PhoneNumberUtils.formatNumber(it, "NL")
             } ?: run {
-                binding.contactPhoneWrapper.hide()
+                binding.row2.hide()
             }
 
             contact.email?.let {
                 binding.title1.text = it
             } ?: run {
-                binding.contactMailWrapper.hide()
+                binding.row1.hide()
             }
 
             contact.website?.let {
                 binding.label2.text = HtmlUtils.fromHtml(it)
             } ?: run {
-                binding.contactWebWrapper.hide()
+                binding.row3.hide()
             }
 
             // Each button is either shown with a fresh listener or hidden with its listener
             // cleared. Without this, rebinding to another contact would keep the previous
             // profile's click target.
             contact.socialMedia?.let { socialMedia ->
-                binding.socialMediaWrapper.show()
+                binding.row4.show()
 
                 if (socialMedia.facebook != null) {
-                    binding.btnFacebook.show()
-                    binding.btnFacebook.setOnClickListener {
+                    binding.image1.show()
+                    binding.image1.setOnClickListener {
                         // The null check above smart-casts `facebook` for this lambda. The same
                         // pattern applies to the other three networks.
                         this@ContactCard.openProfile(socialMedia.facebook)
                     }
                 } else {
-                    binding.btnFacebook.setOnClickListener(null)
-                    binding.btnFacebook.hide()
+                    binding.image1.setOnClickListener(null)
+                    binding.image1.hide()
                 }
 
                 if (socialMedia.instagram != null) {
-                    binding.btnInstagram.show()
-                    binding.btnInstagram.setOnClickListener {
+                    binding.image2.show()
+                    binding.image2.setOnClickListener {
                         this@ContactCard.openProfile(socialMedia.instagram)
                     }
                 } else {
-                    binding.btnInstagram.setOnClickListener(null)
-                    binding.btnInstagram.hide()
+                    binding.image2.setOnClickListener(null)
+                    binding.image2.hide()
 
                 }
 
                 if (socialMedia.twitter != null) {
-                    binding.btnTwitter.show()
-                    binding.btnTwitter.setOnClickListener {
+                    binding.image4.show()
+                    binding.image4.setOnClickListener {
                         this@ContactCard.openProfile(socialMedia.twitter)
                     }
                 } else {
-                    binding.btnTwitter.setOnClickListener(null)
-                    binding.btnTwitter.hide()
+                    binding.image4.setOnClickListener(null)
+                    binding.image4.hide()
                 }
 
                 if (socialMedia.linkedin != null) {
-                    binding.btnLinkedin.show()
-                    binding.btnLinkedin.setOnClickListener {
+                    binding.image3.show()
+                    binding.image3.setOnClickListener {
                         this@ContactCard.openProfile(socialMedia.linkedin)
                     }
                 } else {
-                    binding.btnLinkedin.setOnClickListener(null)
-                    binding.btnLinkedin.hide()
+                    binding.image3.setOnClickListener(null)
+                    binding.image3.hide()
                 }
             } ?: run {
-                binding.socialMediaWrapper.hide()
+                binding.row4.hide()
             }
 
         }

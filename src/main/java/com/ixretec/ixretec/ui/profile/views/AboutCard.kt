@@ -51,16 +51,16 @@ class AboutCard(context: Context, attributeSet: AttributeSet) : CardView(context
 
     fun setAddress(company: FullCompany?) {
         if (company?.address == null) {
-            binding.addressLine.hide()
+            binding.subtitleText.hide()
         } else {
-            binding.addressLine.show()
+            binding.subtitleText.show()
         }
         // Visibility follows `address`, but the text is set only when `addressLine` is present. A
         // missing city falls back to an empty string after the comma.
         company?.addressLine?.let {
             val addressText = "$it, ${company.address?.city ?: ""}"
-            binding.addressLine.text = addressText
-            binding.addressLine.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_location), null, null, null)
+            binding.subtitleText.text = addressText
+            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_location), null, null, null)
         }
     }
 }
