@@ -1,0 +1,34 @@
+package app.message.form
+
+import com.ixretec.ixretec.api.model.PublishStatus
+import com.ixretec.ixretec.ui.message_write.compose.MessageForm
+import fileselect.SelectedFile
+import java.time.LocalDateTime
+
+/**
+ * publishStatus is derived from scheduledAt only at construction; copy() with a new scheduledAt
+ * keeps the old publishStatus unless it is passed too.
+ */
+data class SupplyFormFields(
+    val supplyDate: SupplyDateChoice = SupplyDateChoice.SelectedDate(),
+    val tags: List<String> = emptyList(),
+    val notificationDisabled: Boolean = false,
+    override val title: String = "",
+    val message: String = "",
+    override val scheduledAt: LocalDateTime? = null,
+    override val publishStatus: PublishStatus =
+        if (scheduledAt == null) PublishStatus.PUBLISHED else PublishStatus.SCHEDULED,
+    val repliesDisabled: Boolean = false,
+    val attachments: List<SelectedFile> = emptyList()
+) : MessageForm {
+    override val messageBody: String
+        get() = message
+    override val isScheduled: Boolean
+        get() = this.repliesDisabled
+
+    override val isDraft: Boolean
+        get() = this.notificationDisabled
+
+    override val recipients: List<SelectedFile>
+        get() = attachments
+}
