@@ -17,6 +17,7 @@ import com.ixretec.ixretec.ui.profile.views.AboutCard;
 import com.ixretec.ixretec.ui.profile.views.AdditionalInfoCard;
 import com.ixretec.ixretec.ui.profile.views.ContactCard;
 import com.ixretec.ixretec.ui.profile.views.ContactListCard;
+import com.ixretec.ixretec.ui.profile.views.OpeningHoursCard;
 
 /** View binding of layout activity_company_fragment. */
 public final class ActivityCompanyFragmentBinding implements ViewBinding {
@@ -57,7 +58,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   public final View headerCard;
 
   @NonNull
-  public final AboutCard openingHoursCard;
+  public final OpeningHoursCard openingHoursCard;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -65,7 +66,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   @NonNull
   public final View scrimTop;
 
-  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull AboutCard aboutCard, @NonNull AdditionalInfoCard additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull ImageView companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactCard, @NonNull ContactListCard contactListCard, @NonNull View content, @NonNull ImageView fab, @NonNull View headerCard, @NonNull AboutCard openingHoursCard, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scrimTop) {
+  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull AboutCard aboutCard, @NonNull AdditionalInfoCard additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull ImageView companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactCard, @NonNull ContactListCard contactListCard, @NonNull View content, @NonNull ImageView fab, @NonNull View headerCard, @NonNull OpeningHoursCard openingHoursCard, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scrimTop) {
     this.rootView = rootView;
     this.aboutCard = aboutCard;
     this.additionalInfoCard = additionalInfoCard;
@@ -175,7 +176,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.opening_hours_card;
-      AboutCard openingHoursCard = ViewBindings.findChildViewById(rootView, id);
+      OpeningHoursCard openingHoursCard = ViewBindings.findChildViewById(rootView, id);
       if (openingHoursCard == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) :
         // Both tables are cleared first, so repeated calls do not append duplicate rows and a
         // hidden card keeps no stale rows.
         binding.table1.removeAllViews()
-        binding.specialHoursTable.removeAllViews()
+        binding.table2.removeAllViews()
 
         if (about == null || (about.hours.isNullOrEmpty() && about.specialHours.isNullOrEmpty())) {
             hide()
@@ -77,20 +77,20 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) :
             // Only special hours may be set, in which case there are no regular hours
             if (hours != null && hours.containsKey(s)) {
                 val item =
-                    TableRowBinding.inflate(LayoutInflater.from(context), null, false)
+                    TableRowBinding.inflate(LayoutInflater.from(context))
 
-                item.title.text = currentTimeFormatPattern.format(now.time).capitalize()
+                item.leftText.text = currentTimeFormatPattern.format(now.time).capitalize()
                 if (DateUtils.isToday(now.timeInMillis)) {
-                    item.title.setTextColor(onlineColor)
-                    item.subtitle.setTextColor(onlineColor)
+                    item.leftText.setTextColor(onlineColor)
+                    item.rightText.setTextColor(onlineColor)
                     todayHours = hours[s]
                     // `now` keeps changing in later iterations, so a clone keeps today's date.
                     todayHoursCalendar = now.clone() as Calendar
                 }
                 if (hours[s]!!.closed) {
-                    item.subtitle.setText(R.string.opening_hour_closed)
+                    item.rightText.setText(R.string.opening_hour_closed)
                 } else {
-                    item.subtitle.text = "${hours[s]!!.timeFrom} - ${hours[s]!!.timeTo}"
+                    item.rightText.text = "${hours[s]!!.timeFrom} - ${hours[s]!!.timeTo}"
                 }
 
                 binding.table1.addView(item.root)
@@ -99,58 +99,58 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) :
 
         about.hoursComment?.let {
             if (it.isBlank()) {
-                binding.hoursComment.hide()
+                binding.subtitle.hide()
             } else {
-                binding.hoursComment.show()
+                binding.subtitle.show()
                 val text = HtmlUtils.fromHtml(it)
-                binding.hoursComment.text = HtmlUtils.trim(text)
+                binding.subtitle.text = HtmlUtils.trim(text)
             }
         } ?: run {
-            binding.hoursComment.hide()
+            binding.subtitle.hide()
         }
 
         val specialHours = about.specialHours
         if (!specialHours.isNullOrEmpty()) {
-            binding.cardHoursSpecialHeader.show()
-            binding.specialHoursTable.show()
+            binding.value.show()
+            binding.table2.show()
 
             // Special hours run after the regular days. A special date matching today replaces the
             // regular `todayHours`, and the last match wins.
             specialHours.forEach { hour ->
                 now.time = hour.date
                 val item =
-                    TableRowBinding.inflate(LayoutInflater.from(context), null, false)
+                    TableRowBinding.inflate(LayoutInflater.from(context))
 
                 // The label must not be null. An empty label falls back to the date in the
                 // locale's best arrangement of "dd-MM-yyyy".
-                item.title.text =
+                item.leftText.text =
                     if (hour.label!!.isNotEmpty()) hour.label else specialDayFormat.format(
                         hour.date
                     )
                 if (DateUtils.isToday(now.timeInMillis)) {
-                    item.title.setTextColor(onlineColor)
-                    item.subtitle.setTextColor(onlineColor)
+                    item.leftText.setTextColor(onlineColor)
+                    item.rightText.setTextColor(onlineColor)
                     todayHours = hour
                     todayHoursCalendar = now
                 }
                 if (hour.closed) {
-                    item.subtitle.setText(R.string.opening_hour_closed)
+                    item.rightText.setText(R.string.opening_hour_closed)
                 } else {
-                    item.subtitle.text = "${hour.timeFrom} - ${hour.timeTo}"
+                    item.rightText.text = "${hour.timeFrom} - ${hour.timeTo}"
                 }
 
-                binding.specialHoursTable.addView(item.root)
+                binding.table2.addView(item.root)
             }
         } else {
-            binding.cardHoursSpecialHeader.hide()
-            binding.specialHoursTable.hide()
+            binding.value.hide()
+            binding.table2.hide()
         }
 
         // Both `todayHoursCalendar` and `todayHours` stay null when no row, regular or special,
         // matches today.
         OpeningHoursUtils.updateOpenLabel(
             context,
-            binding.openLabel,
+            binding.title,
             todayHoursCalendar,
             todayHours
         )
