@@ -6,6 +6,7 @@ import app.ui.hide
 import app.ui.show
 import datetime.DateTimeHelper
 import android.content.Context
+import android.icu.text.SimpleDateFormat
 import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -49,7 +50,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) :
         // "cccc" is the standalone full weekday name. `capitalize` uppercases its first letter for
         // locales that write day names in lowercase.
         val currentTimeFormatPattern =
-            DateTimeHelper.getBestDateFormat("cccc")
+            SimpleDateFormat("cccc")
         val specialDayFormatPattern = "dd-MM-yyyy"
         val specialDayFormat = DateTimeHelper.getBestDateFormat(specialDayFormatPattern)
 
