@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import imaging.ImageOptions
 import app.thumbnail.ImageLoadCallback
 import app.ui.hide
-import app.ui.onClick
+import app.ui.setOnClickListeners
 import app.ui.show
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
@@ -189,7 +189,7 @@ class AttachmentPagerAdapter(
                 .into(playImage)
 
             view.post {
-                posterGroup.onClick {
+                posterGroup.setOnClickListeners {
                     posterGroup.hide()
                     videoView.show()
                     startPlayback(videoView, posterGroup, item, true, position)

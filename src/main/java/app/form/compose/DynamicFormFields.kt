@@ -600,7 +600,7 @@ val singleChoicePreview = FormQuestion(
         questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
         question = "This is a question",
         options = arrayListOf(),
-        optionObjects = listOf(
+        optionObjects = mutableListOf(
             SurveyOption(1, "Alpha"),
             SurveyOption(2, "Beta")
         ),

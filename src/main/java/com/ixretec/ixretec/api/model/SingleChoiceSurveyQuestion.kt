@@ -10,7 +10,7 @@ class SingleChoiceSurveyQuestion(id: String? = null, questionType: SurveyQuestio
                                  isRequired: Boolean = true,
                                  var options: List<String>,
                                  @SerializedName("option_objects")
-                                 var optionObjects: List<SurveyOption>? = null,
+                                 var optionObjects: MutableList<SurveyOption>? = null,
                                  @SerializedName("other_option_enabled")
                                  var otherOptionEnabled: Boolean = false,
                                  @SerializedName("other_option")

@@ -209,7 +209,7 @@ class SurveyQuestionAdapter(
                     text = context.getString(it)
                 }
             }
-            itemView.findViewById<View>(R.id.error).apply {
+            itemView.findViewById<View>(R.id.error)!!.apply {
                 // Tagging the error view with the question id lets the question be identified from
                 // its error view.
                 tag = question.id
@@ -226,7 +226,7 @@ class SurveyQuestionAdapter(
          * error is a string resource id, and 0 means no error.
          */
         open fun showError(error: Int) {
-            itemView.findViewById<TextView>(R.id.error).apply {
+            itemView.findViewById<TextView>(R.id.error)!!.apply {
                 if (error == 0) {
                     text = null
                     this.hide()
@@ -241,8 +241,8 @@ class SurveyQuestionAdapter(
 
     inner class OpenTextViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)
-        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)
+        private val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)!!
+        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
 
         init {
             input.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -309,12 +309,12 @@ class SurveyQuestionAdapter(
             // Outside the survey layout, the question text moves into the input's hint and helper
             // text.
             if (!showAsSurvey) {
-                itemView.findViewById<View>(R.id.questionTitle).apply { this.hide() }
-                itemView.findViewById<View>(R.id.questionExplanation).apply { this.hide() }
+                itemView.findViewById<View>(R.id.questionTitle)!!.apply { this.hide() }
+                itemView.findViewById<View>(R.id.questionExplanation)!!.apply { this.hide() }
                 inputLayout.hint = question.question.question
                 inputLayout.helperText = question.question.explanation
                 if (question.question.isRequired) {
-                    appendRequiredMarker(inputLayout)
+                    inputLayout.appendRequiredMarker()
                 }
             }
 
@@ -322,7 +322,7 @@ class SurveyQuestionAdapter(
 
         override fun bindAnswer(answer: SurveyAnswer) {
             if (answer is OpenSurveyAnswer) {
-                val t = itemView.findViewById<TextInputEditText>(R.id.textInput)
+                val t = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
                 // setText fires the TextWatcher, which would report the same text back to the
                 // listener and move the cursor, so it is only called when the text differs. A null
                 // answer counts as an empty string.
@@ -346,8 +346,8 @@ class SurveyQuestionAdapter(
 
     inner class SingleChoiceViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val radioGroup = itemView.findViewById<RadioGroup>(R.id.radioGroup)
-        private val otherAnswer = itemView.findViewById<EditText>(R.id.otherAnswer)
+        private val radioGroup = itemView.findViewById<RadioGroup>(R.id.radioGroup)!!
+        private val otherAnswer = itemView.findViewById<EditText>(R.id.otherAnswer)!!
 
         init {
             // Making the group focusable in touch mode lets onOptionSelected pull focus away from
@@ -386,7 +386,7 @@ class SurveyQuestionAdapter(
 
         private fun onOptionSelected(group: RadioGroup, checkedId: Int) {
             group.requestFocus()
-            val id = group.findViewById<RadioButton>(checkedId).tag
+            val id = group.findViewById<RadioButton>(checkedId)!!.tag
             // Picking any option other than 9999 takes focus off the other-text field.
             if (id != 9999) {
                 otherAnswer.clearFocus()
@@ -415,7 +415,7 @@ class SurveyQuestionAdapter(
             // This throws if the question has no option list.
             val options = singleChoiceQuestion.optionObjects!!
 
-            var other = options.firstOrNull { it.isOtherOption }
+            var other = options.firstOrNull { it.isOtherOption() }
 
             if (other == null && singleChoiceQuestion.otherOptionEnabled) {
                 other = singleChoiceQuestion.otherOption ?: SurveyOption(9999, "Other: ")
@@ -436,7 +436,7 @@ class SurveyQuestionAdapter(
                 }
                 val layoutParams = RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 radioGroup.addView(button, layoutParams)
-                if (it.isOtherOption) {
+                if (it.isOtherOption()) {
                     otherAnswer.hint = it.value
                 }
             }
@@ -467,11 +467,11 @@ class SurveyQuestionAdapter(
 
     inner class MultiChoiceViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val root = itemView.findViewById<LinearLayout>(R.id.root)
-        private val checkboxes = itemView.findViewById<LinearLayout>(R.id.checkboxes)
-        private val otherAnswerLayout = itemView.findViewById<LinearLayout>(R.id.otherAnswerLayout)
-        private val otherCheckBox = itemView.findViewById<CheckBox>(R.id.otherCheckBox)
-        private val otherAnswerEdit = itemView.findViewById<EditText>(R.id.otherAnswer)
+        private val root = itemView.findViewById<LinearLayout>(R.id.root)!!
+        private val checkboxes = itemView.findViewById<LinearLayout>(R.id.checkboxes)!!
+        private val otherAnswerLayout = itemView.findViewById<LinearLayout>(R.id.otherAnswerLayout)!!
+        private val otherCheckBox = itemView.findViewById<CheckBox>(R.id.otherCheckBox)!!
+        private val otherAnswerEdit = itemView.findViewById<EditText>(R.id.otherAnswer)!!
 
         init {
             root.isFocusable = true
@@ -546,7 +546,7 @@ class SurveyQuestionAdapter(
 
             val options = multiChoiceQuestion.optionObjects
 
-            var other = options.firstOrNull { it.isOtherOption }
+            var other = options.firstOrNull { it.isOtherOption() }
 
             if (other == null && multiChoiceQuestion.otherOptionEnabled) {
                 other = multiChoiceQuestion.otherOption ?: SurveyOption(9999, "Other: ")
@@ -557,7 +557,7 @@ class SurveyQuestionAdapter(
 
             otherAnswerLayout.hide()
             options.forEach {
-                if (it.isOtherOption) {
+                if (it.isOtherOption()) {
                     otherAnswerLayout.show()
                     if (root.findViewWithTag<View>(it.id)?.getTag(R.id.surveyQuestionUniqueId) != question.id) {
                         otherCheckBox.typeface = gothamLight
@@ -609,7 +609,7 @@ class SurveyQuestionAdapter(
 
         override fun bind(question: FormQuestion) {
             super.bind(question)
-            val filePickerHolder = itemView.findViewById<FrameLayout>(R.id.file_picker_view)
+            val filePickerHolder = itemView.findViewById<FrameLayout>(R.id.file_picker_view)!!
             val uploadQuestion = question.question as UploadSurveyQuestion
 
             filePickerHolder.setTag(R.id.error, uploadQuestion.id)
@@ -628,18 +628,18 @@ class SurveyQuestionAdapter(
                     FilePickerFragment.PickerOrientation.VERTICAL,
                     uploadQuestion.isImagesOnly,
                     uploadQuestion.isAllowMultiple,
-                    selectedFiles = ArrayList((question.answer as UploadSurveyAnswer).filesToUpload)
+                    initialFiles = ArrayList((question.answer as UploadSurveyAnswer).getFilesToUpload())
                 )
                 // The selection listener is set only on a newly created fragment. It reports the
                 // files, then notifies onChanged.
-                pickerFragment2.onFilesSelectedListener = object : FilePickerFragment.OnFilesSelectedListener {
-                    override fun onFilesSelected(files: MutableList<SelectedFile>) {
+                pickerFragment2.setOnFilesSelectedListener(object : FilePickerFragment.OnFilesSelectedListener {
+                    override fun onFilesSelected(files: List<SelectedFile>?) {
                         getItem(adapterPosition)?.apply {
-                            answerListener.onUploadAnswer(this, FilesUpdate(files))
+                            answerListener.onUploadAnswer(this, FilesUpdate(files.orEmpty()))
                         }
                         onChanged?.invoke()
                     }
-                }
+                })
                 // Adding a fragment needs its container to be found in the host's view hierarchy.
                 // If the picker is not yet on screen, the add waits until it is attached. The
                 // listener removes itself, so the add happens once.
@@ -670,15 +670,15 @@ class SurveyQuestionAdapter(
         override fun bindAnswer(answer: SurveyAnswer) {
             // The picker fragment is looked up by the same tag that bind used when adding it.
             if (answer is UploadSurveyAnswer) {
-                (fragmentManager.findFragmentByTag("file_picker${answer.questionId}") as? FilePickerFragment)?.selectedFiles =
-                    answer.filesToUpload
+                (fragmentManager.findFragmentByTag("file_picker${answer.questionId}") as? FilePickerFragment)?.setSelectedFiles(
+                    answer.getFilesToUpload())
             }
         }
     }
 
     inner class StarRatingViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val ratingGroup = itemView.findViewById<LinearLayout>(R.id.ratingGroup)
+        private val ratingGroup = itemView.findViewById<LinearLayout>(R.id.ratingGroup)!!
 
         private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
             // Programmatic changes, such as bindAnswer setting the rating, are ignored, so only
@@ -751,7 +751,7 @@ class SurveyQuestionAdapter(
 
     inner class MoneyViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)
+        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
 
         init {
             val textWatcher = object : TextWatcher {
@@ -771,14 +771,14 @@ class SurveyQuestionAdapter(
         override fun bind(question: FormQuestion) {
             super.bind(question)
             val moneyAnswer = question.answer as MoneyAnswer
-            val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)
+            val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)!!
 
             input.setTag(R.id.error, question.id)
             input.inputType = InputType.TYPE_CLASS_NUMBER
 
             // " " stands for no amount. bindAnswer compares against the same fallback, so the two
             // must match.
-            input.setText(moneyAnswer.answer?.getFormattedValue() ?: " ")
+            input.setText(moneyAnswer.answer?.formattedValue ?: " ")
 
             if (!showAsSurvey) {
                 inputLayout.hint = question.question.question
@@ -792,8 +792,8 @@ class SurveyQuestionAdapter(
             if (answer is MoneyAnswer) {
                 val formatted = input.text.toString()
                 // Rewriting only on a difference keeps the cursor in place while the user types.
-                if (formatted != (answer.answer?.getFormattedValue() ?: " ")) {
-                    input.setText(answer.answer?.getFormattedValue() ?: " ")
+                if (formatted != (answer.answer?.formattedValue ?: " ")) {
+                    input.setText(answer.answer?.formattedValue ?: " ")
                 }
             }
         }
@@ -801,12 +801,12 @@ class SurveyQuestionAdapter(
 
     inner class TurnoverViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)
+        private val input = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
 
         init {
             // For decimal input the phone keypad is used, since plain number input offers no
             // separator key.
-            if (MoneyFormatter.isDecimalInput()) {
+            if (MoneyFormatter.isSamsungCommaDecimal()) {
                 input.inputType = InputType.TYPE_CLASS_PHONE
             }
             input.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -817,13 +817,13 @@ class SurveyQuestionAdapter(
                     // Unparsable text counts as 0. The formatted text and the raw value are sent
                     // together.
                     val value = try {
-                        MoneyFormatter.parse(s.toString())
+                        MoneyFormatter.parseNumber(s.toString())
                     } catch (e: ParseException) {
                         0
                     }
                     getItem(adapterPosition)?.also {
                         val currency = (it.question as TurnoverField).currency
-                        answerListener.onMoneyAnswer(it, MoneyInput(MoneyFormatter.formatValue(value, currency), value))
+                        answerListener.onMoneyAnswer(it, MoneyInput(MoneyFormatter.formatCurrency(value, currency), value))
                     }
                 }
 
@@ -844,11 +844,11 @@ class SurveyQuestionAdapter(
                 getItem(adapterPosition)?.also {
                     val currency = (it.question as TurnoverField).currency
                     val value = try {
-                        MoneyFormatter.parse(text.toString(), currency)
+                        MoneyFormatter.parseCurrency(text.toString(), currency)
                     } catch (e: ParseException) {
                         0
                     }
-                    input.setText(MoneyFormatter.format(value))
+                    input.setText(MoneyFormatter.formatNumber(value))
                 }
             }
         }
@@ -862,7 +862,7 @@ class SurveyQuestionAdapter(
                 val adapterContext = this@SurveyQuestionAdapter.context
                 setImageDrawable(ContextCompat.getDrawable(adapterContext, turn.getIconRes(adapterContext)))
             }
-            val subtitle = itemView.findViewById<TextView>(R.id.vatText)
+            val subtitle = itemView.findViewById<TextView>(R.id.vatText)!!
             if ((question.question as TurnoverField).includingVAT) {
                 val vat = (question.question as TurnoverField).formattedVAT
                 if (vat != null) {
@@ -874,11 +874,11 @@ class SurveyQuestionAdapter(
                 subtitle.text = context.getString(R.string.enter_amount_excluding_vat)
             }
 
-            val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)
+            val inputLayout = itemView.findViewById<TextInputLayout>(R.id.textInputLayout)!!
             val currency = (question.question as TurnoverField).currency
             // Currencies with fraction digits show the symbol after the amount. Whole-unit
             // currencies show it before.
-            if (MoneyFormatter.fractionDigits(currency) > 0) {
+            if (currency.defaultFractionDigits > 0) {
                 inputLayout.suffixText = " ${currency.symbol}"
             } else {
                 inputLayout.prefixText = "${currency.symbol} "
@@ -891,12 +891,12 @@ class SurveyQuestionAdapter(
             if (answer is MoneyAnswer) {
                 // Unparsable field text compares as 0.
                 val value = try {
-                    MoneyFormatter.parse(input.text.toString())
+                    MoneyFormatter.parseNumber(input.text.toString())
                 } catch (e: ParseException) {
                     0
                 }
                 val answerValue = answer.answer?.value?.let { BigDecimal(it) } ?: 0
-                val formatted = MoneyFormatter.format(answerValue)
+                val formatted = MoneyFormatter.formatNumber(answerValue)
                 val answerMoney = answer.answer?.value?.let { BigDecimal(it) } ?: 0
                 // The field is only rewritten when the parsed text and the stored value differ, so
                 // an equal amount keeps what the user typed.
@@ -909,7 +909,7 @@ class SurveyQuestionAdapter(
 
     inner class DateTimeViewHolder(itemView: View) : QuestionViewHolder(itemView) {
 
-        private val picker = itemView.findViewById<DateTimePickerView>(R.id.dateTimePicker)
+        private val picker = itemView.findViewById<DateTimePickerView>(R.id.dateTimePicker)!!
 
         init {
             picker.onDateChangeListener = {
@@ -942,16 +942,16 @@ class SurveyQuestionAdapter(
          * which time endPicker is set. Each change sends the full range, pairing the new date with
          * the other picker's current date.
          */
-        private val startPicker = itemView.findViewById<DateTimePickerView>(R.id.dateTimePickerStart).apply {
-            setDateLabel(R.string.start_date)
+        private val startPicker: DateTimePickerView = itemView.findViewById<DateTimePickerView>(R.id.dateTimePickerStart)!!.apply {
+            dateLabel = R.string.start_date
             onDateChangeListener = { newDate ->
                 getItem(adapterPosition)?.also {
                     answerListener.onDateRangeAnswer(it, DateRangeInput(newDate, endPicker.date))
                 }
             }
         }
-        private val endPicker = itemView.findViewById<DateTimePickerView>(R.id.dateTimePickerEnd).apply {
-            setDateLabel(R.string.end_date)
+        private val endPicker: DateTimePickerView = itemView.findViewById<DateTimePickerView>(R.id.dateTimePickerEnd)!!.apply {
+            dateLabel = R.string.end_date
             onDateChangeListener = { newDate ->
                 getItem(adapterPosition)?.also {
                     answerListener.onDateRangeAnswer(it, DateRangeInput(startPicker.date, newDate))
