@@ -1,5 +1,7 @@
 package app.issuecategory.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +18,8 @@ import repositories.AccountRepository
 import repositories.IssueRepository
 import java.util.LinkedList
 
-class IssueCategoryListViewModel(
+@HiltViewModel
+class IssueCategoryListViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val issueRepo: IssueRepository
 ) : ViewModel() {

@@ -16,7 +16,9 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.databinding.IssueCategoriesRecyclerLayoutBinding
 import androidx.appcompat.content.res.AppCompatResources
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
+import signup.BaseFragment
 
 /**
  * Fragment for selecting a category.
@@ -25,7 +27,8 @@ import java.io.Serializable
  *
  * Selection is retrieved via the fragment listener.
  */
-class IssueCategoriesFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
 
     private val binding by viewBinding(IssueCategoriesRecyclerLayoutBinding::bind)
 

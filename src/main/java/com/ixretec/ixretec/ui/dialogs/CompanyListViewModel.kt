@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.dialogs
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
@@ -21,7 +23,8 @@ import repositories.SurveyRepository
  * Builds the profile rows for each CompanyListDialogFragment list type. Each repository stream is
  * mapped so that every emission, whatever its status, carries the rows built from its data.
  */
-class CompanyListViewModel(
+@HiltViewModel
+class CompanyListViewModel @Inject constructor(
     private val surveyRepository: SurveyRepository,
     private val messageRepository: MessageRepository,
     private val eventRepository: EventRepository,
@@ -49,10 +52,10 @@ class CompanyListViewModel(
                 items.add(
                     ProfileListItem(
                         (profile?.id ?: it.id)!!,
-                        it.name ?: it.companyName,
-                        it.companyName,
-                        imageUrl = profile?.image,
-                        type = ProfileListItem.TYPE.ACCOUNT
+                        profile?.name ?: it.company?.name,
+                        it.company?.name,
+                        image = profile?.image,
+                        profileType = ProfileListItem.TYPE.ACCOUNT
                     )
                 )
             }
@@ -60,9 +63,9 @@ class CompanyListViewModel(
             // still shows whatever data arrived. An ERROR resource must carry a non-null error, or
             // the !! throws.
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(items)
-                Resource.Status.ERROR -> Resource.error(it.error!!, items)
-                else -> Resource.loading(items)
+                Resource.Status.SUCCESS -> Resource.successResource(items)
+                Resource.Status.ERROR -> Resource.errorResource(it.error!!, items)
+                else -> Resource.loadingResource(items)
             }
         }
     }
@@ -86,13 +89,13 @@ class CompanyListViewModel(
             }
 
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(items)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(items)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     items
                 )
 
-                else -> Resource.loading(items)
+                else -> Resource.loadingResource(items)
             }
         }
     }
@@ -109,13 +112,13 @@ class CompanyListViewModel(
                 quickListItems.add(ProfileListItem.createFromCompany(company = company))
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(quickListItems)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(quickListItems)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     quickListItems
                 )
 
-                else -> Resource.loading(quickListItems)
+                else -> Resource.loadingResource(quickListItems)
             }
         }
     }
@@ -135,13 +138,13 @@ class CompanyListViewModel(
                 )
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(items)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(items)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     items
                 )
 
-                else -> Resource.loading(items)
+                else -> Resource.loadingResource(items)
             }
         }
     }
@@ -161,13 +164,13 @@ class CompanyListViewModel(
                 )
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(items)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(items)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     items
                 )
 
-                else -> Resource.loading(items)
+                else -> Resource.loadingResource(items)
             }
         }
     }
@@ -190,13 +193,13 @@ class CompanyListViewModel(
                 )
             }
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(list)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(list)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     list
                 )
 
-                else -> Resource.loading(list)
+                else -> Resource.loadingResource(list)
             }
         }
     }
@@ -211,19 +214,19 @@ class CompanyListViewModel(
             it.data?.forEach { vote ->
                 votes.add(
                     ProfileListItem.createFromAccount(
-                        account = vote.account,
-                        company = vote.company
+                        account = vote.account!!,
+                        company = null
                     )
                 )
             }
 
             when (it.status) {
-                Resource.Status.SUCCESS -> Resource.success(votes)
-                Resource.Status.ERROR -> Resource.error(
+                Resource.Status.SUCCESS -> Resource.successResource(votes)
+                Resource.Status.ERROR -> Resource.errorResource(
                     it.error!!,
                     votes
                 )
-                else -> Resource.loading(votes)
+                else -> Resource.loadingResource(votes)
             }
         }
     }

@@ -119,7 +119,7 @@ class CompanyListDialogFragment : InjectableDialogFragment() {
         // the adapter uses the fragment's own context.
         val dialogThemedContext = ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_Dialog)
         val builder = MaterialAlertDialogBuilder(dialogThemedContext)
-        adapter = ProfileListAdapter(requireContext(), ProfileItemListener.FACTORY.create(findNavController()))
+        adapter = ProfileListAdapter(requireContext(), ProfileItemListener.create(findNavController()))
         val view = LayoutInflater.from(dialogThemedContext)
                 .inflate(R.layout.linear_list, null)
 
@@ -135,9 +135,9 @@ class CompanyListDialogFragment : InjectableDialogFragment() {
 
         // A null or blank description collapses the text view instead of leaving an empty gap.
         if (description != null && description!!.isNotBlank()) {
-            binding.description.text = description
+            binding.titleText.text = description
         } else {
-            binding.description.hide()
+            binding.titleText.hide()
         }
         builder.setTitle(dialogTitle)
         builder.setPositiveButton(R.string.button_close) { dialogInterface, _ -> dialogInterface.dismiss() }
