@@ -1,0 +1,120 @@
+package com.ixretec.ixretec.ui.chat
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.ixretec.ixretec.App
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.models.Message
+import io.getstream.chat.android.client.models.User
+import java.time.Duration
+import com.ixretec.ixretec.api.services.ChatApi
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import retrofit2.Retrofit
+
+/** The chat screens through MainActivity's navigation, on the app's own chat client. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChatTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+    private lateinit var chatClient: ChatClient
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        chatClient = (activity.application as App).chatClient
+    }
+
+    @After
+    fun stop() {
+        chatClient.disconnect(true).execute()
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${texts(activity.window.decorView)}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Compose lays out changed content when the view draws; this lays it out as Compose's
+            // test rule does.
+            layOut(activity.window.decorView)
+            Thread.sleep(20)
+        }
+    }
+
+    private val navController get() = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    // The chat API as AppModule builds it, signed in as the account.
+    private fun chatApiFor(accountId: String): ChatApi {
+        val token = backend.issueTokens(accountId).accessToken()
+        return Retrofit.Builder()
+            .baseUrl("${activity.getString(R.string.api_url)}/api/v2/")
+            .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
+            .client(OkHttpClient.Builder().addInterceptor {
+                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+            }.build())
+            .build()
+            .create(ChatApi::class.java)
+    }
+
+    /** Connects the chat user with the token the backend issues for the signed-in account. */
+    private fun connect(id: String, name: String, signedIn: String = id): Boolean {
+        chatClient.disconnect(true).execute()
+        return chatClient.connectUser(User(id = id, name = name), TokenProvider(chatApiFor(signedIn))).execute().isSuccess
+    }
+
+    @Test
+    fun theChatsTabListsTheChannelsOfTheUserConnectedWithTheBackendsToken() {
+        waitFor("the login destination") { navController.currentDestination?.id == R.id.loginFragment }
+        assertFalse(connect("1003", "Robin", signedIn = "1001"))
+        assertTrue(connect("1003", "Robin"))
+        chatClient.createChannel("messaging", "others", listOf("1003", "1002"), mapOf("name" to "Others only")).execute()
+        assertTrue(connect("1001", "Alex"))
+        chatClient.createChannel("messaging", "team", listOf("1001", "1002"), mapOf("name" to "Team")).execute()
+        chatClient.sendMessage("messaging", "team", Message(text = "Hello team")).execute()
+
+        navController.navigate(R.id.chats)
+        waitFor("the channel list") { "Team" in texts(activity.window.decorView) }
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Hello team" in shown && "New chat" in shown)
+        assertFalse("Others only" in shown)
+    }
+}
