@@ -82,10 +82,10 @@ class StorebanListFragment :
     private fun renderFilters(filters: StoreBanFilters) {
         // Chips are rebuilt from scratch on each emission, so old ones never pile up.
         binding.chipGroup.removeAllViews()
-        if (filters.banTypes.isNotEmpty()) {
+        if (filters.banType.isNotEmpty()) {
             // Uses the default ", " separator, so two types give "Filter: X, Y".
-            val text = filters.banTypes.joinToString(transform = {
-                getString(it.stringRes)
+            val text = filters.banType.joinToString(transform = {
+                getString(it.getStringRes())
             })
 
             val chip = createChip(
@@ -93,7 +93,7 @@ class StorebanListFragment :
             ) {
                 // Reads the filters at click time and clears only the ban types, keeping other
                 // filters.
-                viewModel.setFilters(viewModel.filters.value.withBanTypes(emptySet()))
+                viewModel.setFilters(viewModel.filters.value.withBanStatus(emptySet()))
             }
             binding.chipGroup.addView(chip)
         }
@@ -137,7 +137,7 @@ class StorebanListFragment :
                 override fun onPrepareMenu(menu: Menu) {
                     val item = menu.findItem(R.id.action_add)
                     // Null before the first emission, and then the badge is left as it was.
-                    val selected = viewModel.selectedCount.value
+                    val selected = viewModel.totalCount.value
                     if (selected != null) {
                         val view = item!!.actionView as RelativeLayout
                         val textView: TextView = view.findViewById(R.id.tv_badge)
@@ -172,7 +172,7 @@ class StorebanListFragment :
             startPostponedEnterTransition()
         }
 
-        viewModel.title.observe(viewLifecycleOwner) {
+        viewModel.serviceName.observe(viewLifecycleOwner) {
             binding.toolbar.toolbar.title = it
         }
 
@@ -194,9 +194,9 @@ class StorebanListFragment :
             }
         }
 
-        viewModel.searchText.observe(viewLifecycleOwner) {
+        viewModel.myAccountEmail.observe(viewLifecycleOwner) {
             // searchText is expected to be non-null here, or the !! throws.
-            adapter.setStoreName(it!!)
+            adapter.storeName = it!!
         }
 
         binding.recyclerView.apply {
@@ -208,7 +208,7 @@ class StorebanListFragment :
             // CREATED keeps collecting while stopped, and collection ends with the view.
             // collectLatest drops an older submitData when new paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.bannedStores.collectLatest {
+                viewModel.storebanResults.collectLatest {
                     adapter.submitData(it)
                 }
             }
@@ -221,7 +221,7 @@ class StorebanListFragment :
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                viewModel.search(newText)
+                viewModel.setQuery(newText)
                 return true
             }
         })
@@ -241,7 +241,7 @@ class StorebanListFragment :
             adapter.refresh()
         }
 
-        viewModel.selectedCount.observe(viewLifecycleOwner) {
+        viewModel.totalCount.observe(viewLifecycleOwner) {
             // Re-runs onPrepareMenu so the badge shows the new count.
             activity?.invalidateOptionsMenu()
         }

@@ -34,7 +34,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
      */
     private val storeBanViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.navigation_StoreBan)
 
-    companion object
+    companion object {}
 
     override fun getMenuResId(): Int? = R.menu.menu_filter
 
@@ -55,18 +55,18 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
     private fun submitFilters() {
         // The edited draft is copied into the shared list view model here. Closing without this
         // leaves the list filters unchanged.
-        storeBanViewModel.applyFilters(filterViewModel.filters.value!!)
+        storeBanViewModel.setFilters(filterViewModel.filters.value!!)
         closeDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the ban types of the selected service are shown
-        storeBanViewModel.selectedService
+        storeBanViewModel.serviceType
             .observe(viewLifecycleOwner, {
                 // A service matching neither value hides both ban type groups.
-                binding.filterBanType.visibility = if(it == STOREBAN.value) View.VISIBLE else View.GONE
-                binding.filterHorecaBanType.visibility = if(it == HORECABAN.value) View.VISIBLE else View.GONE
+                binding.firstChipGroup.visibility = if(it == STOREBAN.value) View.VISIBLE else View.GONE
+                binding.secondChipGroup.visibility = if(it == HORECABAN.value) View.VISIBLE else View.GONE
             })
         // Seeds the draft from the filters already applied, so the chips open showing the current
         // selection.
@@ -105,15 +105,15 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
      * back to updateBanType.
      */
     private fun bindFilters(filters: StoreBanFilters) {
-        binding.chipNine.isChecked = filters.banTypes.contains(WARNING)
-        binding.chipEight.isChecked = filters.banTypes.contains(INDIVIDUAL)
-        binding.chipFive.isChecked = filters.banTypes.contains(COLLECTIVE)
-        binding.chipSix.isChecked = filters.banTypes.contains(COLLECTIVE_LONG)
-        binding.chipSeven.isChecked = filters.banTypes.contains(IHO)
-        binding.chipThree.isChecked = filters.banTypes.contains(CHO_3_MONTHS)
-        binding.chipFour.isChecked = filters.banTypes.contains(CHO_6_MONTHS)
-        binding.chipOne.isChecked = filters.banTypes.contains(CHO_12_MONTHS)
-        binding.chipTwo.isChecked = filters.banTypes.contains(CHO_2_YEARS)
+        binding.chipNine.isChecked = filters.banType.contains(WARNING)
+        binding.chipEight.isChecked = filters.banType.contains(INDIVIDUAL)
+        binding.chipFive.isChecked = filters.banType.contains(COLLECTIVE)
+        binding.chipSix.isChecked = filters.banType.contains(COLLECTIVE_LONG)
+        binding.chipSeven.isChecked = filters.banType.contains(IHO)
+        binding.chipThree.isChecked = filters.banType.contains(CHO_3_MONTHS)
+        binding.chipFour.isChecked = filters.banType.contains(CHO_6_MONTHS)
+        binding.chipOne.isChecked = filters.banType.contains(CHO_12_MONTHS)
+        binding.chipTwo.isChecked = filters.banType.contains(CHO_2_YEARS)
     }
 
     override fun getThemeResId(): Int = R.style.DialogFragmentMaxHeight

@@ -33,7 +33,7 @@ import com.ixretec.ixretec.util.Profile
 import com.google.android.material.snackbar.Snackbar
 import datetime.DateTimeHelper
 import javax.inject.Inject
-import timeformat.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 
 /**
@@ -142,9 +142,9 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
       val placeholderRes = if (data.person.gender == Gender.FEMALE) R.drawable.ic_portrait_female_100dp else R.drawable.ic_portrait_male_100dp
       Glide.with(requireContext())
           .load(data.person.image)
-          .k0(placeholderRes)
-          .e()
-          .j()
+          .placeholder(placeholderRes)
+          .centerCrop()
+          .dontAnimate()
           .into(binding.icon2)
 
       binding.description.text = HtmlUtils.style(HtmlUtils.fromHtml(data.content))

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.garvara.StorebanFilters as StoreBanFilters
@@ -28,12 +29,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.AccountRepository
 import repositories.BanQuery
-import repositories.BanRepository
+import repositories.StorebanRepository as BanRepository
 import repositories.ServicesRepository
 
-class StorebanListViewModel(
+@HiltViewModel
+class StorebanListViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val banRepo: BanRepository,
     accountRepository: AccountRepository,
@@ -94,7 +98,7 @@ class StorebanListViewModel(
      */
     private val banTermsStatusFlow = combine(serviceIdFlow, refreshTrigger) { serviceId, time ->
         "Hi $time"
-        banRepo.fetchBanTermsStatus(serviceId)
+        banRepo.getBanTermsStatus(serviceId)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null).filterNotNull()
 
     val banTermsStatus: LiveData<BanTermsStatus> = banTermsStatusFlow.distinctUntilChanged().asLiveData()
@@ -108,9 +112,10 @@ class StorebanListViewModel(
      * flatMapLatest drops the previous paging stream when the query changes. cachedIn keeps loaded
      * pages in viewModelScope, so collecting again does not reload them.
      */
+    @OptIn(ExperimentalPagingApi::class)
     val storebanResults: Flow<PagingData<Storeban>> = query.flatMapLatest { banRepo.searchBans(it) }.cachedIn(viewModelScope)
 
-    val banTerms: LiveData<BanTerms> = serviceIdFlow.map { banRepo.fetchBanTerms(it) }.asLiveData()
+    val banTerms: LiveData<BanTerms?> = serviceIdFlow.map { banRepo.getBanTerms(it) }.asLiveData()
 
     fun setQuery(query: String?) {
         searchQuery.value = query
@@ -127,7 +132,7 @@ class StorebanListViewModel(
     fun acceptTerms(): Flow<Resource<Boolean>> = serviceIdFlow.flatMapLatest { serviceId ->
         flow<Resource<Boolean>> {
             emit(Resource.loadingResource(null))
-            banRepo.acceptTerms(serviceId)
+            banRepo.acceptBanTerms(serviceId)
             refreshTrigger.emit(System.currentTimeMillis())
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import repositories.AccountRepository
-import repositories.BanRepository
+import repositories.StorebanRepository as BanRepository
 
 @HiltViewModel
 class BanViewModel @Inject constructor(
@@ -38,8 +38,8 @@ class BanViewModel @Inject constructor(
   /**
    * Without a banId no request is made and an empty LiveData is exposed.
    */
-  val banResource: LiveData<Resource<Storeban>> = when (banId) {
+  val banResource: LiveData<Resource<Storeban?>> = when (banId) {
     null -> null
-    else -> banRepo.getBan(banId, fetchFromRemote = true)
+    else -> banRepo.observeBan(banId, forceRefresh = true)
   } ?: ValueLiveData.empty()
 }

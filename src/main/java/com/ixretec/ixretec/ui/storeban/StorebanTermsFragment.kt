@@ -20,7 +20,7 @@ import app.ui.show
 class StorebanTermsFragment : StorebanTermsBaseSheet() {
 
     // Scoped to the ban navigation graph, but built with this fragment's factory
-    val viewModel : StorebanTermsViewModel by navGraphViewModels(R.id.nav_ban) { defaultViewModelProviderFactory }
+    val viewModel : StorebanListViewModel by navGraphViewModels(R.id.nav_ban) { defaultViewModelProviderFactory }
     private val args : StorebanTermsFragmentArgs by navArgs()
 
     private var binding: ProgressScrollBinding? = null
@@ -44,13 +44,13 @@ class StorebanTermsFragment : StorebanTermsBaseSheet() {
         // Without a link movement method, links in the HTML terms render but cannot be tapped.
         requireBinding.message.movementMethod = LinkMovementMethod.getInstance()
 
-        viewModel.terms().observe(viewLifecycleOwner) {
+        viewModel.banTerms.observe(viewLifecycleOwner) {
             // Null terms leave the previously shown text in place.
             it?.let {
                 requireBinding.message.text = HtmlUtils.fromHtml(it.text)
             }
         }
-        viewModel.termsStatus().observe(viewLifecycleOwner) {
+        viewModel.banTermsStatus.observe(viewLifecycleOwner) {
             requireBinding.button.isEnabled = it.isAllowedToAccept
         }
 
@@ -61,9 +61,9 @@ class StorebanTermsFragment : StorebanTermsBaseSheet() {
                 .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             liveData.observe(viewLifecycleOwner) { resource ->
                 if (resource.status == Resource.Status.LOADING) {
-                    requireBinding.progressBar.show()
+                    requireBinding.progress.show()
                 } else {
-                    requireBinding.progressBar.hide()
+                    requireBinding.progress.hide()
                 }
             }
 
