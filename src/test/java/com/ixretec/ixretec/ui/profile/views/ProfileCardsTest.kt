@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.About
 import com.ixretec.ixretec.api.model.AboutHours
+import com.ixretec.ixretec.api.model.Contact
+import com.ixretec.ixretec.api.model.SocialMediaProfile
+import com.ixretec.ixretec.api.model.SocialMediaProfiles
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class OpeningHoursCardTest {
+class ProfileCardsTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Ixretec)
     private val days = listOf("sun", "mon", "tue", "wed", "thu", "fri", "sat")
     private val today = days[Calendar.getInstance()[Calendar.DAY_OF_WEEK] - 1]
@@ -70,5 +73,23 @@ class OpeningHoursCardTest {
         card.setAbout(About(hours = emptyMap()))
         assertEquals(View.GONE, card.visibility)
         assertEquals(0, special.childCount)
+    }
+
+    /** The contact card shows only the ways to reach the company it is given, and hides without any. */
+    @Test
+    fun contactCardShowsOnlyTheGivenWaysToReach() {
+        val card = ContactCard(context, null)
+        card.setContact(Contact())
+        assertEquals(View.GONE, card.visibility)
+
+        val facebook = SocialMediaProfile("https://facebook.example/shop")
+        card.setContact(Contact().apply {
+            email = "info@shop.example"
+            socialMedia = SocialMediaProfiles(facebook, null, null, null)
+        })
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("info@shop.example", card.binding.title1.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), listOf(card.binding.row1, card.binding.row2, card.binding.row3, card.binding.label1).map { it.visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), listOf(card.binding.image1, card.binding.image2, card.binding.image3, card.binding.image4).map { it.visibility })
     }
 }
