@@ -532,6 +532,21 @@ fun QuestionListComponent(
 }
 
 /**
+ * The answerable fields of a form view model's questions; each answer goes to [formResHandler].
+ * The fields install no back handling of their own, so back presses stay with the screen that
+ * holds them and [onBackPress] is not called here.
+ */
+@Composable
+fun DynamicFormFields(
+    formViewModel: FormViewModel,
+    formResHandler: AnswerHandler,
+    @Suppress("UNUSED_PARAMETER") onBackPress: () -> Unit,
+) {
+    val questions by formViewModel.formQuestions.collectAsState()
+    QuestionList(questions = questions, answerHandler = formResHandler)
+}
+
+/**
  * Read-only summary with one row per question. SurveyAnswerFormatter writes the answer into a
  * TextView.
  */
