@@ -1,5 +1,6 @@
 package app.assignees
 
+import dagger.hilt.android.AndroidEntryPoint
 import app.adapter.ProfileItemListener
 import app.ui.viewBinding
 import android.os.Bundle
@@ -22,7 +23,8 @@ import kotlinx.coroutines.flow.collectLatest
  * Tapping a row removes that person from the assignees and long-pressing adds them; a row's
  * details click does nothing here.
  */
-class EditAssigneesDialog : AssigneesDialogBase() {
+@AndroidEntryPoint(BaseIssueBottomSheet::class)
+class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 	companion object {
 		/**
 		 * Only the issue id is stored in the arguments.

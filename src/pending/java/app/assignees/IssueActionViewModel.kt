@@ -9,6 +9,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Assignee
@@ -35,7 +37,8 @@ import repositories.MembersRepository
 import repositories.ReplyRepository2
 import repositories.ServicesRepository
 
-class IssueActionViewModel(
+@HiltViewModel
+class IssueActionViewModel @Inject constructor(
     private val issueRepo: IssueRepository,
     private val serviceRepo: ServicesRepository,
     private val membersRepo: MembersRepository,
@@ -55,8 +58,8 @@ class IssueActionViewModel(
         it.data?.let { data ->
             serviceRepo.loadServiceByType(
                 communityId = data.inGroupId,
-                service = IxretecService.ISSUEREPORTING,
-                isPro = false
+                serviceType = IxretecService.ISSUEREPORTING,
+                reload = false
             )
         } ?: ValueLiveData.empty()
     }
@@ -76,7 +79,7 @@ class IssueActionViewModel(
         it.data?.assignees?.map {
             SearchResultHolder(
                 it.account.id,
-                createdAt = null,
+                null,
                 "account",
                 it.account.copy(
                 companyId = it.company.id,
@@ -112,11 +115,11 @@ class IssueActionViewModel(
                     communityId = query.service.communityId,
                     type = SearchResponseType.ACCOUNTS,
                     // Limit the search to the service's assignee group
-                    include = mapOf(
+                    query = mapOf(
                         "wg" to (config.assigneeGroup?.id ?: "")
                     ),
-                    isLoggedIn = true,
-                    query = query.existingAssignees
+                    loggedIn = true,
+                    initialItems = query.existingAssignees
                 )
                 )
             }
@@ -125,7 +128,7 @@ class IssueActionViewModel(
 
     fun createReply(issueId: String, text: String): LiveData<Resource<Reply>> {
         val reply = CreateReply(
-            text = text
+            content = text
         )
         return replyRepo.createReply(issueId, reply)
     }
@@ -150,8 +153,8 @@ class IssueActionViewModel(
     fun saveAssignees(): LiveData<Resource<Void>> {
         return issueRepo.editAssignees(issue.value!!.data!!, selectedAssignees.value.values.map {
             EditAssignee(
-                id = it.id,
-                companyId = it.companyId
+                fromAccountId = it.id,
+                fromCompanyId = it.companyId
             )
         })
     }
@@ -164,7 +167,7 @@ class IssueActionViewModel(
 
     fun setAssignees(assignees: List<Assignee>) {
         val items = assignees.map {
-            ProfileListItem.fromAccount(it.account, it.company)
+            ProfileListItem.createFromAccount(it.account, it.company)
         }
         // Replaces the whole selection; for duplicate ids the last one wins.
         selectedAssignees.value = buildMap {

@@ -1,5 +1,7 @@
 package app.assignees
 
+import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,8 @@ import app.ui.hide
 import app.ui.show
 import app.ui.viewBinding
 
-class IssueAddFileDialogFragment : PagedItemsHolder() {
+@AndroidEntryPoint(BaseIssueBottomSheet::class)
+class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
 
     companion object {
         private const val ARG_ISSUE_ID = "issueId"
@@ -45,8 +48,10 @@ class IssueAddFileDialogFragment : PagedItemsHolder() {
     }
 
     private val binding by viewBinding(DialogIssueAddFileBinding::bind)
+    @Inject
     lateinit var uploader: FileUploader
     private lateinit var filePicker: FilePickerFragment
+    @Inject
     lateinit var analytics: FirebaseAnalytics
 
     override fun onCreateView(

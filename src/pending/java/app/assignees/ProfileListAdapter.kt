@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.ProfileItemListener
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.adapter.ProfileItemAdapter
-import com.ixretec.ixretec.adapter.ProfileItemAdapter.ProfileViewHolder
+import com.ixretec.ixretec.adapter.ProfileListAdapter as ProfileItemAdapter
+import com.ixretec.ixretec.adapter.ProfileListAdapter.ProfileViewHolder
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
@@ -18,11 +18,11 @@ class ProfileListAdapter(
     private val context: Context,
     private val memberListItemListener: ProfileItemListener
 ) : g0_2<ProfileListItem, ProfileViewHolder>(object : DiffUtil.ItemCallback<ProfileListItem>() {
-    override fun a(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
+    override fun areContentsTheSame(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
         return oldItem.areContentsEqual(newItem)
     }
 
-    override fun b(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
+    override fun areItemsTheSame(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
         return oldItem.areIdsEqual(newItem)
     }
 }) {
@@ -36,7 +36,7 @@ class ProfileListAdapter(
     }
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
-        val item: ProfileListItem? = R(position)
+        val item: ProfileListItem? = getItem(position)
 
         // A position with no item leaves the holder as it was.
         if (item == null) {
@@ -84,7 +84,7 @@ class ProfileListAdapter(
         }
 
         holder.checkBox?.setOnCheckedChangeListener(){ buttonView: CompoundButton, isChecked: Boolean ->
-            val item = R(holder.l())
+            val item = getItem(holder.bindingAdapterPosition)
 
             if (item != null) {
                 if (isChecked)
@@ -96,6 +96,6 @@ class ProfileListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
-        return ProfileItemAdapter.createHolder(R.layout.adapter_profile_lifecycle_resource, parent)
+        return ProfileItemAdapter.create(R.layout.adapter_profile_lifecycle_resource, parent)
     }
 }
