@@ -1054,7 +1054,7 @@ class JournalAdapter(
 
                 val message = context.getFormattedHtmlText(R.string.message_schedule, date)
                     with(holder.noticeView.findViewById<TextView>(R.id.text_view)) {
-                        text = message
+                        this.text = message
                     }
 
                 holder.noticeView.show()

@@ -17,7 +17,7 @@ public final class JournalFragmentInjector {
 		injectee.downloadCompletionReceiver = dep;
 	}
 
-	public static void injectRemoteConfig(JournalFragment injectee, com.google.firebase.remoteconfig.a_2 dep) {
+	public static void injectRemoteConfig(JournalFragment injectee, com.google.firebase.remoteconfig.FirebaseRemoteConfig dep) {
 		injectee.remoteConfig = dep;
 	}
 }
