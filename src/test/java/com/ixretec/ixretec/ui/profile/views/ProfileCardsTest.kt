@@ -10,13 +10,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.About
 import com.ixretec.ixretec.api.model.AboutHours
+import com.ixretec.ixretec.api.model.Address
 import com.ixretec.ixretec.api.model.Contact
+import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.SocialMediaProfile
 import com.ixretec.ixretec.api.model.SocialMediaProfiles
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +94,26 @@ class ProfileCardsTest {
         assertEquals("info@shop.example", card.binding.title1.text.toString())
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), listOf(card.binding.row1, card.binding.row2, card.binding.row3, card.binding.label1).map { it.visibility })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), listOf(card.binding.image1, card.binding.image2, card.binding.image3, card.binding.image4).map { it.visibility })
+    }
+
+    /** The about card hides for a company with neither logo, about text nor mission; the address line names the city. */
+    @Test
+    fun aboutCardShowsTheMissionAndTheAddressLine() {
+        val card = AboutCard(context, Robolectric.buildAttributeSet().build())
+        card.setAbout(FullCompany())
+        assertEquals(View.GONE, card.visibility)
+
+        val company = FullCompany().apply {
+            about = About(mission = "Fresh bread daily")
+            address = Address(city = "Utrecht")
+            addressLine = "Oudegracht 1"
+        }
+        card.setAbout(company)
+        card.setAddress(company)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("Fresh bread daily", card.binding.titleText.text.toString())
+        assertEquals("Oudegracht 1, Utrecht", card.binding.subtitleText.text.toString())
+        card.setAddress(FullCompany().apply { address = null })
+        assertEquals(View.GONE, card.binding.subtitleText.visibility)
     }
 }
