@@ -1,0 +1,69 @@
+package com.ixretec.ixretec.ui.login.confirmation
+
+import account.viewmodel.AccountViewModel
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The sign-up status page on MainActivity for Robin (1003), signed in by the app from a legacy
+ * account, whose request 8001 awaits the mailed token (confirm-8001, the page's token argument).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmationTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theMailedTokenMovesTheRequestOnAndCancelEndsItAndTheSession() {
+        val legacy = Account("legacy", app.getString(R.string.account_type))
+        AccountManager.get(app).addAccountExplicitly(legacy, null, null)
+        AccountManager.get(app).setAuthToken(legacy, "Full access_refresh", backend.issueTokens("1003").refreshToken())
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = ConfirmationFragment().apply { arguments = bundleOf("token" to "confirm-8001") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        await {
+            page.view?.findViewById<TextView>(R.id.subtitle_text)?.text == app.getString(R.string.confirmation_awaiting_request_accept_title) &&
+                status() == "awaiting_request_accept"
+        }
+        page.requireView().findViewById<android.view.View>(R.id.cancel_request_button).performClick()
+        await { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { status() == "signup_canceled" && activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut }
+    }
+
+    private fun status() = backend.data().getAsJsonArray("signup_requests").map { it.asJsonObject }
+        .first { it["id"].asString == "8001" }["status"].asString
+
+    private fun await(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+}
