@@ -1,0 +1,130 @@
+package com.ixretec.ixretec.ui.messages
+
+import account.viewmodel.AccountViewModel
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import auth.AuthenticationRepository
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Reading a message: the detail view model as the app's Hilt graph builds it for MainActivity,
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessageDetailTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        // As on a device: a process uncaught-exception handler (Crashlytics hands on to it) and the
+        // manifest's content providers, Firebase's init provider among them.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+        // A prelaunch community keeps MainActivity on its prelaunch screen.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aMessageIsReadWithItsLatestReply() {
+        val activity = launchSignedIn("1001")
+        val detail = viewModel<MessageDetailViewModel>(activity, bundleOf("messageId" to "7002"))
+        detail.messageResource.observeForever { }
+
+        waitFor("the message") { detail.messageResource.value?.status == Resource.Status.SUCCESS }
+        val message = detail.messageResource.value!!.data!!
+        assertEquals("Display cases for sale" to 1, message.title to message.replyCount)
+        assertEquals("Kim Visser", message.latestReplies.single().account.name)
+    }
+
+    @Test
+    fun aMessageTheBackendDoesNotHoldEndsInAnError() {
+        val activity = launchSignedIn("1001")
+        val detail = viewModel<MessageDetailViewModel>(activity, bundleOf("messageId" to "7999"))
+        detail.messageResource.observeForever { }
+
+        waitFor("the error") { detail.messageResource.value?.status == Resource.Status.ERROR }
+        assertEquals(null, detail.messageResource.value!!.data)
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle = Bundle()): T {
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, args)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+        }
+        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
+    private fun launchSignedIn(accountId: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tokens = backend.issueTokens(accountId)
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+        )
+        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
+            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+            .setRefreshToken(tokens.refreshToken())
+            .build()
+        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
+            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
+        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
+        runBlocking { repository.updateAuthState(response, null) }
+        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
+        return activity
+    }
+}
