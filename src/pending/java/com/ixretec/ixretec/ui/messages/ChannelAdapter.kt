@@ -17,7 +17,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.ItemChannelBinding
 import app.ui.binding.ItemChannelImageBinding
-import imageoptions.ImageOptions
+import imaging.ImageOptions
 import app.glide.transform.applyColorOverlay
 import app.ui.hide
 import app.ui.show
