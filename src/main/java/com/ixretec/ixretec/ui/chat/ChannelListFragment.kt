@@ -2,18 +2,20 @@ package com.ixretec.ixretec.ui.chat
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.chat.compose.ChannelListSingletons
 import com.ixretec.ixretec.api.model.ChatType
@@ -25,6 +27,9 @@ import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory
 import io.getstream.chat.android.offline.extensions.globalState
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class ChannelListFragment : Hilt_ChannelListFragment() {
 
@@ -41,6 +46,9 @@ class ChannelListFragment : Hilt_ChannelListFragment() {
 
     private val channelViewModel: ChannelListViewModel by viewModels { channelQuery }
 
+    // Set once the chat user is connected, so the query is built for that user.
+    private val connectedViewModel = mutableStateOf<ChannelListViewModel?>(null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,12 +56,11 @@ class ChannelListFragment : Hilt_ChannelListFragment() {
     ) = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent { IxretecChatTheme {
-            // The list waits for the chat connection, so the query is built for the connected user.
-            val user by chatClient.globalState.user.collectAsState()
+            val viewModel by connectedViewModel
             Column {
-                if (user != null) {
+                viewModel?.let {
                     ChannelList(
-                        viewModel = channelViewModel,
+                        viewModel = it,
                         modifier = Modifier.weight(1f),
                         onChannelClick = { channel ->
                             findNavController().navigate(ChannelListDirections.toMessageList(channel.cid, "channel_list"))
@@ -67,5 +74,13 @@ class ChannelListFragment : Hilt_ChannelListFragment() {
                 )
             }
         } }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            chatClient.globalState.user.filterNotNull().first()
+            connectedViewModel.value = channelViewModel
+        }
     }
 }

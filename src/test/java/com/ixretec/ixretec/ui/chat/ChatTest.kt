@@ -3,10 +3,13 @@ package com.ixretec.ixretec.ui.chat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.App
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import retrofit2.Retrofit
 
@@ -37,18 +41,24 @@ import retrofit2.Retrofit
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatTest {
     private val backend = Backend()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var chatClient: ChatClient
 
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         chatClient = (activity.application as App).chatClient
     }
 
     @After
     fun stop() {
+        // Compose's UI dispatcher outlives the test: the screens are closed and their pending work
+        // run here, so none of it is left queued for the next test.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         chatClient.disconnect(true).execute()
         backend.stop()
     }
@@ -57,9 +67,10 @@ class ChatTest {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${texts(activity.window.decorView)}" }
+            // As Compose's test rule does: state changes reach the recomposer, and changed content
+            // is laid out (Compose otherwise does both on its own frame and draw).
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            // Compose lays out changed content when the view draws; this lays it out as Compose's
-            // test rule does.
             layOut(activity.window.decorView)
             Thread.sleep(20)
         }
@@ -77,6 +88,23 @@ class ChatTest {
     private fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Clicks the innermost clickable node that holds [label] as its text or description. */
+    private fun click(label: String) {
+        val node = nodes(activity.window.decorView).last {
+            SemanticsActions.OnClick in it.config && (label in texts(it) ||
+                label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -116,5 +144,28 @@ class ChatTest {
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Hello team" in shown && "New chat" in shown)
         assertFalse("Others only" in shown)
+    }
+
+    @Test
+    fun aChannelOpensFromTheListAndSendsTheComposedMessage() {
+        waitFor("the login destination") { navController.currentDestination?.id == R.id.loginFragment }
+        assertTrue(connect("1001", "Alex"))
+        chatClient.createChannel("messaging", "team", listOf("1001", "1002"), mapOf("name" to "Team", "chat_type" to "group")).execute()
+        navController.navigate(R.id.chats)
+        waitFor("the channel list") { "Team" in texts(activity.window.decorView) }
+
+        click("Team")
+        waitFor("the message list") { navController.currentDestination?.id == R.id.channelDestination }
+        waitFor("the composer") { nodes(activity.window.decorView).any { SemanticsActions.SetText in it.config } }
+        nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello from Alex"))
+        waitFor("the typed message") {
+            nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello from Alex" }
+        }
+        click(activity.getString(R.string.stream_compose_cd_composer_send_message))
+
+        waitFor("the sent message in the channel") {
+            chatClient.getChannel("messaging", "team").execute().data().messages.any { it.text == "Hello from Alex" && it.user.id == "1001" }
+        }
     }
 }

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import chattheme.AppChatTheme
-import chatutils.getOtherUsers
+import io.getstream.chat.android.compose.ui.theme.ChatTheme as AppChatTheme
+import io.getstream.chat.android.compose.ui.util.getOtherUsers
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
@@ -68,14 +68,14 @@ internal fun MessageHeaderCenterContent(
                             // An empty image string is treated like a missing one, so it gets the
                             // placeholder rather than a thumbnail with an empty URL.
                             ImageThumbnail(
-                                thumbType = Profile.ProfileThumbType.USER,
+                                type = Profile.ProfileThumbType.USER,
                                 name = AppChatTheme.channelNameFormatter.formatChannelName(channel, user),
                                 imageUrl = image,
                                 size = Profile.Size.SMALL,
                             )
                         } else {
                             PlaceholderThumbnail(
-                                thumbType = Profile.ProfileThumbType.USER,
+                                type = Profile.ProfileThumbType.USER,
                                 name = AppChatTheme.channelNameFormatter.formatChannelName(channel, user),
                                 size = Profile.Size.SMALL,
                             )

@@ -1,9 +1,9 @@
 package app.chat.compose
 
-import actions.Edit
-import actions.MessageAction
-import actions.Reply
-import actions.ValidationError
+import io.getstream.chat.android.common.state.Edit
+import io.getstream.chat.android.common.state.MessageAction
+import io.getstream.chat.android.common.state.Reply
+import io.getstream.chat.android.common.state.ValidationError
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,12 +54,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.compose.AppTheme
-import extensions.mirrorRtl
-import indicator.CountIndicator
+import io.getstream.chat.android.compose.ui.util.mirrorRtl
+import io.getstream.chat.android.compose.ui.components.composer.CoolDownIndicator
 import io.getstream.chat.android.client.models.Attachment
 import io.getstream.chat.android.client.models.User
-import state.MessageComposerState
-import theme.ChatTheme
+import io.getstream.chat.android.common.composer.MessageComposerState
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 
 /**
  * Shows the attachments button when the user may send messages and upload files.
@@ -73,7 +73,7 @@ public fun ComposerIntegration(
     // The attachments button is disabled while a slash command is being typed or while mention or
     // command suggestions are listed.
     val isEnabled =
-        !messageInputState.inputText.startsWith("/")
+        !messageInputState.inputValue.startsWith("/")
                 && messageInputState.mentionSuggestions
             .isEmpty() && messageInputState.commandSuggestions.isEmpty()
 
@@ -152,7 +152,7 @@ public fun InputFieldComposer(
         mutableStateOf(TextFieldValue(value))
     }
     // Keep the local selection unless the cursor has to move to the end of the text.
-    val selection = if (shouldMoveCursorToEnd(inputValue)) {
+    val selection = if (inputValue.isComplete) {
         TextRange(value.length)
     } else {
         inputValue.selection
@@ -335,7 +335,7 @@ public fun QuotedReplyHeader(
                     .fillMaxHeight()
                     .then(
                         if (showUserColor) {
-                            Modifier.background(userColor(messageAction.message.user.name))
+                            Modifier.background(getColorForString(messageAction.message.user.name))
                         } else {
                             Modifier.background(MaterialTheme.colors.secondary)
                         }
@@ -420,7 +420,7 @@ public fun TrailingInputContent(
 
     // When attachments exist and isEnabled is false, a count replaces the send button entirely.
     if (attachmentCount > 0 && !isEnabled) {
-        CountIndicator(attachmentCount)
+        CoolDownIndicator(attachmentCount)
     } else {
         IconButton(
             onClick = {

@@ -78,7 +78,7 @@ fun MessageListScreen(
         composerViewModel.sendMessage(message)
     },
     onMessageReply: (Message) -> Unit = { message ->
-        listViewModel.G0(message)
+        listViewModel.selectMessage(message)
     },
     onImagePreviewResult: (ImagePreviewResult?) -> Unit = { result ->
         if (result?.resultType == ImagePreviewResultType.SHOW_IN_CHAT) {
@@ -89,13 +89,13 @@ fun MessageListScreen(
         }
     },
     onMessageThread: (Message) -> Unit = { message ->
-        listViewModel.E0(message)
+        listViewModel.openMessageThread(message)
     },
     chatType: ChatType,
     onChannelClick: (Channel) -> Unit = {},
     onBackClick: () -> Unit = {},
     onCancelAction: () -> Unit = {
-        composerViewModel.q()
+        composerViewModel.dismissMessageActions()
     },
     onAttachmentRemoved: (Attachment) -> Unit = { attachment ->
         composerViewModel.removeSelectedAttachment(attachment)
@@ -135,7 +135,7 @@ fun MessageListScreen(
             topBar = {
                 TopAppBar(
                     title = {
-                        ChannelHeader(channel, chatType, user, onChannelClick)
+                        MessageHeaderCenterContent(channel, chatType, user, onChannelClick)
                     },
                     navigationIcon = {
                         IconButton(onClick = onBackClick) {
@@ -152,28 +152,28 @@ fun MessageListScreen(
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     headerContent = {
-                        ComposerHeader(it, chatType.isGroupChat, onCancelAction, onAttachmentRemoved)
+                        MessageComposerHeaderContent(it, chatType.isGroupChat(), onCancelAction, onAttachmentRemoved)
                     },
                     mentionPopupContent = { users ->
                         MentionSuggestionList(
                             users,
                             itemContent = { user ->
-                                MentionItem(user, { composerViewModel.selectMention(it) })
+                                MentionSuggestionListItem(user, { composerViewModel.selectMention(it) })
                             }
                         )
                     },
                     integrations = { messageComposerState ->
-                        ComposerIntegrations(
+                        ComposerIntegration(
                             messageComposerState,
                             { attachmentsPickerViewModel.changeAttachmentState(true) },
                             messageComposerState.ownCapabilities
                         )
                     },
                     input = { inputState ->
-                        ComposerInput(inputState, { composerViewModel.setMessageInput(it) })
+                        MessageInputComposer(inputState, { composerViewModel.setMessageInput(it) })
                     },
                     trailingContent = { messageComposerState ->
-                        SendButton(
+                        TrailingInputContent(
                             messageComposerState.inputValue,
                             messageComposerState.coolDownTime,
                             messageComposerState.attachments,
@@ -217,7 +217,7 @@ fun MessageListScreen(
                 },
                 emptyContent = {},
                 itemContent = { item ->
-                    MessageItem(item, chatType.isGroupChat, onMessageReply, onMessageThread, onImagePreviewResult)
+                    MessageItem(item, chatType.isGroupChat(), onMessageReply, onMessageThread, onImagePreviewResult)
                 }
             )
         }

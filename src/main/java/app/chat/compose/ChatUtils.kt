@@ -8,7 +8,7 @@ import app.compose.ImageThumbnail
 import app.compose.PlaceholderThumbnail
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.Profile
-import db.AttachmentUploads
+import io.getstream.chat.android.client.extensions.uploadId
 import io.getstream.chat.android.client.models.Attachment
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
@@ -25,16 +25,16 @@ fun userThumbnail(
 ) {
     if (user.image.isEmpty()) {
         PlaceholderThumbnail(
-            profileThumbType = Profile.ProfileThumbType.USER,
-            thumbName = user.name,
+            type = Profile.ProfileThumbType.USER,
+            name = user.name,
             size = size,
             onClick = onClick,
         )
     } else {
         ImageThumbnail(
-            profileThumbType = Profile.ProfileThumbType.USER,
-            thumbName = user.name,
-            thumbStringUrl = user.image,
+            type = Profile.ProfileThumbType.USER,
+            name = user.name,
+            imageUrl = user.image,
             size = size,
             onClick = onClick,
         )
@@ -89,7 +89,7 @@ val TextFieldValue.isComplete: Boolean
 /**
  * Whether this attachment has an upload that is idle or still in progress.
  */
-val Attachment.isPendingUpload get() = (uploadState is Attachment.UploadState.InProgress || uploadState is Attachment.UploadState.Idle) && upload != null && AttachmentUploads.uploadId(this) != null
+val Attachment.isPendingUpload get() = (uploadState is Attachment.UploadState.InProgress || uploadState is Attachment.UploadState.Idle) && upload != null && uploadId != null
 
 /**
  * Whether this message has any attachment that is still pending upload.

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
-import Ja.b_2
+import io.getstream.chat.android.client.ChatClient
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.collectAsState
@@ -14,18 +14,16 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.databinding.ChatFragmentMessageListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.concurrent.TimeUnit
+import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import javax.inject.Inject
-import timing.TimingPolicy.PollingPolicy
-import viewmodel.ChannelsViewModel
-import viewmodel.ChatConfig
-import viewmodel.ComposerViewModel
-import viewmodel.MessageViewModel
 
 class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_message_list) {
     @Inject
-    lateinit var chatClient: b_2
-    private val channelListViewModel: ChannelListArgs by navArgs()
+    lateinit var chatClient: ChatClient
+    private val channelListViewModel: MessageListFragmentArgs by navArgs()
 
     val binding by viewBinding(ChatFragmentMessageListBinding::bind)
 
@@ -34,12 +32,10 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
      * is attached; the one instance then serves as the factory for all three view models below.
      */
     val chatConfigViewModel by lazy {
-        ChatConfig(
+        MessagesViewModelFactory(
             requireContext(),
-            channelListViewModel.channelId,
+            channelListViewModel.cid,
             chatClient,
-            pollingPolicy = PollingPolicy(TimeUnit.MINUTES.toMillis(1L)),
-            timeThresholdMillis = TimeUnit.DAYS.toMillis(1L),
         )
     }
 
@@ -47,11 +43,11 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
      * The factory is only used when the view model is first created; later lookups return the
      * stored instance.
      */
-    private val messageViewModel: MessageViewModel by viewModels { chatConfigViewModel }
+    private val messageViewModel: MessageListViewModel by viewModels { chatConfigViewModel }
 
-    private val composerViewModel: ComposerViewModel by viewModels { chatConfigViewModel }
+    private val composerViewModel: MessageComposerViewModel by viewModels { chatConfigViewModel }
 
-    private val channelsViewModel: ChannelsViewModel by viewModels { chatConfigViewModel }
+    private val channelsViewModel: AttachmentsPickerViewModel by viewModels { chatConfigViewModel }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,9 +57,9 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
                 IxretecChatTheme {
                     // Collected as state so the screen recomposes whenever the current user
                     // changes.
-                    val currentUser by messageViewModel.currentUserFlow().collectAsState()
+                    val currentUser by messageViewModel.user.collectAsState()
 
-                    val channel = messageViewModel.currentChannel()
+                    val channel = messageViewModel.channel
 
                     // Unknown or missing chat types are treated as community management chats
                     val chatType = when (channel.extraData["chat_type"]) {
@@ -72,18 +68,18 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
                         else -> ChatType.COMMUNITY_MANAGEMENT
                     }
                     MessageListScreen(
-                        cid = channel,
-                        currentUser = currentUser,
-                        messageViewModel = messageViewModel,
+                        channel = channel,
+                        user = currentUser,
+                        listViewModel = messageViewModel,
                         composerViewModel = composerViewModel,
-                        channelsViewModel = channelsViewModel,
-                        members = messageViewModel.currentMembers(),
+                        attachmentsPickerViewModel = channelsViewModel,
+                        currentState = messageViewModel.currentMessagesState,
                         chatType = chatType,
-                        onEditManage = {
-                            val action = ScannedDevice.channelAction(channelListViewModel.channelId, it.getChatType())
+                        onChannelClick = {
+                            val action = MessageListFragmentDirections.actionMessageListFragmentToChannelInfoFragment(channelListViewModel.cid, it.getChatType())
                             findNavController().navigate(action)
                         },
-                        onBackPressClick = {
+                        onBackClick = {
                             findNavController().navigateUp()
                         },
                     )
