@@ -7,6 +7,7 @@ import android.util.Patterns
 import androidx.annotation.StringRes
 import com.afollestad.vvalidator.field.FieldError
 import com.google.android.material.textfield.TextInputLayout
+import validator.ValidationRule
 
 /** One rule on the text of a field; [description] sets the message shown when it fails. */
 abstract class InputAssertion<A : InputAssertion<A>>(private val context: Context) {
@@ -65,6 +66,32 @@ class LengthAssertion(context: Context) : InputAssertion<LengthAssertion>(contex
     }
 }
 
+/** The text may be at most [maxLength] characters long; the layout shows a counter against it. */
+class CounterAssertion(context: Context, private val view: TextInputLayout) : InputAssertion<CounterAssertion>(context) {
+    private var max: Int? = null
+
+    fun maxLength(length: Int): CounterAssertion = apply {
+        max = length
+        view.isCounterEnabled = true
+        view.counterMaxLength = length
+    }
+
+    override fun isValid(text: String): Boolean = max == null || text.length <= max!!
+
+    override fun defaultDescription(): String = "length must be at most $max"
+}
+
+/** One of the app's own rules on the whole layout; its error message is the default description. */
+class RuleAssertion(
+    context: Context,
+    private val view: TextInputLayout,
+    private val rule: ValidationRule<TextInputLayout, *>,
+) : InputAssertion<RuleAssertion>(context) {
+    override fun isValid(text: String): Boolean = rule.validate(view)
+
+    override fun defaultDescription(): String = rule.errorMessage()
+}
+
 class InputLayoutField(private val context: Context, val view: TextInputLayout) {
     private val assertions = mutableListOf<InputAssertion<*>>()
 
@@ -77,6 +104,11 @@ class InputLayoutField(private val context: Context, val view: TextInputLayout) 
     fun isEmail(): EmailAssertion = assert(EmailAssertion(context))
 
     fun isNumber(): NumberAssertion = assert(NumberAssertion(context))
+
+    fun counter(): CounterAssertion = assert(CounterAssertion(context, view))
+
+    /** Adds [rule] as an assertion on this field and hands it back for further setup. */
+    fun <R : ValidationRule<TextInputLayout, R>> build(rule: R): R = rule.also { assert(RuleAssertion(context, view, it)) }
 
     /** Shows the first failing assertion's description as the error, or clears the error. */
     internal fun validate(): FieldError? {
