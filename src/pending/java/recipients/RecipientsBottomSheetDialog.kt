@@ -12,13 +12,14 @@ import app.ui.binding.TabPagerBinding
 import com.ixretec.ixretec.ui.group.GroupFragment
 import com.ixretec.ixretec.ui.targeting.QuickListPagerAdapter
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RecipientsBottomSheetDialog : BaseBottomSheetFragment() {
+class RecipientsBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
      * Shared with the hosting activity, so this sheet reads the same query result that screen
@@ -42,7 +43,7 @@ class RecipientsBottomSheetDialog : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.summaryLine.setOnlyShowGroup(true)
+        binding.summaryLine.onlyShowGroup = true
 
         // Update the summary line whenever the query result changes while started
         viewLifecycleOwner.lifecycleScope.launch {
@@ -51,7 +52,7 @@ class RecipientsBottomSheetDialog : BaseBottomSheetFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.queryResult.collect { list ->
                     if (list != null) {
-                        binding.summaryLine.setGroup(list)
+                        binding.summaryLine.group = list
                     }
                 }
             }

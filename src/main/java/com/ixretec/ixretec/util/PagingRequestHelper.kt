@@ -47,6 +47,8 @@ class PagingRequestHelper(@Suppress("unused") private val executor: Executor) {
 
     private val running = mutableSetOf<RequestType>()
     private val errors = mutableMapOf<RequestType, Throwable>()
+    private val requests = mutableMapOf<RequestType, Request>()
+    private val failed = mutableMapOf<RequestType, Request>()
     private val listeners = CopyOnWriteArrayList<(StatusReport) -> Unit>()
 
     fun addListener(listener: (StatusReport) -> Unit): Boolean = listeners.add(listener)
@@ -56,6 +58,7 @@ class PagingRequestHelper(@Suppress("unused") private val executor: Executor) {
         val report = synchronized(this) {
             if (!running.add(type)) return false
             errors.remove(type)
+            requests[type] = request
             StatusReport(running.toSet(), errors.toMap())
         }
         dispatch(report)
@@ -66,10 +69,20 @@ class PagingRequestHelper(@Suppress("unused") private val executor: Executor) {
     private fun finish(type: RequestType, throwable: Throwable?) {
         val report = synchronized(this) {
             running.remove(type)
-            if (throwable != null) errors[type] = throwable
+            if (throwable != null) {
+                errors[type] = throwable
+                requests[type]?.let { failed[type] = it }
+            }
             StatusReport(running.toSet(), errors.toMap())
         }
         dispatch(report)
+    }
+
+    /** Runs again each request whose last run failed; true when there was one. */
+    fun retryAllFailed(): Boolean {
+        val toRetry = synchronized(this) { failed.toMap().also { failed.clear() } }
+        toRetry.forEach { (type, request) -> runIfNotRunning(type, request) }
+        return toRetry.isNotEmpty()
     }
 
     private fun dispatch(report: StatusReport) = listeners.forEach { it(report) }

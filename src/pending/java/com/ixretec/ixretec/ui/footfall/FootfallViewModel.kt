@@ -26,11 +26,14 @@ import com.ixretec.ixretec.mvp.ValueLiveData
 import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.AccountRepository
 import repositories.FootfallRepository
 import repositories.ServicesRepository
 
-class FootfallViewModel(
+@HiltViewModel
+class FootfallViewModel @Inject constructor(
     serviceRepo: ServicesRepository,
     accountRepository: AccountRepository,
     footfallRepository: FootfallRepository,
@@ -175,7 +178,7 @@ class FootfallViewModel(
             // This marks only the filter whose key equals the active range. It changes the chart's
             // own filter objects, because only the list is copied.
             filters.forEach {
-                it.selected = it.key == chart?.activeFilters?.range
+                it.isSelected = it.key == chart?.activeFilters?.range
             }
             val selectedZone = config.zones.find { it.id == chart?.activeFilters?.zone }
             val selectedInterval = config.intervals.find { it.key == chart?.activeFilters?.interval }

@@ -4,6 +4,10 @@ import com.ixretec.ixretec.api.model.TargetCategory
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.QueryContext
 import kotlinx.coroutines.flow.FlowCollector
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.findCategoryOf
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.getItemsFlow
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.getLocalItems
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.getRemoteItems
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 

@@ -1,9 +1,10 @@
 package com.ixretec.ixretec.ui.targeting
 
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.BaseContext
-import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem
+import com.ixretec.ixretec.api.model.TargetCategory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 class FlatMapLatestStateCollector(model: TargetingViewModel) {
 
@@ -14,10 +15,10 @@ class FlatMapLatestStateCollector(model: TargetingViewModel) {
      * completes.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<List<ListItem>>,
+        collector: FlowCollector<List<TargetCategory>>,
         context: BaseContext
     ) {
-        val targetCategoriesFlow = TargetCategoriesLoader(model, context)
+        val targetCategoriesFlow = flow { loadTargetCategories(model, context) }
         collector.emitAll(targetCategoriesFlow)
     }
 }

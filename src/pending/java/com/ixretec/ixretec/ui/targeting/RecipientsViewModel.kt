@@ -1,6 +1,8 @@
 package com.ixretec.ixretec.ui.targeting
 
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -10,7 +12,8 @@ import com.ixretec.ixretec.api.services.TargetingApi
 import com.ixretec.ixretec.mvp.ValueLiveData
 import paging.TargetingRecipientsDataSource
 
-class RecipientsViewModel(private val targetingApi: TargetingApi) : ViewModel() {
+@HiltViewModel
+class RecipientsViewModel @Inject constructor(private val targetingApi: TargetingApi) : ViewModel() {
     private val selectedQuickList = MutableLiveData<RecipientsContext>()
     /**
      * Each load builds a new data source, dropping the pages of the previous one.

@@ -5,6 +5,10 @@ import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem.TargetItem
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.QueryContext
 import kotlinx.coroutines.flow.FlowCollector
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.findCategoryOf
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.findSelectionOf
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.isSelectedTarget
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.reportError
 
 class RemoteItemsFetcher(
     query: QueryContext,
@@ -40,7 +44,7 @@ class RemoteItemsFetcher(
                     // go.
                     if (query.page > 1) {
                         // Later pages extend the items already shown
-                        val shownItems = model.getListToShow().value
+                        val shownItems = model.listToShow.value
                         val itemsList = shownItems.filterIsInstance<TargetItem>().toMutableList()
                         result = itemsList
                     } else if (query.searchQuery != null) {
@@ -58,7 +62,7 @@ class RemoteItemsFetcher(
                     // failed later page therefore keeps the earlier items.
                     try {
                         // A null dataUrl throws here and ends in reportError below.
-                        val apiResponse = model.getApi().queryDataSource(category.dataUrl!!, query.searchQuery, query.page)
+                        val apiResponse = TargetingViewModel.getApi(model).queryDataSource(category.dataUrl!!, query.searchQuery, query.page)
                         for (item in apiResponse) {
                             val isSelected = isSelectedTarget(model, query.mode, item.id, category.id)
                             val targetItem = TargetItem(item.name, item.id, category.id, null, isSelected)

@@ -61,11 +61,11 @@ class TargetingAdapter(context: Context,
                             label.text = targetListItem.name.fromHtml()
                             image.show()
                             Profile.loadProfileImageView(root.context,
-                                ProfileListItem(targetListItem.id3,
+                                ProfileListItem(targetListItem.id,
                                     targetListItem.name,
                                     null,
                                     image = targetListItem.image,
-                                    type =
+                                    profileType =
                                     when (targetType) {
                                         "account" -> ProfileListItem.TYPE.ACCOUNT
                                         "household" -> ProfileListItem.TYPE.HOUSEHOLD
@@ -104,3 +104,9 @@ class TargetingAdapter(context: Context,
         fun onTargetSelected(item: TargetingViewModel.ListItem, isChecked: Boolean)
     }
 }
+
+// The row's views under the names this adapter gives them.
+private val CheckBoxRowBinding.arrow get() = hoverText
+private val CheckBoxRowBinding.checkBox get() = checkboxRowCheckbox
+private val CheckBoxRowBinding.label get() = checkboxRowLabel
+private val CheckBoxRowBinding.image get() = checkboxRowIcon

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import recipients.BaseBottomSheetFragment
-import recipients.TargetingSummaryBottomSheetDialog
+import recipients.RecipientsBottomSheetDialog as TargetingSummaryBottomSheetDialog
 
 class TargetingDropdownDialogFragment :
     BaseBottomSheetFragment<SearchChannelsBinding>() {
@@ -176,19 +176,19 @@ class TargetingDropdownDialogFragment :
         }
         binding.subtitleText.setOnClickListener(openSummary)
         binding.titleText.setOnClickListener(openSummary)
-        binding.summaryLine.setOnClickListener(object : MessageWriteSummaryLine.GroupClickListener {
+        binding.summaryLine.onClickListener = object : MessageWriteSummaryLine.GroupClickListener {
             override fun onGroupClick(group: QuickList) {
                 openSummary(binding.summaryLine)
             }
-        })
+        }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each error is shown and then dismissed, so restarting collection after STARTED
                 // does not show the same snackbar again.
-                viewModel.errors.collect { result ->
-                    if (result.hasValue()) {
-                        val error = result.getValueOrNull()
+                viewModel.errorEvents.collect { result ->
+                    if (result.isSuccess) {
+                        val error = result.data
                         if (error != null) {
                             showError(error)
                             viewModel.dismissError()

@@ -5,6 +5,8 @@ import com.ixretec.ixretec.util.fromHtml
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +21,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 /**
  * Lists the recipients of one quick list; tapping a recipient asks before excluding it.
  */
-class TargetingFragment : LayoutFragment(R.layout.member_recycler_layout) {
+@AndroidEntryPoint(Fragment::class)
+class TargetingFragment : Hilt_TargetingFragment(R.layout.member_recycler_layout) {
     /**
      * Exclusions go to the activity-scoped model so they are shared beyond this fragment, while
      * the recipient list stays per fragment.

@@ -14,27 +14,36 @@ import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.ApiResult
 import com.ixretec.ixretec.util.HtmlUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted as I_2
 import kotlinx.coroutines.flow.StateFlow as N_2
-import kotlinx.coroutines.flow.StateFlowKt as P_2
-import kotlinx.coroutines.flow.FlowKt as i_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
-class TargetingViewModel(
+@HiltViewModel
+class TargetingViewModel @Inject constructor(
     private val api: TargetingApi,
     private val defaultStrings: DefaultStrings
 ) : ViewModel() {
-    private val queryState = P_2.a(TargetQuery(mutableListOf(), mutableListOf()))
+    private val queryState = MutableStateFlow(TargetQuery(mutableListOf(), mutableListOf()))
     private val query: N_2<TargetQuery> = queryState
-    private val contextState = P_2.a<QueryContext?>(null)
-    private val context = i_2.x(contextState)
-    private val baseContext = i_2.q(MappedStateFlow(context))
+    private val contextState = MutableStateFlow<QueryContext?>(null)
+    private val context = contextState.filterNotNull()
+    private val baseContext = MappedStateFlow(context).distinctUntilChanged()
     private val itemComparator =
         Comparator<ListItem.TargetItem> { a, b -> compareItems(a, b) }
-    private val categories: N_2<List<TargetCategory>> = i_2.R(i_2.U(baseContext, FlatMapLatestStateCollector(null, this)), viewModelScope, I_2.a.d(), emptyList())
+    private val categories: N_2<List<TargetCategory>> = baseContext.transformLatest(FlatMapLatestStateCollector(this)::invoke).stateIn(viewModelScope, I_2.Eagerly, emptyList())
     private val items = CategoryItemsFlow(categories)
-    private val itemsOfLocalData = i_2.J(context) { queryContext ->
-        val categoryId = queryContext.currentCategory ?: return@J emptyList()
-        val category = findCategory(categoryId) ?: return@J emptyList()
+    private val itemsOfLocalData = context.mapLatest { queryContext ->
+        val categoryId = queryContext.currentCategory ?: return@mapLatest emptyList()
+        val category = findCategory(categoryId) ?: return@mapLatest emptyList()
         // Categories shown from local data must carry targets, or this throws.
         category.targets!!.map { target ->
             ListItem.TargetItem(
@@ -58,12 +67,11 @@ class TargetingViewModel(
             )
         }.sortedWith(itemComparator)
     }
-    private val remoteItems = i_2.U(context, FlatMapLatestRemoteCollector(null, this))
-    val listToShow = i_2.R(
-        i_2.D(
-            i_2.U(
-                context,
-                FlatMapLatestDataSourceCollector(null, this)
+    private val remoteItems = context.transformLatest(FlatMapLatestRemoteCollector(this)::invoke)
+    val listToShow = (
+        combine(
+            context.transformLatest(
+                FlatMapLatestDataSourceCollector(this)::invoke
             ),
             query
         ) { loaded, _ ->
@@ -72,25 +80,25 @@ class TargetingViewModel(
             // changed selection shows up without reloading the data. With no context yet the mode
             // falls back to INCLUDE.
             loaded.markSelected(mode)
-        },
+        }).stateIn(
         viewModelScope,
-        I_2.a.d(),
+        I_2.Eagerly,
         emptyList()
     )
-    val queryResult = i_2.R(
-        i_2.J(query) { targetQuery ->
-            val queryContext = contextState.value ?: return@J null
+    val queryResult = (
+        query.mapLatest { targetQuery ->
+            val queryContext = contextState.value ?: return@mapLatest null
             api.getQueryResult(
                 queryContext.baseContext.community,
                 targetQuery.toDTO()
             )
-        },
+        }).stateIn(
         viewModelScope,
-        I_2.a.d(),
+        I_2.Eagerly,
         null
     )
-    val querySentenceIncluding = i_2.R(
-        i_2.D(
+    val querySentenceIncluding = (
+        combine(
             query,
             baseContext
         ) { query, baseContext ->
@@ -99,13 +107,13 @@ class TargetingViewModel(
                 query.include,
                 Mode.INCLUDE
             )
-        },
+        }).stateIn(
         viewModelScope,
-        I_2.a.d(),
+        I_2.Eagerly,
         ""
     )
-    val querySentenceExcluding = i_2.R(
-        i_2.D(
+    val querySentenceExcluding = (
+        combine(
             query,
             baseContext
         ) { query, baseContext ->
@@ -114,23 +122,22 @@ class TargetingViewModel(
                 query.exclude,
                 Mode.EXCLUDE
             )
-        },
+        }).stateIn(
         viewModelScope,
-        I_2.a.d(),
+        I_2.Eagerly,
         ""
     )
-    val includeEnabled = i_2.R(HasSelectionFlow(context), viewModelScope, I_2.a.d(), false)
-    val excludeEnabled = i_2.R(SelectedPresentFlow(context), viewModelScope, I_2.a.d(), false)
-    val showLoading = i_2.R(
-        SelectedAbsentFlow(context),
+    val includeEnabled = HasSelectionFlow(context).stateIn(viewModelScope, I_2.Eagerly, false)
+    val excludeEnabled = SelectedPresentFlow(context).stateIn(viewModelScope, I_2.Eagerly, false)
+    val showLoading = SelectedAbsentFlow(context).stateIn(
         viewModelScope,
-        I_2.a.d(),
+        I_2.Eagerly,
         true
     )
     val searchText = PlaceholderFlow(context, this)
-    private val mode = i_2.R(ModeFlow(context), viewModelScope, I_2.a.d(), Mode.INCLUDE)
-    private val errors = P_2.a(ApiResult<ApiError>())
-    val errorEvents = i_2.b(errors)
+    private val mode = ModeFlow(context).stateIn(viewModelScope, I_2.Eagerly, Mode.INCLUDE)
+    private val errors = MutableStateFlow(ApiResult<ApiError>())
+    val errorEvents = errors.asStateFlow()
     fun open(community: String, channelId: String, limitBy: String?) {
         // This replaces the whole context with defaults (INCLUDE, no category, page 1). The
         // current query is not reset.
@@ -194,7 +201,7 @@ class TargetingViewModel(
         // Retry until the state flow accepts the update.
         do {
             val value = errors.value
-        } while (!errors.g(value, value.withError(show = false)))
+        } while (!errors.compareAndSet(value, value.copy(isSuccess = false)))
     }
     fun toggleMode() {
         val queryContext = contextState.value ?: return
@@ -278,7 +285,7 @@ class TargetingViewModel(
         // Retry until the state flow accepts the update.
         do {
             val value = errors.value
-        } while (!errors.g(value, value.withError(error, show = true)))
+        } while (!errors.compareAndSet(value, value.copy(data = error, isSuccess = true)))
     }
     private fun removeSelection(mode: Mode, category: String) {
         val targetQuery = queryState.value
@@ -381,6 +388,23 @@ class TargetingViewModel(
             exclude = selections
         ))
     }
+    /**
+     * The collectors and fetchers of this package reach the model's private state through these.
+     */
+    companion object {
+        internal fun getApi(model: TargetingViewModel) = model.api
+        internal fun getItemsFlow(model: TargetingViewModel) = model.items
+        internal fun getLocalItems(model: TargetingViewModel) = model.itemsOfLocalData
+        internal fun getRemoteItems(model: TargetingViewModel) = model.remoteItems
+        internal fun findCategoryOf(model: TargetingViewModel, id: String) = model.findCategory(id)
+        internal fun findSelectionOf(model: TargetingViewModel, mode: Mode, category: String) = model.findSelection(mode, category)
+        internal fun isSelectedTarget(model: TargetingViewModel, mode: Mode, itemId: String, categoryId: String) =
+            model.isItemSelected(mode, itemId, categoryId)
+        internal fun applyCategories(model: TargetingViewModel, categories: Collection<TargetCategory>, limitBy: String?) =
+            model.setSelections(categories, limitBy)
+        internal fun reportError(model: TargetingViewModel, e: Throwable) = model.handleError(e)
+    }
+
     data class BaseContext(val community: String, val channelId: String, val limitBy: String?)
 
     data class QueryContext(

@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerListBinding
 
-@AndroidEntryPoint
-class AuthorizedUsersBottomSheetDialog: BottomSheetDialogFragment(), Observer<TurnoverReporters> {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class AuthorizedUsersBottomSheetDialog: Hilt_AuthorizedUsersBottomSheetDialog(), Observer<TurnoverReporters> {
 
     private var binding: RecyclerListBinding? = null
 

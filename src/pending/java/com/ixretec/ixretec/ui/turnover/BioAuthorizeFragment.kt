@@ -31,8 +31,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.di.AppExecutors
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class BioAuthorizeFragment: IssueSubmitViewModel(R.layout.fragment_bio_authorize) {
+@AndroidEntryPoint(Fragment::class)
+class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_authorize) {
     //ViewModels
     private val turnoverViewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.turnover_nav_entry)
     /**

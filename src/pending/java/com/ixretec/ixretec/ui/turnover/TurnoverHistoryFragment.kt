@@ -14,6 +14,7 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.network.NetworkState
 import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDirections
 import app.ui.binding.SwipeListBinding
+import app.ui2.BaseResourceFragment as BaseBindingFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show

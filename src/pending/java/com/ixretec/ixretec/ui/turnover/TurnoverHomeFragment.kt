@@ -29,6 +29,7 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import com.ixretec.ixretec.util.Profile
 import databinding.MainScreenBinding
+import app.ui2.BaseResourceFragment as ViewBindingFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show

@@ -14,12 +14,15 @@ import com.ixretec.ixretec.ui.messages.MessagesViewModel.CombinedLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.AccountRepository
-import repositories.MembersRepository
+import repositories.MembersRepository2 as MembersRepository
 import repositories.ServicesRepository
 import repositories.TurnoverRepository
 
-class TurnoverListViewmodel(
+@HiltViewModel
+class TurnoverListViewmodel @Inject constructor(
     accountRepository: AccountRepository,
     turnoverRepository: TurnoverRepository,
     serviceRepository: ServicesRepository,

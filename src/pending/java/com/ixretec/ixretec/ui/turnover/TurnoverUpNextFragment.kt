@@ -17,6 +17,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import databinding.RefreshListBinding
+import app.ui2.BaseResourceFragment as BaseBindingFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show

@@ -16,7 +16,7 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Revision
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
 import common.RevisionsViewModel
 import datetime.DateTimeHelper
 

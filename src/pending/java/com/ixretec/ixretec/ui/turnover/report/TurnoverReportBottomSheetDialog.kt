@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.turnover.report
 
 import com.ixretec.ixretec.util.fromHtml
 
-import turnover.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import turnover.TurnoverFieldAdapter
 import turnover.TurnoverReportArgs
 import turnover.TurnoverReportViewModel

@@ -36,8 +36,8 @@ class FootfallReportBottomSheetDialog : HiltFootfallBottomSheet() {
             // The "reportId" argument is required and is set by newInstance. A null report leaves
             // both views unchanged.
             viewModel.loadReport(requireArguments().getString("reportId")!!)?.let { report ->
-                requireBinding.bodyView.text = HtmlUtils.fromHtml(report.title)
-                requireBinding.titleView.text = HtmlUtils.fromHtml(report.description)
+                requireBinding.bodyView.text = HtmlUtils.fromHtml(report.description)
+                requireBinding.titleView.text = HtmlUtils.fromHtml(report.title)
             }
         }
     }
