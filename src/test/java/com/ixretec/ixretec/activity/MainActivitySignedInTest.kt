@@ -3,6 +3,8 @@ package com.ixretec.ixretec.activity
 import account.viewmodel.AccountViewModel
 import android.app.Application
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,11 +12,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
- * launched community starts on its chat tab (ChannelListFragment); the communities here are put in
- * prelaunch so the start destination is the prelaunch screen.
+ * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
+ * the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,14 +51,17 @@ class MainActivitySignedInTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // On a device Firebase's init provider (the manifest's) does this before the app starts, and
-        // the process has an uncaught-exception handler that Crashlytics hands on to: without one
-        // Crashlytics ends the VM (Firebase Sessions fails on a background thread under Robolectric).
+        // A device runs the manifest's content providers (Firebase's init provider among them) as
+        // it starts the app; Robolectric runs none. Crashlytics hands uncaught exceptions on to the
+        // process's handler, which a device has and the test VM lacks: without one it ends the VM
+        // (Firebase Sessions fails on a background thread under Robolectric).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
         }
         val app = ApplicationProvider.getApplicationContext<Application>()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     @After
@@ -111,10 +118,13 @@ class MainActivitySignedInTest {
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && content in text(it.window!!.decorView) }
 
     @Test
-    fun aSessionRoutesToTheStartDestinationAndLogoutBackToLogin() {
-        prelaunch("3001")
+    fun aSessionRoutesToTheStartTabAndLogoutBackToLogin() {
         val activity = launchSignedIn("1001")
-        waitFor("the start destination of the active community") { destination(activity) == R.id.prelaunch_FR }
+        waitFor("the start tab of the active community") { destination(activity) == R.id.chats }
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)!!
+        val serviceEntries = { drawer.itemAdapter.adapterItems.mapNotNull { (it as? PrimaryDrawerItem)?.name?.textString?.toString() } }
+        waitFor("the community's pinned service in the drawer") { "Alarm" in serviceEntries() }
+        assertEquals(listOf("Alarm"), serviceEntries())
         assertNull("the app's own brand gives no notice", runBlocking { activity.viewModel.wrongBrand.first() })
         activity.viewModel.logout()
         waitFor("the login destination after logout") { destination(activity) == R.id.loginFragment }
@@ -164,11 +174,25 @@ class MainActivitySignedInTest {
     fun switchingEnvironmentChangesTheActiveOne() {
         prelaunch("3001", "3002")
         val activity = launchSignedIn("1001")
-        waitFor("the environments") { activity.viewModel.environments.value.orEmpty().size == 3 }
+        waitFor("the environments of the signed-in account") {
+            activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && activity.viewModel.environments.value.orEmpty().size == 3
+        }
         val other = activity.viewModel.environments.value!!.first { !it.isActive && it.communityId == "3002" }
         activity.viewModel.switchEnvironment(other)
         waitFor("the switched environment") { activity.viewModel.community.value?.id == "3002" }
         assertEquals("2002", record("accounts", "1001")["active_company"].asString)
+    }
+
+    @Test
+    fun withoutEnvironmentsThePickerSwitchesToAnotherCompany() {
+        list("environments").apply { while (size() > 0) remove(0) }
+        record("accounts", "1001").getAsJsonArray("companies").add("2003")
+        launchSignedIn("1001")
+        waitFor("the company picker") { dialogWith("Dockside Coffee") != null }
+        val recycler = dialogWith("Dockside Coffee")!!.findViewById<RecyclerView>(R.id.recycler)!!
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Dockside Coffee" in text(it) }.performClick()
+        waitFor("the picked company") { record("accounts", "1001")["active_company"].asString == "2003" }
+        waitFor("the picker closed") { dialogWith("Dockside Coffee") == null }
     }
 
     @Test
