@@ -70,7 +70,7 @@ class RecipientsBottomSheetDialog : BottomSheetDialogFragment() {
                     TabLayoutMediator(
                         binding.tabLayout,
                         binding.pager
-                    ) { tab, position -> tab.text = GroupFragment.tabTitle(list, position) }.attach()
+                    ) { tab, position -> tab.text = getString(GroupFragment.resolve(list, position)) }.attach()
                 }
             }
         }
