@@ -52,7 +52,7 @@ internal class SaltoHomeFragment :
                 // Only RESULT_OK is forwarded and other result codes are ignored. The data Intent
                 // is asserted non-null, so an OK result without one throws.
                 viewModel.onEndSessionResponse(
-                    k_2.e(result.data!!),
+                    k_2.fromIntent(result.data!!),
                     AuthorizationException.fromIntent(result.data!!),
                 )
             }

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.ValueLiveData
 import repositories.AccountRepository
 import repositories.ServicesRepository
 import elsanix.repositories.SaltoRepository
-import com.ixretec.ixretec.elsanix.ui.login.WalkthroughSlide
+import com.ixretec.ixretec.elsanix.ui.login.SaltoWalkthroughSlide as WalkthroughSlide
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -23,30 +23,34 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.EndSessionResponse
 
-internal class SaltoHomeViewModel(
+@HiltViewModel
+internal class SaltoHomeViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val serviceRepository: ServicesRepository,
     private val saltoRepository: SaltoRepository,
-    private val authService: AuthorizationService,
+    @Named("saltoAuthService") private val authService: AuthorizationService,
     private val endSessionBuilder: EndSessionRequest.Builder
 ) : ViewModel() {
 
     /**
      * Exposes whether a digital key currently exists in state.
      */
-    val digitalKeyState: StateFlow<Boolean> = saltoRepository.getDigitalKey()
+    val digitalKeyState: StateFlow<Boolean> = saltoRepository.digitalKey
         .mapLatest { it != null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * Null when there is no active account or it has no environment.
      */
-    private val communityIdLiveData = accountRepository.getActiveStateFlow()
+    private val communityIdLiveData = accountRepository.activeStateFlow
         .map{ it?.environment?.communityId }.asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -76,9 +80,9 @@ internal class SaltoHomeViewModel(
      * null.
      */
     suspend fun getLogoutIntent() =
-        saltoRepository.getAuthState().first().h()?.let{
+        saltoRepository.authState.first().idToken?.let{
             val authRequestBuilder = endSessionBuilder
-                .c(it)
+                .setIdTokenHint(it)
             val endSessionRequest: EndSessionRequest = authRequestBuilder.build()
             authService.getEndSessionRequestIntent(endSessionRequest)
         }
@@ -99,7 +103,7 @@ internal class SaltoHomeViewModel(
         viewModelScope.launch {
             // Takes one snapshot of the key; registration happens only if a key exists then, and
             // is not retried later.
-            val digitalKey = saltoRepository.getDigitalKey().first()
+            val digitalKey = saltoRepository.digitalKey.first()
 
             if (digitalKey != null) {
                 return@launch saltoRepository.registerUserId()

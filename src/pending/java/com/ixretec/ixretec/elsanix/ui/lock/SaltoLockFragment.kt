@@ -205,7 +205,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
         }
 
         // Observed with viewLifecycleOwner so that binding is only touched while the view exists.
-        viewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.getState.asLiveData().observe(viewLifecycleOwner) { state ->
 
             binding.subtitleView.text = when(state) {
                 is SaltoLockState.Opening -> resources.getString(R.string.elsanix_lock_status_opening)

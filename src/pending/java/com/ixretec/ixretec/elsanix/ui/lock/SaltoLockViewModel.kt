@@ -15,8 +15,11 @@ import kotlinx.coroutines.launch
 import elsanix.repositories.SaltoRepository
 import com.myclay.claysdk.api.ActionResult
 import com.myclay.claysdk.api.UnlockListener
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SaltoLockViewModel(private val repository: SaltoRepository) : ViewModel() {
+@HiltViewModel
+class SaltoLockViewModel @Inject constructor(private val repository: SaltoRepository) : ViewModel() {
 
     /**
      * distinctUntilChanged drops repeated auth emissions that carry the same authorized flag.

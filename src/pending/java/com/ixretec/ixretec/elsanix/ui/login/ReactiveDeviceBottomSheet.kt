@@ -15,7 +15,6 @@ import app.ui.show
 import com.ixretec.ixretec.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
 class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
 
     /**
@@ -41,14 +40,14 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
             }
             when (state) {
                 is RegistrationState.Activated -> {
-                    binding.progressBarRegistrationSalto.j()
+                    binding.progressBarRegistrationSalto.hide()
                     binding.iconRegistrationStateSalto.show()
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.check_circle)
                     // Report the reactivation through the back stack entry's saved state
-                    findNavController().L()?.savedStateHandle?.set("salto.reactivated_device", true)
+                    findNavController().previousBackStackEntry?.savedStateHandle?.set("salto.reactivated_device", true)
                     // Close the sheet after a short delay
                     delayOnLifecycle(1000L) {
-                        findNavController().g0()
+                        findNavController().popBackStack()
                     }
                 }
 
@@ -58,7 +57,7 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
                 }
 
                 is RegistrationState.Failed -> {
-                    binding.progressBarRegistrationSalto.j()
+                    binding.progressBarRegistrationSalto.hide()
                     binding.iconRegistrationStateSalto.show()
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.circle_x)
                 }
@@ -66,7 +65,7 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
         }
         // Registration starts only after the observer is attached, so each state it emits from
         // here on updates the title and icon.
-        viewModel.registerDevice()
+        viewModel.getSaltoDeviceData()
     }
 
 }

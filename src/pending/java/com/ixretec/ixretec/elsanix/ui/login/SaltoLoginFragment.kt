@@ -27,9 +27,8 @@ import app.ui.viewBinding
  * Starts the OIDC authorization when opened, registers the device once logged in
  * and shows the registration state.
  */
-@AndroidEntryPoint
 class SaltoLoginFragment :
-  Fragment(R.layout.salto_fragment_login) {
+  Hilt_SaltoLoginFragment(R.layout.salto_fragment_login) {
 
   private val binding by viewBinding(SaltoFragmentLoginBinding::bind)
 
@@ -79,18 +78,18 @@ class SaltoLoginFragment :
     // new view starts observing.
     viewModel.loggedIn.asLiveData().observe(viewLifecycleOwner) { isLoggedIn ->
       if (isLoggedIn) {
-        viewModel.registerDevice()
+        viewModel.getSaltoDeviceData()
       }
     }
     viewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
       binding.titleText.text = when (state) {
-        is RegistrationState.ACTIVATED -> resources.getString(R.string.elsanix_register_success_title)
+        is RegistrationState.Activated -> resources.getString(R.string.elsanix_register_success_title)
         RegistrationState.Loading -> resources.getString(R.string.elsanix_register_loading_title)
         RegistrationState.Failed -> resources.getString(R.string.elsanix_register_error_title)
         RegistrationState.Idle -> resources.getString(R.string.progress_form_footer)
       }
       when (state) {
-        is RegistrationState.ACTIVATED -> {
+        is RegistrationState.Activated -> {
           binding.progressBarRegistrationSalto.hide()
           binding.buttonsGroup.hide()
           binding.iconRegistrationStateSalto.show()

@@ -20,19 +20,23 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class SaltoLoginViewModel(
+@HiltViewModel
+class SaltoLoginViewModel @Inject constructor(
     private val repository: SaltoRepository,
-    private val authService: AuthorizationService,
-    private val saltoAuthorizationRequest: AuthorizationRequest,
-    private val deviceUuid: String
+    @Named("saltoAuthService") private val authService: AuthorizationService,
+    @Named("saltoAuthRequest") private val saltoAuthorizationRequest: AuthorizationRequest,
+    @Named("saltoDeviceId") private val deviceUuid: String
 ) : ViewModel() {
 
     /**
      * Started eagerly so it follows the repository from creation; it reads false until the first
      * auth state arrives.
      */
-    val loggedIn: StateFlow<Boolean> = repository.getAuthState()
+    val loggedIn: StateFlow<Boolean> = repository.authState
         .map { state -> state.isAuthorized }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -151,7 +155,7 @@ class SaltoLoginViewModel(
                     }
                 }
 
-                repository.updateAuthStateFromTokenResponse(tokenResponse, exception)
+                repository.updateAuthState(tokenResponse, exception)
             }
         }
     }

@@ -9,6 +9,6 @@ class LoginNavigationDirections {
      * The origin string is passed unchanged to the walk-through directions factory.
      */
     fun directionsFor(origin: String): NavDirections =
-      WalkThroughDirections.factory.create(origin = origin)
+      WalkThroughDirections.walkThrough(origin)
   }
 }

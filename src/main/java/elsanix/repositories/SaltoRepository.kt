@@ -6,6 +6,8 @@ import com.myclay.claysdk.api.SaltoSdk
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
+import javax.inject.Named
 import util.DeviceIdentity
 
 import com.ixretec.ixretec.elsanix.api.CreateDevice
@@ -34,12 +36,12 @@ import retrofit2.HttpException
  * Holds the Salto KS auth state and saved digital key in the preferences DataStore, and links this
  * install to the device backend and the lock SDK.
  */
-class SaltoRepository(
+class SaltoRepository @Inject constructor(
     private val dataStore: DataStore<UserPreferences>,
-    private val authServiceConfig: AuthorizationServiceConfiguration,
+    @Named("saltoAuthConfiguration") private val authServiceConfig: AuthorizationServiceConfiguration,
     private val deviceApi: DeviceService,
     private val saltoIxretecApi: SaltoService,
-    private val deviceUuid: String,
+    @Named("saltoDeviceId") private val deviceUuid: String,
     private val claySDK: SaltoSdk,
     private val gson: Gson,
 ) {

@@ -38,7 +38,7 @@ class DeviceInfoFragment : Fragment() {
          * The ids go in the arguments bundle, not constructor parameters, so the system can
          * restore them when it recreates the fragment.
          */
-        fun newInstance(settingDevice: WalkthroughSlide): DeviceInfoFragment {
+        fun newInstance(settingDevice: SaltoWalkthroughSlide): DeviceInfoFragment {
             val fragment = DeviceInfoFragment()
 
             fragment.arguments = bundleOf(

@@ -8,6 +8,6 @@ import com.ixretec.ixretec.elsanix.api.DeviceWithMobileKey
 sealed class RegistrationState {
   object Idle : RegistrationState()
   object Loading : RegistrationState()
-  data class ACTIVATED(val device: DeviceWithMobileKey) : RegistrationState()
+  data class Activated(val device: DeviceWithMobileKey) : RegistrationState()
   object Failed : RegistrationState()
 }
