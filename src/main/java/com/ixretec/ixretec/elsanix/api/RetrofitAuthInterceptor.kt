@@ -3,6 +3,7 @@ package com.ixretec.ixretec.elsanix.api
 import androidx.datastore.core.DataStore
 import com.ixretec.ixretec.storage.UserPreferences
 import javax.inject.Inject
+import javax.inject.Named
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.first
@@ -14,7 +15,7 @@ import net.openid.appauth.AuthorizationService
  */
 class RetrofitAuthInterceptor @Inject constructor(
     private val dataStore: DataStore<UserPreferences>,
-    private val authService: AuthorizationService
+    @Named("saltoAuthService") private val authService: AuthorizationService
 ) : okhttp3.Interceptor {
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val builder = chain.request().newBuilder()
