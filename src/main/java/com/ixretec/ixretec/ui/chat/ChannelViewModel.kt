@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import repositories.ChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ChannelViewModel(
+@HiltViewModel
+class ChannelViewModel @Inject constructor(
     private val chatRepository: ChatRepository,
     private val chatClient: ChatClient,
     savedStateHandle: SavedStateHandle

@@ -22,11 +22,15 @@ import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.offline.extensions.watchChannelAsState
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ChannelInfoViewModel(
+@HiltViewModel
+class ChannelInfoViewModel @Inject constructor(
     accountRepository: AccountRepository,
     private val serviceRepo: ServicesRepository,
     private val chatRepository: ChatRepository,
@@ -34,7 +38,7 @@ class ChannelInfoViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val community = accountRepository.activeCommunityFlow.distinctUntilChanged()
+    private val community = accountRepository.activeCommunityFlow.filterNotNull().distinctUntilChanged()
 
     /**
      * The "cid" argument must be in the saved state; the non-null assertion throws when the screen
@@ -72,7 +76,7 @@ class ChannelInfoViewModel(
         viewModelScope.launch {
             // flatMapLatest drops the combine of a previous channel state as soon as a new one
             // arrives.
-            channelState.distinctUntilChanged().flatMapLatest {
+            channelState.flatMapLatest {
                 // rebuild the channel whenever typing, watcher count or members change
                 combine(it.typingState, it.watcherCount, it.members) { _, _, _ ->
                     it.toChannel()

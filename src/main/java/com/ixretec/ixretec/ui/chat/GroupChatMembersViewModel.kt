@@ -27,8 +27,11 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import repositories.ChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GroupChatMembersViewModel(
+@HiltViewModel
+class GroupChatMembersViewModel @Inject constructor(
     private val chatClient: ChatClient,
     private val chatRepository: ChatRepository,
     savedStateHandle: SavedStateHandle
@@ -74,7 +77,6 @@ class GroupChatMembersViewModel(
     fun observeChannel() {
         viewModelScope.launch {
             channelStateFlow
-                .distinctUntilChanged()
                 .flatMapLatest { channelState ->
                     combine(
                         channelState.channelData,
@@ -83,7 +85,7 @@ class GroupChatMembersViewModel(
                     ) { _, _, _ -> channelState.toChannel() }
                 }
                 .collect { channel ->
-                    chatClient.j0().a(channel.type, channel.id)
+                    chatClient.notificationHandler().dismissChannelNotifications(channel.type, channel.id)
                     setChannel(channel)
                 }
         }
@@ -118,7 +120,7 @@ class GroupChatMembersViewModel(
         emit(Resource.loadingResource(Unit))
         try {
             val requests = EditChannelRoleRequest(
-                users = listOf(UsersWithRole(memberId, memberRole))
+                usersWithRole = listOf(UsersWithRole(memberId, memberRole))
             )
             chatRepository.editChannelRole(cid, requests)
             emit(Resource.successResource(Unit))
