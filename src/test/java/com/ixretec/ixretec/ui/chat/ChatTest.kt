@@ -1,9 +1,11 @@
 package com.ixretec.ixretec.ui.chat
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,6 +21,7 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import com.ixretec.ixretec.api.services.ChatApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
@@ -71,6 +74,7 @@ class ChatTest {
             // is laid out (Compose otherwise does both on its own frame and draw).
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            runComposeDispatcher()
             layOut(activity.window.decorView)
             Thread.sleep(20)
         }
@@ -83,6 +87,16 @@ class ChatTest {
         view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Compose's UI dispatcher is made once per test process: work it scheduled on the main looper
+     * of an earlier test never runs there. It is run here, as its frame callback would be.
+     */
+    private fun runComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+            .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     private fun layOut(view: View) {
