@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout settings_fragment_edit_user_profile. */
@@ -51,19 +52,19 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   public final TextView editPhone;
 
   @NonNull
-  public final View inputContactComment;
+  public final TextInputLayout inputContactComment;
 
   @NonNull
-  public final View inputEmail;
+  public final TextInputLayout inputEmail;
 
   @NonNull
-  public final View inputFirstName;
+  public final TextInputLayout inputFirstName;
 
   @NonNull
-  public final View inputLastName;
+  public final TextInputLayout inputLastName;
 
   @NonNull
-  public final View inputPhone;
+  public final TextInputLayout inputPhone;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
@@ -74,7 +75,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   @NonNull
   public final MaterialSwitch switchShowPhone;
 
-  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull View companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextView editContactComment, @NonNull TextView editEmail, @NonNull TextView editFirstName, @NonNull TextView editLastName, @NonNull TextView editPhone, @NonNull View inputContactComment, @NonNull View inputEmail, @NonNull View inputFirstName, @NonNull View inputLastName, @NonNull View inputPhone, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialSwitch switchShowEmail, @NonNull MaterialSwitch switchShowPhone) {
+  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding appBar, @NonNull View communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull View companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextView editContactComment, @NonNull TextView editEmail, @NonNull TextView editFirstName, @NonNull TextView editLastName, @NonNull TextView editPhone, @NonNull TextInputLayout inputContactComment, @NonNull TextInputLayout inputEmail, @NonNull TextInputLayout inputFirstName, @NonNull TextInputLayout inputLastName, @NonNull TextInputLayout inputPhone, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialSwitch switchShowEmail, @NonNull MaterialSwitch switchShowPhone) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.communityListHeader = communityListHeader;
@@ -183,31 +184,31 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
       }
 
       id = R.id.input_contact_comment;
-      View inputContactComment = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputContactComment = ViewBindings.findChildViewById(rootView, id);
       if (inputContactComment == null) {
         break missingId;
       }
 
       id = R.id.input_email;
-      View inputEmail = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
       id = R.id.input_first_name;
-      View inputFirstName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputFirstName = ViewBindings.findChildViewById(rootView, id);
       if (inputFirstName == null) {
         break missingId;
       }
 
       id = R.id.input_last_name;
-      View inputLastName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLastName = ViewBindings.findChildViewById(rootView, id);
       if (inputLastName == null) {
         break missingId;
       }
 
       id = R.id.input_phone;
-      View inputPhone = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }

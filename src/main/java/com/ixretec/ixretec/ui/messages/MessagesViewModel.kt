@@ -128,7 +128,7 @@ class MessagesViewModel @Inject constructor(
 
     // Keeps the latest value of both sources and emits their combination whenever either changes;
     // further sources can't be added or removed
-    class CombinedLiveData<FirstT, SecondT, ResultT : Any>(
+    class CombinedLiveData<FirstT, SecondT, ResultT>(
         source1: LiveData<FirstT>,
         source2: LiveData<SecondT>,
         private val combiner: (FirstT?, SecondT?) -> ResultT

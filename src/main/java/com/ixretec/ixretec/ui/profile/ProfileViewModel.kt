@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import repositories.AccountRepository
 import repositories.MembersRepository2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProfileViewModel(
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     profileRepository: MembersRepository2,
     accountRepository: AccountRepository
 ) : ViewModel() {

@@ -58,6 +58,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
+import javax.inject.Inject
 
 class CompanyFragment :
     CompanyFragmentBase(R.layout.activity_company_fragment),
@@ -72,6 +73,7 @@ class CompanyFragment :
      */
     private var profileItems: List<ProfileListItem>? = null
 
+    @Inject
     lateinit var analytics: FirebaseAnalytics
     lateinit var customTabsIntent: CustomTabsIntent
     lateinit var urlOpener: CustomTabsHelper
@@ -158,9 +160,9 @@ class CompanyFragment :
         )
         // confirmOpenUrl sets this flag before opening an admin page, so returning from the custom
         // tab reloads the company and shows any edits made there. It is cleared after one refresh.
-        if (viewModel.isReloadRequested()) {
+        if (viewModel.reloadRequested) {
             onRefresh()
-            viewModel.setReloadRequested(false)
+            viewModel.reloadRequested = false
         }
     }
 
@@ -179,7 +181,7 @@ class CompanyFragment :
         // The map fragment is created once per fragment instance and reused when the view is
         // recreated.
         if (mapFragment == null) {
-            val mapOptions = GoogleMapOptions().c0(true).mapType(GoogleMap.MAP_TYPE_NORMAL)
+            val mapOptions = GoogleMapOptions().liteMode(true).mapType(GoogleMap.MAP_TYPE_NORMAL)
             mapFragment = SupportMapFragment.newInstance(mapOptions)
             childFragmentManager.beginTransaction().add(R.id.map_view, mapFragment!!, "mapFragment").commit()
             // Runs the add immediately rather than later, so the child fragment is in place before
@@ -206,8 +208,8 @@ class CompanyFragment :
         // Passes true only on a fresh start with no items kept in this instance. After view
         // recreation or a return from the back stack, profileItems survives as a field and false
         // is passed. onRefresh always passes true.
-        viewModel.loadCompany(args.entityId, savedInstanceState == null && profileItems == null)
-        binding.contactListCard.accountActionListener = this
+        viewModel.requestCompany(args.entityId, savedInstanceState == null && profileItems == null)
+        binding.contactListCard.setAccountActionListener(this)
         viewModel.accountResource.observe(viewLifecycleOwner) {
             binding.refreshLayout.isRefreshing = it.status === Resource.Status.LOADING
             if (it.status === Resource.Status.ERROR) showError(it)
@@ -252,7 +254,7 @@ class CompanyFragment :
             .setTitle(getString(R.string.external_url_confirm_title))
             .setMessage(getString(R.string.external_url_confirm_body))
             .setPositiveButton(R.string.external_url_confirm_positive_action) { _, _ ->
-                viewModel.setReloadRequested(true)
+                viewModel.reloadRequested = true
                 CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(url), WebViewFallback())
             }
             .show()
@@ -282,7 +284,7 @@ class CompanyFragment :
         binding.openingHoursCard.setAbout(fullCompany.about)
         binding.additionalInfoCard.setAdditionalInfo(fullCompany)
 
-        Profile.loadImage(requireContext(), fullCompany, binding.aboutCard.binding.ImageViewProfile, Profile.Size.LARGE)
+        Profile.loadCompanyImage(requireContext(), fullCompany, binding.aboutCard.binding.thumbnail, Profile.Size.LARGE)
         // covers must be non-null here. Only the first cover is shown as the header, and tapping
         // it opens that file full size.
         if (fullCompany.covers!!.isNotEmpty()) {
@@ -294,8 +296,8 @@ class CompanyFragment :
 
             Glide.with(requireContext())
                 .load(file.resizedUrlLargeOrOriginal)
-                .p()
-                .e()
+                .centerCrop()
+                .dontAnimate()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.companyToolbarHeader)
             binding.collapsingToolbar.setContentScrimResource(R.drawable.actionbar_gradient)
@@ -404,7 +406,7 @@ class CompanyFragment :
     }
 
     override fun onRefresh() {
-        viewModel.loadCompany(args.entityId, true)
+        viewModel.requestCompany(args.entityId, true)
     }
 
     override fun onItemClick(account: ProfileListItem, image: View) {

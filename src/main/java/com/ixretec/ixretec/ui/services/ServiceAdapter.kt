@@ -22,7 +22,7 @@ import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.resolveColorAttr
-import image.ImageOptions
+import imaging.ImageOptions
 import res.loadDrawable
 
 class ServiceAdapter(context: Context, private val onTileClick: (View, Service) -> Unit) :
@@ -79,9 +79,9 @@ class ServiceAdapter(context: Context, private val onTileClick: (View, Service) 
     inner class HeaderViewHolder(binding: SingleTextBinding) : BaseViewHolder<SingleTextBinding>(binding) {
 
         fun bindCategory(category: ServiceCategory) {
-            binding.name.text = category.name.fromHtml()
-            binding.name.setTextColor(context.resolveColorAttr(R.attr.colorLabelCategoryText))
-            applyCategoryStyle(binding.name, category)
+            binding.labelText.text = category.name.fromHtml()
+            binding.labelText.setTextColor(context.resolveColorAttr(R.attr.colorLabelCategoryText))
+            applyCategoryStyle(binding.labelText, category)
         }
 
         init {
@@ -124,8 +124,8 @@ class ServiceAdapter(context: Context, private val onTileClick: (View, Service) 
      */
     override fun getHeaderPosition(itemPosition: Int): Int {
         return when (val item = getItem(itemPosition)) {
-            is Service -> categories.indexOf(item.category)
-            else -> categories.indexOf(item)
+            is Service -> currentList.indexOf(item.category)
+            else -> currentList.indexOf(item)
         }
     }
 

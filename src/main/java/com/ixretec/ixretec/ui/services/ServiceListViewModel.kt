@@ -15,12 +15,15 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import repositories.AccountRepository
 import repositories.ServicesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads the services list for the active community and the detail of a single service, each driven
  * by its own trigger.
  */
-class ServiceListViewModel(
+@HiltViewModel
+class ServiceListViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val accountRepository: AccountRepository,
 ) : ViewModel() {
@@ -40,7 +43,7 @@ class ServiceListViewModel(
     private val servicesResource: LiveData<Resource<List<Service>>> = serviceQuery.switchMap {
         // A null query means there is no community yet or no reload trigger yet, so nothing is
         // loaded until both are present.
-        it?.let { serviceRepo.loadServices(it.communityId, it.isReload) } ?: ValueLiveData.empty()
+        it?.let { serviceRepo.loadServices(it.communityId, it.reload) } ?: ValueLiveData.empty()
     }
 
     val categorizedServices: LiveData<Resource<List<ContentComparable>>> =
@@ -48,7 +51,7 @@ class ServiceListViewModel(
 
     // Service as requested by the user (or currently displayed by the ui element)
     val service: LiveData<Resource<Service>> = serviceRequest.switchMap {
-        serviceRepo.loadServiceDetail(it.communityId, it.serviceId, it.isReload)
+        serviceRepo.loadServiceDetail(it.communityId, it.serviceId, it.reload)
     }
 
     fun requestService(communityId: String, serviceId: String, reload: Boolean) {
@@ -92,10 +95,10 @@ class ServiceListViewModel(
         }
     }
 
-    private object ServiceGrouper : Function1<Resource<List<Service>>, Resource<List<ContentComparable>>> {
-        override fun invoke(resource: Resource<List<Service>>): Resource<List<ContentComparable>> {
+    private object ServiceGrouper : Function1<Resource<List<Service>>?, Resource<List<ContentComparable>>> {
+        override fun invoke(resource: Resource<List<Service>>?): Resource<List<ContentComparable>> {
             val result = mutableListOf<ContentComparable>()
-            val sortedGroups = resource.data?.groupBy { it.category }
+            val sortedGroups = resource?.data?.groupBy { it.category }
                 ?.toSortedMap(compareBy { it.order })
             val hasCategoryHeaders =
                 sortedGroups?.let {
@@ -113,11 +116,12 @@ class ServiceListViewModel(
             }
             // The grouped list is passed on while loading too, so data already present stays
             // visible.
-            return when (resource.status) {
+            return when (resource?.status) {
                 Resource.Status.SUCCESS -> Resource.successResource(result)
                 Resource.Status.LOADING -> Resource.loadingResource(result)
                 // An ERROR resource is expected to carry a non-null error.
                 Resource.Status.ERROR -> Resource.errorResource(resource.error!!, result)
+                null -> null
             } ?: Resource.loadingResource(null)
         }
     }

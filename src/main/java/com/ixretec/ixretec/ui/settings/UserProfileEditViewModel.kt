@@ -16,24 +16,28 @@ import com.ixretec.ixretec.mvp.Resource
 import fileselect.SelectedFile
 import repositories.AccountRepository
 import repositories.MembersRepository2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 
-class UserProfileEditViewModel(
+@HiltViewModel
+class UserProfileEditViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val profileRepository: MembersRepository2,
     private val fileUploader: FileUploaderV2
 ): ViewModel() {
 
-    val account: LiveData<Account> = yh.i_2.x(accountRepository.accountFlow).asLiveData(viewModelScope.coroutineContext)
+    val account: LiveData<Account> = accountRepository.accountFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     /**
      * Null companies become an empty list, so both item lists map to empty lists rather than
      * failing.
      */
     private val companies: LiveData<List<Company>> = account.map { it.companies ?: emptyList() }
-    val groupItems: LiveData<List<ProfileListItem>> = companies.map { it.filter { it.group }.map { ProfileListItem.fromCompany(it) } }
-    val nonGroupItems: LiveData<List<ProfileListItem>>  = companies.map { it.filter { !it.group }.map { ProfileListItem.fromCompany(it) } }
+    val groupItems: LiveData<List<ProfileListItem>> = companies.map { it.filter { it.group }.map { ProfileListItem.createFromCompany(it) } }
+    val nonGroupItems: LiveData<List<ProfileListItem>>  = companies.map { it.filter { !it.group }.map { ProfileListItem.createFromCompany(it) } }
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    fun updateAccount(data: MutableMap<String, Any>, file: SelectedFile?) = liveData {
+    fun updateAccount(data: MutableMap<String, Any?>, file: SelectedFile?) = liveData {
         emit(Resource.loadingResource(null))
         loading.value = true
 
@@ -44,13 +48,14 @@ class UserProfileEditViewModel(
                 val uploaded = fileUploader.upload(file, account.value!!.activeCompany)
                 // A null upload result leaves the image unchanged; the caller's map is modified in
                 // place.
-                uploaded?.let { data["image"] = uploaded.url }
+                uploaded?.let { data["image"] = uploaded.file.url }
             }
-            accountRepository.editAccount(data)
+            @Suppress("UNCHECKED_CAST")
+            accountRepository.editAccount(data as Map<String, Any>)
             // A null refresh skips the profile update but still reports success.
             accountRepository.updateAccount()?.also {
                 // update profile if succeeded
-                profileRepository.updateMemberAccount(it)
+                profileRepository.saveMemberAccount(it)
             }
             loading.value = false
             emit(Resource.successResource(Unit))

@@ -83,13 +83,13 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
             }.validate().success()
         ) {
             // Only a newly picked file is uploaded; an empty selection removes the current image.
-            val image = filePicker.selectedFiles.firstOrNull { it.existingFile == null }
+            val image = filePicker.getSelectedFiles().firstOrNull { it.existingFile == null }
             val params = buildProfileParams()
                 .apply {
                     // With no selection at all, an explicit null "image" is sent. If only the
                     // already existing image is kept, no "image" key is added and the image
                     // argument is null.
-                    if (filePicker.selectedFiles.isEmpty()) {
+                    if (filePicker.getSelectedFiles().isEmpty()) {
                         put("image", null)
                     }
                 }
@@ -151,7 +151,7 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
         // After recreation the child fragment manager restores the picker, so it is reused instead
         // of adding a second one, and its selection survives.
         if (childFragmentManager.findFragmentById(R.id.image_picker_fragment_container) == null) {
-            filePicker = FilePickerFragment.newInstance(
+            filePicker = FilePickerFragment.create(
                 FilePickerFragment.LayoutManager.GRID,
                 FilePickerFragment.PickerOrientation.VERTICAL,
                 true,
@@ -160,8 +160,8 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
                 SelectedFileAdapter.LayoutType.PROFILE_ITEM,
             )
             childFragmentManager.beginTransaction()
-                .c(R.id.image_picker_fragment_container, filePicker, FilePickerFragment::class.java.simpleName)
-                .j()
+                .add(R.id.image_picker_fragment_container, filePicker, FilePickerFragment::class.java.simpleName)
+                .commit()
         } else {
             // This cast assumes the container holds only the FilePickerFragment added above.
             filePicker = (childFragmentManager.findFragmentById(R.id.image_picker_fragment_container) as FilePickerFragment)
@@ -187,7 +187,7 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
 
                 // Without an account image the picker's current selection is left unchanged.
                 if (account.image != null) {
-                    filePicker.setSelectedFiles(listOf(SelectedFile.fromImage(account.image)))
+                    filePicker.setSelectedFiles(listOf(SelectedFile.fromFile(account.image)))
                 }
 
                 // Privacy entries for fields other than email and phone are ignored.
@@ -231,9 +231,9 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             (activity as AppCompatActivity?)?.invalidateOptionsMenu()
             if (loading) {
-                binding.progressIndicator.q()
+                binding.progressIndicator.show()
             } else {
-                binding.progressIndicator.j()
+                binding.progressIndicator.hide()
             }
         }
     }

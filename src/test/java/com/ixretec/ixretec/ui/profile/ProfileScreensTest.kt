@@ -1,0 +1,122 @@
+package com.ixretec.ixretec.ui.profile
+
+import account.viewmodel.AccountViewModel
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import auth.AuthenticationRepository
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.fakes.RoboMenuItem
+
+/** The screens the drawer opens (company profile, services, my profile), in MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProfileScreensTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        // As in MainActivitySignedInTest: the manifest's providers run as on a device, and an
+        // uncaught exception on a Firebase thread does not end the VM.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun record(name: String, id: String) =
+        backend.data().getAsJsonArray(name).map { it.asJsonObject }.first { it["id"].asString == id }
+
+    /** Signs in as AuthenticationRepository stores a sign-in, waits for the start tab, then opens [destination]. */
+    private fun open(accountId: String, destination: Int, args: android.os.Bundle? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tokens = backend.issueTokens(accountId)
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+        )
+        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
+            .setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken(tokens.refreshToken()).build()
+        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
+            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
+        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
+        runBlocking { repository.updateAuthState(response, null) }
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        navController.navigate(destination, args)
+        return activity
+    }
+
+    @Test
+    fun companyProfileShowsTheCompanyTheBackendHoldsAndItsMembers() {
+        val activity = open("1001", R.id.companyFragment, bundleOf("entityId" to "2001"))
+        waitFor("the company and its member") {
+            text(activity.window.decorView).let { "Bakery Bloem" in it && "Alex Jansen" in it }
+        }
+    }
+
+    @Test
+    fun servicesListShowsTheCommunitysServicesUnderTheirCategories() {
+        val activity = open("1001", R.id.service_list)
+        waitFor("the services") { text(activity.window.decorView).let { "Safety" in it && "Opening hours" in it } }
+    }
+
+    @Test
+    fun editingMyProfileSavesTheNewName() {
+        val activity = open("1001", R.id.settings_nav_graph)
+        waitFor("my name in the form") { activity.findViewById<TextView>(R.id.edit_first_name)?.text?.toString() == "Alex" }
+        activity.findViewById<TextView>(R.id.edit_first_name).text = "Alexandra"
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_save))
+        waitFor("the patched account") { record("accounts", "1001")["first_name"].asString == "Alexandra" }
+        assertEquals("Alexandra Jansen", record("accounts", "1001")["name"].asString)
+    }
+}
