@@ -239,6 +239,7 @@ class MessageRepository @Inject constructor(
                 repo.messagesDao.replaceMessages(item, channelId)
             else
                 repo.messagesDao.insertAll(item)
+            for (msg in item) repo.messagesDao.markMessageGroup(msg.id, communityId, channelId == "drafts")
 
         }
 
@@ -252,8 +253,8 @@ class MessageRepository @Inject constructor(
 
         override fun loadFromDb(): LiveData<List<CompleteMessage>> {
             return when (channelId) {
-                "mytimeline" -> repo.messagesDao.observeGroupDrafts(communityId)
-                "drafts" -> repo.messagesDao.observePinnedMessages(communityId)
+                "mytimeline" -> repo.messagesDao.observeGroupMessages(communityId)
+                "drafts" -> repo.messagesDao.observeGroupDrafts(communityId)
                 "scheduled" -> repo.messagesDao.observeGroupScheduled(communityId)
                 "all" -> repo.messagesDao.observeGroupMessages(communityId)
                 else -> repo.messagesDao.observeChannelMessages(communityId, channelId)

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
+import com.ixretec.ixretec.R;
 
 /**
  * Typed references to the views of one inflated layout with a MaterialCardView root. All fields
@@ -34,17 +35,26 @@ public final class CardItemBinding3 implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final TextView counterBadge;
+
+  @NonNull
+  public final View activeLine;
+
+  @NonNull
   private final MaterialCardView rootView;
 
   private CardItemBinding3(@NonNull final MaterialCardView rootView, @NonNull final View divider,
       @NonNull final TextView subtitle, @NonNull final ImageView icon,
-      @NonNull final ImageView badge, @NonNull final TextView title) {
+      @NonNull final ImageView badge, @NonNull final TextView title,
+      @NonNull final TextView counterBadge, @NonNull final View activeLine) {
     this.rootView = rootView;
     this.divider = divider;
     this.subtitle = subtitle;
     this.icon = icon;
     this.badge = badge;
     this.title = title;
+    this.counterBadge = counterBadge;
+    this.activeLine = activeLine;
   }
 
   @Override
@@ -104,8 +114,20 @@ public final class CardItemBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.counter_badge;
+      TextView counterBadge = ViewBindings.findChildViewById(rootView, id);
+      if (counterBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.active_line;
+      View activeLine = ViewBindings.findChildViewById(rootView, id);
+      if (activeLine == null) {
+        break missingId;
+      }
+
       return new CardItemBinding3((MaterialCardView) rootView, divider, subtitle, icon, badge,
-          title);
+          title, counterBadge, activeLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,9 @@ public final class ItemChannelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final View activeLine;
+
+  @NonNull
   public final TextView counterBadge;
 
   @NonNull
@@ -26,8 +29,9 @@ public final class ItemChannelBinding implements ViewBinding {
   @NonNull
   public final TextView nameView;
 
-  private ItemChannelBinding(@NonNull LinearLayout rootView, @NonNull TextView counterBadge, @NonNull ImageView imageView, @NonNull TextView nameView) {
+  private ItemChannelBinding(@NonNull LinearLayout rootView, @NonNull View activeLine, @NonNull TextView counterBadge, @NonNull ImageView imageView, @NonNull TextView nameView) {
     this.rootView = rootView;
+    this.activeLine = activeLine;
     this.counterBadge = counterBadge;
     this.imageView = imageView;
     this.nameView = nameView;
@@ -58,6 +62,12 @@ public final class ItemChannelBinding implements ViewBinding {
   public static ItemChannelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.active_line;
+      View activeLine = ViewBindings.findChildViewById(rootView, id);
+      if (activeLine == null) {
+        break missingId;
+      }
+
       id = R.id.counter_badge;
       TextView counterBadge = ViewBindings.findChildViewById(rootView, id);
       if (counterBadge == null) {
@@ -76,7 +86,7 @@ public final class ItemChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChannelBinding((LinearLayout) rootView, counterBadge, imageView, nameView);
+      return new ItemChannelBinding((LinearLayout) rootView, activeLine, counterBadge, imageView, nameView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,7 +82,7 @@ class IssueActionViewModel @Inject constructor(
                 null,
                 "account",
                 it.account.copy(
-                companyId = it.company.id,
+                activeCompany = it.company.id,
                 companies = listOf(it.company)
             ))
         }

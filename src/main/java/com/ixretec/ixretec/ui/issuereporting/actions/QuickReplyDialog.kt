@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import java.io.Serializable
 import app.ui.hide
 import app.ui.show
-import validation.form
+import com.afollestad.vvalidator.form
 import app.assignees.IssueActionViewModel
 
 class QuickReplyDialog : QuickReplyDialogBase(2131558548) {
@@ -63,7 +63,7 @@ class QuickReplyDialog : QuickReplyDialogBase(2131558548) {
             }
         }
         binding.submitButton.setOnClickListener {
-            if (!form.collectResults().success()) return@setOnClickListener
+            if (!form.validate().success()) return@setOnClickListener
             viewModel.createReply(
                 issueId,
                 binding.inputQuickReply.editText?.text.toString()
