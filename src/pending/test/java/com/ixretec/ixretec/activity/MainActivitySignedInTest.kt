@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
+import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,11 +44,14 @@ import org.robolectric.shadows.ShadowDialog
  * The shell once an account is active, through MainActivity against the backend stand-in. A
  * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
  * the start destination is the prelaunch screen.
+ * Waits here: its 7 cases pass on their own and beside ChatTest, but in the whole run ChatTest
+ * (after it) then no longer sees its channel list; what these cases leave behind is not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainActivitySignedInTest {
     private val backend = Backend()
+    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun startBackend() {
@@ -66,7 +71,10 @@ class MainActivitySignedInTest {
 
     @After
     fun stopBackend() {
+        controller?.close()
         backend.stop()
+        // The next test's app starts as a new process would, without this app's FirebaseApp.
+        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -91,7 +99,7 @@ class MainActivitySignedInTest {
 
     /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
     private fun launchSignedIn(accountId: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         val tokens = backend.issueTokens(accountId)
         val config = AuthorizationServiceConfiguration(
             Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
