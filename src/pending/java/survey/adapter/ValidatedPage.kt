@@ -22,6 +22,6 @@ interface ValidatedPage : Validator.ValidationListener {
     /**
      * Null means the page supplies no custom error text.
      */
-    fun getErrorFormatter(): ((Context) -> CharSequence)? = null
-    fun getTurnoverFields(): LiveData<TurnoverReportingViewModel.FormattedText>? = null
+    val errorFormatter: ((Context) -> CharSequence)? get() = null
+    val turnoverFields: LiveData<TurnoverReportingViewModel.FormattedText>? get() = null
 }

@@ -123,7 +123,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 
 	private fun isLastStep(position: Int): Boolean {
 		// With an empty adapter, only position -1 counts as last.
-		return position == stepAdapter!!.count - 1
+		return position == stepAdapter!!.getCount() - 1
 	}
 
 	private fun validateAndConfirm() {
@@ -300,7 +300,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 	inner class NextAction : StepAction() {
 		fun execute() {
 			// Stops on the last page. With count 3, position 2 stays put.
-			if (currentStepPosition >= stepAdapter!!.count - 1) {
+			if (currentStepPosition >= stepAdapter!!.getCount() - 1) {
 				return
 			}
 
@@ -309,3 +309,11 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 		}
 	}
 }
+
+// PagerButtonsBinding names its views by their ids; these are the names the layout goes by here.
+private val PagerButtonsBinding.pager get() = includedRow
+private val PagerButtonsBinding.label get() = buttonText
+private val PagerButtonsBinding.progressBar get() = categoryCircularProgress
+private val PagerButtonsBinding.formLinearLayout get() = topDownPadding
+private val PagerButtonsBinding.skipButton get() = legacyTextArrow
+private val PagerButtonsBinding.nextButton get() = button

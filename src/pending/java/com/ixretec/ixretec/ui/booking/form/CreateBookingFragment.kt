@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import fileselect.FileUploadViewModel
 import javax.inject.Inject
-import stepper.StepAdapter
+import steps.FormStepAdapter as StepAdapter
 import survey.adapter.SurveyAnswerSubmitter
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 

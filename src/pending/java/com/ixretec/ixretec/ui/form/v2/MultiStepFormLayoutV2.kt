@@ -258,3 +258,17 @@ class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
     confirmButtonText = context.getString(id)
   }
 }
+
+// StepperPagerBinding names its views by their ids; these are the names the layout goes by here.
+// The next button is legacy_text_arrow (the one kept off the last step), the confirm button is
+// button.
+private val StepperPagerBinding.formStepPager get() = includedRow
+private val StepperPagerBinding.stepIndicator get() = includedHeader
+private val StepperPagerBinding.actionButton get() = positiveAction
+private val StepperPagerBinding.backButton get() = includedContentAttachmentName
+private val StepperPagerBinding.nextButton get() = includedRowButton
+private val StepperPagerBinding.progressBar get() = contentContactsNoResultsProgressTitle
+private val StepperPagerBinding.formLinearLayout get() = modalMessageLayouts
+private val StepperPagerBinding.headerArea get() = previousTinyProgressPositiveButtonPadded
+private val StepperPagerBinding.scrollView get() = includedNavigationScreens
+private val StepperPagerBinding.title get() = includedRowTitle
