@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,7 +23,7 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
   public final SettingsFragmentUserCompanySettingsContentBarBinding contentBar;
 
   @NonNull
-  public final View inputJob;
+  public final TextInputLayout inputJob;
 
   @NonNull
   public final TextView inputText;
@@ -33,7 +34,7 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull SettingsFragmentUserCompanySettingsContentBarBinding contentBar, @NonNull View inputJob, @NonNull TextView inputText, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialAppBarBinding toolbar) {
+  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull SettingsFragmentUserCompanySettingsContentBarBinding contentBar, @NonNull TextInputLayout inputJob, @NonNull TextView inputText, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.contentBar = contentBar;
     this.inputJob = inputJob;
@@ -75,7 +76,7 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
       SettingsFragmentUserCompanySettingsContentBarBinding contentBar = SettingsFragmentUserCompanySettingsContentBarBinding.bind(contentBarView);
 
       id = R.id.input_job;
-      View inputJob = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputJob = ViewBindings.findChildViewById(rootView, id);
       if (inputJob == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +21,12 @@ public final class SettingsFragmentUserCompanySettingsContentBarBinding implemen
   public final TextView companyAddress;
 
   @NonNull
-  public final View companyLogo;
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView companyName;
 
-  private SettingsFragmentUserCompanySettingsContentBarBinding(@NonNull LinearLayout rootView, @NonNull TextView companyAddress, @NonNull View companyLogo, @NonNull TextView companyName) {
+  private SettingsFragmentUserCompanySettingsContentBarBinding(@NonNull LinearLayout rootView, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName) {
     this.rootView = rootView;
     this.companyAddress = companyAddress;
     this.companyLogo = companyLogo;
@@ -64,7 +65,7 @@ public final class SettingsFragmentUserCompanySettingsContentBarBinding implemen
       }
 
       id = R.id.company_logo;
-      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }

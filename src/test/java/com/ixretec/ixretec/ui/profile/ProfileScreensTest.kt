@@ -17,6 +17,7 @@ import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.ui.settings.UserProfileEditDirections
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -33,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
-/** The screens the drawer opens (company profile, services, my profile), in MainActivity against the backend stand-in. */
+/** The screens the drawer opens (company profile, services, my profile and job functions), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfileScreensTest {
@@ -118,5 +119,20 @@ class ProfileScreensTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_save))
         waitFor("the patched account") { record("accounts", "1001")["first_name"].asString == "Alexandra" }
         assertEquals("Alexandra Jansen", record("accounts", "1001")["name"].asString)
+    }
+
+    @Test
+    fun myJobFunctionIsSavedForTheChosenCompany() {
+        val activity = open("1001", R.id.settings_nav_graph)
+        waitFor("my profile") { activity.findViewById<TextView>(R.id.edit_first_name)?.text?.toString() == "Alex" }
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+            .navigate(UserProfileEditDirections.actionToCompanySettings("2002"))
+        waitFor("my function at that company") { activity.findViewById<TextView>(R.id.input_text)?.text?.toString() == "Owner" }
+        activity.findViewById<TextView>(R.id.input_text).text = "Florist"
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.save_button))
+        waitFor("the patched functions") {
+            record("accounts", "1001").getAsJsonArray("functions").map { it.asJsonObject }
+                .any { it["company_id"].asString == "2002" && it["function"].asString == "Florist" }
+        }
     }
 }

@@ -56,7 +56,7 @@ class UserProfileCompanySettingsFragment :
         if (formHelper.validate().success()) {
             // A new observer is added on every save and lives until the view is destroyed. The
             // snackbar and analytics event only follow a successful save.
-            viewModel.updateProfile(buildFormParams(), null).observe(viewLifecycleOwner) {
+            viewModel.updateAccount(HashMap<String, Any?>(buildFormParams()), null).observe(viewLifecycleOwner) {
                 if (it.status == Resource.Status.SUCCESS) {
                     Snackbar.make(binding.root, R.string.user_profile_saved, Snackbar.LENGTH_SHORT)
                         .show()
@@ -111,8 +111,8 @@ class UserProfileCompanySettingsFragment :
         }
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             (activity as AppCompatActivity?)?.invalidateOptionsMenu()
-            if (loading) binding.progressIndicator.q()
-            else binding.progressIndicator.j()
+            if (loading) binding.progressIndicator.show()
+            else binding.progressIndicator.hide()
         }
     }
 }
