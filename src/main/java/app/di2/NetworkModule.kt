@@ -14,28 +14,44 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import salto.SaltoSdk
-import salto.SaltoSdkFactory
-import device.DeviceIdentity
+import com.myclay.claysdk.api.SaltoSdk
+import com.myclay.claysdk.api.SaltoSdkFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
+import util.DeviceIdentity
 
 /**
  * Salto setup, kept apart from AuthModule: its own OAuth endpoints, client id, redirect URI and
  * Retrofit client.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
-    fun getDeviceId(context: Context): String = DeviceIdentity.get(context)
+    @Provides
+    @Named("saltoDeviceId")
+    fun getDeviceId(@ApplicationContext context: Context): String = DeviceIdentity.get(context)
 
-    fun getIssuerUrl(context: Context): String =
+    @Provides
+    @Named("saltoIssuerUrl")
+    fun getIssuerUrl(@ApplicationContext context: Context): String =
         context.getString(R.string.salto_issuer_url)
 
     fun getAuthScheme(context: Context): String =
         context.getString(R.string.salto_auth_scheme)
 
-    fun createAuthService(context: Context): AuthorizationService =
+    @Provides
+    @Named("saltoAuthService")
+    fun createAuthService(@ApplicationContext context: Context): AuthorizationService =
         AuthorizationService(context)
 
-    fun createServiceConfig(baseUrl: String): AuthorizationServiceConfiguration =
+    @Provides
+    @Named("saltoAuthConfiguration")
+    fun createServiceConfig(@Named("saltoIssuerUrl") baseUrl: String): AuthorizationServiceConfiguration =
         AuthorizationServiceConfiguration(
             "$baseUrl/connect/authorize".toUri(),
             "$baseUrl/connect/token".toUri(),
@@ -43,9 +59,11 @@ object NetworkModule {
             "$baseUrl/connect/endsession".toUri()
         )
 
+    @Provides
+    @Named("saltoAuthRequest")
     fun createAuthRequest(
-        context: Context,
-        config: AuthorizationServiceConfiguration
+        @ApplicationContext context: Context,
+        @Named("saltoAuthConfiguration") config: AuthorizationServiceConfiguration
     ): AuthorizationRequest =
         AuthorizationRequest.Builder(
             config,
@@ -53,31 +71,36 @@ object NetworkModule {
             "code",
             context.getString(R.string.salto_redirect_uri).toUri()
         )
-            .i("openid profile offline_access user_api.full_access")
-            .a()
+            .setScope("openid profile offline_access user_api.full_access")
+            .build()
 
     /**
      * Returns the builder rather than a built request, so the caller can add session values before
      * building.
      */
+    @Provides
     fun createLogoutRequest(
-        context: Context,
-        config: AuthorizationServiceConfiguration
+        @ApplicationContext context: Context,
+        @Named("saltoAuthConfiguration") config: AuthorizationServiceConfiguration
     ): EndSessionRequest.Builder =
         EndSessionRequest.Builder(config)
-            .d(context.getString(R.string.salto_redirect_uri).toUri())
+            .setPostLogoutRedirectUri(context.getString(R.string.salto_redirect_uri).toUri())
 
     /**
      * Passes the same device id that getDeviceId returns.
      */
-    fun createSaltoSdk(context: Context, apiKey: String): SaltoSdk =
+    @Provides
+    fun createSaltoSdk(@ApplicationContext context: Context, @Named("apiKey") apiKey: String): SaltoSdk =
         SaltoSdkFactory.create(context, apiKey, DeviceIdentity.get(context))!!
 
-    fun createDeviceService(retrofit: Retrofit): DeviceService =
+    @Provides
+    fun createDeviceService(@Named("salto") retrofit: Retrofit): DeviceService =
         retrofit.create(DeviceService::class.java)
 
+    @Provides
+    @Named("salto")
     fun createRetrofit(
-        context: Context,
+        @ApplicationContext context: Context,
         authInterceptor: RetrofitAuthInterceptor
     ): Retrofit {
         // The auth interceptor is added first, so logging sees requests after auth has changed
@@ -95,6 +118,7 @@ object NetworkModule {
             .build()
     }
 
+    @Provides
     fun createSaltoService(retrofit: Retrofit): SaltoService =
         retrofit.create(SaltoService::class.java)
 }
