@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +13,7 @@ import com.ixretec.ixretec.R;
 /** View binding of layout included_header. */
 public final class IncludedHeaderBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView primaryImage;
@@ -22,7 +21,7 @@ public final class IncludedHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView secondaryImage;
 
-  private IncludedHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView primaryImage, @NonNull ImageView secondaryImage) {
+  private IncludedHeaderBinding(@NonNull View rootView, @NonNull ImageView primaryImage, @NonNull ImageView secondaryImage) {
     this.rootView = rootView;
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
@@ -30,7 +29,7 @@ public final class IncludedHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -65,7 +64,7 @@ public final class IncludedHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludedHeaderBinding((LinearLayout) rootView, primaryImage, secondaryImage);
+      return new IncludedHeaderBinding(rootView, primaryImage, secondaryImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

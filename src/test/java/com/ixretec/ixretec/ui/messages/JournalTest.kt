@@ -1,0 +1,101 @@
+package com.ixretec.ixretec.ui.messages
+
+import account.viewmodel.AccountViewModel
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import auth.AuthenticationRepository
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The journal tab of a signed-in account, through MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class JournalTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theJournalShowsTheTimelineOfTheFollowedChannels() {
+        val activity = launchSignedIn("1001")
+        waitFor("the start tab") { navController(activity).currentDestination?.id == R.id.chats }
+        navController(activity).navigate(R.id.journal)
+        waitFor("message 7001 in the journal") {
+            activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
+                ?.view?.let { "Late opening on Thursday" in text(it) } == true
+        }
+    }
+
+    private fun navController(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
+    private fun launchSignedIn(accountId: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tokens = backend.issueTokens(accountId)
+        val config = AuthorizationServiceConfiguration(
+            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+        )
+        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
+            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+            .setRefreshToken(tokens.refreshToken())
+            .build()
+        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
+            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
+        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
+        runBlocking { repository.updateAuthState(response, null) }
+        return activity
+    }
+}
