@@ -45,6 +45,9 @@ class JournalTest {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+        // A prelaunch community keeps MainActivity on its prelaunch screen, away from the chat tab.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
     }
 
     @After
@@ -53,7 +56,7 @@ class JournalTest {
     @Test
     fun theJournalShowsTheTimelineOfTheFollowedChannels() {
         val activity = launchSignedIn("1001")
-        waitFor("the start tab") { navController(activity).currentDestination?.id == R.id.chats }
+        waitFor("the start destination") { navController(activity).currentDestination?.id == R.id.prelaunch_FR }
         navController(activity).navigate(R.id.journal)
         waitFor("message 7001 in the journal") {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
