@@ -239,7 +239,6 @@ class MessageRepository @Inject constructor(
                 repo.messagesDao.replaceMessages(item, channelId)
             else
                 repo.messagesDao.insertAll(item)
-            for (msg in item) repo.messagesDao.markMessageGroup(msg.id, communityId, channelId == "drafts")
 
         }
 
@@ -254,7 +253,7 @@ class MessageRepository @Inject constructor(
         override fun loadFromDb(): LiveData<List<CompleteMessage>> {
             return when (channelId) {
                 "mytimeline" -> repo.messagesDao.observeGroupMessages(communityId)
-                "drafts" -> repo.messagesDao.observeGroupDrafts(communityId)
+                "drafts" -> repo.messagesDao.observePinnedMessages(communityId)
                 "scheduled" -> repo.messagesDao.observeGroupScheduled(communityId)
                 "all" -> repo.messagesDao.observeGroupMessages(communityId)
                 else -> repo.messagesDao.observeChannelMessages(communityId, channelId)

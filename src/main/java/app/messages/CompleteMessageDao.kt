@@ -52,9 +52,6 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     @Query("UPDATE messages SET isSent = 1 WHERE id = :msgId")
     abstract fun markMessageSent(msgId: String)
 
-    @Query("UPDATE messages SET groupId = :groupId, isDraft = :isDraft, timestamp = createdAt WHERE id = :msgId")
-    abstract fun markMessageGroup(msgId: String, groupId: String, isDraft: Boolean)
-
     /**
      * Soft delete: the row stays and the lists filter it by isDeleted.
      */

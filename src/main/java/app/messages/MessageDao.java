@@ -64,8 +64,6 @@ public final class MessageDao extends CompleteMessageDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkMessageSent;
 
-  private final SharedSQLiteStatement __preparedStmtOfMarkMessageGroup;
-
   private final SharedSQLiteStatement __preparedStmtOfMarkMessageDeleted;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateLatestReplies;
@@ -878,13 +876,6 @@ public final class MessageDao extends CompleteMessageDao {
       @Override
       protected String createQuery() {
         final String _query = "UPDATE messages SET isSeen = 1 WHERE id = ?";
-        return _query;
-      }
-    };
-    this.__preparedStmtOfMarkMessageGroup = new SharedSQLiteStatement(__db) {
-      @Override
-      protected String createQuery() {
-        final String _query = "UPDATE messages SET groupId = ?, isDraft = ?, timestamp = createdAt WHERE id = ?";
         return _query;
       }
     };
@@ -4467,23 +4458,6 @@ public final class MessageDao extends CompleteMessageDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfMarkMessageRead.release(_stmt);
-    }
-  }
-
-  @Override
-  public void markMessageGroup(final String msgId, final String groupId, final boolean isDraft) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkMessageGroup.acquire();
-    _stmt.bindString(1, groupId);
-    _stmt.bindLong(2, isDraft ? 1 : 0);
-    _stmt.bindString(3, msgId);
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfMarkMessageGroup.release(_stmt);
     }
   }
 

@@ -61,7 +61,7 @@ class JournalTest {
         waitFor("message 7001 in the journal") {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
                 .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
-                ?.view?.let { "Late opening on Thursday" in text(it) } == true
+                ?.view?.findViewById<View>(2131363450)?.let { "Late opening on Thursday" in text(it) } == true
         }
     }
 
