@@ -1,10 +1,7 @@
 package com.ixretec.ixretec.activity
 
 import account.viewmodel.AccountViewModel
-import android.app.Application
 import android.app.Dialog
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,10 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -44,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog
  * The shell once an account is active, through MainActivity against the backend stand-in. A
  * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
  * the start destination is the prelaunch screen.
- * Waits here: its 7 cases pass on their own and beside ChatTest, but in the whole run ChatTest
- * (after it) then no longer sees its channel list; what these cases leave behind is not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,25 +49,12 @@ class MainActivitySignedInTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // A device runs the manifest's content providers (Firebase's init provider among them) as
-        // it starts the app; Robolectric runs none. Crashlytics hands uncaught exceptions on to the
-        // process's handler, which a device has and the test VM lacks: without one it ends the VM
-        // (Firebase Sessions fails on a background thread under Robolectric).
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-        }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .sortedByDescending { it.initOrder }
-            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     @After
     fun stopBackend() {
         controller?.close()
         backend.stop()
-        // The next test's app starts as a new process would, without this app's FirebaseApp.
-        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

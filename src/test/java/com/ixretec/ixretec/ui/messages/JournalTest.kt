@@ -1,16 +1,12 @@
 package com.ixretec.ixretec.ui.messages
 
 import account.viewmodel.AccountViewModel
-import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -38,13 +34,6 @@ class JournalTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-        }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .sortedByDescending { it.initOrder }
-            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         // A prelaunch community keeps MainActivity on its prelaunch screen, away from the chat tab.
         backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
             .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")

@@ -1,9 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import account.viewmodel.AccountViewModel
-import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -15,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -48,15 +44,6 @@ class MessageDetailTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // As on a device: a process uncaught-exception handler (Crashlytics hands on to it) and the
-        // manifest's content providers, Firebase's init provider among them.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-        }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .sortedByDescending { it.initOrder }
-            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
         // A prelaunch community keeps MainActivity on its prelaunch screen.
         backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
             .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")

@@ -1,9 +1,6 @@
 package com.ixretec.ixretec.ui.profile
 
 import account.viewmodel.AccountViewModel
-import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,7 +9,6 @@ import android.view.Window
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -43,15 +39,6 @@ class ProfileScreensTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // As in MainActivitySignedInTest: the manifest's providers run as on a device, and an
-        // uncaught exception on a Firebase thread does not end the VM.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-        }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-            .sortedByDescending { it.initOrder }
-            .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     @After
