@@ -2,7 +2,6 @@ package com.ixretec.ixretec.activity
 
 import account.viewmodel.AccountViewModel
 import android.app.Dialog
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +17,6 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -80,19 +75,7 @@ class MainActivitySignedInTest {
     /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
     private fun launchSignedIn(accountId: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-        val tokens = backend.issueTokens(accountId)
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
-        )
-        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
-            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
-            .setRefreshToken(tokens.refreshToken())
-            .build()
-        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
-            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
-        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
-        runBlocking { repository.updateAuthState(response, null) }
+        activity.signIn(backend, accountId)
         return activity
     }
 

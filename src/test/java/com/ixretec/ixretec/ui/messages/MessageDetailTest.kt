@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.messages
 
-import account.viewmodel.AccountViewModel
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.os.bundleOf
@@ -17,11 +15,7 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.mvp.Resource
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
+import com.ixretec.ixretec.activity.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -98,19 +92,7 @@ class MessageDetailTest {
     /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
     private fun launchSignedIn(accountId: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tokens = backend.issueTokens(accountId)
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
-        )
-        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
-            .setGrantType(GrantTypeValues.REFRESH_TOKEN)
-            .setRefreshToken(tokens.refreshToken())
-            .build()
-        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
-            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
-        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
-        runBlocking { repository.updateAuthState(response, null) }
+        activity.signIn(backend, accountId)
         waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
         return activity
     }

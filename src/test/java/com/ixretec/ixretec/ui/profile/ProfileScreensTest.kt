@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.profile
 
-import account.viewmodel.AccountViewModel
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +12,7 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.ui.settings.UserProfileEditDirections
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
+import com.ixretec.ixretec.activity.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,17 +61,7 @@ class ProfileScreensTest {
     /** Signs in as AuthenticationRepository stores a sign-in, waits for the start tab, then opens [destination]. */
     private fun open(accountId: String, destination: Int, args: android.os.Bundle? = null): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tokens = backend.issueTokens(accountId)
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
-        )
-        val request = TokenRequest.Builder(config, activity.getString(R.string.app_client_id))
-            .setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken(tokens.refreshToken()).build()
-        val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
-            .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
-        val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
-            .apply { isAccessible = true }.get(activity.viewModel) as AuthenticationRepository
-        runBlocking { repository.updateAuthState(response, null) }
+        activity.signIn(backend, accountId)
         val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
         waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
         navController.navigate(destination, args)

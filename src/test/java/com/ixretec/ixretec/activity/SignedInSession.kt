@@ -1,0 +1,29 @@
+package com.ixretec.ixretec.activity
+
+import account.viewmodel.AccountViewModel
+import android.net.Uri
+import auth.AuthenticationRepository
+import backend.Backend
+import com.ixretec.ixretec.R
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+
+/** Stores a session for [accountId], with tokens the backend issued, as the app's AuthenticationRepository stores a sign-in. */
+fun MainActivity.signIn(backend: Backend, accountId: String) {
+    val tokens = backend.issueTokens(accountId)
+    val config = AuthorizationServiceConfiguration(
+        Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),
+    )
+    val request = TokenRequest.Builder(config, getString(R.string.app_client_id))
+        .setGrantType(GrantTypeValues.REFRESH_TOKEN)
+        .setRefreshToken(tokens.refreshToken())
+        .build()
+    val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
+        .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
+    val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
+        .apply { isAccessible = true }.get(viewModel) as AuthenticationRepository
+    runBlocking { repository.updateAuthState(response, null) }
+}
