@@ -66,7 +66,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.TargetsFormatter
-import com.ixretec.ixretec.util.colored
+import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.clickableText
 import com.ixretec.ixretec.util.showSnackbar
 import com.ixretec.ixretec.util.getFormattedHtmlText
@@ -1071,7 +1071,7 @@ class MessageAdapter3(
             if (!m.isPrivate) {
                 val publicLabel = context.getString(R.string.public_label)
                 createdAt = TextUtils.concat(
-                    createdAt, " | ", colored(
+                    createdAt, " | ", applyColorSpan(
                         publicLabel,
                         context.resolveColorAttr(R.attr.publicLabelColor)
                     )

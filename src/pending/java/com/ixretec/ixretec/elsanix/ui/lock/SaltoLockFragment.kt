@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.SaltoFragmentUnlockBinding
-import com.ixretec.ixretec.util.startAnimationKeyframes
+import com.ixretec.ixretec.util.startAnimationThen
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hide
 import javax.inject.Inject
@@ -273,7 +273,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         iconBackground.background.setTint(requireContext().resolveColorAttr(R.attr.colorPrimary))
                         iconSaltoLock.setImageResource(R.drawable.ic_card_double_tick)
                         iconSaltoLock.setColorFilter(requireContext().resolveColorAttr(R.attr.colorPrimaryContainer))
-                        animationPositive.startAnimationKeyframes(keyframeAnimation) {
+                        animationPositive.startAnimationThen(keyframeAnimation) {
                             toolbar.setNavigationIconTint(requireContext().resolveColorAttr(R.attr.colorOnSurface))
                             root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.colorPrimaryContainer))
                             iconBackground.show()
@@ -299,7 +299,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                         // The buttons only show after a failure. Primary cancels and secondary
                         // retries.
                         buttonsGroup.show()
-                        animationNegative.startAnimationKeyframes(keyframeAnimation) {
+                        animationNegative.startAnimationThen(keyframeAnimation) {
                             toolbar.setNavigationIconTint(requireContext().resolveColorAttr(R.attr.colorOnSurface))
                             root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.colorError))
                             iconBackground.show()
