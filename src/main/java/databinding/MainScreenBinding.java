@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +33,7 @@ public final class MainScreenBinding implements ViewBinding {
   public final TextView captionText;
 
   @NonNull
-  public final View companyLogo;
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView countText;
@@ -53,7 +54,7 @@ public final class MainScreenBinding implements ViewBinding {
   public final RecyclerView primaryList;
 
   @NonNull
-  public final View profileImage;
+  public final ImageView profileImage;
 
   @NonNull
   public final MaterialButton rightButton;
@@ -73,7 +74,7 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final View turnoverHistoryGroup;
 
-  private MainScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView captionText, @NonNull View companyLogo, @NonNull TextView countText, @NonNull ComposeView emptyStateView, @NonNull MaterialButton leftButton, @NonNull View openCardsGroup, @NonNull CircleIndicator2 openCardsIndicator, @NonNull RecyclerView primaryList, @NonNull View profileImage, @NonNull MaterialButton rightButton, @NonNull RecyclerView secondaryList, @NonNull MainScreenStatsBindingBinding statsBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbarBinding, @NonNull View turnoverHistoryGroup) {
+  private MainScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView captionText, @NonNull ImageView companyLogo, @NonNull TextView countText, @NonNull ComposeView emptyStateView, @NonNull MaterialButton leftButton, @NonNull View openCardsGroup, @NonNull CircleIndicator2 openCardsIndicator, @NonNull RecyclerView primaryList, @NonNull ImageView profileImage, @NonNull MaterialButton rightButton, @NonNull RecyclerView secondaryList, @NonNull MainScreenStatsBindingBinding statsBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbarBinding, @NonNull View turnoverHistoryGroup) {
     this.rootView = rootView;
     this.authorizedUsers = authorizedUsers;
     this.authorizedUsersBadge = authorizedUsersBadge;
@@ -138,7 +139,7 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.company_logo;
-      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }
@@ -180,7 +181,7 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.profile_image;
-      View profileImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }

@@ -28,9 +28,9 @@ public final class RefreshListBinding implements ViewBinding {
   public final RecyclerView openCardsRecycler;
 
   @NonNull
-  public final View swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ComposeView emptyStateView, @NonNull RecyclerView openCardsRecycler, @NonNull View swipeRefreshLayout) {
+  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ComposeView emptyStateView, @NonNull RecyclerView openCardsRecycler, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.emptyStateView = emptyStateView;
@@ -83,7 +83,7 @@ public final class RefreshListBinding implements ViewBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

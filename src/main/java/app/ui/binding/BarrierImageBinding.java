@@ -21,6 +21,15 @@ import com.ixretec.ixretec.R;
  * This class provides type-safe access to UI elements defined in the XML layout.
  */
 public final class BarrierImageBinding implements ViewBinding {
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  @NonNull
+  public final TextView subTitle;
   /**
    * Only bind creates instances, so every field is a non-null view from barrier_image.
    */
@@ -65,6 +74,9 @@ public final class BarrierImageBinding implements ViewBinding {
       @NonNull TextView offToggleMessage, @NonNull ImageView backgroundImage,
       @NonNull TextView barrierProgressHistoryWeekTitle) {
     this.rootView = rootView;
+    this.primaryText = ViewBindings.findChildViewById(rootView, R.id.primary_text);
+    this.secondaryText = ViewBindings.findChildViewById(rootView, R.id.secondary_text);
+    this.subTitle = ViewBindings.findChildViewById(rootView, R.id.sub_title);
     this.progressThemeBackgroundBarrier = progressThemeBackgroundBarrier;
     this.touched = touched;
     this.topDivider = topDivider;

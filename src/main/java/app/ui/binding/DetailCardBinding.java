@@ -21,6 +21,15 @@ import com.ixretec.ixretec.R;
  * icon, and a constraint Barrier.
  */
 public final class DetailCardBinding implements ViewBinding {
+
+  @NonNull
+  public final LinearLayout fieldCards;
+
+  @NonNull
+  public final TextView deadlineExpired;
+
+  @NonNull
+  public final TextView periodOngoing;
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -54,6 +63,9 @@ public final class DetailCardBinding implements ViewBinding {
             @NonNull TextView thirdText, @NonNull TextView fourthText,
             @NonNull ImageView iconImage) {
         this.rootView = rootView;
+        this.fieldCards = ViewBindings.findChildViewById(rootView, R.id.field_cards);
+        this.deadlineExpired = ViewBindings.findChildViewById(rootView, R.id.deadline_expired);
+        this.periodOngoing = ViewBindings.findChildViewById(rootView, R.id.period_ongoing);
         this.barrier = barrier;
         this.titleText = titleText;
         this.detailsLayout = detailsLayout;

@@ -11,6 +11,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -281,7 +282,7 @@ public final class DetailScrollBinding implements ViewBinding {
      */
     @NonNull
     public static DetailScrollBinding inflate(@NonNull LayoutInflater inflater,
-                                              @NonNull ViewGroup parent,
+                                              @Nullable ViewGroup parent,
                                               boolean attachToParent) {
         View root = inflater.inflate(R.layout.detail_scroll, parent, false);
         if (attachToParent) {

@@ -21,6 +21,21 @@ import com.ixretec.ixretec.R;
  * once instead of on each access.
  */
 public final class ItemDetailBinding implements ViewBinding {
+
+  @NonNull
+  public final TextView timeLeft;
+
+  @NonNull
+  public final TextView deadlineExpired;
+
+  @NonNull
+  public final TextView statusOpen;
+
+  @NonNull
+  public final TextView statusOngoing;
+
+  @NonNull
+  public final TextView periodOngoing;
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,6 +88,11 @@ public final class ItemDetailBinding implements ViewBinding {
       @NonNull final TextView statusText, @NonNull final Group firstGroup,
       @NonNull final Group secondGroup, @NonNull final TextView footerText) {
     this.rootView = rootView;
+    this.timeLeft = ViewBindings.findChildViewById(rootView, R.id.time_left);
+    this.deadlineExpired = ViewBindings.findChildViewById(rootView, R.id.deadline_expired);
+    this.statusOpen = ViewBindings.findChildViewById(rootView, R.id.status_open);
+    this.statusOngoing = ViewBindings.findChildViewById(rootView, R.id.status_ongoing);
+    this.periodOngoing = ViewBindings.findChildViewById(rootView, R.id.period_ongoing);
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
     this.firstButton = firstButton;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -21,11 +22,15 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
   public final CollapsingToolbarLayout companyCollapseToolbar;
 
   @NonNull
+  public final Toolbar companyToolbar;
+
+  @NonNull
   public final ImageView header;
 
-  private ActivityServiceFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout companyCollapseToolbar, @NonNull ImageView header) {
+  private ActivityServiceFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout companyCollapseToolbar, @NonNull Toolbar companyToolbar, @NonNull ImageView header) {
     this.rootView = rootView;
     this.companyCollapseToolbar = companyCollapseToolbar;
+    this.companyToolbar = companyToolbar;
     this.header = header;
   }
 
@@ -60,13 +65,19 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.company_toolbar;
+      Toolbar companyToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (companyToolbar == null) {
+        break missingId;
+      }
+
       id = R.id.header;
       ImageView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      return new ActivityServiceFragmentBinding((LinearLayout) rootView, companyCollapseToolbar, header);
+      return new ActivityServiceFragmentBinding((LinearLayout) rootView, companyCollapseToolbar, companyToolbar, header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

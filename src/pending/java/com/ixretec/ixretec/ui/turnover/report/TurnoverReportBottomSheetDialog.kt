@@ -106,7 +106,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
 
         binding.banner.isSelected = true
 
-        if (!report.isDeadlinePassed) {
+        if (!report.isDeadlinePassed()) {
             binding.canEditGroup.show()
 
             binding.phoneText.text = TurnoverDeadlineLine.describe(

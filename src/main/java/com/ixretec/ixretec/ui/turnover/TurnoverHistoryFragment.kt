@@ -27,25 +27,23 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
         historyAdapter.submitList(reports)
         when (reports.isEmpty()) {
             true -> {
-                fullHistoryRecycler.hide()
-                emptyStateView.setContent {
-                    EmptyStateText(stringResource(R.string.turnover_history_empty_state))
-                }
-                emptyStateView.show()
+                recyclerView.hide()
+                composeView.setContent(TurnoverHistoryComposables.historyLambda2)
+                composeView.show()
             }
             else -> {
-                fullHistoryRecycler.show()
-                emptyStateView.hide()
+                recyclerView.show()
+                composeView.hide()
             }
         }
     }
 
     private fun handleNetworkState(state: NetworkState): Unit = with(binding) {
         when (state.status) {
-            NetworkState.Status.RUNNING -> swipeRefreshLayout.isRefreshing = true
-            NetworkState.Status.SUCCESS -> swipeRefreshLayout.isRefreshing = false
+            NetworkState.Status.RUNNING -> swipeRefresh.isRefreshing = true
+            NetworkState.Status.SUCCESS -> swipeRefresh.isRefreshing = false
             NetworkState.Status.FAILED -> {
-                swipeRefreshLayout.isRefreshing = false
+                swipeRefresh.isRefreshing = false
                 showError(state.error)
             }
         }
@@ -53,7 +51,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
 
     private fun handleBooleanChange(value: Boolean?) {}
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefresh
 
     override fun onRefresh() {
         viewModel.retry()
@@ -68,7 +66,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
         historyAdapter = TurnoverReportAdapter(requireContext()) { selectedItem ->
             when {
                 // Overdue reports that were not filled in lead to the contact management sheet
-                selectedItem.status != TurnoverReport.Status.FILLED_IN && selectedItem.isDeadlinePassed -> {
+                selectedItem.status != TurnoverReport.Status.FILLED_IN && selectedItem.isDeadlinePassed() -> {
                     findNavController().navigate(
                         TurnoverHistoryFragmentDirections.toContactManagementBottomSheetDialog(
                             viewModel.contact.value,
@@ -88,10 +86,10 @@ class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.s
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupActionBar(binding.toolbarBinding.toolbar)
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.fullHistoryRecycler.adapter = historyAdapter
+        binding.swipeRefresh.setOnRefreshListener(this)
+        binding.recyclerView.adapter = historyAdapter
 
-        viewModel.requestReload(targetPage = null)
+        viewModel.requestReload(null)
         viewModel.pages.observe(viewLifecycleOwner, ::renderHistory)
         viewModel.networkState.observe(viewLifecycleOwner, ::handleNetworkState)
         viewModel.hasContact.observe(viewLifecycleOwner, ::handleBooleanChange)

@@ -44,8 +44,8 @@ class AuthorizedUsersBottomSheetDialog: Hilt_AuthorizedUsersBottomSheetDialog(),
     private fun expandBottomSheet(dialog: Dialog, di: DialogInterface) {
         val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val behaviour = BottomSheetBehavior.from(sheet)
-        behaviour.H0(BottomSheetBehavior.STATE_EXPANDED)
-        behaviour.G0(true)
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.setSkipCollapsed(true)
     }
 
     private fun showCompanyName(company: Company?) = requireBinding().headerLabel.apply {
@@ -57,7 +57,7 @@ class AuthorizedUsersBottomSheetDialog: Hilt_AuthorizedUsersBottomSheetDialog(),
         val dialog = super.onCreateDialog(savedInstanceState)
         // onCreateDialog runs before onCreateView, so the adapter exists by the time onViewCreated
         // attaches it.
-        adapter = ProfileListAdapter(requireContext(), ProfileItemListener.FACTORY.create(findNavController()))
+        adapter = ProfileListAdapter(requireContext(), ProfileItemListener.create(findNavController()))
         // The sheet view is looked up when the dialog is shown, once its content is in place.
         dialog.setOnShowListener { di -> expandBottomSheet(dialog, di) }
         return dialog
@@ -87,7 +87,7 @@ class AuthorizedUsersBottomSheetDialog: Hilt_AuthorizedUsersBottomSheetDialog(),
 
     override fun onChanged(reporters: TurnoverReporters) =
         adapter.submitList(reporters.accounts.map { member ->
-            ProfileListItem.fromMemberAccount(member, null)
+            ProfileListItem.createFromMemberAccount(member, null)
         })
 
 

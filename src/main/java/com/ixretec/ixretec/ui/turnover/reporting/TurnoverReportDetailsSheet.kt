@@ -65,8 +65,8 @@ class TurnoverReportDetailsSheet : BottomSheetDialogFragment() {
         val deltas =
             report.turnoverDeltas?.filter { it.previousPeriod != null }.orEmpty()
         if (deltas.isEmpty()) {
-            binding.line1.hide()
-            binding.line2.hide()
+            binding.dividerTop.hide()
+            binding.dividerBottom.hide()
         }
 
         deltas.forEach { delta ->
@@ -88,15 +88,15 @@ class TurnoverReportDetailsSheet : BottomSheetDialogFragment() {
 
         // Once the deadline has passed, the line is hidden rather than left showing its layout
         // text.
-        if (report.isDeadlinePassed.not()) {
-            binding.deadlineText.text = TurnoverDeadlineLine.formatDeadline(
+        if (report.isDeadlinePassed().not()) {
+            binding.subtitleView.text = TurnoverDeadlineLine.formatDeadline(
                 context = requireContext(),
                 deadline = report.deadline,
                 status = report.status,
                 size = TurnoverDeadlineLine.Size.NOTE,
             )
         } else {
-            binding.deadlineText.hide()
+            binding.subtitleView.hide()
         }
 
         binding.actionButton.setOnClickListener { it.dismissOnClick() }

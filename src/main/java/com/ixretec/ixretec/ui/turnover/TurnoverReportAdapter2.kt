@@ -16,7 +16,6 @@ import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import kotlin.text.StringsKt as o_2
 import app.ui.hide
 import app.ui.show
 
@@ -93,7 +92,7 @@ class TurnoverReportAdapter2(
             context: Context,
             listener: OnReportActionListener
         ) {
-            binding.valueText.text = o_2.p(report.period.nameShort)
+            binding.valueText.text = report.period.nameShort.capitalize()
             binding.statusText.text = HtmlUtils.fromHtml(report.scheme.name)
 
             val deadlineText = TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.SHORT)
@@ -108,7 +107,7 @@ class TurnoverReportAdapter2(
             // Manage button visibility
             when (report.status) {
                 TurnoverReport.Status.OPEN -> {
-                    binding.buttonContact.hide()
+                    binding.firstButton.hide()
                     binding.deadlineExpired.hide()
 
                     // An open report whose period has not ended shows the ongoing badge instead of
@@ -131,13 +130,13 @@ class TurnoverReportAdapter2(
                     // showActions is on.
                     if (report.permissions.contains("turnover.report.create")) {
                         binding.statusOpen.show()
-                        binding.buttonContact.hide()
+                        binding.firstButton.hide()
                     } else {
                         binding.statusOpen.hide()
                         if (showActions) {
-                            binding.buttonContact.show()
+                            binding.firstButton.show()
                         } else {
-                            binding.buttonContact.hide()
+                            binding.firstButton.hide()
                         }
                     }
                 }
@@ -148,16 +147,16 @@ class TurnoverReportAdapter2(
             }
 
             // Set button click listeners
-            binding.buttonContact.setOnClickListener {
-                listener.onItemClicked(getItem(k()))
+            binding.firstButton.setOnClickListener {
+                listener.onItemClicked(getItem(bindingAdapterPosition))
             }
 
             binding.secondButton.setOnClickListener {
-                listener.onActionRequested(getItem(k()))
+                listener.onActionRequested(getItem(bindingAdapterPosition))
             }
 
             binding.thirdButton.setOnClickListener {
-                listener.onActionRequested(getItem(k()))
+                listener.onActionRequested(getItem(bindingAdapterPosition))
             }
         }
     }
@@ -175,14 +174,14 @@ class TurnoverReportAdapter2(
             listener: OnReportActionListener
         ) {
             // Buttons
-            binding.reportLinedBtn.hide()
-            binding.reportPrimaryBtn.hide()
-            binding.contactBtn.hide()
+            binding.secondaryButton.hide()
+            binding.primaryButton.hide()
+            binding.tertiaryButton.hide()
             if (report.status == TurnoverReport.Status.MISSED_DEADLINE) {
-                binding.status.show()
+                binding.titleText.show()
                 if (report.permissions.contains("turnover.report.create")) {
-                    binding.reportPrimaryBtn.show()
-                    binding.reportPrimaryBtn.setOnClickListener {
+                    binding.primaryButton.show()
+                    binding.primaryButton.setOnClickListener {
                         listener.onActionRequested(report)
                     }
                 } else {
@@ -190,44 +189,44 @@ class TurnoverReportAdapter2(
                     // members-only text goes with the button. With actions off, the non-members
                     // text shows without it.
                     if (showActions) {
-                        binding.contactBtn.show()
+                        binding.tertiaryButton.show()
                         binding.valueText.text = context.getString(R.string.turnover_missed_deadline_members_only)
                     } else {
-                        binding.contactBtn.hide()
+                        binding.tertiaryButton.hide()
                         binding.valueText.text = context.getString(R.string.turnover_missed_deadline_non_members)
                     }
-                    binding.valueText.setTextColor(resolveColorAttr(context, android.R.attr.textColorSecondary))
-                    binding.contactBtn.setOnClickListener {
-                        listener.onItemClicked(getItem(k()))
+                    binding.valueText.setTextColor(context.resolveColorAttr(android.R.attr.textColorSecondary))
+                    binding.tertiaryButton.setOnClickListener {
+                        listener.onItemClicked(getItem(bindingAdapterPosition))
                     }
                 }
             } else {
-                binding.status.hide()
+                binding.titleText.hide()
                 // Ongoing periods get the lined button and accent text. Ended periods get the
                 // primary button and the full deadline line.
                 if (report.period.isOngoing()) {
-                    binding.reportLinedBtn.show()
-                    binding.valueText.setTextColor(resolveColorAttr(context, R.attr.colorAccent));
+                    binding.secondaryButton.show()
+                    binding.valueText.setTextColor(context.resolveColorAttr(R.attr.colorAccent));
                     binding.valueText.text = context.getString(R.string.turnover_period_duration_ongoing)
-                    binding.reportLinedBtn.setOnClickListener {
-                        listener.onActionRequested(getItem(k()))
+                    binding.secondaryButton.setOnClickListener {
+                        listener.onActionRequested(getItem(bindingAdapterPosition))
                     }
                 } else {
-                    binding.valueText.setTextColor(resolveColorAttr(context, android.R.attr.textColorSecondary));
+                    binding.valueText.setTextColor(context.resolveColorAttr(android.R.attr.textColorSecondary));
                     val deadlineText =
                         TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.FULL)
-                    binding.reportPrimaryBtn.show()
+                    binding.primaryButton.show()
                     binding.valueText.setText(deadlineText)
 
                     // Set button click listener
-                        binding.reportPrimaryBtn.setOnClickListener {
+                        binding.primaryButton.setOnClickListener {
                             listener.onActionRequested(report)
                         }
                 }
             }
 
 
-            binding.footerText.setText(o_2.p(report.period.nameShort))
+            binding.footerText.setText(report.period.nameShort.capitalize())
 
             binding.subtitleText.text = HtmlUtils.fromHtml(report.scheme.name)
         }

@@ -41,7 +41,7 @@ class TurnoverUpNextFragment :
 
     private val upNextViewModel: TurnoverUpNextViewModel by hiltNavGraphViewModels(R.id.turnover_flow)
 
-    private lateinit var openReportsAdapter: TurnoverReportAdapter
+    private lateinit var openReportsAdapter: TurnoverReportAdapter2
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -55,11 +55,11 @@ class TurnoverUpNextFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         openReportsAdapter =
-            TurnoverReportAdapter(
+            TurnoverReportAdapter2(
                 requireContext(),
                 1,
-                onReportActionListener =
-                    object : TurnoverReportAdapter.OnReportActionListener {
+                actionListener =
+                    object : TurnoverReportAdapter2.OnReportActionListener {
                         override fun onItemClicked(report: OpenTurnoverReport) {
                             // The contact may still be null here; it is passed on as it is.
                             val contact = turnoverViewModel.contact.value
@@ -81,8 +81,8 @@ class TurnoverUpNextFragment :
                                     reportId = null,
                                     openReportId =
                                         TurnoverIdentifier(
-                                            scheme = report.scheme.id,
-                                            period = report.period.id,
+                                            schemeId = report.scheme.id,
+                                            periodKey = report.period.id,
                                         ),
                                     origin = "turnover_up_next",
                                 ),
@@ -105,19 +105,19 @@ class TurnoverUpNextFragment :
         turnoverViewModel.requestReload(null)
         turnoverViewModel.openReports.observe(
             viewLifecycleOwner,
-            object : ResourceObserver<List<OpenTurnoverReport>>() {
-                override fun onLoading(resource: Resource<List<OpenTurnoverReport>>?) {
+            object : ResourceObserver<Resource<List<OpenTurnoverReport>?>>() {
+                override fun onLoading(resource: Resource<List<OpenTurnoverReport>?>?) {
                     binding.swipeRefreshLayout.isRefreshing = true
                 }
 
-                override fun onSuccess(resource: Resource<List<OpenTurnoverReport>>?) {
+                override fun onSuccess(resource: Resource<List<OpenTurnoverReport>?>?) {
                     binding.swipeRefreshLayout.isRefreshing = false
                     // Only a non-null empty list shows the empty state; null data falls through
                     // and keeps the list visible.
                     if (resource?.data?.isEmpty() == true) {
                         // Hide list.
                         binding.openCardsRecycler.hide()
-                        binding.emptyStateView.setContent(upNextLambda2)
+                        binding.emptyStateView.setContent(TurnoverUpNextComposables.upNextLambda2)
                         // Show compose.
                         binding.emptyStateView.show()
                     } else {
@@ -128,11 +128,11 @@ class TurnoverUpNextFragment :
                     }
                 }
 
-                override fun onError(resource: Resource<List<OpenTurnoverReport>>?) {
+                override fun onError(resource: Resource<List<OpenTurnoverReport>?>?) {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
 
-                override fun onMessage(resource: Resource<List<OpenTurnoverReport>>) {
+                override fun onMessage(resource: Resource<List<OpenTurnoverReport>?>) {
                     // Null data is submitted as an empty list, which clears the adapter.
                     openReportsAdapter.submitList(
                         resource.data.orEmpty(),
@@ -141,7 +141,7 @@ class TurnoverUpNextFragment :
             },
         )
         turnoverViewModel.hasContact.observe(viewLifecycleOwner) { hasContact ->
-            openReportsAdapter.applyEmptyState(hasContact)
+            openReportsAdapter.showActions = hasContact
         }
         // Keep collecting the flow only when the lifecycle reaches STARTED.
         lifecycleScope.launch {
@@ -150,8 +150,8 @@ class TurnoverUpNextFragment :
                     .collect { report ->
                         if (!report.isSuccess) return@collect
                         report.data?.let { report ->
-                            TurnoverReportDetailsSheet.FACTORY
-                                .create(report)
+                            TurnoverReportDetailsSheet
+                                .newInstance(report)
                                 .show(
                                     childFragmentManager,
                                     "reporting",
@@ -167,6 +167,6 @@ class TurnoverUpNextFragment :
 
     override fun onRefresh() {
         // A pull-to-refresh is signalled by setting reloadTime, not by calling requestReload.
-        turnoverViewModel.reloadTime = System.currentTimeMillis()
+        turnoverViewModel.setReloadTime(System.currentTimeMillis())
     }
 }

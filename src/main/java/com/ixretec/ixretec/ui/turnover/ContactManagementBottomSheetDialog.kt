@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.TableDetailBinding
 import app.ui.hide
-import kotlin.text.StringsKt as o_2
 
 class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -55,8 +54,8 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding.labelView.text = o_2.p(viewModel.period.nameMedium)
-		binding.amountView.text = o_2.p(viewModel.period.nameShort)
+		binding.labelView.text = viewModel.period.nameMedium.capitalize()
+		binding.amountView.text = viewModel.period.nameShort.capitalize()
 		binding.noteView.text = viewModel.scheme.name.fromHtml()
 
 		// The let block ends in an assignment and so yields Unit, never null. The run branch only
@@ -64,7 +63,7 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 		viewModel.contact?.let { contact ->
 			binding.nameView.text = getString(R.string.turnover_managing_agent)
 
-			binding.totalView.text = o_2.p(getString(R.string.turnover_schemes_period_due_date))
+			binding.totalView.text = getString(R.string.turnover_schemes_period_due_date).capitalize()
 			binding.valueView.text = contact.email
 			binding.dateView.text = contact.phone
 
@@ -72,7 +71,7 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
 		}
 				?: run {
 					binding.nameView.text = getString(R.string.turnover_not_assigned_managing_agent)
-					binding.contactTable.hide()
+					binding.tableLayout.hide()
 				}
 	}
 }

@@ -16,7 +16,6 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import kotlin.text.StringsKt as o_2
 
 class TurnoverReportLineAdapter(context: Context, private val onClickListener: (TurnoverReport) -> Unit) : ContentAdapter<TurnoverReport, TurnoverReportLineAdapter.ViewHolder>(context) {
 
@@ -29,15 +28,15 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 	override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 		val report = getItem(position)
 
-		holder.binding.secondaryText.text = o_2.p(report.period.nameShort)
+		holder.binding.secondaryText.text = report.period.nameShort.capitalize()
 		holder.binding.primaryText.text = report.scheme.name.fromHtml()
 
-		val fieldCards = holder.binding.fieldCards
+		val fieldCards = holder.binding.touched
 		fieldCards.removeAllViews()
 
 		holder.binding.root.setOnClickListener { onClickListener(report!!) }
 		if (report.status == TurnoverReport.Status.MISSED_DEADLINE) {
-			holder.binding.image.isSelected = false
+			holder.binding.backgroundImage.isSelected = false
 
 			holder.binding.subTitle.show()
 			val color = context.resolveColorAttr(R.attr.colorError)
@@ -49,21 +48,21 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 			cardItem.badgeImage.isSelected = false
 
-			cardItem.filledInGroup.hide()
-			cardItem.expiredText.show()
+			cardItem.detailGroup.hide()
+			cardItem.titleText.show()
 
-			if (filledIn) cardItem.expiredText.text = context.getString(R.string.turnover_schemes_missed_deadline_kept_for_future)
-			else cardItem.expiredText.text = context.getString(R.string.turnover_schemes_missed_deadline_things_changed)
+			if (filledIn) cardItem.titleText.text = context.getString(R.string.turnover_schemes_missed_deadline_kept_for_future)
+			else cardItem.titleText.text = context.getString(R.string.turnover_schemes_missed_deadline_things_changed)
 
 			fieldCards.addView(cardItem.root)
 		}
 		else {
-			holder.binding.image.isSelected = true
+			holder.binding.backgroundImage.isSelected = true
 			// Shown first so a holder recycled from a hidden state reappears. A passed deadline
 			// hides it again.
 			holder.binding.subTitle.show()
 
-			if (!report.isDeadlinePassed) holder.binding.subTitle.text = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.MEDIUM)
+			if (!report.isDeadlinePassed()) holder.binding.subTitle.text = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.MEDIUM)
 			else holder.binding.subTitle.hide()
 
 			val answers = report.turnoverFieldAnswers
@@ -75,8 +74,8 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 
 				cardItem.badgeImage.isSelected = true
 
-				cardItem.filledInGroup.show()
-				cardItem.expiredText.hide()
+				cardItem.detailGroup.show()
+				cardItem.titleText.hide()
 
 				report.scheme.getTurnoverField(it.questionId)?.let { field ->
 					cardItem.iconImage.setImageDrawable(context.getDrawable(field.getIconRes(context)))
@@ -92,11 +91,11 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 		// Both connector lines are reset before hiding, since a recycled holder may carry lines
 		// hidden for another position. With one item, position 0 is also the last, so both lines
 		// end up hidden.
-		holder.binding.lineTop.show()
-		holder.binding.lineBottom.show()
+		holder.binding.topDivider.show()
+		holder.binding.bottomDivider.show()
 
-		if (position == 0) holder.binding.lineTop.hide()
-		if (position == itemCount - 1) holder.binding.lineBottom.hide()
+		if (position == 0) holder.binding.topDivider.hide()
+		if (position == itemCount - 1) holder.binding.bottomDivider.hide()
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -109,7 +108,7 @@ class TurnoverReportLineAdapter(context: Context, private val onClickListener: (
 	 * Rows read filledIn when bound, so only a real change asks for a refresh.
 	 */
 	fun setFilledIn(value: Boolean) {
-		if (filledIn != value) refresh()
+		if (filledIn != value) notifyDataSetChanged()
 		filledIn = value
 	}
 

@@ -5,7 +5,7 @@ import com.ixretec.ixretec.util.fromHtml
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailCardBinding
@@ -15,20 +15,19 @@ import app.ui.show
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import kotlin.text.StringsKt as o_2
 
 /**
  * Pages TurnoverReport rows into DetailCardBinding cards. DIFF_CALLBACK decides which rows are
  * moved or rebound when a new page list arrives.
  */
-class TurnoverReportAdapter(private val context: Context, private val onClickListener: (TurnoverReport) -> Unit) : PagingDataAdapter<TurnoverReport, TurnoverReportAdapter.ViewHolder>(DIFF_CALLBACK) {
+class TurnoverReportAdapter(private val context: Context, private val onClickListener: (TurnoverReport) -> Unit) : PagedListAdapter<TurnoverReport, TurnoverReportAdapter.ViewHolder>(DIFF_CALLBACK) {
 
 	override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 		// Assumes every bound position holds a loaded item. A null placeholder throws here.
 		val report = getItem(position)!!
 
-		holder.binding.thirdText.text = o_2.p(report.period.nameShort)
-		holder.binding.firstText.text = o_2.p(report.period.nameMedium)
+		holder.binding.thirdText.text = report.period.nameShort.capitalize()
+		holder.binding.firstText.text = report.period.nameMedium.capitalize()
 		holder.binding.fourthText.text = report.scheme.name.fromHtml()
 
 		val fieldCards = holder.binding.fieldCards
@@ -48,7 +47,7 @@ class TurnoverReportAdapter(private val context: Context, private val onClickLis
 			holder.binding.iconImage.isSelected = true
 			holder.binding.deadlineExpired.hide()
 
-			if (!report.isDeadlinePassed) {
+			if (!report.isDeadlinePassed()) {
 				holder.binding.periodOngoing.show()
 				holder.binding.periodOngoing.text = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.MEDIUM)
 			}
@@ -65,13 +64,13 @@ class TurnoverReportAdapter(private val context: Context, private val onClickLis
 				val fieldCard = TitleIconBinding.inflate(inflater, fieldCards, false)
 
 				report.scheme.getTurnoverField(it.questionId)?.let { field ->
-					fieldCard.icon.setImageDrawable(context.getDrawable(field.getIconRes(context)))
+					fieldCard.receiveTitleIcon.setImageDrawable(context.getDrawable(field.getIconRes(context)))
 				}
-				fieldCard.subtitle.text = it.answer?.formattedValue
+				fieldCard.receiveText.text = it.answer?.formattedValue
 				val delta = report.deltaOfQuestion(it.questionId)
 
 				delta?.previousPeriod?.let { previousPeriod ->
-					fieldCard.title.text = TurnoverDeadlineLine.formatDelta(context, previousPeriod)
+					fieldCard.receiveTitle.text = TurnoverDeadlineLine.formatDelta(context, previousPeriod)
 				}
 				fieldCards.addView(fieldCard.root)
 			}

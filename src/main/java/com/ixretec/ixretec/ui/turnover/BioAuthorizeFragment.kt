@@ -79,14 +79,14 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                 //Load image
                 Glide.with(requireContext())
                         .load(service.cover?.resizedUrlLargeOrOriginal)
-                        .e()
-                        .k0(R.drawable.cover_placeholder)
-                        .O0(object : RequestListener<Drawable> {
+                        .centerCrop()
+                        .placeholder(R.drawable.cover_placeholder)
+                        .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                             ): Boolean {
                                 // The enter transition resumes whether the cover loads or fails,
@@ -100,7 +100,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                             override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                             ): Boolean {
                                 activity?.supportStartPostponedEnterTransition()
@@ -203,7 +203,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                 authViewModel.verifyCredentials(
                         username,
                         password
-                ).observe(this, object : ResourceObserver<VerifyResult>() {
+                ).observe(this, object : ResourceObserver<Resource<VerifyResult>>() {
                     override fun onLoading(resource: Resource<VerifyResult>?) {}
                     override fun onSuccess(resource: Resource<VerifyResult>?) {
                         if (resource!!.data!!.result) {
@@ -244,7 +244,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                         }
                     }
                 })
-            } else validation.a()
+            } else validation.errors()
         }
     }
 

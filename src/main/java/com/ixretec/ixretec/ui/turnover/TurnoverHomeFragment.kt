@@ -63,13 +63,13 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         factoryProducer = { HiltViewModelFactory(requireActivity(), turnoverNavEntry.defaultViewModelProviderFactory) }
     )
 
-    private lateinit var openReportsAdapter: TurnoverReportAdapter
+    private lateinit var openReportsAdapter: TurnoverReportAdapter2
     private lateinit var historyAdapter: TurnoverReportLineAdapter
 
     override val swipeRefreshLayout: SwipeRefreshLayout
         get() = binding.swipeRefreshLayout
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding {
         return MainScreenBinding.inflate(inflater, container, false)
     }
 
@@ -77,34 +77,34 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         super.onCreate(savedInstanceState)
         // The adapters are created in onCreate, so they outlive view recreation and are reattached
         // in onViewCreated.
-        openReportsAdapter = TurnoverReportAdapter(requireContext(), 0, onReportActionListener = object: TurnoverReportAdapter.OnReportActionListener {
+        openReportsAdapter = TurnoverReportAdapter2(requireContext(), 0, actionListener = object: TurnoverReportAdapter2.OnReportActionListener {
             override fun onItemClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(TurnoverDirections.contactManagementAction(
                     contact = homeViewModel.contact.value,
                     period = report.period,
                     scheme = report.scheme,
-                    startDestination = "turnover_overview"
+                    origin = "turnover_overview"
                 ))
             }
 
             override fun onActionRequested(report: OpenTurnoverReport) {
                 findNavController().navigate(
                     TurnoverDirections.reportTurnoverAction(
-                        contact = null,
-                        turnover = TurnoverIdentifier(seriesId = report.scheme.id, periodId = report.period.id),
-                        startDestination = "turnover_overview"
+                        reportId = null,
+                        openReportId = TurnoverIdentifier(schemeId = report.scheme.id, periodKey = report.period.id),
+                        origin = "turnover_overview"
                     )
                 )
             }
 
         })
         historyAdapter = TurnoverReportLineAdapter(requireContext()) { item ->
-            if (item.status != TurnoverReport.Status.FILLED_IN && item.isDeadlinePassed) {
+            if (item.status != TurnoverReport.Status.FILLED_IN && item.isDeadlinePassed()) {
                 findNavController().navigate(TurnoverDirections.contactManagementAction(
                     contact = homeViewModel.contact.value,
                     period = item.period,
                     scheme = item.scheme,
-                    startDestination = "turnover_overview"
+                    origin = "turnover_overview"
                 ))
             } else {
                 // item.id must be non-null here, otherwise this throws.
@@ -135,7 +135,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         // load all the data for this page
         homeViewModel.requestReload(null)
 
-        authViewModel.authenticationState.observe(viewLifecycleOwner) { state ->
+        authViewModel.getAuthenticationState().observe(viewLifecycleOwner) { state ->
             onAuthStateChanged(state)
         }
         // A null service name throws here.
@@ -152,7 +152,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
             if (result == null) return@observe
             val (service, contactExists) = result
             if (!contactExists) {
-                findNavController().navigate(GlobalDirections.serviceAction(service.id, service.communityId, "turnover_overview"),
+                findNavController().navigate(GlobalDirections.customService(service.id, service.communityId, "turnover_overview"),
                     navOptions {
                         popUpTo(R.id.welcomeScreen) {
                             inclusive = true
@@ -171,8 +171,8 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         }
 
         // load the open reports
-        homeViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<List<OpenTurnoverReport>>() {
-            override fun onMessage(resource: Resource<out List<OpenTurnoverReport>>) {
+        homeViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<Resource<List<OpenTurnoverReport>?>>() {
+            override fun onMessage(resource: Resource<List<OpenTurnoverReport>?>) {
                 val items = resource.data ?: emptyList()
                 openReportsAdapter.submitList(items)
                 // An empty list while still loading keeps the pager group visible, so the stats
@@ -194,21 +194,21 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
                 }
             }
 
-            override fun onLoading(resource: Resource<out List<OpenTurnoverReport>>?) {
+            override fun onLoading(resource: Resource<List<OpenTurnoverReport>?>?) {
                 swipeRefreshLayout.isRefreshing = true
             }
 
-            override fun onSuccess(resource: Resource<out List<OpenTurnoverReport>>?) {
+            override fun onSuccess(resource: Resource<List<OpenTurnoverReport>?>?) {
                 swipeRefreshLayout.isRefreshing = false
             }
 
-            override fun onError(resource: Resource<out List<OpenTurnoverReport>>?) {
+            override fun onError(resource: Resource<List<OpenTurnoverReport>?>?) {
                 swipeRefreshLayout.isRefreshing = false
             }
         })
 
-        homeViewModel.turnoverReports.observe(viewLifecycleOwner, object : ResourceObserver<List<TurnoverReport>>() {
-            override fun onMessage(resource: Resource<out List<TurnoverReport>>) {
+        homeViewModel.turnoverReports.observe(viewLifecycleOwner, object : ResourceObserver<Resource<List<TurnoverReport>>>() {
+            override fun onMessage(resource: Resource<List<TurnoverReport>>) {
                 super.onMessage(resource)
                 val items = resource.data ?: emptyList()
                 historyAdapter.submitList(items)
@@ -216,14 +216,14 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
 
             // Loading and error are deliberately empty. The refresh spinner is driven only by the
             // open reports observer.
-            override fun onLoading(resource: Resource<out List<TurnoverReport>>?) {}
+            override fun onLoading(resource: Resource<List<TurnoverReport>>?) {}
 
-            override fun onSuccess(resource: Resource<out List<TurnoverReport>>?) {
+            override fun onSuccess(resource: Resource<List<TurnoverReport>>?) {
                 // The empty state shows only on a successful, non-null, empty list. Null data on
                 // success falls to the else branch and shows the history group.
                 if (resource?.data?.isEmpty() == true) {
                     binding.turnoverHistoryGroup.hide()
-                    binding.emptyStateView.setContent(TurnoverHomeComposables.homeLambda)
+                    binding.emptyStateView.setContent(TurnoverHomeComposables.homeLambda2)
                     binding.emptyStateView.show()
                 } else {
                     binding.turnoverHistoryGroup.show()
@@ -231,7 +231,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
                 }
             }
 
-            override fun onError(resource: Resource<out List<TurnoverReport>>?) {}
+            override fun onError(resource: Resource<List<TurnoverReport>>?) {}
         })
 
         // repeatOnLifecycle cancels collection when the fragment stops and starts it again on
@@ -243,7 +243,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
                     if (state.isSuccess) {
                         state.data?.let {
                             // open our bottom sheet to show
-                            TurnoverReportDetailsSheet.FACTORY.create(it).show(childFragmentManager, "reporting")
+                            TurnoverReportDetailsSheet.newInstance(it).show(childFragmentManager, "reporting")
                             // The report is cleared right after the sheet is shown, so the uiState
                             // value it came from is handled once. Collection restarts every time
                             // the fragment returns to STARTED.
@@ -258,7 +258,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
     override fun onRefresh() {
         // Setting reloadTime is the only refresh signal sent from here. The spinner is turned off
         // by the open reports observer on success or error.
-        homeViewModel.reloadTime = System.currentTimeMillis()
+        homeViewModel.setReloadTime(System.currentTimeMillis())
     }
 
     private fun onAddReportClicked(view: View) {
@@ -294,8 +294,8 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
         binding.countText.text = HtmlUtils.fromHtml(company.addressLine)
         Profile.loadCompanyImage(
             context = requireContext(),
-            company = company,
-            target = binding.companyLogo,
+            activeCompany = company,
+            imageView = binding.companyLogo,
             size = Profile.Size.MEDIUM
         )
     }
@@ -316,7 +316,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
             Profile.loadMemberAccountImage(
                 context = requireContext(),
                 account = reporters.accounts[0],
-                target = binding.profileImage,
+                imageView = binding.profileImage,
                 size = Profile.Size.SMALL
             )
             val company = homeViewModel.company.value?.let { HtmlUtils.fromHtml(it.name) }
@@ -334,7 +334,7 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
     }
 
     private fun bindReadOnly(readOnly: Boolean) {
-        openReportsAdapter.setShowActions(readOnly)
+        openReportsAdapter.showActions = readOnly
         historyAdapter.setFilledIn(readOnly)
     }
 }
