@@ -122,3 +122,8 @@ class FileLinksBuilder {
         onFileClick = lambda()
     }
 }
+
+/**
+ * The one-line list of file links that [block] configures.
+ */
+fun fileListLine(block: FileLinksBuilder.() -> Unit): CharSequence = FileLinksBuilder().apply(block).build()

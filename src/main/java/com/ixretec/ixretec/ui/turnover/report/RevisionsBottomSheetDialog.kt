@@ -45,7 +45,7 @@ class RevisionsBottomSheetDialog : BaseBottomSheetDialog(), Observer<List<Revisi
         val context = requireContext()
 
         // Created here so it already exists when onViewCreated attaches it to the list.
-        adapter = ProfileListAdapter(context, ProfileItemListener.FACTORY.create(findNavController()))
+        adapter = ProfileListAdapter(context, ProfileItemListener.create(findNavController()))
 
         dialog.setOnShowListener {
             val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
@@ -64,7 +64,7 @@ class RevisionsBottomSheetDialog : BaseBottomSheetDialog(), Observer<List<Revisi
 
         val revisionProfiles = ArrayList<ProfileListItem>(revisions.size)
         for (revision in revisions) {
-            val profile = ProfileListItem.create(revision.account, revision.company)
+            val profile = ProfileListItem.createFromAccount(revision.account, revision.company)
             val revisionTime = DateTimeHelper.getBestDateFormat("MMM dd HH:mm").format(revision.revisionTime)
             // Each row keeps its profile subtitle and appends the revision time after " - ".
             revisionProfiles.add(profile.copy(subtitle = "${profile.subtitle} - $revisionTime"))

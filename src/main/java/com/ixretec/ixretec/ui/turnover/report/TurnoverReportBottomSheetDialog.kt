@@ -12,7 +12,7 @@ import app.ui.binding.TableRowBinding
 import app.ui.findAllViewsWithTag
 import app.ui.hide
 import app.ui.show
-import filelist.fileListLine
+import app.filelinks.fileListLine
 
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
@@ -55,7 +55,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
 
     // The view model is scoped to the navigation graph's back stack entry
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.report_vertical)
+        findNavController().getBackStackEntry(R.id.nav_turnover_report)
     }
     private val viewModel: TurnoverReportViewModel by createViewModelLazy(
         TurnoverReportViewModel::class,
@@ -107,7 +107,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
         binding.banner.isSelected = true
 
         if (!report.isDeadlinePassed()) {
-            binding.canEditGroup.show()
+            binding.group.show()
 
             binding.phoneText.text = TurnoverDeadlineLine.describe(
                 requireContext(),
@@ -116,7 +116,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
                 TurnoverDeadlineLine.Size.MEDIUM
             )
         } else {
-            binding.canEditGroup.hide()
+            binding.group.hide()
         }
 
         val adapter = TurnoverFieldAdapter(report.scheme)
@@ -124,7 +124,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
         adapter.submitList(report.turnoverFieldAnswers)
 
         binding.statusText.text =
-            DateTimeHelper.dateFormat("dd-MM-yyyy HH:mm").format(report.createdAt)
+            DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm").format(report.createdAt)
         binding.nameText.text = report.company.name.fromHtml()
 
         // Throws when both filledInByAccount and account are null.
@@ -140,14 +140,14 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
         val revisions = report.revisions
 
         if (!revisions.isNullOrEmpty()) {
-            binding.revisionRow.show()
+            binding.noteRow.show()
 
             // The first entry is treated as the latest revision.
             val lastRevision = revisions[0]
             Profile.loadAccountImage(
                 requireContext(),
                 lastRevision.account,
-                binding.profileImage,
+                binding.avatar,
                 Profile.Size.SMALL
             )
 
@@ -166,11 +166,11 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
                 )
             }
         } else {
-            binding.revisionRow.hide()
+            binding.noteRow.hide()
         }
 
         val inflater = LayoutInflater.from(requireContext())
-        val table = binding.reportTable
+        val table = binding.detailsTable
 
         // Every emission rebinds the whole report, so rows tagged this way are removed first;
         // without this, question rows would pile up on each update.
@@ -231,7 +231,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
                 }
             }
 
-            binding.reportTable.addView(row.root)
+            binding.detailsTable.addView(row.root)
         }
     }
 
