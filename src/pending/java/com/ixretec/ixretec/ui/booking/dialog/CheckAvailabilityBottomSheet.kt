@@ -178,6 +178,6 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         BookingViewModel::class,
         { navBackStackEntry.viewModelStore },
         { navBackStackEntry.defaultViewModelCreationExtras },
-        { ActivityViewModelFactory.create(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
+        { ActivityViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
     )
 }

@@ -50,7 +50,7 @@ class BookingSortByBottomSheet : BookingSortByHiltBottomSheet() {
 
         // Finding the sort radio button corresponding to the currently applied sort.
         viewLifecycleOwner.lifecycleScope.launch {
-            when (viewModel.sortFlow.value) {
+            when (viewModel.getSortFlow().value) {
                 Booking.Sort.CREATED -> binding.radioGroup.check(R.id.radioOptionCreated)
                 Booking.Sort.START -> binding.radioGroup.check(R.id.radioOptionStart)
                 Booking.Sort.END -> binding.radioGroup.check(R.id.radioOptionEnd)
@@ -74,7 +74,7 @@ class BookingSortByBottomSheet : BookingSortByHiltBottomSheet() {
         // Reads sortFlow back after setSort rather than using checkedId.
         analytics.logEvent(
             "all_bookings_change_sort",
-            bundleOf("sort" to viewModel.sortFlow.value)
+            bundleOf("sort" to viewModel.getSortFlow().value)
         )
         findNavController().navigateUp()
     }

@@ -27,13 +27,13 @@ import app.ui.show
 
 class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.fragment_pager_swipe) {
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     /**
      * Lazy because the nav controller is only reachable once the fragment is attached.
      * getBackStackEntry throws if bookingFragment is not on the back stack.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingFragment) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingNavGraph) }
 
     // View model scoped to the booking navigation graph entry
     private val bookingViewModelDelegate = createViewModelLazy(
@@ -50,7 +50,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PagerSwipeBinding {
-        return PagerSwipeBinding.inflate(inflater, container, false)
+        return PagerSwipeBinding.inflate(inflater, container!!, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // submitData suspends while a PagingData is active, and collectLatest cancels it
                 // when a newer one arrives.
-                viewModel.serviceBookings.collectLatest {
+                viewModel.getServiceBookings().collectLatest {
                     requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
                     upcomingAdapter.submitData(it)
                 }
@@ -99,8 +99,8 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
                     // The group hides only when the list is empty, refresh has finished and
                     // nothing is left to append, so it stays visible while loading.
                     if (upcomingAdapter.itemCount < 1 && it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached)
-                        binding.upcomingBookingsGroup.hide() else {
-                        binding.upcomingBookingsGroup.show()
+                        binding.contentGroup.hide() else {
+                        binding.contentGroup.show()
                     }
                 }
             }
@@ -109,7 +109,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.bookings.collectLatest {
+                viewModel.getBookings().collectLatest {
                     allBookingsAdapter.submitData(it)
                 }
             }
@@ -120,9 +120,9 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
                 allBookingsAdapter.loadStateFlow.collectLatest {
                     // The swipe spinner follows only the all-bookings refresh state.
                     val refreshing = it.refresh is LoadState.Loading
-                    binding.swipeRefreshLayout.isRefreshing = refreshing
+                    binding.refreshLayout.isRefreshing = refreshing
                     if (refreshing) {
-                        binding.emptyStateView.hide()
+                        binding.composeView.hide()
                     } else {
                         if (allBookingsAdapter.isEmptyNotLoading(
                                 it.refresh,
@@ -131,13 +131,13 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
                         ) {
                             // When there are no bookings, the empty state takes the place of the
                             // history group.
-                            binding.turnoverHistoryGroup.hide()
-                            binding.emptyStateView.apply {
+                            binding.emptyGroup.hide()
+                            binding.composeView.apply {
                                 setContent(
-                                    MyBookingsSingletons.lambda2
+                                    MyBookingsSingletons.myBookingsLambda2
                                 )
                             }.show()
-                        } else binding.turnoverHistoryGroup.show().also { binding.emptyStateView.hide() }
+                        } else binding.emptyGroup.show().also { binding.composeView.hide() }
                     }
                 }
             }
@@ -149,7 +149,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
         findNavController().navigate(BookingNavigationDirections.actionToAllBookings())
     }
 
-    override fun clearAdapter() {
+    override fun onRefresh() {
         // Only the all-bookings list is reloaded here.
         allBookingsAdapter.refresh()
     }

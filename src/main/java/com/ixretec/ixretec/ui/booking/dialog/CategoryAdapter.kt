@@ -34,14 +34,14 @@ class CategoryAdapter(context: Context, var checkedCategories: MutableSet<Bookab
     inner class CategoryViewHolder(private val binding: CheckBoxRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.arrow.hide()
-            binding.checkBox.show()
-            binding.image.show()
+            binding.hoverText.hide()
+            binding.checkboxRowCheckbox.show()
+            binding.checkboxRowIcon.show()
 
             // Set once per holder and reads the item at the holder's current position. A null item
             // leaves the set unchanged.
-            binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                val category = getItem(l())
+            binding.checkboxRowCheckbox.setOnCheckedChangeListener { _, isChecked ->
+                val category = getItem(bindingAdapterPosition)
                 if (category != null) {
                     if (isChecked) {
                         checkedCategories.add(category)
@@ -52,15 +52,15 @@ class CategoryAdapter(context: Context, var checkedCategories: MutableSet<Bookab
             }
 
             // Tapping anywhere on the row toggles the box, so the listener above records it.
-            binding.root.setOnClickListener { binding.checkBox.toggle() }
+            binding.root.setOnClickListener { binding.checkboxRowCheckbox.toggle() }
         }
 
         fun bind(category: BookableCategory) {
-            binding.label.text = HtmlUtils.fromHtml(category.name)
-            binding.image.setImageDrawable(ContextCompat.getDrawable(itemView.context, category.getIconRes(itemView.context)))
+            binding.checkboxRowLabel.text = HtmlUtils.fromHtml(category.name)
+            binding.checkboxRowIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, category.getIconRes(itemView.context)))
             // This fires the listener above, but the value comes from the set, so that add or
             // remove leaves the set as it was.
-            binding.checkBox.isChecked = checkedCategories.contains(category)
+            binding.checkboxRowCheckbox.isChecked = checkedCategories.contains(category)
         }
     }
 }

@@ -35,16 +35,16 @@ class AllMyBookingsFragment :
     private lateinit var allBookingsAdapter: BookingListAdapter
 
     // Scoped to the booking navigation graph, created with this fragment's default factory
-    private val viewModel by navGraphViewModels<BookingViewModel>(R.id.my_booking_nav) {
+    private val viewModel by navGraphViewModels<BookingViewModel>(R.id.bookingNavGraph) {
         defaultViewModelProviderFactory
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentAllMyBookingsBinding.inflate(inflater, container, false)
 
-    override fun getSwipeRefreshLayout() = binding.swipeRefreshLayout
+    override val swipeRefreshLayout get() = binding.swipeRefreshLayout
 
-    override fun refreshBookings() {
+    override fun onRefresh() {
         allBookingsAdapter.refresh()
     }
 
@@ -54,7 +54,7 @@ class AllMyBookingsFragment :
         allBookingsAdapter = BookingListAdapter(false) { item, view ->
             val extras = FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
             findNavController().navigate(
-                AllMyBookingsFragmentDirections.actionToBookingDetail(item.id, "all_my_bookings"), extras
+                AllMyBookingsDirections.actionToSingleBookingFragment(item.id, "all_my_bookings"), extras
             )
         }
         exitTransition = MaterialElevationScale(false)
@@ -93,7 +93,7 @@ class AllMyBookingsFragment :
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest drops an unfinished submitData when newer paging data arrives, so
                 // only the latest query is shown.
-                viewModel.queriedBookings.collectLatest {
+                viewModel.getQueriedBookings().collectLatest {
                     allBookingsAdapter.submitData(it)
                 }
             }
@@ -114,11 +114,11 @@ class AllMyBookingsFragment :
                         } else if (
                             allBookingsAdapter.isEmptyNotLoading(
                                 loadStates.refresh,
-                                loadStates.source
+                                loadStates.append
                             )
                         ) {
                             binding.bookingsRecycler.hide()
-                            binding.emptyStateView.setContent(BookingComposables.getEmptyStateContent())
+                            binding.emptyStateView.setContent { HorizontalPagerEmptyState() }
                             binding.emptyStateView.show()
                         } else {
                             binding.bookingsRecycler.show()
@@ -151,7 +151,7 @@ class AllMyBookingsFragment :
                 return when (menuItem.itemId) {
                     R.id.action_create -> {
                         findNavController().navigate(
-                            AllMyBookingsFragmentDirections.actionToNewBooking()
+                            AllMyBookingsDirections.actionToBookingList()
                         )
                         // Returning true consumes the click; other items fall through to other
                         // providers.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -141,15 +142,15 @@ class BookableAdapter(context: Context, private val onClickListener: (Bookable, 
          */
         fun bindSlots(upcomingSlots: List<BookableSlot>?) {
             upcomingSlots?.getOrNull(0)?.let {
-                SlotStyler.bindSlot(binding.row1Binding.slot, it)
+                SlotStyler.bindSlot(binding.row1Binding.slot as TextView, it)
             }
 
             upcomingSlots?.getOrNull(1)?.let {
-                SlotStyler.bindSlot(binding.row2Binding.slot, it)
+                SlotStyler.bindSlot(binding.row2Binding.slot as TextView, it)
             }
 
             upcomingSlots?.getOrNull(2)?.let {
-                SlotStyler.bindSlot(binding.row3Binding.slot, it)
+                SlotStyler.bindSlot(binding.row3Binding.slot as TextView, it)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -34,12 +35,12 @@ class BookingListAdapter(
     private val onClick: (booking: Booking, view: View) -> Unit,
 ) : g0_2<Booking, BookingListAdapter.BookingViewHolder>(
         object : DiffUtil.ItemCallback<Booking>() {
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: Booking,
                 newItem: Booking,
             ): Boolean = oldItem.areIdsEqual(newItem)
 
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: Booking,
                 newItem: Booking,
             ): Boolean = oldItem.areContentsEqual(newItem)
@@ -55,17 +56,17 @@ class BookingListAdapter(
 
             val bookable = booking.bookable
             binding.subtitleText.text = bookable.name.fromHtml()
-            binding.detailText.text = booking.formattedDate
-            binding.valueText.text = booking.bookingPrefixNumber
+            binding.titleText.text = booking.formattedDate
+            binding.virtualText.text = booking.bookingPrefixNumber
 
             // Rows follow shouldShowApprovalState, while cards show the state only for PENDING.
             if (booking.shouldShowApprovalState()) {
-                binding.approvalState.show()
-                StatusColors.applyApprovalState(binding.approvalState, booking.approvalState)
+                binding.inPersonText.show()
+                StatusColors.applyApprovalState(binding.inPersonText, booking.approvalState)
             } else {
                 // Holders are recycled, so the chip must be hidden explicitly or a previous
                 // booking's state would remain.
-                binding.approvalState.hide()
+                binding.inPersonText.hide()
             }
         }
     }
@@ -81,11 +82,11 @@ class BookingListAdapter(
         init {
             // Update the chip directly.
             val chipBg = (binding.ongoing.background as GradientDrawable)
-            val color = resolveColorAttr(binding.root.context, 2130968868)
+            val color = binding.root.context.resolveColorAttr(2130968868)
             chipBg.setColor(color)
             // A 1 px stroke in the fill colour keeps the border the same colour as the chip.
             chipBg.setStroke(1, color)
-            binding.ongoing.setTextColor(resolveColorAttr(binding.root.context, 2130968865))
+            binding.ongoing.setTextColor(binding.root.context.resolveColorAttr(2130968865))
             binding.ongoing.background = chipBg
         }
 
@@ -102,7 +103,7 @@ class BookingListAdapter(
             // Show the approval state only while in PENDING state.
             if (booking.approvalState == Booking.ApprovalState.PENDING) {
                 binding.approvalState.show()
-                StatusColors.applyApprovalState(binding.approvalState, booking.approvalState)
+                StatusColors.applyApprovalState(binding.approvalState as TextView, booking.approvalState)
             } else {
                 binding.approvalState.hide()
             }
@@ -120,14 +121,14 @@ class BookingListAdapter(
             Glide
                 .with(itemView.context)
                 .load(bookable.coverImage)
-                .k0(2131231402)
-                .Z0(ImageOptions.getDiskPolicy())
-                .n(2131231402)
+                .placeholder(2131231402)
+                .apply(ImageOptions.defaultOptions())
+                .error(2131231402)
                 .into(binding.thumbnail)
         }
     }
 
-    override fun D(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): BookingViewHolder {
@@ -140,13 +141,13 @@ class BookingListAdapter(
         }
     }
 
-    override fun B(
+    override fun onBindViewHolder(
         holder: BookingViewHolder,
         position: Int,
     ) {
         // When no booking comes back for the position, binding is skipped and the holder keeps
         // what it last showed.
-        R(position)?.let(holder::bind)
+        getItem(position)?.let(holder::bind)
     }
 
     // Any binding with a root view fits here, so rows and cards share one click handler.
@@ -157,7 +158,7 @@ class BookingListAdapter(
             view.root.setOnClickListener {
                 // The booking is looked up at click time instead of being kept from bind, and a
                 // null result ignores the click.
-                R(l())?.let { booking ->
+                getItem(bindingAdapterPosition)?.let { booking ->
                     onClick(booking, it)
                 }
             }

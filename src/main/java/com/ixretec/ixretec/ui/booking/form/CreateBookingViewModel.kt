@@ -36,8 +36,11 @@ import kotlinx.coroutines.flow.map
 
 import java.util.Calendar
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CreateBookingViewModel(
+@HiltViewModel
+class CreateBookingViewModel @Inject constructor(
     fileUploader: FileUploaderV2,
     accountRepository: AccountRepository,
     private val bookingRepository: BookingRepository,
@@ -60,7 +63,7 @@ class CreateBookingViewModel(
     // Title string resource formatted with the bookable's name
     private val title = bookable.map { TurnoverReportingViewModel.FormattedText(2131951757, it.name) }.asLiveData(viewModelScope.coroutineContext)
 
-    private val surveyItems = surveyAnswersFlow.asLiveData(viewModelScope.coroutineContext)
+    private val surveyItems = formQuestions.asLiveData(viewModelScope.coroutineContext)
     private val bookingScheme = bookable.map { it.scheme }.asLiveData(viewModelScope.coroutineContext)
 
     private val surveyAnswers = answersLiveData.distinctUntilChanged().map { it.values.toList() }
@@ -85,18 +88,18 @@ class CreateBookingViewModel(
         flow {
             // Keep showing the previous form while the new one loads
             val current = slotFormState.value?.data
-            emit(Resource.loading(current))
+            emit(Resource.loadingResource(current))
             try {
                 val response = bookingApi.getBookingSlotSelectionForm(query.bookableId, query.from, query.startPeriod, query.endPeriod)
                 if (response.isSuccessful) {
-                    emit(Resource.success(response.body()!!))
+                    emit(Resource.successResource(response.body()!!))
                 } else {
-                    emit(Resource.error(ApiError(Resource.ErrorType.SERVER_ERROR, null), current))
+                    emit(Resource.errorResource(ApiError(Resource.ErrorType.SERVER_ERROR, null), current))
                 }
             } catch (e: Throwable) {
                 // Every failure, including cancellation, is turned into an error Resource that
                 // keeps the last form.
-                emit(Resource.error(ApiResponse<Any>(e).error!!, current))
+                emit(Resource.errorResource(ApiResponse<Any>(e).error!!, current))
             }
         }
     }
@@ -108,7 +111,7 @@ class CreateBookingViewModel(
     fun getAccount() = account
     fun getBookable() = bookable
     fun getTitle() = title
-    override fun getQuestions(): Flow<List<SurveyQuestion>> = bookable.map { it.questions ?: emptyList() }
+    override val questions: Flow<List<SurveyQuestion>> get() = bookable.map { it.questions ?: emptyList() }
     fun getSurveyItems() = surveyItems
     fun getBookingScheme() = bookingScheme
     fun getSelectedDate() = selectedDate
@@ -172,7 +175,7 @@ class CreateBookingViewModel(
     }
 
     fun createBooking(): LiveData<Resource<Booking>> = liveData(viewModelScope.coroutineContext) {
-        emit(Resource.loading(null))
+        emit(Resource.loadingResource(null))
         // Requires a chosen bookable and a selection that has both period keys. Otherwise a null
         // assertion throws inside the liveData block.
         val bId = bookableIdState.value!!

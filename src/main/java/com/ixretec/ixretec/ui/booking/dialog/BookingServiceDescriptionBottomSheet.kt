@@ -44,10 +44,10 @@ class BookingServiceDescriptionBottomSheet : BookingServiceDescriptionBottomShee
         binding.firstText.movementMethod = LinkMovementMethod.getInstance()
         // The note fills the first text and the name fills the second; a null emission throws at
         // the !! in showTitle or showDescription.
-        viewModel.serviceNote.observe(viewLifecycleOwner) { text ->
+        viewModel.getServiceNote().observe(viewLifecycleOwner) { text ->
             showTitle(text)
         }
-        viewModel.serviceName.observe(viewLifecycleOwner) { text ->
+        viewModel.getServiceName().observe(viewLifecycleOwner) { text ->
             showDescription(text)
         }
     }
@@ -57,12 +57,12 @@ class BookingServiceDescriptionBottomSheet : BookingServiceDescriptionBottomShee
      * BookingViewModel held by the bookingFragment back-stack entry, which must be on the back
      * stack.
      */
-    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingFragment) }
+    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingNavGraph) }
 
     val viewModel: BookingViewModel by createViewModelLazy(
         BookingViewModel::class,
         { navBackStackEntry.viewModelStore },
         { navBackStackEntry.defaultViewModelCreationExtras },
-        { ActivityViewModelFactory.create(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
+        { ActivityViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
     )
 }

@@ -35,7 +35,7 @@ import com.google.android.material.chip.Chip
 import app.ui.binding.ChipsListBinding
 import datetime.DateTimeHelper
 import app.di.FilterBookingDirections
-import app.navigation.navigateToDirections
+import app.navigation.navigateToDirectionsWithExtras
 import app.ui.hide
 import app.ui.show
 import java.util.Date
@@ -43,20 +43,20 @@ import java.util.Date
 /**
  * Fragment used for showing a list of bookables
  */
-class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R.layout.chips_list) {
+class BookingListFragment : BaseListFragment<BookableAdapter, ChipsListBinding, List<Bookable>>(R.layout.chips_list) {
 
     /**
      * Scoped to the nav_booking graph, so every destination in that graph shares this instance.
      */
-    private val viewModel: BookingViewModel by hiltNavGraphViewModels(R.id.nav_booking)
+    private val viewModel: BookingViewModel by hiltNavGraphViewModels(R.id.bookingNavGraph)
 
-    override fun onResourceLoading(resource: Resource<*>?) {
+    override fun onResourceLoading(resource: Resource<out List<Bookable>>) {
         super.onResourceLoading(resource)
 
         // Hides the empty message while a load is running, so it does not show over the refresh
         // indicator.
         if (resource?.status === Resource.Status.LOADING) {
-            binding.emptyStateView.hide()
+            binding.composeView.hide()
         }
     }
 
@@ -73,7 +73,7 @@ class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R
             val extras = FragmentNavigatorExtras(
                 view to ViewCompat.getTransitionName(view)!!
             )
-            navigateToDirections(
+            navigateToDirectionsWithExtras(
                 BookingNavigationDirections.actionToBookable(item.id, "overview"),
                 extras
             )
@@ -81,32 +81,32 @@ class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.list
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     private fun onBookingClick(view: View) {
         // Requires serviceSelection to already hold a value. The filter screen opens with its
         // current categories.
         findNavController().navigate(
-            FilterBookingDirections.filterBookables(
-                viewModel.serviceSelection.value!!.categories
+            FilterBookingDirections.filterCategorySelect(
+                viewModel.getServiceSelection().value!!.serviceId
             )
         )
     }
 
     private fun onCreateBookingClick(view: View) {
         findNavController().navigate(
-            FilterBookingDirections.selectDateTime()
+            R.id.checkAvailabilityBottomSheet
         )
     }
 
-    override fun showData(data: List<Bookable>?) {
+    override fun showData(data: List<Bookable>) {
         // Null and empty data are treated alike: the list is hidden and the Compose empty message
         // is shown instead.
         if (data.isNullOrEmpty()) {
-            binding.recyclerView.hide()
-            binding.emptyStateView.setContent {
+            binding.list.hide()
+            binding.composeView.setContent {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -126,11 +126,11 @@ class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R
 
                 }
             }
-            binding.emptyStateView.show()
+            binding.composeView.show()
         } else {
             (adapter as BookableAdapter).replaceItems(data)
-            binding.emptyStateView.hide()
-            binding.recyclerView.show()
+            binding.composeView.hide()
+            binding.list.show()
         }
     }
 
@@ -173,17 +173,17 @@ class BookingListFragment : BaseListFragment<ChipsListBinding, List<Bookable>>(R
             onBookingClick(it)
         }
 
-        viewModel.serviceBookings.observe(viewLifecycleOwner, resourceObserver)
+        viewModel.getBookableListResource().observe(viewLifecycleOwner, resourceObserver)
 
         // Shows the current time until sortFlow emits. Both use the pattern day-month-year,
         // 24-hour hours:minutes.
-        binding.secondButton.text = DateTimeHelper.getShortDateFormatter("dd-MM-yyyy HH:mm").format(
+        binding.secondButton.text = DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm").format(
             Date()
         )
 
         // Each emission updates both the time label and the category chips.
-        viewModel.sortFlow.observe(viewLifecycleOwner) {
-            binding.secondButton.text = DateTimeHelper.getShortDateFormatter(
+        viewModel.getFilters().observe(viewLifecycleOwner) {
+            binding.secondButton.text = DateTimeHelper.getBestDateFormat(
                 "dd-MM-yyyy HH:mm"
             ).format(it.time.time)
 

@@ -24,7 +24,7 @@ class FilterCategorySelectBottomSheet : FilterCategorySelectBottomSheetBase() {
      * Scoped to the chooseServiceFlow nav graph, so categories set here reach the other screens of
      * that flow through the shared filters.
      */
-    private val viewModel by hiltNavGraphViewModels<BookingViewModel>(R.id.chooseServiceFlow)
+    private val viewModel by hiltNavGraphViewModels<BookingViewModel>(R.id.bookingNavGraph)
 
     private lateinit var adapter: CategoryAdapter
 
@@ -58,7 +58,7 @@ class FilterCategorySelectBottomSheet : FilterCategorySelectBottomSheetBase() {
         val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         BottomSheetBehavior.from(bottomSheet).apply {
             setState(BottomSheetBehavior.STATE_EXPANDED)
-            G0(true)
+            setSkipCollapsed(true)
         }
     }
 
@@ -70,7 +70,7 @@ class FilterCategorySelectBottomSheet : FilterCategorySelectBottomSheetBase() {
 
         // Works on a copy, so ticking boxes leaves the view model unchanged until confirm. Null
         // filters start with nothing checked.
-        adapter.checkedCategories = viewModel.filters.value?.categories?.toMutableSet() ?: mutableSetOf()
+        adapter.checkedCategories = viewModel.getFilters().value?.categories?.toMutableSet() ?: mutableSetOf()
 
         viewModel.getServiceCategories(args.serviceId).observe(viewLifecycleOwner) { categories -> adapter.submitList(categories) }
         binding!!.button.setOnClickListener { onConfirmClicked(it) }

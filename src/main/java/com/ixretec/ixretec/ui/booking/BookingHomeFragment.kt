@@ -56,17 +56,17 @@ class BookingHomeFragment : BookingHomeHiltFragment(R.layout.booking_home) {
         // after recreation the retained view model state is reused.
         if (communityId != null && serviceId != null) {
             viewModel.selectService(
-                selectedCommunityId = communityId,
-                selectedServiceId = serviceId,
-                fetchServiceAndAllowedMembers = savedInstanceState == null
+                communityId = communityId,
+                serviceId = serviceId,
+                reload = savedInstanceState == null
             )
         }
 
-        viewModel.serviceName.observe(viewLifecycleOwner) { serviceName ->
+        viewModel.getServiceName().observe(viewLifecycleOwner) { serviceName ->
             (activity as AppCompatActivity).supportActionBar!!.title = serviceName
         }
         // Re-runs onPrepareMenu so the note item's visibility follows serviceNote.
-        viewModel.serviceNote.observe(viewLifecycleOwner) {
+        viewModel.getServiceNote().observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
 
@@ -102,13 +102,13 @@ class BookingHomeFragment : BookingHomeHiltFragment(R.layout.booking_home) {
 
             override fun onPrepareMenu(menu: Menu) {
                 // Shown only when the note is neither null nor empty.
-                menu.findItem(R.id.action_serviceNote).isVisible = !viewModel.serviceNote.value.isNullOrEmpty()
+                menu.findItem(R.id.action_serviceNote).isVisible = !viewModel.getServiceNote().value.isNullOrEmpty()
             }
 
             // Returns false for other items so other providers can handle them.
             override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
                 R.id.action_serviceNote -> {
-                    findNavController().navigate(BookingNavigationDirections.toSearch())
+                    findNavController().navigate(R.id.bookingServiceDescriptionBottomSheet)
                     true
                 }
                 else -> false

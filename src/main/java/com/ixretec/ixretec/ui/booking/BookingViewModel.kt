@@ -28,12 +28,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class BookingViewModel(
+@HiltViewModel
+class BookingViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val bookingRepo: BookingRepository,
     accountRepository: AccountRepository
@@ -105,9 +109,9 @@ class BookingViewModel(
     private val sortState = MutableStateFlow(Booking.Sort.CREATED)
 
     private val sortFlow: StateFlow<Booking.Sort> = sortState
-    private val bookingQuery = yh.i_2.x(combine(getServiceSelection().asFlow(), sortFlow) { selection, sort ->
+    private val bookingQuery = combine(getServiceSelection().asFlow(), sortFlow) { selection, sort ->
         BookingQuery(selection.serviceId, selection.communityId, sort)
-    }).distinctUntilChanged()
+    }.filterNotNull().distinctUntilChanged()
     private val bookings = serviceSelectionFlow.flatMapLatest { selection ->
         bookingRepo.getCommunityBookings(selection.communityId, selection.serviceId, sortState.value)
     }.cachedIn(viewModelScope)
