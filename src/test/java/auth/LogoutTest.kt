@@ -5,11 +5,14 @@ import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import account.viewmodel.AccountViewModel
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import io.getstream.chat.android.client.ChatClient
 import java.io.File
 import java.time.Duration
@@ -17,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,8 +32,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import repositories.MultiFactorRepository
 
 /**
- * Logout through MainActivity's AccountViewModel (what the drawer's logout calls) for Alex (1001),
- * signed in by the app itself from a legacy account's refresh token.
+ * Logout through the drawer's logout item on MainActivity for Alex (1001), signed in by the app itself
+ * from a legacy account's refresh token: the logging-out page shows until the session is cleared,
+ * then the login page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
@@ -54,15 +59,22 @@ class LogoutTest {
         await { viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && registered("device-1001") }
         await { ChatClient.instance().getCurrentUser() != null && runBlocking { mfa.isVerificationFresh.first() } }
 
-        viewModel.logout()
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        val texts = ArrayList<View>().also { drawer.findViewsWithText(it, app.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT) }
+        texts.firstNotNullOf { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.isClickable } }.performClick()
+        assertEquals(R.id.home, destination(activity))
         // The MFA verification is cleared last.
         await {
             viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut &&
                 !registered("device-1001") && !runBlocking { mfa.isVerificationFresh.first() }
         }
+        await { destination(activity) == R.id.loginFragment }
         assertNull(ChatClient.instance().getCurrentUser())
         assertFalse(runBlocking { field<AuthenticationRepository>(viewModel, "authRepository").authStateFlow.first() }.isAuthorized)
     }
+
+    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
 
     private fun registered(token: String) =
         backend.data().getAsJsonArray("devices").any { it.asJsonObject["device"].asString == token }

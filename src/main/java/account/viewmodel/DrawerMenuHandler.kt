@@ -371,6 +371,7 @@ class DrawerMenuHandler(
     private fun logout() {
         // The event is logged before the view model logs out.
         analytics.logEvent("logout",null)
+        navController.navigate(R.id.home)
         viewModel.logout()
     }
 

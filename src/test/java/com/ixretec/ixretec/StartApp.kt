@@ -15,10 +15,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.Totp
+import com.google.android.material.textfield.TextInputLayout
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -37,7 +41,9 @@ import org.robolectric.annotation.LooperMode
  * The start command (README): starts the backend stand-in on loopback, boots the app from its
  * manifest, opens the launcher activity (with -Dstart.link=ixretec://... as its deep link, or
  * -Dstart.destination=<R.id name> navigated to once it has settled) and writes a PNG and a text dump
- * of every screen it shows under target/run/. Not part of the test run (surefire excludes it).
+ * of every screen it shows under target/run/. With -Dstart.signin=<account id> it signs in first
+ * (passing MFA where the app asks for it) and opens the link afterwards; -Dstart.logout=true logs
+ * out through the drawer at the end. Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,16 +68,23 @@ class StartApp {
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val link = System.getProperty("start.link").orEmpty()
-            val intent = if (link.isEmpty()) launcher
+            val account = System.getProperty("start.signin").orEmpty()
+            val intent = if (link.isEmpty() || account.isNotEmpty()) launcher
             else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
             val controller = Robolectric.buildActivity(activityClass(launcher.component!!.className), intent).setup()
             val activity = controller.get()
             settle(activity, seconds(System.getProperty("start.seconds"), 8))
 
-            val account = System.getProperty("start.signin").orEmpty()
             if (account.isNotEmpty()) {
                 signIn(activity, backend, account)
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
+                passMfa(activity, backend, account)
+                // A link tapped in a mail (the sign-up confirmation) reaches the running app.
+                if (link.isNotEmpty()) {
+                    println("StartApp: opening $link")
+                    controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component))
+                    settle(activity, seconds(System.getProperty("start.seconds"), 8))
+                }
             }
 
             val destination = System.getProperty("start.destination").orEmpty()
@@ -81,6 +94,7 @@ class StartApp {
                 navController(activity)?.navigate(id) ?: error("no navigation host on screen")
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
             }
+            if (System.getProperty("start.logout") == "true") logOut(activity)
             println("StartApp: $shown screen(s) written to $out")
         } finally {
             backend.stop()
@@ -144,7 +158,48 @@ class StartApp {
      */
     private fun signIn(activity: Activity, backend: Backend, accountId: String) {
         backend.signInAs(accountId)
+        println("StartApp: signing in as $accountId")
         check(click(activity, Regex(activity.getString(R.string.edit_continue)))) { "no login button on screen" }
+    }
+
+    /**
+     * Passes the MFA screens as the user does with an authenticator app holding the account's TOTP
+     * secret (the one the backend issued, which the enrollment's QR code carries): where a code
+     * field shows, types the current code, then presses the screen's button (register, verify,
+     * submit the enrollment code, continue past the recovery codes).
+     */
+    private fun passMfa(activity: Activity, backend: Backend, accountId: String) {
+        val buttons = mapOf(R.id.mfa to R.id.secondary_button, R.id.enrollTOTPFragment to R.id.cancel_button, R.id.enrollmentSuccessFragment to R.id.action_button)
+        repeat(8) {
+            val destination = navController(activity)?.currentDestination?.id ?: return
+            val button = buttons[destination] ?: return
+            val input = activity.findViewById<TextInputLayout?>(R.id.code_input)
+            if (input != null && input.isShown) {
+                val secret = backend.data().getAsJsonArray("mfa_factors").map { it.asJsonObject }
+                    .last { it["account"].asString == accountId && it["factor_type"].asString == "totp" }["secret"].asString
+                input.editText!!.setText(Totp.code(secret, System.currentTimeMillis() / 1000))
+                println("StartApp: MFA code typed on ${name(activity, destination)}")
+            }
+            println("StartApp: MFA button pressed on ${name(activity, destination)}")
+            activity.findViewById<View>(button).performClick()
+            settle(activity, seconds(System.getProperty("start.seconds"), 8))
+        }
+    }
+
+    /** Opens the drawer and presses its logout item; the app shows its logging-out page, then the login page. */
+    private fun logOut(activity: Activity) {
+        val slider = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        (slider.parent as DrawerLayout).openDrawer(slider)
+        println("StartApp: drawer opened")
+        settle(activity, 2)
+        val texts = ArrayList<View>().also { slider.findViewsWithText(it, activity.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT) }
+        val item = texts.firstNotNullOfOrNull { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.isClickable } }
+        checkNotNull(item) { "no logout item in the drawer" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        println("StartApp: logout pressed, now on ${navController(activity)?.currentDestination?.let { name(activity, it.id) }}")
+        write(activity, describe(activity))
+        settle(activity, seconds(System.getProperty("start.seconds"), 8))
+        println("StartApp: logged out, now on ${navController(activity)?.currentDestination?.let { name(activity, it.id) }}")
     }
 
     private fun activityClass(name: String) = Class.forName(name).asSubclass(Activity::class.java)

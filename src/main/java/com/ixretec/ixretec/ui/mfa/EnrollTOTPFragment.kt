@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
@@ -25,7 +26,7 @@ class EnrollTOTPFragment : EnrollTOTPFragmentBase(R.layout.mfa_fragment_enroll_t
 
     val binding by viewBinding(MfaFragmentEnrollTotpBinding::bind)
     val viewModel by viewModels<MfaEnrollmentViewModel>()
-    val sharedViewModel by viewModels<AccountViewModel>()
+    val sharedViewModel by activityViewModels<AccountViewModel>()
 
     /**
      * Step labels get hard-coded "1." and "2." prefixes instead of localized strings.

@@ -1,23 +1,31 @@
 package com.ixretec.ixretec.ui.mfa
 
+import account.viewmodel.AccountViewModel
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.storage.UserPreferencesSerializer
+import auth.MfaState
 import backend.Backend
 import backend.Totp
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.AuthChallenge
 import com.ixretec.ixretec.api.model.AuthFactor
 import com.ixretec.ixretec.api.services.MultiFactorApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.mvp.Resource
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,12 +34,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import repositories.MultiFactorRepository
 import retrofit2.Retrofit
 
-/** MFA for Kim (1004, enrolled, seeded secret and recovery codes) and Alex (1001, not enrolled). */
+/**
+ * MFA for Kim (1004, enrolled, seeded secret and recovery codes), Alex (1001, not enrolled) and Noor
+ * (1005, not enrolled, in a community that requires MFA).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MfaTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -87,6 +100,36 @@ class MfaTest {
 
         val codes = first(EnrollmentSuccessViewModel(repository).recoveryCodes.asLiveData())!!
         assertEquals(10, codes.size)
+    }
+
+    @Test
+    fun aCommunityThatRequiresMfaPromptsOnLoginAndTheEnrolledCodePassesIt() {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1005")
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        await { navController.currentDestination?.id == R.id.mfa }
+        activity.findViewById<View>(R.id.secondary_button).performClick()
+        val factors = { backend.data().getAsJsonArray("mfa_factors").map { it.asJsonObject }.filter { it["account"].asString == "1005" } }
+        await { navController.currentDestination?.id == R.id.enrollTOTPFragment && factors().isNotEmpty() }
+        val code = Totp.code(factors().last()["secret"].asString, System.currentTimeMillis() / 1000)
+        activity.findViewById<TextInputLayout>(R.id.code_input).editText!!.setText(code)
+        activity.findViewById<View>(R.id.cancel_button).performClick()
+        await { navController.currentDestination?.id == R.id.enrollmentSuccessFragment }
+        activity.findViewById<View>(R.id.action_button).performClick()
+        await {
+            navController.currentDestination?.id == R.id.chats &&
+                (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved
+        }
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
     }
 
     private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
