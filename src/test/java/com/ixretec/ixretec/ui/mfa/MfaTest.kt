@@ -110,9 +110,10 @@ class MfaTest {
         val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
         await { navController.currentDestination?.id == R.id.mfa }
         activity.findViewById<View>(R.id.secondary_button).performClick()
-        val factors = { backend.data().getAsJsonArray("mfa_factors").map { it.asJsonObject }.filter { it["account"].asString == "1005" } }
-        await { navController.currentDestination?.id == R.id.enrollTOTPFragment && factors().isNotEmpty() }
-        val code = Totp.code(factors().last()["secret"].asString, System.currentTimeMillis() / 1000)
+        // The enrollment's button is enabled once the enrollment (and its secret) has arrived.
+        await { navController.currentDestination?.id == R.id.enrollTOTPFragment && activity.findViewById<View>(R.id.cancel_button).isEnabled }
+        val factor = backend.data().getAsJsonArray("mfa_factors").map { it.asJsonObject }.last { it["account"].asString == "1005" }
+        val code = Totp.code(factor["secret"].asString, System.currentTimeMillis() / 1000)
         activity.findViewById<TextInputLayout>(R.id.code_input).editText!!.setText(code)
         activity.findViewById<View>(R.id.cancel_button).performClick()
         await { navController.currentDestination?.id == R.id.enrollmentSuccessFragment }

@@ -5,10 +5,12 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The sign-up status page on MainActivity for Robin (1003), signed in by the app from a legacy
- * account, whose request 8001 awaits the mailed token (confirm-8001, the page's token argument).
+ * account, whose request 8001 awaits the mailed token (confirm-8001), opened from the mailed link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationTest {
@@ -41,9 +43,13 @@ class ConfirmationTest {
         AccountManager.get(app).addAccountExplicitly(legacy, null, null)
         AccountManager.get(app).setAuthToken(legacy, "Full access_refresh", backend.issueTokens("1003").refreshToken())
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = ConfirmationFragment().apply { arguments = bundleOf("token" to "confirm-8001") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        await { activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://signup/confirm?token=confirm-8001")))
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        await { navHost.childFragmentManager.primaryNavigationFragment is ConfirmationFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ConfirmationFragment
 
         await {
             page.view?.findViewById<TextView>(R.id.subtitle_text)?.text == app.getString(R.string.confirmation_awaiting_request_accept_title) &&
