@@ -20,7 +20,7 @@ abstract class BaseTurnoverFormFragment : FormFragment<TurnoverReportingViewMode
 
     lateinit var formRecyclerView: RecyclerView
 
-    override fun getViewModelClass(): Class<TurnoverReportingViewModel> {
+    override val viewModelClass: Class<TurnoverReportingViewModel> get() {
         return TurnoverReportingViewModel::class.java
     }
 
@@ -43,6 +43,6 @@ abstract class BaseTurnoverFormFragment : FormFragment<TurnoverReportingViewMode
     override fun onValidationSucceeded() {
     }
 
-    override fun onValidationFailed(errors: List<ValidationError>) {
+    override fun onValidationFailed(errors: MutableList<ValidationError>) {
     }
 }

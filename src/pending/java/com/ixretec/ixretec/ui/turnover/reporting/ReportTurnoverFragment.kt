@@ -89,9 +89,9 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
         // The flag is true only on first creation, not when the view is rebuilt from saved state.
         turnoverViewModel.selectReport(reportId, savedInstanceState == null)
 
-        binding.formLayout.setConfirmButtonText(getString(R.string.finish))
-        binding.formLayout.setStepAdapter(formStepAdapter)
-        binding.formLayout.setListener(object : MultiStepFormLayout.StepListener {
+        binding.formLayout.confirmButtonText = getString(R.string.finish)
+        binding.formLayout.stepAdapter = formStepAdapter
+        binding.formLayout.listener = (object : MultiStepFormLayout.StepListener {
             override fun onStepSelected(newStepPosition: Int) {
                 // Positions 0 to 2 map to the three steps; any other position is logged as
                 // undefined.
@@ -117,10 +117,10 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
 
         turnoverViewModel.openReport.observe(viewLifecycleOwner) { report ->
             report?.scheme?.let {
-                formStepAdapter.setTurnoverScheme(it)
+                formStepAdapter.turnoverScheme = it
             }
         }
-        turnoverViewModel.period2.observe(viewLifecycleOwner) { period ->
+        turnoverViewModel.period.observe(viewLifecycleOwner) { period ->
             if (period != null && period.isOngoing() && savedInstanceState == null) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setMessage(R.string.report_report_alert_msg)
@@ -174,7 +174,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
      * With no unsaved changes, back and close leave straight away without asking.
      */
     private fun showDiscardDialog() {
-        if (!turnoverViewModel.hasUnsavedChanges()) {
+        if (!turnoverViewModel.isSubmitting) {
             findNavController().popBackStack()
             return
         }
@@ -182,7 +182,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.report_discard_turnover)
             .setPositiveButton(R.string.ok) { _, _ ->
-                turnoverViewModel.setUnsavedChanges(false)
+                turnoverViewModel.isSubmitting = false
                 findNavController().popBackStack()
             }
             .setNegativeButton(R.string.cancel, null)

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.turnover.reporting
 
-import adapters.TurnoverFieldAdapter
+import turnover.TurnoverFieldAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
-import com.ixretec.ixretec.api.model.TurnoverField
+import com.ixretec.ixretec.api.model.MoneyAnswer
 import com.ixretec.ixretec.api.model.TurnoverScheme
 import app.ui.binding.TableRowBinding
 import com.ixretec.ixretec.databinding.TurnoverWriteStepConfirmBinding
@@ -22,7 +22,6 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.annotation.Checked
 import survey.adapter.FormQuestion
-import kotlin.text.StringsKt as o_2
 import app.ui.findAllViewsWithTag
 import app.ui.hide
 import app.ui.show
@@ -51,7 +50,7 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
         }
     }
 
-    override fun viewModelClass(): Class<TurnoverReportingViewModel> =
+    override val viewModelClass: Class<TurnoverReportingViewModel> get() =
         TurnoverReportingViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,11 +99,11 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
     private fun bindReport(report: OpenTurnoverReport?) {
         if (report == null) return
 
-        binding.statusText.text = o_2.p(report.period.nameShort)
-        binding.priceText.text = o_2.p(report.period.nameLong)
+        binding.statusText.text = report.period.nameShort.capitalize()
+        binding.priceText.text = report.period.nameLong.capitalize()
 
         // Once the deadline has passed, the date text keeps its layout value and is not cleared.
-        if (!report.isDeadlinePassed) {
+        if (!report.isDeadlinePassed()) {
             binding.dateText.text = TurnoverDeadlineLine.formatDeadline(
                 context = requireContext(),
                 deadline = report.deadline,
@@ -125,7 +124,7 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
         }
     }
 
-    private fun updateFieldAdapter(answers: List<TurnoverField>?) {
+    private fun updateFieldAdapter(answers: List<MoneyAnswer>?) {
         fieldAdapter.submitList(answers)
 
         // The number of answers can change the height of the content.
@@ -163,7 +162,7 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
                         context = requireContext(),
                         question = question,
                         answer = answer,
-                        target = binding.fieldValue,
+                        textView = binding.fieldValue,
                     )
                     table.addView(binding.root)
                 }

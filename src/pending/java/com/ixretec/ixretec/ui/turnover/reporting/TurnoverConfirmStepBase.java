@@ -17,13 +17,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import survey.adapter.n_2;
+import survey.adapter.FormFragment;
 
 /**
  * The inject cast requires the concrete subclass to be a TurnoverConfirmStep and v() to return a
  * TurnoverConfirmStepInjector, or a ClassCastException is thrown.
  */
-public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends n_2<VM> implements GeneratedComponentManager<Object> {
+public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends FormFragment<VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextAvailable;

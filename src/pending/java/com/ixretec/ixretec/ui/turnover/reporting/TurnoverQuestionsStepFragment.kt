@@ -30,7 +30,7 @@ class TurnoverQuestionsStepFragment : TurnoverFirstStepBase() {
             // indexOfFirst gives -1 when no item carries an error; then the listener gets no
             // callback at all.
             if (errorItemIdx != -1) {
-                formRecyclerView.s1(errorItemIdx)
+                formRecyclerView.smoothScrollToPosition(errorItemIdx)
             }
         } else {
             listener.onValidationSucceeded()

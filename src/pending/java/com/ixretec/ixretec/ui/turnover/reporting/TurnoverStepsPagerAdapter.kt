@@ -54,17 +54,17 @@ internal class TurnoverStepsPagerAdapter(fragmentManager: FragmentManager, conte
         return when {
             hasTurnoverQuestions -> {
                 when (position) {
-                    1 -> TurnoverQuestionsStepFragment.createInstance()
+                    1 -> TurnoverQuestionsStepFragment.newInstance()
 
                     // The !! relies on getCount returning 0 while the scheme is null, so no page
                     // is created then.
-                    2 -> TurnoverConfirmStep.FACTORY.newInstance(turnoverScheme!!)
+                    2 -> TurnoverConfirmStep.newInstance(turnoverScheme!!)
 
                     else -> TurnoverWriteStepFragment.createInstance()
                 }
             }
 
-            position == 1 -> TurnoverConfirmStep.FACTORY.newInstance(turnoverScheme!!)
+            position == 1 -> TurnoverConfirmStep.newInstance(turnoverScheme!!)
 
             else -> TurnoverWriteStepFragment.createInstance()
         }

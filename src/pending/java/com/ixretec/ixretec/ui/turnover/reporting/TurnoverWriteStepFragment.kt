@@ -18,7 +18,7 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel.Form
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.Validator
-import survey.adapter.FormQuestionEntity
+import survey.adapter.FormQuestion
 import survey.adapter.SurveyAnswerSubmitter
 import survey.adapter.SurveyQuestionAdapter
 
@@ -70,8 +70,8 @@ class TurnoverWriteStepFragment : TurnoverSecondStepBase() {
                 period
             )
         }
-        viewModel.formQuestions.observe(viewLifecycleOwner) { formQuestionEntities: List<FormQuestionEntity>? ->
-            formQuestionAdapter.setQuestions(
+        viewModel.turnoverFieldItems.observe(viewLifecycleOwner) { formQuestionEntities: List<FormQuestion>? ->
+            formQuestionAdapter.replaceItems(
                 formQuestionEntities
             )
         }
@@ -82,9 +82,9 @@ class TurnoverWriteStepFragment : TurnoverSecondStepBase() {
         if (!viewModel.validateTurnoverFields()) {
             // Scroll to the first question that has an error
             val formErrorIndex =
-                viewModel.formQuestions.value!!.indexOfFirst { it.error != null }
+                viewModel.turnoverFieldItems.value!!.indexOfFirst { it.error != null }
             if (formErrorIndex != -1) {
-                formRecyclerView.s1(formErrorIndex)
+                formRecyclerView.smoothScrollToPosition(formErrorIndex)
             }
         } else {
             listener.onValidationSucceeded()
@@ -94,7 +94,7 @@ class TurnoverWriteStepFragment : TurnoverSecondStepBase() {
     override fun clearErrors() {
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         // This returns a string resource id, not a position.
         return R.string.title_step_turnover_write
     }
