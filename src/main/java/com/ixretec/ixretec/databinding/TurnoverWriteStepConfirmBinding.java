@@ -2,6 +2,7 @@ package com.ixretec.ixretec.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -19,7 +20,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View confirmCheckbox;
+  public final CheckBox confirmCheckbox;
 
   @NonNull
   public final View contentLayout;
@@ -54,7 +55,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull View confirmCheckbox, @NonNull View contentLayout, @NonNull TextView dateText, @NonNull TextView infoText, @NonNull TextView priceText, @NonNull RecyclerView recyclerView, @NonNull TextView reportPolicy, @NonNull TableLayout reportTable, @NonNull TextView rowOneText, @NonNull TextView rowThreeText, @NonNull TextView statusText, @NonNull TextView titleText) {
+  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull CheckBox confirmCheckbox, @NonNull View contentLayout, @NonNull TextView dateText, @NonNull TextView infoText, @NonNull TextView priceText, @NonNull RecyclerView recyclerView, @NonNull TextView reportPolicy, @NonNull TableLayout reportTable, @NonNull TextView rowOneText, @NonNull TextView rowThreeText, @NonNull TextView statusText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.confirmCheckbox = confirmCheckbox;
     this.contentLayout = contentLayout;
@@ -96,7 +97,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirm_checkbox;
-      View confirmCheckbox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox confirmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (confirmCheckbox == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class TurnoverWriteStepFieldsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View companyLogo;
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView dateText;
@@ -38,7 +39,7 @@ public final class TurnoverWriteStepFieldsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView turnoverFieldRecycler;
 
-  private TurnoverWriteStepFieldsBinding(@NonNull LinearLayout rootView, @NonNull View companyLogo, @NonNull TextView dateText, @NonNull TextView priceText, @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull RecyclerView turnoverFieldRecycler) {
+  private TurnoverWriteStepFieldsBinding(@NonNull LinearLayout rootView, @NonNull ImageView companyLogo, @NonNull TextView dateText, @NonNull TextView priceText, @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull RecyclerView turnoverFieldRecycler) {
     this.rootView = rootView;
     this.companyLogo = companyLogo;
     this.dateText = dateText;
@@ -75,7 +76,7 @@ public final class TurnoverWriteStepFieldsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.company_logo;
-      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }

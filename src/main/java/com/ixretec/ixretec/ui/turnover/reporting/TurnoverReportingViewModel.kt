@@ -39,8 +39,11 @@ import repositories.AccountRepository
 import repositories.TurnoverRepository
 import survey.adapter.FormQuestion
 import survey.adapter.FormViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TurnoverReportingViewModel(
+@HiltViewModel
+class TurnoverReportingViewModel @Inject constructor(
     fileUploader: FileUploaderV2,
     private val turnoverRepository: TurnoverRepository,
     accountRepository: AccountRepository,

@@ -148,7 +148,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
 
     fun observeSubmission() {
         turnoverViewModel.submitReport().observe(requireActivity(),
-            object : ResourceObserver<TurnoverReport>() {
+            object : ResourceObserver<Resource<TurnoverReport>>() {
                 override fun onError(resource: Resource<TurnoverReport>?) {
                     binding.formLayout.setLoading(false)
                     showResourceError(resource!!)

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.turnover.reporting
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.ItemSource
 import com.ixretec.ixretec.api.model.TurnoverScheme
@@ -21,7 +22,7 @@ internal class TurnoverStepsPagerAdapter(fragmentManager: FragmentManager, conte
         }
 
     private val hasTurnoverQuestions: Boolean
-        get() = turnoverScheme != null && turnoverScheme!!.getTurnoverQuestions()
+        get() = turnoverScheme != null && turnoverScheme!!.turnoverQuestions
             ?.isNotEmpty() == true
 
     override fun getCount(): Int {
@@ -70,7 +71,7 @@ internal class TurnoverStepsPagerAdapter(fragmentManager: FragmentManager, conte
         }
     }
 
-    override fun getItem(index: Int): Any? {
-        return findPage(index)
+    override fun getItem(index: Int): Fragment {
+        return (findPage(index) ?: createPage(index)) as Fragment
     }
 }

@@ -162,7 +162,7 @@ class TurnoverConfirmStep : TurnoverConfirmStepBase<TurnoverReportingViewModel>(
                         context = requireContext(),
                         question = question,
                         answer = answer,
-                        textView = binding.fieldValue,
+                        textView = binding.rightText,
                     )
                     table.addView(binding.root)
                 }
