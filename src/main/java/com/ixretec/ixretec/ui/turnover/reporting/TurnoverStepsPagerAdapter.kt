@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.turnover.reporting
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.ItemSource
 import com.ixretec.ixretec.api.model.TurnoverScheme
@@ -21,7 +22,7 @@ internal class TurnoverStepsPagerAdapter(fragmentManager: FragmentManager, conte
         }
 
     private val hasTurnoverQuestions: Boolean
-        get() = turnoverScheme != null && turnoverScheme!!.getTurnoverQuestions()
+        get() = turnoverScheme != null && turnoverScheme!!.turnoverQuestions
             ?.isNotEmpty() == true
 
     override fun getCount(): Int {
@@ -54,23 +55,23 @@ internal class TurnoverStepsPagerAdapter(fragmentManager: FragmentManager, conte
         return when {
             hasTurnoverQuestions -> {
                 when (position) {
-                    1 -> TurnoverQuestionsStepFragment.createInstance()
+                    1 -> TurnoverQuestionsStepFragment.newInstance()
 
                     // The !! relies on getCount returning 0 while the scheme is null, so no page
                     // is created then.
-                    2 -> TurnoverConfirmStep.FACTORY.newInstance(turnoverScheme!!)
+                    2 -> TurnoverConfirmStep.newInstance(turnoverScheme!!)
 
                     else -> TurnoverWriteStepFragment.createInstance()
                 }
             }
 
-            position == 1 -> TurnoverConfirmStep.FACTORY.newInstance(turnoverScheme!!)
+            position == 1 -> TurnoverConfirmStep.newInstance(turnoverScheme!!)
 
             else -> TurnoverWriteStepFragment.createInstance()
         }
     }
 
-    override fun getItem(index: Int): Any? {
-        return findPage(index)
+    override fun getItem(index: Int): Fragment {
+        return (findPage(index) ?: createPage(index)) as Fragment
     }
 }
