@@ -25,8 +25,7 @@ import app.ui.viewBinding
 /**
  * Fragment hosting the event registration screen, which can start a checkout.
  */
-@AndroidEntryPoint
-class EventRegistrationFragment : Fragment(R.layout.fragment_event_registration) {
+class EventRegistrationFragment : EventRegistrationFragmentBase(R.layout.fragment_event_registration) {
 
     @Inject
     lateinit var analytics: FirebaseAnalytics

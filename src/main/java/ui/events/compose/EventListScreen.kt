@@ -54,7 +54,7 @@ fun EventItemView(event: Event, isPast: Boolean, onClickEvent: (Event) -> Unit) 
     }
     // Past events are drawn at half opacity.
     val opacity = if (isPast) 0.5f else 1.0f
-    val style: TextStyle = MaterialTheme.typography.c()
+    val style: TextStyle = MaterialTheme.typography.body1
     val contentTextStyle = style.copy(fontWeight = FontWeight.Bold)
     Row(
         modifier = Modifier
@@ -140,7 +140,7 @@ fun HeaderItemView(item: ContentItem<*>, isFirst: Boolean) {
             modifier = if (!isFirst) Modifier.padding(top = 12.dp)
                     else Modifier.padding(top = 4.dp),
             color = AppTheme.colors.textSecondary,
-            style = MaterialTheme.typography.e()
+            style = MaterialTheme.typography.subtitle2
         )
     }
 }
@@ -170,7 +170,7 @@ fun EventListScreen(
                 app.compose.EmptyState(
                     icon = R.drawable.ic_event_white_24dp,
                     title = stringResource(R.string.today_not_event),
-                    description = stringResource(R.string.accord_event))
+                    subtitle = stringResource(R.string.accord_event))
             }
         } else {
             LazyColumn(

@@ -63,7 +63,7 @@ class MessageWriteViewModel2 @Inject constructor(
     AndroidViewModel(application) {
 
 
-    val accountFlow: Flow<Account> = accountRepository.accountFlow
+    val accountFlow: Flow<Account?> = accountRepository.accountFlow
     private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull()
 
     val communityLiveData: LiveData<CommunityEntity> =
@@ -120,7 +120,7 @@ class MessageWriteViewModel2 @Inject constructor(
         }
 
 
-    val mapController = BleConnection(application)
+    val mapController = selectedLocation
 
 
 
@@ -142,7 +142,7 @@ class MessageWriteViewModel2 @Inject constructor(
             )
         }
 
-    val companyLiveData: LiveData<Company> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
+    val companyLiveData: LiveData<out Company?> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
 
 
 
@@ -151,7 +151,7 @@ class MessageWriteViewModel2 @Inject constructor(
      * groups source.
      */
     private val quickListsResource = channelFlow.asLiveData().switchMap {
-        if(it == null) ValueLiveData.factory.empty()
+        if(it == null) ValueLiveData.empty()
         else   membersRepository.getGroups2(it.communityId,it.id)
     }
 
@@ -190,7 +190,7 @@ class MessageWriteViewModel2 @Inject constructor(
      * Requires a loaded community and a prepared draft; otherwise the !! throws. The draft is
      * mutated in place.
      */
-    fun sendMessage(scheduleAt: LocalDateTime?): LiveData<Resource<Message?>> {
+    fun sendMessage(scheduleAt: LocalDateTime?): LiveData<Resource<Message>> {
         val communityId =
             communityLiveData.value!!.id
         var currentMessage = _messageDraft.value!!

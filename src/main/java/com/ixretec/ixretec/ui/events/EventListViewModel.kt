@@ -3,7 +3,6 @@ package com.ixretec.ixretec.ui.events
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-import Qf.R0
 import app.adapter.ContentItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -73,9 +72,9 @@ class EventListViewModel @Inject constructor(eventRepository: EventRepository, a
     var currentYearMonth = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)
     val messageTime = Calendar.getInstance()
 
-    for (event in events.R0()) {
+    for (event in events) {
       messageTime.time = Date.from(event.startDateTime.toInstant())
-      // Each event is compared only with the previous key, so headers follow the order R0 yields.
+      // Each event is compared only with the previous key, so headers follow the order the events come in.
       if (currentYearMonth != messageTime.get(Calendar.YEAR) * 12 + messageTime.get(Calendar.MONTH)) {
         currentYearMonth = messageTime.get(Calendar.YEAR) * 12 + messageTime.get(Calendar.MONTH)
         result.add(ContentItem(DateTimeHelper.getBestDateFormat("MMMM yyyy").format(messageTime.time)))

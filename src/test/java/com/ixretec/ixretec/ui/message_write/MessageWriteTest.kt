@@ -1,0 +1,109 @@
+package com.ixretec.ixretec.ui.message_write
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.api.model.MsgTypeEnum
+import com.ixretec.ixretec.mvp.Resource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.LocalDateTime
+
+/** Writing a message: the writer's view model as the app's Hilt graph builds it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessageWriteTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        // A prelaunch community keeps MainActivity on its prelaunch screen.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aMessageIsSentToItsChannelAndAScheduledOneWaitsForItsTime() {
+        val writer = writer(bundleOf("channelId" to "7101"))
+
+        assertEquals(Resource.Status.SUCCESS, send(writer, "Parking closed on Sunday", null).status)
+        val sent = stored("Parking closed on Sunday")
+        assertEquals(listOf("7101", "3001", "1001", "published"),
+            listOf("channel_id", "in_group_id", "account", "publish_status").map { sent[it].asString })
+
+        assertEquals(Resource.Status.SUCCESS, send(writer, "Roadworks next week", LocalDateTime.now().plusDays(1)).status)
+        assertEquals("scheduled", stored("Roadworks next week")["publish_status"].asString)
+    }
+
+    @Test
+    fun aMessageWithoutAChannelIsRefused() {
+        val writer = writer(Bundle())
+
+        assertEquals(Resource.Status.ERROR, send(writer, "Nowhere to go", null).status)
+        assertEquals(null, backend.data().getAsJsonArray("messages").firstOrNull { it.asJsonObject["title"].asString == "Nowhere to go" })
+    }
+
+    private fun send(writer: MessageWriteViewModel2, title: String, scheduleAt: LocalDateTime?): Resource<*> {
+        writer.prepareMessage(MsgTypeEnum.MESSAGE)
+        writer.messageDraft.value!!.apply { this.title = title; content = "<p>$title</p>" }
+        val result = writer.sendMessage(scheduleAt)
+        result.observeForever { }
+        waitFor("the send to finish") { result.value?.status.let { it != null && it != Resource.Status.LOADING } }
+        return result.value!!
+    }
+
+    private fun stored(title: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }.single { it["title"].asString == title }
+
+    private fun writer(args: Bundle): MessageWriteViewModel2 {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
+        val writer = viewModel<MessageWriteViewModel2>(activity, args)
+        writer.communityLiveData.observeForever { }
+        waitFor("the active community") { writer.communityLiveData.value != null }
+        return writer
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle): T {
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, args)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+        }
+        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
