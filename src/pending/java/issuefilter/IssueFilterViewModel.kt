@@ -17,12 +17,15 @@ import com.ixretec.ixretec.api.model.SearchResultHolder
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.CommunityApi
 import repositories.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the issue filter being edited. Each setter replaces the value with a modified copy, so
  * observers always receive a new IssueFilters instead of a mutated one.
  */
-class IssueFilterViewModel(
+@HiltViewModel
+class IssueFilterViewModel @Inject constructor(
     accountRepository: AccountRepository,
     private val communityApi: CommunityApi,
 ) : ViewModel() {
@@ -39,15 +42,15 @@ class IssueFilterViewModel(
 
     fun setNumber(number: String?) {
         // A blank number is stored as null, so an empty field adds no number filter.
-        filtersLiveData.value = filtersLiveData.value!!.copy(number = if (number.isNullOrBlank()) null else number)
+        filtersLiveData.value = filtersLiveData.value!!.copy(issueNumber = if (number.isNullOrBlank()) null else number)
     }
 
     fun setKeyword(keyword: String?) {
-        filtersLiveData.value = filtersLiveData.value!!.copy(keyword = keyword)
+        filtersLiveData.value = filtersLiveData.value!!.copy(lastActivity = keyword)
     }
 
     fun setName(name: String?) {
-        filtersLiveData.value = filtersLiveData.value!!.copy(name = name)
+        filtersLiveData.value = filtersLiveData.value!!.copy(createdAt = name)
     }
 
     /**
@@ -55,8 +58,8 @@ class IssueFilterViewModel(
      */
     fun setCategory(category: IssueCategory) {
         filtersLiveData.value = filtersLiveData.value!!.copy(
-            categoryId = category.id,
-            categories = listOf(category)
+            category = category.id,
+            categories = mutableListOf(category)
         )
     }
 
@@ -67,7 +70,7 @@ class IssueFilterViewModel(
     suspend fun searchReportedBy(query: String?): List<ProfileListItem> {
         val result = communityApi.searchMembers(
             service!!.communityId,
-            mapOf("q" to query),
+            mapOf("q" to query.orEmpty()),
             1,
             60,
             SearchResponseType.BOTH.toString(),
@@ -86,8 +89,8 @@ class IssueFilterViewModel(
         val unique = mutableListOf<ProfileListItem>()
         for (absResult in accountResults) {
             val profileItem: ProfileListItem? = when (absResult.obj) {
-                is Account -> ProfileListItem.fromAccount(absResult.obj, null)
-                is Company -> ProfileListItem.fromCompany(absResult.obj)
+                is Account -> ProfileListItem.createFromAccount(absResult.obj, null)
+                is Company -> ProfileListItem.createFromCompany(absResult.obj)
                 else -> null
             }
             profileItem?.let{ item ->
@@ -104,14 +107,14 @@ class IssueFilterViewModel(
         val assigneeGroupId = (service!!.config as IssueReportingConfig).assigneeGroup?.id!!
         val result = communityApi.searchMembers(
             service!!.communityId,
-            mapOf("wg" to assigneeGroupId, "q" to query),
+            mapOf("wg" to assigneeGroupId, "q" to query.orEmpty()),
             1,
             60,
             SearchResponseType.ACCOUNTS.toString(),
             "accounts.object.companies",
         )
         if (!result.isSuccessful) return emptyList()
-        return result.body()!!.accounts.map { ProfileListItem.fromAccount(it.obj, null) }
+        return result.body()!!.accounts.map { ProfileListItem.createFromAccount(it.obj, null) }
     }
 
     /**
@@ -198,7 +201,7 @@ class IssueFilterViewModel(
      * Drops only the category selection and keeps all other filters.
      */
     fun clearFilters() {
-        filtersLiveData.value = getFilterState().value!!.copy(categoryId = null, categories = null)
+        filtersLiveData.value = getFilterState().value!!.copy(category = null, categories = null)
     }
 
     fun setFilters(filters: IssueFilters) {

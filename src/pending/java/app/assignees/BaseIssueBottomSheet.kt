@@ -18,7 +18,7 @@ abstract class BaseIssueBottomSheet : BottomSheetDialogFragment(), Observer<Reso
 	lateinit var issueId: String
 	var isInternal: Boolean? = null
 		private set
-	var resultCallback: ResourceObserver<Void>? = null
+	var resultCallback: ResourceObserver<Resource<Void>>? = null
 
 	protected val viewModel by viewModels<IssueActionViewModel>()
 

@@ -90,12 +90,12 @@ class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 			viewModel.selectedAssignees.collectLatest { assignees ->
 				adapter.setAssignees(assignees.values.toList())
 				// deferred to the next pass of the list's message queue
-				binding.itemList.post { adapter.reset() }
+				binding.itemList.post { adapter.notifyDataSetChanged() }
 			}
 		}
 
 		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-			viewModel.otherAssignees.collectLatest {
+			viewModel.assignees.collectLatest {
 				adapter.submitData(it)
 			}
 		}
@@ -117,7 +117,7 @@ class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 	 * Every click starts a new save and adds a new observer.
 	 */
 	private fun onEditClick(it: View) {
-		viewModel.saveAssignees().observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+		viewModel.saveAssignees().observe(viewLifecycleOwner, object : ResourceObserver<Resource<Void>>() {
 			override fun onSuccess(resource: Resource<Void>) {
 				resultCallback?.onSuccess(resource)
 			}

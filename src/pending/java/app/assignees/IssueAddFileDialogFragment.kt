@@ -89,11 +89,11 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
 
             val fragmentManager = childFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                 R.id.fragment_file_picker,
                 filePicker,
                 FilePickerFragment::class.java.simpleName
-            ).j()
+            ).commit()
         } else {
             filePicker =
                 childFragmentManager.findFragmentById(R.id.fragment_file_picker) as FilePickerFragment
@@ -101,7 +101,7 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
 
         // Only an explicit true counts as internal; a missing argument falls back to the regular
         // message.
-        if (isInternal() == true)
+        if (isInternal == true)
             binding.messageText.text = getString(R.string.msg_add_internal_file)
         else
             binding.messageText.text = getString(R.string.msg_add_file)
@@ -112,7 +112,7 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
 
     private fun onUploadClick(view: View) {
         // With nothing selected the click does nothing.
-        if (filePicker.selectedFiles.isNotEmpty()) {
+        if (filePicker.getSelectedFiles().isNotEmpty()) {
 
             binding.progressBar.show()
 
@@ -120,9 +120,9 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
             // duplicate uploads of the same selection.
             binding.retryButton.isEnabled = false
 
-            val files = filePicker.selectedFiles
+            val files = filePicker.getSelectedFiles()
             // This requires the issue to be loaded; a null value or null data throws here.
-            val companyId = getIssueViewModel().getIssue().value!!.data!!.company.id
+            val companyId = viewModel.issue.value!!.data!!.company.id
 
             uploader.uploadFiles(files, companyId, UploadCallback(this, view))
         }
@@ -136,23 +136,23 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
         override fun onUploadFailed(errorMessage: String?, exception: Exception?) {
             fragment.binding.progressBar.hide()
             fragment.binding.retryButton.isEnabled = true
-            Snackbar.make(view, R.string.msg_uploading_error, Snackbar.LENGTH_LONG).W()
+            Snackbar.make(view, R.string.msg_uploading_error, Snackbar.LENGTH_LONG).show()
         }
 
         override fun onFileUploaded(fileIndex: Int) {
             //Nothing to do here
         }
 
-        override fun onUploadSucceeded(uploadedFiles: MutableList<UploadedFile>) {
-            var liveData: LiveData<Resource<Void?>>?
-            val paths = uploadedFiles.map { it.path }
+        override fun onUploadSucceeded(uploadedFiles: List<UploadedFile>) {
+            var liveData: LiveData<Resource<Void>>
+            val paths = uploadedFiles.map { it.file }
 
-            liveData = if (fragment.isInternal() == true)
-                fragment.getIssueViewModel().addInternalAttachments(paths)
+            liveData = if (fragment.isInternal == true)
+                fragment.viewModel.attachFiles(paths)
             else
-                fragment.getIssueViewModel().addAttachments(paths)
+                fragment.viewModel.uploadFiles(paths)
 
-            val eventName = if (fragment.isInternal() == true)
+            val eventName = if (fragment.isInternal == true)
                 "attachment_added"
             else
                 "internal_attachment_added"
@@ -164,23 +164,23 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
             liveData.observe(fragment.viewLifecycleOwner, UploadResultObserver(fragment))
         }
 
-        class UploadResultObserver(private val fragment: IssueAddFileDialogFragment) : ResourceObserver<Resource<Void?>>() {
+        class UploadResultObserver(private val fragment: IssueAddFileDialogFragment) : ResourceObserver<Resource<Void>>() {
 
             /**
              * Success leaves the progress bar shown and the button disabled; only errors restore
              * them.
              */
-            override fun onSuccess(resource: Resource<Void?>) {
+            override fun onSuccess(resource: Resource<Void>) {
                 // With no result observer set, each state is dropped without effect.
-                fragment.getResultObserver()?.onSuccess(resource)
+                fragment.resultCallback?.onSuccess(resource)
             }
 
-            override fun onLoading(resource: Resource<Void?>) {
-                fragment.getResultObserver()?.onLoading(resource)
+            override fun onLoading(resource: Resource<Void>) {
+                fragment.resultCallback?.onLoading(resource)
             }
 
-            override fun onError(resource: Resource<Void?>) {
-                fragment.getResultObserver()?.onError(resource)
+            override fun onError(resource: Resource<Void>) {
+                fragment.resultCallback?.onError(resource)
                 fragment.binding.retryButton.isEnabled = true
                 fragment.binding.progressBar.hide()
             }

@@ -17,14 +17,15 @@ import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import javax.inject.Inject
 import app.ui.hide
 import app.ui.show
-import validation.form
-import validation2.FormBuilder
+import com.afollestad.vvalidator.form
+import com.afollestad.vvalidator.form.Form as FormBuilder
 
-@AndroidEntryPoint
-class WorkflowTransitionDialog : BaseDialogFragment(R.layout.dialog) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class WorkflowTransitionDialog : Hilt_WorkflowTransitionDialog(R.layout.dialog) {
 
     /**
      * Only set in code and kept out of the arguments, so it is null after the framework recreates
@@ -39,7 +40,7 @@ class WorkflowTransitionDialog : BaseDialogFragment(R.layout.dialog) {
      * Lazy so the arguments set in newInstance are parsed on first use; requireArguments throws if
      * the dialog was created without them.
      */
-    val args: ConfirmWorkflowStatusDialogArgs by lazy { ConfirmWorkflowStatusDialogArgs.parse(requireArguments()) }
+    val args: ConfirmWorkflowStatusDialogArgs by lazy { ConfirmWorkflowStatusDialogArgs.fromBundle(requireArguments()) }
     val viewModel: WorkflowViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.IssueStatus
+import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.api.model.WorkflowStatus
 
 object StatusColors {
@@ -56,6 +57,27 @@ object StatusColors {
         view.setTextColor(view.context.resolveColorAttr(colors.second))
         view.backgroundTintList = ColorStateList.valueOf(view.context.resolveColorAttr(colors.first))
     }
+
+    /** The label of a warning's status. */
+    fun getLabel(context: Context, status: Status.StatusEnum?): String = context.getString(
+        when (status) {
+            Status.StatusEnum.PENDING -> R.string.status_pending
+            Status.StatusEnum.CLOSED -> R.string.status_closed
+            Status.StatusEnum.OPEN, null -> R.string.status_open
+        }
+    )
+
+    /** The colour of a warning's status label: open as an open issue, pending as one in progress. */
+    fun getStatusColor(context: Context, status: Status.StatusEnum?, background: Boolean): Int = getStatusColor(
+        context,
+        when (status) {
+            Status.StatusEnum.OPEN -> IssueStatus.OPEN
+            Status.StatusEnum.PENDING -> IssueStatus.IN_PROGRESS
+            Status.StatusEnum.CLOSED -> IssueStatus.CLOSED
+            null -> null
+        },
+        background
+    )
 
     /** Shows a booking's approval state as the workflow status of the same name. */
     fun applyApprovalState(view: TextView, state: Booking.ApprovalState) =

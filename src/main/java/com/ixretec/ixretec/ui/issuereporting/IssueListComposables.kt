@@ -25,4 +25,7 @@ object IssueListComposables {
     val lambda2: @Composable () -> Unit = {
         Theme(content = lambda1)
     }
+
+    @Composable
+    fun EmptyListMessage() = lambda2()
 }

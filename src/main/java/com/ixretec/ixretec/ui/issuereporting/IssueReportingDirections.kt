@@ -21,6 +21,17 @@ class IssueReportingDirections private constructor() {
 
         fun actionToIssueDetails(): NavDirections =
             ActionOnlyNavDirections(R.id.action_to_issueDetails)
+
+        /**
+         * The toolbar's filter action (its badge counts the active filters) opens the filter
+         * dialog.
+         */
+        fun toNewIssue(): NavDirections =
+            ActionOnlyNavDirections(R.id.issueFilterDialog)
+
+        /** The report button opens the issue writer. */
+        fun toReportIssue(): NavDirections =
+            ActionOnlyNavDirections(R.id.nav_issue_submitter)
     }
 
     private class ActionIssueReportingFragmentToIssueFragment(

@@ -38,12 +38,15 @@ import repositories.IssueRepository2
 import repositories.MessageRepository
 import repositories.ReplyRepository2
 import repositories.ServicesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Issue detail screen: loads one issue by message id and pages its public or internal replies
  * depending on the selected tab.
  */
-class ViewIssueViewModel(
+@HiltViewModel
+class ViewIssueViewModel @Inject constructor(
         messageRepo: MessageRepository,
         eventsRepository: EventRepository,
         accountRepository: AccountRepository,

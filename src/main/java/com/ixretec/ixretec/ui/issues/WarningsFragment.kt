@@ -27,10 +27,10 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.CoordinatorListBinding
-import app.navigation.deeplinks.DeepLinks
-import filter.IssueFilterState
+import androidx.core.os.bundleOf
+import repositories.WarningsFilters as IssueFilterState
 import javax.inject.Inject
-import navigation.NavAnimations
+import forms.FormStep
 import app.ui.EndlessScrollListener
 import app.ui.setupActionBar
 
@@ -54,7 +54,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
      */
     private val filterArgs = Bundle()
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding.recyclerView
     }
 
@@ -63,11 +63,11 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
         outState.putBoolean("mapOpen", mapOpen)
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.swipeRefreshLayout
     }
 
-    override fun onResourceSuccess(resource: Resource<List<Issue>?>) {
+    override fun onResourceSuccess(resource: Resource<out List<Issue>>) {
         super.onResourceSuccess(resource)
         // Does nothing until the map is ready; setupMap's callback then draws the markers.
         updateMarkers()
@@ -75,8 +75,8 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
 
     override fun onIssueSelected(issue: Issue) {
         findNavController().navigate(
-            DeepLinks.messageUri(MessageFragmentArgs(issue.id, MessageFragment.Origin.WARNING)),
-            NavAnimations.defaultOptions()
+            R.id.messageFragment, bundleOf("messageId" to issue.id, "origin" to MessageFragment.Origin.WARNING),
+            FormStep.navOptions()
         )
     }
 
@@ -96,7 +96,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
         super.onViewCreated(view, savedInstanceState)
         setupActionBar(binding.includedBar.toolbar)
         // The recycler must use a LinearLayoutManager, or this cast throws.
-        getRecyclerView().addOnScrollListener(object : EndlessScrollListener(getRecyclerView().layoutManager as LinearLayoutManager) {
+        recyclerView.addOnScrollListener(object : EndlessScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() {
                 ((viewModel)).updateFirstIssueScore()
             }
@@ -115,7 +115,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
         lp.setMargins(dp, dp, dp, dp)
 
         // A full reload happens only on first creation, not when restoring saved state.
-        viewModel.reload = savedInstanceState == null
+        viewModel.setReload(savedInstanceState == null)
 
         // Warnings
         viewModel.issues.observe(viewLifecycleOwner, resourceObserver)
@@ -140,7 +140,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
     }
 
     override fun onRefresh() {
-        viewModel.refresh()
+        viewModel.triggerReload()
     }
 
     private fun setupMap() {
@@ -168,7 +168,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
             val dateFormat = DateFormat.getDateFormat(context)
             val hashmapIssues = HashMap<String, Issue>()
             // Issues without a location are listed but get no marker.
-            for (issue in adapter.items) {
+            for (issue in adapter.currentList) {
                 val location = issue.location
                 if (location != null) {
                     val coordinates = location.coordinates

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui2.BaseListFragment;
 
@@ -22,7 +23,7 @@ import app.ui2.BaseListFragment;
  * Base list class for WarningsFragment. It wraps the context once and injects through
  * WarningsFragmentInjector on attach.
  */
-public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType>
+public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType>
 		extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
@@ -73,7 +74,7 @@ public abstract class HiltWarningsFragment<Adapter extends RecyclerView.Adapter<
     protected void inject() {
         if (!injected) {
             injected = true;
-            WarningsFragmentInjector injector = (WarningsFragmentInjector) v();
+            WarningsFragmentInjector injector = (WarningsFragmentInjector) generatedComponent();
             // A subclass other than WarningsFragment makes this cast throw ClassCastException.
             WarningsFragment fragment = (WarningsFragment) UnsafeCasts.unsafeCast(this);
             injector.injectWarningsFragment(fragment);

@@ -85,7 +85,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
-        h0_2.b(requireBinding.pager, true)
+        h0_2.setTransitionGroup(requireBinding.pager, true)
         val toolbar = requireBinding.toolbar.toolbar
         setupActionBar(toolbar)
 
@@ -101,7 +101,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
         // other position is "my".
         TabLayoutMediator(requireBinding.tabLayout, requireBinding.pager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
         viewModel.service.observe(viewLifecycleOwner) {
             bindService(it)
@@ -120,9 +120,9 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
             invalidateMenu(count)
         }
 
-        requireBinding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        requireBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Logs only when a page other than the first ("all") is selected.
                 if (position != 0) {
                     analytics.logEvent("issue_reporting_clicked_my", null)
@@ -150,7 +150,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
                 }
             }
 
-            override fun b(menu: Menu) {
+            override fun onPrepareMenu(menu: Menu) {
                 // A count of 3 shows "3", zero hides the badge, and a null count leaves it
                 // unchanged.
                 menu.findItem(R.id.action_add).let { item ->
@@ -188,7 +188,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
     private fun invalidateMenu(count: Int?) = count?.let { activity?.invalidateOptionsMenu() }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.s(if (position == 0) { getString(R.string.issue_reporting_tab_all) } else { getString(R.string.issue_reporting_tab_my) })
+        tab.setText(if (position == 0) { getString(R.string.issue_reporting_tab_all) } else { getString(R.string.issue_reporting_tab_my) })
     }
 
     private fun bindService(resource: Resource<Service>?) {

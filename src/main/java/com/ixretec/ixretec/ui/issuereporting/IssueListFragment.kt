@@ -54,7 +54,7 @@ class IssueListFragment : IssueBaseFragment<ChipListBinding>(R.layout.chip_list)
 
     private lateinit var adapter: IssueReportAdapter
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ChipListBinding = ChipListBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,16 +107,16 @@ class IssueListFragment : IssueBaseFragment<ChipListBinding>(R.layout.chip_list)
                     // The empty state is hidden during a refresh so it does not flash before the
                     // results arrive.
                     if (loadState.refresh is LoadState.Loading) {
-                        binding.emptyStateView.hide()
+                        binding.composeView.hide()
                     } else {
-                        val isEmptyList = (adapter.isEmptyNotLoading(loadState.refresh, loadState.source))
+                        val isEmptyList = (adapter.isEmptyNotLoading(loadState.refresh, loadState.append))
                         if (isEmptyList) {
                             binding.recyclerView.hide()
-                            binding.emptyStateView.show()
-                            binding.emptyStateView.setContent { IssueListComposables.EmptyListMessage() }
+                            binding.composeView.show()
+                            binding.composeView.setContent { IssueListComposables.EmptyListMessage() }
                         } else {
                             binding.recyclerView.show()
-                            binding.emptyStateView.hide()
+                            binding.composeView.hide()
                         }
                     }
                 }
@@ -152,8 +152,8 @@ class IssueListFragment : IssueBaseFragment<ChipListBinding>(R.layout.chip_list)
         }
     }
 
-    override fun retry() {
-        adapter.T()
+    override fun onRefresh() {
+        adapter.refresh()
     }
 
     // Smoothly scrolls to the top after the next page update, then unregisters itself
@@ -219,7 +219,7 @@ class IssueListFragment : IssueBaseFragment<ChipListBinding>(R.layout.chip_list)
             binding.chipGroup.addView(createFilterChip(text) {
                 // Both the ids and the display objects are cleared so the filter and its chip stay
                 // in step.
-                val newFilters = filtersViewModel.filters.value.copy(categoryIds = null, categories = null)
+                val newFilters = filtersViewModel.filters.value.copy(category = null, categories = null)
                 filtersViewModel.applyFilters(newFilters)
             })
         }

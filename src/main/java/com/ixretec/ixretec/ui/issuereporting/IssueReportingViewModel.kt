@@ -28,8 +28,11 @@ import repositories.AccountRepository
 import repositories.IssueQuery
 import repositories.IssueRepository
 import repositories.ServicesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IssueReportingViewModel(
+@HiltViewModel
+class IssueReportingViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val accountRepository: AccountRepository,
     private val issueRepo: IssueRepository,
@@ -54,7 +57,7 @@ class IssueReportingViewModel(
         .map { it.activeCount }
         .asLiveData(viewModelScope.coroutineContext)
 
-    var account: LiveData<Account> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
+    var account: LiveData<Account?> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
         private set
 
     /**
@@ -88,7 +91,7 @@ class IssueReportingViewModel(
     val issues = issueQuery
         .flatMapLatest { issueQuery ->
             issueRepo.getPagedIssues(
-                issueQuery.copy(filters = issueQuery.filters.copy(includeFollowing = false))
+                issueQuery.copy(filters = issueQuery.filters.copy(myIssues = false))
             )
         }.cachedIn(viewModelScope)
 
@@ -98,7 +101,7 @@ class IssueReportingViewModel(
     val filteredIssues = issueQuery
         .flatMapLatest { issueQuery ->
             issueRepo.getPagedIssues(
-                issueQuery.copy(filters = issueQuery.filters.copy(includeFollowing = true))
+                issueQuery.copy(filters = issueQuery.filters.copy(myIssues = true))
             )
         }.cachedIn(viewModelScope)
 

@@ -14,12 +14,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.filterNotNull
 import repositories.AccountRepository
 import repositories.WarningsFilters as IssueFilters2
-import repositories.IssueQuery as IssueQuery2
+import repositories.WarningsQuery as IssueQuery2
 import repositories.IssueRepository2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class WarningListViewModel(
+@HiltViewModel
+class WarningListViewModel @Inject constructor(
     application: Application,
     private val issueRepo: IssueRepository2,
     accountRepository: AccountRepository,
@@ -29,7 +33,7 @@ class WarningListViewModel(
      * Without distinctUntilChanged, re-emitting the same community would restart the issue query
      * and refetch the issue types.
      */
-    private val communityFlow = accountRepository.getActiveCommunityFlow().distinctUntilChanged()
+    private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull().distinctUntilChanged()
     private val stateFlow = MutableStateFlow(IssueFilters2())
 
     private val reloadFlag = MutableStateFlow(false)

@@ -14,9 +14,9 @@ class IssueDataViewModel : ViewModel() {
     /**
      * Starts with no issue until setData is called.
      */
-    private val mutableState: MutableStateFlow<ResultState<IssueV2>> = MutableStateFlow(ResultState(null))
+    private val mutableState: MutableStateFlow<ResultState<IssueV2?>> = MutableStateFlow(ResultState(null))
 
-    val state: StateFlow<ResultState<IssueV2>> = mutableState
+    val state: StateFlow<ResultState<IssueV2?>> = mutableState
 
     fun reset() {
         // Only the data is cleared; the other fields of ResultState are kept.

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.issuereporting
 
-import adapter.ReplyListAdapterBase
+import androidx.paging.PagingDataAdapter as ReplyListAdapterBase
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -64,12 +64,12 @@ class IssueReportAdapter(
             Profile.loadCompanyImage(
                 binding.root.context,
                 issue.company,
-                binding.imageViewLogo,
+                binding.icon,
                 Profile.Size.MEDIUM
             )
 
             binding.footerText.text = HtmlUtils.fromHtml(issue.title)
-            binding.subtitleText.text = issue.getFullIssueNumber()
+            binding.subtitleText.text = issue.fullIssueNumber
 
             // INVISIBLE rather than GONE keeps the label's space, so rows with and without a
             // status line up alike.
@@ -103,8 +103,8 @@ class IssueReportAdapter(
             if (issue.locationType != IssueLocationType.NONE
                 && issue.location != null
                 && issue.location?.length ?: 0 > 0) {
-                binding.textViewTimeLocation.show()
-                binding.textViewTimeLocation.text =
+                binding.noteText.show()
+                binding.noteText.text =
                     HtmlUtils.fromHtml(issue.location
                     )
                 if (issue.locationType == IssueLocationType.GPS) {
@@ -113,8 +113,8 @@ class IssueReportAdapter(
                         AppCompatResources.getDrawable(context, R.drawable.ic_gps_fixed_black_36dp)!!
                     DrawableCompat.setTint(
                         wrappedDrawable,
-                        resolveColorAttr(
-                            context,
+                        context.resolveColorAttr(
+
                             android.R.attr.textColorSecondary
                         )
                     )
@@ -126,7 +126,7 @@ class IssueReportAdapter(
                         (wrappedDrawable.intrinsicWidth * 0.6).toInt(),
                         (wrappedDrawable.intrinsicHeight * 0.6).toInt()
                     )
-                    binding.textViewTimeLocation.setCompoundDrawables(
+                    binding.noteText.setCompoundDrawables(
                         wrappedDrawable,
                         null,
                         null,
@@ -135,14 +135,14 @@ class IssueReportAdapter(
                 } else {
                     // Holders are recycled, so an icon left from an earlier GPS row must be
                     // cleared.
-                    binding.textViewTimeLocation.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.noteText.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         null,
                         null
                     )
                 }
-            } else binding.textViewTimeLocation.hide()
+            } else binding.noteText.hide()
 
             binding.titleText.text =
                 DateTimeHelper.getBestDateFormat("dd-MM-yyyy").format(issue.createdAt)

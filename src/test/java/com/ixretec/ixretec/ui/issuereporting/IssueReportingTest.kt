@@ -1,0 +1,139 @@
+package com.ixretec.ixretec.ui.issuereporting
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppExecutors
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.CreateReply
+import com.ixretec.ixretec.api.model.EditAssignee
+import com.ixretec.ixretec.api.model.IssueFilters
+import com.ixretec.ixretec.api.model.IssueLocationType
+import com.ixretec.ixretec.api.model.IssueStatus
+import com.ixretec.ixretec.api.model.IssueV2
+import com.ixretec.ixretec.api.model.IssueV2Request
+import com.ixretec.ixretec.api.model.Status
+import com.ixretec.ixretec.api.model.UpdateWorkflowStatus
+import com.ixretec.ixretec.api.services.IssueReportingApi
+import com.ixretec.ixretec.api.services.IssuesApi
+import com.ixretec.ixretec.api.services.MessagesApi
+import com.ixretec.ixretec.api.services.ReplyApi
+import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
+import com.ixretec.ixretec.db.IxretecDatabase
+import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import paging.IssuesPagingSource
+import repositories.IssueQuery
+import repositories.IssueRepository
+import repositories.IssueRepository2
+import repositories.ReplyRepository2
+import repositories.WarningsFilters
+import retrofit2.Retrofit
+
+/** Warnings and issues of Riverside (3001) as Alex (1001) sees them: 8370 (open, by 1004) and 8371 (resolved, by Alex). */
+@RunWith(RobolectricTestRunner::class)
+class IssueReportingTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+    private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
+        .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
+    private val retrofit = Retrofit.Builder()
+        .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
+        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
+        .client(OkHttpClient.Builder().addInterceptor {
+            val token = backend.issueTokens("1001").accessToken()
+            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build())
+        .build()
+    private val api = retrofit.create(IssueReportingApi::class.java)
+    private val executors = AppExecutors()
+    private val issues = IssueRepository(api, db.issueReportingDao(), db, executors)
+
+    @After
+    fun stop() {
+        db.close()
+        backend.stop()
+    }
+
+    private fun list(filters: IssueFilters) = runBlocking {
+        (IssuesPagingSource(api, IssueQuery("3001", filters)).load(PagingSource.LoadParams.Refresh(null, 20, false))
+            as PagingSource.LoadResult.Page).data.map { it.id }
+    }
+
+    private fun issue(id: String): IssueV2 = settled(issues.getIssue2(id, true)).data!!
+
+    @Test
+    fun warningsAreListedByStatus() {
+        val warnings = IssueRepository2(executors, db.issuesDao(), retrofit.create(IssuesApi::class.java),
+            retrofit.create(MessagesApi::class.java), db.messagesDao(), CompleteMessageTransformer())
+        val open = settled(warnings.getIssues("3001", true, WarningsFilters(status = Status.StatusEnum.OPEN)))
+        assertEquals(listOf("8501"), open.data!!.map { it.id })
+        assertEquals(listOf(4.9, 52.37), open.data!!.single().location!!.coordinates.toList())
+    }
+
+    @Test
+    fun issuesAreFilteredByStatusAndReporter() {
+        assertEquals(listOf("8371", "8370"), list(IssueFilters()))
+        assertEquals(listOf("8370"), list(IssueFilters(status = setOf(IssueStatus.OPEN, IssueStatus.IN_PROGRESS))))
+        assertEquals(listOf("8371"), list(IssueFilters(myIssues = true)))
+    }
+
+    @Test
+    fun aReportedIssueIsStoredWithTheNextNumber() {
+        val category = settled(issues.getIssueCategories("3001", null, true)).data!!.first { it.name == "Lighting" }
+        val saved = settled(issues.saveIssue2("3001", IssueV2Request(
+            "Car park", null, IssueLocationType.OTHER, category, "<p>Flickering light</p>", null,
+        )))
+        assertEquals(Resource.Status.SUCCESS, saved.status)
+        assertEquals("RSC-3", saved.data!!.fullIssueNumber)
+        assertEquals(IssueStatus.OPEN, issue(saved.data!!.id).status)
+        assertEquals(saved.data!!.id, list(IssueFilters(myIssues = true)).first())
+    }
+
+    @Test
+    fun anIssueIsViewedRepliedToAndRatedOnlyOnceResolved() {
+        assertEquals("Lighting", issue("8370").category.name)
+        val replies = ReplyRepository2(executors, retrofit.create(MessagesApi::class.java), api, db.replyDao(),
+            db.messagesDao(), retrofit.create(ReplyApi::class.java), db)
+        assertEquals(Resource.Status.SUCCESS, settled(replies.createReply("8370", CreateReply("<p>On it</p>"))).status)
+        assertEquals(1, issue("8370").replyCount)
+
+        assertEquals(Resource.Status.ERROR, settled(issues.rateIssue(issue("8370"), 4)).status)
+        assertEquals(Resource.Status.SUCCESS, settled(issues.rateIssue(issue("8371"), 4)).status)
+        assertEquals(4, issue("8371").rating)
+    }
+
+    @Test
+    fun assigneesAreEditedAndTheStatusFollowsTheWorkflow() {
+        assertEquals(Resource.Status.SUCCESS, settled(issues.editAssignees(issue("8370"), listOf(EditAssignee("1003", null)))).status)
+        assertEquals(listOf("1003"), issue("8370").assignees!!.map { it.account.id })
+
+        assertEquals(listOf("start", "resolve", "close"), issue("8370").transitions.map { it.id })
+        assertEquals(Resource.Status.SUCCESS, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("start", "Ladder ordered"))).status)
+        assertEquals(IssueStatus.IN_PROGRESS, issue("8370").status)
+        assertEquals(Resource.Status.ERROR, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("reopen", null))).status)
+    }
+
+    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> {
+        live.observeForever { }
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.takeIf { it.status != Resource.Status.LOADING }?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("no answer: ${live.value}")
+    }
+}
