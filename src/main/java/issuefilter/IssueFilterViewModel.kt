@@ -114,7 +114,7 @@ class IssueFilterViewModel @Inject constructor(
             "accounts.object.companies",
         )
         if (!result.isSuccessful) return emptyList()
-        return result.body()!!.accounts.map { ProfileListItem.createFromAccount(it.obj, null) }
+        return result.body()!!.accounts.map { ProfileListItem.createFromAccount(it.obj!!, null) }
     }
 
     /**
