@@ -139,7 +139,7 @@ class AlarmChatRepository @Inject constructor(
     suspend fun insertChatMessageViaNotification(chatMessageDTO: ChatMessageDTO) {
         val chatMessage = ChatMessage.fromDTO(chatMessageDTO, ChatMessage.StatusEnum.SENT)
         // The message is stored before its type-specific side effects run.
-        chatDao.updateMessage(chatMessage)
+        chatDao.insertMessage(chatMessage)
         when (chatMessage.type) {
             ChatMessage.TypeEnum.CLOSED -> {
                 chatDao.clearChat(chatMessage.channelId)
@@ -184,7 +184,7 @@ class AlarmChatRepository @Inject constructor(
                 fromAccount.getCompany(fromAccount.activeCompany)!!,
                 fromAccount,
                 ChatMessage.StatusEnum.SENDING)
-        chatDao.updateMessage(chatMessage)
+        chatDao.insertMessage(chatMessage)
 
         try {
             val response = alarmApi.postAlarmReply(chatId, SendChatMessage(chatMessage.message))
@@ -195,10 +195,10 @@ class AlarmChatRepository @Inject constructor(
                 // the DTO.
                 chatDao.replaceMessage(chatMessage, msgSent)
             } else {
-                chatDao.deleteMessage(chatMessage.copy(status = ChatMessage.StatusEnum.FAILED))
+                chatDao.updateMessage(chatMessage.copy(status = ChatMessage.StatusEnum.FAILED))
             }
         } catch (e: IOException) {
-            chatDao.deleteMessage(chatMessage.copy(status = ChatMessage.StatusEnum.FAILED))
+            chatDao.updateMessage(chatMessage.copy(status = ChatMessage.StatusEnum.FAILED))
         }
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Singleton
  * which endpoint returned them.
  */
 @Singleton
-internal class AlarmRecipientsRepository @Inject constructor(
+class AlarmRecipientsRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val alarmApi: AlarmApi,
     private val recipientsDao: AlarmRecipientCompanyDao

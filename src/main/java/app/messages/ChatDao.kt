@@ -66,13 +66,12 @@ abstract class ChatDao {
     abstract suspend fun insertMessage(chatMessage: ChatMessage)
 
     /**
-     * Insert with REPLACE, then update by primary key. If chatMsg's key is not stored, the update
-     * changes no row.
+     * Deletes the old row, then inserts chatMsg in its place.
      */
     @Transaction
     open suspend fun replaceMessage(old: ChatMessage, chatMsg: ChatMessage) {
-        insertMessage(old)
-        updateMessage(chatMsg)
+        deleteMessage(old)
+        insertMessage(chatMsg)
       }
 
     @Update

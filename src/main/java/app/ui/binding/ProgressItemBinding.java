@@ -34,14 +34,18 @@ public final class ProgressItemBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final View errorSending;
+
     private ProgressItemBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull ProgressBar progressBar,
-            @NonNull TextView footerText) {
+            @NonNull TextView footerText, @NonNull View errorSending) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.progressBar = progressBar;
         this.footerText = footerText;
+        this.errorSending = errorSending;
     }
 
     @Override
@@ -83,10 +87,16 @@ public final class ProgressItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.error_sending;
+            View errorSending = ViewBindings.findChildViewById(rootView, id);
+            if (errorSending == null) {
+                break missingId;
+            }
+
             // The root cast comes after all lookups; a root that is not a LinearLayout throws
             // ClassCastException.
             return new ProgressItemBinding((LinearLayout) rootView, titleText, subtitleText,
-                    progressBar, footerText);
+                    progressBar, footerText, errorSending);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,15 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.FavoriteButton;
 
 /** View binding of layout discount_full_view_header_include. */
 public final class DiscountFullViewHeaderIncludeBinding implements ViewBinding {
@@ -17,36 +19,40 @@ public final class DiscountFullViewHeaderIncludeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View card;
+  public final MaterialCardView card;
 
   @NonNull
-  public final View companyInfo;
+  public final DiscountCompanyInfoBinding companyInfo;
+
+  @NonNull
+  public final TextView title;
 
   @NonNull
   public final TextView description;
 
   @NonNull
-  public final View favorite;
+  public final FavoriteButton favorite;
 
   @NonNull
-  public final View fromMember;
+  public final DiscountFromMemberBinding fromMember;
 
   @NonNull
-  public final View newLabel;
+  public final TextView newLabel;
 
   @NonNull
-  public final View termsAsterisk;
+  public final TextView termsAsterisk;
 
   @NonNull
-  public final View validTo;
+  public final LinearLayout validTo;
 
   @NonNull
   public final TextView validToText;
 
-  private DiscountFullViewHeaderIncludeBinding(@NonNull LinearLayout rootView, @NonNull View card, @NonNull View companyInfo, @NonNull TextView description, @NonNull View favorite, @NonNull View fromMember, @NonNull View newLabel, @NonNull View termsAsterisk, @NonNull View validTo, @NonNull TextView validToText) {
+  private DiscountFullViewHeaderIncludeBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView card, @NonNull DiscountCompanyInfoBinding companyInfo, @NonNull TextView title, @NonNull TextView description, @NonNull FavoriteButton favorite, @NonNull DiscountFromMemberBinding fromMember, @NonNull TextView newLabel, @NonNull TextView termsAsterisk, @NonNull LinearLayout validTo, @NonNull TextView validToText) {
     this.rootView = rootView;
     this.card = card;
     this.companyInfo = companyInfo;
+    this.title = title;
     this.description = description;
     this.favorite = favorite;
     this.fromMember = fromMember;
@@ -82,14 +88,21 @@ public final class DiscountFullViewHeaderIncludeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.company_info;
-      View companyInfo = ViewBindings.findChildViewById(rootView, id);
-      if (companyInfo == null) {
+      View companyInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (companyInfoView == null) {
+        break missingId;
+      }
+      DiscountCompanyInfoBinding companyInfo = DiscountCompanyInfoBinding.bind(companyInfoView);
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -100,31 +113,32 @@ public final class DiscountFullViewHeaderIncludeBinding implements ViewBinding {
       }
 
       id = R.id.favorite;
-      View favorite = ViewBindings.findChildViewById(rootView, id);
+      FavoriteButton favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
       id = R.id.from_member;
-      View fromMember = ViewBindings.findChildViewById(rootView, id);
-      if (fromMember == null) {
+      View fromMemberView = ViewBindings.findChildViewById(rootView, id);
+      if (fromMemberView == null) {
         break missingId;
       }
+      DiscountFromMemberBinding fromMember = DiscountFromMemberBinding.bind(fromMemberView);
 
       id = R.id.new_label;
-      View newLabel = ViewBindings.findChildViewById(rootView, id);
+      TextView newLabel = ViewBindings.findChildViewById(rootView, id);
       if (newLabel == null) {
         break missingId;
       }
 
       id = R.id.terms_asterisk;
-      View termsAsterisk = ViewBindings.findChildViewById(rootView, id);
+      TextView termsAsterisk = ViewBindings.findChildViewById(rootView, id);
       if (termsAsterisk == null) {
         break missingId;
       }
 
       id = R.id.valid_to;
-      View validTo = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout validTo = ViewBindings.findChildViewById(rootView, id);
       if (validTo == null) {
         break missingId;
       }
@@ -135,7 +149,7 @@ public final class DiscountFullViewHeaderIncludeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DiscountFullViewHeaderIncludeBinding((LinearLayout) rootView, card, companyInfo, description, favorite, fromMember, newLabel, termsAsterisk, validTo, validToText);
+      return new DiscountFullViewHeaderIncludeBinding((LinearLayout) rootView, card, companyInfo, title, description, favorite, fromMember, newLabel, termsAsterisk, validTo, validToText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
@@ -24,9 +25,9 @@ public final class RefreshListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout) {
+  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.includedBar = includedBar;
     this.recyclerView = recyclerView;
@@ -72,7 +73,7 @@ public final class RefreshListBinding implements ViewBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

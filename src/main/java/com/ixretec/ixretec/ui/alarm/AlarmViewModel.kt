@@ -14,8 +14,11 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ValueLiveData
 import repositories.AccountRepository
 import repositories.AlarmChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AlarmViewModel(
+@HiltViewModel
+class AlarmViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val repo: AlarmChatRepository
 ) : ViewModel() {

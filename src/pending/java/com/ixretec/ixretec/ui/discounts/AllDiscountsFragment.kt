@@ -35,16 +35,16 @@ import kotlinx.coroutines.launch
 class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.refresh_list) {
 
     override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }
 
     // Shared with the other discount screens through the navigation graph's back stack entry
-    private val viewModel: DiscountsViewModel by navGraphViewModels(R.id.nav_discounts) { defaultViewModelProviderFactory }
+    private val viewModel: DiscountsViewModel by navGraphViewModels(R.id.discounts_navigation) { defaultViewModelProviderFactory }
 
-    override fun refreshDiscounts() {
+    override fun onRefresh() {
         allDiscountsAdapter.refresh()
     }
 
@@ -69,7 +69,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.discountsRecycler.adapter = allDiscountsAdapter
+        binding.list.adapter = allDiscountsAdapter
 
         // Starts any postponed enter transition only once the view is about to draw, so shared
         // elements have laid out first.
@@ -79,7 +79,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
             // CREATED keeps collecting while the view exists, even when stopped; collectLatest
             // drops the previous submitData when new PagingData arrives.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.myDiscounts
+                viewModel.mySubmissions
                     .collectLatest { allDiscountsAdapter.submitData(it) }
             }
         }
@@ -89,7 +89,7 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                 allDiscountsAdapter.loadStateFlow.collectLatest {
                     // The spinner tracks only the refresh state, so appending further pages does
                     // not show it.
-                    binding.swipeRefreshLayout.isRefreshing = (it.refresh is LoadState.Loading)
+                    binding.refreshLayout.isRefreshing = (it.refresh is LoadState.Loading)
 
                     // Read on every load-state change; may be null, and the empty-state button
                     // navigates with the value captured here.
@@ -97,17 +97,17 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                     if (it.refresh is LoadState.Loading) {
                         // The list is left as it is during a refresh, so old items stay visible
                         // until new data arrives.
-                        binding.emptyStateView.hide()
+                        binding.composeHost.hide()
                     } else if (allDiscountsAdapter.isEmptyNotLoading(it.refresh, it.append)) {
-                        binding.discountsRecycler.hide()
-                        binding.emptyStateView.show()
-                        binding.emptyStateView.setContent {
+                        binding.list.hide()
+                        binding.composeHost.show()
+                        binding.composeHost.setContent {
                             Theme {
                                 EmptyState(
                                     icon = R.drawable.ic_tag,
                                     title = stringResource(R.string.noDiscounts),
-                                    description = stringResource(R.string.discount_EmptyDetails),
-                                    buttonLambda = {
+                                    subtitle = stringResource(R.string.discount_EmptyDetails),
+                                    content = {
                                         AppButton(
                                             onClick = { findNavController().navigate(DiscountsFragmentDirections.actionToSubmitDiscountFragment(serviceId)) },
                                             modifier = Modifier.padding(top = 8.dp)
@@ -119,8 +119,8 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
                             }
                         }
                     } else {
-                        binding.discountsRecycler.show()
-                        binding.emptyStateView.hide()
+                        binding.list.show()
+                        binding.composeHost.hide()
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.dpToPx
 import com.ixretec.ixretec.util.resolveColorAttr
+import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import datetime.DateTimeHelper
 import androidx.appcompat.content.res.AppCompatResources
@@ -41,7 +42,7 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
         val menuItem = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back)
         // Mutated so tinting does not spread to other users of the same drawable resource.
         menuItem?.mutate()
-        DrawableCompat.setTint(menuItem!!, resolveColorAttr(binding.appBarLayout.context!!, R.attr.menuIconColor))
+        DrawableCompat.setTint(menuItem!!, binding.appBarLayout.context!!.resolveColorAttr(R.attr.menuIconColor))
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(menuItem)
     }
 
@@ -69,17 +70,17 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
             activity?.findViewById<CoordinatorLayout>(R.id.main_content)?.requestApplyInsets()
         }
 
-        val topEdge = ArcEdgeShape(dpToPx(binding.root.context, 32f), dpToPx(binding.root.context, 78f), true)
-        val bottomEdge = ArcEdgeShape(dpToPx(binding.root.context, 32f), dpToPx(binding.root.context, 78f), false)
-        val leftEdge = S7.j_2()
+        val topEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), true)
+        val bottomEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), false)
+        val leftEdge = CutCornerTreatment()
 
         val card = binding.headerInclude.card
         card.shapeAppearanceModel = ShapeAppearanceModel.builder().run {
-            A(topEdge)
-            B(bottomEdge)
-            r(leftEdge)
+            setTopEdge(topEdge)
+            setBottomEdge(bottomEdge)
+            setAllCorners(leftEdge)
 
-            o(dpToPx(binding.root.context, 8f))
+            setAllCornerSizes(binding.root.context.dpToPx(8f).toFloat())
             build()
         }
 

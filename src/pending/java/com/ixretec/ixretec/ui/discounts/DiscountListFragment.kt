@@ -49,7 +49,7 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
     }
 
     // Shared with the other discount screens through the navigation graph's back stack entry
-    private val viewModel by navGraphViewModels<DiscountsViewModel>(R.id.discounts_list) { defaultViewModelProviderFactory }
+    private val viewModel by navGraphViewModels<DiscountsViewModel>(R.id.discounts_navigation) { defaultViewModelProviderFactory }
     private val binding by viewBinding(DiscountsRecyclerLayoutBinding::bind)
 
     // Adapter holding the discount elements
@@ -135,7 +135,7 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
                                 EmptyState(icon = icon,
                                     title = title,
                                     subtitle = subtitle,
-                                    extraButton = {
+                                    content = {
                                         if (isAll) {
                                             AppButton(onClick = {
                                                 findNavController().navigate(

@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.dpToPx
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import app.ui.binding.FavoriteCardBinding
+import com.ixretec.ixretec.databinding.DiscountCardBinding as FavoriteCardBinding
 import app.ui.ArcEdgeShape
 import app.ui.hide
 import app.ui.show
@@ -105,7 +105,7 @@ class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Disc
             binding.headerInclude.addressText.text = HtmlUtils.fromHtml(item.fromMember.addressLine)
 
 
-            if (item.isNew) {
+            if (item.isNew()) {
                 binding.newLabel.show()
             } else {
                 binding.newLabel.hide()

@@ -44,7 +44,7 @@ class DiscountsFragment :
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ class DiscountsFragment :
             override fun onPageSelected(position: Int) {
                 // The stored page drives the my_discounts item in onPrepareMenu, hence the menu
                 // refresh.
-                viewModel.page = position
+                viewModel.setPage(position)
 
                 activity?.invalidateOptionsMenu()
 
@@ -149,7 +149,7 @@ class DiscountsFragment :
             // from showing again when collection restarts.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.submissionsStateFlow.collect {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         Snackbar.make(binding.root, getString(R.string.discount_submitted), Snackbar.LENGTH_SHORT).show()
                         viewModel.clearSubmissionState()
                     }

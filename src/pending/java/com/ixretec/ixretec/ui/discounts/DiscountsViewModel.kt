@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.discounts
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +40,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DiscountsViewModel(
+@HiltViewModel
+class DiscountsViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val discountsRepo: DiscountsRepository,
     accountRepository: AccountRepository,
@@ -82,7 +86,7 @@ class DiscountsViewModel(
      * one.
      */
     private val service: LiveData<Resource<Service>> = serviceSelection.switchMap { query ->
-        query?.run { serviceRepo.loadServiceDetail(communityId, serviceId, isReload) }
+        query?.run { serviceRepo.loadServiceDetail(communityId, serviceId, reload) }
             ?: ValueLiveData.empty()
     }
 
@@ -167,7 +171,7 @@ class DiscountsViewModel(
 
     fun updateSubmission(submission: DiscountSubmission) {
         submissionsState.update { data ->
-            data.withData(submission, true)
+            data.copy(submission, true)
         }
     }
 
@@ -188,11 +192,11 @@ class DiscountsViewModel(
     }
 
     /**
-     * Only isUpdated is reset; the stored submission is kept.
+     * Only isSuccess is reset; the stored submission is kept.
      */
     fun clearSubmissionState() {
         submissionsState.update { data ->
-            data.copy(isUpdated = false)
+            data.copy(isSuccess = false)
         }
     }
 

@@ -44,7 +44,7 @@ class SortByBottomSheet : InjectableSortByBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             // Only NEWEST and MEMBER map to an option; any other sort leaves the group unchecked.
-            when (viewModel.getSort().value) {
+            when (viewModel.sort.value) {
                 Sort.NEWEST -> requireBinding.radioGroup.check(R.id.option1)
                 Sort.MEMBER -> requireBinding.radioGroup.check(R.id.option3)
                 else -> {}
@@ -58,7 +58,7 @@ class SortByBottomSheet : InjectableSortByBottomSheet() {
             if (checkedId == R.id.option3) viewModel.setSort(Sort.MEMBER)
             // Logs the sort after the update, so an unmapped option logs the unchanged value.
             analytics.logEvent("discounts_change_sort", bundleOf(
-                "sort" to viewModel.getSort().value
+                "sort" to viewModel.sort.value
             ))
             findNavController().navigateUp()
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.CreateDiscount
 import com.ixretec.ixretec.api.model.DiscountSubmission
@@ -18,7 +18,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.transition.MaterialContainerTransform
 import datetime.DateTimeHelper
-import app.ui2.ErrorSnackbars
+import app.ui2.showResourceErrorMessage
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.OffsetDateTime
@@ -37,7 +37,7 @@ class SubmitDiscountFragment :
     private val args: SubmitDiscountFragmentArgs by navArgs()
 
     //scoped to the navigation graph so the view model is shared with the other discount screens
-    private val discountViewModel: DiscountsViewModel by navGraphViewModels(R.id.discounts_nav) { defaultViewModelProviderFactory }
+    private val discountViewModel: DiscountsViewModel by navGraphViewModels(R.id.discounts_navigation) { defaultViewModelProviderFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class SubmitDiscountFragment :
         val date: LocalDate = if (text.isNotBlank()) {
             LocalDate.parse(
                 text,
-                DateTimeHelper.instance.shortDateFormatter
+                DateTimeHelper.shortDateFormatter
             )
         } else {
             LocalDate.now()
@@ -79,7 +79,7 @@ class SubmitDiscountFragment :
             { view, year, month, day ->
                 binding.discountExpireDateLayout.editText?.setText(
                     LocalDate.of(year, month + 1, day)
-                        .format(DateTimeHelper.instance.shortDateFormatter)
+                        .format(DateTimeHelper.shortDateFormatter)
                 )
             },
             date.year,
@@ -141,7 +141,7 @@ class SubmitDiscountFragment :
             val deadline: OffsetDateTime = ZonedDateTime.of(
                 LocalDate.parse(
                     binding.discountExpireDateLayout.editText?.text.toString(),
-                    DateTimeHelper.instance.shortDateFormatter
+                    DateTimeHelper.shortDateFormatter
                 ),
                 LocalTime.MIN,
                 ZoneId.systemDefault()
@@ -161,7 +161,7 @@ class SubmitDiscountFragment :
                     // delivered.
                     override fun onError(resource: Resource<DiscountSubmission>?) {
                         binding.progressBar.hide()
-                        resource?.let { ErrorSnackbars.showResourceErrorMessage(this@SubmitDiscountFragment, it) }
+                        resource?.let { showResourceErrorMessage(this@SubmitDiscountFragment, it) }
                     }
 
                     override fun onLoading(resource: Resource<DiscountSubmission>?) {

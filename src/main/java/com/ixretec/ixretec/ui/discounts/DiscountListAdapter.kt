@@ -24,12 +24,12 @@ import java.time.OffsetDateTime
 class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
     g0_2<DiscountSubmission, DiscountListAdapter.DiscountViewHolder>(object : DiffUtil.ItemCallback<DiscountSubmission>() {
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DiscountSubmission,
             newItem: DiscountSubmission
         ): Boolean = oldItem.areIdsEqual(newItem)
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DiscountSubmission,
             newItem: DiscountSubmission
         ): Boolean = oldItem.areContentsEqual(newItem)
@@ -38,7 +38,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
 
 
     override fun onBindViewHolder(holder: DiscountViewHolder, position: Int) {
-        R(position)?.let {
+        getItem(position)?.let {
             holder.bind(it)
         }
     }
@@ -63,7 +63,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
             // a GradientDrawable.
             val drawable = binding.discountState.background as GradientDrawable
 
-            val colorPrimary = resolveColorAttr(binding.root.context, 2130968843)
+            val colorPrimary = binding.root.context.resolveColorAttr(2130968843)
 
             drawable.apply {
                 setColor(colorPrimary)
@@ -71,7 +71,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
                 // the background.
                 setStroke(1, colorPrimary)
             }
-            binding.discountState.setTextColor(resolveColorAttr(binding.root.context, 2130968840))
+            binding.discountState.setTextColor(binding.root.context.resolveColorAttr(2130968840))
             binding.discountState.setBackground(drawable)
             // Set once per holder and captures nothing from bind; nothing happens when the lookup
             // yields null.
@@ -79,7 +79,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
         }
 
         private fun handleClick(view: View) {
-            R(l())?.let { reply ->
+            getItem(bindingAdapterPosition)?.let { reply ->
                 listener.onSubmissionClick(reply, binding.root)
             }
         }
@@ -89,7 +89,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
             // to the listener.
             ViewCompat.setTransitionName(binding.root, "card_${discount.id}")
             binding.title.text = HtmlUtils.fromHtml(discount.title)
-            binding.createdAt.text = DateTimeHelper.instance.shortDateFormatter.format(discount.createdAt)
+            binding.createdAt.text = DateTimeHelper.shortDateFormatter.format(discount.createdAt)
             // The state label is only shown once the discount has expired
             if (discount.expirationDate != null && discount.expirationDate?.isAfter(OffsetDateTime.now()) == false) {
                 // An expiration exactly equal to now also counts as expired, because isAfter is

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
-import app.ui.binding.RelativeItemBinding
+import com.ixretec.ixretec.databinding.AlarmChannelItemBinding as RelativeItemBinding
 import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
@@ -28,7 +28,7 @@ class ChatChannelListAdapter(
         RecyclerView.ViewHolder(binding.root) {
         private fun onItemClick(v: View?) {
             // The item is looked up when clicked, not captured in bind.
-            listListener.onChatChannelItem(getItem(k()))
+            listListener.onChatChannelItem(getItem(bindingAdapterPosition))
         }
 
         fun bind(chatChannel: ChatChannelListItem) {

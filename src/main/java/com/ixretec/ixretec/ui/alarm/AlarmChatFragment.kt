@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.databinding.AlarmFragmentChatBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
@@ -93,7 +94,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
                 }
             }
         })
-        viewModel.shouldShowOnMyWay.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
+        viewModel.shouldShowOnMyWayButton.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
         viewModel.isClosed.observe(viewLifecycleOwner, ::onSendingStateChanged)
         // Makes onPrepareMenu run again so the close item follows canCloseChannel.
         viewModel.canCloseChannel.observe(viewLifecycleOwner) { activity?.invalidateOptionsMenu() }
@@ -110,7 +111,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
                 // text shows on-my-way only when it is allowed.
                 if (s.isNullOrEmpty()) {
                     binding.replyAlarmBtn.hide()
-                    if (viewModel.shouldShowOnMyWay.value == true)
+                    if (viewModel.shouldShowOnMyWayButton.value == true)
                         binding.onMyWayBtn.show()
                 } else {
                     binding.replyAlarmBtn.show()
@@ -186,7 +187,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
             )
     }
 
-    private fun onMessagesChanged(messagesResource: Resource<List<ChatMessageWithDay>>?) {
+    private fun onMessagesChanged(messagesResource: Resource<List<ContentComparable>>?) {
         // -1 means there was no resource or no data.
         val size = messagesResource?.data?.size ?: -1
         Log.d("AlarmChatFragment", "Message count $size")

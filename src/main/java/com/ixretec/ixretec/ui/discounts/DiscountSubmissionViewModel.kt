@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.discounts
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -22,7 +25,8 @@ import replies.ReplyViewModel
 import repositories.AccountRepository
 import repositories.ReplyRepository2
 
-class DiscountSubmissionViewModel(
+@HiltViewModel
+class DiscountSubmissionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     accountRepository: AccountRepository,
     repliesRepository: ReplyRepository2,
@@ -59,20 +63,20 @@ class DiscountSubmissionViewModel(
     override val account = accountRepository.accountFlow.asLiveData()
     private val loading = MutableLiveData(false)
 
-    override val isReplyListDisabled = loading
-    override val isReplyListEmpty = permissions.map {
+    override fun isReplyListDisabled() = loading
+    override fun isReplyListEmpty() = permissions.map {
         it.contains("replyowner.post.reply")
     }
 
     override val replyMaxLength = R.string.lbl_submission_reply
     private val replyText = MutableLiveData<String?>(null)
 
-    override fun getSelectedReplyId() = replyText
+    override val selectedReplyId get() = replyText
     override fun submitReply(text: String): LiveData<Resource<Reply>> {
         // Before the submission has loaded, nothing is posted and the empty ValueLiveData result
         // is returned.
         return submission.value?.let {
-            discountsRepository.saveReply2(it.id, CreateReply(text))
+            discountsRepository.saveReply(it.id, CreateReply(text))
         } ?: ValueLiveData.empty()
     }
 

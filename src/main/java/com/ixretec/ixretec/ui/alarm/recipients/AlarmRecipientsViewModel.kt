@@ -33,8 +33,11 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AlarmRecipientsViewModel (
+@HiltViewModel
+class AlarmRecipientsViewModel @Inject constructor(
     private val recipientsRepository: AlarmRecipientsRepository,
     private val accountRepository: AccountRepository,
     membersRepository: MembersRepository,
@@ -96,7 +99,7 @@ class AlarmRecipientsViewModel (
     val companiesLive = recipientsRepository.recipients
 
     val allMembers = contextFlow.flatMapLatest { context ->
-        membersRepository.getCompanyMembers(context.communityId)
+        membersRepository.getCompanies(context.communityId)
     }.map { companies ->
         companies.map {
             AlarmRecipientCompany(it.company)
@@ -112,7 +115,7 @@ class AlarmRecipientsViewModel (
             if (query.isNotEmpty()) {
                 membersRepository.searchAlarmRecipients(MemberListQuery(context.communityId,
                     SearchResponseType.COMPANIES, mapOf("q" to query), true,
-                    fields = "companies.object.app_users"))
+                    include = "companies.object.app_users"))
             } else {
                 flowOf(PagingData.empty())
             }
@@ -123,7 +126,7 @@ class AlarmRecipientsViewModel (
      * This starts a fresh count collection each time reloadState takes a new value.
      */
     val recipientCount = reloadState.flatMapLatest {
-        recipientsRepository.getRecipientCount()
+        recipientsRepository.recipientCount
     }
 
     private val selectedCompanies = MutableLiveData<List<Company>>(listOf())
@@ -145,7 +148,7 @@ class AlarmRecipientsViewModel (
         // lists. Selecting a company also drops it from the pending removals.
         selectedCompanies.value = selectedCompanies.value!! + company
         unselectedCompanies.value = unselectedCompanies.value!! - company
-        recipientsRepository.addDefaultRecipient(company)
+        recipientsRepository.addPersonalRecipient(company)
     }
 
     fun removeCompany(company: Company) {
@@ -153,7 +156,7 @@ class AlarmRecipientsViewModel (
         // removals.
         selectedCompanies.value = selectedCompanies.value!! - company
         unselectedCompanies.value = unselectedCompanies.value!! + company
-        recipientsRepository.addPersonalRecipient(company)
+        recipientsRepository.addDefaultRecipient(company)
     }
 
     fun saveRecipients(): LiveData<Pair<Resource.Status, Resource.Status>> {

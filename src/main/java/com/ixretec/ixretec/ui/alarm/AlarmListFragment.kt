@@ -17,30 +17,28 @@ import app.ui.setupActionBar
 /**
  * Lists the alarm chat channels and opens the selected one.
  */
-class AlarmListFragment : AlarmListFragmentBase(R.layout.fragment_refresh_list), ChatChannelItemListener {
+class AlarmListFragment : AlarmListFragmentBase<ChatChannelListAdapter, RefreshListBinding, List<ChatChannelListItem>>(R.layout.fragment_refresh_list), ChatChannelItemListener {
     /**
      * Same alarm_graph-scoped instance as AlarmHomeFragment, so the channel list and reload state
      * survive moving between these screens.
      */
     private val alarmViewModel by hiltNavGraphViewModels<AlarmViewModel>(R.id.alarm_graph)
     override fun showData(data: List<ChatChannelListItem>) {
-        (adapter as ChatChannelListAdapter).setChannels(data)
+        (adapter as ChatChannelListAdapter).replaceItems(data)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshLayout
-    }
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
 
     override fun createAdapter(): ChatChannelListAdapter {
-        return ChatChannelListAdapter(context, this)
+        return ChatChannelListAdapter(requireContext(), this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +47,7 @@ class AlarmListFragment : AlarmListFragmentBase(R.layout.fragment_refresh_list),
         setupActionBar(toolbar)
         // A reload is requested only on first creation; after recreation the list already held by
         // the view model is kept.
-        alarmViewModel.reload = savedInstanceState == null
+        alarmViewModel.setReload(savedInstanceState == null)
 
         // observe the channel list
         alarmViewModel.channelList.observe(viewLifecycleOwner) { c -> onResourceChanged(c) }
@@ -60,18 +58,18 @@ class AlarmListFragment : AlarmListFragmentBase(R.layout.fragment_refresh_list),
         findNavController().navigate(AlarmListFragmentDirections.actionToAlarmChatFragment(chatChannel.id))
     }
 
-    override fun onReload() {
+    override fun onRefresh() {
         alarmViewModel.triggerReload()
     }
 
-    private fun onResourceChanged(resource: Resource<*>) {
+    private fun onResourceChanged(resource: Resource<List<ChatChannelListItem>>) {
         // Data is shown whatever the status, so a list already loaded stays visible during loading
         // or after an error. The cast assumes channelList only carries ChatChannelListItem lists.
         resource.data?.let { data ->
             showData(data as List<ChatChannelListItem>)
         }
         // The refresh indicator is cleared by any status other than LOADING, including ERROR.
-        getSwipeRefreshLayout().isRefreshing = resource.status == Resource.Status.LOADING
+        swipeRefreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
         if (resource.status == Resource.Status.ERROR) {
             onResourceError(resource)
         }

@@ -55,7 +55,7 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
         }
 
         // listen for finishing timer
-        binding.countDownButton.setListener(object : AlarmButtonCountDownView.OnCountDownFinishListener {
+        binding.countDownButton.listener = object : AlarmButtonCountDownView.OnCountDownFinishListener {
             // isTest is passed unchanged to createAlarm, so the countdown view decides whether a
             // test alarm is sent.
             override fun onFinished(isTest: Boolean) {
@@ -75,7 +75,7 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
                     }
                 }
             }
-        })
+        }
 
         // show alarm button only when recipients can be configured
         recipientsViewModel.canConfigureRecipients.observe(viewLifecycleOwner) { canConfigure ->

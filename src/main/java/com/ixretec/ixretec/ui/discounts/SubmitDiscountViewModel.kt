@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.discounts
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -9,18 +12,19 @@ import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.repositories.DiscountsRepository
 
-class SubmitDiscountViewModel(
+@HiltViewModel
+class SubmitDiscountViewModel @Inject constructor(
     private val discountsRepo: DiscountsRepository
 ) : ViewModel() {
 
     /**
-     * Observers first get Resource.initial(null), then the repository result. Running in
+     * Observers first get Resource.loadingResource(null), then the repository result. Running in
      * viewModelScope cancels the request when the ViewModel is cleared.
      */
     fun submitCreatedDiscount(newDiscount: CreateDiscount, id: String): LiveData<Resource<DiscountSubmission>> = liveData(
         context = viewModelScope.coroutineContext
     ) {
-        emit(Resource.initial(null))
+        emit(Resource.loadingResource(null))
         val result: Resource<DiscountSubmission> = discountsRepo.createDiscount(id, newDiscount)
         emit(result)
     }

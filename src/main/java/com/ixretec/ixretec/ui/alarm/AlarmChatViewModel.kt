@@ -21,9 +21,14 @@ import repositories.AccountRepository
 import repositories.AlarmChatRepository
 import java.util.Calendar
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class AlarmChatViewModel(
+@HiltViewModel
+class AlarmChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
     private val repo: AlarmChatRepository,
@@ -37,30 +42,30 @@ class AlarmChatViewModel(
     }
 
     private val channelState = channelResource.asFlow()
-    private val accountState = yh.i_2.x(accountRepository.getAccountFlow())
+    private val accountState = accountRepository.accountFlow.filterNotNull()
 
     val profileItems = channelResource.map {
         it.data?.participants?.map { user ->
-            ProfileListItem.from(user, null)
+            ProfileListItem.createFromAccount(user, null)
         } ?: emptyList()
     }
 
-    private val messagesState = yh.i_2.q(chatId.switchMap { repo.getChatMessages(it, true) }
-        .asFlow())
+    private val messagesState = chatId.switchMap { repo.getChatMessages(it, true) }
+        .asFlow().distinctUntilChanged()
 
-    val chatMessagesWithDays: LiveData<Resource<List<ContentComparable>>> = yh.i_2.x(messagesState.combine(accountState) { res, account ->
+    val chatMessagesWithDays: LiveData<Resource<List<ContentComparable>>> = messagesState.combine(accountState) { res, account ->
         val messages = res.data
 
         val messagesWithDays = messages?.insertDateSeparators(account) ?: emptyList()
 
         // The source status is kept, and the list is empty rather than null when there is no data.
         when (res.status) {
-            Resource.Status.SUCCESS -> Resource.success(messagesWithDays)
-            Resource.Status.LOADING -> Resource.loading(messagesWithDays)
+            Resource.Status.SUCCESS -> Resource.successResource(messagesWithDays)
+            Resource.Status.LOADING -> Resource.loadingResource(messagesWithDays)
             // The error branch requires error to be set whenever status is ERROR.
-            Resource.Status.ERROR -> Resource.error(res.error!!, messagesWithDays)
+            Resource.Status.ERROR -> Resource.errorResource(res.error!!, messagesWithDays)
         }
-    }).asLiveData(viewModelScope.coroutineContext)
+    }.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
     val shouldShowOnMyWayButton = channelState.combine(accountState) { res, account ->
         isOnMyWayAvailable(account, res.data)
@@ -94,7 +99,7 @@ class AlarmChatViewModel(
 
         // Sets the mine flag on the source messages themselves.
         this.iterator().forEach {
-            it.mine = it.account.id == myAccount.id
+            it.isMine = it.account.id == myAccount.id
         }
 
         this.iterator().forEach { chatMessage ->
@@ -150,7 +155,7 @@ class AlarmChatViewModel(
 
     fun saveOpenAlarmPreferences() {
         viewModelScope.launch {
-            dataStore.updateData { it.copy(openAlarmChatId = chatId.value) }
+            dataStore.updateData { it.copy(openAlarmId = chatId.value) }
         }
     }
 
@@ -166,7 +171,7 @@ class AlarmChatViewModel(
 
     fun clearOpenAlarmPreferences() {
         viewModelScope.launch {
-            dataStore.updateData { it.copy(openAlarmChatId = null) }
+            dataStore.updateData { it.copy(openAlarmId = null) }
         }
     }
 

@@ -57,14 +57,14 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
                 TypeEnum.CLOSED -> binding.label.text =
                     itemView.getContext().getString(
                         R.string.chat_message_closed,
-                        HtmlUtils.fromHtml(chatMessage.account.getName()),
+                        HtmlUtils.fromHtml(chatMessage.account.name),
                         timeFormat.format(chatMessage.createdAt.time)
                     )
 
                 TypeEnum.HAS_READ -> binding.label.text =
                     itemView.getContext().getString(
                         R.string.chat_message_has_read,
-                        HtmlUtils.fromHtml(chatMessage.account.getName()),
+                        HtmlUtils.fromHtml(chatMessage.account.name),
                         timeFormat.format(chatMessage.createdAt.time)
                     )
 
@@ -83,16 +83,16 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             when (chatMessage.status) {
                 StatusEnum.FAILED -> {
                     binding.errorSending.show()
-                    binding.progressSending.hide()
+                    binding.progressBar.hide()
                 }
 
                 StatusEnum.SENDING -> {
                     binding.errorSending.hide()
-                    binding.progressSending.show()
+                    binding.progressBar.show()
                 }
 
                 StatusEnum.SENT -> {
-                    binding.progressSending.hide()
+                    binding.progressBar.hide()
                     binding.errorSending.hide()
                 }
             }
@@ -105,7 +105,7 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             Profile.loadCompanyImage(
                 itemView.context,
                 chatMessage.company,
-                binding.companyLogo,
+                binding.iconImage,
                 Profile.Size.MEDIUM
             )
 
@@ -121,7 +121,7 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             binding.label.text =
                 itemView.context.getString(
                     R.string.chat_message_on_my_way,
-                    HtmlUtils.fromHtml(chatMessage.account.getName()),
+                    HtmlUtils.fromHtml(chatMessage.account.name),
                     timeFormat.format(chatMessage.createdAt)
                 )
         }
@@ -133,13 +133,13 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
             Profile.loadCompanyImage(
                 itemView.context,
                 chatMessage.company,
-                binding.companyLogo,
+                binding.icon,
                 Profile.Size.MEDIUM
             )
 
             // The title is the sender's company and the footer is the account name.
             binding.title.text = HtmlUtils.fromHtml(chatMessage.company.name)
-            binding.footer.text = HtmlUtils.fromHtml(chatMessage.account.getName())
+            binding.footer.text = HtmlUtils.fromHtml(chatMessage.account.name)
             binding.subtitle.text = timeFormat.format(chatMessage.createdAt)
             binding.detail.text = HtmlUtils.fromHtml(chatMessage.message)
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.BaseListFragment;
 
-public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends B2.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
+public abstract class AlarmListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends androidx.viewbinding.ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean contextFixDisabled;
