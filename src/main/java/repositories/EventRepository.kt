@@ -191,8 +191,8 @@ class EventRepository @Inject constructor(
 
     suspend fun registerForEvent(
         msgId: String,
-        redirectUrlSuccessLink: String,
-        redirectUrlCanceledLink: String,
+        redirectUrlSuccessLink: String?,
+        redirectUrlCanceledLink: String?,
         eventRegistrationRequest: EventRegistrationRequest
     ): Resource<List<EventRegistration>> {
         try {

@@ -120,8 +120,8 @@ interface EventsApi {
     suspend fun registerForEvent(
         @Path("msg_id") msgId: String,
         @Body eventRegistrationRequest: EventRegistrationRequest,
-        @Query("success_redirect") successRedirect: String,
-        @Query("cancel_redirect") cancelRedirect: String,
+        @Query("success_redirect") successRedirect: String?,
+        @Query("cancel_redirect") cancelRedirect: String?,
         @Query("include") include: String
     ): Response<List<EventRegistration>>
 

@@ -47,13 +47,13 @@ object DeepLinks {
     }
 
     fun issueUri(args: ViewIssueFragmentArgs): Uri {
-        // Only issue and message links use origin.value; the other builders insert origin as it
+        // Only issue and message links use origin.name; the other builders insert origin as it
         // is.
-        return Uri.parse("ixretec://issues/${args.messageId}?origin=${args.origin.value}")
+        return Uri.parse("ixretec://issues/${args.messageId}?origin=${args.origin.name}")
     }
 
     fun messageUri(args: MessageFragmentArgs): Uri {
-        return Uri.parse("ixretec://messages/${args.messageId}?origin=${args.origin.value}")
+        return Uri.parse("ixretec://messages/${args.messageId}?origin=${args.origin.name}")
     }
 
 }

@@ -64,28 +64,28 @@ class EventRegistrationViewModel @Inject constructor(
 
     private suspend fun initializeEventAndOngoingRegistration() {
         val me = accountRepository.fetchAccount()
-        // The cast throws if loadEvent returns anything other than an Event, and the launched
+        // The cast throws if getMessageLocal returns anything other than an Event, and the launched
         // coroutine then fails before any state is set.
-        val event = messageRepo.loadEvent(messageId) as Event
+        val event = messageRepo.getMessageLocal(messageId) as Event
         setEvent(event)
         // The refresh runs before the lookup below, which is keyed by messageId rather than
         // event.id.
-        eventRepository.refreshMyOngoingEventRegistration(event.id)
+        eventRepository.refreshMyOngoingEventRegistrationSuspend(event.id)
         val eventRegistration = eventRepository.getMyEventRegistration(messageId)
         // An existing registration is resumed only when the account also loaded; otherwise the
         // user gets a new form.
         if (eventRegistration != null && me != null) {
             this.state.value =
-                RegistrationState.ongoingRegistration(event, me, eventRegistration)
+                RegistrationState.createOngoingRegistration(event, me, eventRegistration)
         } else {
             // The current user is preselected only when registerMyself is set, the account exists
             // and event.isPresent is false; otherwise the form starts empty.
-            val attendees: Set<EventAttendee> = if (this.registerMyself && me != null && !event.isPresent) {
-                setOf(EventAttendee.User(communityUser = me.id, company = me.activeCompany, name = me.name, image = me.image))
+            val attendees: Set<EventAttendee.User> = if (this.registerMyself && me != null && !event.isPresent) {
+                setOf(EventAttendee.User(accountId = me.id, entityId = me.activeCompany, title = me.name, image = me.image))
             } else {
                 setOf()
             }
-            this.state.value = RegistrationState.newForm(event, me, attendees)
+            this.state.value = RegistrationState.createForm(event, me, attendees)
         }
     }
 
@@ -108,7 +108,7 @@ class EventRegistrationViewModel @Inject constructor(
     }
 
     private suspend fun handleCheckoutResponseCanceled(state: RegistrationState.Ongoing): RegistrationState {
-        eventRepository.deleteRegistrationLocally(eventId = state.event, eventRegistrationId = state.eventRegistration.id)
+        eventRepository.deleteRegistrationLocally(event = state.event, registrationId = state.eventRegistration.id)
         return state.cancel()
     }
 
@@ -140,8 +140,8 @@ class EventRegistrationViewModel @Inject constructor(
         this.state.filterIsInstance<RegistrationState.Form>()
         ) { query, form ->
         EventRepository.EventMemberQuery(
-            companyId = form.event.channel.communityId,
-            eventId = form.event.id ?: "",
+            communityId = form.event.channel.communityId,
+            msgId = form.event.id ?: "",
             query = query
         )
     }.distinctUntilChanged()
@@ -151,7 +151,7 @@ class EventRegistrationViewModel @Inject constructor(
      * pages for the ViewModel's lifetime.
      */
     private val attendeeResults: Flow<PagingData<ProfileListItem>> = listQuery.flatMapLatest {
-        eventRepository.searchNewEventAttendees(it, includeUserAccount = true)
+        eventRepository.searchNewEventAttendees(it, enablePlaceholders = true)
     }.cachedIn(viewModelScope)
 
     /**
@@ -164,7 +164,7 @@ class EventRegistrationViewModel @Inject constructor(
     ) { attendees, state ->
         if(state is RegistrationState.Form) {
             attendees.map { attendee ->
-                attendee.copy(isSelected = state.hasAttendee(attendee.id))
+                attendee.copy(isChecked = state.hasAttendee(attendee.id))
             }
         } else attendees
     }.cachedIn(viewModelScope)
@@ -173,14 +173,14 @@ class EventRegistrationViewModel @Inject constructor(
         // Company users need a companyId, and the !! throws without one. External attendees get an
         // empty name when the title is null.
         val attendee = if(isCompanyUser(attendee.id)) EventAttendee.User(
-            communityUser = attendee.id,
-            company = attendee.companyId!!,
-            name = attendee.title,
+            accountId = attendee.id,
+            entityId = attendee.companyId!!,
+            title = attendee.title,
             image = attendee.image
         )
         else EventAttendee.External(
             name = attendee.title ?: "",
-            externalReference = attendee.id
+            email = attendee.id
         )
         state.update { registration ->
             if (registration is RegistrationState.Form) {
@@ -217,10 +217,10 @@ class EventRegistrationViewModel @Inject constructor(
             val successCallBack = if(registration.event.isPaid) "com.example.app://stripe/callback?result=success" else null
             val cancelCallBack = if(registration.event.isPaid) "com.example.app://stripe/callback?result=canceled" else null
             val result = eventRepository.registerForEvent(
-                messageId = messageId,
-                successCallBack = successCallBack,
-                cancelCallBack = cancelCallBack,
-                EventRegistrationRequest(
+                msgId = messageId,
+                redirectUrlSuccessLink = successCallBack,
+                redirectUrlCanceledLink = cancelCallBack,
+                eventRegistrationRequest = EventRegistrationRequest(
                     attendees = registration.form.toEventAttendeeInputs(),
                     comment = registration.form.comment
                 )
@@ -293,14 +293,14 @@ class EventRegistrationViewModel @Inject constructor(
 
     fun selectAttendee(attendee: ProfileListItem) {
         val attendee = if(isCompanyUser(attendee.id)) EventAttendee.User(
-            communityUser = attendee.id,
-            company = attendee.companyId!!,
-            name = attendee.title,
+            accountId = attendee.id,
+            entityId = attendee.companyId!!,
+            title = attendee.title,
             image = attendee.image
         )
         else EventAttendee.External(
             name = attendee.title ?: "",
-            externalReference = attendee.id
+            email = attendee.id
         )
         state.update { registration ->
             if (registration is RegistrationState.Form) {
