@@ -166,7 +166,7 @@ class AccountViewModel @Inject constructor(
     val environments = accountRepository.environmentsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val environment = activeStates.map { it?.environment }
+    val environment = activeStates.map { it?.environment }.distinctUntilChanged()
 
     /**
      * Non-null only when every environment's brand collapses to exactly one distinct brand with an

@@ -116,12 +116,12 @@ class MfaTest {
         val code = Totp.code(factor["secret"].asString, System.currentTimeMillis() / 1000)
         activity.findViewById<TextInputLayout>(R.id.code_input).editText!!.setText(code)
         activity.findViewById<View>(R.id.cancel_button).performClick()
-        await { navController.currentDestination?.id == R.id.enrollmentSuccessFragment }
-        activity.findViewById<View>(R.id.action_button).performClick()
         await {
-            navController.currentDestination?.id == R.id.chats &&
+            navController.currentDestination?.id == R.id.enrollmentSuccessFragment &&
                 (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved
         }
+        activity.findViewById<View>(R.id.action_button).performClick()
+        await { navController.currentDestination?.id == R.id.chats }
     }
 
     private fun await(done: () -> Boolean) {
