@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
+import app.download.FileUploaderV2
 import app.storage.UserPreferencesSerializer
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -18,12 +19,15 @@ import com.ixretec.ixretec.api.model.SurveySubmissionRequest
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverReportSubmission
 import com.ixretec.ixretec.api.services.AccountApi
+import com.ixretec.ixretec.api.services.FilesApi
 import com.ixretec.ixretec.api.services.TurnoverApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel
 import common.RevisionsViewModel
 import java.io.File
 import java.util.Currency
@@ -59,6 +63,8 @@ class TurnoverTest {
         }.build())
         .build()
     private val repository = TurnoverRepository(AppExecutors(), retrofit.create(TurnoverApi::class.java), db.turnoverDao())
+    private val dataStore by lazy { DataStoreFactory.create(UserPreferencesSerializer(gson)) { File(app.filesDir, "turnover_test.json") } }
+    private val accounts by lazy { AccountRepository(retrofit.create(AccountApi::class.java), db.accountDao(), db.environmentDao(), dataStore, db) }
 
     @After
     fun stop() {
@@ -78,9 +84,13 @@ class TurnoverTest {
         assertTrue(open.deadline.after(Date()))
 
         assertEquals(Resource.Status.ERROR, settled(repository.submitReport(open.scheme, open.period, amount(null))).status)
-        val report = settled(repository.submitReport(open.scheme, open.period, amount("980.50"))).data!!
+        val reporting = TurnoverReportingViewModel(FileUploaderV2(app, retrofit.create(FilesApi::class.java)), repository, accounts)
+        reporting.selectReport(TurnoverIdentifier("9101", "2026-11"), true)
+        settled(reporting.openReport) { it != null }
+        reporting.setTurnoverAnswer(open.scheme.turnoverFields.single(), 980.5, "€ 980.50")
+        val report = settled(reporting.submitReport()).data!!
         assertEquals(TurnoverReport.Status.FILLED_IN, report.status)
-        assertEquals("980.50", report.turnoverFieldAnswers!!.single().answer!!.amount)
+        assertEquals("980.5", report.turnoverFieldAnswers!!.single().answer!!.value)
 
         assertTrue(settled(repository.getOpenReports("3001", "2001", true)).data!!.isEmpty())
         assertEquals(listOf("2026-11", "2026-10"), settled(repository.getReports("3001", "2001", true)).data!!.map { it.period.id })
@@ -101,8 +111,6 @@ class TurnoverTest {
 
     @Test
     fun reAuthenticationTakesTheAccountPasswordAndLasts() {
-        val dataStore = DataStoreFactory.create(UserPreferencesSerializer(gson)) { File(app.filesDir, "turnover_auth.json") }
-        val accounts = AccountRepository(retrofit.create(AccountApi::class.java), db.accountDao(), db.environmentDao(), dataStore, db)
         val viewModel = ServiceAuthenticationViewModel(app, accounts, dataStore)
         val state = viewModel.getAuthenticationState()
         assertEquals(ServiceAuthenticationViewModel.AuthenticationState.UNAUTHENTICATED, settled(state) { it != null })
