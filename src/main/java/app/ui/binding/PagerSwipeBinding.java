@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
@@ -88,7 +89,7 @@ public final class PagerSwipeBinding implements ViewBinding {
 
   @NonNull
   public static PagerSwipeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand. Inflating with false yields the layout root rather than
     // parent, and parent still supplies the layout params. When true, the root is added to parent
     // before its children are checked.

@@ -50,7 +50,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PagerSwipeBinding {
-        return PagerSwipeBinding.inflate(inflater, container!!, false)
+        return PagerSwipeBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,170 @@
+package com.ixretec.ixretec.ui.booking
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.gson.JsonObject
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.BookingSlotRowSlot
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
+import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
+ * screens and view models for MainActivity, against the backend stand-in. Alex (1001) manages the
+ * service; Room Amstel (6001) waits for approval and can be cancelled, Room IJ (6002) neither.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BookingTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        // A prelaunch community keeps MainActivity on its prelaunch screen.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start destination") { navController().currentDestination?.id == R.id.prelaunch_FR }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
+        navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        // An empty result hides the list and shows the empty state instead.
+        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the two rooms") { list() == 2 }
+
+        val viewModel = ViewModelProvider(navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
+        viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
+        waitFor("no room of another category") { list() == 0 }
+        viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
+        waitFor("the rooms of their own category") { list() == 2 }
+    }
+
+    @Test
+    fun aPickedSlotIsBookedOnceAndListedUnderMyBookings() {
+        assertEquals(Resource.Status.SUCCESS, book("6002").status)
+        val stored = bookings().single()
+        assertEquals(listOf("6002", "approved", "1001"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
+        // The same slots are taken now.
+        assertEquals(Resource.Status.ERROR, book("6002").status)
+
+        navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        waitFor("the pager") { pagerChild<BookingListFragment>() != null }
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem = 1
+        waitFor("the booking under my bookings") {
+            pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
+        }
+    }
+
+    @Test
+    fun aManagerApprovesAPendingBookingAndOnlyCancellableBookingsAreCancelled() {
+        book("6001")
+        book("6002")
+        val (amstel, ij) = bookings().map { it["id"].asString }
+        assertEquals("pending", bookings()[0]["approval_state"].asString)
+
+        navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
+        val single = viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
+        single.permissions.observeForever { }
+        waitFor("the booking's permissions") { single.permissions.value != null }
+        assertEquals(listOf("booking.booking.status.edit", "booking.booking.cancel"), single.permissions.value)
+
+        navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
+        waitFor("the confirm dialog") { confirmDialog() != null }
+        confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the approval at the backend") { bookings()[0]["approval_state"].asString == "approved" }
+
+        val status = viewModel<ConfirmBookingViewModel>()
+        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(amstel, Booking.ApprovalState.DECLINED, null)).status)
+        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(ij, Booking.ApprovalState.CANCELLED, null)).status)
+        assertEquals(Resource.Status.SUCCESS, settled(status.updateStatus(amstel, Booking.ApprovalState.CANCELLED, "Not needed")).status)
+        assertEquals(listOf("cancelled", "approved"), bookings().map { it["approval_state"].asString })
+    }
+
+    /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
+    private fun book(bookableId: String): Resource<Booking> {
+        val form = viewModel<CreateBookingViewModel>()
+        form.getSlotFormState().observeForever { }
+        form.getSelection().observeForever { }
+        form.selectBookable(bookableId, null)
+        waitFor("the slot form") { form.getSlotFormState().value?.status == Resource.Status.SUCCESS }
+        form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
+        waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
+        return settled(form.createBooking())
+    }
+
+    private fun bookings(): List<JsonObject> = backend.data().getAsJsonArray("bookings").map { it.asJsonObject }
+
+    private fun navController() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private inline fun <reified T : Fragment> pagerChild(): T? = navHost().childFragmentManager.fragments
+        .filterIsInstance<BookingHomeFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    private fun confirmDialog() = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .firstOrNull()?.dialog as AlertDialog?
+
+    private fun <T> settled(live: androidx.lifecycle.LiveData<Resource<T>>): Resource<T> {
+        live.observeForever { }
+        waitFor("an answer") { live.value != null && live.value!!.status != Resource.Status.LOADING }
+        return live.value!!
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(args: Bundle = Bundle()): T {
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, args)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+        }
+        return ViewModelProvider.create(ViewModelStoreOwnerOf().viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    /** A fresh store per view model, so each booking starts a new form as the app's screens do. */
+    private class ViewModelStoreOwnerOf : androidx.lifecycle.ViewModelStoreOwner {
+        override val viewModelStore = androidx.lifecycle.ViewModelStore()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
