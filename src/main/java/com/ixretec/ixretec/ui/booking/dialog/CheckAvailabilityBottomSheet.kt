@@ -35,7 +35,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         // A blank field opens the picker on today; any other text must match shortDateFormatter or
         // parse throws.
         val fromDate: LocalDate = if (fromDateString.isNotBlank()) {
-            LocalDate.parse(fromDateString, DateTimeHelper.instance.shortDateFormatter)
+            LocalDate.parse(fromDateString, DateTimeHelper.shortDateFormatter)
         } else {
             LocalDate.now()
         }
@@ -51,7 +51,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     }
 
     private fun onDateSet(binding: LoginFormBinding, picker: DatePicker?, year: Int, month: Int, day: Int) {
-        binding.emailInput.editText!!.setText(LocalDate.of(year, month + 1, day).format(DateTimeHelper.instance.shortDateFormatter))
+        binding.emailInput.editText!!.setText(LocalDate.of(year, month + 1, day).format(DateTimeHelper.shortDateFormatter))
     }
 
     private fun showTimePicker(binding: LoginFormBinding) {
@@ -59,7 +59,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         // An empty field opens the picker on the current time; other text must match
         // shortTimeFormatter or parse throws.
         val fromTime: LocalTime = if (fromTimeString.isNotEmpty()) {
-            LocalTime.parse(fromTimeString, DateTimeHelper.instance.shortTimeFormatter)
+            LocalTime.parse(fromTimeString, DateTimeHelper.shortTimeFormatter)
         } else {
             LocalTime.now()
         }
@@ -75,7 +75,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     }
 
     private fun onTimeSet(binding: LoginFormBinding, timePicker: TimePicker?, hourOfDay: Int, minute: Int) {
-        binding.passwordInput.editText?.setText(LocalTime.of(hourOfDay, minute).format(DateTimeHelper.instance.shortTimeFormatter))
+        binding.passwordInput.editText?.setText(LocalTime.of(hourOfDay, minute).format(DateTimeHelper.shortTimeFormatter))
     }
 
     override fun onCreateDialog(
@@ -141,8 +141,8 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         binding.emailInput.editText!!.setOnClickListener { onDateClick(it) }
         binding.passwordInput.editText!!.setOnClickListener { onTimeClick(it) }
         val dateCreator: (String, String) -> Calendar = CombineDateTime@{ date, time ->
-            var dateTime = DateTimeHelper.instance.parseDate(date)
-            var parsedTime = DateTimeHelper.instance.parseTime(time)
+            var dateTime = DateTimeHelper.parseDate(date)
+            var parsedTime = DateTimeHelper.parseTime(time)
             // set() leaves SECOND and MILLISECOND as getInstance filled them, so the result
             // carries the current second and millisecond. The year, month and day come from the
             // date field, and the hour and minute from the time field: 14:30 gives HOUR_OF_DAY 14
@@ -159,10 +159,10 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         }
         // Every filters change rewrites both fields from filters.time, replacing any picks that
         // were not yet saved.
-        viewModel.filters.observe(viewLifecycleOwner) { filters ->
-            val time = DateTimeHelper.instance.dateToLocalDateTime(filters.time.time)
-            binding.emailInput.editText!!.setText(time.toLocalDate().format(DateTimeHelper.instance.shortDateFormatter))
-            binding.passwordInput.editText!!.setText(time.toLocalTime().format(DateTimeHelper.instance.shortTimeFormatter))
+        viewModel.getFilters().observe(viewLifecycleOwner) { filters ->
+            val time = with(DateTimeHelper) { filters.time.time.dateToLocalDateTime() }
+            binding.emailInput.editText!!.setText(time.toLocalDate().format(DateTimeHelper.shortDateFormatter))
+            binding.passwordInput.editText!!.setText(time.toLocalTime().format(DateTimeHelper.shortTimeFormatter))
         }
         binding.firstButton.setOnClickListener { onSaveSelection(dateCreator, it) }
         binding.secondButton.setOnClickListener { onSelectNow(it) }
@@ -172,7 +172,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
      * Shared with the bookingFragment back-stack entry, so setTime here updates the model that
      * screen holds; that entry must be on the back stack.
      */
-    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingFragment) }
+    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.bookingNavGraph) }
 
     private val viewModel: BookingViewModel by createViewModelLazy(
         BookingViewModel::class,
