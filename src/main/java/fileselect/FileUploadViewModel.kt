@@ -1,5 +1,7 @@
 package fileselect
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.download.FileUploader
@@ -7,7 +9,8 @@ import app.download.FileUploaderV2
 import app.download.UploadedFile
 import com.ixretec.ixretec.mvp.Resource
 
-class FileUploadViewModel(
+@HiltViewModel
+class FileUploadViewModel @Inject constructor(
   private val uploader: FileUploader,
   private val uploaderV2: FileUploaderV2
 ) : ViewModel()

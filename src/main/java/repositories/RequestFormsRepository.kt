@@ -185,10 +185,10 @@ class RequestFormsRepository @Inject constructor(
                 val unWrappedRes = response.body()!!.apply {
                     isMySubmission = false
                 }
-                submissionDao.updateSubmission(unWrappedRes)
+                submissionDao.upsertSubmission(unWrappedRes)
                 // the submission is also stored as the user's own when it belongs to the active company
                 if(unWrappedRes.company.id == myAccount?.activeCompany){
-                    submissionDao.updateSubmission(unWrappedRes.copy().apply {
+                    submissionDao.upsertSubmission(unWrappedRes.copy().apply {
                         isMySubmission = true
                     })
                 }

@@ -18,7 +18,7 @@ public final class ManageListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View approvalState;
+  public final TextView approvalState;
 
   @NonNull
   public final ImageView companyLogo;
@@ -32,7 +32,7 @@ public final class ManageListItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ManageListItemBinding(@NonNull LinearLayout rootView, @NonNull View approvalState, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull TextView prefixNumber, @NonNull TextView titleText) {
+  private ManageListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView approvalState, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull TextView prefixNumber, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.approvalState = approvalState;
     this.companyLogo = companyLogo;
@@ -67,7 +67,7 @@ public final class ManageListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.approval_state;
-      View approvalState = ViewBindings.findChildViewById(rootView, id);
+      TextView approvalState = ViewBindings.findChildViewById(rootView, id);
       if (approvalState == null) {
         break missingId;
       }

@@ -37,7 +37,28 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentSurveyAnswerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull FragmentSurveyAnswerHeaderIncludeBinding headerInclude, @NonNull ProgressBar progressBar, @NonNull View rightNav, @NonNull TextView surveyQuestionIndicator, @NonNull ViewPager2 viewPager) {
+  @NonNull
+  public final ViewPager2 surveySlides;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final MaterialButton skipButton;
+
+  @NonNull
+  public final MaterialButton surveyDoneResultsBtn;
+
+  @NonNull
+  public final View noticePrivacy;
+
+  @NonNull
+  public final View surveyDoneSlide;
+
+  @NonNull
+  public final View surveySliderNavigation;
+
+  private FragmentSurveyAnswerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull FragmentSurveyAnswerHeaderIncludeBinding headerInclude, @NonNull ProgressBar progressBar, @NonNull View rightNav, @NonNull TextView surveyQuestionIndicator, @NonNull ViewPager2 viewPager, @NonNull ViewPager2 surveySlides, @NonNull MaterialButton secondaryButton, @NonNull MaterialButton skipButton, @NonNull MaterialButton surveyDoneResultsBtn, @NonNull View noticePrivacy, @NonNull View surveyDoneSlide, @NonNull View surveySliderNavigation) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.headerInclude = headerInclude;
@@ -45,6 +66,13 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
     this.rightNav = rightNav;
     this.surveyQuestionIndicator = surveyQuestionIndicator;
     this.viewPager = viewPager;
+    this.surveySlides = surveySlides;
+    this.secondaryButton = secondaryButton;
+    this.skipButton = skipButton;
+    this.surveyDoneResultsBtn = surveyDoneResultsBtn;
+    this.noticePrivacy = noticePrivacy;
+    this.surveyDoneSlide = surveyDoneSlide;
+    this.surveySliderNavigation = surveySliderNavigation;
   }
 
   @Override
@@ -109,7 +137,49 @@ public final class FragmentSurveyAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSurveyAnswerBinding((LinearLayout) rootView, actionButton, headerInclude, progressBar, rightNav, surveyQuestionIndicator, viewPager);
+      id = R.id.survey_slides;
+      ViewPager2 surveySlides = ViewBindings.findChildViewById(rootView, id);
+      if (surveySlides == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.skip_button;
+      MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.survey_done_results_btn;
+      MaterialButton surveyDoneResultsBtn = ViewBindings.findChildViewById(rootView, id);
+      if (surveyDoneResultsBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_privacy;
+      View noticePrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (noticePrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.survey_done_slide;
+      View surveyDoneSlide = ViewBindings.findChildViewById(rootView, id);
+      if (surveyDoneSlide == null) {
+        break missingId;
+      }
+
+      id = R.id.survey_slider_navigation;
+      View surveySliderNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (surveySliderNavigation == null) {
+        break missingId;
+      }
+
+      return new FragmentSurveyAnswerBinding((LinearLayout) rootView, actionButton, headerInclude, progressBar, rightNav, surveyQuestionIndicator, viewPager, surveySlides, secondaryButton, skipButton, surveyDoneResultsBtn, noticePrivacy, surveyDoneSlide, surveySliderNavigation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
 
@@ -23,10 +24,14 @@ public final class RequestsFragmentHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  private RequestsFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ViewPager2 pager) {
+  @NonNull
+  public final TabLayout tabs;
+
+  private RequestsFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ViewPager2 pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.content = content;
     this.pager = pager;
+    this.tabs = tabs;
   }
 
   @Override
@@ -67,7 +72,13 @@ public final class RequestsFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RequestsFragmentHomeBinding((LinearLayout) rootView, content, pager);
+      id = R.id.tabs;
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      return new RequestsFragmentHomeBinding((LinearLayout) rootView, content, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ class RequestFormsHomeFragmentDirections private constructor() {
 
     fun toMySubmissions(): NavDirections = ActionOnlyNavDirections(R.id.to_my_submissions)
 
+    fun toManageSubmissions(): NavDirections = ActionOnlyNavDirections(R.id.to_manage_submissions)
+
     /**
      * submissionId defaults to null and is still written to the bundle as a null value.
      */

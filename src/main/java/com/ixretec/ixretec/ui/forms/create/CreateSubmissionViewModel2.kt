@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms.create
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import com.ixretec.ixretec.api.model.RequestSubmission
 import com.ixretec.ixretec.util.ApiResult
@@ -7,7 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class CreateSubmissionViewModel2 : ViewModel() {
+@HiltViewModel
+class CreateSubmissionViewModel2 @Inject constructor() : ViewModel() {
 
     private val mutableState = MutableStateFlow(ApiResult<RequestSubmission>())
     val state = mutableState.asStateFlow()

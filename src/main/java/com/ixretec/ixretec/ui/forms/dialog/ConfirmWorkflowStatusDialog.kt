@@ -40,7 +40,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) 
         // The note is limited to 300 characters with a visible counter, and validate() checks this
         // on confirm.
         val form = form {
-            inputLayout(binding.noteInput) {
+            inputLayout(binding.inputLayout) {
                 counter().maxLength(300)
             }
         }
@@ -74,7 +74,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) 
             viewModel.updateStatus(
                 args.submissionId,
                 args.workflowTransition.id,
-                binding.noteInput.editText!!.text.toString(),
+                binding.inputLayout.editText!!.text.toString(),
             ).observe(viewLifecycleOwner) { state ->
                 if (state.status == Resource.Status.LOADING) {
                     binding.progressBar.show()

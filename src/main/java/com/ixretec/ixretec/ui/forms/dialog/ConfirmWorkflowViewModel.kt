@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms.dialog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -9,7 +11,8 @@ import com.ixretec.ixretec.api.model.UpdateWorkflowStatus
 import com.ixretec.ixretec.mvp.Resource
 import repositories.RequestFormsRepository
 
-class ConfirmWorkflowViewModel(
+@HiltViewModel
+class ConfirmWorkflowViewModel @Inject constructor(
     private val formsRepo: RequestFormsRepository
 ): ViewModel() {
 

@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
 import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
 import app.adapter.ContentAdapter
-import app.ui.binding.TextImageItemBinding
+import app.ui.binding.IconThreeTextBinding as TextImageItemBinding
 import datetime.DateTimeHelper
 import com.ixretec.ixretec.util.HtmlUtils
 

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -26,7 +28,8 @@ import repositories.AccountRepository
 import repositories.ReplyRepository2
 import repositories.RequestFormsRepository
 
-class RequestSubmissionViewModel(
+@HiltViewModel
+class RequestSubmissionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     accountRepository: AccountRepository,
     private val repliesRepository: ReplyRepository2,
@@ -76,16 +79,16 @@ class RequestSubmissionViewModel(
     /**
      * Emits a loading state first so the UI can show progress before the refresh result arrives.
      */
-    fun refreshSubmission(submissionId: String): LiveData<Resource<RequestSubmission?>> = liveData {
+    fun refreshSubmission(submissionId: String): LiveData<Resource<RequestSubmission>> = liveData {
         emit(Resource.loadingResource(null))
         emit(formsRepo.refreshSubmission(submissionId))
     }
 
     override val account: LiveData<Account?> = accountRepository.accountFlow.asLiveData()
 
-    override val isReplyListDisabled: LiveData<Boolean> = MutableLiveData(false)
+    override fun isReplyListDisabled(): LiveData<Boolean> = MutableLiveData(false)
 
-    override val isReplyListEmpty: LiveData<Boolean> = permissions.map {
+    override fun isReplyListEmpty(): LiveData<Boolean> = permissions.map {
         it.contains("request_forms.submission.reply")
     }
 
@@ -99,7 +102,7 @@ class RequestSubmissionViewModel(
 
     override val selectedReplyId: MutableLiveData<String?> = MutableLiveData(null)
 
-    override val hasUnsavedText: LiveData<Boolean?> = MutableLiveData(false)
+    override fun hasUnsavedText(): LiveData<Boolean> = MutableLiveData(false)
 
     override val replyMaxLength: Int =
         R.string.your_reply_is_suggested_to_be_less_than_10_000_characters_it_may_be_truncated_on_the_front_end_as_it_is_too_long

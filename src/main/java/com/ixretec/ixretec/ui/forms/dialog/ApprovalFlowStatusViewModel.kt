@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms.dialog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,9 +12,10 @@ import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repositories.RequestFormsRepository
-import kotlinx.coroutines.flow.FlowKt as i_2
+import kotlinx.coroutines.flow.filterNotNull
 
-class ApprovalFlowStatusViewModel(
+@HiltViewModel
+class ApprovalFlowStatusViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val formsRepository: RequestFormsRepository
 ) : ViewModel() {
@@ -21,13 +24,13 @@ class ApprovalFlowStatusViewModel(
      * argument.
      */
     private val submissions: Flow<RequestSubmission> =
-        i_2.x(formsRepository.getSubmission(savedStateHandle.get<String>("submissionId")!!))
+        formsRepository.getSubmission(savedStateHandle.get<String>("submissionId")!!).filterNotNull()
 
     /**
      * The flow is collected while the LiveData has active observers, within the view model's
      * coroutine context.
      */
     val approvalFlow: LiveData<List<WorkflowSubjectApprovalStep>> =
-        i_2.x(submissions.map { it.approvalFlow }).asLiveData(viewModelScope.coroutineContext)
+        submissions.map { it.approvalFlow }.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.download.DownloadCompletionReceiver
@@ -29,7 +31,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
-class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answer) {
+@AndroidEntryPoint(Fragment::class)
+class SurveyResultsFragment : Hilt_SurveyResultsFragment(R.layout.fragment_survey_answer) {
     @Inject
     lateinit var fileDownloader: DownloadCompletionReceiver
 
@@ -81,11 +84,11 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                     SurveyUserType.COMPANY -> CompanyListDialogFragment.ListType.SURVEY_ANSWERS_COMPANIES
                     else -> CompanyListDialogFragment.ListType.SURVEY_ANSWERS_USERS
                 }
-                val fragment = CompanyListDialogFragment.newInstance(survey, type, users, text = description, quantity = users.size)
+                val fragment = CompanyListDialogFragment.newSurveyInstance(survey, type, users, description = description, count = users.size)
                 // Repeated taps while the list dialog is showing must not stack a second copy
                 // under the same tag.
                 if (childFragmentManager.findFragmentByTag("fragment_survey_list") == null) {
-                    fragment.R(childFragmentManager, "fragment_survey_list")
+                    fragment.show(childFragmentManager, "fragment_survey_list")
                 }
             }
 
@@ -106,16 +109,16 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
         super.onViewCreated(view, savedInstanceState)
         val actionBar = binding.headerInclude.toolbarForm
         setupActionBar(actionBar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
-        (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.toolbar_close_icon)
-        (activity as AppCompatActivity).supportActionBar!!.y("")
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.toolbar_close_icon)
+        (activity as AppCompatActivity).supportActionBar!!.title = ""
 
         binding.viewPager.adapter = adapter
         // ViewPager2 keeps this many pages on each side of the current one, so in practice all
         // question pages stay built while paging.
         binding.viewPager.offscreenPageLimit = 100
 
-        viewModel.questionResource.observe(viewLifecycleOwner, object : ResourceObserver<Question>() {
+        viewModel.questionResource.observe(viewLifecycleOwner, object : ResourceObserver<Resource<Question>>() {
             override fun onMessage(resource: Resource<Question>) {
                 super.onMessage(resource)
                 // The survey is handed to the adapter on any message that carries data, not only
@@ -142,7 +145,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                     binding.surveyQuestionIndicator.show()
                     // The counter always starts at the first question. Its total is the adapter's
                     // page count.
-                    binding.surveyQuestionIndicator.text = getString(R.string.question_counter, 1, adapter.count)
+                    binding.surveyQuestionIndicator.text = getString(R.string.question_counter, 1, adapter.itemCount)
                 } else {
                     binding.surveyQuestionIndicator.hide()
                     binding.rightNav.hide()
@@ -162,7 +165,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                 viewModel.selectedIndex = position
                 // The last page hides the next arrow. The first page hides the back button with
                 // INVISIBLE, which keeps its layout space.
-                if (position == adapter.count - 1) {
+                if (position == adapter.itemCount - 1) {
                     binding.rightNav.visibility = View.GONE
                 } else {
                     binding.rightNav.visibility = View.VISIBLE
@@ -173,7 +176,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                     binding.actionButton.visibility = View.VISIBLE
                 }
                 // position is zero-based, so position 0 of 3 pages reads as question 1 of 3.
-                binding.surveyQuestionIndicator.text = getString(R.string.question_counter, position + 1, adapter.count)
+                binding.surveyQuestionIndicator.text = getString(R.string.question_counter, position + 1, adapter.itemCount)
                 adapter.animateChartAt(position)
             }
         })

@@ -29,7 +29,7 @@ fun SubmissionQuestionsStep(
         // The description starts as null, so no text row is shown until a description arrives.
         description.value?.let { desc ->
             Text(
-                text = HtmlUtils.style(HtmlUtils.fromHtml(desc)),
+                text = HtmlUtils.style(HtmlUtils.fromHtml(desc)).toString(),
                 modifier =
                     Modifier.padding(
                         bottom =

@@ -21,7 +21,7 @@ import app.compose.NoticeView
 import app.compose.Theme
 import app.form.compose.MultiStepFormLayout
 import app.ui.submission.SubmissionQuestionsStep
-import submission.SubmissionSummaryStep
+import app.ui.submission.SubmissionSummaryStep
 import survey.adapter.SurveyAnswerSubmitter
 import app.ui.viewBinding
 import com.ixretec.ixretec.R
@@ -35,7 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import com.google.android.material.transition.MaterialContainerTransform as j_2
-import y2.n_2
+import androidx.transition.Fade as n_2
 
 class CreateSubmissionFragment :
     CreateSubmissionHiltBase(R.layout.fragment_create_submission) {
@@ -48,7 +48,7 @@ class CreateSubmissionFragment :
      * Scoped to the parent_navigation graph, so it outlives this fragment and the submitted result
      * stays available to other screens in that graph.
      */
-    private val requestViewModel: SharedSubmissionViewModel by hiltNavGraphViewModels(R.id.parent_navigation)
+    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.parent_navigation)
 
     val args: CreateSubmissionFragmentArgs by navArgs()
 
@@ -64,15 +64,15 @@ class CreateSubmissionFragment :
         // once.
         if (submissionViewModel.hasUnsavedChanges()) {
             b_2(requireContext())
-                .x(R.string.discard_draft_message)
+                .setMessage(R.string.discard_draft_message)
                 .setPositiveButton(R.string.discard) { _, _ ->
                     submissionViewModel.setDirty(false)
-                    findNavController().e0()
+                    findNavController().popBackStack()
                 }
                 .setNegativeButton(R.string.cancel, null)
-                .p()
+                .show()
         } else {
-            findNavController().e0()
+            findNavController().popBackStack()
         }
     }
 
@@ -87,18 +87,18 @@ class CreateSubmissionFragment :
                 MultiStepFormLayout(
                     2,
                     modifier = Modifier.nestedScroll(nestedScrollInterop),
-                    isTabEnabled = { tabIndex ->
+                    isPageValid = { tabIndex ->
                         when (tabIndex) {
                             // A step's tab is enabled only when its data is valid; any other index
                             // is always enabled.
-                            0 -> submissionViewModel.isDetailsValid()
+                            0 -> submissionViewModel.validateAnswers()
                             1 -> submissionViewModel.validateTerms()
                             else -> true
                         }
                     },
-                    onCctaButtonClick = {
+                    onSubmit = {
                         isSubmitLoading.value = true
-                        submissionViewModel.submitResult().observe(viewLifecycleOwner, object : ResourceObserver<RequestSubmission>() {
+                        submissionViewModel.createSubmission().observe(viewLifecycleOwner, object : ResourceObserver<Resource<RequestSubmission>>() {
                             override fun onError(resource: Resource<RequestSubmission>) {
                                 // Reset loading so the button can be pressed again after a
                                 // failure.
@@ -120,13 +120,13 @@ class CreateSubmissionFragment :
                             }
                         })
                     },
-                    topBarTitle = stringResource(R.string.markdown),
-                    renderTabs = { position ->
+                    submitButtonText = stringResource(R.string.markdown),
+                    pageContent = { position ->
                         when (position) {
                             0 -> {
                                 SubmissionQuestionsStep(
                                     viewModel = submissionViewModel,
-                                    answerSubmitter = formHandler,
+                                    formHandler = formHandler,
                                 )
                             }
                             1 -> {
@@ -136,16 +136,16 @@ class CreateSubmissionFragment :
                             }
                         }
                     },
-                    renderAlertMessage = {
+                    header = {
                         if (submissionViewModel.isEditing) {
                             NoticeView(
                                 color = NoticeView.NoticeColor.POSITIVE,
-                                notice = stringResource(id = R.string.edit_draft_message),
+                                text = stringResource(id = R.string.edit_draft_message),
                                 icon = R.drawable.ic_edit,
                             )
                         }
                     },
-                    isCtaStatusLoading = isCtaStatusLoading,
+                    showProgress = isCtaStatusLoading,
                 )
             }
         }
@@ -194,9 +194,9 @@ class CreateSubmissionFragment :
         returnTransition = n_2()
         (activity as AppCompatActivity).apply {
             setSupportActionBar(binding.headerInclude.toolbar)
-            supportActionBar!!.t(true)
-            supportActionBar!!.u(R.drawable.ic_close)
-            supportActionBar!!.y("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close)
+            supportActionBar!!.title = ""
         }
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

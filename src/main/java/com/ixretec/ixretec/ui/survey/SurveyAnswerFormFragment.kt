@@ -6,6 +6,9 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +30,8 @@ import fileselect.FileUploadViewModel
 import survey.adapter.SurveyAnswerSubmitter
 import survey.adapter.SurveyQuestionAdapter
 
-class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_answer) {
+@AndroidEntryPoint(Fragment::class)
+class SurveyAnswerFormFragment : Hilt_SurveyAnswerFormFragment(R.layout.fragment_survey_answer) {
 
     private val answerViewModel: SurveySubmitViewModel by viewModels()
     private val sharedViewModel: FileUploadViewModel by viewModels()
@@ -37,6 +41,7 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
     private val binding by viewBinding { FragmentSurveyAnswerBinding.bind(it) }
     private val args: SurveyAnswerFormFragmentArgs by navArgs()
     private var surveyId: String? = null
+    @Inject
     lateinit var analytics: FirebaseAnalytics
     lateinit var adapter: SurveyQuestionAdapter
 
@@ -145,7 +150,7 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
         }
 
         // Observe survey questions
-        answerViewModel.question.observe(viewLifecycleOwner, object :ResourceObserver<Resource<Question>>(){
+        answerViewModel.questionResource.observe(viewLifecycleOwner, object :ResourceObserver<Resource<Question>>(){
             override fun onMessage(resource: Resource<Question>) {
                 super.onMessage(resource)
 
@@ -212,12 +217,12 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
                 .setPositiveButton(R.string.confirm) { _, _ -> onLeaveConfirmed() }
                 .setNegativeButton(R.string.no_thanks, null)
                 .show()
-        } else findNavController().e0()
+        } else findNavController().popBackStack()
     }
 
     private fun onLeaveConfirmed() {
         answerViewModel.isSubmitting = false
-        findNavController().e0()
+        findNavController().popBackStack()
     }
 
     // Navigate to the previous question
@@ -242,7 +247,7 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
     private fun openResults() {
         analytics.logEvent("view_survey_results", bundleOf("origin" to "end_of_survey"))
         findNavController().navigate(
-            ActionSurveyAnswerFormFragmentToSurveyResultsFragment.toSurveyResults(
+            ActionSurveyAnswerFormFragmentToSurveyResultsFragment.actionToSurveyResults(
                 args.messageId
             )
         )
@@ -250,12 +255,12 @@ class SurveyAnswerFormFragment : ViewBindingFragment(R.layout.fragment_survey_an
 
     // Navigate to the first question with an error if the form is not valid
     fun goToFirstUnanswered() {
-        // Validation is expected to set error on the invalid entries of questionList; if none has
+        // Validation is expected to set error on the invalid entries of formQuestions; if none has
         // one, the pager stays where it is.
         if (!answerViewModel.validateAnswers()) {
             // Find the index of the first question with an error
             val firstInvalidIndex = answerViewModel
-                .questionList
+                .formQuestions
                 .value
                 .indexOfFirst { it.error != null }
             // indexOfFirst returns -1 when no entry matches.

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.survey
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -14,7 +16,8 @@ import com.ixretec.ixretec.mvp.Resource
 import repositories.MessageRepository
 import repositories.SurveyRepository
 
-class SurveyResultsViewModel(
+@HiltViewModel
+class SurveyResultsViewModel @Inject constructor(
     private val messageRepository: MessageRepository,
     val msgTransformer: CompleteMessageTransformer,
     private val surveyRepository: SurveyRepository,
@@ -30,17 +33,17 @@ class SurveyResultsViewModel(
     private val messageIdLiveData: LiveData<String?> = savedStateHandle
             .getLiveData("messageId")
 
-    private val completeMessageLiveData: LiveData<Resource<CompleteMessage?>> =
-            messageIdLiveData.switchMap { messageRepository.loadMessage(it!!, shouldFetchMore = true) }
+    private val completeMessageLiveData: LiveData<Resource<CompleteMessage>> =
+            messageIdLiveData.switchMap { messageRepository.loadMessage(it!!, reload = true) }
 
-    val questionResource: LiveData<Resource<Question?>> = completeMessageLiveData.map {
+    val questionResource: LiveData<Resource<Question>> = completeMessageLiveData.map {
         // The message must transform into a Question, or the cast throws.
         val data = it.data?.let { message -> msgTransformer.fromCompleteMessage(message) as Question }
         when (it.status) {
             // SUCCESS must carry data, and an error status must carry an error, or `!!` throws.
-            Resource.Status.SUCCESS -> Resource.success(data!!)
-            Resource.Status.LOADING -> Resource.loading(data)
-            else -> Resource.error(it.error!!, data)
+            Resource.Status.SUCCESS -> Resource.successResource(data!!)
+            Resource.Status.LOADING -> Resource.loadingResource(data)
+            else -> Resource.errorResource(it.error!!, data)
         }
     }
 
@@ -54,7 +57,7 @@ class SurveyResultsViewModel(
             surveyRepository.loadQuestionSubmissions(
                     message = data,
                     questionIds = data.survey.questions.map { question -> question.id!! },
-                    shouldFetchMore = true
+                    forceRefresh = true
             )
         }
     }
@@ -62,12 +65,12 @@ class SurveyResultsViewModel(
     val submissionsByQuestion = submissionsResource.map {
         // Missing data becomes an empty map, so observers get a map in every state.
         val data: Map<String, List<QuestionSubmissions>> =
-                it.data?.groupBy(QuestionSubmissions::getQuestionId)
+                it.data?.groupBy(QuestionSubmissions::questionId)
                         ?: HashMap()
         when (it.status) {
-            Resource.Status.SUCCESS -> Resource.success(data)
-            Resource.Status.LOADING -> Resource.loading(data)
-            Resource.Status.ERROR -> Resource.error(it.error!!, data)
+            Resource.Status.SUCCESS -> Resource.successResource(data)
+            Resource.Status.LOADING -> Resource.loadingResource(data)
+            Resource.Status.ERROR -> Resource.errorResource(it.error!!, data)
         }
     }
 }

@@ -44,7 +44,7 @@ class RequestSubmissionApprovalStatusBottomSheet: RequestSubmissionApprovalStatu
 
         // Observing with viewLifecycleOwner stops updates before the binding is cleared.
         viewModel.approvalFlow.observe(viewLifecycleOwner) { flow ->
-            adapter.submitApprovals(flow)
+            adapter.replaceItems(flow)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.survey
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
@@ -26,7 +28,8 @@ import repositories.MessageRepository
 import repositories.SurveyRepository
 import survey.adapter.FormViewModel
 
-class SurveySubmitViewModel(
+@HiltViewModel
+class SurveySubmitViewModel @Inject constructor(
     fileUploader: FileUploaderV2,
     private val messageRepository: MessageRepository,
     private val msgTransformer: CompleteMessageTransformer,
@@ -48,16 +51,16 @@ class SurveySubmitViewModel(
             true
         )
     }
-    val questionResource = messageResource.map {
+    val questionResource: LiveData<Resource<Question>> = messageResource.map {
         // The cast throws if the transformer returns anything other than a Question. Data stays
         // null while nothing has loaded.
         val question= it.data?.let { m-> msgTransformer.fromCompleteMessage(m) as Question }
         when (it.status) {
             // SUCCESS is assumed to carry data, and other non-loading states an error. Either
             // missing throws.
-            Resource.Status.SUCCESS -> Resource.Factory.success(question!!)
-            Resource.Status.LOADING -> Resource.Factory.loading(question)
-            else -> Resource.Factory.error(it.error!!, question)
+            Resource.Status.SUCCESS -> Resource.successResource(question!!)
+            Resource.Status.LOADING -> Resource.loadingResource(question)
+            else -> Resource.errorResource(it.error!!, question)
         }
     }
     /**
@@ -65,7 +68,7 @@ class SurveySubmitViewModel(
      */
     private val survey = questionResource.map(QuestionToSurveyMapper)
 
-    val questions2 = getFormQuestions().asLiveData(viewModelScope.coroutineContext)
+    val questions2 = formQuestions.asLiveData(viewModelScope.coroutineContext)
 
 
     data class FormStepper(val current: Int, val total: Int)
@@ -75,7 +78,7 @@ class SurveySubmitViewModel(
      * The current step is the raw signal and is not clamped to total. Nothing emits until both
      * flows have a value.
      */
-    val stepper = combine(getQuestions(), stepSignal) { questions, signal ->
+    val stepper = combine(questions, stepSignal) { questions, signal ->
         FormStepper(signal, questions.size)
     }
     val privacyNotice =
@@ -86,14 +89,14 @@ class SurveySubmitViewModel(
         )
 
     fun submitSurvey(): LiveData<Resource<SurveySubmission>> {
-        val req = SurveySubmissionRequest(getAnswers().value.values.toList()) // TODO check if answers() saved is null
+        val req = SurveySubmissionRequest(answers.value.values.toList()) // TODO check if answers() saved is null
         // Throws unless questionResource is observed and has loaded data.
         val message = questionResource.value!!.data!!
         return surveyRepository.saveSurveySubmission2(message, req)
     }
 
-    override fun getQuestions(): Flow<List<SurveyQuestion>> {
+    override val questions: Flow<List<SurveyQuestion>> get() {
         // Null questions become an empty list, giving a stepper total of 0.
-        return survey.asFlow().distinctUntilChanged().map { it.questions ?: listOf() }
+        return survey.asFlow().distinctUntilChanged().map { it?.questions ?: listOf() }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,7 +23,8 @@ import repositories.AccountRepository
 import repositories.RequestFormsRepository
 import repositories.ServicesRepository
 
-class RequestFormsViewModel(
+@HiltViewModel
+class RequestFormsViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
     private val formsRepo: RequestFormsRepository,
     accountRepository: AccountRepository

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.binding.ComposeListBinding
 import app.ui.hide
 import app.ui.show
 import app.ui2.BaseListFragment
@@ -19,21 +18,21 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestForm
 import com.ixretec.ixretec.mvp.Resource
 
-class RequestFormsHomeFragment2 : BaseListFragment<List<RequestForm>, RequestFormAdapter>(R.layout.fragment_compose_list) {
+class RequestFormsHomeFragment2 : BaseListFragment<RequestFormAdapter, ComposeListBinding, List<RequestForm>>(R.layout.fragment_compose_list) {
     /**
-     * The view model is scoped to the request_form_nav graph, so fragments in that graph share the
+     * The view model is scoped to the communityFormsNavigator entry, so fragments under it share the
      * same instance and the same forms data.
      */
-    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.request_form_nav)
+    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.communityFormsNavigator)
 
-    override val recyclerViewOrNull: RecyclerView
+    override val recyclerView: RecyclerView
         get() = binding.recyclerView
 
     override val swipeRefreshLayout: SwipeRefreshLayout
         get() = binding.swipeRefreshLayout
 
 
-    override fun onResourceLoading(resource: Resource<List<RequestForm>>?) {
+    override fun onResourceLoading(resource: Resource<out List<RequestForm>>) {
         super.onResourceLoading(resource)
         // Only LOADING hides the empty state; other statuses leave its visibility to showForms.
         if (resource?.status==Resource.Status.LOADING){
@@ -41,7 +40,7 @@ class RequestFormsHomeFragment2 : BaseListFragment<List<RequestForm>, RequestFor
         }
     }
 
-    override fun showData(data: List<RequestForm>?) {
+    override fun showData(data: List<RequestForm>) {
         showForms(data)
     }
 
@@ -70,13 +69,13 @@ class RequestFormsHomeFragment2 : BaseListFragment<List<RequestForm>, RequestFor
         requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume on
         // recreation.
-        viewModel.forms.observe(viewLifecycleOwner, resourceObserver)
+        viewModel.formsResource.observe(viewLifecycleOwner, resourceObserver)
 
     }
 
 
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModel.reloadForms()
     }
 
@@ -91,7 +90,7 @@ class RequestFormsHomeFragment2 : BaseListFragment<List<RequestForm>, RequestFor
             binding.recyclerView.show()
         } else {
             binding.recyclerView.hide()
-            binding.emptyStateView.setContent(RequestFormListComposables.instance.secondContent)
+            binding.emptyStateView.setContent(RequestFormListComposables.secondContent)
             binding.emptyStateView.show()
         }
     }

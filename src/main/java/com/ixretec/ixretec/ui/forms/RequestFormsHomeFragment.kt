@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.google.android.material.transition.MaterialFadeThrough as FadeTransition
+import com.google.android.material.transition.MaterialElevationScale as FadeTransition
 
 class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_fragment_home) {
 
@@ -186,7 +186,7 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                     when (menuItem.itemId) {
                         R.id.action_menu_create_booking -> {
                             val directions =
-                                RequestFormsHomeFragmentDirections.actionToCreate()
+                                RequestFormsHomeFragmentDirections.toServiceOverview()
 
                             findNavController().navigate(directions)
 

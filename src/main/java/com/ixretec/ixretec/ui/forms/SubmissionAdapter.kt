@@ -11,9 +11,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.CardItemAltBinding
 import app.ui.binding.CardItemBinding8
-import app.ui.binding.ListItemBinding
 import app.ui.binding.ManageListItemBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestSubmission
@@ -32,7 +30,7 @@ class SubmissionAdapter(private val showAsCards: Boolean,
     override fun areItemsTheSame(oldItem: RequestSubmission, newItem: RequestSubmission) = oldItem.areIdsEqual(newItem)
     override fun areContentsTheSame(oldItem: RequestSubmission, newItem: RequestSubmission) = oldItem.areContentsEqual(newItem)
 }) {
-    inner class CardViewHolder(private val binding: CardItemAltBinding) : BaseSubmissionViewHolder(binding) {
+    inner class CardViewHolder(private val binding: CardItemBinding8) : BaseSubmissionViewHolder(binding) {
         init {
             // The click comes from the action button, but binding.root is handed to onItemClick.
             // That root is the view carrying the transition name.
@@ -155,7 +153,7 @@ class SubmissionAdapter(private val showAsCards: Boolean,
         val inflater = LayoutInflater.from(parent.context)
 
         return if (showAsCards && !isManagePage) {
-            val binding = CardItemAltBinding.inflate(inflater, parent, false)
+            val binding = CardItemBinding8.inflate(inflater, parent, false)
             CardViewHolder(binding)
         } else if (showAsCards && isManagePage) {
             val binding = CardItemBinding8.inflate(inflater, parent, false)

@@ -30,7 +30,7 @@ import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.db.QuestionSubmissions
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
-import com.ixretec.ixretec.ui.messages.ReplyAdapter
+import com.ixretec.ixretec.ui.messages.ReplyAdapter2 as ReplyAdapter
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.components.AxisBase

@@ -57,7 +57,7 @@ class RequestFormAdapter(context: Context, private val onClickListener: (Request
             Glide.with(itemView.context)
                 .load(requestForm.coverImage)
                 .placeholder(R.drawable.placeholder_request_form)
-                .apply(ImageOptions.requestOptions())
+                .apply(ImageOptions.defaultOptions())
                 .error(R.drawable.placeholder_request_form)
                 .into(binding.trailingImage)
         }

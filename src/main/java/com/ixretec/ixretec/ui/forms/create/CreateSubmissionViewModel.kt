@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms.create
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
@@ -30,7 +32,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class CreateSubmissionViewModel(
+@HiltViewModel
+class CreateSubmissionViewModel @Inject constructor(
     fileUploader: FileUploaderV2,
     private val accountRepository: AccountRepository,
     private val formsRepository: RequestFormsRepository,
@@ -104,7 +107,7 @@ class CreateSubmissionViewModel(
      * for validateTerms, and it stays an empty list until a form loads.
      */
     val additionalTerms = policies.combine(selectedPolicyIds) { policies, selectedPolicyIds ->
-        policies.mapIndexed { index: Int, policy: String? ->
+        policies.mapIndexed { index: Int, policy: String ->
             val id = index.toString()
             val isChecked = selectedPolicyIds.contains(id)
             AdditionalTerms(id, policy, isChecked)
@@ -170,6 +173,15 @@ class CreateSubmissionViewModel(
 
         emit(newSubmission)
     }
+
+    private var isDirty = true
+
+    fun setDirty(dirty: Boolean) {
+        isDirty = dirty
+    }
+
+    // Only answers given since the form was opened count as changes to discard.
+    fun hasUnsavedChanges(): Boolean = isDirty && answers.value.isNotEmpty()
 
     fun setFormId(formId: String) {
         formIdState.value = formId

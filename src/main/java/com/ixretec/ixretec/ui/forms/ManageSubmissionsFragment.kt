@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseResourceFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestSubmission
-import app.ui.binding.BannerListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.compose.isEmptyNotLoading
@@ -35,7 +34,7 @@ class ManageSubmissionsFragment :
         get() = binding.swipeRefreshLayout
 
     // Shared with the other screens of the request forms back stack entry
-    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.requestFormsHomeFragment)
+    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.communityFormsNavigator)
 
 
     override fun inflateBinding(
@@ -62,18 +61,18 @@ class ManageSubmissionsFragment :
         // Adapters are built once per fragment instance, so they outlive the view and are
         // re-attached to the new recyclers in onViewCreated.
         allSubmissionsAdapter = SubmissionAdapter(
-            isWaitingForUser = false, isVerticalOrientation = true, onItemClicked = onItemClick,
+            showAsCards = false, isManagePage = true, onItemClick = onItemClick,
         )
         waitingForUserAdapter = SubmissionAdapter(
-            isWaitingForUser = true, isVerticalOrientation = true, onItemClicked = onItemClick,
+            showAsCards = true, isManagePage = true, onItemClick = onItemClick,
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        h0_2.b(binding.recycler, true)
-        h0_2.b(binding.historyRecycler, true)
+        h0_2.setTransitionGroup(binding.recycler, true)
+        h0_2.setTransitionGroup(binding.historyRecycler, true)
 
         (parentFragment)?.postponeEnterTransition()
         requireView().doOnPreDraw {
@@ -128,8 +127,7 @@ class ManageSubmissionsFragment :
                     if (isRefreshing) {
                         binding.emptyStateView.hide()
                     } else {
-                        val isListEmpty = isEmptyNotLoading(
-                            allSubmissionsAdapter,
+                        val isListEmpty = allSubmissionsAdapter.isEmptyNotLoading(
                             it.refresh,
                             it.append
                         )
@@ -137,7 +135,7 @@ class ManageSubmissionsFragment :
                             binding.historyRecycler.hide()
                             binding.emptyStateView.apply {
                                 // Content is set on every empty emission, not just once.
-                                setContent { SubmissionsEmptyState() }
+                                setContent(ManageSubmissionsComposables.secondContent)
                             }.show()
                         } else {
                             binding.historyRecycler.show()
@@ -150,7 +148,7 @@ class ManageSubmissionsFragment :
 
         binding.actionButton.setOnClickListener {
             findNavController().navigate(
-                RequestFormsHomeFragmentDirections.actionToCreateSubmission()
+                RequestFormsHomeFragmentDirections.toManageSubmissions()
             )
         }
     }
@@ -158,7 +156,7 @@ class ManageSubmissionsFragment :
     /**
      * Only the history list reloads here; the waiting-for-user list keeps its current pages.
      */
-    override fun resetAdapter() {
+    override fun onRefresh() {
         allSubmissionsAdapter.refresh()
     }
 }

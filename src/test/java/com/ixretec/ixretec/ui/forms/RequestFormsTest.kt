@@ -1,0 +1,209 @@
+package com.ixretec.ixretec.ui.forms
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.api.model.ApprovalStepStatus
+import com.ixretec.ixretec.api.model.OpenSurveyQuestion
+import com.ixretec.ixretec.api.model.WorkflowStatus
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
+import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
+import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Request forms of service 5301 (form 8301: a required licence plate, optional remarks, one
+ * policy), through the view models as the app's Hilt graph builds them for MainActivity, against
+ * the backend stand-in. Kim (1004) manages the service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RequestFormsTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        // Prelaunch communities keep MainActivity on its prelaunch screen.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }
+            .forEach { it.getAsJsonObject("community_meta_data").addProperty("status", "prelaunch") }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theFormsHomeShowsTheFormsTabWithTheServiceForms() {
+        val activity = launchSignedIn("1001")
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
+        waitFor("the form card") { "Parking permit" in text(activity.window.decorView) }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(3, tabs.tabCount)
+    }
+
+    @Test
+    fun theHomeListsTheFormsAndAFilledInFormIsSubmittedOnceAnsweredAndAgreed() {
+        val activity = launchSignedIn("1001")
+        val home = viewModel<RequestFormsViewModel>(activity)
+        home.hasManagementPermission.observeForever { }
+        home.updateQuery("3001", "5301")
+        val forms = settled(home.formsResource)
+        assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
+        assertEquals(true, settled(home.hasManagementPermission) { it != null })
+
+        val create = viewModel<CreateSubmissionViewModel>(activity, bundleOf("formId" to "8301"))
+        val questions = settled(create.formQuestions.asLiveData()) { it?.size == 2 }!!
+        assertFalse(create.validateAnswers())
+        create.setOpenAnswer(questions.first().question as OpenSurveyQuestion, "AB-12-CD")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(create.validateAnswers())
+        waitFor("the policies") { create.additionalTerms.value.size == 1 }
+        assertFalse(create.validateTerms())
+        create.setPolicyChecked("0", true)
+        waitFor("the checked policy") { create.additionalTerms.value.single().isChecked }
+        assertTrue(create.validateTerms())
+
+        val created = settled(create.createSubmission())
+        assertEquals(Resource.Status.SUCCESS, created.status)
+        val stored = backend.data().getAsJsonArray("request_submissions").single().asJsonObject
+        assertEquals(created.data!!.id to "AB-12-CD",
+            stored["id"].asString to stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
+    }
+
+    @Test
+    fun theBackendRefusesASubmissionWithoutItsRequiredAnswer() {
+        val activity = launchSignedIn("1001")
+        val home = viewModel<RequestFormsViewModel>(activity)
+        home.updateQuery("3001", "5301")
+        settled(home.formsResource)
+        val create = viewModel<CreateSubmissionViewModel>(activity, bundleOf("formId" to "8301"))
+        settled(create.formQuestions.asLiveData()) { it?.size == 2 }
+
+        assertEquals(Resource.Status.ERROR, settled(create.createSubmission()).status)
+        assertEquals(0, backend.data().getAsJsonArray("request_submissions").size())
+    }
+
+    @Test
+    fun theAuthorSeesTheSubmissionAndReplies() {
+        val id = submitAs("1001")
+        val activity = launchSignedIn("1001")
+        val view = viewModel<RequestSubmissionViewModel>(activity, bundleOf("submissionId" to id))
+        val submission = settled(view.submission) { it != null }!!
+        assertEquals(Triple("Parking permit", "REQ-1", WorkflowStatus.PENDING),
+            Triple(submission.requestForm.name, submission.submissionPrefixNumber, submission.status))
+        // The author may cancel but not move the status on.
+        assertEquals("cancel", settled(view.cancelTransition) { it != null }!!.id)
+        assertEquals(emptyList<Any>(), settled(view.statusTransitions) { it != null })
+
+        assertEquals(Resource.Status.SUCCESS, settled(view.submitReply("Is the place covered?")).status)
+        assertEquals("Is the place covered?",
+            backend.data().getAsJsonArray("request_replies").single().asJsonObject["content"].asString)
+    }
+
+    @Test
+    fun theManagerApprovesOnceAndTheApprovalFlowShowsIt() {
+        val id = submitAs("1004")
+        // Alex manages the service too in this case.
+        backend.data().getAsJsonObject("request_form_managers").getAsJsonArray("5301").add("1001")
+        val activity = launchSignedIn("1001")
+        val workflow = viewModel<ConfirmWorkflowViewModel>(activity)
+        // Only the author cancels; an approved request moves no further.
+        assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "cancel", null)).status)
+        assertEquals(Resource.Status.SUCCESS, settled(workflow.updateStatus(id, "approve", "Place 12")).status)
+        assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "decline", null)).status)
+
+        val view = viewModel<RequestSubmissionViewModel>(activity, bundleOf("submissionId" to id))
+        assertEquals(WorkflowStatus.APPROVED, settled(view.submission) { it?.status == WorkflowStatus.APPROVED }!!.status)
+        val flow = viewModel<ApprovalFlowStatusViewModel>(activity, bundleOf("submissionId" to id))
+        val step = settled(flow.approvalFlow) { it != null }!!.single()
+        assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)
+    }
+
+    /** Posts a submission of form 8301 for the account as the app does, and returns its id. */
+    private fun submitAs(accountId: String): String {
+        val body = """{"submission":{"answers":[{"question_type":"OpenSurveyQuestion","question_id":"8311",
+            "answer_type":"OpenSurveyAnswer","answer":"AB-12-CD"}]}}"""
+        val request = Request.Builder().url("${backend.url()}/api/v2/requests/forms/8301/submissions")
+            .header("Authorization", "Bearer ${backend.issueTokens(accountId).accessToken()}")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            return com.google.gson.JsonParser.parseString(response.body!!.string()).asJsonObject["id"].asString
+        }
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle = Bundle()): T {
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            set(DEFAULT_ARGS_KEY, args)
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+        }
+        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+    }
+
+    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
+        settled(live) { it != null && it.status != Resource.Status.LOADING }!!
+
+    private fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
+        live.observeForever { }
+        waitFor("$live") { done(live.value) }
+        return live.value
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    private fun launchSignedIn(accountId: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, accountId)
+        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
+        return activity
+    }
+}
