@@ -1,0 +1,67 @@
+package com.ixretec.ixretec.ui.alarm
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
+import java.time.Duration
+
+/** The alarm panel in MainActivity, signed in as Alex (1001) of Bakery Bloem. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AlarmScreensTest {
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+
+    @After
+    fun stop() {
+        backend.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the alarm panel, the alarm graph's start. */
+    private fun openAlarmPanel(): NavHostFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        waitFor("the start tab") { navHost.navController.currentDestination?.id == R.id.chats }
+        navHost.navController.navigate(R.id.alarm_graph)
+        return navHost
+    }
+
+    @Test
+    fun theCountDownButtonRaisesATestAlarmAndOpensItsChat() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val navHost = openAlarmPanel()
+        waitFor("the alarm panel") { (navHost.childFragmentManager.primaryNavigationFragment as? AlarmHomeFragment)?.view != null }
+        val button = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<AlarmButtonCountDownView>(R.id.count_down_button)
+        AlarmButtonCountDownView.getBinding(button).testSwitch.isChecked = true
+        AlarmButtonCountDownView.getBinding(button).alarmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+
+        waitFor("the chat of the raised alarm") { navHost.navController.currentDestination?.id == R.id.alarmChatFragment }
+        val alarm = backend.data().getAsJsonArray("alarms").single().asJsonObject
+        assertTrue(alarm["is_test"].asBoolean)
+        assertEquals(alarm["id"].asString, navHost.navController.currentBackStackEntry!!.arguments!!.getString("chatId"))
+    }
+}
