@@ -119,7 +119,7 @@ class AccountRepository @Inject constructor(
        return accountDao.getMyAccount()
     }
 
-    suspend fun fetchActiveCommunity() = environmentDao.observeCurrentCommunity().first()
+    suspend fun fetchActiveCommunity() = communityFlow.first()
 
     fun observeCommunity(communityId: String) : Flow<CommunityEntity?> = environmentDao.observeCommunityById(communityId)
 

@@ -40,12 +40,12 @@ fun EditNameGroupChatScreen(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
             TopAppBar(
-                title = FormStepAdapter.titleContent,
+                title = EditNameGroupChatSingletons.titleComposable,
                 backgroundColor = MaterialTheme.colors.surface,
                 navigationIcon = {
                     IconButton(
                         onClick = onNavigateBack,
-                        content = FormStepAdapter.backIconContent
+                        content = EditNameGroupChatSingletons.backIconComposable
                     )
                 },
                 actions = {
@@ -53,7 +53,7 @@ fun EditNameGroupChatScreen(
                         onClick = { onSave(nameState.value) },
                         modifier = Modifier
                             .padding(4.dp), enabled = nameState.value != channelName,
-                        content = FormStepAdapter.saveButtonContent
+                        content = EditNameGroupChatSingletons.confirmComposable
                     )
                 },
             )
@@ -67,7 +67,7 @@ fun EditNameGroupChatScreen(
             GroupNameInput(
                 onChatNameChange = { nameState.value = it },
                 chatName = channelName,
-                true
+                false
             )
         }
     }

@@ -53,18 +53,18 @@ fun NamingGroupChatScreen(
     // screen.
     Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
         CreateChatChannelTopAppBar(
-            onClickBack = onClickBack,
-            onNavigationButtonClick = onClickCreateGroup,
+            onNavigateBack = onClickBack,
+            onNavigateGroupChat = onClickCreateGroup,
             selectedUsers = selectedUsers.values.toList(),
-            enableMultiple = group,
-            enableToSubmit = true,
+            isGroupChat = group,
+            isAddingMembers = true,
             chatType = chatType,
             isLoading = isLoading,
-            totalItemsText = selectedUsers.size,
-            onHeaderClick = {
+            selectedCount = selectedUsers.size,
+            onGroupModeChange = {
                 onClickBack.invoke()
             },
-            onRemoveUser = {}
+            onNavigateNamingChat = {}
         )
     }) { padding ->
         Column(
@@ -129,7 +129,7 @@ fun GroupNameInput(
                 }
             ),
             enabled = !isLoading,
-            maxCharacters = 32,
+            maxLength = 32,
             trailingIcon = {},
             singleLine = true
         )
@@ -145,9 +145,9 @@ fun GroupChatList(selectedUsers: List<ProfileListItem>) {
             // Rows only display members; the select and unselect callbacks do nothing.
             MemberListItem(
                 item = it,
-                onSelectUser = {},
-                onUnselectUser = {},
-                searching = false,
+                onClick = {},
+                onCheckedChange = {},
+                isLoading = false,
             )
         }
     }

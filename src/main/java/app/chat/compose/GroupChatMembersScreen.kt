@@ -88,7 +88,7 @@ fun GroupChatMembersScreen(
             // both a search with no matches and a channel without loaded members.
             if (chatMembers.isEmpty()) {
                 EmptyState(
-                    R.drawable.dm_ic_placeholder_search_cloud_24, titleText = null, contentText = stringResource(
+                    R.drawable.dm_ic_placeholder_search_cloud_24, title = null, subtitle = stringResource(
                         R.string.dm_member_list_empty,
                     )
                 )
@@ -96,13 +96,13 @@ fun GroupChatMembersScreen(
                 // Adding members is reached through the top bar action, so the list's own add
                 // callback is given a no-op.
                 ChannelMembers(
-                    chatMembers = chatMembers,
-                    selectedChannel = selectedChannel,
+                    members = chatMembers,
+                    channel = selectedChannel,
                     user = user,
                     onNavigateAccount = onNavigateAccount,
                     onEditChannelRoleClick = onEditChannelRoleClick,
-                    onRemoveClick = onRemoveMemberClick,
-                    onAddMembersClick = {}
+                    onRemoveMemberClick = onRemoveMemberClick,
+                    onViewAllClick = {}
                 )
             }
         }

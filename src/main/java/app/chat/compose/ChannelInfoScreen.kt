@@ -209,7 +209,7 @@ fun ChannelInfoScreen(
             ) {
                 if (showWarning) {
                     NoticeView(
-                        noticeColor = NoticeColor.WARNING,
+                        color = NoticeColor.WARNING,
                         content = {
                             Text(
                                 text = stringResource(R.string.report_issue),
@@ -221,7 +221,7 @@ fun ChannelInfoScreen(
                 }
 
                 NoticeView(
-                    noticeColor = NoticeColor.WARNING,
+                    color = NoticeColor.WARNING,
                     content = { }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -387,7 +387,7 @@ fun ChannelMemberContent(
         else -> TYPE.NEUTRAL
     }
 
-    MemberChatUi(
+    userThumbnail(
         user = member.user
     )
 

@@ -79,7 +79,7 @@ fun AddChatGroupMemberScreen(
             // The selection is cleared before the navigation call, so it is already empty when
             // this screen is left.
             viewModel.clearMembers()
-            navController.e0()
+            navController.popBackStack()
         },
         onOpenBrowser
     )
@@ -127,27 +127,27 @@ private fun AddChatGroupMemberContent(
                 ) {
                     Spacer(modifier = Modifier.height(8.dp))
                     SearchInput(
-                        query = searchQuery,
-                        onSearchChange = onSearchChange,
+                        text = searchQuery,
+                        onSearch = onSearchChange,
                     )
                     // toSet collapses any map values that are equal to each other into one chip.
                     SelectedUsersChipGroup(
-                        users = selectedMembers.values.toSet(),
-                        onUserRemoveClick = onMemberClick
+                        selectedUsers = selectedMembers.values.toSet(),
+                        removeMember = onMemberClick
                     )
                     // Falls back to a string resource when query is null.
                     Text(
                         text = query ?: stringResource(id = 2131953011),
                         modifier = Modifier.padding(start = 20.dp),
-                        color = MaterialTheme.colors.i(),
-                        style = MaterialTheme.typography.i()
+                        color = MaterialTheme.colors.onSurface,
+                        style = MaterialTheme.typography.subtitle1
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Shown only when a search query is set and the pager holds no items. A null
                     // query never shows it.
                     if (lazyPagingItems.itemCount == 0 && searchQuery != null) {
                         SearchEmptyState(
-                            selectedChatType = chatType,
+                            chatType = chatType,
                             onOpenBrowser = onOpenBrowser
                         )
                     }
@@ -176,7 +176,7 @@ private fun AddGroupChatMemberTopAppBar(
 ) {
     // Submit stays disabled until selectedMembers holds at least one entry.
     TopAppBar(
-        backgroundColor = MaterialTheme.colors.n(),
+        backgroundColor = MaterialTheme.colors.surface,
         title = {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -184,8 +184,8 @@ private fun AddGroupChatMemberTopAppBar(
             ) {
                 Text(
                     text = stringResource(id = 2131951668),
-                    color = MaterialTheme.colors.i(),
-                    overflow = TextOverflow.b(),
+                    color = MaterialTheme.colors.onSurface,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 // Shows selectionCount minus one against a fixed 75. For example, a count of 3
@@ -193,7 +193,7 @@ private fun AddGroupChatMemberTopAppBar(
                 Text(
                     text = "${selectionCount - 1}/75",
                     color = AppTheme.colors.textSecondary,
-                    style = MaterialTheme.typography.e()
+                    style = MaterialTheme.typography.caption
                 )
             }
         },

@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import saschpe.android.customtabs.WebViewFallback
 import saschpe.android.customtabs.CustomTabsHelper
 import javax.inject.Inject
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 
 class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
     /**
@@ -39,7 +40,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
 
         endpoint.setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
-                .setToolbarColor(resolveColorAttr(requireContext(), R.attr.colorOnPrimaryFixed))
+                .setToolbarColor(requireContext().resolveColorAttr(R.attr.colorOnPrimaryFixed))
                 .build()
         )
 
@@ -92,7 +93,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
                                 "chat_add_members",
                                 bundleOf(
                                     "item_id" to args.cid,
-                                    "chat_type" to getChatType(viewModel.channel)
+                                    "chat_type" to viewModel.channel.getChatType()
                                 )
                             )
 
@@ -108,7 +109,7 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
                                 }
                             }
                         },
-                        onManageChat = {
+                        onOpenBrowser = {
                             showUrlDialog("https://${getString(R.string.app_domain)}/settings/basic#sub-nav-privacy")
                         }
                     )

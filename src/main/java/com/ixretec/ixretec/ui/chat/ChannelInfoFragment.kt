@@ -74,17 +74,17 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
             val service by viewModel.service.observeAsState()
             val mutes by channelViewModel.mutes.collectAsState()
             ChannelInfoScreen(
-                viewModel.channel,
+                viewModel.getChannel(),
                 viewModel.currentUser,
                 { findNavController().popBackStack() },
                 { service?.let { findNavController().navigateToService(it, "chat") } },
                 { handleOption(mutes, it) },
-                { openChannelDetails() },
+                { openMembers() },
                 service != null,
                 mutes.any { it.channel.cid == args.cid },
                 ::openAccount,
                 ::editMemberRole,
-                ::openMembers,
+                ::openChannelDetails,
                 ::openSettings,
                 { removeMember(it, this) }
             )
@@ -97,22 +97,22 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
                 // Toggles the mute using the mutes list from the composition, so the same list
                 // drives both the label and the action.
                 if (mutes.any { it.channel.cid == args.cid }) {
-                    channelViewModel.unmute(viewModel.channel)
-                    analytics.logEvent("chat_unmute_channel", bundleOf("item_id" to viewModel.channel.cid))
+                    channelViewModel.unmute(viewModel.getChannel())
+                    analytics.logEvent("chat_unmute_channel", bundleOf("item_id" to viewModel.getChannel().cid))
                 } else {
-                    channelViewModel.mute(viewModel.channel)
-                    analytics.logEvent("chat_mute_channel", bundleOf("item_id" to viewModel.channel.cid))
+                    channelViewModel.mute(viewModel.getChannel())
+                    analytics.logEvent("chat_mute_channel", bundleOf("item_id" to viewModel.getChannel().cid))
                 }
             }
             "delete-channel" -> {
-                channelViewModel.delete(viewModel.channel)
-                analytics.logEvent("chat_delete_channel", bundleOf("item_id" to viewModel.channel.cid))
+                channelViewModel.delete(viewModel.getChannel())
+                analytics.logEvent("chat_delete_channel", bundleOf("item_id" to viewModel.getChannel().cid))
                 // Pops back to main_tab and keeps it, without waiting for the delete to finish.
                 findNavController().popBackStack(R.id.main_tab, false)
             }
             "leave-channel" -> {
-                channelViewModel.leave(viewModel.channel)
-                analytics.logEvent("chat_leave_channel", bundleOf("item_id" to viewModel.channel.cid))
+                channelViewModel.leave(viewModel.getChannel())
+                analytics.logEvent("chat_leave_channel", bundleOf("item_id" to viewModel.getChannel().cid))
                 findNavController().popBackStack(R.id.main_tab, false)
             }
         }

@@ -71,25 +71,25 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                 val chatType by viewModel.chatType.collectAsState()
 
                 CreateChatChannelScreen(
-                    searchResults = viewModel.searchResults,
+                    memberList = viewModel.searchResults,
                     chatType = chatType,
-                    selectedMembers = viewModel.selectedMembers,
-                    addSelectedMember = { member -> viewModel.addMember(member) },
+                    selectedUsers = viewModel.selectedMembers,
+                    removeMember = { member -> viewModel.addMember(member) },
                     searchQuery = searchQuery,
-                    communityName = currentCommunity?.name,
-                    onQueryChange = { q -> viewModel.setSearchQuery(q) },
-                    back = {
+                    title = currentCommunity?.name,
+                    onSearchQueryChange = { q -> viewModel.setSearchQuery(q) },
+                    onClickBack = {
                         viewModel.clearMembers()
-                        findNavController().e0()
+                        findNavController().popBackStack()
                     },
-                    openSelectionDialog = { },
-                    onChatChanged = { chatType ->
+                    onClickCreateGroup = { },
+                    onClickGroupChat = { chatType ->
                         findNavController().navigate(
                             ActionChannelCreationFragmentDirections.actionCreateSelf(
                                 chatType
                             )
                         )
-                    }, onSelection = { member ->
+                    }, onMemberSelected = { member ->
                         if (chatType == ChatType.DM) {
                             // Logged only for direct messages and before the request, so the event
                             // counts attempts whatever the outcome.
@@ -138,12 +138,12 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                             }
                         }
                     },
-                    showUrlDialog = {
+                    onOpenBrowser = {
                         showUrlDialog("https://${getString(
                             R.string.base_url
                         )}/settings/basic#sub-nav-privacy")
                     },
-                    openFreeForm = {
+                    onNext = {
                         findNavController().navigate(ActionChannelCreationFragmentDirections.actionCreateDefault())
                     }
                 )
@@ -152,7 +152,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                 // carrying over to the next visit.
                 BackHandler(true) {
                     viewModel.clearMembers()
-                    findNavController().e0()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -165,18 +165,18 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
     private fun initCustomTabsIntent() {
         customTabsIntent = CustomTabsIntent.Builder().setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
-                .b(requireContext().resolveColorAttr(R.attr.colorPrimary))
+                .setToolbarColor(requireContext().resolveColorAttr(R.attr.colorPrimary))
                 .build()
         )
-            .h(1)
-            .i(true)
-            .k(true)
-            .j(
+            .setShareState(CustomTabsIntent.SHARE_STATE_ON)
+            .setShowTitle(true)
+            .setUrlBarHidingEnabled(true)
+            .setStartAnimations(
                 requireContext(),
                 R.anim.abc_popup_enter,
                 R.anim.abc_popup_exit
             )
-            .d(
+            .setExitAnimations(
                 requireContext(),
                 R.anim.abc_slide_in_bottom,
                 R.anim.abc_slide_out_top

@@ -25,8 +25,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ChannelCreationViewModel(private val accountRepository: AccountRepository,
+@HiltViewModel
+class ChannelCreationViewModel @Inject constructor(private val accountRepository: AccountRepository,
                                private val chatRepository: ChatRepository) : ViewModel() {
 
     companion object {
@@ -40,7 +43,7 @@ class ChannelCreationViewModel(private val accountRepository: AccountRepository,
     }
 
     private var selectionEnabled = false
-    val communities = accountRepository.getActiveCommunityFlow().filterNotNull()
+    val communities = accountRepository.activeCommunityFlow.filterNotNull()
     val communityLiveData = communities.asLiveData()
     private val chatTypeState = MutableStateFlow<ChatType>(ChatType.DM)
     val chatType: StateFlow<ChatType>
@@ -62,7 +65,7 @@ class ChannelCreationViewModel(private val accountRepository: AccountRepository,
      * null query sends no "q" filter, but an empty string is still sent as "q".
      */
     private var requestFlow = combine(communities, searchQuery, chatType)  { c, s, t ->
-        ChatRepository.ChatUserQuery(c.id, type = t, query = s?.let { mapOf("q" to s) }, ordering = "accounts.object.companies")
+        ChatRepository.ChatUserQuery(c.id, chatType = t, query = s?.let { mapOf("q" to s) }, include = "accounts.object.companies")
     }.distinctUntilChanged()
 
     /**
@@ -72,7 +75,7 @@ class ChannelCreationViewModel(private val accountRepository: AccountRepository,
     val searchResults = requestFlow.flatMapLatest {
         chatRepository.searchChatMembers(it, true)
     }.cachedIn(viewModelScope).combine(knownMembersFlow) { l, m ->
-        l.map { profile -> profile.copy(isSelected = profile.id in m.keys) }
+        l.map { profile -> profile.copy(isChecked = profile.id in m.keys) }
     }.cachedIn(viewModelScope)
 
     val creatingState = MutableStateFlow(false)
@@ -115,7 +118,7 @@ class ChannelCreationViewModel(private val accountRepository: AccountRepository,
             val community = accountRepository.fetchActiveCommunity()!!
                 val channel = CreateChatChannel(
                     community.id,
-                    channelType = type,
+                    chatType = type,
                     members = members,
                     name = name
                 )

@@ -42,15 +42,15 @@ class EditNameGroupChatFragment : Hilt_EditNameGroupChatFragment() {
             setContent {
                 Theme(requireContext()) {
                     EditNameGroupChatScreen(
-                        name = viewModel.chatName(),
-                        onBack = { findNavController().e0() },
-                        onSaved = { name ->
+                        selectedChannel = viewModel.channel,
+                        onNavigateBack = { findNavController().popBackStack() },
+                        onSave = { name ->
                             analytics.logEvent("chat_edit_channel", bundleOf("item_id" to args.cid))
-                            viewModel.updateChatName(name).observe(viewLifecycleOwner) {
+                            viewModel.editChannelName(name).observe(viewLifecycleOwner) {
                                 // Each save adds another observer, and all of them stop when the
                                 // view is destroyed. Loading and other states are ignored.
                                 when (it.status) {
-                                    Resource.Status.SUCCESS -> findNavController().g0()
+                                    Resource.Status.SUCCESS -> findNavController().navigateUp()
                                     // On error the user stays on this screen and can retry.
                                     Resource.Status.ERROR -> Snackbar.make(this@apply, R.string.an_error_occurred, Snackbar.LENGTH_SHORT).show()
                                     else -> {}

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.chat.compose.showNamingGroupChat
+import app.chat.compose.NamingGroupChatScreen
 import app.compose.Theme
 import app.di.MessageDirections
 import app.navigation.navigateToDirections
@@ -34,7 +34,7 @@ class NamingGroupChatFragment: Hilt_NamingGroupChatFragment() {
     lateinit var analytics: FirebaseAnalytics
 
     // Shared with the other screens of the group chat creation graph
-    private val viewModel by hiltNavGraphViewModels<ChannelCreationViewModel>(R.id.newGroupChatFragment)
+    private val viewModel by hiltNavGraphViewModels<ChannelCreationViewModel>(R.id.chat_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,18 +54,18 @@ class NamingGroupChatFragment: Hilt_NamingGroupChatFragment() {
                 val name = remember { mutableStateOf("") }
                 val isLoading by viewModel.creatingState.collectAsState()
 
-                showNamingGroupChat(
+                NamingGroupChatScreen(
                     chatType = chatType,
-                    members = viewModel.selectedMembers,
-                    communityName = community?.name,
-                    onBackClick = {
+                    selectedUsers = viewModel.selectedMembers,
+                    chatName = community?.name,
+                    onClickBack = {
                         findNavController().navigateUp()
                     },
                     isLoading = isLoading,
-                    onNameChange = {
+                    onChatNameChange = {
                         name.value = it
                     },
-                    onCreateClick = { users ->
+                    onClickCreateGroup = { users ->
                         analytics.logEvent("chat_create_chat", bundleOf("chat_type" to chatType.value))
                         val memberIds = users.map { it.id }
                         viewModel.createChannel(memberIds, chatType, name.value.ifEmpty { null })

@@ -55,31 +55,31 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
             Theme(requireContext()) {
                 // Shows an empty list until the first emission arrives.
                 val members by memberViewModel.members.collectAsState(emptyList())
-                val query by memberViewModel.searchQuery.collectAsState("")
+                val query by memberViewModel.getSearchQuery().collectAsState("")
 
                 GroupChatMembersScreen(
-                    listMembers = members,
-                    channel = memberViewModel.channel,
-                    currentUser = memberViewModel.currentUser,
-                    count = memberViewModel.channel.memberCount,
-                    onBack = { findNavController().navigateUp() },
-                    query = query,
-                    onSearch = { query ->
+                    chatMembers = members,
+                    selectedChannel = memberViewModel.getChannel(),
+                    user = memberViewModel.getCurrentUser(),
+                    memberCount = memberViewModel.getChannel().memberCount,
+                    onNavigateBack = { findNavController().navigateUp() },
+                    searchQuery = query,
+                    onSearchQueryChange = { query ->
                         analytics.logEvent("query_chat_member", bundleOf(
                             "item_id" to chatViewModel.cid
                         ))
 
                         memberViewModel.setSearchQuery(query)
                     },
-                    onProfile = {
-                        findNavController().navigate(GlobalDirections.factory(it))
+                    onNavigateAccount = {
+                        findNavController().navigate(GlobalDirections.account(it))
                     },
-                    onRemoveMember = {
+                    onRemoveMemberClick = {
                         //remove the member
                         analytics.logEvent("screen_view", bundleOf(
                             "screen_name" to "chat_remove_member",
                             "item_id" to chatViewModel.cid,
-                            "chat_type" to getChatType(memberViewModel.channel)
+                            "chat_type" to memberViewModel.getChannel().getChatType()
                         ))
 
                         val request = EditChannelRequest(null, null, listOf(it))
@@ -98,15 +98,15 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
                             }
                         }
                     },
-                    onAddMembers = {
+                    onAddMembersClick = {
                         findNavController().navigate(
                             GroupChatMembersFragmentDirections.actionToAddMember(
                                 chatViewModel.cid,
-                                getChatType(memberViewModel.channel)
+                                memberViewModel.getChannel().getChatType()
                             )
                         )
                     },
-                    onEditRole = {
+                    onEditChannelRoleClick = {
                         analytics.logEvent("chat_edit_member_role", bundleOf(
                             "item_id" to chatViewModel.cid
                         ))

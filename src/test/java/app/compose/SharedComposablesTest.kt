@@ -1,0 +1,89 @@
+package app.compose
+
+import android.graphics.Typeface
+import android.os.Looper
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import app.components.HtmlText
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** LinkText's links (the marked parts, else the whole text) and HtmlText's markup. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SharedComposablesTest {
+
+    private fun frame(root: View) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+            .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        layOut(root)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun linkTextLinksTheMarkedPartOrTheWholeTextAndHtmlTextShowsTheMarkup() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var clicks = 0
+        val marked = SpannableString("Open the settings").apply { setSpan(StyleSpan(Typeface.BOLD), 9, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        activity.setContent {
+            Column {
+                LinkText(marked) { clicks++ }
+                LinkText("No results") { clicks++ }
+                HtmlText("<b>Bold</b> text")
+            }
+        }
+        repeat(5) { frame(activity.window.decorView) }
+
+        val texts = nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        fun links(text: AnnotatedString) = text.getLinkAnnotations(0, text.length)
+        val markedLinks = links(texts.first { it.text == "Open the settings" })
+        assertEquals(listOf(9 to 17), markedLinks.map { it.start to it.end })
+        assertEquals(listOf(0 to 10), links(texts.first { it.text == "No results" }).map { it.start to it.end })
+        (markedLinks.single().item as LinkAnnotation.Clickable).linkInteractionListener!!.onClick(markedLinks.single().item)
+        assertEquals(1, clicks)
+
+        val html = views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "Bold text" }.text as Spanned
+        assertEquals(Typeface.BOLD, html.getSpans(0, html.length, StyleSpan::class.java).single().style)
+    }
+}
