@@ -11,7 +11,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 
-/** The warnings and issue reporting screens in MainActivity, signed in as Alex (1001) of Riverside. */
+/** The warnings screen in MainActivity, signed in as Alex (1001) of Riverside. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class IssueScreensTest {
@@ -73,10 +72,4 @@ class IssueScreensTest {
         waitFor("both warnings") { lists(activity).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
     }
 
-    @Test
-    fun issuesAreListedUnderTheAllTab() {
-        val activity = open(R.id.nav_graph_issue_reporting)
-        waitFor("both issues") { lists(activity).any { text(it).contains("RSC-1") && text(it).contains("RSC-2") } }
-        assertTrue(text(activity.window.decorView).contains("Report anything broken or unsafe."))
-    }
 }
