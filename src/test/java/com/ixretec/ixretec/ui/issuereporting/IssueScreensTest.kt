@@ -71,5 +71,4 @@ class IssueScreensTest {
         val activity = open(R.id.warnings_FR)
         waitFor("both warnings") { lists(activity).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
     }
-
 }
