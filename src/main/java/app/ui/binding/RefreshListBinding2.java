@@ -20,12 +20,12 @@ public final class RefreshListBinding2 implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private RefreshListBinding2(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
+  private RefreshListBinding2(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -64,7 +64,7 @@ public final class RefreshListBinding2 implements ViewBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

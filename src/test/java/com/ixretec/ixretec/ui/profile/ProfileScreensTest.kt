@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
-/** The screens the drawer opens (company profile, services, my profile and job functions), in MainActivity against the backend stand-in. */
+/** The screens the drawer opens (company profile, services, files, my profile and job functions), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfileScreensTest {
@@ -80,6 +80,15 @@ class ProfileScreensTest {
     fun servicesListShowsTheCommunitysServicesUnderTheirCategories() {
         val activity = open("1001", R.id.service_list)
         waitFor("the services") { text(activity.window.decorView).let { "Safety" in it && "Opening hours" in it } }
+    }
+
+    @Test
+    fun filesShowTheCommunitysRootFolderAndOpenASubfolder() {
+        val activity = open("1001", R.id.files)
+        waitFor("the root folder") { text(activity.window.decorView).let { "Floor plans" in it && "House rules.pdf" in it } }
+        val folder = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Floor plans", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(folder.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor("the subfolder's file") { "Ground floor.png" in text(activity.window.decorView) }
     }
 
     @Test

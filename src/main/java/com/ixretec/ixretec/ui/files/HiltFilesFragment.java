@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -41,8 +42,8 @@ public abstract class HiltFilesFragment extends FilesFragment {
         this.injected = true;
         // The component is taken from the owner that ComponentAccessor returns, not from this
         // instance. Both casts fail on a mismatched owner.
-        SubDirectoryFragmentInjector injector = (SubDirectoryFragmentInjector) ((ComponentOwner) ComponentAccessor
-                .getComponentOwner(this)).generatedComponent();
+        SubDirectoryFragmentInjector injector = (SubDirectoryFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts
+                .unsafeCast(this)).generatedComponent();
         injector.injectSubDirectoryFragment((SubDirectoryFragment) UnsafeCasts.unsafeCast(this));
     }
 

@@ -33,13 +33,11 @@ open class FilesFragment : RecyclerHiltFragment<FileAdapter, RefreshListBinding2
 
     protected val viewModel: FilesViewModel by viewModels()
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshLayout
-    }
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -53,18 +51,18 @@ open class FilesFragment : RecyclerHiltFragment<FileAdapter, RefreshListBinding2
                 } catch (e: ActivityNotFoundException) {
                     // The download may finish after the view is gone; with no binding the snackbar
                     // is skipped.
-                    _binding?.recyclerView?.let { Snackbar.make(it, R.string.file_no_usable_app, Snackbar.LENGTH_LONG).show() }
+                    bindingOrNull?.recyclerView?.let { Snackbar.make(it, R.string.file_no_usable_app, Snackbar.LENGTH_LONG).show() }
                 } catch (e: IllegalArgumentException) {
                     e.message
                     // Also skipped when the view is gone; the exception text is not shown.
-                    _binding?.recyclerView?.run { Snackbar.make(getRecyclerView(), R.string.file_download_failed, Snackbar.LENGTH_SHORT).show() }
+                    bindingOrNull?.recyclerView?.run { Snackbar.make(recyclerView, R.string.file_download_failed, Snackbar.LENGTH_SHORT).show() }
                 }
             }
 
             override fun onError(e: Exception) {
                 e.message
                 // Failure is only reported while the view exists.
-                _binding?.recyclerView?.run { Snackbar.make(getRecyclerView(), R.string.file_download_failed, Snackbar.LENGTH_SHORT).show() }
+                bindingOrNull?.recyclerView?.run { Snackbar.make(recyclerView, R.string.file_download_failed, Snackbar.LENGTH_SHORT).show() }
             }
 
         })
@@ -102,23 +100,23 @@ open class FilesFragment : RecyclerHiltFragment<FileAdapter, RefreshListBinding2
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupActionBar(binding.toolbar.toolbar)
-        getRecyclerView().itemAnimator = null
+        recyclerView.itemAnimator = null
         // Loading starts before the observers are attached; they still receive the latest value
         // once attached.
         loadContent(savedInstanceState)
-        viewModel.directory.observe(viewLifecycleOwner, Observer<Resource<Directory>> { onResourceChanged(it) })
+        viewModel.directory.observe(viewLifecycleOwner, Observer<Resource<Directory>?> { onResourceChanged(it) })
         viewModel.items.observe(viewLifecycleOwner) { onObjectsChanged(it) }
         viewModel.account.observe(viewLifecycleOwner, this::onAccountChanged)
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModel.reload()
     }
 
     private fun onResourceChanged(resource: Resource<Directory>?) {
         resource?.data
         // Any status other than LOADING, including a null resource, hides the spinner.
-        getSwipeRefreshLayout().isRefreshing = resource?.status == Resource.Status.LOADING
+        swipeRefreshLayout.isRefreshing = resource?.status == Resource.Status.LOADING
         if (resource?.status == Resource.Status.ERROR) {
             showErrorSnackbar(resource)
         }
@@ -137,8 +135,8 @@ open class FilesFragment : RecyclerHiltFragment<FileAdapter, RefreshListBinding2
 
     private fun onAccountChanged(account: Account?) {
         // The account is set before refresh so refresh uses the new value.
-        adapter.account = account
-        adapter.refresh()
+        adapter.setAccount(account)
+        adapter.notifyDataSetChanged()
     }
 
     companion object

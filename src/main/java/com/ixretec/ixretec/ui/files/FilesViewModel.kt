@@ -7,6 +7,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Directory
 import com.ixretec.ixretec.api.model.Resource
@@ -16,11 +19,12 @@ import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import repositories.AccountRepository
 import repositories.FilesRepository
 
-class FilesViewModel(
+@HiltViewModel
+class FilesViewModel @Inject constructor(
         accountRepository: AccountRepository,
         filesRepository: FilesRepository
 ) : ViewModel() {
-    private val communities = yh.i_2.x(accountRepository.activeCommunityFlow)
+    private val communities = accountRepository.activeCommunityFlow.filterNotNull()
         .asLiveData(viewModelScope.coroutineContext)
 
     data class DirectoryQuery(val reload: Boolean,
@@ -46,10 +50,10 @@ class FilesViewModel(
      * switchMap drops the previous repository source whenever the community or query changes. A
      * null query maps to an empty source.
      */
-    val directory: LiveData<com.ixretec.ixretec.mvp.Resource<Directory?>> = communityDirectoryQuery.switchMap {
+    val directory: LiveData<com.ixretec.ixretec.mvp.Resource<Directory>?> = communityDirectoryQuery.switchMap {
         it?.let { (communityId, reload, parentId, dirId) ->
-            filesRepository.getDirectory(communityId, parentId, dirId, reload)
-        } ?: ValueLiveData.DefaultLiveDataProvider.empty()
+            filesRepository.getDirectory(communityId, parentId, dirId, reload) as LiveData<com.ixretec.ixretec.mvp.Resource<Directory>?>
+        } ?: ValueLiveData.empty()
     }
 
     /**

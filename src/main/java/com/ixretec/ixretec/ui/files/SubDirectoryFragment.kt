@@ -34,7 +34,7 @@ class SubDirectoryFragment : HiltFilesFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Added beside the base observer; the title is kept when the data or its name is null.
-        viewModel.directory.observe(viewLifecycleOwner, Observer {
+        viewModel.directory.observe(viewLifecycleOwner, Observer<Resource<Directory>?> {
             updateTitle(it)
         })
     }
