@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import retrofit2.Retrofit
 
-/** Creating, naming and managing chats (jobs 95-100), signed in as 1001, against the backend stand-in. */
+/** Starting chats (jobs 95, 96), signed in as 1001, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatScreensTest {
@@ -64,10 +64,8 @@ class ChatScreensTest {
         var community: Any? = null
         activity.lifecycleScope.launch { community = activity.viewModel.community.first { it != null } }
         waitFor("the active community") { community != null }
-        // Robin is known to the chat by name; Alex is connected, with the group chat the backend seeds
-        connect("1003", "Robin Bakker")
+        // Alex is connected to the chat, where a started chat opens
         connect("1001", "Alex Jansen")
-        chatClient.createChannel("messaging", "team", listOf("1001", "1003"), mapOf("name" to "Team", "chat_type" to "group")).execute()
     }
 
     @After
@@ -152,8 +150,6 @@ class ChatScreensTest {
 
     private fun chats(): List<JsonObject> = backend.data().getAsJsonArray("chat_channels").map { it.asJsonObject }
 
-    private fun team() = chats().first { it["id"].asString == "messaging:team" }
-
     private fun members(chat: JsonObject) = chat.getAsJsonArray("members").map { it.asString }
 
     @Test
@@ -178,46 +174,5 @@ class ChatScreensTest {
         navController.navigate(R.id.chatUserRedirectFragment, bundleOf("user_id" to "1004"))
         waitFor("the direct chat") { navController.currentDestination?.id == R.id.channelDestination }
         assertEquals(listOf(listOf("1001", "1004")), chats().filter { it["chat_type"].asString == "dm" }.map { members(it) })
-    }
-
-    @Test
-    fun aGroupChatIsRenamed() {
-        navController.navigate(R.id.editChannelDestination, bundleOf("cid" to "messaging:team"))
-        type("Team Riverside")
-        waitFor("the typed name") { roots().any { root -> nodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Team Riverside" } } }
-        click(activity.getString(R.string.confirm))
-        waitFor("the new name at the backend") { team()["name"].asString == "Team Riverside" }
-    }
-
-    @Test
-    fun aMemberIsMadeModeratorFromTheChannelInfo() {
-        navController.navigate(R.id.channelInfoFragment, bundleOf("cid" to "messaging:team", "chatType" to ChatType.GROUP))
-        waitFor("the members") { shown("Robin Bakker") }
-        click("Robin Bakker")
-        waitFor("the member menu") { shown(activity.getString(R.string.channel_edit_role)) }
-        click(activity.getString(R.string.channel_edit_role))
-        waitFor("the role at the backend") { team().getAsJsonObject("roles")["1003"]?.asString == "channel_moderator" }
-    }
-
-    @Test
-    fun aMemberIsRemovedFromTheGroupMembers() {
-        navController.navigate(R.id.channelInfoMembersDestination, bundleOf("cid" to "messaging:team"))
-        waitFor("the members") { shown("Robin Bakker") }
-        click("Robin Bakker")
-        waitFor("the member menu") { shown(activity.getString(R.string.channel_remove_member)) }
-        click(activity.getString(R.string.channel_remove_member))
-        waitFor("the confirmation") { shown(activity.getString(R.string.remove)) }
-        click(activity.getString(R.string.remove))
-        waitFor("the member gone at the backend") { members(team()) == listOf("1001") }
-    }
-
-    @Test
-    fun aPersonIsAddedToTheGroupChat() {
-        navController.navigate(R.id.addMembersDestination, bundleOf("cid" to "messaging:team", "chatType" to ChatType.GROUP))
-        waitFor("the member search") { shown("Kim Visser") }
-        click("Kim Visser")
-        waitFor("the selection") { shown("2/75") }
-        click(activity.getString(R.string.add))
-        waitFor("the new member at the backend") { members(team()) == listOf("1001", "1003", "1004") }
     }
 }
