@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
@@ -28,9 +29,9 @@ public final class ComposeListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ComposeListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull View swipeRefreshLayout) {
+  private ComposeListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.emptyStateView = emptyStateView;
     this.includedBar = includedBar;
@@ -83,7 +84,7 @@ public final class ComposeListBinding implements ViewBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -10,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.materialswitch.MaterialSwitch;
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.chip.ChipGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout signup_request_bottom_sheet. */
@@ -29,7 +30,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   public final TextView companyAddress;
 
   @NonNull
-  public final View companyLogo;
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView companyName;
@@ -41,13 +42,13 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   public final MaterialButton rejectButton;
 
   @NonNull
-  public final MaterialSwitch rightsGroup;
+  public final ChipGroup rightsGroup;
 
   @NonNull
   public final TextView roleDescription;
 
   @NonNull
-  public final MaterialAutoCompleteTextView roleList;
+  public final RecyclerView roleList;
 
   @NonNull
   public final View selectRoleGroup;
@@ -59,7 +60,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   public final TextView userFunction;
 
   @NonNull
-  public final View userLogo;
+  public final ImageView userLogo;
 
   @NonNull
   public final TextView userName;
@@ -67,7 +68,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView userPhone;
 
-  private SignupRequestBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton acceptButton, @NonNull TextView acceptDescription, @NonNull TextView companyAddress, @NonNull View companyLogo, @NonNull TextView companyName, @NonNull View loadingView, @NonNull MaterialButton rejectButton, @NonNull MaterialSwitch rightsGroup, @NonNull TextView roleDescription, @NonNull MaterialAutoCompleteTextView roleList, @NonNull View selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull View userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
+  private SignupRequestBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton acceptButton, @NonNull TextView acceptDescription, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull View loadingView, @NonNull MaterialButton rejectButton, @NonNull ChipGroup rightsGroup, @NonNull TextView roleDescription, @NonNull RecyclerView roleList, @NonNull View selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull ImageView userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.acceptDescription = acceptDescription;
@@ -131,7 +132,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.company_logo;
-      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }
@@ -155,7 +156,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.rights_group;
-      MaterialSwitch rightsGroup = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup rightsGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightsGroup == null) {
         break missingId;
       }
@@ -167,7 +168,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.role_list;
-      MaterialAutoCompleteTextView roleList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView roleList = ViewBindings.findChildViewById(rootView, id);
       if (roleList == null) {
         break missingId;
       }
@@ -191,7 +192,7 @@ public final class SignupRequestBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.user_logo;
-      View userLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView userLogo = ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import androidx.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.ixretec.ixretec.api.utils.ContentComparable;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -14,7 +16,7 @@ import java.util.Date;
  * kind (e.g. "reply.new", "turnover.reminder"); messageId points at what it is about.
  */
 @Entity(tableName = "notifications")
-public class Notification implements Serializable {
+public class Notification implements Serializable, ContentComparable {
 
   @PrimaryKey
   @NonNull
@@ -113,5 +115,16 @@ public class Notification implements Serializable {
   @Override
   public String toString() {
     return "Notification{id=" + id + ", contentKey=" + contentKey + ", messageId=" + messageId + "}";
+  }
+
+  @Override
+  public boolean areIdsEqual(@NonNull ContentComparable o) {
+    return o instanceof Notification && id.equals(((Notification) o).id);
+  }
+
+  @Override
+  public boolean areContentsEqual(@NonNull ContentComparable o) {
+    return areIdsEqual(o) && java.util.Objects.equals(isRead, ((Notification) o).isRead)
+        && java.util.Objects.equals(content, ((Notification) o).content);
   }
 }

@@ -15,13 +15,16 @@ import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.api.model.SignupRequestStatus
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ValueLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import repositories.AccountRepository
 import repositories.NotificationsRepository
 import repositories.SignupRepository
 
-class NotificationsViewModel(
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
     private val repository: NotificationsRepository,
     private val accountRepository: AccountRepository,
     private val signUpRepository: SignupRepository,
@@ -33,7 +36,13 @@ class NotificationsViewModel(
      */
     private var reloadTrigger = MutableLiveData<Boolean>()
 
-    var reloadPending = false
+    private var reloadPending = false
+
+    fun isReloadPending() = reloadPending
+
+    fun setReloadPending(pending: Boolean) {
+        reloadPending = pending
+    }
 
     /**
      * Nothing loads until triggerReload is first called. Each new trigger value replaces the

@@ -76,7 +76,7 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
             // With no request there is nothing to show, so the sheet closes, leaving the loading
             // view visible.
             if (signupRequest == null) {
-                dismissSheet()
+                dismiss()
                 return@launchWhenCreated
             }
 
@@ -194,7 +194,7 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
             requireBinding().acceptButton.setOnClickListener {
                 // Roles and rights are read at click time, so the selections made before tapping
                 // are the ones sent.
-                observeAssignment(signupRequest, roleAdapter.getAssignedRoles(), selectedRight)
+                observeAssignment(signupRequest, roleAdapter.assignedRoles, selectedRight)
             }
 
             requireBinding().rejectButton.setOnClickListener {
@@ -209,16 +209,16 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
      */
     private fun observeSignup(signupRequest: SignupRequest) {
         viewModel.rejectSignup(signupRequest).observe(this,
-            object : ResourceObserver<Any?>() {
-                override fun onLoading(resource: Resource<Any?>) {
+            object : ResourceObserver<Resource<Void>>() {
+                override fun onLoading(resource: Resource<Void>) {
                     requireBinding().loadingView.show()
                 }
 
-                override fun onSuccess(resource: Resource<Any?>) {
-                    dismissSheet()
+                override fun onSuccess(resource: Resource<Void>) {
+                    dismiss()
                 }
 
-                override fun onError(resource: Resource<Any?>) {
+                override fun onError(resource: Resource<Void>) {
                     requireBinding().loadingView.hide()
                 }
             }
@@ -235,16 +235,16 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
         right: Account.RightsEnum
     ) {
         viewModel.completeSignup(signupRequest, roles, right).observe(this,
-            object : ResourceObserver<Any?>() {
-                override fun onLoading(resource: Resource<Any?>) {
+            object : ResourceObserver<Resource<Void>>() {
+                override fun onLoading(resource: Resource<Void>) {
                     requireBinding().loadingView.show()
                 }
 
-                override fun onSuccess(resource: Resource<Any?>) {
-                    dismissSheet()
+                override fun onSuccess(resource: Resource<Void>) {
+                    dismiss()
                 }
 
-                override fun onError(resource: Resource<Any?>) {
+                override fun onError(resource: Resource<Void>) {
                     requireBinding().loadingView.hide()
                 }
             }

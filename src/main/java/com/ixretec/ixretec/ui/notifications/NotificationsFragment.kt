@@ -34,8 +34,8 @@ import com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentArgs
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import customtabs.NotificationNavigationOptions
-import customtabs.NotificationNavigator
+import saschpe.android.customtabs.WebViewFallback as NotificationNavigationOptions
+import saschpe.android.customtabs.CustomTabsHelper as NotificationNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ComposeListBinding
 import app.navigation.deeplinks.DeepLinks
@@ -83,7 +83,7 @@ class NotificationsFragment :
 
     lateinit var customTabsIntent: CustomTabsIntent
 
-    override fun onResourceLoading(resource: Resource<List<Notification>>?) {
+    override fun onResourceLoading(resource: Resource<out List<Notification>>) {
         super.onResourceLoading(resource)
 
         // Hides the empty state whenever a non-null resource has finished loading. showData then
@@ -138,7 +138,7 @@ class NotificationsFragment :
         // The flag is set when a settings link is opened. Coming back refreshes once, and clearing
         // it keeps later resumes from reloading again.
         if (viewModel.isReloadPending()) {
-            onRefreshRequested()
+            onRefresh()
             viewModel.setReloadPending(false)
         }
     }
@@ -159,7 +159,7 @@ class NotificationsFragment :
                     EmptyState(
                         icon = R.drawable.ic_notifications,
                         title = stringResource(R.string.notifications_empty_title),
-                        body = stringResource(R.string.notifications_empty_body),
+                        subtitle = stringResource(R.string.notifications_empty_body),
                     )
                 }
             }
@@ -189,28 +189,28 @@ class NotificationsFragment :
 
         viewModel.signupRequests.observe(
             viewLifecycleOwner,
-            object : ResourceObserver<List<SignupRequest>>() {
+            object : ResourceObserver<Resource<List<SignupRequest>>>() {
                 override fun onMessage(resource: Resource<List<SignupRequest>>) {
                     super.onMessage(resource)
-                    signupAdapter.showData(resource.data)
+                    signupAdapter.replaceItems(resource.data)
                     // Headers change only when data is present. A null list leaves them as they
                     // were.
                     resource.data?.let { signList ->
                         if (signList.isEmpty()) {
-                            memberShipRequestHeader.showData(emptyList())
-                            notificationsHeader.showData(emptyList())
+                            memberShipRequestHeader.replaceItems(emptyList())
+                            notificationsHeader.replaceItems(emptyList())
                         } else {
                             // Jumps to the top so newly shown signup requests at the head of the
                             // list are visible.
                             recyclerView.smoothScrollToPosition(0)
-                            memberShipRequestHeader.showData(
+                            memberShipRequestHeader.replaceItems(
                                 listOf(
                                     ContentItem(
                                         R.string.notifications_membership_requests,
                                     ),
                                 ),
                             )
-                            notificationsHeader.showData(listOf(ContentItem(R.string.notifications)))
+                            notificationsHeader.replaceItems(listOf(ContentItem(R.string.notifications)))
                         }
                     }
                 }
@@ -244,7 +244,7 @@ class NotificationsFragment :
                             ),
                         )
                         .build(),
-                ).h(1)
+                ).setShareState(CustomTabsIntent.SHARE_STATE_ON)
                 .setShowTitle(true)
                 .setUrlBarHidingEnabled(true)
                 .setStartAnimations(
@@ -258,7 +258,7 @@ class NotificationsFragment :
                     R.anim.slide_out_right,
                 ).build()
 
-        NotificationNavigator.open(requireContext(), customTabsIntent.intent)
+        NotificationNavigator.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     override fun handleNotification(notification: Notification) {
@@ -401,7 +401,7 @@ class NotificationsFragment :
         )
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefresh() {
         viewModel.triggerReload(reload = true)
     }
 
@@ -424,7 +424,7 @@ class NotificationsFragment :
             .setMessage(getString(R.string.external_link_dialog_body))
             .setPositiveButton(R.string.external_link_dialog_open) { _, _ ->
                 viewModel.setReloadPending(true)
-                NotificationNavigator.openWithOptions(
+                NotificationNavigator.openCustomTab(
                     requireContext(),
                     customTabsIntent,
                     Uri.parse(url),

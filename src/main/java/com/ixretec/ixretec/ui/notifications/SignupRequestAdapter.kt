@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
 import app.ui.binding.CardRowBinding
-import ci.c_2
+import org.ocpsoft.prettytime.PrettyTime
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.util.HtmlUtils
@@ -43,7 +43,7 @@ class SignupRequestAdapter(context: Context, private val listener: NotificationA
 
 
         fun bind(item: SignupRequest) {
-            var time = c_2().e(item.createdAt)
+            var time = PrettyTime().format(item.createdAt)
             // Requires the community name to be non-null; the !! throws otherwise. Unlike
             // notifications, there is no empty-subject fallback.
             val subject : String = item.toCommunity.name!!.let {
@@ -52,14 +52,14 @@ class SignupRequestAdapter(context: Context, private val listener: NotificationA
             binding.subtitleText.text = "$time $subject"
             // Arguments fill the string's placeholders in order: account name, account email,
             // company name, community name. account and its email must be non-null.
-            binding.titleText.text = getFormattedHtmlText(binding.root.context,
+            binding.titleText.text = binding.root.context.getFormattedHtmlText(
                 R.string.details_requesting_signups_from_you,
                 item.account!!.name,
                 item.account.email!!,
                 item.toCompany.name,
                 item.toCommunity.name)
 
-            Profile.loadCompanyImage(context, item.toCompany, binding.imageViewCompany, Profile.Size.SMALL)
+            Profile.loadCompanyImage(context, item.toCompany, binding.imageView, Profile.Size.SMALL)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
 import app.ui.binding.ConstraintTextBinding
-import ci.c_2
+import org.ocpsoft.prettytime.PrettyTime
 import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
@@ -45,7 +45,7 @@ class NotificationsAdapter(
         }
 
         fun bind(item: Notification) {
-            var time = c_2().e(item.createdAt)
+            var time = PrettyTime().format(item.createdAt)
             // With no community the subject is empty, and the subtitle becomes the time followed
             // by a single space.
             val subject : String = item.community?.name?.let {
@@ -65,7 +65,7 @@ class NotificationsAdapter(
                 binding.subtitleText.setTypeface(null, Typeface.NORMAL);
             }
 
-            Profile.loadCompanyImage(context, item.company, binding.imageViewCompany, Profile.Size.SMALL)
+            Profile.loadCompanyImage(context, item.company, binding.icon, Profile.Size.SMALL)
         }
 
     }
