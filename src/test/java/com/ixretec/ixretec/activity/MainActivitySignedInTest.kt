@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import com.ixretec.ixretec.waitFor
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
@@ -50,15 +51,6 @@ class MainActivitySignedInTest {
     fun stopBackend() {
         controller?.close()
         backend.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments

@@ -18,6 +18,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import java.time.Duration
+import com.ixretec.ixretec.waitFor
 
 /** The alarm panel in MainActivity, signed in as Alex (1001) of Bakery Bloem. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,6 @@ class AlarmScreensTest {
     @After
     fun stop() {
         backend.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the alarm panel, the alarm graph's start. */

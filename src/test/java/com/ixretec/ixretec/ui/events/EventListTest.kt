@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
 
 /** The calendar: the events of the active community under a header per month, through EventListFragment against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +56,4 @@ class EventListTest {
         assertEquals("Winter market", (items[1] as Event).title)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
 
 /**
  * Request forms of service 5301 (form 8301: a required licence plate, optional remarks, one
@@ -180,15 +181,6 @@ class RequestFormsTest {
         live.observeForever { }
         waitFor("$live") { done(live.value) }
         return live.value
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun text(view: View): String = when (view) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
 
 /** The warnings screen in MainActivity, signed in as Alex (1001) of Riverside. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +31,6 @@ class IssueScreensTest {
     fun stop() {
         controller?.close()
         backend.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun text(view: View): String = when (view) {

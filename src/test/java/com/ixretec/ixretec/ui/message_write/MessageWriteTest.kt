@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.LocalDateTime
+import com.ixretec.ixretec.waitFor
 
 /** Writing a message: the writer's view model as the app's Hilt graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,12 +99,4 @@ class MessageWriteTest {
     private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
         .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

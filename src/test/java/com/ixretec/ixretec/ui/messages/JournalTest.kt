@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
 
 /** The journal tab of a signed-in account, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,15 +56,6 @@ class JournalTest {
         is TextView -> view.text.toString() + "\n"
         is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
         else -> ""
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */

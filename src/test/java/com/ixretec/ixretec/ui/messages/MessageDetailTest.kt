@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
 
 /**
  * Reading a message: the detail view model as the app's Hilt graph builds it for MainActivity,
@@ -79,15 +80,6 @@ class MessageDetailTest {
 
     private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
         .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
     private fun launchSignedIn(accountId: String): MainActivity {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
+import com.ixretec.ixretec.waitFor
 
 /** The screens the drawer opens (company profile, services, files, my profile and job functions), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +39,6 @@ class ProfileScreensTest {
     @After
     fun stopBackend() {
         backend.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun text(view: View): String = when (view) {
