@@ -288,7 +288,7 @@ class EventRegistrationViewModel @Inject constructor(
     fun canSubmit() = state.value.let {formState ->
         formState is RegistrationState.Form &&
                 formState.form.attendees.isNotEmpty() &&
-                (formState.form.comment.isNullOrEmpty() || formState.form.comment.length <= 0)
+                (formState.form.comment.isNullOrEmpty() || formState.form.comment.length <= 10000)
     }
 
     fun selectAttendee(attendee: ProfileListItem) {

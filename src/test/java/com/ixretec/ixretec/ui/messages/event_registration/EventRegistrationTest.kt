@@ -1,22 +1,32 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
-import android.os.Bundle
-import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
-import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.messages.MessageDetailViewModel
+import com.ixretec.ixretec.frame
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.payments.StripeCheckoutActivity
+import com.ixretec.ixretec.ui.messages.ActionJournalFragmentDirections
+import com.ixretec.ixretec.ui.messages.ActionMessageFragmentDirections
+import com.ixretec.ixretec.ui.messages.JournalFragment
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,84 +36,262 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import com.ixretec.ixretec.waitFor
+import saschpe.android.customtabs.WebViewActivity
 
 /**
- * Registering for an event and seeing and cancelling one's registrations: the view models as the app's Hilt
- * graph builds them, after the event was opened, against the backend stand-in.
+ * Registering for events (jobs 38-40) through the registration screens, opened by the journal's own
+ * actions in MainActivity signed in as Alex (1001), against the backend stand-in: 7003 is free,
+ * 7004 paid, 7005 has one place left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EventRegistrationTest {
     private val backend = Backend()
+    private lateinit var activity: MainActivity
 
     @Before
-    fun startBackend() {
+    fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        // A prelaunch community keeps MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
-            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        // Alex follows the channel of the events
+        backend.prelaunch()
+        backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == "7102" }
+            .getAsJsonArray("followers").add("1001")
+        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        navController().navigate(R.id.journal)
+        waitFor("the journal's messages and events") {
+            journal()?.view?.findViewById<RecyclerView>(2131363450)?.adapter?.itemCount?.let { it >= 5 } == true
+        }
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stop() = backend.stop()
 
     @Test
-    fun iRegisterMyselfAndThenCancelMyRegistration() {
-        val activity = openEvent()
-        val registration = register(activity)
+    fun iRegisterMyselfAColleagueAndAGuestWithAComment() {
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7003"))
+        waitFor("the form with me") { shown("Alex Jansen") }
+        // The attendees box opens the search, where a colleague is picked and a guest added
+        openAttendees()
+        waitFor("the colleagues") { shown("Robin Bakker") }
+        click("Robin Bakker")
+        click(string(R.string.add_external_guest))
+        waitFor("the guest dialog") { fields().size == 3 }
+        type(1, "Sam Guest")
+        type(2, "sam@guest.example")
+        click(string(android.R.string.ok))
+        waitFor("the guest") { shown("Sam Guest") && fields().size == 1 }
+        click(string(R.string.txt_accept).uppercase())
+        next()
+        waitFor("the comment step") { shown(string(R.string.type_comment)) && fields().size == 1 }
+        type(0, "Two of us come by bike")
+        next()
+        waitFor("the summary") { shown(string(R.string.summary)) }
+        click(string(R.string.title_event_registration))
 
-        waitFor("the registration") { registration.uiState.value is RegistrationState.Success }
-        val stored = backend.data().getAsJsonArray("event_registrations").single().asJsonObject
-        assertEquals("1001", stored.getAsJsonArray("attendees").single().asJsonObject["account_id"].asString)
-
-        val mine = viewModel<MyEventRegistrationsViewModel>(activity, bundleOf("messageId" to "7003"))
-        val registrations = mine.eventRegistrations
-        registrations.asLiveData().observeForever { }
-        waitFor("my registrations") { registrations.value.status == Resource.Status.SUCCESS && registrations.value.data!!.isNotEmpty() }
-        waitFor("the event") { mine.selectedEvent != null }
-        mine.deleteEventRegistration(mine.selectedEvent!!, registrations.value.data!!.single())
-        waitFor("the cancellation") { backend.data().getAsJsonArray("event_registrations").isEmpty }
+        waitFor("the registration") { registrations().isNotEmpty() && navController().currentDestination?.id == R.id.journal }
+        val stored = registrations().single()
+        assertEquals("Two of us come by bike", stored["comment"].asString)
+        assertEquals(listOf("1001", "1003", "sam@guest.example"), stored.getAsJsonArray("attendees").map {
+            it.asJsonObject.let { a -> (a["account_id"] ?: a["email"]).asString }
+        })
+        assertEquals("registered", stored["status"].asString)
     }
 
     @Test
-    fun aFullEventRefusesTheRegistration() {
-        backend.data().getAsJsonArray("messages").map { it.asJsonObject }.single { it["id"].asString == "7003" }
-            .addProperty("max_attendees", 0)
-        val registration = register(openEvent())
+    fun aPaidRegistrationStaysUnpaidUntilTheCheckoutPageAnswersPaid() {
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        submitWithMe()
+        // The checkout page answers unpaid: the canceled result brings the form back, the registration stays unpaid
+        checkout("result=canceled")
+        waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
+        assertEquals(listOf("pending_payment" to "pending"), registrations().map { it["status"].asString to it["payment_status"].asString })
 
-        waitFor("the refusal") { (registration.uiState.value as? RegistrationState.Form)?.errorMessage != null }
-        assertEquals(0, backend.data().getAsJsonArray("event_registrations").size())
+        click(string(android.R.string.ok))
+        waitFor("the dialog to close") { !shown(string(R.string.checkout_canceled_title)) }
+        backend.payCheckouts(true)
+        click(string(R.string.title_checkout))
+        checkout("result=success")
+        waitFor("the paid registration") { navController().currentDestination?.id == R.id.journal }
+        assertEquals("registered" to "paid", registrations().last().let { it["status"].asString to it["payment_status"].asString })
     }
 
-    private fun register(activity: MainActivity): EventRegistrationViewModel {
-        val registration = viewModel<EventRegistrationViewModel>(activity, bundleOf("messageId" to "7003", "registerMyself" to true))
-        waitFor("the form") { (registration.uiState.value as? RegistrationState.Form)?.form?.attendees?.isNotEmpty() == true }
-        registration.submitEventRegistration()
-        return registration
+    @Test
+    fun anOngoingUnpaidRegistrationIsCancelledFromTheRegistrationScreen() {
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        submitWithMe()
+        checkout("result=canceled")
+        waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
+        navController().popBackStack(R.id.journal, false)
+
+        // Opened again, the screen resumes the unpaid registration, which the user cancels
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        waitFor("the ongoing registration") { shown(string(R.string.session_detail_menu_cancel_registration)) }
+        click(string(R.string.session_detail_menu_cancel_registration))
+        waitFor("the cancellation") { registrations().single()["status"].asString == "cancelled" }
     }
 
-    /** Signs in and opens event 7003 as the app does before its registration screen. */
-    private fun openEvent(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start destination") {
-            activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-                .navController.currentDestination?.id == R.id.prelaunch_FR
+    @Test
+    fun myRegistrationIsListedAndCancelledAndAPaidOneLeadsToTheOrganizer() {
+        val free = register("7003", "registered", null)
+        register("7004", "registered", "paid")
+        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7004"))
+        waitFor("my paid registration") { shown(string(R.string.event_registration_status_registered_title)) }
+        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("my registration info") == true })
+        waitFor("the organizer") { shown(string(R.string.contact_event_organizer_desc)) && shown("Kim Visser") }
+        navController().popBackStack(R.id.journal, false)
+
+        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7003"))
+        waitFor("my registration") { shown(free) }
+        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cancel event registration") == true })
+        waitFor("the cancel sheet") { shown(string(R.string.session_detail_menu_cancel_registration)) }
+        click(string(R.string.session_detail_menu_cancel_registration))
+        waitFor("the cancellation") { registrations().none { it["event_id"].asString == "7003" } }
+        waitFor("the screen to close") { navController().currentDestination?.id == R.id.journal }
+    }
+
+    @Test
+    fun noAttendeeOrAFullEventIsRefused() {
+        // Without an attendee the form doesn't go on
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005", registerMyself = false))
+        waitFor("the form") { shown(string(R.string.add_attendees)) }
+        next()
+        waitFor("the refusal") { shown(string(R.string.error_no_attendees_selected)) }
+        assertEquals(false, shown(string(R.string.type_comment)))
+        navController().popBackStack(R.id.journal, false)
+
+        // With me in the last place no one else can be added, and once Robin took it the backend refuses me
+        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005"))
+        waitFor("the form with me") { shown("Alex Jansen") }
+        openAttendees()
+        waitFor("the limit") { shown(string(R.string.max_attendees_reached)) }
+        click(string(R.string.txt_accept).uppercase())
+        register("7005", "registered", null, "1003")
+        next()
+        next()
+        waitFor("the summary") { shown(string(R.string.summary)) }
+        click(string(R.string.title_event_registration))
+        waitFor("the refusal") { shown("Not enough places left for this registration") }
+        assertEquals(listOf("1004", "1003"), registrations("7005").map { it["account"].asString })
+    }
+
+    /** Submits the form with me preselected: attendees, comment and summary pages, then the submit button. */
+    private fun submitWithMe() {
+        waitFor("the form with me") { shown("Alex Jansen") }
+        next()
+        next()
+        waitFor("the summary") { shown(string(R.string.summary)) }
+        click(string(R.string.title_checkout))
+    }
+
+    /** Plays the browser: follows the checkout URL the app opened to its redirect and hands it back to the app. */
+    private fun checkout(result: String) {
+        waitFor("the checkout") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val checkout = Robolectric.buildActivity(StripeCheckoutActivity::class.java, started.intent).setup()
+        val page = shadowOf(checkout.get()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        val connection = URL(page.getStringExtra(WebViewActivity.EXTRA_URL)).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location")
+        assertEquals("com.example.app://stripe/callback?$result", redirect)
+        checkout.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        assertEquals(true, checkout.get().isFinishing)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(checkout.get()).resultIntent)
+    }
+
+    /** A registration of [account] for [event], as the backend stores one; gives its number as shown. */
+    private fun register(event: String, status: String, payment: String?, account: String = "1001"): String {
+        val registration = JsonObject()
+        val number = backend.data().getAsJsonArray("event_registrations").size() + 1
+        registration.addProperty("id", "76${number + 10}")
+        registration.addProperty("created_at", "2026-12-14T10:00:00+00:00")
+        registration.addProperty("event_id", event)
+        registration.addProperty("account", account)
+        registration.addProperty("entity", "2001")
+        val attendee = JsonObject()
+        attendee.addProperty("type", "user")
+        attendee.addProperty("account_id", account)
+        attendee.addProperty("entity_id", "2001")
+        registration.add("attendees", com.google.gson.JsonArray().apply { add(attendee) })
+        registration.addProperty("status", status)
+        registration.addProperty("payment_status", payment)
+        registration.addProperty("registration_number", number)
+        backend.data().getAsJsonArray("event_registrations").add(registration)
+        return "R-$number"
+    }
+
+    private fun registrations(event: String? = null): List<JsonObject> = backend.data().getAsJsonArray("event_registrations")
+        .map { it.asJsonObject }.filter { if (event == null) it["account"].asString == "1001" else it["event_id"].asString == event }
+
+    private fun navController() = activity.navController()
+
+    private fun journal() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
+
+    private fun string(id: Int) = activity.getString(id)
+
+    private fun next() = click(string(R.string.label_back))
+
+    /** Runs the main looper and draws Compose frames in every window until [condition] holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${nodes().flatMap { texts(it) }.distinct()}" }
+            frame()
+            Thread.sleep(10)
         }
-        val detail = viewModel<MessageDetailViewModel>(activity, bundleOf("messageId" to "7003"))
-        detail.messageResource.observeForever { }
-        waitFor("the event") { detail.messageResource.value?.status == Resource.Status.SUCCESS }
-        return activity
     }
 
-    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, args)
-            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
-            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
-        }
-        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+    /** Draws one Compose frame in every window. */
+    private fun frame() = roots().forEach { frame(it) }
+
+    /** Every window's root view: the activity's, and those of dialogs and bottom sheets. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
     }
 
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+            node.children.flatMap { texts(it) }
+
+    private fun shown(text: String) = nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+
+    private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
+
+    /** Clicks the innermost clickable node, in any window, that holds [label], once it is shown. */
+    private fun click(label: String) {
+        waitFor(label) { nodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
+        click(nodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { frame() }
+    }
+
+    /** Taps the attendees box (its overlay over the chips) of the first step. */
+    private fun openAttendees() {
+        val chip = nodes().first { "Alex Jansen" in texts(it) && SemanticsActions.OnClick in it.config }.boundsInRoot.center
+        click(nodes().last { SemanticsActions.OnClick in it.config && texts(it).isEmpty() && it.boundsInRoot.contains(chip) })
+    }
+
+    /** Types into the [index]th text field shown. */
+    private fun type(index: Int, text: String) {
+        waitFor("field $index") { fields().size > index }
+        fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        repeat(5) { frame() }
+    }
 }

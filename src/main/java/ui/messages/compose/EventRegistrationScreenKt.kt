@@ -42,7 +42,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
@@ -53,7 +53,7 @@ import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Form
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Ongoing
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.OngoingCheckout
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.OngoingRegistration
-import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.ShowErrorSnackbarEffect
+import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.ErrorHandling
 import com.ixretec.ixretec.ui.messages.event_registration.RegistrationState.Success
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel
 import com.ixretec.ixretec.ui.messages.event_registration.SelectedEventViewModel
@@ -64,10 +64,9 @@ import app.compose.AppButton
 import app.compose.AppTheme
 import app.compose.AppTextButton
 import app.form.compose.MultiStepFormLayout
-import ui.messages.compose.steps.AttendeesStepView
+import ui.registration.steps.AddAttendeesView
 import ui.registration.steps.CommentStepView
 import ui.registration.steps.ConfirmationStepView
-import ui.messages.compose.steps.OverviewStepView
 
 @Composable
 private fun CheckoutCanceledAlertDialog(onDismiss: () -> Unit) {
@@ -130,7 +129,7 @@ private fun DiscardChangesAlertDialog(onCancel: () -> Unit, onDiscard: () -> Uni
 
 @Composable
 fun EventRegistrationScreen(
-    navController: NavHostController,
+    navController: NavController,
     viewModel: EventRegistrationViewModel,
     resultViewModel: SelectedEventViewModel,
     onOpenCheckoutUrl: (url: String) -> Unit,
@@ -147,8 +146,8 @@ fun EventRegistrationScreen(
     // suspended.
     LaunchedEffect(uiState) {
         when (uiState) {
-            is ShowErrorSnackbarEffect -> {
-                (uiState as ShowErrorSnackbarEffect).message?.let { message ->
+            is ErrorHandling -> {
+                (uiState as ErrorHandling).errorMessage?.let { message ->
                     coroutineScope.launch { snackbarHostState.showSnackbar(message = message) }
                     // Clears the error right after queuing it so that the same message is not
                     // shown twice. A null message leaves the error state in place.
@@ -178,7 +177,7 @@ fun EventRegistrationScreen(
     // Enabled only while the attendees overlay is shown. Back then closes the overlay instead of
     // leaving the screen.
     BackHandler(enabled = (uiState as? Form)?.showAttendeesRegistrationScreen == true) {
-        viewModel.toggleAttendeesRegistrationScreen()
+        viewModel.clearCheckoutState()
     }
 
     // Leaving with selected attendees or a running registration asks for confirmation first
@@ -186,7 +185,7 @@ fun EventRegistrationScreen(
         enabled = uiState is OngoingRegistration || uiState is OngoingCheckout ||
             (uiState as? Form)?.form?.attendees?.isNotEmpty() == true
     ) {
-        viewModel.toggleDiscardChangesAlertDialog()
+        viewModel.revertStep()
     }
 
     Scaffold(
@@ -201,7 +200,7 @@ fun EventRegistrationScreen(
                     ) {
                         // This must match the condition of the discard BackHandler above, so the
                         // toolbar arrow and system back act the same way.
-                        viewModel.toggleDiscardChangesAlertDialog()
+                        viewModel.revertStep()
                     } else {
                         navController.popBackStack()
                     }
@@ -223,7 +222,7 @@ fun EventRegistrationScreen(
             is Ongoing -> ConfirmationStepView(
                 onCheckout = {
                     if (state is OngoingCheckout) onOpenCheckoutUrl(state.checkoutUrl)
-                    else viewModel.startCheckout()
+                    else viewModel.confirmCheckout()
                 },
                 onCancel = { viewModel.cancelCheckout() },
             )
@@ -233,11 +232,11 @@ fun EventRegistrationScreen(
 
         // Each of the three states has its own flag, so the dialog survives moving from the form
         // into registration or checkout.
-        if ((uiState as? Form)?.showDiscardChangesDialog == true ||
-            (uiState as? OngoingRegistration)?.showDiscardChangesDialog == true ||
-            (uiState as? OngoingCheckout)?.showDiscardChangesDialog == true
+        if ((uiState as? Form)?.showDiscardChangesAlertDialog == true ||
+            (uiState as? OngoingRegistration)?.showDiscardChangesAlertDialog == true ||
+            (uiState as? OngoingCheckout)?.showDiscardChangesAlertDialog == true
         ) DiscardChangesAlertDialog(
-            onCancel = { viewModel.toggleDiscardChangesAlertDialog() },
+            onCancel = { viewModel.revertStep() },
             onDiscard = { navController.popBackStack() },
         )
     }
@@ -252,12 +251,12 @@ fun EventRegistrationScreen(
         val formState = uiState as Form
         // Both the confirm and the dismiss callbacks only close the overlay. Attendee changes are
         // made through the view model.
-        AddAttendeesView(
+        AddAttendeeRegistrationEventScreen(
             viewModel,
             formState,
             scrollState,
-            { viewModel.toggleAttendeesRegistrationScreen() },
-            { viewModel.toggleAttendeesRegistrationScreen() }
+            { viewModel.clearCheckoutState() },
+            { viewModel.clearCheckoutState() }
         )
     }
 }
@@ -299,11 +298,11 @@ private fun RegistrationFormView(
     val pagerState = rememberPagerState(initialPage = state.initialFormPage) { 3 }
     EventRegistrationScreen(
         event = state.event,
-        isEditing = state.isEditing,
+        isEditing = state.initialFormPage > 0,
         form = state.form,
         pagerState = pagerState,
         modifier = Modifier.padding(paddingValues),
-        attendees = state.attendeeProfiles,
+        attendees = state.getAttendeeProfiles(),
         pricePerSpot = state.event.pricing?.pricePerUnit,
         onComment = { viewModel.setComment(it) },
         onSubmit = { viewModel.submitEventRegistration() },
@@ -311,7 +310,7 @@ private fun RegistrationFormView(
         canProceed = { page ->
             when (page) {
                 // The attendees page can only be left with at least one attendee selected
-                0 -> if (viewModel.hasSelectedAttendees()) {
+                0 -> if (viewModel.hasAttendees()) {
                     true
                 } else {
                     // canProceed is not a suspend function, so the snackbar is launched separately
@@ -329,12 +328,12 @@ private fun RegistrationFormView(
             }
         },
         onAddAttendee = {
-            viewModel.toggleAttendeesRegistrationScreen()
+            viewModel.clearCheckoutState()
         },
     )
 
     if (state.showCanceledDialog) CheckoutCanceledAlertDialog(
-        onDismiss = { viewModel.toggleCanceledDialog() }
+        onDismiss = { viewModel.resetAttendeeSelection() }
     )
 }
 
@@ -347,8 +346,8 @@ fun getFormattedTotalAmountText(
         // A value that is not a number counts as 0.0, so the subtitle still shows a total. For
         // example, "12.50" with 3 attendees formats 37.5 in the given currency.
         val energyUnitAmount = pricePerSpot.value.toDoubleOrNull() ?: 0.0
-        val formattedAmount = MoneyFormatter.format(
-            amount = attendeesCount * energyUnitAmount,
+        val formattedAmount = MoneyFormatter.formatCurrency(
+            value = attendeesCount * energyUnitAmount,
             currency = pricePerSpot.currency
         )
         // This produces "<title> • <amount>". Without a price only the title is shown.
@@ -392,29 +391,31 @@ private fun EventRegistrationScreen(
         { Text(stringResource(R.string.event_registration_edit_hint)) }
     } else null
 
+    val subtitle = getFormattedTotalAmountText(pricePerSpot, attendees.size)
     MultiStepFormLayout(
         modifier = nestedScrollModifier,
-        canProceed = canProceed,
-        onFinish = onSubmit,
-        title = formTitle,
-        icon = formIcon,
-        subtitle = getFormattedTotalAmountText(pricePerSpot, attendees.size),
+        isPageValid = canProceed,
+        onSubmit = onSubmit,
+        submitButtonText = formTitle,
+        submitIcon = formIcon,
+        stepName = { subtitle },
         pagerState = pagerState,
-        stepContent = { page ->
+        pageContent = { page ->
             when (page) {
-                0 -> AttendeesStepView(attendees, onAddAttendee)
+                0 -> AddAttendeesView(attendees, onAddAttendee)
 
                 1 -> CommentStepView(
-                    eventRegistrationForm = form,
-                    onTyping = onComment
+                    registrationForm = form,
+                    onSetComment = onComment
                 )
 
-                2 -> OverviewStepView(event, attendees, form.comment)
+                2 -> ConfirmationStepView(event, attendees, form.comment)
             }
         },
         header = header,
         footer = footer,
         showProgress = true,
-        isLoading = isSubmitting,
+        isLinearProgress = isSubmitting,
     )
+
 }

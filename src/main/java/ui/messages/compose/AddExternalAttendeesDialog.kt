@@ -89,7 +89,7 @@ fun AddExternalAttendeesDialog(
                         errorText = null,
                         leadingIcon = null,
                         readOnly = false,
-                        hint = stringResource(R.string.contact_name),
+                        label = stringResource(R.string.contact_name),
                         keyboardOptions =
                             KeyboardOptions(
                                 capitalization = KeyboardCapitalization.Words,
@@ -112,7 +112,7 @@ fun AddExternalAttendeesDialog(
                         errorText = searchText.value,
                         leadingIcon = null,
                         readOnly = false,
-                        hint = stringResource(R.string.chat_hint),
+                        label = stringResource(R.string.chat_hint),
                         keyboardOptions =
                             KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
@@ -151,10 +151,10 @@ fun AddExternalAttendeesDialog(
                                     onAddExternalAttendee(
                                         ProfileListItem(
                                             id = emailText.value,
-                                            displayName = nameText.value,
-                                            imageUrl = null,
-                                            description = null,
-                                            type = ProfileListItem.TYPE.ACCOUNT,
+                                            title = nameText.value,
+                                            subtitle = null,
+                                            image = null,
+                                            profileType = ProfileListItem.TYPE.ACCOUNT,
                                         ),
                                     )
                                 }

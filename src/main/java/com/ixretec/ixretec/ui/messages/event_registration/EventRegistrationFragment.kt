@@ -2,21 +2,19 @@ package com.ixretec.ixretec.ui.messages.event_registration
 
 import com.ixretec.ixretec.util.resolveColorAttr
 
-import R1.b_2
-import W7.j_2
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import checkout.CheckoutContract
+import com.google.android.material.transition.MaterialContainerTransform
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentEventRegistrationBinding
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.messages.compose.EventRegistrationScreen
 import app.compose.Theme
@@ -53,11 +51,11 @@ class EventRegistrationFragment : EventRegistrationFragmentBase(R.layout.fragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the transition is in place before the enter animation runs.
-        sharedElementEnterTransition = j_2().apply {
-            D0(R.id.coordinatorFragment_bottom_sheet_render_container)
-            G0(0)
-            k0(b_2())
-            B0(requireContext().resolveColorAttr(R.attr.maskScrimColor))
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
+            drawingViewId = R.id.coordinatorFragment_bottom_sheet_render_container
+            scrimColor = 0
+            interpolator = FastOutSlowInInterpolator()
+            setAllContainerColors(requireContext().resolveColorAttr(R.attr.maskScrimColor))
         }
     }
 
@@ -73,8 +71,8 @@ class EventRegistrationFragment : EventRegistrationFragmentBase(R.layout.fragmen
                 EventRegistrationScreen(
                     navController = findNavController(),
                     viewModel = registrationViewModel,
-                    eventsViewModel = secondaryViewModel,
-                    startCheckout = { url -> checkoutLauncher.launch(url) })
+                    resultViewModel = secondaryViewModel,
+                    onOpenCheckoutUrl = { url -> checkoutLauncher.launch(url) })
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -44,7 +45,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
+import app.di.GlobalDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
@@ -53,10 +55,12 @@ import com.ixretec.ixretec.api.model.EventRegistrationStatus
 import com.ixretec.ixretec.api.model.ExternalAttendee
 import com.ixretec.ixretec.api.model.UserAttendee
 import app.compose.AppTheme
+import ui.registration.steps.EventAttendeeList
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.StatusBadge
 import com.ixretec.ixretec.compose.TYPE
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.messages.compose.BottomSheetContent
 import com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.MoneyFormatter
@@ -64,17 +68,18 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MyEventRegistrationsScreen(
     viewModel: MyEventRegistrationsViewModel,
-    navController: NavHostController,
+    navController: NavController,
 ) {
     // Until the flow emits, a default Event() is shown. For that default, isPaid() decides which
     // header and summary the cards render.
     val event by viewModel.eventFlow.collectAsState(initial = Event())
     val eventRegistrationsFlow by viewModel.eventRegistrations.collectAsState()
-    val registrationStatusFlow by viewModel.registrationStatusState.collectAsState()
-    val communityManagersState by viewModel.communityManagersState.collectAsState()
+    val registrationStatusFlow by viewModel.communityManagers.collectAsState()
+    val communityManagersState by viewModel.registrationStatus.collectAsState()
 
     // Both values are saveable, so the chosen sheet and its registration id survive configuration
     // changes. This also means BottomSheetContent must be saveable in a Bundle.
@@ -124,8 +129,8 @@ fun MyEventRegistrationsScreen(
                 BottomSheetContent.ContactOrganizer ->
                     ContactEventOrganizerBottomSheet(
                         event = event,
-                        communityManagers = registrationStatusFlow,
-                        onNavigate = { route: String -> navController.navigate(route) },
+                        profiles = registrationStatusFlow,
+                        onNavigateAccount = { accountId -> navController.navigate(GlobalDirections.account(accountId)) },
                     )
                 BottomSheetContent.CancelRegistration -> {
                     // The cancel sheet looks up the registration by the id saved when the icon was
@@ -138,9 +143,9 @@ fun MyEventRegistrationsScreen(
                         }
                         if (eventRegistration != null) {
                             CancelEventRegistrationBottomSheet(
-                                attendees = viewModel.toProfileListItems(eventRegistration.attendees).toList(),
-                                isLoading = communityManagersState.status == Resource.Status.LOADING,
-                                onConfirm = {
+                                eventRegistrationAttendees = viewModel.toProfileListItems(eventRegistration.attendees).toSet(),
+                                showDivider = communityManagersState.status == Resource.Status.LOADING,
+                                onCancelRegistration = {
                                     viewModel.deleteEventRegistration(
                                         event = event,
                                         eventRegistration = eventRegistration,
@@ -219,22 +224,22 @@ private fun MyEventRegistrationsScreen(
                                 id = it.accountEntity.account.id,
                                 title = it.accountEntity.account.name,
                                 subtitle = it.accountEntity.entity.addressLine,
-                                imageGuid = it.accountEntity.account.image,
-                                imageType = ProfileListItem.TYPE.ACCOUNT,
+                                image = it.accountEntity.account.image,
+                                profileType = ProfileListItem.TYPE.ACCOUNT,
                             )
                             is ExternalAttendee -> ProfileListItem(
                                 id = it.email,
                                 title = it.name,
                                 subtitle = null,
-                                imageGuid = null,
-                                imageType = ProfileListItem.TYPE.ACCOUNT,
+                                image = null,
+                                profileType = ProfileListItem.TYPE.ACCOUNT,
                             )
                             else -> ProfileListItem(
                                 id = "",
                                 title = "Fallback Attendee",
                                 subtitle = null,
-                                imageGuid = null,
-                                imageType = ProfileListItem.TYPE.ACCOUNT,
+                                image = null,
+                                profileType = ProfileListItem.TYPE.ACCOUNT,
                             )
                         }
                     }
@@ -350,11 +355,9 @@ private fun MyEventRegistrationTopAppBar(
     onBackClick: () -> Unit,
 ) {
     TopAppBar(
-        title = { Text("My event registrations") },
+        title = MyEventRegistrationsComposables.titleComposable,
         navigationIcon = {
-            IconButton(onClick = onBackClick) {
-                Icon(painterResource(id = android.R.drawable.ic_menu_revert), "back")
-            }
+            IconButton(onClick = onBackClick, content = MyEventRegistrationsComposables.backIconComposable)
         },
         backgroundColor = MaterialTheme.colors.surface,
         elevation = if (scrollState.value > 0) 4.dp else 0.dp,
@@ -412,9 +415,8 @@ private fun RegistrationSummaryContent(
         // When the list is null, the participant rows are skipped, but the header still shows.
         if (attendees != null) {
             EventAttendeeList(
-                attendees = attendees.toList(),
+                selectedMembers = attendees.toSet(),
                 event = event,
-                showPricing = true,
             )
         }
         if (event.isPaid()) {
@@ -444,7 +446,7 @@ private fun RegistrationSummaryContent(
                 val total = quantity * unitPrice
                 val currency = event.pricing?.pricePerUnit!!.currency
                 Text(
-                    MoneyFormatter.format(total, currency),
+                    MoneyFormatter.formatCurrency(total, currency),
                     modifier = Modifier.align(Alignment.Bottom),
                     color = MaterialTheme.colors.onSurface,
                     fontWeight = FontWeight.Bold,

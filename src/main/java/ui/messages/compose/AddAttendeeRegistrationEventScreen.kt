@@ -50,7 +50,7 @@ import event.EventUserChip
 import app.compose.AppButton
 import app.compose.AppTheme
 import app.compose.SearchInput
-import app.chat.compose.AddChatGroupMemberContent
+import app.chat.compose.AddMembersList
 
 @Composable
 fun AddAttendeeRegistrationEventScreen(
@@ -64,7 +64,7 @@ fun AddAttendeeRegistrationEventScreen(
     val searchList = viewModel.searchList
     val selectedCount = uiState.attendeeCount
     val maxAttendees = uiState.maxAttendees
-    val attendees = uiState.attendeeProfiles
+    val attendees = uiState.getAttendeeProfiles()
 
 
     AddAttendeeRegistrationEventBody(
@@ -72,7 +72,7 @@ fun AddAttendeeRegistrationEventScreen(
         scrollState = scrollState,
         attendeeCount = selectedCount,
         maxAttendees = maxAttendees,
-        searchQuery = searchQuery,
+        searchQuery = searchQuery ?: "",
         attendees = attendees,
         onSelect = viewModel::selectAttendee,
         onAdd = viewModel::addAttendee,
@@ -143,7 +143,7 @@ private fun AddAttendeeRegistrationEventBody(
                         .weight(1f)
                         .padding(top = 8.dp)
                 ) {
-                    AddChatGroupMemberContent(items, onToggle) {
+                    AddMembersList(items, onToggle) {
                         AddExternalGuestView(
                             onClick = { searchOpen.value = true },
                         )
@@ -167,7 +167,7 @@ private fun AddAttendeeRegistrationEventBody(
             enter = scaleIn(),
             exit = scaleOut()
         ) {
-            SearchResultsContent(
+            AddExternalAttendeesDialog(
                 attendees,
                 { external ->
                     onSelect(external)
@@ -192,23 +192,17 @@ private fun AddEventAttendeesTopAppBar(
 
 
     TopAppBar(
-        title = {
-           Text(text = "")
-        },
+        title = AddAttendeeRegistrationEventScreenSingletons.titleContent,
         navigationIcon = {
-            IconButton(onClick = onClickBack) {
-                Icon(Icons.Default.ArrowBack, contentDescription = null)
-            }
+            IconButton(onClick = onClickBack, content = AddAttendeeRegistrationEventScreenSingletons.backIconContent)
         },
 
         actions = {
             AppButton(
                 modifier = Modifier.padding(4.dp),
                 enabled = attendeeCount >0,
-                onClick = onAddAttendees)
-            {
-                Text("")
-            }
+                onClick = onAddAttendees,
+                content = AddAttendeeRegistrationEventScreenSingletons.textButtonContent)
 
         },
         backgroundColor = MaterialTheme.colors.background,
@@ -274,8 +268,8 @@ private fun SelectedUsersList(
             key = { it.id } // STABLE key
         ) { item ->
             EventUserChip(
-                item = item,
-                onToggle = onToggle
+                user = item,
+                onClick = onToggle
             )
         }
     }

@@ -38,6 +38,8 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.MoneyFormatter
 import com.ixretec.ixretec.util.Profile
+import app.compose.AppButton
+import app.compose.AppTextButton
 import app.compose.AppTheme
 import app.compose.Thumbnail
 
@@ -128,26 +130,26 @@ private fun EventSummary(
                 // Event title
                 Text(
                     text = (event.title ?: "").fromHtml().toString(),
-                    style = MaterialTheme.typography.i()
+                    style = MaterialTheme.typography.h6
                 )
 
                 // Event date with formatted time range
                 Text(
-                    text = DateTimeHelper.formatEventDateRange(
+                    text = DateTimeHelper.formatOffsetDateRange(
                         context = context,
                         startDateTime = event.startDateTime,
                         endDateTime = event.endDateTime,
-                        shortTime = !event.isFullDayEvent
+                        showTime = event.isFullDayEvent != true
                     ),
                     color = AppTheme.colors.textSecondary,
-                    style = MaterialTheme.typography.m()
+                    style = MaterialTheme.typography.body2
                 )
 
                 // Event place (location)
                 Text(
                     text = (event.place ?: "").fromHtml().toString(),
                     color = AppTheme.colors.textSecondary,
-                    style = MaterialTheme.typography.m()
+                    style = MaterialTheme.typography.body2
                 )
             }
         }
@@ -160,12 +162,12 @@ private fun EventSummary(
                 text = stringResource(R.string.note),
                 color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.e()
+                style = MaterialTheme.typography.subtitle2
             )
             Text(
                 text = note?.takeIf { it.isNotEmpty() } ?: "-",
-                color = MaterialTheme.colors.i(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.body1
             )
         }
 
@@ -189,7 +191,7 @@ private fun EventSummary(
                 modifier = Modifier.padding(vertical = 8.dp),
                 color = AppTheme.colors.textSecondary,
                 fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.e()
+                style = MaterialTheme.typography.subtitle2
             )
             // List of attendee profiles
             EventAttendeeList(selectedMembers, event)
@@ -211,9 +213,9 @@ private fun EventSummary(
                 ) {
                     Text(
                         text = stringResource(R.string.total),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.SemiBold,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.body1
                     )
                     // Total price for all selected attendees
                     val pricePerUnit = event.pricing.pricePerUnit
@@ -223,13 +225,13 @@ private fun EventSummary(
                     // Without a currency the raw Double is shown, so 37.5 appears as "37.5" with
                     // no symbol or fixed decimals.
                     val formattedTotal = event.pricing?.pricePerUnit?.currency
-                        ?.let { MoneyFormatter.format(totalPrice, it) }
+                        ?.let { MoneyFormatter.formatCurrency(totalPrice, it) }
                         ?: totalPrice.toString()
                     Text(
                         text = formattedTotal,
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.SemiBold,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.body1
                     )
                 }
             }
@@ -250,7 +252,7 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                 modifier = Modifier
                     .fillMaxWidth()
                     .then(
-                        if (showRemoveButton) Modifier.background(MaterialTheme.colors.n()) else Modifier
+                        if (showRemoveButton) Modifier.background(MaterialTheme.colors.surface) else Modifier
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -269,10 +271,10 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                     Text(
                         text = (member.title ?: "").fromHtml().toString(),
                         modifier = Modifier.padding(start = 8.dp),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.body1
                     )
                 }
                 // Price per attendee
@@ -283,7 +285,7 @@ fun EventAttendeeList(selectedMembers: Set<ProfileListItem>, event: Event, showR
                         val pricePerUnit = event.pricing.pricePerUnit
                         val price = pricePerUnit?.value?.toDoubleOrNull() ?: 0.0
                         val formattedPrice = event.pricing?.pricePerUnit?.currency
-                            ?.let { MoneyFormatter.format(price, it) }
+                            ?.let { MoneyFormatter.formatCurrency(price, it) }
                             ?: price.toString()
                         Text(text = formattedPrice)
                     }
@@ -311,4 +313,28 @@ private fun EventImageThumbnail(
             .clip(RoundedCornerShape(6.dp)),
         contentScale = ContentScale.Crop
     )
+}
+
+/**
+ * An ongoing registration, sent but not yet paid: continue to its checkout, or cancel it.
+ */
+@Composable
+fun ConfirmationStepView(
+    onCheckout: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    Step(title = stringResource(R.string.title_checkout)) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            Text(stringResource(R.string.events_user_needs_to_complete_their_registration_description))
+            AppButton(onClick = onCheckout, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.title_checkout))
+            }
+            AppTextButton(onClick = onCancel, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.session_detail_menu_cancel_registration))
+            }
+        }
+    }
 }

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.browser.customtabs.CustomTabsColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.resolveColorAttr
-import customtabs.CheckoutFlowCallback
-import customtabs.CheckoutLauncher
+import saschpe.android.customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
 import errors.UnknownCheckoutResultException
 
 class StripeCheckoutActivity: ComponentActivity() {
@@ -50,7 +50,7 @@ class StripeCheckoutActivity: ComponentActivity() {
   private fun buildCustomTabsIntent(): CustomTabsIntent {
     return CustomTabsIntent.Builder()
       .setDefaultColorSchemeParams(
-        CustomTabsColorSchemeParams.Builder()
+        CustomTabColorSchemeParams.Builder()
           .setToolbarColor(resolveColorAttr(R.attr.colorSurfaceVariant))
           .build()
       )
@@ -85,11 +85,11 @@ class StripeCheckoutActivity: ComponentActivity() {
       customTabsSession?.let { tabIntent ->
         checkoutStarted = true
 
-        CheckoutLauncher.openCustomTab(
+        CustomTabsHelper.openCustomTab(
           this,
           tabIntent,
           Uri.parse(checkoutUrl),
-          CheckoutFlowCallback()
+          WebViewFallback()
         )
       }
       return
