@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
-import app.forms.form
+import com.afollestad.vvalidator.form
 import app.event.form.BaseBindingFragment
 import app.ui.binding.FormFieldBinding
 import app.ui.binding.SettingsFormBinding
@@ -577,40 +577,40 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
      */
     override fun validateForm(listener: Validator.ValidationListener) {
 
-        val formResult = form(this) {
+        val formResult = form {
             inputLayout(binding.primaryRow.editTextMessagTitle) {
-                notEmpty().withMessage(R.string.required_field)
-                length().min(1).max(100).withMessage(R.string.length_from_to)
+                isNotEmpty().description(R.string.required_field)
+                length().atLeast(1).atMost(100).description(R.string.length_from_to)
             }
             inputLayout(binding.primaryRow.editTextMessagContent) {
-                notEmpty().withMessage(R.string.required_field)
-                length().min(1).max(10000).withMessage(R.string.length_from_to)
+                isNotEmpty().description(R.string.required_field)
+                length().atLeast(1).atMost(10000).description(R.string.length_from_to)
             }
             inputLayout(binding.firstRow.editTextLocation) {
-                length().max(150).withMessage(R.string.length_from_to)
+                length().atMost(150).description(R.string.length_from_to)
             }
             inputLayout(binding.editTextVideoUrl) {
-                isEmptyOr { url().withMessage(R.string.invalid_url) }
+                conditional({ binding.editTextVideoUrl.editText?.text?.isNotEmpty() == true }) { isUrl().description(R.string.invalid_url) }
             }
 
             if (binding.secondaryRow.multipleDaysEventGroup.visibility == View.VISIBLE) {
                 inputLayout(binding.secondaryRow.textViewStartDate) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
                 inputLayout(binding.secondaryRow.textViewEndDate) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
             }
 
             if (binding.secondaryRow.singleDayEventGroup.visibility == View.VISIBLE) {
                 inputLayout(binding.secondaryRow.textViewDate) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
                 inputLayout(binding.secondaryRow.textViewStartTime) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
                 inputLayout(binding.secondaryRow.textViewTimeTill) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
             }
 
@@ -618,21 +618,21 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
             // number of at least 0 while the field is visible.
             if (binding.advancedSettings.textViewCapacity.visibility == View.VISIBLE) {
                 inputLayout(binding.advancedSettings.textViewCapacity) {
-                    notEmpty().withMessage(R.string.minimal_value_error)
-                    number().min(0).withMessage(R.string.minimal_value_error)
+                    isNotEmpty().description(R.string.minimal_value_error)
+                    isNumber().atLeast(0).description(R.string.minimal_value_error)
                 }
             }
 
             if (binding.advancedSettings.textViewEventDate.visibility == View.VISIBLE) {
                 inputLayout(binding.advancedSettings.textViewEventDate) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
                 inputLayout(binding.advancedSettings.textViewEventTime) {
-                    notEmpty().withMessage(R.string.required_field)
+                    isNotEmpty().description(R.string.required_field)
                 }
             }
-        }.check()
-        if (formResult.isValid) listener.onValidationSucceeded()
+        }.validate()
+        if (formResult.success()) listener.onValidationSucceeded()
     }
 
     override val advancedSettings: SettingsFormBinding get() = binding.advancedSettings

@@ -7,7 +7,7 @@ public final class GeocoderFieldInjector {
      * Assigns the field directly with no null check, so a null argument replaces any existing
      * geocoder.
      */
-    public static void setGeocoder(ScannedDevice instance, Geocoder geocoder) {
+    public static void setGeocoder(IssueFormFragment instance, Geocoder geocoder) {
         instance.geocoder = geocoder;
     }
 }

@@ -22,13 +22,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixretec.ixretec.ui.message_write.MessageWriteFragment;
 
 /**
  * Base for the fragments that take their dependencies from a per-fragment component. Attach
  * creates the context wrapper first and then injects once.
  */
-public abstract class HiltBaseFragment<V extends ViewBinding> extends MessageWriteFragment<V> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<V extends ViewBinding> extends BaseFormStepFragment<V> implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 

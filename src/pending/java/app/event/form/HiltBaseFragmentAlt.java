@@ -23,6 +23,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixretec.ixretec.ui.message_write.MessageWriteFragment;
+import com.ixretec.ixretec.api.model.Message;
+import com.mobsandgeeks.saripaar.Validator;
+import app.ui.binding.SettingsFormBinding;
+import app.ui.binding.SummaryLineBinding;
 
 /**
  * Same lifecycle as HiltBaseFragment, but injection goes through FragmentInjectorComponentAlt into
@@ -44,6 +48,41 @@ public abstract class HiltBaseFragmentAlt<V extends ViewBinding> extends Message
 
     HiltBaseFragmentAlt(int contentLayoutId) {
         super(contentLayoutId);
+    }
+
+    public abstract SettingsFormBinding advancedSettingsBinding();
+
+    public abstract SummaryLineBinding summaryLineBinding();
+
+    public abstract void validate(Validator.ValidationListener listener);
+
+    /** Copies the form into the draft; the shared fields first. */
+    public void updateMessageFromForm() {
+        super.updateMessage();
+    }
+
+    public Message message() {
+        return getMessage();
+    }
+
+    @Override
+    public SettingsFormBinding getSettingsBinding() {
+        return advancedSettingsBinding();
+    }
+
+    @Override
+    public SummaryLineBinding getHeaderBinding() {
+        return summaryLineBinding();
+    }
+
+    @Override
+    protected void updateMessage() {
+        updateMessageFromForm();
+    }
+
+    @Override
+    protected void addValidationListener(Validator.ValidationListener listener) {
+        validate(listener);
     }
 
     private void ensureContextWrapper() {

@@ -40,7 +40,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.mobsandgeeks.saripaar.Validator
 import datetime.DateTimeHelper
-import h3.a
+import com.afollestad.vvalidator.form
 import java.io.IOException
 import java.time.LocalDate
 import java.time.LocalTime
@@ -66,7 +66,6 @@ class IssueFormFragment :
     private var mapInstance: GoogleMap? = null
 
     private val message get() = getFormMessage()
-    private val args get() = getFormArgs()
 
     lateinit var geocoder: Geocoder
 
@@ -396,7 +395,7 @@ class IssueFormFragment :
     }
 
     override fun populateMessage() {
-        viewModel.setPendingItems(args.pendingItems)
+        viewModel.setPendingItems(filePicker.selectedFiles)
 
         message.targets = viewModel.selectedQuickList.value
 
@@ -459,27 +458,27 @@ class IssueFormFragment :
     }
 
     override fun validateForm(listener: Validator.ValidationListener) {
-        val formBuilder = a {
+        val formBuilder = form {
 
-            i(binding.spinnerAlertType) {
-                m().i(0).b(R.string.validation_message_length)
-            }.f { _, errors ->
+            spinner(binding.spinnerAlertType) {
+                selection().atLeast(0).description(R.string.validation_message_length)
+            }.onErrors { _, errors ->
                 val selectedView = binding.spinnerAlertType.selectedView as TextView?
                 selectedView?.error = errors.joinToString(", ")
             }
 
-            f(binding.editTextMessagContent) {
-                o().b(R.string.validation_message_length)
-                r().i(1).j(3000).b(R.string.hint_details_issue)
+            inputLayout(binding.editTextMessagContent) {
+                isNotEmpty().description(R.string.validation_message_length)
+                length().atLeast(1).atMost(3000).description(R.string.hint_details_issue)
             }
 
-            f(binding.secondSection.editTextMessagWhere) {
-                o().b(R.string.validation_message_length)
+            inputLayout(binding.secondSection.editTextMessagWhere) {
+                isNotEmpty().description(R.string.validation_message_length)
             }
         }
 
         // The listener is only told of success. On a false result it is never called.
-        if (formBuilder.l().c()) {
+        if (formBuilder.validate().success()) {
             listener.onValidationSucceeded()
         }
     }

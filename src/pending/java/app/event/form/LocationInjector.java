@@ -1,8 +1,8 @@
 package app.event.form;
 
 /**
- * The implementing component fills the dependencies of the given ScannedDevice.
+ * The implementing component fills the dependencies of the given IssueFormFragment.
  */
 public interface LocationInjector {
-    void injectGeocoder(ScannedDevice instance);
+    void injectGeocoder(IssueFormFragment instance);
 }

@@ -59,7 +59,7 @@ class MessageTypeStepFragment : BaseMessageStepFragment<MessageWriteViewModel2>(
      * Evaluated each time the subtitle is requested, so the draft must already be set by then.
      */
     override val subtitleProvider: ((Context) -> CharSequence)
-        get() = { it.getString(R.string.subtitle_type, MsgTypeFormatter.getTypeName(it, viewModel.messageDraft.value!!)) }
+        get() = { it.getString(R.string.subtitle_type, MsgTypeFormatter.getLabel(it, viewModel.messageDraft.value!!.msgType)) }
 
     override fun clearState() {
         // Not needed for this fragment

@@ -17,7 +17,7 @@ import com.ixretec.ixretec.api.model.DynamicSupply
 import com.google.android.material.snackbar.Snackbar
 import com.mobsandgeeks.saripaar.Validator
 import datetime.DateTimeHelper
-import h3.d_2
+import com.afollestad.vvalidator.form
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.LinkedList
@@ -119,15 +119,15 @@ class SupplyFormFragment :
      * The listener is called only on success. On failure nothing is called from here.
      */
     override fun validate(listener: Validator.ValidationListener) {
-        if (d_2.a(this) {
-                f(binding.footerBinding.editTextMessagTitle, null, false, TitleRules)
-                f(binding.footerBinding.editTextMessagContent, null, false, ContentRules)
-                f(binding.searchBinding.textViewDateFrom, null, false, DateFromRules)
-                f(binding.searchBinding.textViewDateTill, null, false, DateTillRules)
-                f(binding.searchBinding.editTextTag1, null, false, Tag1Rules)
-                f(binding.searchBinding.editTextTag2, null, false, Tag2Rules)
-                f(binding.searchBinding.editTextTag3, null, false, Tag3Rules)
-            }.l().c()) {
+        if (form {
+                inputLayout(binding.footerBinding.editTextMessagTitle, TitleRules)
+                inputLayout(binding.footerBinding.editTextMessagContent, ContentRules)
+                inputLayout(binding.searchBinding.textViewDateFrom, DateFromRules)
+                inputLayout(binding.searchBinding.textViewDateTill, DateTillRules)
+                inputLayout(binding.searchBinding.editTextTag1, Tag1Rules)
+                inputLayout(binding.searchBinding.editTextTag2, Tag2Rules)
+                inputLayout(binding.searchBinding.editTextTag3, Tag3Rules)
+            }.validate().success()) {
             listener.onValidationSucceeded()
         }
     }

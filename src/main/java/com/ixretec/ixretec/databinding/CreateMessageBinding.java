@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
-import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2;
+import com.ixretec.ixretec.ui.form.MultiStepFormLayout;
 
 /** View binding of layout create_message. */
 public final class CreateMessageBinding implements ViewBinding {
@@ -17,12 +17,12 @@ public final class CreateMessageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MultiStepFormLayoutV2 formLayout;
+  public final MultiStepFormLayout formLayout;
 
   @NonNull
   public final CreateMessageIncludedBarBinding includedBar;
 
-  private CreateMessageBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayoutV2 formLayout, @NonNull CreateMessageIncludedBarBinding includedBar) {
+  private CreateMessageBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayout formLayout, @NonNull CreateMessageIncludedBarBinding includedBar) {
     this.rootView = rootView;
     this.formLayout = formLayout;
     this.includedBar = includedBar;
@@ -54,7 +54,7 @@ public final class CreateMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.form_layout;
-      MultiStepFormLayoutV2 formLayout = ViewBindings.findChildViewById(rootView, id);
+      MultiStepFormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,9 +17,9 @@ public final class CreateMessageIncludedBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View toolbarForm;
+  public final Toolbar toolbarForm;
 
-  private CreateMessageIncludedBarBinding(@NonNull LinearLayout rootView, @NonNull View toolbarForm) {
+  private CreateMessageIncludedBarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbarForm) {
     this.rootView = rootView;
     this.toolbarForm = toolbarForm;
   }
@@ -49,7 +50,7 @@ public final class CreateMessageIncludedBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_form;
-      View toolbarForm = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarForm = ViewBindings.findChildViewById(rootView, id);
       if (toolbarForm == null) {
         break missingId;
       }

@@ -8,20 +8,20 @@ import android.text.format.DateFormat
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDialogFragment
-import builders.form
+import com.afollestad.vvalidator.form
 import com.ixretec.ixretec.R
 import app.ui.binding.FormBinding
 import datetime.DateTimeHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import survey.adapter.TimeFieldHelper
-import app.forms.InputLayoutBuilder
+import survey.adapter.bindTimeField
+import com.afollestad.vvalidator.field.input.InputLayoutField as InputLayoutBuilder
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
-import validation2.FormBuilder
+import com.afollestad.vvalidator.form.Form as FormBuilder
 
 class DateTimeDialogFragment : AppCompatDialogFragment() {
   /**
@@ -47,7 +47,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
       }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val themeOverlayWrapper = ContextThemeWrapper(context, R.style.ThemeOverlay_App_MaterialAlertDialog)
+    val themeOverlayWrapper = ContextThemeWrapper(requireContext(), R.style.ThemeOverlay_App_MaterialAlertDialog)
     val inflater: LayoutInflater = LayoutInflater.from(requireContext())
     val binding = FormBinding.inflate(inflater)
     binding.date.editText!!.setOnClickListener { showDatePicker(binding) }
@@ -56,10 +56,10 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
         FormConfigurer(binding, combineDateTime)
     )
     binding.secondaryButton.setOnClickListener {
-      val results = form.collectResults()
-      // The listener is called only when collectResults reports nothing; both fields are then
+      val results = form.validate()
+      // The listener is called only when the form reports no error; both fields are then
       // parsed with the same formatters the pickers write.
-      if (results.isEmpty) {
+      if (results.success()) {
         dismiss()
         val date =
             LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.instance.shortDateFormatter)
@@ -67,8 +67,6 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
             LocalTime.parse(binding.time.editText!!.text.toString(), DateTimeHelper.instance.shortTimeFormatter)
         val dateTime = ZonedDateTime.of(date, time, ZoneId.systemDefault())
         onDateTimeSelected?.invoke(dateTime.toLocalDateTime())
-      } else {
-        results.get()
       }
     }
 
@@ -87,14 +85,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
       private val combine: (String, String) -> Calendar,
   ) : Function1<FormBuilder, Unit> {
     override fun invoke(form: FormBuilder) {
-      form.inputLayout(
-          binding.date,
-          textInputLayoutConfigurer = DateLayoutConfigurer(binding, combine),
-      )
-      form.inputLayout(
-          binding.time,
-          textInputLayoutConfigurer = TimeLayoutConfigurer,
-      )
+      form.inputLayout(binding.date, DateLayoutConfigurer(binding, combine))
+      form.inputLayout(binding.time, TimeLayoutConfigurer)
     }
 
     private class DateLayoutConfigurer(
@@ -103,21 +95,20 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
     ) : Function1<InputLayoutBuilder, Unit> {
       override fun invoke(container: InputLayoutBuilder) {
         container
-            .label()
-            .text(R.string.service_form_date)
+            .isNotEmpty()
+            .description(R.string.service_form_date)
 
         // The date field is also checked together with the time field's value.
-        TimeFieldHelper
-            .bindTimeField(container, binding.time, combine)
-            .text(R.string.form_time_hint)
+        container
+            .bindTimeField(binding.time, combine)
       }
     }
 
     private object TimeLayoutConfigurer : Function1<InputLayoutBuilder, Unit> {
       override fun invoke(container: InputLayoutBuilder) {
         container
-            .label()
-            .text(R.string.service_form_date)
+            .isNotEmpty()
+            .description(R.string.form_time_hint)
       }
     }
   }

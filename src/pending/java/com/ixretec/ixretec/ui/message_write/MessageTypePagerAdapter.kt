@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.ui.ItemSource
 import app.event.form.ChannelStepFragment
-import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import app.event.form.MessageTypeStepFragment
 import survey.adapter.FormPagerAdapter
 import survey.adapter.ValidatedPage
@@ -21,22 +20,19 @@ class MessageTypePagerAdapter(
     }
 
     override fun getCount(): Int {
-        // Must match the positions handled by createPage.
-        return 3
+        // Must match the positions handled by createPage. No group step exists in the app
+        // (recipients are picked from the form's summary line), so the pages are channel and type.
+        return 2
     }
 
-    override fun createPage(position: Int): ValidatedPage<*> {
-        // Page order is channel at 0, group at 1, type at 2. Every page gets the same arguments
-        // bundle.
+    override fun createPage(position: Int): ValidatedPage {
+        // Page order is channel at 0, type at 1. Every page gets the same arguments bundle.
         return when (position) {
             1 -> {
-                GroupSelectStep.create(arguments)
-            }
-            2 -> {
-                MessageTypeStepFragment.create(arguments)
+                MessageTypeStepFragment.newInstance(arguments)
             }
             else -> {
-                ChannelStepFragment.create(arguments)
+                ChannelStepFragment.newInstance(arguments)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class MessageWriteAnalyticsInjector<V extends ViewBinding> {
     public static <V extends ViewBinding> void injectAnalytics(MessageWriteFragment<V> injectee, FirebaseAnalytics dep) {
-        // This writes the field directly, so firebaseAnalytics must stay visible to this package.
-        injectee.firebaseAnalytics = dep;
+        // This writes the field directly, so analytics must stay visible to this package.
+        injectee.analytics = dep;
     }
 }

@@ -19,6 +19,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
 import com.ixretec.ixretec.util.MsgTypeFormatter
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.setupActionBar
 import app.ui.viewBinding
@@ -44,7 +45,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
     private val writeViewModel: MessageWriteViewModel2 by viewModels()
     private val formViewModel: MessageWriteViewModel by hiltNavGraphViewModels(R.id.message_write)
     private val binding by viewBinding(CreateMessageBinding::bind)
-    private val navArgs by navArgs<MessageWriteFragmentArgs>()
+    private val navArgs by navArgs<NewMessageWriteFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,17 +66,17 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         when {
             // If data has been input, ask to confirm
             writeViewModel.messageDraft.value != null -> {
-                H7.b_2(requireContext())
-                    .x(R.string.prompt_cancel_message)
+                MaterialAlertDialogBuilder(requireContext())
+                    .setMessage(R.string.prompt_cancel_message)
                     .setPositiveButton(R.string.discard) { _, _ ->
                         // Close fragment
-                        findNavController().e0()
+                        findNavController().navigateUp()
                     }
                     .setNegativeButton(R.string.label_continue, null)
-                    .p()
+                    .show()
             }
             // Otherwise, close fragment
-            else -> findNavController().e0()
+            else -> findNavController().navigateUp()
         }
     }
 
@@ -102,7 +103,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         // empty pending list still goes through the uploader.
         uploader.uploadFiles(files, writeViewModel.companyLiveData.value!!.id, object: FileUploader.UploadListener {
             override fun onUploadFailed(errorMessage: String?, exception: Exception?) {
-                Snackbar.make(binding.formLayout, R.string.error_upload_failed, Snackbar.LENGTH_LONG).W()
+                Snackbar.make(binding.formLayout, R.string.error_upload_failed, Snackbar.LENGTH_LONG).show()
             }
 
             override fun onFileUploaded(count: Int) {
@@ -132,10 +133,10 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
                         progress.dismiss()
 
                         // Insert message locally
-                        resource.data?.let { formViewModel.message = it }
+                        resource.data?.let { formViewModel.setMessage(it) }
 
                         // Close view
-                        findNavController().g0()
+                        findNavController().popBackStack()
                     }
                 })
             }
@@ -147,7 +148,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
             binding.formLayout.confirmButtonText = if (it == null) {
                 getString(R.string.label_send)
             } else {
-                getString(R.string.action_send_to, MsgTypeFormatter.format(requireContext(), it).lowercase(Locale.getDefault()))
+                getString(R.string.action_send_to, MsgTypeFormatter.getLabel(requireContext(), it.msgType).lowercase(Locale.getDefault()))
             }
         }
     }
@@ -160,7 +161,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
             else -> R.string.error_github
         }
         // If the view is already gone, no snackbar is shown.
-        view?.let { Snackbar.make(it, messageRes, Snackbar.LENGTH_LONG).W() }
+        view?.let { Snackbar.make(it, messageRes, Snackbar.LENGTH_LONG).show() }
     }
 
     fun showResourceError(resource: Resource<*>) {
@@ -196,10 +197,10 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
 
             override fun onFinish() {
                 // Allow user to select date & time
-                DateTimeDialogFragment.FACTORY.newInstance {
+                DateTimeDialogFragment.create {
                     analytics.logEvent("write_message_schedule", null)
                     sendMessage(it)
-                }.R(childFragmentManager, "dialog")
+                }.show(childFragmentManager, "dialog")
             }
 
             override fun onConfirm() {
@@ -230,9 +231,9 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
 
         // Set up toolbar as action bar with a close icon and empty title
         setupActionBar(binding.includedBar.toolbarForm)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
-        (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.ic_cancel)
-        (activity as AppCompatActivity).supportActionBar!!.y("")
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_cancel)
+        (activity as AppCompatActivity).supportActionBar!!.setTitle("")
 
         // Allow scheduling if supported
         writeViewModel.communityLiveData.observe(viewLifecycleOwner, {

@@ -7,10 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class NewMessageWriteFragmentInjector {
 	public static void injectAnalytics(NewMessageWriteFragment injectee, FirebaseAnalytics dep) {
 		// Direct field writes, so both fields must stay non-private.
-		injectee.firebaseAnalytics = dep;
+		injectee.analytics = dep;
 	}
 
 	public static void injectDependency(NewMessageWriteFragment injectee, FileUploader dep) {
-		injectee.fileUploader = dep;
+		injectee.uploader = dep;
 	}
 }
