@@ -1,0 +1,93 @@
+package com.ixretec.ixretec.ui.message_write
+
+import android.view.View
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.messages.JournalFragment
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/** The message writer the journal's write button opens, through MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessageWriteScreenTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        backend.prelaunch()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aMessageWrittenFromTheJournalIsSentToItsChannelAndShowsInTheJournal() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "Parking closed on Sunday")
+        type(activity, R.id.edit_text_messag_content, "The car park is closed for cleaning.")
+        click(activity, R.id.button)
+
+        waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
+        assertEquals(listOf("7101", "published"), listOf("channel_id", "publish_status").map { stored("Parking closed on Sunday")!![it].asString })
+        waitFor("the journal showing it") {
+            activity.destination() == R.id.journal && find<JournalFragment>(activity)?.view?.let { "Parking closed on Sunday" in text(it) } == true
+        }
+    }
+
+    private fun openWriter(): MainActivity {
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController().navigate(R.id.journal)
+        waitFor("the journal") { find<JournalFragment>(activity)?.view != null }
+        find<JournalFragment>(activity)!!.requireView().findViewById<View>(R.id.fab).performClick()
+        waitFor("the writer") { activity.destination() == R.id.message_write }
+        return activity
+    }
+
+    private fun pickChannel(activity: MainActivity, name: String) {
+        waitFor("the channel $name") { channelRow(activity, name) != null }
+        channelRow(activity, name)!!.performClick()
+        click(activity, R.id.legacy_text_arrow)
+        waitFor("the message form") { writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title) != null }
+    }
+
+    private fun channelRow(activity: MainActivity, name: String): View? {
+        val list = writerView(activity)?.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in text(it) }
+    }
+
+    private fun type(activity: MainActivity, id: Int, value: String) =
+        writerView(activity)!!.findViewById<TextInputLayout>(id).editText!!.setText(value)
+
+    private fun click(activity: MainActivity, id: Int) = writerView(activity)!!.findViewById<View>(id).performClick()
+
+    private fun writerView(activity: MainActivity) = find<NewMessageWriteFragment>(activity)?.view
+
+    private fun stored(title: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
+        .firstOrNull { it["title"]?.asString == title }
+
+    private inline fun <reified T : Fragment> find(activity: MainActivity): T? {
+        fun search(manager: FragmentManager): T? = manager.fragments.firstNotNullOfOrNull { it as? T ?: search(it.childFragmentManager) }
+        return search(activity.supportFragmentManager)
+    }
+}
