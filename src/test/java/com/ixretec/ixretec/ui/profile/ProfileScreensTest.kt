@@ -11,7 +11,6 @@ import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.ui.settings.UserProfileEditDirections
 import com.ixretec.ixretec.activity.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,17 +93,18 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun myJobFunctionIsSavedForTheChosenCompany() {
-        val activity = open("1001", R.id.settings_nav_graph)
-        waitFor("my profile") { activity.findViewById<TextView>(R.id.edit_first_name)?.text?.toString() == "Alex" }
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-            .navigate(UserProfileEditDirections.actionToCompanySettings("2002"))
+    fun myJobFunctionIsSavedFromMyProfileForTheChosenCompanyAndMyOtherFunctionsStay() {
+        val activity = open("1001", R.id.accountFragment, bundleOf("accountId" to "1001"))
+        waitFor("my profile") { "Flower Corner" in text(activity.window.decorView) }
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_edit_profile))
+        waitFor("my profile form") { activity.findViewById<TextView>(R.id.edit_first_name)?.text?.toString() == "Alex" }
+        val rows = ArrayList<View>().also { activity.findViewById<View>(R.id.company_recycler_view).findViewsWithText(it, "Flower Corner", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(rows.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor("my function at that company") { activity.findViewById<TextView>(R.id.input_text)?.text?.toString() == "Owner" }
         activity.findViewById<TextView>(R.id.input_text).text = "Florist"
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.save_button))
-        waitFor("the patched functions") {
-            record("accounts", "1001").getAsJsonArray("functions").map { it.asJsonObject }
-                .any { it["company_id"].asString == "2002" && it["function"].asString == "Florist" }
-        }
+        val functions = { record("accounts", "1001").getAsJsonArray("functions").map { it.asJsonObject }.associate { it["company_id"].asString to it["function"].asString } }
+        waitFor("the patched functions") { functions()["2002"] == "Florist" }
+        assertEquals("Store manager", functions()["2001"])
     }
 }

@@ -15,16 +15,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * GroupListFragment base that wraps its context and injects MembersListFragment members on the
+ * GroupListFragment base that wraps its context and injects AdminsListFragment members on the
  * first attach.
  */
-public abstract class GroupSelectionFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
+public abstract class GroupSettingsFragmentBase extends AbstractGroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
     /**
-     * Volatile so that the unlocked first null check is safe alongside the locked creation.
+     * Volatile so that the double-checked creation in getComponentManager publishes a fully built
+     * instance.
      */
     private volatile FragmentComponentManager componentManager;
 
@@ -32,13 +33,13 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
 
     private boolean injected = false;
 
-    public GroupSelectionFragmentBase() {
+    public GroupSettingsFragmentBase() {
     }
 
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Read only when the wrapper is first created. Until then it is false, and a detached
+            // Captured only with the first wrapper; it stays false before that, so a detached
             // getContext() returns null.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -66,7 +67,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
 
     @Override
     public Context getContext() {
-        // Once the flag is set, the cached wrapper is returned even after detach.
+        // A detached fragment returns null unless the flag keeps the cached wrapper available.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -81,7 +82,7 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
 
     @Override
     public void onAttach(Context context) {
-        // super.onAttach first, so the wrapper is built from a non-null base context.
+        // super.onAttach first, otherwise the wrapper would be built from a null base context.
         super.onAttach(context);
         initializeContext();
         inject();
@@ -90,7 +91,8 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The first wrapper is kept, so reattaching to a different activity fails this check.
+        // A kept wrapper from an earlier activity would never be replaced, so a different activity
+        // fails this check.
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -108,9 +110,9 @@ public abstract class GroupSelectionFragmentBase extends GroupListFragment imple
     // Injects the fragment's members once, through the generated component.
     protected void inject() {
         if (!injected) {
-            // Set before the call, so a throwing injection is not retried.
+            // Set before injecting, so injection is attempted at most once, even if it throws.
             injected = true;
-            ((GroupSelectionFragmentInjector) generatedComponent()).inject((MembersListFragment) UnsafeCasts.unsafeCast(this));
+            ((GroupSettingsFragmentInjector) generatedComponent()).inject((AdminsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,10 +5,10 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import kotlinx.coroutines.flow.Flow
 
 class MemberListPagingDelegate : HiltMemberHeaderBase() {
-    override fun createLoadStateHandler() = ListFragmentComposables.composableLambda
+    override val composeContent get() = ListFragmentComposables()
     /**
      * Paged items for this list come from the view model's search results.
      */
-    override fun createItemsSelector(): (MemberListViewModel) -> Flow<PagingData<ProfileListItem>> =
+    override val listFlow: (MemberListViewModel) -> Flow<PagingData<ProfileListItem>> get() =
         { it.searchResults }
 }

@@ -15,16 +15,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * GroupListFragment base that wraps its context and injects FollowersListFragment members on the
+ * GroupListFragment base that wraps its context and injects MembersListFragment members on the
  * first attach.
  */
-public abstract class GroupMemberFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
+public abstract class GroupSelectionFragmentBase extends AbstractGroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
     /**
-     * Volatile so that the unlocked null check in getComponentManager sees a fully built instance.
+     * Volatile so that the unlocked first null check is safe alongside the locked creation.
      */
     private volatile FragmentComponentManager componentManager;
 
@@ -32,13 +32,14 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
 
     private boolean injected = false;
 
-    public GroupMemberFragmentBase() {
+    public GroupSelectionFragmentBase() {
     }
 
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Set only with the wrapper, so it reflects the context of the first attach.
+            // Read only when the wrapper is first created. Until then it is false, and a detached
+            // getContext() returns null.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -65,7 +66,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
 
     @Override
     public Context getContext() {
-        // A detached fragment returns null unless the flag allows the cached wrapper.
+        // Once the flag is set, the cached wrapper is returned even after detach.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -80,7 +81,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
 
     @Override
     public void onAttach(Context context) {
-        // super.onAttach runs first so super.getContext() is non-null for initializeContext.
+        // super.onAttach first, so the wrapper is built from a non-null base context.
         super.onAttach(context);
         initializeContext();
         inject();
@@ -89,8 +90,7 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // initializeContext never replaces the wrapper, so a second, different activity is
-        // rejected here.
+        // The first wrapper is kept, so reattaching to a different activity fails this check.
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -108,9 +108,9 @@ public abstract class GroupMemberFragmentBase extends GroupListFragment implemen
     // Injects the fragment's members once, through the generated component.
     protected void inject() {
         if (!injected) {
-            // Set before injecting, so a failed or re-entrant injection does not happen twice.
+            // Set before the call, so a throwing injection is not retried.
             injected = true;
-            ((GroupMemberFragmentInjector) generatedComponent()).inject((FollowersListFragment) UnsafeCasts.unsafeCast(this));
+            ((GroupSelectionFragmentInjector) generatedComponent()).inject((MembersListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,6 +5,6 @@ class ActiveMemberListTab : HiltMemberCardBase() {
     /**
      * This tab lists the result of getMembers from the shared MemberListViewModel.
      */
-    override val profileSelector
-        get() = { viewModel: MemberListViewModel -> viewModel.getMembers() }
+    override val listFlow
+        get() = { viewModel: MemberListViewModel -> viewModel.members }
 }

@@ -9,6 +9,6 @@ class AdminsListFragment : GroupSettingsFragmentBase() {
     /**
      * Admins come from householdResults, matching the household count check in resolve.
      */
-    override val selector: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
+    override val listFlow: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
         get() = { it.householdResults }
 }

@@ -59,7 +59,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // A null or empty name falls back to the placeholder string. A name made only of spaces is
     // kept as it is.
     val username = if (acc.name.isNullOrEmpty()) getString(R.string.unknown_user_name) else acc.name!!
-    (activity as AppCompatActivity).supportActionBar!!.y(HtmlUtils.fromHtml(username))
+    (activity as AppCompatActivity).supportActionBar!!.title = HtmlUtils.fromHtml(username)
     binding.collapsingToolbar.title = HtmlUtils.fromHtml(username)
     // The chat button needs that exact permission string; null permissions hide it.
     if (acc.permissions?.contains("chat.create.channel") == true) {
@@ -74,10 +74,10 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     val image = acc.image
     if (image != null) {
       Glide.with(requireContext())
-          .w(image)
-          .p()
-          .e()
-          .Y0(Glide.with(requireContext()).w(image).p().e())
+          .load(image.resizedUrlLargeOrOriginal)
+          .centerCrop()
+          .dontAnimate()
+          .thumbnail(Glide.with(requireContext()).load(image.resizedUrlLargeOrOriginal).centerCrop().dontAnimate())
           .into(binding.companyToolbarHeader)
       binding.companyToolbarHeader.setOnClickListener {
         findNavController().openFullsizeImage(image)
@@ -125,7 +125,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
             val wrapped = menuItem.icon
                 ?.mutate()
             if (wrapped != null) {
-              DrawableCompat.h(wrapped, Color.WHITE)
+              DrawableCompat.setTint(wrapped, Color.WHITE)
             }
             menuItem.icon = wrapped
           }
@@ -235,15 +235,15 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // not-found dialog both leave the screen.
     if (resource.error!!.errorType == Resource.ErrorType.NOTFOUND) {
       MaterialAlertDialogBuilder(requireContext())
-          .x(R.string.user_profile_not_found)
-          .B(R.string.dismiss_button) { _, _ ->
+          .setMessage(R.string.user_profile_not_found)
+          .setPositiveButton(R.string.dismiss_button) { _, _ ->
             activity?.onBackPressed()
           }
           .setCancelable(true)
           .setOnCancelListener {
             activity?.onBackPressed()
           }
-          .p()
+          .show()
     } else {
       // Server errors get the generic message; every other type gets the connection message. The
       // snackbar action retries through onRefresh.
@@ -255,7 +255,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
         }
       Snackbar.make(requireView(), errorMessage, Snackbar.LENGTH_LONG)
           .setAction("Opnieuw") { onRefresh() }
-          .W()
+          .show()
     }
   }
 
@@ -272,16 +272,16 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // Enter and return use the same configuration so the transform runs the same way in both
     // directions.
     sharedElementEnterTransition = MaterialContainerTransform().apply {
-      D0(R.id.nav_host_container)
-      t(R.id.avatar_main, true)
-      G0(0)
-      B0(requireContext().resolveColorAttr(R.attr.colorSurface))
+      drawingViewId = R.id.nav_host_container
+      excludeTarget(R.id.avatar_main, true)
+      scrimColor = 0
+      containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
     }
     sharedElementReturnTransition = MaterialContainerTransform().apply {
-      D0(R.id.nav_host_container)
-      t(R.id.avatar_main, true)
-      G0(0)
-      B0(requireContext().resolveColorAttr(R.attr.colorSurface))
+      drawingViewId = R.id.nav_host_container
+      excludeTarget(R.id.avatar_main, true)
+      scrimColor = 0
+      containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
 
     }
     // Held until bindAccount has bound the loaded account, so the container transform does not
@@ -317,7 +317,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // Passes true on a fresh start and on pull-to-refresh, and false when the fragment is restored
     // from saved state.
     viewModel.requestAccount(args.userId, savedInstanceState == null)
-    viewModel.accountResource.observe(viewLifecycleOwner, object : ResourceObserver<MemberAccount>() {
+    viewModel.accountResource.observe(viewLifecycleOwner, object : ResourceObserver<Resource<MemberAccount>>() {
       override fun onMessage(accountResource: Resource<MemberAccount>) {
         val account = accountResource.data
         // Resources without data leave the current UI as it is.

@@ -9,6 +9,6 @@ class MembersListFragment : GroupSelectionFragmentBase() {
     /**
      * Members come from accountResults; resolve always includes this tab last.
      */
-    override val selector: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
+    override val listFlow: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
         get() = { it.accountResults }
 }

@@ -30,7 +30,7 @@ class MemberListAdapter(
     private var compact: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileListAdapter.ProfileViewHolder {
-        return ProfileListAdapter.ViewHolderFactory2.create(R.layout.context_item_research_request_profile, parent)
+        return ProfileListAdapter.create(R.layout.context_item_research_request_profile, parent)
     }
 
     override fun onBindViewHolder(holder: ProfileListAdapter.ProfileViewHolder, position: Int) {
@@ -43,11 +43,11 @@ class MemberListAdapter(
         // Compact rows show only the subtitle, placed in the title view.
         if (compact) {
             holder.titleView.text = profile.subtitle?.fromHtml()
-            holder.avatarView.hide()
+            holder.logoView.hide()
             holder.subtitleView.hide()
         } else {
             // Holders are recycled, so views hidden by a compact bind must be shown again.
-            holder.avatarView.show()
+            holder.logoView.show()
             holder.subtitleView.show()
 
             when (profile.profileType) {
@@ -72,7 +72,7 @@ class MemberListAdapter(
             // earlier item.
             subtitle?.let { holder.subtitleView.text = it.fromHtml() } ?: run { holder.subtitleView.text = null }
 
-            Profile.loadProfileImageView(context, profile, holder.avatarView, Profile.Size.SMALL)
+            Profile.loadProfileImageView(context, profile, holder.logoView, Profile.Size.SMALL)
         }
 
         holder.itemView.setOnClickListener {

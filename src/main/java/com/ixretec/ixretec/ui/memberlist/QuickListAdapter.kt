@@ -22,7 +22,7 @@ class QuickListAdapter(
      * Positions that have no item leave the holder unbound, so it keeps whatever it last showed.
      */
     override fun onBindViewHolder(holder: QuickListViewHolder, position: Int) {
-        itemAt(position)?.let { holder.bind(it) }
+        getItem(position)?.let { holder.bind(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickListViewHolder {
@@ -37,7 +37,7 @@ class QuickListAdapter(
             // The listener is set once per holder, and the item is looked up at click time, so a
             // recycled holder reports its current item.
             binding.root.setOnClickListener { view ->
-                itemAt(l())?.let { quickList ->
+                getItem(bindingAdapterPosition)?.let { quickList ->
                     listener(quickList, view!!)
                 }
             }

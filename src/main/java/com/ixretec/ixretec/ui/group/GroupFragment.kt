@@ -30,7 +30,7 @@ import app.ui.viewBinding
  * Hosts the group header and a tab per entity list; the tabs come from the loaded QuickList, so
  * there are none until the first result arrives.
  */
-class GroupFragment : GroupFragmentBase(R.layout.main_screen) {
+class GroupFragment : GroupFragmentBase(R.layout.activity_quicklist_fragment) {
 
     private val binding by viewBinding(ActivityQuicklistFragmentBinding::bind)
 
@@ -52,16 +52,16 @@ class GroupFragment : GroupFragmentBase(R.layout.main_screen) {
 
         // The enter and return transitions are built identically; change both together.
         sharedElementEnterTransition = MaterialContainerTransform().apply {
-            D0(2131363274)
-            t(R.id.header, true)
-            G0(0)
-            B0(requireContext().resolveColorAttr(R.attr.colorAppBarFragmentTransitionScrim))
+            drawingViewId = R.id.nav_host_fragment
+            excludeTarget(R.id.header, true)
+            scrimColor = 0
+            containerColor = requireContext().resolveColorAttr(R.attr.colorAppBarFragmentTransitionScrim)
         }
         sharedElementReturnTransition = MaterialContainerTransform().apply {
-            D0(2131363274)
-            t(R.id.header, true)
-            G0(0)
-            B0(requireContext().resolveColorAttr(R.attr.colorAppBarFragmentTransitionScrim))
+            drawingViewId = R.id.nav_host_fragment
+            excludeTarget(R.id.header, true)
+            scrimColor = 0
+            containerColor = requireContext().resolveColorAttr(R.attr.colorAppBarFragmentTransitionScrim)
         }
         // The enter transition waits until startPostponedEnterTransition is called for this
         // fragment.

@@ -94,8 +94,8 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
             binding.viewPager.adapter = MemberListPagerAdapter(this, pagerTypes)
 
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.s(getString(tabTypeStringRes(pagerTypes, position)))
-            }.a()
+                tab.text = getString(tabTypeStringRes(pagerTypes, position))
+            }.attach()
         }
 
         // The transition is started even when the list is null, so a null emission cannot leave it
@@ -114,18 +114,18 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
         // content and removes that child.
         viewModel.searchQuery.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext).observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
-                if (childFragmentManager.l0("search") == null) {
+                if (childFragmentManager.findFragmentByTag("search") == null) {
                     binding.content.hide()
                     binding.searchFragment.show()
-                    childFragmentManager.q()
-                        .c(R.id.fragmentContainer, MemberListPagingDelegate(), "search")
-                        .j()
+                    childFragmentManager.beginTransaction()
+                        .add(R.id.fragmentContainer, MemberListPagingDelegate(), "search")
+                        .commit()
                 }
-            } else if (childFragmentManager.l0("search") != null) {
+            } else if (childFragmentManager.findFragmentByTag("search") != null) {
                 binding.content.show()
                 binding.searchFragment.hide()
-                childFragmentManager.l0("search")
-                    ?.let { childFragmentManager.q().r(it).j() }
+                childFragmentManager.findFragmentByTag("search")
+                    ?.let { childFragmentManager.beginTransaction().remove(it).commit() }
             }
         }
 
@@ -153,7 +153,7 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
                         it.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                                 // Collapsing the search action passes null to clear the search.
-                                viewModel.search(null)
+                                viewModel.setSearchQuery("")
                                 return true
                             }
 
@@ -189,8 +189,8 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
      * @param query the query text
      * @return always true
      */
-    override fun i(query: String): Boolean {
-        viewModel.search(query)
+    override fun onQueryTextSubmit(query: String): Boolean {
+        viewModel.setSearchQuery(query)
         return true
     }
 
@@ -200,7 +200,7 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
      * @param query the query text
      * @return always true
      */
-    override fun k(query: String): Boolean {
+    override fun onQueryTextChange(query: String): Boolean {
         return true
     }
 

@@ -27,13 +27,13 @@ abstract class AbstractGroupListFragment
     // The base class gets the click handler here. It is read through this getter only after
     // construction, because a read from the base constructor would see profileClickListener still
     // null.
-    override val adapter: ProfileItemListener
+    override val itemListener: ProfileItemListener
         get() = profileClickListener
 
     override val viewModelClass: Class<GroupViewModel>
         get() = GroupViewModel::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SwipeRefreshBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SwipeRefreshBinding {
         return SwipeRefreshBinding.inflate(inflater, container, false)
     }
 

@@ -13,13 +13,13 @@ abstract class MemberListBaseFragment :
     /**
      * Custom getters read binding on each access instead of capturing it at construction.
      */
-    override val emptyStateView get() = binding.emptyStateView
+    override val composeView get() = binding.composeView
     override val recyclerView get() = binding.recyclerView
-    override val swipeRefresh get() = binding.swipeRefreshLayout
+    override val swipeRefreshLayout get() = binding.swipeRefresh
 
-    override fun getViewModelClass() = MemberListViewModel::class.java
+    override val viewModelClass get() = MemberListViewModel::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SwipeRefreshBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SwipeRefreshBinding {
         // false: the fragment host attaches the returned view itself.
         return SwipeRefreshBinding.inflate(inflater, container, false)
     }

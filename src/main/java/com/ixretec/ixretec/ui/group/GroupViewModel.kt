@@ -15,9 +15,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.MembersRepository
 
-class GroupViewModel(
+@HiltViewModel
+class GroupViewModel @Inject constructor(
     private val memberRepo: MembersRepository
 ): ViewModel() {
 
@@ -33,8 +36,8 @@ class GroupViewModel(
         .switchMap {
             memberRepo.getGroup2(
                 communityId = it.communityId,
-                quicklistId = it.quicklistId,
-                reload = it.reload
+                groupId = it.quicklistId,
+                force = it.reload
             )
         }
 
@@ -45,30 +48,30 @@ class GroupViewModel(
      */
     val companyResults: Flow<PagingData<ProfileListItem>> = searchQueryFlow
         .flatMapLatest {
-            memberRepo.getMembers(MembersRepository.MemberListQuery(
+            memberRepo.searchMembers(MembersRepository.MemberListQuery(
                 communityId = it.communityId,
-                viewType = SearchResponseType.COMPANIES,
-                filters = mapOf("wg" to it.quicklistId)
+                type = SearchResponseType.COMPANIES,
+                query = mapOf("wg" to it.quicklistId)
             ))
         }
         .cachedIn(viewModelScope)
 
     val householdResults: Flow<PagingData<ProfileListItem>> = searchQueryFlow
         .flatMapLatest {
-            memberRepo.getMembers(MembersRepository.MemberListQuery(
+            memberRepo.searchMembers(MembersRepository.MemberListQuery(
                 communityId = it.communityId,
-                viewType = SearchResponseType.HOUSEHOLD,
-                filters = mapOf("wg" to it.quicklistId)
+                type = SearchResponseType.HOUSEHOLD,
+                query = mapOf("wg" to it.quicklistId)
             ))
         }
         .cachedIn(viewModelScope)
 
     val accountResults: Flow<PagingData<ProfileListItem>> = searchQueryFlow
         .flatMapLatest {
-            memberRepo.getMembers(MembersRepository.MemberListQuery(
+            memberRepo.searchMembers(MembersRepository.MemberListQuery(
                 communityId = it.communityId,
-                viewType = SearchResponseType.ACCOUNTS,
-                filters = mapOf("wg" to it.quicklistId)
+                type = SearchResponseType.ACCOUNTS,
+                query = mapOf("wg" to it.quicklistId)
             ))
         }
         .cachedIn(viewModelScope)

@@ -9,6 +9,6 @@ class FollowersListFragment : GroupMemberFragmentBase() {
     /**
      * Followers come from companyResults, matching the company count check in resolve.
      */
-    override val selector: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
+    override val listFlow: (GroupViewModel) -> Flow<PagingData<ProfileListItem>>
         get() = { it.companyResults }
 }

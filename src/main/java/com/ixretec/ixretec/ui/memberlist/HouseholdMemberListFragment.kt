@@ -8,5 +8,5 @@ class HouseholdMemberListFragment : HiltMemberEditBase() {
 	/**
 	 * This tab differs from its base only in reading households from the view model.
 	 */
-	override val memberFlow: (MemberListViewModel) -> Flow<PagingData<ProfileListItem>> = MemberListViewModel::getHouseholds
+	override val listFlow: (MemberListViewModel) -> Flow<PagingData<ProfileListItem>> = MemberListViewModel::households
 }

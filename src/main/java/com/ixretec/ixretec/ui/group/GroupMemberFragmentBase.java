@@ -15,17 +15,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * GroupListFragment base that wraps its context and injects AdminsListFragment members on the
+ * GroupListFragment base that wraps its context and injects FollowersListFragment members on the
  * first attach.
  */
-public abstract class GroupSettingsFragmentBase extends GroupListFragment implements GeneratedComponentManager<Object> {
+public abstract class GroupMemberFragmentBase extends AbstractGroupListFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
     /**
-     * Volatile so that the double-checked creation in getComponentManager publishes a fully built
-     * instance.
+     * Volatile so that the unlocked null check in getComponentManager sees a fully built instance.
      */
     private volatile FragmentComponentManager componentManager;
 
@@ -33,14 +32,13 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
 
     private boolean injected = false;
 
-    public GroupSettingsFragmentBase() {
+    public GroupMemberFragmentBase() {
     }
 
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Captured only with the first wrapper; it stays false before that, so a detached
-            // getContext() returns null.
+            // Set only with the wrapper, so it reflects the context of the first attach.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +65,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
 
     @Override
     public Context getContext() {
-        // A detached fragment returns null unless the flag keeps the cached wrapper available.
+        // A detached fragment returns null unless the flag allows the cached wrapper.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -82,7 +80,7 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
 
     @Override
     public void onAttach(Context context) {
-        // super.onAttach first, otherwise the wrapper would be built from a null base context.
+        // super.onAttach runs first so super.getContext() is non-null for initializeContext.
         super.onAttach(context);
         initializeContext();
         inject();
@@ -91,8 +89,8 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A kept wrapper from an earlier activity would never be replaced, so a different activity
-        // fails this check.
+        // initializeContext never replaces the wrapper, so a second, different activity is
+        // rejected here.
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -110,9 +108,9 @@ public abstract class GroupSettingsFragmentBase extends GroupListFragment implem
     // Injects the fragment's members once, through the generated component.
     protected void inject() {
         if (!injected) {
-            // Set before injecting, so injection is attempted at most once, even if it throws.
+            // Set before injecting, so a failed or re-entrant injection does not happen twice.
             injected = true;
-            ((GroupSettingsFragmentInjector) generatedComponent()).inject((AdminsListFragment) UnsafeCasts.unsafeCast(this));
+            ((GroupMemberFragmentInjector) generatedComponent()).inject((FollowersListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -16,8 +16,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class MemberListViewModel(
+@HiltViewModel
+class MemberListViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val membersRepository: MembersRepository,
     private val issueRepo: IssueRepository2
@@ -39,14 +42,14 @@ class MemberListViewModel(
      * loaded pages for the ViewModel's lifetime.
      */
     val companies = community.flatMapLatest {
-        membersRepository.getMembersByType(
+        membersRepository.getCompanyMembers(
             it.id,
             SearchResponseType.COMPANIES
         )
     }.cachedIn(viewModelScope)
 
     val households = community.flatMapLatest {
-        membersRepository.getMembersByType(
+        membersRepository.getCompanyMembers(
             it.id,
             SearchResponseType.HOUSEHOLD
         )

@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(
     layoutId: Int,
@@ -60,6 +61,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(
     /**
      * Must be assigned before the first item click, since both branches log through it.
      */
+    @Inject
     lateinit var analytics: FirebaseAnalytics
 
     abstract fun createBinding(

@@ -4,6 +4,6 @@ class InactiveMemberListTab : HiltMemberDetailBase() {
     /**
      * This tab lists the result of getCompanies from the shared MemberListViewModel.
      */
-    override val recentProfileSelector
-        get() = { viewModel: MemberListViewModel -> viewModel.getCompanies() }
+    override val listFlow
+        get() = { viewModel: MemberListViewModel -> viewModel.companies }
 }

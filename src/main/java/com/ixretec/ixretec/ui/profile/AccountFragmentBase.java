@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Abstract base. The concrete subclass must be an AccountFragment, because inject() casts this
  * instance to that type.
  */
-public abstract class AccountFragmentBase extends Fragment implements c_2 {
+public abstract class AccountFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // OK to be volatile since double-check idiom is used to initialize this in componentManager()
   private volatile FragmentComponentManager cachedComponentManager;
 
