@@ -3,6 +3,7 @@ package notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import app.di.AppExecutors
 import javax.inject.Inject
 import repositories.NotificationRepository
 
@@ -14,16 +15,20 @@ import repositories.NotificationRepository
 class NotificationHandler @Inject constructor(
     private val notificationRepository: NotificationRepository,
     private val notificationManager: NotificationManager,
+    private val executors: AppExecutors,
 ) {
     fun onStart(intent: Intent?) = handle(intent?.extras)
 
     fun handle(arguments: Bundle?) {
         val notificationId = arguments?.getInt("notificationId") ?: 0
-        if (notificationId != 0) handleAction(notificationId)
+        // Screens opened without a notification carry the graph's default, -1.
+        if (notificationId > 0) handleAction(notificationId)
     }
 
     fun handleAction(notificationId: Int) {
         notificationManager.cancel(notificationId)
-        if (notificationId == 2) notificationRepository.deleteAlarms() else notificationRepository.deleteNonAlarms()
+        executors.diskIO().execute {
+            if (notificationId == 2) notificationRepository.deleteAlarms() else notificationRepository.deleteNonAlarms()
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppExecutors
 import com.ixretec.ixretec.db.IxretecDatabase
 import model.PushNotification
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class NotificationHandlerTest {
     private val repository = NotificationRepository(
         Room.inMemoryDatabaseBuilder(app, IxretecDatabase::class.java).allowMainThreadQueries().build().platformNotificationDao()
     )
-    private val handler = NotificationHandler(repository, manager)
+    private val handler = NotificationHandler(repository, manager, AppExecutors({ it.run() }, { it.run() }, { it.run() }))
 
     private fun post(id: Int, alarm: Boolean) {
         repository.insertPushNotification(PushNotification().apply { title = "t$id"; isAlarm = alarm })

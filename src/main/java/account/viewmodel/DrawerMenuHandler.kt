@@ -67,6 +67,9 @@ class DrawerMenuHandler(
 ) {
     private val context: Context = drawerLayout.context
 
+    // The entries buildServiceMenu added last, replaced when the services change.
+    private var serviceEntries = listOf<IDrawerItem<*>>()
+
     private val accountHeader = AccountSwitcherHeader(context).apply<AccountSwitcherHeader> {
         attachToSliderView(slider)
         // Picking the profile that is already current only closes the drawer. Picking any other
@@ -315,7 +318,11 @@ class DrawerMenuHandler(
         }
 
         slider.apply {
-            // Entries are appended to whatever the slider already holds.
+            // The previous community's entries go; the new ones are appended after the fixed items.
+            serviceEntries.forEach { old ->
+                itemAdapter.adapterItems.indexOfFirst { it === old }.takeIf { it >= 0 }?.let { itemAdapter.remove(it) }
+            }
+            serviceEntries = entries
             addItems(*entries.toTypedArray())
         }
     }

@@ -68,7 +68,7 @@ internal fun NavController.navigateToService(service: Service, origin: String) {
     if (graph.hasDeepLink(fallbackDestination))
         navigate(fallbackDestination, FormStep.navOptions())
     else
-        navigate("exampleapp://communities/${service.communityId}/services/custom/${service.id}?origin=$origin".toUri(), FormStep.navOptions())
+        navigate("ixretec://communities/${service.communityId}/services/custom/${service.id}?origin=$origin".toUri(), FormStep.navOptions())
 }
 
 /**

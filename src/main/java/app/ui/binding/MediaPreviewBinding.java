@@ -78,13 +78,13 @@ public final class MediaPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.image_view;
+            id = R.id.photo_view;
             PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
-            id = R.id.playerView;
+            id = R.id.player_view;
             PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;

@@ -389,8 +389,9 @@ class MainActivity : Hilt_MainActivity() {
                 HtmlUtils.stripHtml(companyName)
             )
         }
-        Snackbar.make(binding.bottomSheet, text, Snackbar.LENGTH_LONG)
-            .setAnchorView(binding.bottomSheet).show()
+        // Anchored above the bottom bar only while the bar is shown.
+        Snackbar.make(binding.delegate, text, Snackbar.LENGTH_LONG)
+            .setAnchorView(binding.bottomSheet.takeIf { it.visibility == View.VISIBLE }).show()
 
         // Return to the start destination after switching environment.
         navController.navigate(navController.graph.startDestinationId)

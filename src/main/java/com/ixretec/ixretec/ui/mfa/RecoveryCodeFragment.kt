@@ -23,13 +23,13 @@ class RecoveryCodeFragment : RecoveryCodeFragmentBase(R.layout.fragment_recovery
 
 	private val authViewModel by activityViewModels<AccountViewModel>()
 	/**
-	 * Resolved on first use, after the view exists. getBackStackEntry throws if the MFA graph is
-	 * not on the back stack.
+	 * Resolved on first use, after the view exists. getBackStackEntry throws if the MFA prompt's
+	 * graph is not on the back stack.
 	 */
 	private val backStackEntry by lazy {
-		findNavController().getBackStackEntry(R.id.navigation_mfa_graph)
+		findNavController().getBackStackEntry(R.id.multi_factor_configuration_graph)
 	}
-	// Scoped to the MFA navigation graph, created through the Hilt factory of the activity
+	// Scoped to the MFA prompt's graph (the prompt's view model), created through the Hilt factory of the activity
 	val recoveryViewModel by createViewModelLazy(MFAViewModel::class,
 			{ backStackEntry.viewModelStore },
 			{ backStackEntry.defaultViewModelCreationExtras },
@@ -71,9 +71,9 @@ class RecoveryCodeFragment : RecoveryCodeFragmentBase(R.layout.fragment_recovery
 						when (it.data?.status) {
 							AuthChallenge.Status.APPROVED -> {
 								authViewModel.verifyMultiFactor()
-								// Inclusive pop that removes LandingPage as well as everything
-								// above it.
-								findNavController().popBackStack(R.id.LandingPage, true)
+								// Inclusive pop that removes the MFA prompt's graph as well as
+								// everything above it.
+								findNavController().popBackStack(R.id.multi_factor_configuration_graph, true)
 							}
 							AuthChallenge.Status.REJECTED -> {
 								editText.error = getString(R.string.code_invalid)

@@ -22,8 +22,8 @@ import app.ui.setupActionBar
  * Fragment containing a list of services.
  */
 class ServicesListFragment : ServicesListBaseFragment<ServiceAdapter, RecyclerRefreshBinding, List<ContentComparable>>(R.layout.recycler_refresh) {
-    // The view model is scoped to the back stack entry of R.id.service_list.
-    private val viewModel: ServiceListViewModel by hiltNavGraphViewModels(R.id.service_list)
+    // The view model is scoped to the back stack entry of the Services tab, R.id.services.
+    private val viewModel: ServiceListViewModel by hiltNavGraphViewModels(R.id.services)
 
     override val recyclerView: RecyclerView
         get() = binding.recyclerView

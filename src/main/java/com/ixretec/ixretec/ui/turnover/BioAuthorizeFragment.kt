@@ -151,6 +151,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                         .setTitle(getString(R.string.service_dialog_title))
                         .setSubtitle(getString(R.string.service_dialog_subtitle))
                         .setConfirmationRequired(true)
+                        .setNegativeButtonText(getString(R.string.cancel))
                         .build()
         )
     }
@@ -190,7 +191,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                 inputLayout(layoutUsername) {
                     // A username must be non-empty and also pass the format check.
                     isNotEmpty().description(R.string.service_dialog_error_empty)
-                    isNumber().description(R.string.service_dialog_error_format)
+                    isEmail().description(R.string.service_dialog_error_format)
                 }
                 inputLayout(layoutPassword) {
                     isNotEmpty().description(R.string.service_dialog_error_empty)

@@ -15,6 +15,7 @@ import app.ui.show
 import app.filelinks.fileListLine
 
 import androidx.fragment.app.createViewModelLazy
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
@@ -41,10 +42,12 @@ import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import datetime.DateTimeHelper
+import dagger.hilt.android.AndroidEntryPoint
 
 import java.text.NumberFormat
 
-class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observer<Resource<TurnoverReport>> {
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
+class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), Observer<Resource<TurnoverReport>> {
 
     private var _binding: DetailScrollBinding? = null
 
@@ -66,7 +69,7 @@ class TurnoverReportBottomSheetDialog : BaseBottomSheetDialogFragment(), Observe
             backStackEntry.defaultViewModelCreationExtras
         },
         factoryProducer = {
-            defaultViewModelProviderFactory
+            HiltViewModelFactory(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
         },
     )
 
