@@ -10,6 +10,8 @@ in generate-sources).  For the AARs Maven resolved (lists written by dependency:
     (android-all's android.R classes) has and Debian's API-29 framework-res.apk lacks
     (android:lStar, windowSplashScreen*, system_accent1_* ...), with their real ids, so aapt v1
     can link library resources that use them; it is given to aapt before framework-res.apk;
+    (1 also points a class's support-library references at androidx, as the jetifier does, for
+    libraries served only on the support library: SUPPORT_TO_ANDROIDX)
  4. merges the manifests (a small subset of the AGP merger), runs aapt v1 -> resources.ap_
     (binary resources for Robolectric) + R.java of the app + R.txt;
  5. writes R.java for every library package (its own R.txt symbols, final ids of the app);
@@ -33,6 +35,35 @@ def read_list(path):
 
 
 # ---------------------------------------------------------------- 1. classes
+# jetifier's mapping for the support-library types that the unpacked classes use
+SUPPORT_TO_ANDROIDX = [(b'android/support/annotation/', b'androidx/annotation/'),
+                       (b'android/support/v7/widget/', b'androidx/appcompat/widget/')]
+
+
+def jetify(data):
+    """The class file with its constant pool's support-library names pointed at androidx."""
+    if b'android/support/' not in data:
+        return data
+    out, pos = bytearray(data[:10]), 10
+    count, i = struct.unpack('>H', data[8:10])[0], 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + n]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + struct.pack('>H', len(text)) + text
+            pos += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4}.get(tag, 5)
+            out += data[pos:pos + size]
+            pos += size
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    return bytes(out + data[pos:])
+
+
 def unpack_classes(aar, z, dest, services, written):
     names = [n for n in z.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
     for n in names:
@@ -49,7 +80,7 @@ def unpack_classes(aar, z, dest, services, written):
                 written.add(os.path.abspath(out))
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 with open(out, 'wb') as f:
-                    f.write(jar.read(e))
+                    f.write(jetify(jar.read(e)) if en.endswith('.class') else jar.read(e))
 
 
 # ---------------------------------------------------------------- 2. resources

@@ -3,7 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixretec.ixretec.view.ExpandableTextView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,13 +20,13 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View companyLogo;
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView dateView;
 
   @NonNull
-  public final TextView descriptionView;
+  public final ExpandableTextView descriptionView;
 
   @NonNull
   public final View headerLayout;
@@ -32,7 +35,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
   public final View nameInput;
 
   @NonNull
-  public final View selectCategory;
+  public final TextInputLayout selectCategory;
 
   @NonNull
   public final TextView statusView;
@@ -40,7 +43,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  private IssueWriteStepCategoryBinding(@NonNull LinearLayout rootView, @NonNull View companyLogo, @NonNull TextView dateView, @NonNull TextView descriptionView, @NonNull View headerLayout, @NonNull View nameInput, @NonNull View selectCategory, @NonNull TextView statusView, @NonNull TextView titleView) {
+  private IssueWriteStepCategoryBinding(@NonNull LinearLayout rootView, @NonNull ImageView companyLogo, @NonNull TextView dateView, @NonNull ExpandableTextView descriptionView, @NonNull View headerLayout, @NonNull View nameInput, @NonNull TextInputLayout selectCategory, @NonNull TextView statusView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.companyLogo = companyLogo;
     this.dateView = dateView;
@@ -78,7 +81,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.company_logo;
-      View companyLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }
@@ -90,7 +93,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
       }
 
       id = R.id.description_view;
-      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
@@ -108,7 +111,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
       }
 
       id = R.id.select_category;
-      View selectCategory = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout selectCategory = ViewBindings.findChildViewById(rootView, id);
       if (selectCategory == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.ixretec.ixretec.databinding.IssueCategoriesRecyclerLayoutBinding
 import androidx.appcompat.content.res.AppCompatResources
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
-import signup.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Fragment for selecting a category.
@@ -27,7 +27,7 @@ import signup.BaseFragment
  *
  * Selection is retrieved via the fragment listener.
  */
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
 
     private val binding by viewBinding(IssueCategoriesRecyclerLayoutBinding::bind)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
-import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2;
+import com.ixretec.ixretec.ui.form.MultiStepFormLayout;
 
 /** View binding of layout create_issue. */
 public final class CreateIssueBinding implements ViewBinding {
@@ -18,12 +18,12 @@ public final class CreateIssueBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MultiStepFormLayoutV2 formLayout;
+  public final MultiStepFormLayout formLayout;
 
   @NonNull
   public final MaterialAppBarBinding stepIndicator;
 
-  private CreateIssueBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayoutV2 formLayout, @NonNull MaterialAppBarBinding stepIndicator) {
+  private CreateIssueBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayout formLayout, @NonNull MaterialAppBarBinding stepIndicator) {
     this.rootView = rootView;
     this.formLayout = formLayout;
     this.stepIndicator = stepIndicator;
@@ -55,7 +55,7 @@ public final class CreateIssueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.form_layout;
-      MultiStepFormLayoutV2 formLayout = ViewBindings.findChildViewById(rootView, id);
+      MultiStepFormLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
-import com.ixretec.ixretec.ui.profile.views.AboutCard;
+import com.ixretec.ixretec.view.IssueWriteSummaryLine;
 
 /** View binding of layout issue_write_step_contact. */
 public final class IssueWriteStepContactBinding implements ViewBinding {
@@ -27,9 +27,9 @@ public final class IssueWriteStepContactBinding implements ViewBinding {
   public final TextInputLayout phoneLayout;
 
   @NonNull
-  public final AboutCard summaryLine;
+  public final IssueWriteSummaryLine summaryLine;
 
-  private IssueWriteStepContactBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout issueReporterFirstName, @NonNull TextInputLayout issueReporterLastName, @NonNull TextInputLayout phoneLayout, @NonNull AboutCard summaryLine) {
+  private IssueWriteStepContactBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout issueReporterFirstName, @NonNull TextInputLayout issueReporterLastName, @NonNull TextInputLayout phoneLayout, @NonNull IssueWriteSummaryLine summaryLine) {
     this.rootView = rootView;
     this.issueReporterFirstName = issueReporterFirstName;
     this.issueReporterLastName = issueReporterLastName;
@@ -81,7 +81,7 @@ public final class IssueWriteStepContactBinding implements ViewBinding {
       }
 
       id = R.id.summary_line;
-      AboutCard summaryLine = ViewBindings.findChildViewById(rootView, id);
+      IssueWriteSummaryLine summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;
       }

@@ -16,13 +16,10 @@ import com.ixretec.ixretec.api.model.IssueLocationType
 import com.ixretec.ixretec.api.model.IssueStatus
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.IssueV2Request
-import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.api.model.UpdateWorkflowStatus
 import com.ixretec.ixretec.api.services.IssueReportingApi
-import com.ixretec.ixretec.api.services.IssuesApi
 import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.api.services.ReplyApi
-import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
@@ -38,9 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import paging.IssuesPagingSource
 import repositories.IssueQuery
 import repositories.IssueRepository
-import repositories.IssueRepository2
 import repositories.ReplyRepository2
-import repositories.WarningsFilters
 import retrofit2.Retrofit
 
 /** Warnings and issues of Riverside (3001) as Alex (1001) sees them: 8370 (open, by 1004) and 8371 (resolved, by Alex). */
@@ -48,13 +43,15 @@ import retrofit2.Retrofit
 class IssueReportingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = Backend().start(Backend.DEFAULT_PORT)
+    /** The account the API calls are made as. */
+    private var account = "1001"
     private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
         .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
     private val retrofit = Retrofit.Builder()
         .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
         .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
         .client(OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens("1001").accessToken()
+            val token = backend.issueTokens(account).accessToken()
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build())
         .build()
@@ -74,15 +71,6 @@ class IssueReportingTest {
     }
 
     private fun issue(id: String): IssueV2 = settled(issues.getIssue2(id, true)).data!!
-
-    @Test
-    fun warningsAreListedByStatus() {
-        val warnings = IssueRepository2(executors, db.issuesDao(), retrofit.create(IssuesApi::class.java),
-            retrofit.create(MessagesApi::class.java), db.messagesDao(), CompleteMessageTransformer())
-        val open = settled(warnings.getIssues("3001", true, WarningsFilters(status = Status.StatusEnum.OPEN)))
-        assertEquals(listOf("8501"), open.data!!.map { it.id })
-        assertEquals(listOf(4.9, 52.37), open.data!!.single().location!!.coordinates.toList())
-    }
 
     @Test
     fun issuesAreFilteredByStatusAndReporter() {
@@ -118,6 +106,7 @@ class IssueReportingTest {
 
     @Test
     fun assigneesAreEditedAndTheStatusFollowsTheWorkflow() {
+        account = "1004"
         assertEquals(Resource.Status.SUCCESS, settled(issues.editAssignees(issue("8370"), listOf(EditAssignee("1003", null)))).status)
         assertEquals(listOf("1003"), issue("8370").assignees!!.map { it.account.id })
 

@@ -76,7 +76,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     protected void inject() {
         if (!injected) {
             injected = true;
-            IssueWriteFragmentInjector injector = (IssueWriteFragmentInjector) v();
+            IssueWriteFragmentInjector injector = (IssueWriteFragmentInjector) generatedComponent();
             // This cast fails with ClassCastException for any subclass other than
             // IssueWriteFragment.
             IssueWriteFragment fragment = (IssueWriteFragment) UnsafeCasts.unsafeCast(this);

@@ -68,7 +68,7 @@ public abstract class HiltGeocoderFragment<VM extends ViewModel> extends FormFra
     protected void inject() {
         if (!injected) {
             injected = true;
-            GeocoderEntryPoint injector = (GeocoderEntryPoint) v();
+            GeocoderEntryPoint injector = (GeocoderEntryPoint) generatedComponent();
             // The cast requires the subclass to be IssueWriteStepDetailsFragment, or
             // ClassCastException is thrown.
             IssueWriteStepDetailsFragment fragment = (IssueWriteStepDetailsFragment) UnsafeCasts.unsafeCast(this);

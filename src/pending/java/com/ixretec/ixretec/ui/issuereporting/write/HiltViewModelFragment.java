@@ -67,7 +67,7 @@ public abstract class HiltViewModelFragment<VM extends ViewModel> extends FormFr
     protected void inject() {
         if (!injected) {
             injected = true;
-            IssueFragmentInjector injector = (IssueFragmentInjector) v();
+            IssueFragmentInjector injector = (IssueFragmentInjector) generatedComponent();
             // If the subclass is not IssueCategoryFragment, this cast throws ClassCastException.
             IssueCategoryFragment fragment = (IssueCategoryFragment) UnsafeCasts.unsafeCast(this);
             injector.injectFragment(fragment);

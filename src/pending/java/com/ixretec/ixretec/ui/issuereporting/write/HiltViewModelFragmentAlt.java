@@ -68,7 +68,7 @@ public abstract class HiltViewModelFragmentAlt<VM extends ViewModel> extends For
     protected void inject() {
         if (!injected) {
             injected = true;
-            IssueReportInjector injector = (IssueReportInjector) v();
+            IssueReportInjector injector = (IssueReportInjector) generatedComponent();
             // This cast throws ClassCastException if the subclass is not IssueContactStepFragment.
             IssueContactStepFragment fragment = (IssueContactStepFragment) UnsafeCasts.unsafeCast(this);
             injector.injectReport(fragment);

@@ -56,7 +56,7 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
             onTouch(view, event)
         }
         // Logs only when the policy text expands, never on collapse.
-        binding.descriptionView.setOnExpandedListener {
+        binding.descriptionView.onExpandedListener = {
             if (it) {
                 analytics.logEvent("report_issue_expand_policy", null)
             }
@@ -71,7 +71,7 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         // or up event.
         if (event?.action == MotionEvent.ACTION_DOWN) {
             val categoryFragment = IssueCategoriesFragment.newInstance()
-            categoryFragment.setListener(object : IssueCategoriesFragment.IssueCategorySelectionListener {
+            categoryFragment.listener = object : IssueCategoriesFragment.IssueCategorySelectionListener {
                 override fun onCategorySelected(category: IssueCategory) {
                     categorySelect.editText!!.setText(category.name)
                     categoryFragment.dismiss()
@@ -92,13 +92,13 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     }
                     viewModel.category.value = category
                 }
-            })
+            }
             // Categories loaded by the picker are kept in the view model for the later steps.
-            categoryFragment.setCategoriesCallback(object : IssueCategoriesFragment.IssueCategoriesCallback {
-                override fun onCategoriesChanged(categories: MutableList<IssueCategory>) {
+            categoryFragment.categoriesCallback = object : IssueCategoriesFragment.IssueCategoriesCallback {
+                override fun onCategoriesChanged(categories: List<IssueCategory>) {
                     viewModel.categories.value = categories
                 }
-            })
+            }
 
             categoryFragment.show(childFragmentManager, "pick_category_dialog_fragment")
         }
@@ -130,7 +130,7 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                 HtmlUtils.fromHtml(it)
             }
             val formattedNote = HtmlUtils.style(note)
-            binding.descriptionView.text = formattedNote
+            binding.descriptionView.setText(formattedNote)
             // Dismissing sets the busy flag, so later service emissions don't show the dialog
             // again while it stays set.
             if (formattedNote.isNotBlank() && !viewModel.isBusy) {
@@ -138,7 +138,7 @@ class IssueCategoryFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     .setMessage(formattedNote)
                     .setPositiveButton(R.string.dialog_btn_ok) { _, _ -> }
                     .setOnDismissListener {
-                        viewModel.setBusy(true)
+                        viewModel.isBusy = true
                     }
                     .show()
             }

@@ -32,13 +32,11 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
     /**
      * The title string id is used as the page index.
      */
-    private val pageIndex: Int = R.string.issue_report_contact_title
+    override val pageIndex: Int = R.string.issue_report_contact_title
 
     lateinit var filePicker: FilePickerFragment
 
-    override fun getViewModelClass() = IssueWriteViewModel::class.java
-
-    override fun getPageIndex(): Int = pageIndex
+    override val viewModelClass = IssueWriteViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_issue_write_contact, container, false)
@@ -50,21 +48,21 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
         // With no account loaded, the comparison is against null, so every field is sent to the
         // view model and counted as an edit.
         if (binding.issueReporterFirstName.editText!!.text.toString() != account?.firstName) {
-            viewModel.setFirstName(binding.issueReporterFirstName.editText!!.text.toString())
+            viewModel.firstName = (binding.issueReporterFirstName.editText!!.text.toString())
             edited = true
         }
         if (binding.issueReporterLastName.editText!!.text.toString() != account?.lastName) {
-            viewModel.setLastName(binding.issueReporterLastName.editText!!.text.toString())
+            viewModel.lastName = (binding.issueReporterLastName.editText!!.text.toString())
             edited = true
         }
         if (binding.phoneLayout.editText!!.text.toString() != account?.contact?.phone) {
-            viewModel.setPhone(binding.phoneLayout.editText!!.text.toString())
+            viewModel.phone = (binding.phoneLayout.editText!!.text.toString())
             edited = true
         }
         // Only a newly picked file counts as a photo change; an account image loaded by
         // fillProfileFields is an existing file and alone triggers no update.
-        if (filePicker.selectedFiles.any { it.existingFile == null }) {
-            viewModel.setPhoto(filePicker.selectedFiles[0])
+        if (filePicker.getSelectedFiles().any { it.existingFile == null }) {
+            viewModel.photo = (filePicker.getSelectedFiles()[0])
             edited = true
         }
         // Logged at most once per validation, however many fields changed.
@@ -100,11 +98,11 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
         }
         viewModel.categories.observe(viewLifecycleOwner) {
             it?.let {
-                binding.summaryLine.setCategories(it)
+                binding.summaryLine.categories = it
             }
         }
         viewModel.locationName.observe(viewLifecycleOwner) {
-            binding.summaryLine.setAddress(it)
+            binding.summaryLine.address = it
         }
         // Observed only; the value isn't used here.
         viewModel.company.observe(viewLifecycleOwner) {
@@ -117,7 +115,7 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
             binding.issueReporterLastName.editText!!.setText(it.lastName.fromHtml().toString())
             // A missing phone leaves the field as it is instead of clearing it.
             if (it.contact?.phone != null) binding.phoneLayout.editText!!.setText(it.contact.phone)
-            if (account.image != null) filePicker.setSelectedFiles(listOf(SelectedFile.getExistingFile(account.image)))
+            if (account.image != null) filePicker.setSelectedFiles(listOf(SelectedFile.fromFile(account.image)))
         }
     }
 

@@ -39,7 +39,7 @@ class IssueWriteFragment : HiltFragment() {
     lateinit var progress: ProgressDialog
 
     val issueViewModel: IssueWriteViewModel by viewModels()
-    private val submitViewModel: IssueDataViewModel by hiltNavGraphViewModels(R.id.nav_issue_submitter)
+    private val submitViewModel: IssueDataViewModel by hiltNavGraphViewModels(R.id.issue_nav_graph)
 
     private val binding by viewBinding(CreateIssueBinding::bind)
 
@@ -56,10 +56,10 @@ class IssueWriteFragment : HiltFragment() {
         progress = ProgressDialog(activity)
         progress.setMessage(resources.getString(R.string.writeReview_msgSubmitting))
 
-        binding.formLayout.setStepAdapter(IssueWritePagerAdapter(childFragmentManager, requireContext()))
-        binding.formLayout.setConfirmButtonText(getString(R.string.writeReview_confirmSubmit))
+        binding.formLayout.stepAdapter = IssueWritePagerAdapter(childFragmentManager, requireContext())
+        binding.formLayout.setConfirmButtonText(R.string.writeReview_confirmSubmit)
 
-        binding.formLayout.setListener(object : MultiStepFormLayout.StepListener {
+        binding.formLayout.listener = object : MultiStepFormLayout.StepListener {
             override fun onStepSelected(newStepPosition: Int) {
                 // Log screen views
                 val screenName = when (newStepPosition) {
@@ -86,12 +86,12 @@ class IssueWriteFragment : HiltFragment() {
                 analytics.logEvent("report_issue_send",null)
                 uploadAndSubmit()
             }
-        })
+        }
 
         (activity as AppCompatActivity).setSupportActionBar(binding.stepIndicator.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
-        (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.ic_back)
-        (activity as AppCompatActivity).supportActionBar!!.y("")
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
+        (activity as AppCompatActivity).supportActionBar!!.title = ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class IssueWriteFragment : HiltFragment() {
     }
 
     private fun addAttachments(uris: List<Uri>) {
-        issueViewModel.setPhotoUris(uris)
+        issueViewModel.photoUris = uris
     }
 
     private fun uploadAndSubmit() {
@@ -185,13 +185,13 @@ class IssueWriteFragment : HiltFragment() {
                         // The single photo is kept apart from the other attachments and goes to
                         // the avatar; everything else becomes an issue file.
                         if (issueViewModel.photo == remoteFile.localFile) {
-                            issueViewModel.setAvatar(remoteFile.file)
+                            issueViewModel.avatar = remoteFile.file
                         } else {
                             fileList.add(remoteFile.file)
                         }
                     }
 
-                    issueViewModel.setFiles(fileList)
+                    issueViewModel.files = fileList
                     issueViewModel.updateAccount()
                     issueViewModel.submitIssue().observe(viewLifecycleOwner, object : ResourceObserver<Resource<IssueV2>>() {
                         override fun onLoading(resource: Resource<IssueV2>) {
@@ -205,7 +205,7 @@ class IssueWriteFragment : HiltFragment() {
 
                             // Scoped to the issue-submitter nav graph, so the next destination
                             // there can read the created issue.
-                            submitViewModel.data = resource.data!!
+                            submitViewModel.setData(resource.data!!)
 
                             findNavController().popBackStack()
                         }
@@ -219,13 +219,13 @@ class IssueWriteFragment : HiltFragment() {
                     })
                 }
 
-                override fun onUploadFailed(errorMessage: String, exception: Exception) {
+                override fun onUploadFailed(errorMessage: String?, exception: Exception?) {
                     progress.dismiss()
                     Snackbar.make(
                         binding.root,
                         R.string.toastUploadError,
                         Snackbar.LENGTH_LONG
-                    ).W()
+                    ).show()
                 }
             }
         )
@@ -246,7 +246,7 @@ class IssueWriteFragment : HiltFragment() {
             requireView(),
             message,
             Snackbar.LENGTH_LONG
-        ).W()
+        ).show()
     }
 
     companion object {

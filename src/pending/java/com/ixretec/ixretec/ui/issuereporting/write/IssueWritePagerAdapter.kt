@@ -7,7 +7,6 @@ import survey.adapter.ValidatedPage
 import app.ui.ItemSource
 
 class IssueWritePagerAdapter(fragmentManager: FragmentManager, context: Context) : FormPagerAdapter(fragmentManager, context), ItemSource {
-    override fun getItem2(index: Int): Any = findPage(index)
 
     /**
      * Positions 1 and 2 give details and contact; 0 and any other position give the category step.

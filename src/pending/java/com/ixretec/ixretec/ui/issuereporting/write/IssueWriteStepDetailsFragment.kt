@@ -72,10 +72,10 @@ class IssueWriteStepDetailsFragment : HiltGeocoderFragment<IssueWriteViewModel>(
         selectLocationType(binding.locationTypeGroup.checkedRadioButtonId)
 
         viewModel.categories.observe(viewLifecycleOwner) {
-            it?.let { categories -> binding.summaryLine.setCategories(categories) }
+            it?.let { categories -> binding.summaryLine.categories = categories }
         }
         viewModel.locationName.observe(viewLifecycleOwner) {
-            binding.summaryLine.setAddress(it)
+            binding.summaryLine.address = it
         }
         viewModel.company.observe(viewLifecycleOwner) { company ->
             if (viewModel.locationType == IssueLocationType.COMPANY) company?.addressLine?.let { viewModel.setLocationName(it) }

@@ -27,11 +27,14 @@ import com.ixretec.ixretec.ui.messages.MessagesViewModel
 import com.google.android.gms.maps.model.LatLng
 import fileselect.SelectedFile
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import repositories.AccountRepository
 import repositories.IssueRepository
 import repositories.ServicesRepository
 
-class IssueWriteViewModel(
+@HiltViewModel
+class IssueWriteViewModel @Inject constructor(
     application: Application,
     private val serviceRepo: ServicesRepository,
     private val accountRepository: AccountRepository,
@@ -57,10 +60,10 @@ class IssueWriteViewModel(
     val location: LiveData<LatLng?> get() = locationData
 
     val account: LiveData<Account> =
-        accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
+        accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
 
     val company: LiveData<FullCompany?> =
-        accountRepository.getActiveCompanyFlow().asLiveData(viewModelScope.coroutineContext)
+        accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
 
     val address: LiveData<Address?> = company.map { it?.address }
 

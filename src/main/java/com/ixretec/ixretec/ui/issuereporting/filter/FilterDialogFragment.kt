@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.IssueCategory
@@ -21,25 +21,27 @@ import com.ixretec.ixretec.api.model.IssueFilters
 import com.ixretec.ixretec.api.model.IssueStatus
 import com.ixretec.ixretec.ui.issuereporting.IssueReportingViewModel
 import com.tokenautocomplete.TokenCompleteTextView
-import databinding.ScrollFormBinding
+import app.ui.binding.ScrollFormBinding2
+import app.ui.dialog.FullScreenDialogFragment
 import app.ui.form.HintArrayAdapter
 import app.issuecategory.ui.IssueCategoriesFragment
-import issuefilter.BaseBindingFragment
 import issuefilter.IssueFilterViewModel
 import issuefilter.ProfileFilterAdapter
 import kotlinx.coroutines.runBlocking
+import dagger.hilt.android.AndroidEntryPoint
 
-class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
+@AndroidEntryPoint(FullScreenDialogFragment::class)
+class FilterDialogFragment : Hilt_FilterDialogFragment<ScrollFormBinding2>() {
 
-    override val titleResId: Int?
+    override val menuResId: Int?
         get() = 2131623945
 
-    override val themeResId: Int
+    override val titleResId: Int
         get() = 2131952055
 
     private val filterViewModel: IssueFilterViewModel by viewModels()
 
-    private val listViewModel: IssueReportingViewModel by navGraphViewModels(R.id.issueReporting)
+    private val listViewModel: IssueReportingViewModel by hiltNavGraphViewModels(R.id.nav_graph_issue_reporting)
 
     private lateinit var reportedByAdapter: ProfileFilterAdapter
 
@@ -87,7 +89,7 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
         filterViewModel.setService(listViewModel.service.value!!.data!!)
         // Seeds the dialog from the filters currently applied to the list.
         filterViewModel.setFilters(listViewModel.filters.value)
-        filterViewModel.filterState.observe(viewLifecycleOwner) {
+        filterViewModel.getFilterState().observe(viewLifecycleOwner) {
             it?.let { bindFiltersTo(it) }
         }
         // This observer keeps account active for the view's lifetime; the chip handlers read only
@@ -95,15 +97,15 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
         listViewModel.account.observe(viewLifecycleOwner) {
         }
 
-        binding.submitButton.setOnClickListener { onApplyClick(this, it) }
-        binding.chipFive.setOnCheckedChangeListener { button, checked -> onAccountReportedChanged(this, button, checked) }
-        binding.chipSix.setOnCheckedChangeListener { button, checked -> onAccountAssignedChanged(this, button, checked) }
-        binding.chipThree.setOnCheckedChangeListener { button, checked -> onOpenCheckedChanged(this, button, checked) }
-        binding.chipTwo.setOnCheckedChangeListener { button, checked -> onInProgressCheckedChanged(this, button, checked) }
-        binding.chipFour.setOnCheckedChangeListener { button, checked -> onResolvedCheckedChanged(this, button, checked) }
-        binding.chipOne.setOnCheckedChangeListener { button, checked -> onClosedCheckedChanged(this, button, checked) }
+        getBinding.submitButton.setOnClickListener { onApplyClick(this, it) }
+        getBinding.chipFive.setOnCheckedChangeListener { button, checked -> onAccountReportedChanged(this, button, checked) }
+        getBinding.chipSix.setOnCheckedChangeListener { button, checked -> onAccountAssignedChanged(this, button, checked) }
+        getBinding.chipThree.setOnCheckedChangeListener { button, checked -> onOpenCheckedChanged(this, button, checked) }
+        getBinding.chipTwo.setOnCheckedChangeListener { button, checked -> onInProgressCheckedChanged(this, button, checked) }
+        getBinding.chipFour.setOnCheckedChangeListener { button, checked -> onResolvedCheckedChanged(this, button, checked) }
+        getBinding.chipOne.setOnCheckedChangeListener { button, checked -> onClosedCheckedChanged(this, button, checked) }
 
-        binding.firstSpinner.apply {
+        getBinding.firstSpinner.apply {
             adapter =
                 HintArrayAdapter(
                     requireContext(),
@@ -138,7 +140,7 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
                 }
         }
 
-        binding.secondSpinner.apply {
+        getBinding.secondSpinner.apply {
             adapter =
                 HintArrayAdapter(
                     requireContext(),
@@ -171,27 +173,27 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
                 }
         }
 
-        binding.categoryInput.apply {
+        getBinding.categoryInput.apply {
             setAdapter(reportedByAdapter)
             typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_medium)
             typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_medium)
             setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Delete)
             setTokenListener(object : TokenCompleteTextView.TokenListener<ProfileListItem> {
-                override fun b(token: ProfileListItem) {
+                override fun onTokenAdded(token: ProfileListItem) {
                     filterViewModel.addReportedBy(token)
                 }
 
-                override fun a(token: ProfileListItem) {}
-                override fun c(token: ProfileListItem) {
+                override fun onTokenIgnored(token: ProfileListItem) {}
+                override fun onTokenRemoved(token: ProfileListItem) {
                     filterViewModel.removeReportedBy(token)
                 }
             })
-            H(false)
+            performBestGuess(false)
         }
 
-        binding.noteInput.setOnTouchListener { touchedView, event -> onCategoryTouch(this, touchedView, event) }
-        binding.typeInput.setAdapter(assignedToAdapter)
-        binding.firstLayout.editText!!.addTextChangedListener(textWatcher)
+        getBinding.noteInput.setOnTouchListener { touchedView, event -> onCategoryTouch(this, touchedView, event) }
+        getBinding.typeInput.setAdapter(assignedToAdapter)
+        getBinding.firstLayout.editText!!.addTextChangedListener(textWatcher)
     }
 
     // The first text change comes from restoring the issue number and is not forwarded.
@@ -213,11 +215,11 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
     /**
      * The form is inflated straight into the parent (attachToParent = true).
      */
-    override fun createBinding(parent: ViewGroup) = ScrollFormBinding.inflate(layoutInflater, parent, true)
+    override fun createContent(parent: ViewGroup) = ScrollFormBinding2.inflate(layoutInflater, parent, true)
 
     private fun applyFilters() {
         // Throws if filterState has no value yet.
-        val filters = filterViewModel.filterState.value!!
+        val filters = filterViewModel.getFilterState().value!!
         listViewModel.applyFilters(filters)
         dismiss()
     }
@@ -226,65 +228,65 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
         // chipSix is checked when some reportedByAccount id has no matching item; e.g. ids [5, 7]
         // with only item 5 leaves 7 unmatched and checks it.
         if (filters.reportedByAccount.any { id -> filters.reportedByAccountItems.none { it.id == id } }) {
-            binding.chipSix.isChecked = true
+            getBinding.chipSix.isChecked = true
         }
         if (filters.assigneeAccount.isNotEmpty()) {
-            binding.chipFive.isChecked = true
+            getBinding.chipFive.isChecked = true
         }
         for (status in filters.status) {
             when (status) {
-                IssueStatus.OPEN -> binding.chipThree.isChecked = true
-                IssueStatus.IN_PROGRESS -> binding.chipTwo.isChecked = true
-                IssueStatus.RESOLVED -> binding.chipFour.isChecked = true
-                IssueStatus.CLOSED -> binding.chipOne.isChecked = true
+                IssueStatus.OPEN -> getBinding.chipThree.isChecked = true
+                IssueStatus.IN_PROGRESS -> getBinding.chipTwo.isChecked = true
+                IssueStatus.RESOLVED -> getBinding.chipFour.isChecked = true
+                IssueStatus.CLOSED -> getBinding.chipOne.isChecked = true
             }
         }
         // Reverse of the spinner mapping: index i selects position i + 1. A value missing from the
         // array gives indexOf -1, so position 0, the hint row, is selected.
         filters.createdAt?.let {
-            binding.firstSpinner.setSelection(
+            getBinding.firstSpinner.setSelection(
                 resources.getStringArray(R.array.value_as_of_weekly_options).indexOf(it) + 1
             )
         }
         filters.lastActivity?.let {
-            binding.secondSpinner.setSelection(
+            getBinding.secondSpinner.setSelection(
                 resources.getStringArray(R.array.value_as_of_weekly_options).indexOf(it) + 1
             )
         }
         filters.categories?.let {
             // Only the first category is shown; a non-null but empty list throws here.
-            binding.typeLayout.editText!!.setText(it[0].name)
+            getBinding.typeLayout.editText!!.setText(it[0].name)
         }
         // The issue number is restored only while the flag is still set, so later filterState
         // emissions don't overwrite what the user typed.
         if (textChangeSuppressed) {
-            filters.issueNumber?.let { binding.firstLayout.editText!!.setText(it) }
+            filters.issueNumber?.let { getBinding.firstLayout.editText!!.setText(it) }
         }
         if (filters.reportedByCompanyItems.isNotEmpty()) {
             filters.reportedByCompanyItems.forEach {
-                binding.categoryInput.r(it)
+                getBinding.categoryInput.addObjectSync(it)
             }
         }
         if (filters.reportedByAccountItems.isNotEmpty()) {
             filters.reportedByAccountItems.forEach {
-                binding.categoryInput.r(it)
+                getBinding.categoryInput.addObjectSync(it)
             }
         }
     }
 
     companion object {
         private fun FilterDialogFragment.resetFields() {
-            binding.chipFive.isChecked = false
-            binding.chipSix.isChecked = false
-            binding.chipThree.isChecked = false
-            binding.chipTwo.isChecked = false
-            binding.chipFour.isChecked = false
-            binding.chipOne.isChecked = false
-            binding.firstSpinner.setSelection(0)
-            binding.secondSpinner.setSelection(0)
-            binding.typeLayout.editText!!.setText("")
-            binding.firstLayout.editText!!.setText("")
-            binding.categoryInput.v()
+            getBinding.chipFive.isChecked = false
+            getBinding.chipSix.isChecked = false
+            getBinding.chipThree.isChecked = false
+            getBinding.chipTwo.isChecked = false
+            getBinding.chipFour.isChecked = false
+            getBinding.chipOne.isChecked = false
+            getBinding.firstSpinner.setSelection(0)
+            getBinding.secondSpinner.setSelection(0)
+            getBinding.typeLayout.editText!!.setText("")
+            getBinding.firstLayout.editText!!.setText("")
+            getBinding.categoryInput.clearAsync()
         }
 
         private fun onAccountReportedChanged(
@@ -359,12 +361,12 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
             // Only ACTION_DOWN opens the picker, so one tap opens one dialog rather than one per
             // event.
             if (motionEvent != null && motionEvent.action == MotionEvent.ACTION_DOWN) {
-                val filters = fragment.filterViewModel.filterState.value!!
+                val filters = fragment.filterViewModel.getFilterState().value!!
                 val categories = filters.categories
                 // The current categories are passed as the preselected set, or null when none are
                 // chosen.
                 val dialog = IssueCategoriesFragment.newInstance(true, categories?.toSet())
-                dialog.setListener(CategoryPickerCallback(fragment, dialog))
+                dialog.listener = CategoryPickerCallback(fragment, dialog)
                 dialog.show(fragment.childFragmentManager, "pick_category_dialog_fragment")
             }
             // The event is still passed to the view's own handling; with no view the touch counts
@@ -381,13 +383,13 @@ class FilterDialogFragment : BaseBindingFragment<ScrollFormBinding>() {
          * Text is set before dismissing, so the field shows the choice as the dialog closes.
          */
         override fun onCategorySelected(category: IssueCategory) {
-            fragment.binding.typeLayout.editText!!.setText(category.name)
+            fragment.getBinding.typeLayout.editText!!.setText(category.name)
             dialog.dismiss()
             fragment.filterViewModel.setCategory(category)
         }
 
         override fun onCategoryDeselected(category: IssueCategory) {
-            fragment.binding.typeLayout.editText!!.setText("")
+            fragment.getBinding.typeLayout.editText!!.setText("")
             dialog.dismiss()
             // Deselecting a category clears the filters through clearFilters, not only the
             // category.

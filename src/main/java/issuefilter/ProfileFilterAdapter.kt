@@ -8,7 +8,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
-import com.ixretec.ixretec.adapter.SimpleCompanyAdapter
+import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 
@@ -26,16 +26,16 @@ class ProfileFilterAdapter(
     override fun getFilter(): Filter = filter
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var vh: SimpleCompanyAdapter.ViewHolder
+        var vh: ProfileListAdapter.ProfileViewHolder
         var view: View
         // The view holder is kept in the tag so recycled rows skip inflation.
         if (convertView == null) {
-            vh = SimpleCompanyAdapter.create(R.layout.item_profile, parent)
+            vh = ProfileListAdapter.create(R.layout.item_profile, parent)
             view = vh.itemView
             view.tag = vh
         } else {
             view = convertView
-            vh = view.tag as SimpleCompanyAdapter.ViewHolder
+            vh = view.tag as ProfileListAdapter.ProfileViewHolder
         }
         // The row does not take clicks itself, so the enclosing list receives the item selection.
         vh.itemView.isClickable = false
@@ -63,7 +63,7 @@ class ProfileFilterAdapter(
         }
 
         // Image
-        Profile.loadProfileImageView(context, profileItem, vh.thumbnailView, Profile.Size.SMALL)
+        Profile.loadProfileImageView(context, profileItem, vh.logoView, Profile.Size.SMALL)
 
         return view
     }

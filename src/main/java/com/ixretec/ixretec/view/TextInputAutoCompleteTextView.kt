@@ -16,8 +16,8 @@ import com.ixretec.ixretec.util.Profile
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
 import com.tokenautocomplete.TokenCompleteTextView
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     TokenCompleteTextView<ProfileListItem>(context, attrs) {
@@ -39,15 +39,15 @@ class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) :
         chip.text = HtmlUtils.fromHtml(item!!.title!!)
 
         context.let { ctx ->
-            Profile.loadProfileTarget(ctx, item, object : ImageTarget<Drawable>() {
+            Profile.loadProfileTarget(ctx, item, object : CustomTarget<Drawable>() {
 
-                override fun showIcon(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     chip.chipIcon = resource
                     // Redraw this text view so the loaded icon appears in the token.
                     invalidate()
                 }
 
-                override fun clearIcon(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     chip.chipIcon = placeholder
                 }
             }, Profile.Size.SMALL)
@@ -66,7 +66,7 @@ class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) :
     /**
      * A null token or a null title yields an empty string.
      */
-    override fun O(token: ProfileListItem?): CharSequence {
+    override fun tokenToString(token: ProfileListItem?): CharSequence {
         return token?.title ?: ""
     }
 
