@@ -313,6 +313,6 @@ class AttachmentPagerAdapter(
     }
 
     interface ActionListener {
-        fun onAction(f: File, v: View, watermark: String)
+        fun onAction(f: File, v: View, watermark: String?)
     }
 }

@@ -6,22 +6,25 @@ import com.ixretec.ixretec.api.utils.ContentComparable
 
 /**
  * A company that receives the user's alarms: one of the community's default recipients or one
- * the user added personally. createdOn keeps the order in which they were stored.
+ * the user added personally; a Company, as the recipient screens hand it on. createdOn keeps the order in which they were stored.
  */
 @Entity(tableName = "alarm_recipient_companies")
-data class AlarmRecipientCompany(
+class AlarmRecipientCompany(
     @PrimaryKey
     val companyId: String,
-    val name: String?,
-    val appUsers: AppUsers,
+    name: String?,
+    appUsers: AppUsers,
     var default: Boolean = false,
     var personal: Boolean = false,
     val createdOn: Long = System.currentTimeMillis()
-) : ContentComparable {
+) : Company() {
+    init {
+        id = companyId
+        this.name = name
+        this.appUsers = appUsers
+    }
 
     constructor(company: Company) : this(company.id, company.name, company.appUsers ?: AppUsers())
-
-    val id: String get() = companyId
 
     val isDefault: Boolean get() = default
 

@@ -1,108 +1,134 @@
 package com.ixretec.ixretec.ui.discounts
 
-import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.paging.PagingSource
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppExecutors
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.api.model.CreateDiscount
-import com.ixretec.ixretec.api.model.CreateReply
-import com.ixretec.ixretec.api.model.Discount
-import com.ixretec.ixretec.api.services.DiscountsApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
-import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.repositories.DiscountQuery
-import com.ixretec.ixretec.repositories.DiscountsPagingSource
-import com.ixretec.ixretec.repositories.DiscountsRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.waitFor
+import datetime.DateTimeHelper
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
+import org.robolectric.annotation.LooperMode
+import org.robolectric.fakes.RoboMenuItem
 
-/** Discounts service 5006 of Riverside for Alex (1001, active company Bakery Bloem). */
+/** The discounts service 5006 of Riverside, opened in MainActivity by Alex (1001, Bakery Bloem), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class DiscountsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val backend = Backend().start(Backend.DEFAULT_PORT)
-    private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-        .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
-    private val api = Retrofit.Builder()
-        .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
-        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
-        .client(OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens("1001").accessToken()
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build())
-        .build()
-        .create(DiscountsApi::class.java)
-    private val repository = DiscountsRepository(db.accountDao(), api, db, AppExecutors())
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
+        navHost().navController.navigate(R.id.discounts_navigation, bundleOf("communityId" to "3001", "serviceId" to "5006"))
+    }
 
     @After
-    fun stop() {
-        db.close()
-        backend.stop()
-    }
+    fun stop() = backend.stop()
 
-    private fun discounts(text: String?, sort: Discount.Sort, type: DiscountQuery.DiscountsType) = runBlocking {
-        (DiscountsPagingSource(api, DiscountQuery("5006", text, sort), type)
-            .load(PagingSource.LoadParams.Refresh(null, 12, false)) as PagingSource.LoadResult.Page).data
+    @Test
+    fun discountsAreSearchedSortedAndALongPressedOneShowsUnderFavourites() {
+        waitFor("both discounts, newest first") { titles("all") == listOf("Free rose", "10% off bread") }
+
+        // The menu's sort sheet orders them by member name (Bakery Bloem before Flower Corner).
+        home().requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.my_discounts))
+        waitFor("the sort sheet") { dialog<SortByBottomSheet>()?.view != null }
+        dialog<SortByBottomSheet>()!!.requireView().findViewById<View>(R.id.option3).performClick()
+        waitFor("the discounts by member") { titles("all") == listOf("10% off bread", "Free rose") }
+
+        page("all")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("rose", false)
+        waitFor("the search result") { titles("all") == listOf("Free rose") }
+
+        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        waitFor("the favourite at the backend") { "1001" in discount("8002")["favorites"].toString() }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        waitFor("the favourite under favourites") { titles("favorites") == listOf("Free rose") }
     }
 
     @Test
-    fun discountsAreSearchedSortedAndMarkedFavourite() = runBlocking {
-        val all = discounts(null, Discount.Sort.NEWEST, DiscountQuery.DiscountsType.ALL)
-        assertEquals(listOf("8002", "8001"), all.map { it.id })
-        assertEquals(listOf("8001", "8002"), discounts(null, Discount.Sort.MEMBER, DiscountQuery.DiscountsType.ALL).map { it.id })
-        assertEquals(listOf("8002"), discounts("rose", Discount.Sort.NEWEST, DiscountQuery.DiscountsType.ALL).map { it.id })
-        db.discountDao().insertDiscounts(all)
+    fun aDiscountOpensWithItsTermsAndTheMenuShowsTheServiceDescription() {
+        waitFor("both discounts") { titles("all").size == 2 }
+        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the discount with its terms") { text(activity.window.decorView).let { "Free rose" in it && "While stocks last." in it } }
 
-        repository.markFavorite(all[0])
-        assertTrue(db.discountDao().observeDiscount("8002").first().isFavorite)
-        assertEquals(1, db.discountDao().observeDiscount("8002").first().favoriteCount)
-        assertEquals(listOf("8002"), discounts(null, Discount.Sort.NEWEST, DiscountQuery.DiscountsType.FAVORITE).map { it.id })
-
-        repository.unMarkFavorite(db.discountDao().observeDiscount("8002").first())
-        assertEquals(false, db.discountDao().observeDiscount("8002").first().isFavorite)
-        assertEquals(emptyList<Discount>(), discounts(null, Discount.Sort.NEWEST, DiscountQuery.DiscountsType.FAVORITE))
-    }
-
-    @Test
-    fun aSubmittedDiscountIsMineAndTakesReplies() = runBlocking {
-        val viewModel = SubmitDiscountViewModel(repository)
-        val refused = settled(viewModel.submitCreatedDiscount(CreateDiscount(null, " ", "<p>Two for one.</p>", null), "5006"))
-        assertEquals(Resource.Status.ERROR, refused.status)
-
-        val submitted = settled(viewModel.submitCreatedDiscount(CreateDiscount(null, "Coffee for two", "<p>Two for one.</p>", null), "5006"))
-        assertEquals(Resource.Status.SUCCESS, submitted.status)
-        val id = submitted.data!!.id
-        assertTrue(db.discountSubmissionDao().observeSubmission(id).first()!!.isMySubmission)
-        assertEquals(listOf(id), api.getMySubmissions("5006", 1, 10, null).body()!!.map { it.id })
-
-        assertEquals(Resource.Status.SUCCESS, settled(repository.saveReply(id, CreateReply("<p>Approved soon.</p>"))).status)
-        assertEquals(listOf("<p>Approved soon.</p>"), api.getReplies(id, null, 1, 10, null).body()!!.map { it.content })
-        assertEquals(1, repository.refreshSubmission(id).data!!.replyCount)
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.takeIf { it.status != Resource.Status.LOADING }?.let { return it }
-            Thread.sleep(5)
+        navHost().navController.popBackStack()
+        waitFor("the discounts again") { navHost().navController.currentDestination?.id == R.id.discounts }
+        home().requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
+        waitFor("the service description") {
+            dialog<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
         }
-        throw AssertionError("no answer: ${live.value}")
+    }
+
+    @Test
+    fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
+        waitFor("the add button") { home().view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
+        home().requireView().findViewById<View>(R.id.fab_add_discount).performClick()
+        waitFor("the form") { navHost().navController.currentDestination?.id == R.id.submitDiscountFragment }
+        val form = navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun field(id: Int) = form.findViewById<TextInputLayout>(id)
+        field(R.id.discount_description_layout).editText!!.setText("Two for one.")
+        field(R.id.discount_expire_date_layout).editText!!.setText(LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
+
+        form.findViewById<View>(R.id.submit_button).performClick()
+        waitFor("the required title") { field(R.id.discount_title_layout).error != null }
+        assertEquals(emptyList<JsonObject>(), submissions().filter { it["from_member_id"].asString == "2001" })
+
+        field(R.id.discount_title_layout).editText!!.setText("Coffee")
+        form.findViewById<View>(R.id.submit_button).performClick()
+        waitFor("the submission at the backend") { submissions().any { it["title"].asString == "Coffee" } }
+        val stored = submissions().first { it["title"].asString == "Coffee" }
+        assertEquals(listOf("5006", "2001", "Two for one.", "pending"),
+            listOf("service_id", "from_member_id", "description", "status").map { stored[it].asString })
+        waitFor("back on the discounts") { navHost().navController.currentDestination?.id == R.id.discounts }
+        assertNull(field(R.id.discount_title_layout).error?.takeIf { form.isShown })
+    }
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().first()
+
+    private inline fun <reified T : DialogFragment> dialog(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun page(listType: String): Fragment? = home().childFragmentManager.fragments
+        .firstOrNull { it is DiscountListFragment && it.arguments?.getString("listType") == listType }
+
+    private fun list(listType: String): RecyclerView? = page(listType)?.view?.findViewById(R.id.recycler_view)
+
+    /** The titles the list's rows show, in order. */
+    private fun titles(listType: String): List<String> = list(listType)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title_text).text.toString() }
+    } ?: emptyList()
+
+    private fun discount(id: String) = backend.data().getAsJsonArray("discounts").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    private fun submissions() = backend.data().getAsJsonArray("discount_submissions").map { it.asJsonObject }
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
     }
 }

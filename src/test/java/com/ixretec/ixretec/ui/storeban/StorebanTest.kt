@@ -1,94 +1,81 @@
 package com.ixretec.ixretec.ui.storeban
 
-import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import androidx.paging.PagingSource
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppExecutors
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.android.material.button.MaterialButton
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.api.services.StorebanApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
-import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.mvp.Resource
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import repositories.BanQuery
-import repositories.StorebanPagingSource
-import repositories.StorebanRepository
-import retrofit2.Retrofit
+import org.robolectric.annotation.LooperMode
 
-/** Store bans of service 5005 for Alex (1001), who has not accepted its terms yet. */
+/** The store ban service 5005 of Riverside in MainActivity for Alex (1001), who has not accepted its terms yet. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class StorebanTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val backend = Backend().start(Backend.DEFAULT_PORT)
-    private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-        .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
-    private val api = Retrofit.Builder()
-        .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
-        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
-        .client(OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens("1001").accessToken()
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build())
-        .build()
-        .create(StorebanApi::class.java)
-    private val repository = StorebanRepository(db, api, AppExecutors())
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
+        navHost().navController.navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
+    }
 
     @After
-    fun stop() {
-        db.close()
-        backend.stop()
-    }
+    fun stop() = backend.stop()
 
-    private fun search(text: String?) = runBlocking {
-        StorebanPagingSource(api, BanQuery("5005", text, null))
-            .load(PagingSource.LoadParams.Refresh(null, 15, false))
+    @Test
+    fun theBansListOnceTheTermsAreAcceptedAndAreSearchedByName() {
+        waitFor("the terms") { terms()?.view?.let { "Ban details are confidential." in text(it) } == true }
+        val accept = terms()!!.requireView().findViewById<MaterialButton>(R.id.button)
+        assertEquals("Accept", accept.text.toString())
+        accept.performClick()
+        waitFor("the acceptance at the backend") { "1001/5005" in backend.data().getAsJsonArray("ban_terms_accepted").toString() }
+        waitFor("the terms closed") { navHost().navController.currentDestination?.id == R.id.storebanListFragment }
+        waitFor("both bans") { names() == setOf("Sam Doe", "Robin Roe") }
+
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("robin", false)
+        waitFor("the ban found by name") { names() == setOf("Robin Roe") }
     }
 
     @Test
-    fun bansListOnlyOnceTheTermsAreAcceptedAndSearchByName() = runBlocking {
-        assertFalse(repository.getBanTermsStatus("5005")!!.hasAccepted)
-        assertTrue(search(null) is PagingSource.LoadResult.Error)
-
-        assertEquals("<p>Ban details are confidential.</p>", repository.getBanTerms("5005")!!.text)
-        repository.acceptBanTerms("5005")
-        assertTrue(repository.getBanTermsStatus("5005")!!.hasAccepted)
-
-        assertEquals(listOf("7001", "7002"), (search(null) as PagingSource.LoadResult.Page).data.map { it.id })
-        assertEquals(listOf("7002"), (search("robin") as PagingSource.LoadResult.Page).data.map { it.id })
+    fun aBanOpensFromTheList() {
+        backend.data().getAsJsonArray("ban_terms_accepted").add("1001/5005")
+        waitFor("both bans") { names().size == 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Doe" in text(it) }.performClick()
+        waitFor("the ban") { navHost().navController.currentDestination?.id == R.id.viewStorebanFragment }
+        waitFor("the banned person") { "Sam Doe" in text(activity.window.decorView) }
     }
 
-    @Test
-    fun oneBanIsFetchedAndCached() {
-        val ban = settled(repository.observeBan("7001", forceRefresh = true))
-        assertEquals(Resource.Status.SUCCESS, ban.status)
-        assertEquals("Sam Doe", ban.data!!.person.fullName)
-        assertEquals("7001", db.storebanDao().getBan("7001").let { settled(it) { b -> b != null } }!!.id)
-    }
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
-        settled(live) { it != null && it.status != Resource.Status.LOADING }!!
+    private fun terms() = navHost().childFragmentManager.fragments.filterIsInstance<StorebanTermsFragment>().firstOrNull()
 
-    private fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value.takeIf(done)?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
+    private fun names(): Set<String> = activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.value_text).text.toString() }.toSet()
+    } ?: emptySet()
+
+    private fun text(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
     }
 }

@@ -28,11 +28,11 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
 
     private val filterViewModel: StoreBanViewModel by viewModels()
     /**
-     * Scoped to the StoreBan navigation graph, so the list screen and this dialog share it.
+     * Scoped to the ban navigation graph, so the list screen and this dialog share it.
      * filterViewModel is scoped to this dialog and holds a draft that reaches the list only on
      * submit.
      */
-    private val storeBanViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.navigation_StoreBan)
+    private val storeBanViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.nav_ban)
 
     companion object {}
 

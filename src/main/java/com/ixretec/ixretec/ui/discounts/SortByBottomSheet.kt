@@ -45,8 +45,8 @@ class SortByBottomSheet : InjectableSortByBottomSheet() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Only NEWEST and MEMBER map to an option; any other sort leaves the group unchecked.
             when (viewModel.sort.value) {
-                Sort.NEWEST -> requireBinding.radioGroup.check(R.id.option1)
-                Sort.MEMBER -> requireBinding.radioGroup.check(R.id.option3)
+                Sort.NEWEST -> requireBinding.radioGroup.check(R.id.first_button)
+                Sort.MEMBER -> requireBinding.radioGroup.check(R.id.second_button)
                 else -> {}
             }
         }
@@ -54,8 +54,8 @@ class SortByBottomSheet : InjectableSortByBottomSheet() {
         // Keep this after the initial check above: this listener sets the sort, logs and closes
         // the sheet, so it must not see the restored selection.
         requireBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.id.option1) viewModel.setSort(Sort.NEWEST)
-            if (checkedId == R.id.option3) viewModel.setSort(Sort.MEMBER)
+            if (checkedId == R.id.first_button) viewModel.setSort(Sort.NEWEST)
+            if (checkedId == R.id.second_button) viewModel.setSort(Sort.MEMBER)
             // Logs the sort after the update, so an unmapped option logs the unchanged value.
             analytics.logEvent("discounts_change_sort", bundleOf(
                 "sort" to viewModel.sort.value

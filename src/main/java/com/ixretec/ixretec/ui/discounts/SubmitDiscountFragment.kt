@@ -27,7 +27,7 @@ import java.time.ZonedDateTime
 import app.ui.hide
 import app.ui.show
 import app.ui.viewBinding
-import validation2.buildForm
+import com.afollestad.vvalidator.form
 
 class SubmitDiscountFragment :
     InjectableSubmitDiscountFragment(R.layout.discounts_fragment_discount_form) {
@@ -115,27 +115,27 @@ class SubmitDiscountFragment :
     }
 
     private fun submitDiscount() {
-        val form = buildForm {
-            textInputLayout(binding.discountTitleLayout) {
-                notEmpty().message(R.string.form_error_required)
+        val form = form {
+            inputLayout(binding.discountTitleLayout) {
+                isNotEmpty().description(R.string.form_error_required)
                 // notEmpty gives the required message, so length only reports the 1 to 10 limit.
-                length().min(1).max(10).message(R.string.form_error_limit)
+                length().atLeast(1).atMost(10).description(R.string.form_error_limit)
             }
-            textInputLayout(binding.discountDescriptionLayout) {
-                notEmpty().message(R.string.form_error_required)
-                length().min(1).max(200).message(R.string.form_error_limit)
+            inputLayout(binding.discountDescriptionLayout) {
+                isNotEmpty().description(R.string.form_error_required)
+                length().atLeast(1).atMost(200).description(R.string.form_error_limit)
             }
-            textInputLayout(binding.discountTermsLayout) {
+            inputLayout(binding.discountTermsLayout) {
                 // A minimum of 0 keeps terms optional while still capping them at 200.
-                length().min(0).max(200).message(R.string.form_error_limit)
+                length().atLeast(0).atMost(200).description(R.string.form_error_limit)
             }
-            textInputLayout(binding.discountExpireDateLayout) {
-                notEmpty().message(R.string.form_error_required)
+            inputLayout(binding.discountExpireDateLayout) {
+                isNotEmpty().description(R.string.form_error_required)
             }
         }
 
         // the expiry date can only be parsed once the form has been validated
-        if (form.validate().isValid()) {
+        if (form.validate().success()) {
             // The deadline is midnight at the start of the chosen day in the device's zone. In a
             // UTC+2 zone, the 5th becomes 00:00+02:00 on the 5th.
             val deadline: OffsetDateTime = ZonedDateTime.of(

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.services
 
-import adapter.BaseAttachmentAdapter
 import app.adapter.ContentAdapter
 import android.content.Context
 import android.text.method.LinkMovementMethod
@@ -23,7 +22,7 @@ import com.ixretec.ixretec.api.model.ImageContentBlock
 import com.ixretec.ixretec.api.model.TextContentBlock
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.WrapContentHeightViewPager
-import compose.attachmentList
+import app.compose.attachmentList
 import me.relex.circleindicator.CircleIndicator
 import app.thumbnail.ImageLoadCallback
 import app.ui.hide
@@ -90,7 +89,7 @@ class ContentBlockAdapter2(context: Context,
         }
         if(block is ImageContentBlock){
             // Create a new pager adapter for the images of this block.
-            val pagerAdapter = AttachmentPagerAdapter(context, object : BaseAttachmentAdapter.ActionListener {
+            val pagerAdapter = AttachmentPagerAdapter(context, object : app.adapter.AttachmentPagerAdapter.ActionListener {
                 override fun onAction(f: File, v: View, watermark: String?) {
                     listener.onImageClick(f, v, watermark)
                 }
@@ -113,12 +112,12 @@ class ContentBlockAdapter2(context: Context,
                 holder.nextButton.show()
                 // Throws if the layout has no post_indicator; only the images layout is bound
                 // here.
-                show(indicator!!)
+                indicator!!.show()
                 indicator.setViewPager(holder.pager)
             } else {
                 holder.previousButton.hide()
                 holder.nextButton.hide()
-                hide(indicator!!)
+                indicator!!.hide()
             }
             // A recycled holder may still be on a later page of another block, so it starts again
             // at the first attachment.
@@ -157,12 +156,12 @@ class ContentBlockAdapter2(context: Context,
     }
 
     class PagerHeightCallback(private val holder: ViewHolder) : ImageLoadCallback {
-        override fun resetHeight() {
+        override fun onImageLoaded() {
             holder.pager?.cHeight = 0
             holder.pager?.requestLayout()
         }
 
-        override fun onPagerIdle() {
+        override fun onImageLoadFailed() {
         }
     }
 

@@ -31,20 +31,20 @@ internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) :
   var items: List<AlarmRecipientCompany>? = null
     set(value) {
       field = value
-      r()
+      notifyDataSetChanged()
     }
 
   inner class CompanyListViewHolder(private val binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
       binding.imageViewContact.setOnClickListener {
-        R(l())?.let {
+        getItem(bindingAdapterPosition)?.let {
           itemCheckListener.onCompanyClicked(it)
         }
       }
 
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-        R(l())?.let {
+        getItem(bindingAdapterPosition)?.let {
           if (isChecked) itemCheckListener.onCompanyChecked(it) else itemCheckListener.onCompanyUnchecked(it)
         }
       }
@@ -63,7 +63,7 @@ internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) :
       // A set selection list decides the state; otherwise default/personal companies are checked
       binding.checkBox.isChecked = items?.any { it.id == item.id } ?: (item.isDefault || item.isPersonal)
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-        R(l())?.let {
+        getItem(bindingAdapterPosition)?.let {
           if (isChecked) itemCheckListener.onCompanyChecked(it)
           else itemCheckListener.onCompanyUnchecked(it)
         }
@@ -80,8 +80,8 @@ internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) :
   }
 
   override fun onBindViewHolder(holder: CompanyListViewHolder, position: Int) {
-    // A null from R(position) leaves the holder unbound.
-    R(position)?.let { holder.bind(it) }
+    // A null from getItem(position) leaves the holder unbound.
+    getItem(position)?.let { holder.bind(it) }
   }
 
 }

@@ -38,11 +38,11 @@ class StorebanListFragment :
     val binding: StorebanFragmentHomeBinding by viewBinding(StorebanFragmentHomeBinding::bind)
 
     /**
-     * Scoped to the filterBottomSheetDialogFragment graph, so fragments in that graph share this
-     * instance. Filter changes made there reach this list.
+     * Scoped to the ban graph, so the terms and filter sheets in it share this instance: the
+     * accepted terms and filter changes made there reach this list.
      */
     val viewModel: StorebanListViewModel by navGraphViewModels(
-        R.id.filterBottomSheetDialogFragment,
+        R.id.nav_ban,
     ) { defaultViewModelProviderFactory }
 
     lateinit var adapter: StorebanAdapter

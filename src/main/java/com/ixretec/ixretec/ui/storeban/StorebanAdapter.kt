@@ -83,20 +83,20 @@ class StorebanAdapter(private val onClickListener: (ban: Storeban, sharedView: V
 
             // This cast requires the layout's background to be a GradientDrawable. Fill and 1px
             // stroke share a colour so the border blends in.
-            companyText.background = (companyText.background as GradientDrawable).apply {
+            titleText.background = (titleText.background as GradientDrawable).apply {
                 val color = root.context.resolveColorAttr(R.attr.colorPrimary98)
                 setColor(color)
                 setStroke(1, color)
             }
-            companyText.setTextColor(root.context.resolveColorAttr(R.attr.colorPrimary10))
-            companyText.text = ban.bannedAtCompany.name.fromHtml()
+            titleText.setTextColor(root.context.resolveColorAttr(R.attr.colorPrimary10))
+            titleText.text = ban.bannedAtCompany.name.fromHtml()
 
-            watermark.text = itemView.context.getString(
+            detailText.text = itemView.context.getString(
                 R.string.identifyable_by_company,
                 storeName
             )
             // The watermark only appears over a real photo.
-            watermark.isVisible = ban.person.image != null
+            detailText.isVisible = ban.person.image != null
 
             // Any gender other than FEMALE, null included, gets the male icon.
             val fallbackRes = if (ban.person.gender == Gender.FEMALE) {

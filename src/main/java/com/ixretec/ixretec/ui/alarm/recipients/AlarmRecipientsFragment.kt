@@ -19,6 +19,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.databinding.AlarmFragmentRecipientsBinding
 import com.ixretec.ixretec.mvp.Resource
@@ -47,11 +48,11 @@ class AlarmRecipientsFragment : AlarmRecipientsFragmentBase(R.layout.alarm_fragm
 
     private val adapterListener = object : CompanyCheckListener {
         override fun onCompanyChecked(item: Company) {
-            viewModel.removeCompany(item)
+            viewModel.addCompany(item)
         }
 
         override fun onCompanyUnchecked(item: Company) {
-            viewModel.addCompany(item)
+            viewModel.removeCompany(item)
         }
 
         override fun onCompanyClicked(item: Company) {
@@ -179,7 +180,7 @@ class AlarmRecipientsFragment : AlarmRecipientsFragmentBase(R.layout.alarm_fragm
      * A null resource or null data keeps the current items, so a state without data does not clear
      * the list.
      */
-    private fun bindDefaultResults(result: Resource<List<Company>>?) {
+    private fun bindDefaultResults(result: Resource<List<AlarmRecipientCompany>>?) {
         if (result == null) return
         val companies = result.data
         if (companies != null) {
@@ -187,7 +188,7 @@ class AlarmRecipientsFragment : AlarmRecipientsFragmentBase(R.layout.alarm_fragm
         }
     }
 
-    private fun bindPersonalResults(result: Resource<List<Company>>?) {
+    private fun bindPersonalResults(result: Resource<List<AlarmRecipientCompany>>?) {
         if (result == null) return
         val companies = result.data
         if (companies != null) {
@@ -216,9 +217,9 @@ class AlarmRecipientsFragment : AlarmRecipientsFragmentBase(R.layout.alarm_fragm
         (activity as AppCompatActivity?)?.invalidateOptionsMenu()
     }
 
-    private fun updateSearchResults(result: List<Company>?) {
-        searchResultAdapter.submitItems(result)
-        allAdapter.submitItems(result)
+    private fun updateSearchResults(result: List<AlarmRecipientCompany>?) {
+        searchResultAdapter.items = result
+        allAdapter.items = result
     }
 
     private fun observeSaveState() {

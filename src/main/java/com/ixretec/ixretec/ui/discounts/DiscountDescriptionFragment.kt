@@ -16,10 +16,10 @@ class DiscountDescriptionFragment : InjectableDiscountDescriptionBottomSheet() {
     private var _binding: TwoTextBinding? = null
 
     /**
-     * The ViewModel is shared through the discounts_nav_graph entry, which must be on the back
+     * The ViewModel is shared through the discounts_navigation entry, which must be on the back
      * stack when first accessed.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.discounts_nav_graph) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.discounts_navigation) }
 
     val viewModel by createViewModelLazy(
         DiscountsViewModel::class,

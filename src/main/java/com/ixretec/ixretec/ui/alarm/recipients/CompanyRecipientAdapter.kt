@@ -16,10 +16,10 @@ internal class CompanyRecipientAdapter(context: Context, val itemCheckListener: 
   inner class CompanyViewHolder(private val binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-      binding.imageViewContact.setOnClickListener { itemCheckListener.onCompanyClicked(getItem(l())) }
+      binding.imageViewContact.setOnClickListener { itemCheckListener.onCompanyClicked(getItem(bindingAdapterPosition)) }
 
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-        if (isChecked) itemCheckListener.onCompanyChecked(getItem(l())) else itemCheckListener.onCompanyUnchecked(getItem(l()))
+        if (isChecked) itemCheckListener.onCompanyChecked(getItem(bindingAdapterPosition)) else itemCheckListener.onCompanyUnchecked(getItem(bindingAdapterPosition))
       }
     }
 
@@ -37,8 +37,8 @@ internal class CompanyRecipientAdapter(context: Context, val itemCheckListener: 
       binding.checkBox.setOnCheckedChangeListener(null)
       binding.checkBox.isChecked = item.isDefault || item.isPersonal
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-        if (isChecked) itemCheckListener.onCompanyChecked(getItem(l()))
-        else itemCheckListener.onCompanyUnchecked(getItem(l()))
+        if (isChecked) itemCheckListener.onCompanyChecked(getItem(bindingAdapterPosition))
+        else itemCheckListener.onCompanyUnchecked(getItem(bindingAdapterPosition))
       }
 
       // Default companies stay checked and cannot be unchecked; a company with zero app users

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.services
 
-import adapter.AttachmentPagerAdapter.ActionListener
+import app.adapter.AttachmentPagerAdapter.ActionListener
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseArray
@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
-import image.ImageOptions
+import imaging.ImageOptions
 import app.thumbnail.ImageLoadCallback
 import app.ui.ItemSource
 
@@ -62,10 +62,10 @@ class AttachmentPagerAdapter(
                     .placeholder(R.drawable.bg_placeholder)
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             imageCallback?.onImageLoaded()
@@ -77,7 +77,7 @@ class AttachmentPagerAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             imageCallback?.onImageLoadFailed()

@@ -18,7 +18,7 @@ import com.ixretec.ixretec.api.model.Interval
 import com.ixretec.ixretec.api.model.RangeFilter
 import com.ixretec.ixretec.api.model.TurnoverPeriod
 import com.ixretec.ixretec.api.model.Zone
-import com.ixretec.ixretec.ui.login.sign_up.MySpinnerAdapter
+import app.ui.form.HintArrayAdapter
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.github.mikephil.charting.charts.BarChart
@@ -36,7 +36,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Utils
-import datetime.getBestDateFormat
+import datetime.DateTimeHelper
 import kotlin.math.min
 import app.ui.hide
 import app.ui.show
@@ -137,9 +137,9 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 // Hidden when there is no last-year delta, so text from an earlier highlight does
                 // not stay visible.
                 data.deltas.lastYearPeriod?.let { delta ->
-                    binding.delta.text = TurnoverDeadlineLine.formatDelta(context, delta)
-                    binding.delta.show()
-                } ?: binding.delta.hide()
+                    binding.firstLabel.text = TurnoverDeadlineLine.formatDelta(context, delta)
+                    binding.firstLabel.show()
+                } ?: binding.firstLabel.hide()
                 super.refreshContent(e, highlight)
             }
         }
@@ -324,44 +324,44 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 chartView.lastSyncTime?.let {
                     binding.titleView.text = getString(
                         R.string.footfall_bar_chart_header,
-                        getBestDateFormat("dd-MM-yyyy HH:mm").format(it)
+                        DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm").format(it)
                     )
                 }
                 val name = chartView.providerName
                 binding.subtitleView.text = getString(R.string.footfall_provider_title)
                 chartView.providerLogo?.let {
-                    Glide.with(binding.imageView).load(it).f().into(binding.imageView)
+                    Glide.with(binding.imageView).load(it).centerInside().into(binding.imageView)
                 }
 
                 // first element can be styled differently it is the placeholder
                 val zoneList = chartView.zones
-                val hintSpinnerItem = MySpinnerAdapter(
+                val hintSpinnerItem = HintArrayAdapter(
                     this,
                     zoneList,
                     Zone("", getString(R.string.all_zones)),
                     { it.name },
                     R.layout.support_simple_spinner_dropdown_item
                 )
-                binding.filterZone.adapter = hintSpinnerItem
+                binding.secondSpinner.adapter = hintSpinnerItem
 
                 // With fewer than two zones there is nothing to choose, so the spinner is hidden.
                 // It still receives its adapter.
                 if (chartView.zones.size < 2) {
-                    binding.filterZone.hide()
+                    binding.secondSpinner.hide()
                 } else {
-                    binding.filterZone.show()
+                    binding.secondSpinner.show()
                 }
 
                 // The listener is detached while the selection from the view data is applied, then
                 // attached again, so restoring state is not meant to report a choice. A new
                 // listener is attached only when an active zone filter is set.
                 chartView.activeZoneFilter?.let {
-                    binding.filterZone.onItemSelectedListener = null
-                    binding.filterZone.setSelection(
+                    binding.secondSpinner.onItemSelectedListener = null
+                    binding.secondSpinner.setSelection(
                         hintSpinnerItem.getPosition(chartView.activeZoneFilter),
                         false
                     )
-                    binding.filterZone.onItemSelectedListener =
+                    binding.secondSpinner.onItemSelectedListener =
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                 parent: AdapterView<*>,
@@ -373,7 +373,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                                     filterListener.onZoneSelected(null)
                                 } else {
                                     // Positions from 1 on hold real zones after the placeholder.
-                                    filterListener.onZoneSelected(binding.filterZone.adapter.getItem(position) as Zone)
+                                    filterListener.onZoneSelected(binding.secondSpinner.adapter.getItem(position) as Zone)
                                 }
                             }
 
@@ -385,29 +385,29 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
 
                 // first element can be styled differently it is the placeholder
                 val intervalList = chartView.intervals
-                val hintSpinnerItem2 = MySpinnerAdapter(
+                val hintSpinnerItem2 = HintArrayAdapter(
                     this,
                     intervalList,
                     Interval("", getString(R.string.all_intervals)),
                     { it.name },
                     R.layout.support_simple_spinner_dropdown_item
                 )
-                binding.filterInterval.adapter = hintSpinnerItem2
+                binding.thirdSpinner.adapter = hintSpinnerItem2
 
                 if (chartView.intervals.size < 2) {
-                    binding.filterInterval.hide()
+                    binding.thirdSpinner.hide()
                 } else {
-                    binding.filterInterval.show()
+                    binding.thirdSpinner.show()
                 }
 
                 // Same pattern as the zone spinner: detach, restore the active interval, reattach.
                 chartView.activeIntervalFilter?.let {
-                    binding.filterInterval.onItemSelectedListener = null
-                    binding.filterInterval.setSelection(
+                    binding.thirdSpinner.onItemSelectedListener = null
+                    binding.thirdSpinner.setSelection(
                         hintSpinnerItem2.getPosition(chartView.activeIntervalFilter),
                         false
                     )
-                    binding.filterInterval.onItemSelectedListener =
+                    binding.thirdSpinner.onItemSelectedListener =
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                 parent: AdapterView<*>,
@@ -418,7 +418,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                                 if (position == 0) {
                                     filterListener.onIntervalSelected(null)
                                 } else {
-                                    filterListener.onIntervalSelected(binding.filterInterval.adapter.getItem(position) as Interval)
+                                    filterListener.onIntervalSelected(binding.thirdSpinner.adapter.getItem(position) as Interval)
                                 }
                             }
 
@@ -434,7 +434,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                     binding.firstSpinner.onItemSelectedListener = null
                     // first element can be styled differently if it is selected and is a placeholder
                     val rangeList = chartView.rangeFilters
-                    val hintSpinnerItem3 = MySpinnerAdapter(
+                    val hintSpinnerItem3 = HintArrayAdapter(
                         this,
                         rangeList,
                         RangeFilter("", getString(R.string.all_intervals_2)),

@@ -50,10 +50,10 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
 
     val navArgs by navArgs<CustomServiceFragmentArgs>()
 
-    override val recyclerView: RecyclerView get() = binding.recyclerView
-    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
+    override val recyclerView: RecyclerView get() = binding.list
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refresher
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CoordinatorBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CoordinatorBinding.inflate(inflater, container!!, false)
 
     override fun createAdapter() = ContentBlockAdapter2(requireContext(), object : ContentBlockAdapter2.ContentListener {
         override fun onFileClick(file: File) {
@@ -113,22 +113,22 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
         }
     })
 
-    override fun bindData(data: Service?) {
+    override fun showData(data: Service?) {
         data?.apply {
             startPostponedEnterTransition()
             val title = HtmlUtils.stripHtml(name)
-            (activity as AppCompatActivity).supportActionBar?.y(title)
+            (activity as AppCompatActivity).supportActionBar?.title = title
             binding.collapsingToolbar.title = title
-            Glide.with(requireContext()).load(cover?.getResizedUrlLargeOrOriginal()).e().k0(R.drawable.bg_placeholder).O0(object : RequestListener<Drawable> {
+            Glide.with(requireContext()).load(cover?.getResizedUrlLargeOrOriginal()).centerCrop().placeholder(R.drawable.bg_placeholder).listener(object : RequestListener<Drawable> {
                 // Both the ready and failed callbacks restart the postponed transition, so a
                 // failed cover image never leaves the screen frozen. Returning false lets Glide
                 // still put the result into the header.
-                override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     activity?.supportStartPostponedEnterTransition()
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     activity?.supportStartPostponedEnterTransition()
                     return false
                 }
@@ -138,9 +138,9 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
             // and one web button. If webUrl is null, the button's url is an empty string.
             if (serviceType != IxretecService.CUSTOM.value) { // replace the content with a description and a link button
                 content = listOf(TextContentBlock(
-                        type = ContentBlockType.TEXT,
+                        contentType = ContentBlockType.TEXT,
                         text = getString(R.string.community_custom_service_description)
-                ), ButtonContentBlock(type = ContentBlockType.BUTTON, linkType = LinkType.WEB, text = getString(R.string.goto_button), url = webUrl ?: ""))
+                ), ButtonContentBlock(contentType = ContentBlockType.BUTTON, linkType = LinkType.WEB, text = getString(R.string.goto_button), url = webUrl ?: ""))
             }
             adapter.replaceItems(content)
 
@@ -181,7 +181,7 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupActionBar(binding.companyToolbar)
+        setupActionBar(binding.toolbar)
         // The name is built from serviceId so it pairs with a view of the same name on the
         // previous screen.
         ViewCompat.setTransitionName(binding.content, "service_${navArgs.serviceId}")
@@ -203,11 +203,11 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
         CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
-    override fun retry() {
+    override fun onRefresh() {
         viewModel.reloadService()
     }
 
-    companion object
+    companion object {}
 
     lateinit var customTabsHelper: CustomTabsHelper
     lateinit var customTabsIntent: CustomTabsIntent

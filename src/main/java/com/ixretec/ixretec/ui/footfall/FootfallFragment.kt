@@ -46,15 +46,15 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
         descriptionAdapter = StringListAdapter()
         // Filter changes go to the view model; the adapter only shows the state it is given.
         chartAdapter = FootfallChartAdapter(object : FootfallChartAdapter.FilterListener {
-            override fun onIntervalSelected(interval: Interval) {
+            override fun onIntervalSelected(interval: Interval?) {
                 viewModel.selectInterval(interval)
             }
 
-            override fun onRangeSelected(rangeFilter: RangeFilter) {
+            override fun onRangeSelected(rangeFilter: RangeFilter?) {
                 viewModel.selectRange(rangeFilter)
             }
 
-            override fun onZoneSelected(zone: Zone) {
+            override fun onZoneSelected(zone: Zone?) {
                 viewModel.selectZone(zone)
             }
         })

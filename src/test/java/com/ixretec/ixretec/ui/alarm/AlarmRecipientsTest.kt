@@ -1,0 +1,65 @@
+package com.ixretec.ixretec.ui.alarm
+
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.fakes.RoboMenuItem
+
+/** Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AlarmRecipientsTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
+        navHost().navController.navigate(R.id.alarm_preferences)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
+        waitFor("the default recipient and the members") { "Flower Corner" in names() && "Dockside Coffee" in names() }
+        row("Dockside Coffee").isChecked = true
+        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        waitFor("Dockside Coffee among Alex's recipients") { personal() == "[\"2003\"]" }
+
+        waitFor("Dockside Coffee checked") { row("Dockside Coffee").isChecked }
+        row("Dockside Coffee").isChecked = false
+        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        waitFor("no recipients of Alex's own") { personal() == "[]" }
+    }
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
+
+    private fun rows() = activity.findViewById<RecyclerView>(R.id.list_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .filter { it.findViewById<TextView>(R.id.subtitle_text) != null }
+
+    private fun names() = rows().map { it.findViewById<TextView>(R.id.subtitle_text).text.toString() }
+
+    /** The switch of the last row naming [company] (the members section follows the recipient sections). */
+    private fun row(company: String) = rows().last { it.findViewById<TextView>(R.id.subtitle_text).text.toString() == company }
+        .findViewById<CompoundButton>(R.id.check_box)
+}

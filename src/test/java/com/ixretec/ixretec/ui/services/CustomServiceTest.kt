@@ -1,0 +1,66 @@
+package com.ixretec.ixretec.ui.services
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The custom page "Opening hours" (service 5002 of Riverside) opened from the services list by Alex (1001). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CustomServiceTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theServicesListOpensThePageWhosePhoneAndMailButtonsStartTheirApps() {
+        navHost().navController.navigate(R.id.service_list)
+        waitFor("the services") { "Opening hours" in text(activity.window.decorView) }
+        navHost().navController.navigate(ServiceListFragmentDirections.toCustomServiceFragment("5002", "3001", "services_list"))
+        waitFor("the page's blocks") {
+            text(activity.window.decorView).let { "Monday to Saturday, 09:00 to 18:00" in it && "Riverside website" in it }
+        }
+        assertEquals("Opening hours", activity.supportActionBar?.title.toString())
+
+        button("Call the centre desk").performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "tel:+31 20 555 1000"), listOf(dial.action, dial.data.toString()))
+        button("Mail the centre desk").performClick()
+        assertEquals("mailto:desk@riverside.example", shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private fun button(label: String): Button = views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun text(view: View): String = views(view).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() }
+}
