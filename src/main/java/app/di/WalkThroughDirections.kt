@@ -14,6 +14,9 @@ class WalkThroughDirections private constructor() {
         fun noArgsAction(): NavDirections = ActionOnlyNavDirections(2131361923)
 
         fun walkThrough(origin: String?): NavDirections = WalkThroughAction(origin)
+
+        fun actionWalkthroughFragmentToManageCredentialsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_walkthroughFragment_to_manageCredentialsFragment)
     }
 
     private data class WalkThroughAction(

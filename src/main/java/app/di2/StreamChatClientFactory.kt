@@ -58,7 +58,7 @@ object StreamChatClientFactory {
                     Intent(context, MainActivity::class.java)
                         .setData(
                             Uri.parse(
-                                "sampleapp://chat/channel/$channelType:$channelId?origin=push_notification",
+                                "ixretec://chat/channel/$channelType:$channelId?origin=push_notification",
                             ),
                         )
                 },

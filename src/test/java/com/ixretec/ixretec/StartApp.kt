@@ -1,6 +1,8 @@
 package com.ixretec.ixretec
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,11 +24,16 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.Totp
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.ixretec.ixretec.notifications.GcmListenerService
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.UUID
+import kotlin.concurrent.thread
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The start command (README): starts the backend stand-in on loopback, boots the app from its
@@ -87,6 +95,9 @@ class StartApp {
                 }
             }
 
+            val push = System.getProperty("start.push").orEmpty()
+            if (push.isNotEmpty()) push(controller, push)
+
             val destination = System.getProperty("start.destination").orEmpty()
             if (destination.isNotEmpty()) {
                 val id = app.resources.getIdentifier(destination, "id", app.packageName)
@@ -98,6 +109,47 @@ class StartApp {
             println("StartApp: $shown screen(s) written to $out")
         } finally {
             backend.stop()
+        }
+    }
+
+    /**
+     * Plays FCM for -Dstart.push (its data as JSON or key=value pairs joined by &): the app's
+     * messaging service gets a new token, as on the app's first start, then the push, each on a
+     * worker thread as FCM delivers them; the notification it posts is written out and its content
+     * intent sent to the running app.
+     */
+    private fun push(controller: ActivityController<out Activity>, data: String) {
+        val activity = controller.get()
+        val service = Robolectric.buildService(GcmListenerService::class.java).create().get()
+        val fields = if (data.trimStart().startsWith("{")) {
+            JsonParser.parseString(data).asJsonObject.entrySet().associate { (key, value) ->
+                key to if (value.isJsonPrimitive) value.asString else value.toString()
+            }
+        } else data.split("&").associate { it.substringBefore("=") to it.substringAfter("=", "") }
+        val token = "fcm-${UUID.randomUUID()}"
+        println("StartApp: FCM hands the messaging service the token $token")
+        runOnWorker { service.onNewToken(token) }
+        println("StartApp: FCM hands the messaging service a push with $fields")
+        runOnWorker { service.onMessageReceived(RemoteMessage.Builder("start@fcm.googleapis.com").setData(fields).build()) }
+        val manager = activity.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.maxByOrNull { it.`when` }
+        if (posted == null) {
+            println("StartApp: no notification posted (the push was dropped)")
+            return
+        }
+        val text = "notification ${posted.extras.getCharSequence(Notification.EXTRA_TITLE)}: " +
+            "${posted.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        File(out, "%02d-notification.txt".format(++shown)).writeText(text)
+        println("StartApp: posted $text; its content intent is sent")
+        controller.newIntent(shadowOf(posted.contentIntent).savedIntents.last())
+        settle(activity, seconds(System.getProperty("start.seconds"), 8))
+    }
+
+    private fun runOnWorker(work: () -> Unit) {
+        val worker = thread { work() }
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout salto_fragment_login_header. */
@@ -16,9 +17,9 @@ public final class SaltoFragmentLoginHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View toolbarForm;
+  public final MaterialToolbar toolbarForm;
 
-  private SaltoFragmentLoginHeaderBinding(@NonNull LinearLayout rootView, @NonNull View toolbarForm) {
+  private SaltoFragmentLoginHeaderBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbarForm) {
     this.rootView = rootView;
     this.toolbarForm = toolbarForm;
   }
@@ -49,7 +50,7 @@ public final class SaltoFragmentLoginHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_form;
-      View toolbarForm = ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbarForm = ViewBindings.findChildViewById(rootView, id);
       if (toolbarForm == null) {
         break missingId;
       }

@@ -45,12 +45,12 @@ fun applyColorSpan(
 
 /**
  * The job runs in the view lifecycle scope, so it is cancelled, and block skipped, once the view
- * is destroyed. The default dispatcher runs block off the main thread. Calling this before the
- * view exists throws IllegalStateException.
+ * is destroyed. By default block runs on the main thread, where its callers touch views and
+ * navigate. Calling this before the view exists throws IllegalStateException.
  */
 fun Fragment.delayOnLifecycle(
     delayMillis: Long,
-    dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
     block: () -> Unit
 ): Job = viewLifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
     delay(delayMillis)

@@ -31,7 +31,7 @@ import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import database.PushNotification
+import model.PushNotification
 import java.util.Date
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.flow.first
@@ -164,13 +164,13 @@ class NotificationBuilder(
     // - Opens the alarm chat when tapped
     // - Adds a reply action that opens the alarm chat with the reply panel visible
     private fun buildAlarmNotification(msg: ChatMessageDTO): android.app.Notification {
-        mBuilder.z("Alarm")
-        mBuilder.g(true)
+        mBuilder.setTicker("Alarm")
+        mBuilder.setAutoCancel(true)
         val channelID = msg.channelId
         val name = msg.company.name
-        mBuilder.m(HtmlUtils.fromHtml(name))
-            .l(HtmlUtils.fromHtml(msg.message))
-            .setStyle(NotificationCompat.BigTextStyle().n(HtmlUtils.style(msg.message)))
+        mBuilder.setContentTitle(HtmlUtils.fromHtml(name))
+            .setContentText(HtmlUtils.fromHtml(msg.message))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(HtmlUtils.style(msg.message)))
 
         // Build alarm chat intent
         val resultPendingIntent =
@@ -199,7 +199,7 @@ class NotificationBuilder(
                     ).arguments,
                 ).createPendingIntent()
 
-        mBuilder.k(resultPendingIntent)
+        mBuilder.setContentIntent(resultPendingIntent)
         mBuilder.addAction(
             R.drawable.ic_alarm,
             context.getString(R.string.broadcast_reply),
@@ -216,21 +216,21 @@ class NotificationBuilder(
 
     // Common builder settings
     private fun setupCommonExtras(data: Bundle) {
-        mBuilder.u(NotificationCompat.PRIORITY_DEFAULT)
-        mBuilder.h(NotificationCompat.CATEGORY_SOCIAL)
-        mBuilder.j(
+        mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        mBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        mBuilder.setColor(
             ContextCompat.getColor(
                 context,
                 colorRes,
             ),
         )
-        mBuilder.g(true)
+        mBuilder.setAutoCancel(true)
 
         val deleteIntent = Intent(context, DeleteNotificationIntent::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one delete
         // PendingIntent. The service cannot tell which notification was dismissed. FLAG_IMMUTABLE
         // is needed because recent Android versions require a mutability flag.
-        mBuilder.o(
+        mBuilder.setDeleteIntent(
             PendingIntent.getService(
                 context,
                 0,
@@ -407,16 +407,16 @@ class NotificationBuilder(
         // The plural form is picked from exnots.size. Example: 1 selects the "one" quantity and 3
         // selects "other" in English.
         mBuilder
-            .m(context.getString(R.string.app_name))
-            .l(context.resources.getQuantityString(R.plurals.notification_messages_summary, exnots.size))
-            .t(exnots.size)
-        mBuilder.k(resultPendingIntent)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(context.resources.getQuantityString(R.plurals.notification_messages_summary, exnots.size))
+            .setNumber(exnots.size)
+        mBuilder.setContentIntent(resultPendingIntent)
 
         // Each stored message becomes one inbox line, in the order the repository returns them.
         val inbox = NotificationCompat.InboxStyle(mBuilder)
         for (pushNotification in exnots) {
             val message = pushNotification.message
-            inbox.n(HtmlUtils.style(message))
+            inbox.addLine(HtmlUtils.style(message))
         }
 
         mBuilder.setStyle(inbox)
@@ -433,7 +433,7 @@ class NotificationBuilder(
         val pushNotification = PushNotification()
         pushNotification.title = data.getString("title")
         pushNotification.message = data.getString("message")
-        pushNotification.date = Date()
+        pushNotification.createdAt = Date()
 
         val chat = data.getString("chat_message", null)
         if (chat != null) {
@@ -442,7 +442,7 @@ class NotificationBuilder(
             val chatMessage = gson.fromJson(chat, ChatMessage::class.java)
             // component5 is the fifth primary-constructor property of ChatMessage. Reordering that
             // constructor changes which value becomes the group key.
-            pushNotification.groupKey = chatMessage.component5()
+            pushNotification.chatId = chatMessage.component5()
         }
 
         pushNotification.isAlarm = isAlarm
@@ -472,7 +472,7 @@ class NotificationBuilder(
 
         mBuilder = NotificationCompat.Builder(context, channelId).setSmallIcon(R.drawable.ic_notification)
         setupCommonExtras(data)
-        mBuilder.j(
+        mBuilder.setColor(
             ContextCompat.getColor(
                 context,
                 colorRes,
@@ -522,7 +522,7 @@ class NotificationBuilder(
                     // More notifications: open the chat only if all belong to the same group
                     var currentKey: String? = null
                     for (pushnot in exnots) {
-                        val key = pushnot.groupKey
+                        val key = pushnot.chatId
                         if (currentKey == null) {
                             currentKey = key
                         } else if (currentKey != key) {
@@ -555,7 +555,7 @@ class NotificationBuilder(
 
                     applyInboxStyle(exnots, stackBuilder.createPendingIntent())
                     // applyInboxStyle also calls .m, with app_name. This call must come after it.
-                    mBuilder.m(context.getString(R.string.alarm_notification_title))
+                    mBuilder.setContentTitle(context.getString(R.string.alarm_notification_title))
                 } else {
                     // Determine pending intent
                     val channelID = msg.channelId
@@ -572,11 +572,11 @@ class NotificationBuilder(
                             ).createPendingIntent()
 
                     mBuilder
-                        .m(context.getString(R.string.alarm_notification_title))
-                        .l(
+                        .setContentTitle(context.getString(R.string.alarm_notification_title))
+                        .setContentText(
                             "${HtmlUtils.fromHtml(msg.company.name)}: ${HtmlUtils.fromHtml(msg.message)}",
                         )
-                    mBuilder.k(resultPendingIntent)
+                    mBuilder.setContentIntent(resultPendingIntent)
                 }
                 val notification = mBuilder.build()
                 NotificationWithId(
@@ -607,7 +607,7 @@ class NotificationBuilder(
             else -> {
                 val channelId = channelFor(notification.contentKey)
                 mBuilder = NotificationCompat.Builder(context, channelId).setSmallIcon(R.drawable.ic_notification)
-                mBuilder.j(
+                mBuilder.setColor(
                     ContextCompat.getColor(
                         context,
                         colorRes,
@@ -634,8 +634,8 @@ class NotificationBuilder(
                     // Both title and message must be in the Bundle. A missing one throws
                     // NullPointerException here.
                     mBuilder
-                        .m(HtmlUtils.fromHtml(data.getString("title")!!))
-                        .l(HtmlUtils.style(data.getString("message")!!))
+                        .setContentTitle(HtmlUtils.fromHtml(data.getString("title")!!))
+                        .setContentText(HtmlUtils.style(data.getString("message")!!))
 
                     // Determine which fragment to open based on notification content
                     if (notification.contentKey.contains("turnover")) {
@@ -643,7 +643,7 @@ class NotificationBuilder(
                             NavDeepLinkBuilder(context).setGraph(R.navigation.main_graph)
                         if (customParam != null && customParam != "") {
                             resultPendingIntent.setDestination(R.id.turnOverFragment).setArguments(
-                                NavigationActions.factory.actionToTurnover(
+                                NavigationActions.viewTurnoverReport(
                                     customParam,
                                     "push_notification",
                                 ).arguments,
@@ -653,31 +653,31 @@ class NotificationBuilder(
                             // of one item.
                             resultPendingIntent.setDestination(R.id.turnOver)
                         }
-                        mBuilder.k(resultPendingIntent.createPendingIntent())
+                        mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("booking")) {
                         val resultPendingIntent =
                             NavDeepLinkBuilder(context).setGraph(R.navigation.main_graph)
                         if (customParam != null && customParam != "") {
                             resultPendingIntent.setDestination(R.id.bookingFragment).setArguments(
-                                FilterBookingDirections.factory
-                                    .actionToBooking(
+                                FilterBookingDirections
+                                    .singleBooking(
                                         customParam,
                                         "push_notification",
                                     ).arguments,
                             )
                         }
-                        mBuilder.k(resultPendingIntent.createPendingIntent())
+                        mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("requests")) {
                         val resultPendingIntent =
                             NavDeepLinkBuilder(context).setGraph(R.navigation.main_graph)
                         if (customParam != null && customParam != "") {
                             resultPendingIntent.setDestination(R.id.requestFragment).setArguments(
-                                RequestSubmissionDirections.factory
-                                    .actionToRequest(customParam, "push_notification")
+                                RequestSubmissionDirections
+                                    .requestSubmissionView(customParam, "push_notification")
                                     .arguments,
                             )
                         }
-                        mBuilder.k(resultPendingIntent.createPendingIntent())
+                        mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("storeban.save") ||
                         notification.contentKey.contains("horecaban.save")
                     ) {
@@ -687,12 +687,12 @@ class NotificationBuilder(
                             // Storeban and horecaban keys open home, with the storeban id passed
                             // as arguments.
                             resultPendingIntent.setDestination(R.id.home).setArguments(
-                                StorebanDirections.factory
-                                    .actionToStoreban(customParam)
+                                StorebanDirections
+                                    .storebanView(customParam)
                                     .arguments,
                             )
                         }
-                        mBuilder.k(resultPendingIntent.createPendingIntent())
+                        mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (customParam != null && customParam != "") {
                         val deepLinkBuilder =
                             if (customParam.contains("37")) {
@@ -721,9 +721,9 @@ class NotificationBuilder(
                                     )
                             }
                         val pendingIntent = deepLinkBuilder.createPendingIntent()
-                        mBuilder.k(pendingIntent)
-                        mBuilder.c(bundleOf("notificationId" to 1))
-                        mBuilder.k(pendingIntent)
+                        mBuilder.setContentIntent(pendingIntent)
+                        mBuilder.addExtras(bundleOf("notificationId" to 1))
+                        mBuilder.setContentIntent(pendingIntent)
                     } else {
                         // Alarm list keys open the help screen. Any other key without a
                         // customParam opens unread messages.
@@ -738,14 +738,14 @@ class NotificationBuilder(
                                             "push_notification",
                                         ).arguments,
                                     ).createPendingIntent()
-                            mBuilder.k(pendingIntent)
+                            mBuilder.setContentIntent(pendingIntent)
                         } else {
                             val pendingIntent =
                                 NavDeepLinkBuilder(context)
                                     .setGraph(R.navigation.main_graph)
                                     .setDestination(R.id.unreadMessage)
                                     .createPendingIntent()
-                            mBuilder.k(pendingIntent)
+                            mBuilder.setContentIntent(pendingIntent)
                         }
                     }
 
@@ -766,8 +766,8 @@ class NotificationBuilder(
                             // is shown expanded.
                             if (attachments != null && attachments.isNotEmpty() && attachments[0].mimeType.startsWith("image/")) {
                                 val bigPicture = NotificationCompat.BigPictureStyle()
-                                bigPicture.r(HtmlUtils.fromHtml(message.title))
-                                bigPicture.s(
+                                bigPicture.setBigContentTitle(HtmlUtils.fromHtml(message.title))
+                                bigPicture.setSummaryText(
                                     HtmlUtils.style(message.content),
                                 )
                                 // submit().get() blocks until the bitmap loads. Glide rejects this
@@ -786,11 +786,11 @@ class NotificationBuilder(
                                             glide
                                                 .asBitmap()
                                                 .load(file.url)
-                                                .e()
+                                                .fitCenter()
                                                 .submit(900, 0)
                                                 .get()!!
                                         }
-                                    bigPicture.p(bmp)
+                                    bigPicture.bigPicture(bmp)
                                 } catch (e: InterruptedException) {
                                     // nothing to do here, image will not show
                                     e.message
@@ -801,23 +801,23 @@ class NotificationBuilder(
                                 mBuilder.setStyle(bigPicture)
                             } else {
                                 val bigText =
-                                    NotificationCompat.BigTextStyle().n(
+                                    NotificationCompat.BigTextStyle().bigText(
                                         HtmlUtils.style(message.content),
                                     )
-                                mBuilder.setStyle(bigText.o(HtmlUtils.fromHtml(message.title)))
+                                mBuilder.setStyle(bigText.setBigContentTitle(HtmlUtils.fromHtml(message.title)))
                             }
                         } else {
                             // When the message cannot be fetched, the text from the push payload
                             // is shown instead.
                             mBuilder.setStyle(
-                                NotificationCompat.BigTextStyle().n(
+                                NotificationCompat.BigTextStyle().bigText(
                                     HtmlUtils.style(notification.content),
                                 ),
                             )
                         }
                     } else {
                         val bigText =
-                            NotificationCompat.BigTextStyle().n(
+                            NotificationCompat.BigTextStyle().bigText(
                                 HtmlUtils.style(notification.content),
                             )
                         mBuilder.setStyle(bigText)

@@ -2,12 +2,15 @@ package com.ixretec.ixretec.notifications;
 
 import android.content.Intent;
 
-import notifier.NotificationHandler;
+import javax.inject.Inject;
+
+import notification.NotificationHandler;
 
 public class DeleteNotificationIntent extends Hilt_DeleteNotificationIntent {
 
     public static String ALARM_EXTRA = "alarm";
 
+    @Inject
     NotificationHandler notificationHandler;
 
     public DeleteNotificationIntent() {

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class GcmListenerService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class GcmListenerService : Hilt_GcmListenerService() {
     /**
      * Every data entry becomes a string extra under the same key.
      */
@@ -54,7 +54,7 @@ class GcmListenerService : FirebaseMessagingService() {
                     when {
                         chatMessageData != null -> {
                             val chatMessage = gson.fromJson(chatMessageData, ChatMessageDTO::class.java)
-                            notificationBuilder.buildChatMessage(
+                            notificationBuilder.createNotification(
                                 data.toBundle(),
                                 chatMessage
                             )
@@ -65,7 +65,7 @@ class GcmListenerService : FirebaseMessagingService() {
                     }
                 } else {
                     val notification = gson.fromJson(infoMessageData, Notification::class.java)
-                    notificationBuilder.buildNotification(
+                    notificationBuilder.createNotification(
                         data.toBundle(),
                         notification
                     )

@@ -236,7 +236,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
                 SaltoLockState.KeyExpired -> {
                     // The reactivation flow reports back through the saved state handle that
                     // observeBackStackResult reads.
-                    findNavController().navigate(SaltoLockDirections.actionReactivateDevice())
+                    findNavController().navigate(SaltoLockDirections.getManageCredentials())
                 }
                 SaltoLockState.Opening -> with(binding) {
                     progressBarRegistrationSalto.show()

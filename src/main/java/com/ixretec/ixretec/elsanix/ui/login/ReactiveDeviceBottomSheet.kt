@@ -40,9 +40,9 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
             }
             when (state) {
                 is RegistrationState.Activated -> {
-                    binding.progressBarRegistrationSalto.hide()
-                    binding.iconRegistrationStateSalto.show()
-                    binding.iconRegistrationStateSalto.setImageResource(R.drawable.check_circle)
+                    binding.progressIndicator.hide()
+                    binding.icon.show()
+                    binding.icon.setImageResource(R.drawable.check_circle)
                     // Report the reactivation through the back stack entry's saved state
                     findNavController().previousBackStackEntry?.savedStateHandle?.set("salto.reactivated_device", true)
                     // Close the sheet after a short delay
@@ -52,14 +52,14 @@ class ReactiveDeviceBottomSheet : Hilt_ReactiveDeviceBottomSheet() {
                 }
 
                 is RegistrationState.Loading, is RegistrationState.Idle -> {
-                    binding.progressBarRegistrationSalto.show()
-                    binding.iconRegistrationStateSalto.hide()
+                    binding.progressIndicator.show()
+                    binding.icon.hide()
                 }
 
                 is RegistrationState.Failed -> {
-                    binding.progressBarRegistrationSalto.hide()
-                    binding.iconRegistrationStateSalto.show()
-                    binding.iconRegistrationStateSalto.setImageResource(R.drawable.circle_x)
+                    binding.progressIndicator.hide()
+                    binding.icon.show()
+                    binding.icon.setImageResource(R.drawable.circle_x)
                 }
             }
         }

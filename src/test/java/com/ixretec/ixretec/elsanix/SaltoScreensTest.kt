@@ -1,0 +1,134 @@
+package com.ixretec.ixretec.elsanix
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The Salto KS screens from MainActivity with Alex (1001) signed in: the service home, the
+ * walkthrough, the Salto KS sign-in (the test plays the browser, the backend stand-in the Salto KS
+ * cloud) and the lock screen, whose answers come from the Clay SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SaltoScreensTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        backend.signInAs("1001")
+        waitFor("the start destination") { destination() == R.id.prelaunch_FR }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun navController() =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+
+    private fun destination() = navController().currentDestination?.id
+
+    /** Runs the main looper, its clock moving on, until [condition] holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            playBrowser()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    /** Follows AppAuth's request to the Salto KS sign-in page and hands its redirect back to the app. */
+    private fun playBrowser() {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: return
+        if (request.requestCode < 0 || request.intent.component?.className != "net.openid.appauth.AuthorizationManagementActivity") return
+        val management = Robolectric.buildActivity(Class.forName(request.intent.component!!.className).asSubclass(Activity::class.java), request.intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location").also { connection.disconnect() }
+        val receiver = Robolectric.buildActivity(net.openid.appauth.RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+        management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+    }
+
+    private fun saltoUserId() = backend.data().getAsJsonArray("accounts").map { it.asJsonObject }
+        .first { it["id"].asString == "1001" }["salto_user_id"]?.asString
+
+    /** From the Salto home: log in, through the walkthrough and the Salto KS sign-in, back to the home. */
+    private fun logInToSalto() {
+        navController().navigate(R.id.defaultFragment)
+        waitFor("the Salto home") { activity.findViewById<View>(R.id.login)?.isShown == true }
+        tap(R.id.login)
+        waitFor("the walkthrough") { destination() == R.id.walkthrough }
+        repeat(2) { tap(R.id.next_button) }
+        waitFor("the registration") { text(R.id.title_text) == activity.getString(R.string.elsanix_register_success_title) }
+        waitFor("the walkthrough after the registration") { destination() == R.id.walkthrough }
+        repeat(2) { tap(R.id.next_button) }
+        waitFor("the Salto home with its lock") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
+    }
+
+    @Test
+    fun loggingInFromTheSaltoHomeRegistersThisPhoneAndLinksTheSaltoUser() {
+        logInToSalto()
+        assertEquals(1, backend.data().getAsJsonArray("salto_devices").size())
+        waitFor("the Salto KS user linked") { saltoUserId() != null }
+
+        // The home's logout ends the Salto KS session: the key is dropped and the user unlinked.
+        shadowOf(activity).clickMenuItem(R.id.action_logout)
+        waitFor("the Salto home without its lock") { activity.findViewById<View>(R.id.login)?.isShown == true }
+        waitFor("the Salto KS user unlinked") { saltoUserId() == null }
+    }
+
+    @Test
+    fun theLockShowsWhatTheLockSdkAnswers() {
+        logInToSalto()
+        shadowOf(activity.application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        val adapter = (activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        tap(R.id.end_guideline)
+        waitFor("the Bluetooth answer") { text(R.id.unlocking_state) == activity.getString(R.string.access_bluetooth_error_title) }
+
+        // Retried with Bluetooth on, the scan finds no lock (JustIN 410).
+        shadowOf(adapter).setEnabled(true)
+        tap(R.id.secondary_button)
+        waitFor("the scan") { text(R.id.unlocking_state) == activity.getString(R.string.elsanix_lock_title_opening) }
+        waitFor("no lock found") { text(R.id.unlocking_state) == activity.getString(R.string.unable_to_open_lock) }
+    }
+}

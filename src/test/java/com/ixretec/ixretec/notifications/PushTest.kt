@@ -1,0 +1,135 @@
+package com.ixretec.ixretec.notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.google.firebase.messaging.RemoteMessage
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.waitFor
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.models.Channel
+import io.getstream.chat.android.client.models.Message
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Pushes handed to the app's messaging service as FCM hands them (on a worker thread), with Alex
+ * (1001) signed in to MainActivity against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PushTest {
+    private val backend = Backend()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var service: GcmListenerService
+    private val manager get() = controller.get().getSystemService(NotificationManager::class.java)
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        // A prelaunch community keeps MainActivity on its prelaunch screen.
+        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
+            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().signIn(backend, "1001")
+        waitFor("the start destination") { navController().currentDestination?.id == R.id.prelaunch_FR }
+        service = Robolectric.buildService(GcmListenerService::class.java).create().get()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun navController() =
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun onWorker(work: () -> Unit) {
+        val worker = thread { work() }
+        waitFor("the service") { !worker.isAlive }
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        onWorker { service.onMessageReceived(RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf(*data)).build()) }
+
+    private fun info(title: String?, message: String?, key: String = "message.reply.save") = listOfNotNull(
+        "info_message" to """{"id":"n-$title","content":"$message","content_key":"$key","is_read":false}""",
+        "custom" to "7001",
+        title?.let { "title" to it },
+        message?.let { "message" to it },
+    ).toTypedArray()
+
+    private fun shown() = shadowOf(manager).allNotifications
+
+    @Test
+    fun aPushIsShownAndItsNotificationOpensTheMessage() {
+        push(*info("Riverside", "Lunch concert on Friday"))
+        val notification = shown().single()
+        assertEquals("Riverside", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
+        waitFor("the message screen") { navController().currentDestination?.id == R.id.messageFragment }
+        assertEquals("7001", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+    }
+
+    @Test
+    fun pendingPushesAreGroupedUntilTheNotificationIsDismissed() {
+        push(*info("Riverside", "Lunch concert on Friday"))
+        push(*info("Riverside", "The car park closes early"))
+        val summary = shown().single()
+        assertEquals(2, summary.number)
+        assertEquals(2, summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.size)
+
+        // Swiping it away runs its delete intent: the pending pushes are cleared with it.
+        Robolectric.buildService(DeleteNotificationIntent::class.java, shadowOf(summary.deleteIntent).savedIntent)
+            .create().startCommand(0, 1)
+        waitFor("the notification cleared") { shown().isEmpty() }
+        push(*info("Riverside", "New opening hours"))
+        assertEquals("New opening hours", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun pushesWithoutWhatTheirNotificationShowsAreDropped() {
+        push("title" to "Riverside", "message" to "no payload")
+        push(*info(null, "Lunch concert on Friday"))
+        push(*info("Riverside", null))
+        // An account switch refreshes the account and shows nothing.
+        push(*info("Riverside", "Switched", key = "account.company.switch"))
+        assertTrue(shown().isEmpty())
+    }
+
+    @Test
+    fun anAlarmPushRingsWithAReplyActionAndANewTokenIsRegistered() {
+        val chat = """{"id":"c1","created_at":"2026-12-16T08:00:00+00:00","type":"create_alarm","message":"Shoplifter at the north exit",
+            "channel_id":"9001","company":{"id":"2002","name":"Bakery"},"account":{"id":"1002","first_name":"Sam"}}"""
+        push("chat_message" to chat, "title" to "Alarm", "message" to "Shoplifter at the north exit")
+        val alarm = shown().single()
+        assertEquals(Notification.FLAG_INSISTENT, alarm.flags)
+        assertEquals(1, alarm.actions.size)
+
+        onWorker { service.onNewToken("fcm-token-1") }
+        assertTrue(backend.data().getAsJsonArray("devices").any { it.asJsonObject["device"].asString == "fcm-token-1" })
+    }
+
+    @Test
+    fun aChatPushOpensItsChannel() {
+        // Stream's push handler, as the app's client factory sets it up, shows a new message.
+        ChatClient.instance().notificationHandler()
+            .showNotification(Channel(cid = "messaging:team", id = "team", type = "messaging", name = "Team"), Message(id = "m1", text = "Hi"))
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntent)
+        waitFor("the chat channel") { navController().currentDestination?.id == R.id.channelDestination }
+        assertEquals("messaging:team", navController().currentBackStackEntry!!.arguments!!.getString("cid"))
+    }
+}
