@@ -31,6 +31,7 @@ import com.ixretec.ixretec.api.services.SurveyApi
 import com.ixretec.ixretec.api.services.TargetingApi
 import com.ixretec.ixretec.api.services.TimelineApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.storage.UserPreferences
@@ -243,6 +244,20 @@ object AppModule {
     @Singleton
     @Provides
     fun provideAccountDao(db: IxretecDatabase): AccountDao = db.accountDao()
+
+    /**
+     * Unscoped: the strings are read again for each injection, so they follow the current resource
+     * configuration.
+     */
+    @Provides
+    fun provideTargetingStrings(app: Application) = app.run {
+        TargetingViewModel.DefaultStrings(
+            allUsers = getString(R.string.all_users),
+            allUsersInChannel = getString(R.string.all_users_in_channel),
+            startSentenceIncluding = getString(R.string.start_sentence_including),
+            startSentenceExcluding = getString(R.string.start_sentence_excluding),
+        )
+    }
 
     @Singleton
     @Provides
