@@ -405,7 +405,7 @@ private fun createImageFile(context: Context): File {
 }
 
 @Composable
-private fun SelectedFileItem(
+internal fun SelectedFileItem(
     file: SelectedFile,
     onRemove: () -> Unit
 ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.AppTheme
-import jc.b_2
+import io.getstream.chat.android.ui.common.state.messages.list.DateSeparatorItemState
 
 /**
  * The label is computed against System.currentTimeMillis() at composition, so it changes only when
@@ -23,10 +23,10 @@ object MessageListContainerSingletons {
     /**
      * Represents object that defines custom appearance of a date separator item in the message list.
      */
-    internal val dateSeparatorComposable: @Composable (dateSeparator: b_2) -> Unit =
+    internal val dateSeparatorComposable: @Composable (dateSeparator: DateSeparatorItemState) -> Unit =
         { dateSeparator ->
             val formattedTime = DateUtils.getRelativeTimeSpanString(
-                dateSeparator.a().time,
+                dateSeparator.date.time,
                 System.currentTimeMillis(),
                 DateUtils.DAY_IN_MILLIS,
             ).toString()
@@ -38,7 +38,7 @@ object MessageListContainerSingletons {
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     text = formattedTime,
                     color = AppTheme.colors.textSecondary,
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.caption
                 )
             }
         }

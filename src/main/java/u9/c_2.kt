@@ -2,13 +2,14 @@
 
 package u9
 
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 
-fun <Item : IItem<out RecyclerView.ViewHolder>> FastAdapter<Item>.a(): a_2<Item> {
+fun <Item : IItem<out RecyclerView.ViewHolder>> FastAdapter<Item>.a(): ExpandableExtension<Item> {
   // touches the companion object so that it gets loaded
-  a_2.toString()
+  ExpandableExtension.toString()
   // The !! throws if getExtension returns null for this adapter.
-  return getExtension(a_2::class.java)!!
+  return getExtension(ExpandableExtension::class.java)!!
 }

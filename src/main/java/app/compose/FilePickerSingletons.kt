@@ -37,13 +37,13 @@ object FilePickerSingletons {
         @Composable
         fun Content() {
             // Fixed sample with an empty Uri and a long name; the click handler does nothing.
-            showSelectedFileItem(
+            SelectedFileItem(
                 SelectedFile(
                     uri = Uri.EMPTY,
                     fileName = "File name that is really long",
                     mimeType = "image/jpg",
                 ),
-                onClick = {}
+                onRemove = {}
             )
         }
     }

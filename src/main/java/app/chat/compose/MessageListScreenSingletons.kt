@@ -39,7 +39,7 @@ object MessageListScreenSingletons {
     internal val titleComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.notice_text),
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.caption
         )
     }
 
@@ -58,8 +58,8 @@ object MessageListScreenSingletons {
             // by 16dp on every side, so the notice never touches the screen edges. WARNING fixes
             // the notice colour.
             NoticeView(
-                noticeColor = NoticeColor.WARNING,
-                noticeText = titleComposable
+                color = NoticeColor.WARNING,
+                content = titleComposable
             )
         }
     }

@@ -1,5 +1,7 @@
 package app.toggle
 
+import androidx.compose.ui.state.ToggleableState as ToggleState
+
 /**
  * This never returns any state other than On or Off.
  */

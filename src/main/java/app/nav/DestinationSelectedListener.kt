@@ -1,10 +1,10 @@
 package app.nav
 
-import app.destination.Destination
+import androidx.navigation.NavDestination
 
 /**
  * Single-method interface, so a Kotlin lambda can be passed wherever it is expected.
  */
 fun interface DestinationSelectedListener {
-    fun onDestinationSelected(destination: Destination): Boolean
+    fun onDestinationSelected(destination: NavDestination): Boolean
 }

@@ -1,0 +1,6 @@
+package app.ping;
+
+/** Told by {@link TimeoutWatchdog} that its wait timed out. */
+interface TimeoutListener {
+  void onTimedOut();
+}

@@ -1,0 +1,4 @@
+package input
+
+/** The common type of the input listeners (RotaryScrollListener). */
+interface BaseInputListener

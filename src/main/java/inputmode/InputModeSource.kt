@@ -1,0 +1,6 @@
+package inputmode
+
+/** What reads the current [InputMode] (InputModeHolder). */
+internal interface InputModeSource {
+    val currentInputMode: InputMode
+}
