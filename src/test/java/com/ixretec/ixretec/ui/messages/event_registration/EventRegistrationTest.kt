@@ -5,14 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
@@ -21,10 +20,12 @@ import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.payments.StripeCheckoutActivity
 import com.ixretec.ixretec.ui.messages.ActionJournalFragmentDirections
 import com.ixretec.ixretec.ui.messages.ActionMessageFragmentDirections
-import com.ixretec.ixretec.ui.messages.JournalFragment
+import com.ixretec.ixretec.ui.messages.MessageDetailViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -39,9 +40,9 @@ import org.robolectric.annotation.LooperMode
 import saschpe.android.customtabs.WebViewActivity
 
 /**
- * Registering for events (jobs 38-40) through the registration screens, opened by the journal's own
- * actions in MainActivity signed in as Alex (1001), against the backend stand-in: 7003 is free,
- * 7004 paid, 7005 has one place left.
+ * Registering for events (jobs 38-40) through the registration screens, opened by the app's own actions
+ * (the journal's, the message detail's) in MainActivity signed in as Alex (1001), once the event was
+ * opened, against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,15 +53,8 @@ class EventRegistrationTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        // Alex follows the channel of the events
         backend.prelaunch()
-        backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == "7102" }
-            .getAsJsonArray("followers").add("1001")
         activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        navController().navigate(R.id.journal)
-        waitFor("the journal's messages and events") {
-            journal()?.view?.findViewById<RecyclerView>(2131363450)?.adapter?.itemCount?.let { it >= 5 } == true
-        }
     }
 
     @After
@@ -68,6 +62,7 @@ class EventRegistrationTest {
 
     @Test
     fun iRegisterMyselfAColleagueAndAGuestWithAComment() {
+        openEvent("7003")
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7003"))
         waitFor("the form with me") { shown("Alex Jansen") }
         // The attendees box opens the search, where a colleague is picked and a guest added
@@ -88,7 +83,7 @@ class EventRegistrationTest {
         waitFor("the summary") { shown(string(R.string.summary)) }
         click(string(R.string.title_event_registration))
 
-        waitFor("the registration") { registrations().isNotEmpty() && navController().currentDestination?.id == R.id.journal }
+        waitFor("the registration") { registrations().isNotEmpty() && navController().currentDestination?.id == R.id.prelaunch_FR }
         val stored = registrations().single()
         assertEquals("Two of us come by bike", stored["comment"].asString)
         assertEquals(listOf("1001", "1003", "sam@guest.example"), stored.getAsJsonArray("attendees").map {
@@ -98,7 +93,8 @@ class EventRegistrationTest {
     }
 
     @Test
-    fun aPaidRegistrationStaysUnpaidUntilTheCheckoutPageAnswersPaid() {
+    fun aPaidRegistrationStaysUnpaidUntilTheCheckoutPageAnswersPaidAndLeadsToTheOrganizer() {
+        openEvent("7004")
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
         submitWithMe()
         // The checkout page answers unpaid: the canceled result brings the form back, the registration stays unpaid
@@ -111,17 +107,24 @@ class EventRegistrationTest {
         backend.payCheckouts(true)
         click(string(R.string.title_checkout))
         checkout("result=success")
-        waitFor("the paid registration") { navController().currentDestination?.id == R.id.journal }
+        waitFor("the paid registration") { navController().currentDestination?.id == R.id.prelaunch_FR }
         assertEquals("registered" to "paid", registrations().last().let { it["status"].asString to it["payment_status"].asString })
+
+        // Under my registrations the paid one shows as registered and leads to the organizer
+        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7004"))
+        waitFor("my paid registration") { shown(string(R.string.event_registration_status_registered_title)) }
+        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("my registration info") == true })
+        waitFor("the organizer") { shown(string(R.string.contact_event_organizer_desc)) && shown("Kim Visser") }
     }
 
     @Test
     fun anOngoingUnpaidRegistrationIsCancelledFromTheRegistrationScreen() {
+        openEvent("7004")
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
         submitWithMe()
         checkout("result=canceled")
         waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
-        navController().popBackStack(R.id.journal, false)
+        navController().popBackStack(R.id.prelaunch_FR, false)
 
         // Opened again, the screen resumes the unpaid registration, which the user cancels
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
@@ -131,33 +134,28 @@ class EventRegistrationTest {
     }
 
     @Test
-    fun myRegistrationIsListedAndCancelledAndAPaidOneLeadsToTheOrganizer() {
+    fun myRegistrationIsListedAndCancelled() {
+        openEvent("7003")
         val free = register("7003", "registered", null)
-        register("7004", "registered", "paid")
-        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7004"))
-        waitFor("my paid registration") { shown(string(R.string.event_registration_status_registered_title)) }
-        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("my registration info") == true })
-        waitFor("the organizer") { shown(string(R.string.contact_event_organizer_desc)) && shown("Kim Visser") }
-        navController().popBackStack(R.id.journal, false)
-
         navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7003"))
         waitFor("my registration") { shown(free) }
         click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cancel event registration") == true })
         waitFor("the cancel sheet") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().none { it["event_id"].asString == "7003" } }
-        waitFor("the screen to close") { navController().currentDestination?.id == R.id.journal }
+        waitFor("the screen to close") { navController().currentDestination?.id == R.id.prelaunch_FR }
     }
 
     @Test
     fun noAttendeeOrAFullEventIsRefused() {
+        openEvent("7005")
         // Without an attendee the form doesn't go on
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005", registerMyself = false))
         waitFor("the form") { shown(string(R.string.add_attendees)) }
         next()
         waitFor("the refusal") { shown(string(R.string.error_no_attendees_selected)) }
         assertEquals(false, shown(string(R.string.type_comment)))
-        navController().popBackStack(R.id.journal, false)
+        navController().popBackStack(R.id.prelaunch_FR, false)
 
         // With me in the last place no one else can be added, and once Robin took it the backend refuses me
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005"))
@@ -173,6 +171,9 @@ class EventRegistrationTest {
         waitFor("the refusal") { shown("Not enough places left for this registration") }
         assertEquals(listOf("1004", "1003"), registrations("7005").map { it["account"].asString })
     }
+
+    /** Opens the event as the message detail opens it, which keeps it in the app's store for the registration screens. */
+    private fun openEvent(id: String) = settled(activity.viewModel<MessageDetailViewModel>(bundleOf("messageId" to id)).messageResource)
 
     /** Submits the form with me preselected: attendees, comment and summary pages, then the submit button. */
     private fun submitWithMe() {
@@ -224,9 +225,6 @@ class EventRegistrationTest {
         .map { it.asJsonObject }.filter { if (event == null) it["account"].asString == "1001" else it["event_id"].asString == event }
 
     private fun navController() = activity.navController()
-
-    private fun journal() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
 
     private fun string(id: Int) = activity.getString(id)
 
