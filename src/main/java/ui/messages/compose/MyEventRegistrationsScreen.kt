@@ -102,7 +102,7 @@ fun MyEventRegistrationsScreen(
     // stays open while loading.
     LaunchedEffect(viewModel.eventRegistrations) {
         viewModel.eventRegistrations.collect { registrations ->
-            if (registrations.data?.isEmpty() == true) {
+            if (registrations.status == Resource.Status.SUCCESS && registrations.data?.isEmpty() == true) {
                 navController.popBackStack()
             }
         }

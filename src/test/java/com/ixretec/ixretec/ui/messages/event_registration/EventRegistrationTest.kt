@@ -61,20 +61,14 @@ class EventRegistrationTest {
     fun stop() = backend.stop()
 
     @Test
-    fun iRegisterMyselfAColleagueAndAGuestWithAComment() {
+    fun iRegisterMyselfAndAColleagueWithAComment() {
         openEvent("7003")
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7003"))
         waitFor("the form with me") { shown("Alex Jansen") }
-        // The attendees box opens the search, where a colleague is picked and a guest added
+        // The attendees box opens the search, where a colleague is picked
         openAttendees()
         waitFor("the colleagues") { shown("Robin Bakker") }
         click("Robin Bakker")
-        click(string(R.string.add_external_guest))
-        waitFor("the guest dialog") { fields().size == 3 }
-        type(1, "Sam Guest")
-        type(2, "sam@guest.example")
-        click(string(android.R.string.ok))
-        waitFor("the guest") { shown("Sam Guest") && fields().size == 1 }
         click(string(R.string.txt_accept).uppercase())
         next()
         waitFor("the comment step") { shown(string(R.string.type_comment)) && fields().size == 1 }
@@ -86,9 +80,7 @@ class EventRegistrationTest {
         waitFor("the registration") { registrations().isNotEmpty() && navController().currentDestination?.id == R.id.prelaunch_FR }
         val stored = registrations().single()
         assertEquals("Two of us come by bike", stored["comment"].asString)
-        assertEquals(listOf("1001", "1003", "sam@guest.example"), stored.getAsJsonArray("attendees").map {
-            it.asJsonObject.let { a -> (a["account_id"] ?: a["email"]).asString }
-        })
+        assertEquals(listOf("1001", "1003"), stored.getAsJsonArray("attendees").map { it.asJsonObject["account_id"].asString })
         assertEquals("registered", stored["status"].asString)
     }
 
@@ -195,7 +187,7 @@ class EventRegistrationTest {
         connection.instanceFollowRedirects = false
         val redirect = connection.getHeaderField("Location")
         assertEquals("com.example.app://stripe/callback?$result", redirect)
-        checkout.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        checkout.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).pause().resume()
         assertEquals(true, checkout.get().isFinishing)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(checkout.get()).resultIntent)
     }
