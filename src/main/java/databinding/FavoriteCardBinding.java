@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.IncludedHeaderBinding;
-import com.google.android.material.materialswitch.MaterialSwitch;
+import com.ixretec.ixretec.view.FavoriteButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout favorite_card. */
@@ -32,7 +32,7 @@ public final class FavoriteCardBinding implements ViewBinding {
   public final ComposeView composeView;
 
   @NonNull
-  public final MaterialSwitch favoriteButton;
+  public final FavoriteButton favoriteButton;
 
   @NonNull
   public final TextView subtitleText;
@@ -46,7 +46,7 @@ public final class FavoriteCardBinding implements ViewBinding {
   @NonNull
   public final View buttonLikeAction;
 
-  private FavoriteCardBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonLikesCount, @NonNull View buttonReplyAction, @NonNull TextView buttonViewReplies, @NonNull ComposeView composeView, @NonNull MaterialSwitch favoriteButton, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull IncludedHeaderBinding userLogo, @NonNull View buttonLikeAction) {
+  private FavoriteCardBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonLikesCount, @NonNull View buttonReplyAction, @NonNull TextView buttonViewReplies, @NonNull ComposeView composeView, @NonNull FavoriteButton favoriteButton, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull IncludedHeaderBinding userLogo, @NonNull View buttonLikeAction) {
     this.rootView = rootView;
     this.buttonLikesCount = buttonLikesCount;
     this.buttonReplyAction = buttonReplyAction;
@@ -109,7 +109,7 @@ public final class FavoriteCardBinding implements ViewBinding {
       }
 
       id = R.id.favorite_button;
-      MaterialSwitch favoriteButton = ViewBindings.findChildViewById(rootView, id);
+      FavoriteButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }

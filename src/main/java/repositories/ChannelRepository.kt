@@ -54,7 +54,7 @@ class ChannelRepository @Inject constructor(
             override fun onSuccess(response: Channel?) {
                 super.onSuccess(response)
                 response!!.isSelected = true
-                appExecutors.mainThread().execute { notifyChannelSelected(response) }
+                appExecutors.diskIO().execute { notifyChannelSelected(response) }
             }
 
             private fun notifyChannelSelected(channel: Channel) {
@@ -95,14 +95,14 @@ class ChannelRepository @Inject constructor(
 
     fun markChannelRead(communityId: String, channelId: String) {
         // Failures are dropped silently. The local read state changes only after the server
-        // accepts the call, and the DAO write is posted to the main thread.
+        // accepts the call, and the DAO write runs on the disk executor.
         timelineApi.markChannelRead(communityId, channelId).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) {
-                    appExecutors.mainThread().execute { notifyChannelRead(channelId) }
+                    appExecutors.diskIO().execute { notifyChannelRead(channelId) }
                 }
             }
 
@@ -131,7 +131,7 @@ class ChannelRepository @Inject constructor(
             override fun onSuccess(response: Channel?) {
                 super.onSuccess(response)
                 response!!.isSelected = true
-                appExecutors.mainThread().execute { notifyChannelSelected(response) }
+                appExecutors.diskIO().execute { notifyChannelSelected(response) }
             }
 
             private fun notifyChannelSelected(channel: Channel) {

@@ -23,7 +23,7 @@ import javax.inject.Singleton
  * the disk executor.
  */
 @Singleton
-internal class ReplyRepository @Inject constructor(
+class ReplyRepository @Inject constructor(
     private val appExecutors: AppExecutors,
     private val nestedReplyApi: ReplyApi,
     private val repliesDao: ReplyDao,

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +18,7 @@ public final class SearchBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView editTextReply;
+  public final EditText editTextReply;
 
   @NonNull
   public final IncludedHeaderBinding imageViewProfile;
@@ -29,7 +29,7 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final MaterialButton replySubmitBtn;
 
-  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull TextView editTextReply, @NonNull IncludedHeaderBinding imageViewProfile, @NonNull View progressBarSendReply, @NonNull MaterialButton replySubmitBtn) {
+  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull EditText editTextReply, @NonNull IncludedHeaderBinding imageViewProfile, @NonNull View progressBarSendReply, @NonNull MaterialButton replySubmitBtn) {
     this.rootView = rootView;
     this.editTextReply = editTextReply;
     this.imageViewProfile = imageViewProfile;
@@ -63,7 +63,7 @@ public final class SearchBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_text_reply;
-      TextView editTextReply = ViewBindings.findChildViewById(rootView, id);
+      EditText editTextReply = ViewBindings.findChildViewById(rootView, id);
       if (editTextReply == null) {
         break missingId;
       }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import app.ui.binding.SearchBarBinding;
+import app.ui.binding.TabbedListBinding;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -12,30 +15,30 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
 
-/** View binding of layout fragment_nested_reply. */
+/** View binding of layout scrollable_refresh_list_layout. */
 public final class FragmentNestedReplyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FragmentNestedReplyFilterLayoutBinding filterLayout;
+  public final SearchBarBinding filterLayout;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final View scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final FragmentNestedReplySearchLayoutBinding searchLayout;
 
   @NonNull
-  public final View summaryLayout;
+  public final TabbedListBinding summaryLayout;
 
   @NonNull
   public final MaterialAppBarBinding toolbarLayout;
 
-  private FragmentNestedReplyBinding(@NonNull LinearLayout rootView, @NonNull FragmentNestedReplyFilterLayoutBinding filterLayout, @NonNull SwipeRefreshLayout refreshLayout, @NonNull View scrollView, @NonNull FragmentNestedReplySearchLayoutBinding searchLayout, @NonNull View summaryLayout, @NonNull MaterialAppBarBinding toolbarLayout) {
+  private FragmentNestedReplyBinding(@NonNull LinearLayout rootView, @NonNull SearchBarBinding filterLayout, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView, @NonNull FragmentNestedReplySearchLayoutBinding searchLayout, @NonNull TabbedListBinding summaryLayout, @NonNull MaterialAppBarBinding toolbarLayout) {
     this.rootView = rootView;
     this.filterLayout = filterLayout;
     this.refreshLayout = refreshLayout;
@@ -59,7 +62,7 @@ public final class FragmentNestedReplyBinding implements ViewBinding {
   @NonNull
   public static FragmentNestedReplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_nested_reply, parent, false);
+    View root = inflater.inflate(R.layout.scrollable_refresh_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +78,7 @@ public final class FragmentNestedReplyBinding implements ViewBinding {
       if (filterLayoutView == null) {
         break missingId;
       }
-      FragmentNestedReplyFilterLayoutBinding filterLayout = FragmentNestedReplyFilterLayoutBinding.bind(filterLayoutView);
+      SearchBarBinding filterLayout = SearchBarBinding.bind(filterLayoutView);
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +87,7 @@ public final class FragmentNestedReplyBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -97,10 +100,11 @@ public final class FragmentNestedReplyBinding implements ViewBinding {
       FragmentNestedReplySearchLayoutBinding searchLayout = FragmentNestedReplySearchLayoutBinding.bind(searchLayoutView);
 
       id = R.id.summary_layout;
-      View summaryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (summaryLayout == null) {
+      View summaryLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryLayoutView == null) {
         break missingId;
       }
+      TabbedListBinding summaryLayout = TabbedListBinding.bind(summaryLayoutView);
 
       id = R.id.toolbar_layout;
       View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);

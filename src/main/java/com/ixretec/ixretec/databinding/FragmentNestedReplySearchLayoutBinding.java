@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.materialswitch.MaterialSwitch;
+import app.ui.binding.IncludedHeaderBinding;
+import com.ixretec.ixretec.view.FavoriteButton;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_nested_reply_search_layout. */
@@ -34,15 +35,15 @@ public final class FragmentNestedReplySearchLayoutBinding implements ViewBinding
   public final TextView contentText;
 
   @NonNull
-  public final MaterialSwitch likeToggle;
+  public final FavoriteButton likeToggle;
 
   @NonNull
   public final TextView timeText;
 
   @NonNull
-  public final View userLogo;
+  public final IncludedHeaderBinding userLogo;
 
-  private FragmentNestedReplySearchLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonLikesCount, @NonNull View buttonReplyAction, @NonNull View buttonViewReplies, @NonNull ComposeView composeBody, @NonNull TextView contentText, @NonNull MaterialSwitch likeToggle, @NonNull TextView timeText, @NonNull View userLogo) {
+  private FragmentNestedReplySearchLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonLikesCount, @NonNull View buttonReplyAction, @NonNull View buttonViewReplies, @NonNull ComposeView composeBody, @NonNull TextView contentText, @NonNull FavoriteButton likeToggle, @NonNull TextView timeText, @NonNull IncludedHeaderBinding userLogo) {
     this.rootView = rootView;
     this.buttonLikesCount = buttonLikesCount;
     this.buttonReplyAction = buttonReplyAction;
@@ -110,7 +111,7 @@ public final class FragmentNestedReplySearchLayoutBinding implements ViewBinding
       }
 
       id = R.id.like_toggle;
-      MaterialSwitch likeToggle = ViewBindings.findChildViewById(rootView, id);
+      FavoriteButton likeToggle = ViewBindings.findChildViewById(rootView, id);
       if (likeToggle == null) {
         break missingId;
       }
@@ -122,12 +123,12 @@ public final class FragmentNestedReplySearchLayoutBinding implements ViewBinding
       }
 
       id = R.id.user_logo;
-      View userLogo = ViewBindings.findChildViewById(rootView, id);
-      if (userLogo == null) {
+      View userLogoView = ViewBindings.findChildViewById(rootView, id);
+      if (userLogoView == null) {
         break missingId;
       }
 
-      return new FragmentNestedReplySearchLayoutBinding((LinearLayout) rootView, buttonLikesCount, buttonReplyAction, buttonViewReplies, composeBody, contentText, likeToggle, timeText, userLogo);
+      return new FragmentNestedReplySearchLayoutBinding((LinearLayout) rootView, buttonLikesCount, buttonReplyAction, buttonViewReplies, composeBody, contentText, likeToggle, timeText, IncludedHeaderBinding.bind(userLogoView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package com.afollestad.vvalidator.field.input
 
 import android.content.Context
 import android.util.Patterns
+import android.widget.EditText
 import androidx.annotation.StringRes
 import com.afollestad.vvalidator.field.FieldError
 import com.google.android.material.textfield.TextInputLayout
@@ -114,6 +115,21 @@ class InputLayoutField(private val context: Context, val view: TextInputLayout) 
     internal fun validate(): FieldError? {
         val text = view.editText?.text?.toString() ?: ""
         val failed = assertions.firstOrNull { !it.isValid(text) }
+        view.error = failed?.descriptionText()
+        return failed?.let { FieldError(view.id, view.hint?.toString() ?: "", it.descriptionText()) }
+    }
+}
+
+/** The rules on the text of a plain [EditText]; a failing rule's description is the view's error. */
+class InputField(private val context: Context, val view: EditText) {
+    private val assertions = mutableListOf<InputAssertion<*>>()
+
+    fun isNotEmpty(): NotEmptyAssertion = NotEmptyAssertion(context).also { assertions.add(it) }
+
+    fun length(): LengthAssertion = LengthAssertion(context).also { assertions.add(it) }
+
+    internal fun validate(): FieldError? {
+        val failed = assertions.firstOrNull { !it.isValid(view.text.toString()) }
         view.error = failed?.descriptionText()
         return failed?.let { FieldError(view.id, view.hint?.toString() ?: "", it.descriptionText()) }
     }

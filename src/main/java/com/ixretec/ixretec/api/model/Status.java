@@ -7,6 +7,17 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Status {
 
+  @SerializedName("status")
+  private final StatusEnum status;
+
+  public Status(StatusEnum status) {
+    this.status = status;
+  }
+
+  public StatusEnum getStatus() {
+    return status;
+  }
+
   /**
    * Each SerializedName is the wire value that toString returns.
    */

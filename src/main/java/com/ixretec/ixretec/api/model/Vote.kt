@@ -9,6 +9,8 @@ import java.io.Serializable
 data class Vote(
     @SerializedName("account")
     val account: Account? = null,
+    @SerializedName("company")
+    val company: Company? = null,
     @SerializedName("choice")
     val choice: Int? = null
 ) : Serializable

@@ -215,7 +215,7 @@ class CompanyListViewModel @Inject constructor(
                 votes.add(
                     ProfileListItem.createFromAccount(
                         account = vote.account!!,
-                        company = null
+                        company = vote.company
                     )
                 )
             }

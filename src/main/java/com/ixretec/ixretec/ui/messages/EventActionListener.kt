@@ -18,7 +18,7 @@ interface EventActionListener {
     fun onEventClicked(msg: Event)
     fun onEventLongClicked(msg: Event)
     fun onEventNavigate(msg: Event, extras: FragmentNavigator.Extras)
-    fun onFilePreview(file: File, v: View, watermark: String)
+    fun onFilePreview(file: File, v: View?, watermark: String?)
     fun onQuestionClicked(msg: Question)
     fun onMessageClicked(message: Message)
     fun onQuestionAnswered(msg: Question, answerIndex: Int)

@@ -45,6 +45,8 @@ import com.ixretec.ixretec.api.model.Question
 import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.api.model.WorkflowTransition
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
+import app.assignees.WorkflowTransitionDialog
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.util.HtmlUtils
@@ -230,7 +232,7 @@ class JournalFragment :
     override fun onEventAction(msg: Event) =
         navigateToDirections(ActionJournalFragmentDirections.actionToEventRegistration(msg.id))
 
-    override fun onFilePreview(file: File, v: View, watermark: String) = onFileClicked(file)
+    override fun onFilePreview(file: File, v: View?, watermark: String?) = onFileClicked(file)
 
     override fun onQuestionClicked(msg: Question) = openMessage(msg, null)
 
@@ -250,11 +252,36 @@ class JournalFragment :
 
     override fun onMessageLongClicked(msg: Message) = openMessage(msg, null)
 
-    override fun onWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) = openMessage(issue, null)
+    override fun onWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) {
+        firebaseAnalytics.logEvent("issue_status_transition", bundleOf("item_id" to issue.id))
+        val dialog = WorkflowTransitionDialog.newInstance(issue, transition)
+        dialog.resultCallback = issueActionObserver(R.string.update_successful)
+        dialog.show(childFragmentManager, "status_dialog")
+    }
 
-    override fun onQuickReply(issue: IssueV2, reason: QuickReplyDialog.QuickReplyAnswer) = openMessage(issue, null)
+    override fun onQuickReply(issue: IssueV2, reason: QuickReplyDialog.QuickReplyAnswer) {
+        firebaseAnalytics.logEvent("issue_quick_reply", bundleOf("item_id" to issue.id))
+        val dialog = QuickReplyDialog.newInstance(issue.id, reason)
+        dialog.callback = issueActionObserver(R.string.quick_reply_success)
+        dialog.show(childFragmentManager, "assignee_dialog")
+    }
 
-    override fun onRatingSubmitted(issue: IssueV2, rating: Int) = openMessage(issue, null)
+    override fun onRatingSubmitted(issue: IssueV2, rating: Int) {
+        firebaseAnalytics.logEvent("issue_rate", bundleOf("item_id" to issue.id))
+        viewModel.rateIssue(issue, rating).observe(viewLifecycleOwner) { showErrorOf(it) }
+    }
+
+    /** Shows [successText] and reloads the timeline once an issue action is done, or the error. */
+    private fun <T> issueActionObserver(successText: Int) = object : ResourceObserver<Resource<T>>() {
+        override fun onSuccess(resource: Resource<T>) {
+            showSnackbar(successText)
+            viewModel.forceReload()
+        }
+
+        override fun onLoading(resource: Resource<T>) = Unit
+
+        override fun onError(resource: Resource<T>) = showErrorSnackbar(resource)
+    }
 
     // endregion
 

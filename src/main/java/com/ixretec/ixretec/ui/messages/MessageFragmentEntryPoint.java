@@ -1,5 +1,11 @@
 package com.ixretec.ixretec.ui.messages;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface MessageFragmentEntryPoint {
 	/**
 	 * The object from v() is cast to this type before inject is called.

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
+import repositories.IssueRepository
+import com.ixretec.ixretec.api.model.IssueV2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -36,6 +38,7 @@ class MessagesViewModel @Inject constructor(
     channelRepository: ChannelRepository,
     repliesRepository: ReplyRepository2,
     serviceRepository: ServicesRepository,
+    private val issueReportingRepository: IssueRepository,
 ) : MessageViewModel2(
     messageRepo,
     eventsRepository,
@@ -43,6 +46,8 @@ class MessagesViewModel @Inject constructor(
     issueRepository,
     repliesRepository
 ) {
+
+    fun rateIssue(issue: IssueV2, rating: Int) = issueReportingRepository.rateIssue(issue, rating)
 
     // region Lifecycle & Reloading
     private var fetchRequested = false

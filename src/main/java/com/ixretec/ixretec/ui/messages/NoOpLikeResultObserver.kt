@@ -6,13 +6,13 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 /**
  * Ignores every state, so a like shows no result feedback here.
  */
-class NoOpLikeResultObserver : ResourceObserver<Resource<Any>>() {
-    override fun onLoading(resource: Resource<Any>) {
+class NoOpLikeResultObserver : ResourceObserver<Resource<*>>() {
+    override fun onLoading(resource: Resource<*>) {
     }
 
-    override fun onSuccess(resource: Resource<Any>) {
+    override fun onSuccess(resource: Resource<*>) {
     }
 
-    override fun onError(resource: Resource<Any>) {
+    override fun onError(resource: Resource<*>) {
     }
 }

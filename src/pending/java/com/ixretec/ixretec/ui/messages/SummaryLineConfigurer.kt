@@ -7,7 +7,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.util.applyColorSpan
 import com.ixretec.ixretec.util.HtmlUtils
-class SummaryLineConfigurer(message: Message, adapter: MessageAdapter, summaryText: CharSequence) {
+class SummaryLineConfigurer(message: Message, adapter: MessageAdapter3, summaryText: CharSequence) {
     private val message = message
     private val adapter = adapter
     private val summaryText = summaryText

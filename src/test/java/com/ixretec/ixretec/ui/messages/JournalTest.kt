@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -48,6 +49,45 @@ class JournalTest {
                 ?.view?.findViewById<View>(2131363450)?.let { "Late opening on Thursday" in text(it) } == true
         }
     }
+
+    @Test
+    fun aSecondTapOnALikedMessageTakesTheLikeBack() {
+        val activity = launchSignedIn("1001")
+        waitFor("the start destination") { navController(activity).currentDestination?.id == R.id.prelaunch_FR }
+        navController(activity).navigate(R.id.journal)
+        val likeButton = {
+            val list = journal(activity)!!.requireView().findViewById<RecyclerView>(2131363450)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Display cases for sale" in text(it) }
+            (list.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).likeButton!!
+        }
+        waitFor("message 7002 in the journal") { journal(activity)?.view?.let { "Display cases for sale" in text(it) } == true }
+        likeButton().performClick()
+        waitFor("the like stored") { interested("7002").contains("1001") }
+        waitFor("the like shown") { likeButton().isChecked }
+        likeButton().performClick()
+        waitFor("the like taken back") { !interested("7002").contains("1001") }
+    }
+
+    @Test
+    fun tappingAChannelCardSelectsItAndMarksItRead() {
+        val activity = launchSignedIn("1001")
+        waitFor("the start destination") { navController(activity).currentDestination?.id == R.id.prelaunch_FR }
+        navController(activity).navigate(R.id.journal)
+        val slider = { journal(activity)!!.requireView().findViewById<RecyclerView>(2131362281) }
+        waitFor("the channel cards") { journal(activity)?.view != null && slider().childCount > 1 }
+        val card = (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Centre news" in text(it) }
+        card.performClick()
+        waitFor("the channel read") {
+            backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == "7101" }
+                .getAsJsonArray("read_by").any { it.asString == "1001" }
+        }
+    }
+
+    private fun journal(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
+
+    private fun interested(messageId: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
+        .first { it["id"].asString == messageId }.getAsJsonArray("interested").map { it.asString }
 
     private fun navController(activity: MainActivity) = activity.supportFragmentManager.fragments
         .filterIsInstance<NavHostFragment>().first().navController

@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.text.buildSpannedString
 import androidx.core.view.children
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +74,15 @@ import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventBinder
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -97,10 +106,10 @@ import app.thumbnail.ImageLoadCallback
  */
 class MessageAdapter3(
     context: Context,
-    private val messageActionListener: EventActionListener,
-    private val resourceActionListener: FileListener,
+    val messageActionListener: EventActionListener,
+    val resourceActionListener: FileListener,
     private val imageCallback: ImageLoadCallback
-) : ContentAdapter<Message, MessageViewHolder>(context) {
+) : ContentAdapter<Message, MessageAdapter3.MessageViewHolder>(context) {
 
     private var account: Account? = null
     private var service: Service? = null
@@ -136,7 +145,7 @@ class MessageAdapter3(
         }
 
         Glide.with(context).load(item.thumbnailUrl)
-            .l(
+            .error(
                 R.drawable.ic_insert_link
             ).into(thumbnailView)
 
@@ -164,7 +173,7 @@ class MessageAdapter3(
 
         val m = getItem(position) as DynamicSupply
         timePeriod.show()
-        timePeriod.text = DateTimeHelper.formatDateRange(
+        timePeriod.text = DateTimeHelper.formatOptionalDateRange(
             context,
             m.startDate,
             m.endDate
@@ -239,7 +248,7 @@ class MessageAdapter3(
         }
 
         // Without REGISTER_FOR_EVENT, no participation controls are bound.
-        if (Permissions.isAllowed(
+        if (Permissions.canActOnMessage(
                 Permissions.MessageAction.REGISTER_FOR_EVENT,
                 m,
                 account
@@ -270,7 +279,7 @@ class MessageAdapter3(
         if (presentCount > 0) {
             holder.presentButton?.apply {
                 show()
-                icon = g.a_2.b(
+                icon = AppCompatResources.getDrawable(
                     this@MessageAdapter3.context,
                     R.drawable.ic_calendar_white_24dp
                 )
@@ -297,7 +306,7 @@ class MessageAdapter3(
         // statusEnabled!! and isAlert!! throw when the issue type leaves them null.
         if (issue.type.statusEnabled!!) {
             holder.statusView.show()
-            holder.statusView.text = StatusColors.statusLabel(context, issue.status)
+            holder.statusView.text = StatusColors.getLabel(context, issue.status)
             holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
             // The layout must give statusTextView a GradientDrawable background, or this cast
             // throws. The stroke is 1 px wide in the fill colour.
@@ -322,7 +331,7 @@ class MessageAdapter3(
         val time = view.findViewById<TextView>(R.id.timePeriodView)
 
         if (issue.issueTime != null) {
-            time.text = DateTimeHelper.formatDateRange(
+            time.text = DateTimeHelper.formatOptionalDateRange(
                 context,
                 issue.issueTime,
                 null
@@ -409,7 +418,7 @@ class MessageAdapter3(
 
         if (issue.category.hasStatus) {
             holder.statusView.visibility = View.VISIBLE
-            holder.statusView.text = StatusColors.issueStatusLabel(context, issue.status)
+            holder.statusView.text = StatusColors.getStatusText(context, issue.status!!)
             holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
             val bg = holder.statusView.background as GradientDrawable
             val color = StatusColors.getStatusColor(context, issue.status, true)
@@ -464,7 +473,7 @@ class MessageAdapter3(
         } else if (issue.locationType == IssueLocationType.GPS && issue.location != null) {
             // The marker is scaled to 70 %. ImageSpan sizes by the drawable bounds, so a 24×24 px
             // icon becomes 16×16 (16.8 truncated).
-            val image = g.a_2.b(context, R.drawable.ic_map_marker_outline)!!
+            val image = AppCompatResources.getDrawable(context, R.drawable.ic_map_marker_outline)!!
 
             //resize image
             image.setBounds(
@@ -505,7 +514,7 @@ class MessageAdapter3(
             mapViewHolder.mapView!!.visibility = View.GONE
         }
 
-        if (IssuePermissions.isAllowed(
+        if (IssuePermissions.isActionPermitted(
                 IssueAction.VIEW_EXTERNAL,
                 service,
                 account,
@@ -571,7 +580,7 @@ class MessageAdapter3(
 
         // The notice shows only for inactive, unresolved issues. It also requires that the issue's
         // account is the current account or that permissions contain "issue.status.resolve".
-        if (issue.isInactive && issue.isUnresolved) {
+        if (issue.isInactive() && issue.isUnresolved()) {
             if (isManagerView || issue.permissions!!.contains("issue.status.resolve")) {
                 mapViewHolder.noticeView.show()
 
@@ -735,7 +744,7 @@ class MessageAdapter3(
             if (submissionCount > 0) {
                 holder.presentButton?.apply {
                     this.show()
-                    icon = g.a_2.b(
+                    icon = AppCompatResources.getDrawable(
                         this@MessageAdapter3.context,
                         R.drawable.outline_stacked_line_chart_white_18
                     )
@@ -798,7 +807,7 @@ class MessageAdapter3(
                 votingLayout.addView(v)
 
                 // Without VOTE permission, answers get no click listener.
-                if (Permissions.isAllowed(
+                if (Permissions.canActOnMessage(
                         Permissions.MessageAction.VOTE,
                         message,
                         account
@@ -826,11 +835,11 @@ class MessageAdapter3(
                 account!!,
                 object : SurveyQuestionListener {
                     override fun onTakeSurvey() {
-                        messageActionListener.onTakeSurvey(question)
+                        messageActionListener.onQuestionDismissed(question)
                     }
 
                     override fun onViewResults() {
-                        messageActionListener.onViewResultsClicked(question)
+                        messageActionListener.onQuestionLongClicked(question)
                     }
                 })
     }
@@ -913,10 +922,7 @@ class MessageAdapter3(
                 ) {
                     holder.composeFooter?.show()
                     holder.composeFooter?.setContent {
-                        AttachmentList(
-                            files = m.attachmentsInternal,
-                            listener = resourceActionListener
-                        )
+                        AttachmentsBlock(m, this).renderAttachments()
                     }
 
                 }
@@ -932,10 +938,7 @@ class MessageAdapter3(
         }
 
         holder.attachmentCompose?.setContent {
-            AttachmentList(
-                files = filesView,
-                listener = resourceActionListener
-            )
+            AttachmentsList(filesView, this, m).renderAttachmentList()
         }
 
         // Only the first embed is used. A YouTube embed joins the pager, and any other embed
@@ -1057,13 +1060,13 @@ class MessageAdapter3(
                 m.company.id
             )
             targetsText = clickableText(targetsText) {
-                messageActionListener.onTargetsClicked(m)
+                messageActionListener.onMessageDelete(m)
             }
 
             // Produces "<date> | <targets>", with " | " and the public label appended for messages
             // that are not private.
-            var createdAt: CharSequence = buildLine {
-                append(DateTimeHelper.formatDateRange(context, m.createdAt, null))
+            var createdAt: CharSequence = buildSpannedString {
+                append(DateTimeHelper.formatDateRange2(context, m.createdAt, m.createdAt))
                 append(" | ")
                 append(targetsText)
             }
@@ -1100,14 +1103,14 @@ class MessageAdapter3(
                 m.isInterested ?: false, m.interestCount ?: 0, holder
             )
 
-            holder.favoriteButton?.text =
-                context.resources.getString(R.string.show_details)
+            holder.favoriteButton?.setText(
+                context.resources.getString(R.string.show_details))
 
 
             holder.favoriteButton?.setOnClickListener {
                 // The message is looked up again at click time instead of using m, so a row that
                 // moved after binding acts on its current item. A null lookup does nothing.
-                val msg: Message? = getItem(holder.l())
+                val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     if (msg.isInterested!!) {
                         // The counter changes before the listener is called. An interested message
@@ -1121,29 +1124,29 @@ class MessageAdapter3(
                         // A PRIVATE account must confirm in a dialog first. Cancelling leaves the
                         // state and count unchanged.
                         if (account?.visibility == Account.Visibility.PRIVATE) {
-                            H7.b_2(context)
-                                .x(R.string.enable_interest_title)
+                            MaterialAlertDialogBuilder(context)
+                                .setTitle(R.string.enable_interest_title)
                                 .setPositiveButton(R.string.enable_interest_positive_button) { di, _ ->
                                     di.dismiss()
 
                                     updateInterest(
                                         true, msg.interestCount + 1, holder
                                     )
-                                    holder.favoriteButton.playAnimation()
+                                    holder.favoriteButton.animateIfChecked()
 
                                     messageActionListener.onMessageEdit(msg)
 
                                 }
-                                .u(true)
+                                .setCancelable(true)
                                 .setNegativeButton(R.string.cancel_button) { di, _ ->
                                     di.dismiss()
                                 }
-                                .p()
+                                .show()
                         } else {
                             updateInterest(
                                 true, msg.interestCount + 1, holder
                             )
-                            holder.favoriteButton.playAnimation()
+                            holder.favoriteButton.animateIfChecked()
 
                             messageActionListener.onMessageEdit(msg)
                         }
@@ -1151,13 +1154,13 @@ class MessageAdapter3(
                 }
             }
             holder.interestButton?.setOnClickListener {
-                val msg: Message? = getItem(holder.l())
+                val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     messageActionListener.onMessageLongClicked(msg)
                 }
             }
             holder.replyCountButton?.setOnClickListener {
-                val msg: Message? = getItem(holder.l())
+                val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     messageActionListener.onMessageMenu(msg, holder.itemView)
                 }
@@ -1197,7 +1200,7 @@ class MessageAdapter3(
         if (holder.statusNotice != null) {
 
             if (m.publishStatus == PublishStatus.SCHEDULED && m.scheduledAt != null) {
-                val arg = DateTimeHelper.formatDateRange(
+                val arg = DateTimeHelper.formatOptionalDateRange(
                     context, m.scheduledAt, null
                 )
 
@@ -1259,7 +1262,7 @@ class MessageAdapter3(
             }
         }
         // Called after full binds only, not after payload updates.
-        imageCallback.onBindFinished()
+        imageCallback.onImageLoaded()
     }
 
     /**
@@ -1268,7 +1271,7 @@ class MessageAdapter3(
      * set. attachmentsBox is not cleared on this path, and payloads of other types are skipped.
      */
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int, payloads: List<Any>) {
-        if (payloads.isNotEmpty() && payloads[0] !is g2.s_2) {
+        if (payloads.isNotEmpty() && payloads[0] !is Bundle && payloads[0] != 0) {
             for (payload in payloads) {
                 // 0 means only the attachments changed
                 if (payload is Int && payload == 0) {
@@ -1309,24 +1312,24 @@ class MessageAdapter3(
 
     }
 
-    override fun I(holder: MessageViewHolder) {
-        super.I(holder)
-        if (holder.k() > -1) {
-            videoPlayers[getItem(holder.k()).id]?.release()
+    override fun onViewRecycled(holder: MessageViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder.bindingAdapterPosition > -1) {
+            videoPlayers[getItem(holder.bindingAdapterPosition).id]?.releaseAll()
         }
     }
 
     fun pauseVideos() {
         videoPlayers.forEach { (s, p) ->
             StringBuilder().append("Pausing videos at position ").append(s)
-            p.pause()
+            p.pauseAll()
         }
     }
 
     fun releaseVideos() {
         videoPlayers.forEach { (s, p) ->
             StringBuilder().append("Releasing videos at position ").append(s)
-            p.release()
+            p.releaseAll()
         }
     }
 
@@ -1340,7 +1343,7 @@ class MessageAdapter3(
     }
 
     fun addMessage(msg: Message) {
-        addItems(listOf(msg))
+        submitList(currentList + msg)
     }
 
     /**
@@ -1414,9 +1417,9 @@ class MessageAdapter3(
      */
     class MapViewHolder(context: Context, v: View) :
         MessageViewHolder(v),
-        q7.f_2 {
+        OnMapReadyCallback {
         private var mapLocation: LatLng? = null
-        private var googleMap: q7.c_2? = null
+        private var googleMap: GoogleMap? = null
         private val mapContext: Context = context
         val mapView = v.findViewById<MapView>(R.id.mapView)
         val accountContainer: ViewGroup = v.findViewById(R.id.accountContainer)
@@ -1443,24 +1446,25 @@ class MessageAdapter3(
             // mapView may be missing from the layout; then no map is requested and googleMap stays
             // null.
             if (mapView != null) {
-                mapView.b(null)
-                mapView.f()
+                mapView.onCreate(null)
+                mapView.onResume()
                 mapView.getMapAsync(this)
             }
         }
 
         private fun updateMapCamera() {
-            googleMap!!.d()
+            val map = googleMap!!
+            map.clear()
             val location = mapLocation
             if (location != null) {
-                googleMap!!.a(
-                    s7.i_2().j0(location).e0(
-                        s7.c_2.a(
+                map.addMarker(
+                    MarkerOptions().position(location).icon(
+                        BitmapDescriptorFactory.fromResource(
                             R.drawable.ic_map_marker
                         )
                     )
                 )
-                googleMap!!.g(q7.b_2.d(location, 15f))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15f))
             }
         }
 
@@ -1474,9 +1478,9 @@ class MessageAdapter3(
             }
         }
 
-        override fun s(googleMap: q7.c_2) {
+        override fun onMapReady(googleMap: GoogleMap) {
             this.googleMap = googleMap
-            q7.e_2.a(mapContext)
+            MapsInitializer.initialize(mapContext)
             // Draws a location that setMapLocation stored before googleMap was set.
             if (mapLocation != null) {
                 updateMapCamera()

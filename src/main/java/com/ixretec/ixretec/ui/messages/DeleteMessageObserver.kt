@@ -8,17 +8,17 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 class DeleteMessageObserver(
     private val fragment: MessageFragment,
     private val status: Status
-) : ResourceObserver<Resource<Any>>() {
-    override fun onLoading(resource: Resource<Any>) {
+) : ResourceObserver<Resource<*>>() {
+    override fun onLoading(resource: Resource<*>) {
     }
 
-    override fun onSuccess(resource: Resource<Any>) {
+    override fun onSuccess(resource: Resource<*>) {
         // Success shows the disclaimer formatted with status; loading shows nothing, and errors go
         // to the error snackbar.
         fragment.showFormattedMessage(R.string.deleting_disclaimer, status)
     }
 
-    override fun onError(resource: Resource<Any>) {
+    override fun onError(resource: Resource<*>) {
         fragment.showErrorSnackbar(resource)
     }
 }

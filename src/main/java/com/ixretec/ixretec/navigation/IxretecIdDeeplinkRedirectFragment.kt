@@ -1,8 +1,10 @@
 package com.ixretec.ixretec.navigation
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
@@ -12,13 +14,15 @@ import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.messages.MessageFragmentArgs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.deeplinks.DeepLinks
-import navargs.ChainelsIdDeeplinkRedirectFragmentArgs
 
 class IxretecIdDeeplinkRedirectFragment : Fragment(R.layout.waiting_idle) {
-    val viewModel: ChainelsIdDeeplinkRedirectFragmentArgs by navArgs()
+    val viewModel: IxretecIdDeeplinkRedirectFragmentArgs by navArgs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val uri = requireActivity().intent.data
+        // The link that opened this screen: Navigation hands it over, also when it reached the
+        // running activity, whose own intent is still the one that started it.
+        val uri = requireArguments().getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data
+            ?: requireActivity().intent.data
         // Without intent data the path is empty, matches no branch below and throws.
         val url = uri?.path ?: ""
         FirebaseCrashlytics.getInstance().log("Deeplink url: $uri")

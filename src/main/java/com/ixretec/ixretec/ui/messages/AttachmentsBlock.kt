@@ -5,7 +5,7 @@ import app.compose.attachmentList
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.Message
 
-class AttachmentsBlock(message: Message, adapter: MessageAdapter) {
+class AttachmentsBlock(message: Message, adapter: MessageAdapter3) {
     private val message = message
     private val adapter = adapter
 
@@ -13,7 +13,7 @@ class AttachmentsBlock(message: Message, adapter: MessageAdapter) {
     fun renderAttachments() {
         // The cast throws ClassCastException unless the message is an IssueV2.
         attachmentList(
-            fileObjects = (message as IssueV2).attachmentsInternal,
+            fileObjects = (message as IssueV2).attachmentsInternal.orEmpty(),
             fileListener = { file ->
                 if (file.mimeType.startsWith("image")
                     || file.mimeType.startsWith("video")
@@ -21,9 +21,9 @@ class AttachmentsBlock(message: Message, adapter: MessageAdapter) {
                 ) {
                     // A MIME type containing "image" anywhere, or starting with "video", opens the
                     // preview; every other file is opened directly.
-                    adapter.actionListener.onFilePreview(file, null, null)
+                    adapter.messageActionListener.onFilePreview(file, null, null)
                 } else {
-                    adapter.resourceListener.onFileOpen(file)
+                    adapter.resourceActionListener.onFileClicked(file)
                 }
             },
             buttons = {}

@@ -5,6 +5,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class NestedReplyFragmentInjector {
     public static void injectAnalytics(NestedReplyFragment injectee, FirebaseAnalytics dep) {
         // Writes the field directly, so it must stay visible to this package.
-        injectee.firebaseAnalytics = dep;
+        injectee.analytics = dep;
     }
 }

@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import replies.ReplyViewHandler
-import time.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 import ui.messages.compose.ReplyHeader
 
 class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_list_layout) {
@@ -157,16 +157,16 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             // only on the positive button, and cancelling does nothing. A null account, such as
             // one not yet loaded, skips the dialog.
             if (currentAccount?.visibility == Account.Visibility.PRIVATE) MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.private_user_message)
+                .setTitle(R.string.private_user_message)
                 .setPositiveButton(R.string.switch_to_public_option) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    binding.searchLayout.likeToggle.playAnimation()
+                    binding.searchLayout.likeToggle.animateIfChecked()
                     replyActionListener.onReplyReported(reply)
                 }.setCancelable(true)
                 .setNegativeButton(R.string.dialog_cancel_button) { dialogInterface, i -> dialogInterface.dismiss() }
                 .show()
             else {
-                binding.searchLayout.likeToggle.playAnimation()
+                binding.searchLayout.likeToggle.animateIfChecked()
                 replyActionListener.onReplyReported(reply)
             }
         }
@@ -174,18 +174,18 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
 
     private val replyActionListener = object : ReplyActionListener {
         override fun onAccountSelected(account: Account) {
-            navigateToDirections(GlobalDirections.factory.account(account.id))
+            navigateToDirections(GlobalDirections.account(account.id))
         }
 
         override fun onCompanyClicked(company: Company) {
-            navigateToDirections(GlobalDirections.factory.company(company.id))
+            navigateToDirections(GlobalDirections.company(company.id))
         }
 
         override fun onReplyLiked(reply: Reply) {
             analytics.logEvent("view_liked", bundleOf("origin" to "reply", "item_id" to reply.id))
             // The dialog is shown on the child fragment manager under the "fragment_interest_list"
             // tag.
-            CompanyListDialogFragment.newInstance(reply, CompanyListDialogFragment.ListType.LIKES)
+            CompanyListDialogFragment.newReplyInstance(reply, CompanyListDialogFragment.ListType.LIKES)
                 .show(
                     childFragmentManager,
                     "fragment_interest_list"
@@ -235,7 +235,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             // Same private-account gate as the like button: the action runs only after a positive
             // answer, or directly when the account is not private or is null.
             if (currentAccount?.visibility == Account.Visibility.PRIVATE) MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.private_user_message)
+                .setTitle(R.string.private_user_message)
                 .setPositiveButton(R.string.switch_to_public_option) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     doMarkInterested()
@@ -250,6 +250,6 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         // Navigation happens only when the reply carries this permission string; otherwise the
         // call does nothing.
         if (reply.permissions.contains("replyowner.delete.reply"))
-            findNavController().navigate(GlobalDirections.factory.replyActionsSheet(reply.id))
+            findNavController().navigate(GlobalDirections.replyActionsSheet(reply.id))
     }
 }

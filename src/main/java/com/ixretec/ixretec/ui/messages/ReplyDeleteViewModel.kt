@@ -47,7 +47,7 @@ class ReplyDeleteViewModel @Inject constructor(
 
     private val companyName: Flow<String?> = replyState.map { reply -> reply?.company?.name }
 
-    fun deleteReply(): LiveData<Resource<Void?>> {
+    fun deleteReply(): LiveData<out Resource<*>> {
         // Precondition: the reply has loaded and has an ownerId. Otherwise these `!!` throw.
         val reply = replyState.value!!
         val ownerId = reply.ownerId!!

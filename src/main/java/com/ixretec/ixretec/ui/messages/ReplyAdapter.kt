@@ -21,10 +21,9 @@ import datetime.DateTimeHelper
 import app.ui.hide
 import app.ui.show
 import app.compose.AppTheme
-import H7.b_2
-import g2.s_2
-import ci.c_2
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.ocpsoft.prettytime.PrettyTime
 
 class ReplyAdapter(
     private val replyListener: ReplyActionListener,
@@ -51,9 +50,9 @@ class ReplyAdapter(
     }
 
     override fun onBindViewHolder(holder: ReplyViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read. An empty list or an s_2 payload forces a full rebind;
-        // any other payload must be a Bundle, or the cast throws.
-        if (payloads.isEmpty() || payloads[0] is s_2) {
+        // Only the first payload is read. An empty list or paging's own (non-Bundle) payload forces
+        // a full rebind.
+        if (payloads.isEmpty() || payloads[0] !is Bundle) {
             onBindViewHolder(holder, position)
         } else {
             val payloadBundle = payloads[0] as Bundle
@@ -82,7 +81,7 @@ class ReplyAdapter(
         val reply = getItem(position)
         // Placeholder rows (null items) get type 0, the likeable layout. These numbers must match
         // the cases in onCreateViewHolder.
-        return if (reply?.isSystemReply == true) 1 else 0
+        return if (reply?.isSystemReply() == true) 1 else 0
     }
 
     inner class SystemReplyViewHolder(private val binding: ItemCardBinding) : ReplyViewHolder(binding.root) {
@@ -91,7 +90,7 @@ class ReplyAdapter(
             binding.descriptionText.text = HtmlUtils.style(HtmlUtils.fromHtml(itemView.context, cleanText))
             binding.titleText.text = DateTimeHelper.getBestDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
             binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
-            binding.iconImage.setImageDrawable(a_2.b(itemView.context, reply.iconRes))
+            binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, reply.getIconRes()))
         }
     }
 
@@ -110,7 +109,7 @@ class ReplyAdapter(
             } else {
                 HtmlUtils.fromHtml(reply.company.name)
             }
-            val createdAt = c_2().e(reply.createdAt)
+            val createdAt = PrettyTime().format(reply.createdAt)
             val companyName = HtmlUtils.fromHtml(reply.company.name)
 
             binding.titleText.text = createdAt
@@ -162,19 +161,19 @@ class ReplyAdapter(
                 // Listeners are attached once per holder, and the reply is looked up when clicked
                 // rather than captured in bindReply. Clicks with no item at that position do
                 // nothing.
-                getItem(l())?.let { replyListener.onAccountSelected(it.account) }
+                getItem(bindingAdapterPosition)?.let { replyListener.onAccountSelected(it.account) }
             }
             binding.buttonReplyAction.setOnClickListener {
-                getItem(l())?.let { replyListener.onReplyFocusRequested(it, true) }
+                getItem(bindingAdapterPosition)?.let { replyListener.onReplyFocusRequested(it, true) }
             }
             binding.buttonViewReplies.setOnClickListener {
-                getItem(l())?.let { replyListener.onReplyFocusRequested(it, false) }
+                getItem(bindingAdapterPosition)?.let { replyListener.onReplyFocusRequested(it, false) }
             }
             binding.buttonLikesCount.setOnClickListener {
-                getItem(l())?.let { replyListener.onReplyLiked(it) }
+                getItem(bindingAdapterPosition)?.let { replyListener.onReplyLiked(it) }
             }
             binding.favoriteButton.setOnClickListener {
-                val reply = getItem(l()) ?: return@setOnClickListener
+                val reply = getItem(bindingAdapterPosition) ?: return@setOnClickListener
 
                 // An already checked reply goes to onReplyEdited with no local change. Otherwise
                 // the count is raised locally before the listener is told, e.g. 4 shown becomes 5.
@@ -183,24 +182,24 @@ class ReplyAdapter(
                 } else {
                     // private accounts confirm before their interest is shown
                     if (account?.visibility == Account.Visibility.PRIVATE) {
-                        b_2(binding.favoriteButton.context)
-                            .x(R.string.confirm_interest_title)
+                        MaterialAlertDialogBuilder(binding.favoriteButton.context)
+                            .setTitle(R.string.confirm_interest_title)
                             .setPositiveButton(R.string.action_confirm_interest) { dialog, _ ->
                                 dialog.dismiss()
 								  val interestCount = reply.interestCount!!
                                  updateLikes(true, interestCount + 1)
-                                binding.favoriteButton.playCheckAnimation()
+                                binding.favoriteButton.animateIfChecked()
                                 replyListener.onReplyReported(reply)
                             }
-                            .u(true)
+                            .setCancelable(true)
                             .setNegativeButton(R.string.action_cancel) { dialog, _ ->
                                 dialog.dismiss()
                             }
-                            .p()
+                            .show()
                     } else {
                         val interestCount = reply.interestCount!!
                          updateLikes(true, interestCount + 1)
-                        binding.favoriteButton.playCheckAnimation()
+                        binding.favoriteButton.animateIfChecked()
                         replyListener.onReplyReported(reply)
                     }
                 }
@@ -208,7 +207,7 @@ class ReplyAdapter(
 
             // Returns true even when no item is found, so the long press is always consumed.
             binding.root.setOnLongClickListener {
-                getItem(l())?.let { replyListener.onReplyDeleted(it) }
+                getItem(bindingAdapterPosition)?.let { replyListener.onReplyDeleted(it) }
                 true
             }
         }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.compose.AppTheme
+import app.compose.EmptyState
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -53,27 +56,27 @@ class ReplyViewHandler(
         }
 
 
-        replyListBinding.replyListDisabled.setContent(disabledState ?: defaultDisabledState())
+        replyListBinding.composeHeader.setContent(disabledState ?: defaultDisabledState())
         viewModel.isReplyListDisabled().observe(viewLifecycleOwner) { isDisabled ->
             if (isDisabled) {
                 // Disabled and empty states never show together, so disabling also hides the empty
                 // view.
-                replyListBinding.replyListDisabled.show()
-                replyListBinding.replyListEmpty.hide()
+                replyListBinding.composeHeader.show()
+                replyListBinding.composeFooter.hide()
             } else {
-                replyListBinding.replyListDisabled.hide()
+                replyListBinding.composeHeader.hide()
             }
         }
 
-        replyListBinding.replyListEmpty.setContent(emptyState ?: defaultEmptyState())
+        replyListBinding.composeFooter.setContent(emptyState ?: defaultEmptyState())
         // An empty list shows the empty state only when the disabled flag is known to be false; a
         // null flag keeps it hidden.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             replyAdapter.loadStateFlow.collectLatest {
                 if (replyAdapter.itemCount < 1 && viewModel.isReplyListDisabled().value == false) {
-                    replyListBinding.replyListEmpty.show()
+                    replyListBinding.composeFooter.show()
                 } else {
-                    replyListBinding.replyListEmpty.hide()
+                    replyListBinding.composeFooter.hide()
                 }
             }
         }
@@ -118,6 +121,14 @@ class ReplyViewHandler(
         })
     }
 
+    private fun defaultDisabledState(): @Composable () -> Unit = {
+        AppTheme { EmptyState(R.drawable.ic_info, title = null, subtitle = stringResource(R.string.reply_list_disabled_message)) }
+    }
+
+    private fun defaultEmptyState(): @Composable () -> Unit = {
+        AppTheme { EmptyState(R.drawable.ic_info, title = null, subtitle = stringResource(R.string.reply_list_empty_message)) }
+    }
+
     private fun showSendConfirmation(context: Context) {
         // A send asks for confirmation only when the flag is true; false or null sends at once.
         if (viewModel.hasUnsavedText().value == true) {
@@ -143,14 +154,14 @@ class ReplyViewHandler(
         val text = replyBoxBinding.editTextReply.text.toString()
 
         val isValid: Boolean = form {
-            d(replyBoxBinding.editTextReply) {
-                n()
-                    .b(R.string.field_can_not_be_empty)
-                o()
-                    .i(1000)
-                    .b(R.string.message_max_char)
+            input(replyBoxBinding.editTextReply) {
+                isNotEmpty()
+                    .description(R.string.field_can_not_be_empty)
+                length()
+                    .atMost(1000)
+                    .description(R.string.message_max_char)
             }
-        }.l().c()
+        }.validate().success()
         // An invalid form sends nothing and skips onReplySave.
         if(isValid){
             // Runs before the result is known, whatever the outcome.

@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.activity
 
-import f2.b_2
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Adapts a Kotlin function to [b_2.b_3]; instances compare equal by the wrapped function.
+ * Adapts a Kotlin function to [AppBarConfiguration.OnNavigateUpListener]; instances compare equal by the wrapped function.
  */
-class FunctionObserver(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
-  override fun a(): Boolean {
+class FunctionObserver(private val function: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+  override fun onNavigateUp(): Boolean {
     return function.invoke()
   }
 
@@ -17,8 +17,8 @@ class FunctionObserver(private val function: () -> Boolean) : b_2.b_3, FunctionA
 
   override fun equals(other: Any?): Boolean {
     // Two wrappers of the same function compare equal, as does any FunctionAdapter that is also
-    // b_2.b_3 with an equal delegate.
-    return if (other is b_2.b_3 && other is FunctionAdapter) {
+    // an OnNavigateUpListener with an equal delegate.
+    return if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
       getFunctionDelegate() == other.getFunctionDelegate()
     } else {
       false

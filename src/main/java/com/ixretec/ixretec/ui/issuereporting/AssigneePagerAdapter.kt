@@ -38,21 +38,21 @@ class AssigneePagerAdapter(private val context: Context, private val assignees: 
 
         binding.root.setOnClickListener { onAssigneeClicked(assignee, it) }
 
-        Profile.loadAccountImage(context, assignee.account, binding.imageViewReporterLogo, Profile.Size.MEDIUM)
+        Profile.loadAccountImage(context, assignee.account, binding.iconImage, Profile.Size.MEDIUM)
         binding.detailText.text = HtmlUtils.fromHtml(assignee.account.name)
 
         // A missing contact or email hides the field, so a null contact hides both email and
         // phone.
         assignee.account.contact?.email?.let {
-            binding.textViewReporterEmail.text = HtmlUtils.fromHtml(it)
+            binding.titleText.text = HtmlUtils.fromHtml(it)
         } ?: run {
-            binding.textViewReporterEmail.hide()
+            binding.titleText.hide()
         }
 
         assignee.account.contact?.phone?.let {
-            binding.textViewReporterPhone.text = HtmlUtils.fromHtml(it)
+            binding.footerText.text = HtmlUtils.fromHtml(it)
         } ?: run {
-            binding.textViewReporterPhone.hide()
+            binding.footerText.hide()
         }
 
         container.addView(binding.root)

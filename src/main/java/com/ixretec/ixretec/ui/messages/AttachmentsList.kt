@@ -15,7 +15,7 @@ import com.ixretec.ixretec.api.model.Message
 /**
  * The file list comes from the caller, so this works for any Message type.
  */
-class AttachmentsList(fileObjects: List<File>, adapter: MessageAdapter, issue: Message) {
+class AttachmentsList(fileObjects: List<File>, adapter: MessageAdapter3, issue: Message) {
 
     val fileObjects = fileObjects
     private val adapter = adapter
@@ -29,8 +29,8 @@ class AttachmentsList(fileObjects: List<File>, adapter: MessageAdapter, issue: M
                 if (file.isImage || file.isVideo) {
                     // Images and videos open in the preview; every other file goes to the resource
                     // listener.
-                    adapter.actionListener.onFilePreview(file, null, null)
-                } else adapter.resourceListener.onFileOpen(file)
+                    adapter.messageActionListener.onFilePreview(file, null, null)
+                } else adapter.resourceActionListener.onFileClicked(file)
             },
 
             buttons = {

@@ -7,7 +7,7 @@ import com.ixretec.ixretec.api.model.Status
 
 class StatusSpinnerListener(
     private val issue: Issue,
-    private val adapter: MessageAdapter
+    private val adapter: MessageAdapter3
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, spinnerPosition: Int, id: Long) {
@@ -23,7 +23,7 @@ class StatusSpinnerListener(
         // update.
         if (selectedStatus != issue.status) {
             // This line is reached only for positions 0 to 2, so the value is never null here.
-            adapter.actionListener.onIssueStatusChanged(issue, selectedStatus!!)
+            adapter.messageActionListener.onIssueStatusChanged(issue, selectedStatus!!)
         }
     }
 
