@@ -72,16 +72,16 @@ class MessageDetailTest {
 
     @Test
     fun likeFollowVoteAndDeleteReachTheBackend() {
-        openMessage("7004")
+        openMessage("7006")
         val like = { detail().requireView().findViewById<FavoriteButton>(R.id.favoriteButton) }
         like().performClick()
-        waitFor("the like stored") { message("7004").getAsJsonArray("interested").any { it.asString == "1001" } }
+        waitFor("the like stored") { message("7006").getAsJsonArray("interested").any { it.asString == "1001" } }
         waitFor("the like shown") { like().isChecked }
         like().performClick()
-        waitFor("the like taken back") { message("7004").getAsJsonArray("interested").none { it.asString == "1001" } }
+        waitFor("the like taken back") { message("7006").getAsJsonArray("interested").none { it.asString == "1001" } }
 
         shadowOf(activity).clickMenuItem(R.id.menu_action_follow)
-        waitFor("the follow stored") { message("7004").getAsJsonArray("followers")?.any { it.asString == "1001" } == true }
+        waitFor("the follow stored") { message("7006").getAsJsonArray("followers")?.any { it.asString == "1001" } == true }
 
         val votes = detail().requireView().findViewById<LinearLayout>(R.id.votingLayout)
         votes.getChildAt(1).performClick()
