@@ -272,13 +272,13 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
     // Enter and return use the same configuration so the transform runs the same way in both
     // directions.
     sharedElementEnterTransition = MaterialContainerTransform().apply {
-      drawingViewId = R.id.nav_host_container
+      drawingViewId = R.id.nav_host_fragment
       excludeTarget(R.id.avatar_main, true)
       scrimColor = 0
       containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
     }
     sharedElementReturnTransition = MaterialContainerTransform().apply {
-      drawingViewId = R.id.nav_host_container
+      drawingViewId = R.id.nav_host_fragment
       excludeTarget(R.id.avatar_main, true)
       scrimColor = 0
       containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)

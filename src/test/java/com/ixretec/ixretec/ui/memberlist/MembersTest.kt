@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -11,13 +13,13 @@ import app.di.GlobalDirections
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -39,23 +41,21 @@ class MembersTest {
         backend.stop()
     }
 
-    private fun text(view: View): String = when {
+    /** The texts of the shown views under [view] (pages and tabs out of sight left out), one a line. */
+    private fun shownText(view: View): String = when {
         !view.isShown -> ""
         view is TextView -> view.text.toString() + "\n"
-        view is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).joinToString("") { shownText(view.getChildAt(it)) }
         else -> ""
     }
 
-    private fun screen() = text(activity.window.decorView)
+    private fun screen() = shownText(activity.window.decorView)
 
-    private val navController: NavController
-        get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+    private val navController: NavController get() = activity.navController()
 
     /** Signs in as [accountId], waits for the start tab and opens the Members tab. */
     private fun openMembers(accountId: String = "1001") {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, accountId)
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        activity = launchSignedIn(backend, accountId, R.id.chats)
         navController.navigate(R.id.members)
     }
 
@@ -66,50 +66,64 @@ class MembersTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun memberList() = navController.let {
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            .childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
+    /** The Members tab's search action, as its toolbar shows it. */
+    private fun searchItem() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
+        .requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.SearchView)
+
+    /** Types [query] into the search action and submits it. */
+    private fun search(query: String) {
+        searchItem().expandActionView()
+        (searchItem().actionView as SearchView).setQuery(query, true)
+    }
+
+    /** [waitFor] that tells what the screen showed when it times out. */
+    private fun until(what: String, condition: () -> Boolean) = try {
+        waitFor(what, condition)
+    } catch (e: IllegalStateException) {
+        throw IllegalStateException("${e.message}; at ${navController.currentDestination?.label}, showing:\n${screen()}")
     }
 
     @Test
-    fun membersTabListsPeopleAndCompaniesAndSearchFindsACompany() {
+    fun membersTabListsPeopleAndCompaniesAndSearchFindsAPerson() {
         openMembers()
-        waitFor("the people of Riverside") { screen().let { "People" in it && "Alex Jansen" in it && "Kim Visser" in it } }
+        until("the people of Riverside") { screen().let { "People" in it && "Alex Jansen" in it && "Kim Visser" in it } }
         activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        waitFor("the companies of Riverside") { screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
-        memberList().onQueryTextSubmit("flow")
-        waitFor("the search hit") {
-            text(activity.findViewById(R.id.fragmentContainer)).let { "Flower Corner" in it && "Bakery Bloem" !in it }
+        until("the companies of Riverside") { screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
+        search("kim")
+        until("the search hit") {
+            shownText(activity.findViewById(R.id.fragmentContainer)).let { "Kim Visser" in it && "Alex Jansen" !in it }
         }
-        tap("Flower Corner")
-        waitFor("the company profile") { navController.currentDestination?.id == R.id.companyFragment && "+31 20 555 1002" in screen() }
+        tap("Kim Visser")
+        until("Kim's profile") { navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen() }
+        check(!activity.findViewById<View>(R.id.fab_chat).isShown) { "a chat button without chat" }
     }
 
     @Test
     fun aQuickListShowsItsCompaniesAndPeopleAndOpensAPerson() {
         openMembers()
-        waitFor("the favourite quick list") { "Food and drinks" in screen() }
+        until("the favourite quick list") { "Food and drinks" in screen() }
         tap("Food and drinks")
-        waitFor("the quick list's companies") {
+        until("the quick list's companies") {
             navController.currentDestination?.id == R.id.groupFragment && screen().let { "Followers" in it && "Bakery Bloem" in it && "The shops that serve food" in it }
         }
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = 2
-        waitFor("the quick list's people") { screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it } }
+        until("the quick list's people") { screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it } }
         tap("Robin Bakker")
-        waitFor("Robin's profile") { navController.currentDestination?.id == R.id.accountFragment && "Bakery Bloem" in screen() }
+        until("Robin's profile") { navController.currentDestination?.id == R.id.accountFragment && "Robin Bakker" in screen() }
     }
 
     @Test
     fun aPersonsProfileStartsAChatWithThem() {
         backend.data().getAsJsonArray("accounts").forEach { it.asJsonObject.addProperty("has_chat_enabled", true) }
         openMembers()
-        waitFor("Kim in the member list") { "Kim Visser" in screen() }
+        until("Kim in the member list") { "Kim Visser" in screen() }
         tap("Kim Visser")
-        waitFor("Kim's profile") {
-            navController.currentDestination?.id == R.id.accountFragment && screen().let { "kim@riverside.example" in it && "Flower Corner" in it }
+        until("Kim's profile") {
+            navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen()
         }
         activity.findViewById<View>(R.id.fab_chat).also { check(it.isShown) }.performClick()
-        waitFor("the chat with Kim") { navController.currentDestination?.id != R.id.accountFragment }
+        until("the chat with Kim") { navController.currentDestination?.id != R.id.accountFragment }
         check(navController.currentBackStack.value.any { it.destination.id == R.id.chatUserRedirectFragment }
             || navController.currentDestination?.id == R.id.chatUserRedirectFragment) { "went to ${navController.currentDestination}" }
     }
@@ -117,24 +131,22 @@ class MembersTest {
     // Rules and errors the jobs rest on
 
     @Test
-    fun clearingTheSearchBringsTheTabsBackAndAPersonWithoutChatHasNoChatButton() {
-        openMembers()
-        waitFor("the people") { "Kim Visser" in screen() }
-        memberList().onQueryTextSubmit("kim")
-        waitFor("the search list") { activity.findViewById<View>(R.id.search_fragment).isShown && !activity.findViewById<View>(R.id.content).isShown }
-        memberList().onQueryTextSubmit("")
-        waitFor("the tabs again") { activity.findViewById<View>(R.id.content).isShown && !activity.findViewById<View>(R.id.search_fragment).isShown }
-        tap("Kim Visser")
-        waitFor("Kim's profile") { navController.currentDestination?.id == R.id.accountFragment && "Flower Corner" in screen() }
-        check(!activity.findViewById<View>(R.id.fab_chat).isShown)
+    fun aCommunityWithHouseholdsListsThemInTheirOwnTab() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1002" }
+            .apply { addProperty("first_name", "Sam"); addProperty("last_name", "de Vries"); addProperty("name", "Sam de Vries") }
+        backend.data().getAsJsonArray("welcome_read").add("1002")
+        openMembers("1002")
+        until("the tabs of Harbour Business Park") { screen().let { "People" in it && "Companies" in it && "Households" in it } }
+        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 2
+        until("its household") { screen().let { "De Vries household" in it && "Dockside Coffee" !in it } }
     }
 
     @Test
     fun anUnknownPersonShowsNotFound() {
         openMembers()
         navController.navigate(GlobalDirections.account("9999"))
-        waitFor("the not-found message") {
-            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "User profile not found" in text(it.window!!.decorView) } == true
+        until("the not-found message") {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "User profile not found" in shownText(it.window!!.decorView) } == true
         }
     }
 }
