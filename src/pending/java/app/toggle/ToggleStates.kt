@@ -1,8 +1,0 @@
-package app.toggle
-
-/**
- * This never returns any state other than On or Off.
- */
-fun toToggleState(value: Boolean): ToggleState {
-    return if (value) ToggleState.On else ToggleState.Off
-}
