@@ -29,9 +29,9 @@ class IssuesPagingSource(
                     issueQuery.filters.toQueryMap()
             )
             val issues = repoResponse.body()!!
-            // If issues has items, get the first item from the list (top)
-            val lastItem = issues.firstOrNull()
-            // The next key is the issue number of the first item in the page. An empty page yields
+            // Issues come newest first, so the next page starts below the last item's number
+            val lastItem = issues.lastOrNull()
+            // The next key is the issue number of the last item in the page. An empty page yields
             // null, which ends loading.
             val nextKey =
                 lastItem?.issueNumber

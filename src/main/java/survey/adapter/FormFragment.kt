@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
+import javax.inject.Inject
 
 /**
  * Provides access to the parent fragment's view model, which this fragment shares.
@@ -33,6 +34,7 @@ abstract class FormFragment<VM : ViewModel> : Fragment(), ValidatedPage {
     val viewModel: VM get() = viewModelLazy.value
 
     override lateinit var validator : Validator
+    @Inject
     lateinit var analytics: FirebaseAnalytics
     /**
      * Used by this fragment to retrieve its parent view model.

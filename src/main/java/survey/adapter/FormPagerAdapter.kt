@@ -21,8 +21,8 @@ abstract class FormPagerAdapter(
      */
     override fun findPage(position: Int): ValidatedPage? {
         // Must match the tag FragmentPagerAdapter gives its pages, so it only finds pages hosted
-        // in the multistep_pager container.
-        val tag = "android:switcher:${R.id.multistep_pager}:${getItemId(position)}"
+        // in the form's pager (included_row).
+        val tag = "android:switcher:${R.id.included_row}:${getItemId(position)}"
         return fragmentManager.findFragmentByTag(tag) as ValidatedPage?
     }
 

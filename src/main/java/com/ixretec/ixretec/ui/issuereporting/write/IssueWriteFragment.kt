@@ -23,7 +23,7 @@ import com.ixretec.ixretec.util.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.io.File
+import com.ixretec.ixretec.api.model.File
 import javax.inject.Inject
 import app.download.FileUploader
 import app.download.UploadedFile
@@ -164,7 +164,7 @@ class IssueWriteFragment : HiltFragment() {
         // uploads move the bar to 3 and a successful submit fills it to 4.
         progress.max = filesToUpload.size + 1
         progress.isIndeterminate = false
-        progress.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progress.setProgressNumberFormat(null)
         progress.show()
         // A company must be selected before confirming, otherwise this throws.
@@ -184,7 +184,7 @@ class IssueWriteFragment : HiltFragment() {
                     for (remoteFile in uploadedFiles) {
                         // The single photo is kept apart from the other attachments and goes to
                         // the avatar; everything else becomes an issue file.
-                        if (issueViewModel.photo == remoteFile.localFile) {
+                        if (issueViewModel.photo == remoteFile.selectedFile) {
                             issueViewModel.avatar = remoteFile.file
                         } else {
                             fileList.add(remoteFile.file)

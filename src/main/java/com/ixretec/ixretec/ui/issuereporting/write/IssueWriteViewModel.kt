@@ -59,7 +59,7 @@ class IssueWriteViewModel @Inject constructor(
     private val locationData = MutableLiveData<LatLng?>()
     val location: LiveData<LatLng?> get() = locationData
 
-    val account: LiveData<Account> =
+    val account: LiveData<Account?> =
         accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
 
     val company: LiveData<FullCompany?> =

@@ -51,12 +51,12 @@ class IssueWriteStepDetailsFragment : HiltGeocoderFragment<IssueWriteViewModel>(
 
         if (childFragmentManager.findFragmentById(R.id.issue_details_files) == null) {
             filePicker = FilePickerFragment.create(
-                layoutManager = FilePickerFragment.LayoutManager.GRID,
-                pickerOrientation = FilePickerFragment.PickerOrientation.VERTICAL,
-                canUpload = true,
-                async = false,
-                emptyMessage = R.string.issue_report_add_photo,
-                adapterLayout = SelectedFileAdapter.LayoutType.PROFILE_ITEM
+                layout = FilePickerFragment.LayoutManager.GRID,
+                orientation = FilePickerFragment.PickerOrientation.VERTICAL,
+                imagesOnly = true,
+                allowMultiple = true,
+                buttonTxt = R.string.issue_report_add_photo,
+                itemLayout = SelectedFileAdapter.LayoutType.PROFILE_ITEM
             )
             childFragmentManager.beginTransaction()
                 .add(R.id.issue_details_files, filePicker, FilePickerFragment::class.java.simpleName)

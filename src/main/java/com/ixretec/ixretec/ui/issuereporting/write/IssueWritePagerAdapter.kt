@@ -14,7 +14,7 @@ class IssueWritePagerAdapter(fragmentManager: FragmentManager, context: Context)
     override fun createPage(position: Int): ValidatedPage {
         return when (position) {
             1 -> IssueWriteStepDetailsFragment.newInstance()
-            2 -> IssueContactStepFragment.newInstance()
+            2 -> IssueContactStepFragment.create()
             else -> IssueCategoryFragment.newInstance()
         }
     }

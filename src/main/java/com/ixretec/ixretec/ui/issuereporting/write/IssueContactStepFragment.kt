@@ -78,12 +78,12 @@ class IssueContactStepFragment : HiltViewModelFragmentAlt<IssueWriteViewModel>()
         // up here rather than added a second time.
         if (childFragmentManager.findFragmentById(R.id.issue_reporting_write_container) == null) {
             filePicker = FilePickerFragment.create(
-                layoutManager = FilePickerFragment.LayoutManager.GRID,
-                pickerOrientation = FilePickerFragment.PickerOrientation.VERTICAL,
-                canUpload = true,
-                async = false,
-                emptyMessage = R.string.issue_report_add_photo,
-                adapterLayout = SelectedFileAdapter.LayoutType.PROFILE_ITEM
+                layout = FilePickerFragment.LayoutManager.GRID,
+                orientation = FilePickerFragment.PickerOrientation.VERTICAL,
+                imagesOnly = true,
+                allowMultiple = false,
+                buttonTxt = R.string.issue_report_add_photo,
+                itemLayout = SelectedFileAdapter.LayoutType.PROFILE_ITEM
             )
             childFragmentManager.beginTransaction()
                 .add(R.id.issue_reporting_write_container, filePicker, FilePickerFragment::class.java.simpleName)
