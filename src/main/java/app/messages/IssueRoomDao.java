@@ -1514,7 +1514,11 @@ public final class IssueRoomDao extends IssueDao {
             final String _tmp_13;
             // The column text goes to ratingStateFromName without a separate isNull check. That
             // method returns null for a null value and throws for unknown text.
-            _tmp_13 = _cursor.getString(_cursorIndexOfRatingState);
+            if (_cursor.isNull(_cursorIndexOfRatingState)) {
+              _tmp_13 = null;
+            } else {
+              _tmp_13 = _cursor.getString(_cursorIndexOfRatingState);
+            }
             _tmpRatingState = ratingStateFromName(_tmp_13);
             final List<File> _tmpAttachmentsInternal;
             final String _tmp_14;
@@ -1979,7 +1983,11 @@ public final class IssueRoomDao extends IssueDao {
           }
           final RatingState _tmpRatingState;
           final String _tmp_14;
-          _tmp_14 = _cursor.getString(_cursorIndexOfRatingState);
+          if (_cursor.isNull(_cursorIndexOfRatingState)) {
+            _tmp_14 = null;
+          } else {
+            _tmp_14 = _cursor.getString(_cursorIndexOfRatingState);
+          }
           // NULL maps to a null rating state. Unknown text throws and stops the page.
           _tmpRatingState = ratingStateFromName(_tmp_14);
           final List<File> _tmpAttachmentsInternal;
