@@ -2,18 +2,18 @@ package com.ixretec.ixretec.ui.alarm
 
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
@@ -28,10 +28,8 @@ class AlarmRecipientsTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
-        navHost().navController.navigate(R.id.alarm_preferences)
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.alarm_preferences)
     }
 
     @After
@@ -49,8 +47,6 @@ class AlarmRecipientsTest {
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
         waitFor("no recipients of Alex's own") { personal() == "[]" }
     }
-
-    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
 
