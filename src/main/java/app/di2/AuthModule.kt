@@ -71,7 +71,7 @@ object AuthModule {
      * Builds every connection the auth service opens. Redirects are not followed, so a 3xx
      * response reaches the caller as it is.
      */
-    private fun createHttpConnection(uri: Uri): HttpURLConnection {
+    internal fun createHttpConnection(uri: Uri): HttpURLConnection {
         val conn = FirebasePerfUrlConnection.instrument(URL(uri.toString()).openConnection())
                 as HttpURLConnection
         // 15 s to connect and 10 s to read, as the int milliseconds HttpURLConnection expects

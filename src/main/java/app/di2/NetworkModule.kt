@@ -6,6 +6,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.elsanix.api.DeviceService
 import com.ixretec.ixretec.elsanix.api.RetrofitAuthInterceptor
 import com.ixretec.ixretec.elsanix.api.SaltoService
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -47,7 +48,7 @@ object NetworkModule {
     @Provides
     @Named("saltoAuthService")
     fun createAuthService(@ApplicationContext context: Context): AuthorizationService =
-        AuthorizationService(context)
+        AuthorizationService(context, AppAuthConfiguration.Builder().setConnectionBuilder(AuthModule::createHttpConnection).build())
 
     @Provides
     @Named("saltoAuthConfiguration")

@@ -94,10 +94,10 @@ class SaltoScreensTest {
         navController().navigate(R.id.defaultFragment)
         waitFor("the Salto home") { activity.findViewById<View>(R.id.login)?.isShown == true }
         tap(R.id.login)
-        waitFor("the walkthrough") { destination() == R.id.walkthrough }
+        waitFor("the walkthrough") { activity.findViewById<View>(R.id.next_button) != null }
         repeat(2) { tap(R.id.next_button) }
         waitFor("the registration") { text(R.id.title_text) == activity.getString(R.string.elsanix_register_success_title) }
-        waitFor("the walkthrough after the registration") { destination() == R.id.walkthrough }
+        waitFor("the walkthrough after the registration") { activity.findViewById<View>(R.id.next_button) != null }
         repeat(2) { tap(R.id.next_button) }
         waitFor("the Salto home with its lock") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
     }

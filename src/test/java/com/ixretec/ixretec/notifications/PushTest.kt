@@ -53,7 +53,7 @@ class PushTest {
     fun stop() = backend.stop()
 
     private fun navController() =
-        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
 
     private fun onWorker(work: () -> Unit) {
         val worker = thread { work() }
