@@ -9,11 +9,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -41,21 +42,13 @@ class SaltoScreensTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
-            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
+        backend.prelaunch()
+        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         backend.signInAs("1001")
-        waitFor("the start destination") { destination() == R.id.prelaunch_FR }
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun navController() =
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-
-    private fun destination() = navController().currentDestination?.id
 
     /** Runs the main looper, its clock moving on, until [condition] holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -91,7 +84,7 @@ class SaltoScreensTest {
 
     /** From the Salto home: log in, through the walkthrough and the Salto KS sign-in, back to the home. */
     private fun logInToSalto() {
-        navController().navigate(R.id.defaultFragment)
+        activity.navController().navigate(R.id.defaultFragment)
         waitFor("the Salto home") { activity.findViewById<View>(R.id.login)?.isShown == true }
         tap(R.id.login)
         waitFor("the walkthrough") { activity.findViewById<View>(R.id.next_button) != null }

@@ -2,12 +2,13 @@ package com.ixretec.ixretec.notifications
 
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.waitFor
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Channel
@@ -40,20 +41,15 @@ class PushTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        // A prelaunch community keeps MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
-            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        backend.prelaunch()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().signIn(backend, "1001")
-        waitFor("the start destination") { navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the start destination") { controller.get().navController().currentDestination?.id == R.id.prelaunch_FR }
         service = Robolectric.buildService(GcmListenerService::class.java).create().get()
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun navController() =
-        controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
 
     private fun onWorker(work: () -> Unit) {
         val worker = thread { work() }
@@ -80,8 +76,8 @@ class PushTest {
         assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
-        waitFor("the message screen") { navController().currentDestination?.id == R.id.messageFragment }
-        assertEquals("7001", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+        waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
+        assertEquals("7001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
     @Test
@@ -129,7 +125,7 @@ class PushTest {
         ChatClient.instance().notificationHandler()
             .showNotification(Channel(cid = "messaging:team", id = "team", type = "messaging", name = "Team"), Message(id = "m1", text = "Hi"))
         controller.newIntent(shadowOf(shown().single().contentIntent).savedIntent)
-        waitFor("the chat channel") { navController().currentDestination?.id == R.id.channelDestination }
-        assertEquals("messaging:team", navController().currentBackStackEntry!!.arguments!!.getString("cid"))
+        waitFor("the chat channel") { controller.get().navController().currentDestination?.id == R.id.channelDestination }
+        assertEquals("messaging:team", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("cid"))
     }
 }
