@@ -3,21 +3,21 @@ package com.ixretec.ixretec.activity
 import account.viewmodel.navigateToTab
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.BottomTab
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -39,17 +39,8 @@ class ShellScreensTest {
     }
 
     private fun launch(accountId: String): Pair<MainActivity, NavController> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, accountId)
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        return activity to navController
-    }
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
+        val activity = launchSignedIn(backend, accountId, R.id.chats)
+        return activity to activity.navController()
     }
 
     /** The row of the shown list that holds [content], or null. */
