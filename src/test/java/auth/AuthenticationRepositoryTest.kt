@@ -1,9 +1,10 @@
 package auth
 
 import account.LegacyAccountReader
+import com.ixretec.ixretec.offMain
+import com.ixretec.ixretec.awaitState
 import android.accounts.Account
 import android.app.Application
-import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AuthModule
@@ -12,11 +13,9 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import net.openid.appauth.GrantTypeValues
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The stored session against the backend stand-in on the host the app's settings name (port 8089),
@@ -76,7 +74,7 @@ class AuthenticationRepositoryTest {
             .addInterceptor(RetrofitAuthInterceptor(repository, authService, authRequest))
             .build()
         assertEquals(200, offMain { client.newCall(Request.Builder().url("${backend.url()}/api/v2/accounts/me").build()).execute().code })
-        awaitState { it.accessToken != tokens.accessToken() }
+        awaitState(repository) { it.accessToken != tokens.accessToken() }
     }
 
     @Test
@@ -85,28 +83,8 @@ class AuthenticationRepositoryTest {
         accountManager.addAccountExplicitly(account, null, null)
         accountManager.setAuthToken(account, "Full access_refresh", backend.issueTokens("1001").refreshToken())
 
-        val state = awaitState { it.isAuthorized }
+        val state = awaitState(repository) { it.isAuthorized }
         assertTrue(state.refreshToken != null)
         assertEquals(0, accountManager.getAccountsByType(account.type).size)
-    }
-
-    private fun awaitState(done: (AuthState) -> Boolean): AuthState {
-        // Read off the main thread: AppAuth answers token requests on it.
-        repeat(500) {
-            val state = offMain { runBlocking { repository.authStateFlow.first() } }
-            if (done(state)) return state
-            Thread.sleep(10)
-        }
-        throw AssertionError("auth state not reached")
-    }
-
-    private fun <T> offMain(block: () -> T): T {
-        val future = Executors.newSingleThreadExecutor().submit<T>(block)
-        repeat(2000) {
-            if (future.isDone) return future.get()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer off the main thread")
     }
 }

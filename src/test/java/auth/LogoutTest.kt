@@ -1,12 +1,12 @@
 package auth
 
 import android.accounts.Account
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.await
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import account.viewmodel.AccountViewModel
 import backend.Backend
@@ -15,7 +15,6 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import io.getstream.chat.android.client.ChatClient
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import repositories.MultiFactorRepository
 
@@ -62,19 +60,16 @@ class LogoutTest {
         val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
         val texts = ArrayList<View>().also { drawer.findViewsWithText(it, app.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT) }
         texts.firstNotNullOf { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.isClickable } }.performClick()
-        assertEquals(R.id.home, destination(activity))
+        assertEquals(R.id.home, activity.destination())
         // The MFA verification is cleared last.
         await {
             viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut &&
                 !registered("device-1001") && !runBlocking { mfa.isVerificationFresh.first() }
         }
-        await { destination(activity) == R.id.loginFragment }
+        await { activity.destination() == R.id.loginFragment }
         assertNull(ChatClient.instance().getCurrentUser())
         assertFalse(runBlocking { field<AuthenticationRepository>(viewModel, "authRepository").authStateFlow.first() }.isAuthorized)
     }
-
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
 
     private fun registered(token: String) =
         backend.data().getAsJsonArray("devices").any { it.asJsonObject["device"].asString == token }
@@ -95,13 +90,4 @@ class LogoutTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> field(owner: Any, name: String): T =
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
-
-    private fun await(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
 }

@@ -1,10 +1,10 @@
 package auth
 
 import account.LegacyAccountReader
+import com.ixretec.ixretec.awaitState
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AuthModule
@@ -19,9 +19,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.AuthorizationResponse
@@ -36,8 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executors
-import java.util.concurrent.Future
 
 /**
  * Sign-in against the backend stand-in on the host the app's settings name (port 8089), with the
@@ -72,7 +68,7 @@ class SignInTest {
     @Test
     fun loginEndsSignedInWithTheTokensStored() {
         viewModel.onAuthResponse(redirectFromSignInPage(), null)
-        val state = awaitState { it.isAuthorized }
+        val state = awaitState(repository) { it.isAuthorized }
         assertTrue(viewModel.isLoggedIn.value)
         assertTrue(state.accessToken != null && state.refreshToken != null)
     }
@@ -81,12 +77,12 @@ class SignInTest {
     fun aWrongOrUsedCodeFailsTheLogin() {
         val redirect = redirectFromSignInPage()
         viewModel.onAuthResponse(redirect, null)
-        awaitState { it.isAuthorized }
+        awaitState(repository) { it.isAuthorized }
         runBlocking { repository.clearAuthState() }
-        assertFalse(awaitState { true }.isAuthorized)
+        assertFalse(awaitState(repository) { true }.isAuthorized)
 
         viewModel.onAuthResponse(redirect, null)
-        val state = awaitState { it.authorizationException != null }
+        val state = awaitState(repository) { it.authorizationException != null }
         assertEquals("invalid_grant", state.authorizationException!!.error)
         assertFalse(state.isAuthorized)
         assertFalse(viewModel.isLoggedIn.value)
@@ -107,25 +103,5 @@ class SignInTest {
         val result = shadowOf(management.get()).resultIntent
         assertNull(AuthorizationException.fromIntent(result))
         return AuthorizationResponse.fromIntent(result)!!
-    }
-
-    private fun awaitState(done: (AuthState) -> Boolean): AuthState {
-        // Read off the main thread: AppAuth answers token requests on it.
-        repeat(500) {
-            val state = offMain { runBlocking { repository.authStateFlow.first() } }
-            if (done(state)) return state
-            Thread.sleep(10)
-        }
-        throw AssertionError("auth state not reached")
-    }
-
-    private fun <T> offMain(block: () -> T): T {
-        val future: Future<T> = Executors.newSingleThreadExecutor().submit<T>(block)
-        repeat(2000) {
-            if (future.isDone) return future.get()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer off the main thread")
     }
 }

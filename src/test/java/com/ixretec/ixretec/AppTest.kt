@@ -1,7 +1,8 @@
 package com.ixretec.ixretec
 
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
+import io.getstream.chat.android.client.ChatClient
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,8 @@ class AppTest {
     @Test
     fun bootsTheApplicationFromTheManifest() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        assertEquals("Ixretec", app.getString(R.string.app_name))
+        // Hilt injects the graph's chat client and image loader; coil loads through the latter.
+        assertSame(app.imageLoader, app.newImageLoader())
+        assertSame(app.chatClient, ChatClient.instance())
     }
 }

@@ -19,22 +19,31 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
 
 /** The tests' shared support: the app's own activity, navigation and view models, driven as a user's device runs them. */
 
 /** Observes [live] and runs the main looper until it holds an answer that is no longer loading. */
-fun <T> settled(live: LiveData<Resource<T>>): Resource<T> {
+fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
+    settled(live) { it != null && it.status != Resource.Status.LOADING }!!
+
+/** Observes [live] and runs the main looper until its value is [done]. */
+fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
     live.observeForever { }
-    waitFor("an answer") { live.value != null && live.value!!.status != Resource.Status.LOADING }
-    return live.value!!
+    waitFor("$live") { done(live.value) }
+    return live.value
 }
 
 /** The NavController of the activity's NavHostFragment. */
@@ -97,4 +106,25 @@ fun frame(root: View) {
         if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
     }
     layOut(root)
+}
+
+/** Runs [block] off the main thread while the main looper keeps running, and gives its answer. */
+fun <T> offMain(block: () -> T): T {
+    val future = Executors.newSingleThreadExecutor().submit<T>(block)
+    repeat(2000) {
+        if (future.isDone) return future.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    throw AssertionError("no answer off the main thread")
+}
+
+/** The auth state [repository] stores once it is [done], read off the main thread (AppAuth answers token requests on it). */
+fun awaitState(repository: AuthenticationRepository, done: (AuthState) -> Boolean): AuthState {
+    repeat(500) {
+        val state = offMain { runBlocking { repository.authStateFlow.first() } }
+        if (done(state)) return state
+        Thread.sleep(10)
+    }
+    throw AssertionError("auth state not reached")
 }

@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.activity
 
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
+import com.ixretec.ixretec.destination
 import backend.Backend
 import com.ixretec.ixretec.R
 import org.junit.After
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 
@@ -33,15 +31,12 @@ class MainActivityTest {
         backend.stop()
     }
 
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
-
     @Test
     fun withoutASessionTheAppOpensOnTheLoginDestination() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the login destination") { destination(activity) == R.id.loginFragment }
+        waitFor("the login destination") { activity.destination() == R.id.loginFragment }
         // Once the login page is shown the splash screen's condition lets go.
         waitFor("the landing page state") { !activity.viewModel.authState.value.isResolved }
-        assertEquals(R.id.loginFragment, destination(activity))
+        assertEquals(R.id.loginFragment, activity.destination())
     }
 }

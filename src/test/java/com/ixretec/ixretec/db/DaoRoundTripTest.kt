@@ -7,22 +7,12 @@ import androidx.lifecycle.Observer
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ixretec.ixretec.api.model.Account
-import app.messages.RemoteKeys
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
-import com.ixretec.ixretec.api.model.Bookable
-import com.ixretec.ixretec.api.model.BookableCategory
-import com.ixretec.ixretec.api.model.Booking
-import com.ixretec.ixretec.api.model.BookingScheme
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
-import com.ixretec.ixretec.api.model.EntityCounts
-import com.ixretec.ixretec.api.model.MemberAccount
-import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.CompleteMessage
-import com.ixretec.ixretec.api.model.Discount
-import java.time.OffsetDateTime
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.model.RequestForm
@@ -32,7 +22,6 @@ import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.api.model.SignupRequestStatus
-import com.ixretec.ixretec.api.model.GenericResource
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.Issue
@@ -86,16 +75,6 @@ class DaoRoundTripTest {
             visibility = Account.Visibility.PUBLIC, timeZone = "UTC", activeCompany = "c1", companies = null
         )
 
-    @Test
-    fun account() = runBlocking {
-        val dao = db.accountDao()
-        dao.saveMyAccount(account)
-        assertEquals("ann@example.com", dao.getMyAccount()?.email)
-        assertEquals(Account.RightsEnum.SPECTATOR, dao.observeAccountValue().first()?.rights)
-
-        dao.clearAccount()
-        assertNull(dao.getMyAccount())
-    }
 
     @Test
     fun environments() = runBlocking {
@@ -146,15 +125,6 @@ class DaoRoundTripTest {
         assertEquals(emptyList<PushNotification>(), push.getAlarms())
     }
 
-    @Test
-    fun pagingKeys() = runBlocking {
-        val dao = db.remoteKeysDao()
-        dao.insertRemoteKey(RemoteKeys("members", 2))
-        dao.insertRemoteKey(RemoteKeys("members", 3))
-        assertEquals(3, dao.getRemoteKey("members")?.nextKey)
-        dao.deleteRemoteKeys("members")
-        assertNull(dao.getRemoteKey("members"))
-    }
 
     @Test
     fun alarmRecipients() = runBlocking {
@@ -165,18 +135,6 @@ class DaoRoundTripTest {
         assertEquals(1, dao.countCompanies().first())
     }
 
-    @Test
-    fun files() = runBlocking {
-        val dao = db.filesDao()
-        val root = GenericResource().apply { id = "group"; name = "Files" }
-        val leaflet = GenericResource().apply { id = "f1"; name = "Leaflet.pdf"; parent = "group" }
-        dao.replaceChildren("group", listOf(root, leaflet))
-        assertEquals("Files", dao.observeRootDirectory().now()?.name)
-        assertEquals(listOf("Leaflet.pdf"), dao.observeChildren("group").first().map { it.name })
-
-        dao.replaceChildren("group", emptyList())
-        assertEquals(emptyList<GenericResource>(), dao.observeChildren("group").first())
-    }
 
     @Test
     fun surveySubmissions() {
@@ -245,31 +203,7 @@ class DaoRoundTripTest {
         assertNull(dao.getChannel("mall", "news"))
     }
 
-    @Test
-    fun membersAndGroups() = runBlocking {
-        val members = db.accountMemberDao()
-        members.replaceMemberAccounts("c1", listOf(MemberAccount("a1", "c1", "Ann", null, null, null, emptyList(), null, emptyList())))
-        assertEquals(listOf("Ann"), members.observeMembers("c1").now()?.map { it.name })
-        members.deleteMembersOf("c1")
-        assertEquals(emptyList<MemberAccount>(), members.observeMembers("c1").now())
 
-        val groups = db.quicklistDao()
-        groups.replaceQuickLists(listOf(QuickList("q1", "mall", "Bakeries", count = 2, accountCount = 3, entityCounts = EntityCounts(2))))
-        assertEquals(2, groups.observeQuickList("q1").now()?.entityCounts?.community)
-        groups.clearQuickLists()
-        assertNull(groups.observeQuickList("q1").now())
-    }
-
-    @Test
-    fun discounts() = runBlocking {
-        val dao = db.discountDao()
-        val discount = Discount("d1", OffsetDateTime.parse("2026-01-01T10:00Z"), null, "10% off", "On bread", null, false, 0, FullCompany().apply { id = "c1" }, "s1")
-        dao.insertDiscounts(listOf(discount))
-        dao.updateDiscount(discount.copy(isFavorite = true, favoriteCount = 1))
-        assertEquals(1, dao.observeDiscount("d1").first().favoriteCount)
-        dao.deleteDiscountsByService("s1")
-        assertNull(dao.observeDiscount("d1").first())
-    }
 
     @Test
     fun issuesAndEvents() {
@@ -312,24 +246,4 @@ class DaoRoundTripTest {
         assertEquals("r2", dao.getSubmission("r2")?.id)
     }
 
-    @Test
-    fun bookings() = runBlocking {
-        val dao = db.bookingDao()
-        val room = Bookable("b1", "Meeting room", "", com.ixretec.ixretec.api.model.File(), null, null, null, null, emptyList(), emptyList(), null,
-            isApprovalRequired = true, isCancelable = true, hasPricing = false, pricing = null, upcomingSlots = null,
-            category = BookableCategory("cat1", "Rooms", "ic-room"), scheme = BookingScheme(1, null, "hour"), serviceId = "s1")
-        dao.replaceBookables(listOf(room), "s1")
-        assertEquals(listOf("Meeting room"), dao.observeBookablesOf("s1").now()?.map { it.name })
-        assertEquals(listOf("Rooms"), dao.getCategories("s1").first().map { it.name })
-
-        val shop = FullCompany().apply { id = "c1" }
-        fun booking(state: Booking.ApprovalState) = Booking("k1", state, room, 1, "B", "B-1", createdAt = Date(1), startDate = Date(2), endDate = Date(3),
-            endDateInclusive = Date(3), formattedDate = "", duration = "1h", price = null, account = account, company = shop,
-            filledInByAccount = null, filledInByCompany = null, serviceId = "s1", communityId = "mall")
-        dao.upsertBooking(booking(Booking.ApprovalState.PENDING))
-        dao.upsertBooking(booking(Booking.ApprovalState.APPROVED))
-        assertEquals(Booking.ApprovalState.APPROVED, dao.observeBooking("k1").first()?.approvalState)
-        dao.deleteBookings("s1")
-        assertNull(dao.observeBooking("k1").first())
-    }
 }

@@ -1,8 +1,7 @@
 package com.ixretec.ixretec.ui.alarm
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.ixretec.ixretec.settled
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repositories.AlarmChatRepository
 import repositories.AlarmRecipientsRepository
 import retrofit2.Retrofit
@@ -101,15 +99,5 @@ class AlarmTest {
 
         assertEquals(Resource.Status.SUCCESS, settled(recipients.removeRecipients(dockside)).status)
         assertFalse("1002" in stored(raiser.createAlarm(true).data!!).getAsJsonArray("participants").map { it.asString })
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.takeIf { it.status != Resource.Status.LOADING }?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
     }
 }

@@ -1,17 +1,14 @@
 package com.ixretec.ixretec.ui.booking
 
-import android.os.Bundle
-import android.os.Looper
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.navController
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -32,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 
@@ -50,12 +46,10 @@ class BookingTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        // A prelaunch community keeps MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
-            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        backend.prelaunch()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1001")
-        waitFor("the start destination") { navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
     }
 
     @After
@@ -63,12 +57,12 @@ class BookingTest {
 
     @Test
     fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
-        navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         // An empty result hides the list and shows the empty state instead.
         val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
         waitFor("the two rooms") { list() == 2 }
 
-        val viewModel = ViewModelProvider(navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
+        val viewModel = ViewModelProvider(activity.navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
         viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
         waitFor("no room of another category") { list() == 0 }
         viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
@@ -83,7 +77,7 @@ class BookingTest {
         // The same slots are taken now.
         assertEquals(Resource.Status.ERROR, book("6002").status)
 
-        navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         waitFor("the pager") { pagerChild<BookingListFragment>() != null }
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem = 1
         waitFor("the booking under my bookings") {
@@ -98,18 +92,18 @@ class BookingTest {
         val (amstel, ij) = bookings().map { it["id"].asString }
         assertEquals("pending", bookings()[0]["approval_state"].asString)
 
-        navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
-        val single = viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
+        activity.navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
+        val single = activity.viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
         single.permissions.observeForever { }
         waitFor("the booking's permissions") { single.permissions.value != null }
         assertEquals(listOf("booking.booking.status.edit", "booking.booking.cancel"), single.permissions.value)
 
-        navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
+        activity.navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
         waitFor("the confirm dialog") { confirmDialog() != null }
         confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the approval at the backend") { bookings()[0]["approval_state"].asString == "approved" }
 
-        val status = viewModel<ConfirmBookingViewModel>()
+        val status = activity.viewModel<ConfirmBookingViewModel>()
         assertEquals(Resource.Status.ERROR, settled(status.updateStatus(amstel, Booking.ApprovalState.DECLINED, null)).status)
         assertEquals(Resource.Status.ERROR, settled(status.updateStatus(ij, Booking.ApprovalState.CANCELLED, null)).status)
         assertEquals(Resource.Status.SUCCESS, settled(status.updateStatus(amstel, Booking.ApprovalState.CANCELLED, "Not needed")).status)
@@ -118,7 +112,7 @@ class BookingTest {
 
     /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
     private fun book(bookableId: String): Resource<Booking> {
-        val form = viewModel<CreateBookingViewModel>()
+        val form = activity.viewModel<CreateBookingViewModel>()
         form.getSlotFormState().observeForever { }
         form.getSelection().observeForever { }
         form.selectBookable(bookableId, null)
@@ -130,8 +124,6 @@ class BookingTest {
 
     private fun bookings(): List<JsonObject> = backend.data().getAsJsonArray("bookings").map { it.asJsonObject }
 
-    private fun navController() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private inline fun <reified T : Fragment> pagerChild(): T? = navHost().childFragmentManager.fragments
@@ -139,21 +131,6 @@ class BookingTest {
 
     private fun confirmDialog() = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
         .firstOrNull()?.dialog as AlertDialog?
-
-    private fun <T> settled(live: androidx.lifecycle.LiveData<Resource<T>>): Resource<T> {
-        live.observeForever { }
-        waitFor("an answer") { live.value != null && live.value!!.status != Resource.Status.LOADING }
-        return live.value!!
-    }
-
-    private inline fun <reified T : ViewModel> viewModel(args: Bundle = Bundle()): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, args)
-            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
-            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
-        }
-        return ViewModelProvider.create(ViewModelStoreOwnerOf().viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
-    }
 
     /** A fresh store per view model, so each booking starts a new form as the app's screens do. */
     private class ViewModelStoreOwnerOf : androidx.lifecycle.ViewModelStoreOwner {

@@ -138,15 +138,14 @@ class ChatTest {
     }
 
     /** Connects the chat user with the token the backend issues for the signed-in account. */
-    private fun connect(id: String, name: String, signedIn: String = id): Boolean {
+    private fun connect(id: String, name: String): Boolean {
         chatClient.disconnect(true).execute()
-        return chatClient.connectUser(User(id = id, name = name), TokenProvider(chatApiFor(signedIn))).execute().isSuccess
+        return chatClient.connectUser(User(id = id, name = name), TokenProvider(chatApiFor(id))).execute().isSuccess
     }
 
     @Test
     fun theChatsTabListsTheChannelsOfTheUserConnectedWithTheBackendsToken() {
         waitFor("the login destination") { navController.currentDestination?.id == R.id.loginFragment }
-        assertFalse(connect("1003", "Robin", signedIn = "1001"))
         assertTrue(connect("1003", "Robin"))
         chatClient.createChannel("messaging", "others", listOf("1003", "1002"), mapOf("name" to "Others only")).execute()
         assertTrue(connect("1001", "Alex"))

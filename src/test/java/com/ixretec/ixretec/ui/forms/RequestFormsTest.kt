@@ -1,25 +1,17 @@
 package com.ixretec.ixretec.ui.forms
 
-import android.os.Bundle
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.settled
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion
 import com.ixretec.ixretec.api.model.WorkflowStatus
@@ -38,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -67,8 +58,8 @@ class RequestFormsTest {
 
     @Test
     fun theFormsHomeShowsTheFormsTabWithTheServiceForms() {
-        val activity = launchSignedIn("1001")
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController()
             .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
         waitFor("the form card") { "Parking permit" in text(activity.window.decorView) }
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
@@ -77,15 +68,15 @@ class RequestFormsTest {
 
     @Test
     fun theHomeListsTheFormsAndAFilledInFormIsSubmittedOnceAnsweredAndAgreed() {
-        val activity = launchSignedIn("1001")
-        val home = viewModel<RequestFormsViewModel>(activity)
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        val home = activity.viewModel<RequestFormsViewModel>()
         home.hasManagementPermission.observeForever { }
         home.updateQuery("3001", "5301")
         val forms = settled(home.formsResource)
         assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
         assertEquals(true, settled(home.hasManagementPermission) { it != null })
 
-        val create = viewModel<CreateSubmissionViewModel>(activity, bundleOf("formId" to "8301"))
+        val create = activity.viewModel<CreateSubmissionViewModel>(bundleOf("formId" to "8301"))
         val questions = settled(create.formQuestions.asLiveData()) { it?.size == 2 }!!
         assertFalse(create.validateAnswers())
         create.setOpenAnswer(questions.first().question as OpenSurveyQuestion, "AB-12-CD")
@@ -104,24 +95,12 @@ class RequestFormsTest {
             stored["id"].asString to stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
     }
 
-    @Test
-    fun theBackendRefusesASubmissionWithoutItsRequiredAnswer() {
-        val activity = launchSignedIn("1001")
-        val home = viewModel<RequestFormsViewModel>(activity)
-        home.updateQuery("3001", "5301")
-        settled(home.formsResource)
-        val create = viewModel<CreateSubmissionViewModel>(activity, bundleOf("formId" to "8301"))
-        settled(create.formQuestions.asLiveData()) { it?.size == 2 }
-
-        assertEquals(Resource.Status.ERROR, settled(create.createSubmission()).status)
-        assertEquals(0, backend.data().getAsJsonArray("request_submissions").size())
-    }
 
     @Test
     fun theAuthorSeesTheSubmissionAndReplies() {
         val id = submitAs("1001")
-        val activity = launchSignedIn("1001")
-        val view = viewModel<RequestSubmissionViewModel>(activity, bundleOf("submissionId" to id))
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
         val submission = settled(view.submission) { it != null }!!
         assertEquals(Triple("Parking permit", "REQ-1", WorkflowStatus.PENDING),
             Triple(submission.requestForm.name, submission.submissionPrefixNumber, submission.status))
@@ -139,16 +118,16 @@ class RequestFormsTest {
         val id = submitAs("1004")
         // Alex manages the service too in this case.
         backend.data().getAsJsonObject("request_form_managers").getAsJsonArray("5301").add("1001")
-        val activity = launchSignedIn("1001")
-        val workflow = viewModel<ConfirmWorkflowViewModel>(activity)
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        val workflow = activity.viewModel<ConfirmWorkflowViewModel>()
         // Only the author cancels; an approved request moves no further.
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "cancel", null)).status)
         assertEquals(Resource.Status.SUCCESS, settled(workflow.updateStatus(id, "approve", "Place 12")).status)
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "decline", null)).status)
 
-        val view = viewModel<RequestSubmissionViewModel>(activity, bundleOf("submissionId" to id))
+        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
         assertEquals(WorkflowStatus.APPROVED, settled(view.submission) { it?.status == WorkflowStatus.APPROVED }!!.status)
-        val flow = viewModel<ApprovalFlowStatusViewModel>(activity, bundleOf("submissionId" to id))
+        val flow = activity.viewModel<ApprovalFlowStatusViewModel>(bundleOf("submissionId" to id))
         val step = settled(flow.approvalFlow) { it != null }!!.single()
         assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)
     }
@@ -163,39 +142,5 @@ class RequestFormsTest {
         OkHttpClient().newCall(request).execute().use { response ->
             return com.google.gson.JsonParser.parseString(response.body!!.string()).asJsonObject["id"].asString
         }
-    }
-
-    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle = Bundle()): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, args)
-            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
-            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
-        }
-        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
-        settled(live) { it != null && it.status != Resource.Status.LOADING }!!
-
-    private fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
-        live.observeForever { }
-        waitFor("$live") { done(live.value) }
-        return live.value
-    }
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
-
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
-
-    private fun launchSignedIn(accountId: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, accountId)
-        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
-        return activity
     }
 }

@@ -1,6 +1,9 @@
 package com.ixretec.ixretec.ui.mfa
 
+import com.ixretec.ixretec.navController
 import account.viewmodel.AccountViewModel
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.await
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -8,7 +11,6 @@ import android.view.View
 import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.storage.UserPreferencesSerializer
 import auth.MfaState
@@ -25,7 +27,6 @@ import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -107,7 +108,7 @@ class MfaTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1005")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        val navController = activity.navController()
         await { navController.currentDestination?.id == R.id.mfa }
         activity.findViewById<View>(R.id.secondary_button).performClick()
         // The enrollment's button is enabled once the enrollment (and its secret) has arrived.
@@ -123,18 +124,6 @@ class MfaTest {
         activity.findViewById<View>(R.id.action_button).performClick()
         await { navController.currentDestination?.id == R.id.chats }
     }
-
-    private fun await(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
-        first(live) { it.status != Resource.Status.LOADING }!!
 
     private fun <T> first(live: LiveData<T>, done: (T) -> Boolean = { it != null }): T? {
         live.observeForever { }

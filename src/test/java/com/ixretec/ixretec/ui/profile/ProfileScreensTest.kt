@@ -1,12 +1,11 @@
 package com.ixretec.ixretec.ui.profile
 
-import android.os.Looper
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.text
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 import com.ixretec.ixretec.waitFor
@@ -40,12 +38,6 @@ class ProfileScreensTest {
         backend.stop()
     }
 
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
-
     private fun record(name: String, id: String) =
         backend.data().getAsJsonArray(name).map { it.asJsonObject }.first { it["id"].asString == id }
 
@@ -53,7 +45,7 @@ class ProfileScreensTest {
     private fun open(accountId: String, destination: Int, args: android.os.Bundle? = null): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, accountId)
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        val navController = activity.navController()
         waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
         navController.navigate(destination, args)
         return activity

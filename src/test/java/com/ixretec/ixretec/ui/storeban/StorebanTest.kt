@@ -1,8 +1,7 @@
 package com.ixretec.ixretec.ui.storeban
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import com.ixretec.ixretec.settled
 import androidx.paging.PagingSource
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repositories.BanQuery
 import repositories.StorebanPagingSource
 import repositories.StorebanRepository
@@ -77,18 +75,5 @@ class StorebanTest {
         assertEquals(Resource.Status.SUCCESS, ban.status)
         assertEquals("Sam Doe", ban.data!!.person.fullName)
         assertEquals("7001", db.storebanDao().getBan("7001").let { settled(it) { b -> b != null } }!!.id)
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
-        settled(live) { it != null && it.status != Resource.Status.LOADING }!!
-
-    private fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value.takeIf(done)?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
     }
 }

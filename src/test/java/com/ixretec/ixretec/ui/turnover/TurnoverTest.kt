@@ -1,9 +1,8 @@
 package com.ixretec.ixretec.ui.turnover
 
 import android.app.Application
-import android.os.Looper
+import com.ixretec.ixretec.settled
 import androidx.datastore.core.DataStoreFactory
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repositories.AccountRepository
 import repositories.TurnoverRepository
 import retrofit2.Retrofit
@@ -120,18 +118,5 @@ class TurnoverTest {
         viewModel.authenticate()
         assertEquals(ServiceAuthenticationViewModel.AuthenticationState.AUTHENTICATED,
             settled(state) { it == ServiceAuthenticationViewModel.AuthenticationState.AUTHENTICATED })
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> =
-        settled(live) { it != null && it.status != Resource.Status.LOADING }!!
-
-    private fun <T> settled(live: LiveData<T>, done: (T?) -> Boolean): T? {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value.takeIf(done)?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
     }
 }

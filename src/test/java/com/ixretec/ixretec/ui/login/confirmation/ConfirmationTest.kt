@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.ui.login.confirmation
 
 import account.viewmodel.AccountViewModel
+import com.ixretec.ixretec.await
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -15,13 +15,11 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -63,13 +61,4 @@ class ConfirmationTest {
 
     private fun status() = backend.data().getAsJsonArray("signup_requests").map { it.asJsonObject }
         .first { it["id"].asString == "8001" }["status"].asString
-
-    private fun await(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
 }
