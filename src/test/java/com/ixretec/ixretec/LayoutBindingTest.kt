@@ -23,7 +23,7 @@ class LayoutBindingTest {
     /**
      * Every layout inflates under the app theme, and every view binding in the build finds the
      * views it needs, of the classes it casts to. Layouts that name a view class not yet in the
-     * build are left out.
+     * build (WAITING) are left out.
      */
     @Test
     fun everyLayoutInflatesAndEveryBindingBindsItsLayout() {
@@ -53,7 +53,7 @@ class LayoutBindingTest {
             block(name)
         } catch (e: Throwable) {
             val causes = generateSequence(e) { it.cause }.toList()
-            if (causes.none { it is ClassNotFoundException }) {
+            if (name !in WAITING || causes.none { it is ClassNotFoundException }) {
                 failures += "$name: ${causes.last()}"
             }
         }
@@ -90,5 +90,10 @@ class LayoutBindingTest {
             .map { Class.forName(it.relativeTo(root).path.removeSuffix(".java").replace('/', '.')) }
             .sortedBy { it.name }
             .toList()
+    }
+
+    private companion object {
+        /** The layouts (and their bindings) that name a view class still waiting in src/pending/java. */
+        val WAITING = setOf<String>()
     }
 }
