@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.storeban
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
@@ -11,14 +10,16 @@ import backend.Backend
 import com.google.android.material.button.MaterialButton
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
@@ -32,10 +33,8 @@ class StorebanTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
-        navHost().navController.navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
     }
 
     @After
@@ -48,7 +47,7 @@ class StorebanTest {
         assertEquals("Accept", accept.text.toString())
         accept.performClick()
         waitFor("the acceptance at the backend") { "1001/5005" in backend.data().getAsJsonArray("ban_terms_accepted").toString() }
-        waitFor("the terms closed") { navHost().navController.currentDestination?.id == R.id.storebanListFragment }
+        waitFor("the terms closed") { activity.destination() == R.id.storebanListFragment }
         waitFor("both bans") { names() == setOf("Sam Doe", "Robin Roe") }
 
         activity.findViewById<SearchView>(R.id.search_view).setQuery("robin", false)
@@ -61,7 +60,7 @@ class StorebanTest {
         waitFor("both bans") { names().size == 2 }
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Doe" in text(it) }.performClick()
-        waitFor("the ban") { navHost().navController.currentDestination?.id == R.id.viewStorebanFragment }
+        waitFor("the ban") { activity.destination() == R.id.viewStorebanFragment }
         waitFor("the banned person") { "Sam Doe" in text(activity.window.decorView) }
     }
 
@@ -72,10 +71,4 @@ class StorebanTest {
     private fun names(): Set<String> = activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list ->
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.value_text).text.toString() }.toSet()
     } ?: emptySet()
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
 }
