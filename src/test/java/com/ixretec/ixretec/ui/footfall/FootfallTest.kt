@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.footfall
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -11,13 +10,15 @@ import backend.Backend
 import com.github.mikephil.charting.charts.BarChart
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
@@ -34,10 +35,8 @@ class FootfallTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
-        navHost().navController.navigate(R.id.nav_footfall_report, bundleOf("serviceId" to "5007", "origin" to "test"))
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.nav_footfall_report, bundleOf("serviceId" to "5007", "origin" to "test"))
     }
 
     @After
@@ -93,10 +92,4 @@ class FootfallTest {
     }
 
     private fun rows() = (0 until list().childCount).map { text(list().getChildAt(it)).lines().first() }
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
 }

@@ -4,19 +4,19 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -31,9 +31,7 @@ class CustomServiceTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
+        activity = launchSignedIn(backend, "1001", R.id.chats)
     }
 
     @After
@@ -41,9 +39,9 @@ class CustomServiceTest {
 
     @Test
     fun theServicesListOpensThePageWhosePhoneAndMailButtonsStartTheirApps() {
-        navHost().navController.navigate(R.id.service_list)
+        activity.navController().navigate(R.id.service_list)
         waitFor("the services") { "Opening hours" in text(activity.window.decorView) }
-        navHost().navController.navigate(ServiceListFragmentDirections.toCustomServiceFragment("5002", "3001", "services_list"))
+        activity.navController().navigate(ServiceListFragmentDirections.toCustomServiceFragment("5002", "3001", "services_list"))
         waitFor("the page's blocks") {
             text(activity.window.decorView).let { "Monday to Saturday, 09:00 to 18:00" in it && "Riverside website" in it }
         }
@@ -56,11 +54,7 @@ class CustomServiceTest {
         assertEquals("mailto:desk@riverside.example", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
-    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-
     private fun button(label: String): Button = views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun text(view: View): String = views(view).filterIsInstance<TextView>().joinToString("\n") { it.text.toString() }
 }
