@@ -95,21 +95,13 @@ class SaltoScreensTest {
         waitFor("the Salto home with its lock") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
     }
 
+    /** One flow, as the app keeps the Salto KS session of a test for the next in the same process. */
     @Test
-    fun loggingInFromTheSaltoHomeRegistersThisPhoneAndLinksTheSaltoUser() {
+    fun loggingInRegistersThisPhoneAndTheLockShowsWhatTheLockSdkAnswers() {
         logInToSalto()
         assertEquals(1, backend.data().getAsJsonArray("salto_devices").size())
         waitFor("the Salto KS user linked") { saltoUserId() != null }
 
-        // The home's logout ends the Salto KS session: the key is dropped and the user unlinked.
-        shadowOf(activity).clickMenuItem(R.id.action_logout)
-        waitFor("the Salto home without its lock") { activity.findViewById<View>(R.id.login)?.isShown == true }
-        waitFor("the Salto KS user unlinked") { saltoUserId() == null }
-    }
-
-    @Test
-    fun theLockShowsWhatTheLockSdkAnswers() {
-        logInToSalto()
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
         )

@@ -89,9 +89,10 @@ class PushTest {
         assertEquals(2, summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.size)
 
         // Swiping it away runs its delete intent: the pending pushes are cleared with it.
-        Robolectric.buildService(DeleteNotificationIntent::class.java, shadowOf(summary.deleteIntent).savedIntent)
-            .create().startCommand(0, 1)
-        waitFor("the notification cleared") { shown().isEmpty() }
+        val dismissal = Robolectric.buildService(DeleteNotificationIntent::class.java, shadowOf(summary.deleteIntent).savedIntent)
+            .create().startCommand(0, 1).get()
+        waitFor("the dismissal handled") { shadowOf(dismissal).isStoppedBySelf }
+        assertTrue(shown().isEmpty())
         push(*info("Riverside", "New opening hours"))
         assertEquals("New opening hours", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
