@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.discounts
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
@@ -15,7 +14,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.waitFor
 import datetime.DateTimeHelper
 import java.time.LocalDate
@@ -25,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
@@ -40,10 +41,8 @@ class DiscountsTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start tab") { navHost().navController.currentDestination?.id == R.id.chats }
-        navHost().navController.navigate(R.id.discounts_navigation, bundleOf("communityId" to "3001", "serviceId" to "5006"))
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.discounts_navigation, bundleOf("communityId" to "3001", "serviceId" to "5006"))
     }
 
     @After
@@ -74,8 +73,8 @@ class DiscountsTest {
         list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the discount with its terms") { text(activity.window.decorView).let { "Free rose" in it && "While stocks last." in it } }
 
-        navHost().navController.popBackStack()
-        waitFor("the discounts again") { navHost().navController.currentDestination?.id == R.id.discounts }
+        activity.navController().popBackStack()
+        waitFor("the discounts again") { activity.destination() == R.id.discounts }
         home().requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
         waitFor("the service description") {
             dialog<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
@@ -86,7 +85,7 @@ class DiscountsTest {
     fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
         waitFor("the add button") { home().view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
         home().requireView().findViewById<View>(R.id.fab_add_discount).performClick()
-        waitFor("the form") { navHost().navController.currentDestination?.id == R.id.submitDiscountFragment }
+        waitFor("the form") { activity.destination() == R.id.submitDiscountFragment }
         val form = navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
         field(R.id.discount_description_layout).editText!!.setText("Two for one.")
@@ -102,7 +101,7 @@ class DiscountsTest {
         val stored = submissions().first { it["title"].asString == "Coffee" }
         assertEquals(listOf("5006", "2001", "Two for one.", "pending"),
             listOf("service_id", "from_member_id", "description", "status").map { stored[it].asString })
-        waitFor("back on the discounts") { navHost().navController.currentDestination?.id == R.id.discounts }
+        waitFor("back on the discounts") { activity.destination() == R.id.discounts }
         assertNull(field(R.id.discount_title_layout).error?.takeIf { form.isShown })
     }
 
@@ -125,10 +124,4 @@ class DiscountsTest {
     private fun discount(id: String) = backend.data().getAsJsonArray("discounts").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun submissions() = backend.data().getAsJsonArray("discount_submissions").map { it.asJsonObject }
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
 }
