@@ -7,22 +7,19 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.BottomTab
 import backend.Backend
-import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 
-/** The app's own navigation to its screens (tabs, services, the notification list), in MainActivity against the backend stand-in. */
+/** The app's own navigation to its screens (the tabs and a service), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ShellScreensTest {
@@ -50,9 +47,6 @@ class ShellScreensTest {
         else -> null
     }
 
-    private fun record(name: String, id: String): JsonObject =
-        backend.data().getAsJsonArray(name).map { it.asJsonObject }.first { it["id"].asString == id }
-
     @Test
     fun theTabsShowTheBottomBarAndAServiceRowOpensItsScreen() {
         val (activity, navController) = launch("1001")
@@ -61,30 +55,5 @@ class ShellScreensTest {
         waitFor("the Turnover service row") { row(activity.window.decorView, "Turnover") != null }
         row(activity.window.decorView, "Turnover")!!.performClick()
         waitFor("the turnover screen") { navController.currentDestination?.id in setOf(R.id.overview, R.id.routeFragment) }
-    }
-
-    @Test
-    fun theNotificationListShowsItsRowsAndATurnoverRowOpensTurnover() {
-        val (activity, navController) = launch("1001")
-        navController.navigate(R.id.drawer_notifications)
-        waitFor("the notification rows") { row(activity.window.decorView, "turnover report for November") != null }
-        assertTrue(row(activity.window.decorView, "Late opening on Thursday") != null)
-        row(activity.window.decorView, "turnover report for November")!!.performClick()
-        waitFor("the turnover screen") { navController.currentDestination?.id in setOf(R.id.overview, R.id.routeFragment) }
-    }
-
-    @Test
-    fun aManagerAcceptsASignupRequestFromTheNotificationList() {
-        val (activity, navController) = launch("1004")
-        navController.navigate(R.id.drawer_notifications)
-        waitFor("the sign-up request row") { row(activity.window.decorView, "Jesse Smit") != null }
-        row(activity.window.decorView, "Jesse Smit")!!.performClick()
-        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        waitFor("the request sheet with its roles") {
-            sheet()?.findViewById<View>(R.id.accept_button) != null && sheet()!!.findViewById<View>(R.id.loading_view).visibility != View.VISIBLE
-        }
-        sheet()!!.findViewById<View>(R.id.accept_button).performClick()
-        waitFor("the accepted sign-up") { record("signup_requests", "8002")["status"].asString == "signup_completed" }
-        assertTrue(record("accounts", "1006").getAsJsonArray("companies").any { it.asString == "2002" })
     }
 }

@@ -108,7 +108,7 @@ class MfaTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1005")
         val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        await { navController.currentDestination?.id == R.id.mfa }
+        await { navController.currentDestination?.id == R.id.mfa && activity.findViewById<View>(R.id.secondary_button) != null }
         activity.findViewById<View>(R.id.secondary_button).performClick()
         // The enrollment's button is enabled once the enrollment (and its secret) has arrived.
         await { navController.currentDestination?.id == R.id.enrollTOTPFragment && activity.findViewById<View>(R.id.cancel_button).isEnabled }
