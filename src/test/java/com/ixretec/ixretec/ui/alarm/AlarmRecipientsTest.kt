@@ -50,7 +50,7 @@ class AlarmRecipientsTest {
 
     private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
 
-    private fun rows() = activity.findViewById<RecyclerView>(R.id.list_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    private fun rows() = (activity.findViewById<RecyclerView>(R.id.list_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList())
         .filter { it.findViewById<TextView>(R.id.subtitle_text) != null }
 
     private fun names() = rows().map { it.findViewById<TextView>(R.id.subtitle_text).text.toString() }

@@ -53,7 +53,7 @@ class DiscountsTest {
         waitFor("both discounts, newest first") { titles("all") == listOf("Free rose", "10% off bread") }
 
         // The menu's sort sheet orders them by member name (Bakery Bloem before Flower Corner).
-        home().requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.my_discounts))
+        home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.my_discounts))
         waitFor("the sort sheet") { dialog<SortByBottomSheet>()?.view != null }
         dialog<SortByBottomSheet>()!!.requireView().findViewById<View>(R.id.option3).performClick()
         waitFor("the discounts by member") { titles("all") == listOf("10% off bread", "Free rose") }
@@ -75,7 +75,7 @@ class DiscountsTest {
 
         activity.navController().popBackStack()
         waitFor("the discounts again") { activity.destination() == R.id.discounts }
-        home().requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
+        home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
         waitFor("the service description") {
             dialog<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
         }
@@ -83,8 +83,8 @@ class DiscountsTest {
 
     @Test
     fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
-        waitFor("the add button") { home().view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
-        home().requireView().findViewById<View>(R.id.fab_add_discount).performClick()
+        waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
+        home()!!.requireView().findViewById<View>(R.id.fab_add_discount).performClick()
         waitFor("the form") { activity.destination() == R.id.submitDiscountFragment }
         val form = navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
@@ -107,11 +107,11 @@ class DiscountsTest {
 
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
-    private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().first()
+    private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().firstOrNull()
 
     private inline fun <reified T : DialogFragment> dialog(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun page(listType: String): Fragment? = home().childFragmentManager.fragments
+    private fun page(listType: String): Fragment? = home()?.childFragmentManager?.fragments.orEmpty()
         .firstOrNull { it is DiscountListFragment && it.arguments?.getString("listType") == listType }
 
     private fun list(listType: String): RecyclerView? = page(listType)?.view?.findViewById(R.id.recycler_view)

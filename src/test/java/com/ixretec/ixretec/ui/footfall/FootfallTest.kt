@@ -91,5 +91,5 @@ class FootfallTest {
         view.onItemSelectedListener!!.onItemSelected(view, null, position, position.toLong())
     }
 
-    private fun rows() = (0 until list().childCount).map { text(list().getChildAt(it)).lines().first() }
+    private fun rows() = if (list() == null) emptyList() else (0 until list().childCount).map { text(list().getChildAt(it)).lines().first() }
 }

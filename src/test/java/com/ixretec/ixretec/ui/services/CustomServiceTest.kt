@@ -39,7 +39,7 @@ class CustomServiceTest {
 
     @Test
     fun theServicesListOpensThePageWhosePhoneAndMailButtonsStartTheirApps() {
-        activity.navController().navigate(R.id.service_list)
+        activity.navController().navigate(R.id.services)
         waitFor("the services") { "Opening hours" in text(activity.window.decorView) }
         activity.navController().navigate(ServiceListFragmentDirections.toCustomServiceFragment("5002", "3001", "services_list"))
         waitFor("the page's blocks") {
