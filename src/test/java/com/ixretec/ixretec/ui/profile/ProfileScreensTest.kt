@@ -87,7 +87,7 @@ class ProfileScreensTest {
     @Test
     fun myJobFunctionIsSavedFromMyProfileForTheChosenCompanyAndMyOtherFunctionsStay() {
         val activity = open("1001", R.id.accountFragment, bundleOf("accountId" to "1001"))
-        waitFor("my profile") { "alex@riverside.example" in text(activity.findViewById(R.id.primary_contact_card)) }
+        waitFor("my profile") { activity.findViewById<View>(R.id.primary_contact_card)?.let { "alex@riverside.example" in text(it) } == true }
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_edit_profile))
         waitFor("my profile form") { activity.findViewById<TextView>(R.id.edit_first_name)?.text?.toString() == "Alex" }
         val rows = ArrayList<View>().also { activity.findViewById<View>(R.id.company_recycler_view).findViewsWithText(it, "Flower Corner", View.FIND_VIEWS_WITH_TEXT) }
