@@ -69,7 +69,7 @@ public final class RefreshListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.app_bar;
+      id = R.id.toolbar;
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -155,8 +155,8 @@ class ChatScreensTest {
     @Test
     fun aGroupChatIsCreatedWithTheChosenMemberAndName() {
         navController.navigate(R.id.chat_graph, bundleOf("chatType" to ChatType.GROUP))
-        waitFor("the member search") { shown("Robin Bakker") }
-        click("Robin Bakker")
+        waitFor("the member search") { shown("Kim Visser") }
+        click("Kim Visser")
         waitFor("the selection") { shown("1/75") }
         click(activity.getString(R.string.next))
         waitFor("the naming screen") { shown(activity.getString(R.string.group_form_name)) }
@@ -165,7 +165,7 @@ class ChatScreensTest {
         click(activity.getString(R.string.save))
         waitFor("the group chat at the backend") { chats().any { it["name"].let { name -> !name.isJsonNull && name.asString == "Riverside team" } } }
         val created = chats().first { !it["name"].isJsonNull && it["name"].asString == "Riverside team" }
-        assertEquals(listOf("1001", "1003"), members(created))
+        assertEquals(listOf("1001", "1004"), members(created))
         assertEquals("group", created["chat_type"].asString)
     }
 

@@ -52,8 +52,9 @@ class EventListTest {
 
         waitFor("the events") { events.displayItems.value?.let { it.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() } == true }
         val items = events.displayItems.value!!.data!!
-        assertEquals(listOf(ContentItem::class.java, Event::class.java), items.map { it.javaClass })
-        assertEquals("Winter market", (items[1] as Event).title)
+        // January's three events under the one month header.
+        assertEquals(listOf(ContentItem::class.java, Event::class.java, Event::class.java, Event::class.java), items.map { it.javaClass })
+        assertEquals(setOf("New year's gala dinner", "Winter market", "Window dressing workshop"), items.drop(1).map { (it as Event).title }.toSet())
     }
 
 }
