@@ -49,13 +49,13 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     @Query("UPDATE messages SET isSeen = 1 WHERE id = :msgId")
     abstract fun markMessageRead(msgId: String)
 
-    @Query("UPDATE messages SET interestCount = interestCount + 1, isInterested = 1 WHERE id = :msgId")
+    @Query("UPDATE messages SET isSent = 1 WHERE id = :msgId")
     abstract fun markMessageSent(msgId: String)
 
     /**
      * Soft delete: the row stays and the lists filter it by isDeleted.
      */
-    @Query("UPDATE messages SET interestCount = interestCount - 1, isInterested = 0 WHERE id = :msgId")
+    @Query("UPDATE messages SET isDeleted = 1 WHERE id = :msgId")
     abstract fun markMessageDeleted(msgId: String)
 
     /**

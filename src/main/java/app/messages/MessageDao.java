@@ -882,14 +882,14 @@ public final class MessageDao extends CompleteMessageDao {
     this.__preparedStmtOfMarkMessageSent = new SharedSQLiteStatement(__db) {
       @Override
       protected String createQuery() {
-        final String _query = "UPDATE messages SET interestCount = interestCount + 1, isInterested = 1 WHERE id = ?";
+        final String _query = "UPDATE messages SET isSent = 1 WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfMarkMessageDeleted = new SharedSQLiteStatement(__db) {
       @Override
       protected String createQuery() {
-        final String _query = "UPDATE messages SET interestCount = interestCount - 1, isInterested = 0 WHERE id = ?";
+        final String _query = "UPDATE messages SET isDeleted = 1 WHERE id = ?";
         return _query;
       }
     };

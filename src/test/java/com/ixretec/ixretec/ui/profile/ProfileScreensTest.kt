@@ -61,7 +61,7 @@ class ProfileScreensTest {
 
     @Test
     fun servicesListShowsTheCommunitysServicesUnderTheirCategories() {
-        val activity = open("1001", R.id.service_list)
+        val activity = open("1001", R.id.services)
         waitFor("the services") { text(activity.window.decorView).let { "Safety" in it && "Opening hours" in it } }
     }
 
