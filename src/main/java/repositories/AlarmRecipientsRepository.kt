@@ -136,7 +136,8 @@ class AlarmRecipientsRepository @Inject constructor(
         }
 
         override fun loadFromDb(): LiveData<List<AlarmRecipientCompany>> {
-            return repository.recipientsDao.observeCompanyIds()
+            // The rows are shown with their names, so the whole rows are read, not only their ids.
+            return repository.recipientsDao.observeCompanies()
         }
 
         override fun saveCallResult(item: List<Company>) {

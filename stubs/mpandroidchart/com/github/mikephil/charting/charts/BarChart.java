@@ -264,6 +264,14 @@ public class BarChart extends View {
     return formatter != null ? formatter.getAxisLabel(value, axis) : String.valueOf(Math.round(value));
   }
 
+  /** As the library's Chart: 50dp where the layout leaves the size open (wrap_content). */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int size = (int) dp(50f);
+    setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+        Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+  }
+
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);

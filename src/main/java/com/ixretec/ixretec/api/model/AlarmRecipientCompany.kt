@@ -22,6 +22,8 @@ class AlarmRecipientCompany(
         id = companyId
         this.name = name
         this.appUsers = appUsers
+        // A recipient is a company, never a community group (the thumbnail reads this flag).
+        group = false
     }
 
     constructor(company: Company) : this(company.id, company.name, company.appUsers ?: AppUsers())

@@ -353,14 +353,15 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 }
 
                 // The listener is detached while the selection from the view data is applied, then
-                // attached again, so restoring state is not meant to report a choice. A new
-                // listener is attached only when an active zone filter is set.
+                // attached again, so restoring state is not meant to report a choice. With no
+                // active zone (all zones) the placeholder stays selected and a zone can be picked.
                 chartView.activeZoneFilter?.let {
                     binding.secondSpinner.onItemSelectedListener = null
                     binding.secondSpinner.setSelection(
                         hintSpinnerItem.getPosition(chartView.activeZoneFilter),
                         false
                     )
+                }
                     binding.secondSpinner.onItemSelectedListener =
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
@@ -381,7 +382,6 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                                 filterListener.onZoneSelected(null)
                             }
                         }
-                }
 
                 // first element can be styled differently it is the placeholder
                 val intervalList = chartView.intervals

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui2.BaseResourceFragment;
 
@@ -22,7 +23,7 @@ import app.ui2.BaseResourceFragment;
  * inject requires v() to implement ViewDiscountSubmissionFragmentInjector and e_2.a(this) to be a
  * ViewDiscountSubmissionFragment, or its casts throw ClassCastException.
  */
-public abstract class InjectableViewDiscountSubmissionFragment<V extends B2.a_2>
+public abstract class InjectableViewDiscountSubmissionFragment<V extends ViewBinding>
     extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;

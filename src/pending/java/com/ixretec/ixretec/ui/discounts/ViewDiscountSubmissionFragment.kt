@@ -41,6 +41,7 @@ import app.ui.binding.DetailScreenBinding
 import datetime.DateTimeHelper
 import app.di.GlobalDirections
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import replies.ReplyViewHandler
 import app.ui.hide
 import app.ui.setupActionBar
@@ -73,13 +74,14 @@ import app.ui.show
         private lateinit var replyAdapter: ReplyAdapter
         private val args: ViewDiscountSubmissionFragmentArgs by navArgs()
 
-        override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+        override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
         override fun inflateBinding(
             inflater: LayoutInflater,
             container: ViewGroup?
         ): DetailScreenBinding = DetailScreenBinding.inflate(inflater, container, false)
 
+        @Inject
         lateinit var analytics: FirebaseAnalytics
 
         private fun setupMenu() {
@@ -180,7 +182,7 @@ import app.ui.show
                 override fun onReplyFocusRequested(reply: Reply, focusReplyField: Boolean) {
                     // focusReplyField is passed through so the reply screen can open with its
                     // input field focused.
-                    val directions = ViewDiscountSubmissionFragmentDirections.reply(reply.id, focusReplyField)
+                    val directions = ViewDiscountSubmissionFragmentDirections.toNestedReplyFragment(reply.id, focusReplyField)
                     findNavController().navigate(directions)
                 }
             })
@@ -193,10 +195,10 @@ import app.ui.show
             setupActionBar(toolbar)
             setupMenu()
             // Show the reply list title
-            binding.detailRow.replyListTitle.show()
+            binding.detailRow.title.show()
 
             // Set unique transition name for the discount clicked in the list.
-            ViewCompat.setTransitionName(binding.swipeRefreshLayout, "discount" + args.discountId)
+            ViewCompat.setTransitionName(binding.refreshLayout, "discount" + args.discountId)
 
             // An observer with an empty body keeps serviceSelection actively observed for as long
             // as this view exists.
@@ -214,7 +216,7 @@ import app.ui.show
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     replyViewModel.refreshSubmission(args.discountId)
                         .observe(viewLifecycleOwner) { result ->
-                            getSwipeRefreshLayout().isRefreshing =
+                            swipeRefreshLayout.isRefreshing =
                                 result.status == Resource.Status.LOADING
                             if (result.status == Resource.Status.ERROR) {
                                 handleResourceError(result)
@@ -228,7 +230,7 @@ import app.ui.show
             // Declared outside the observer so its value carries between emissions; every non-null
             // submission overwrites it before the refresh check below.
             var serviceAlreadySelected = false
-            replyViewModel.submission.observe(viewLifecycleOwner) { submission ->
+            replyViewModel.getSubmission().observe(viewLifecycleOwner) { submission ->
                 if (submission != null) {
                     // Releases the transition postponed in onCreate. It only runs once a non-null
                     // submission arrives, so a null emission leaves the transition waiting.
@@ -244,12 +246,12 @@ import app.ui.show
                     // is null or empty.
                     submission.fromMember?.name?.let { name ->
                         if (name.isNotEmpty()) {
-                            binding.rowCreatedBy.show()
+                            binding.tableRowFirst.show()
                             binding.textThree.text = HtmlUtils.fromHtml(name)
                         } else {
-                            binding.rowCreatedBy.hide()
+                            binding.tableRowFirst.hide()
                         }
-                    } ?: binding.rowCreatedBy.hide()
+                    } ?: binding.tableRowFirst.hide()
 
                     binding.textOne.text =
                         DateTimeHelper.formatDateTime2(context, submission.createdAt, true)
@@ -258,19 +260,19 @@ import app.ui.show
                     submission.expirationDate?.let {
                         binding.textSeven.text = DateTimeHelper.formatDateTime2(context, it, true)
                     }
-                    StatusColors.applyStatus(binding.status, submission.status)
+                    StatusColors.applyStatus(binding.summaryText, submission.status)
 
                     binding.textFive.text = HtmlUtils.fromHtml(submission.description)
                     // Same rule as the created-by row: the terms row shows only for non-empty
                     // terms.
                     submission.terms?.let { terms ->
                         if (terms.isNotEmpty()) {
-                            binding.termsRow.show()
+                            binding.tableRowLast.show()
                             binding.textEleven.text = HtmlUtils.fromHtml(terms)
                         } else {
-                            binding.termsRow.hide()
+                            binding.tableRowLast.hide()
                         }
-                    } ?: binding.termsRow.hide()
+                    } ?: binding.tableRowLast.hide()
                     // Update discount selection shared ViewModel for the replies list to observe.
                     // When no service was selected before, the submission is refreshed afterwards.
                     serviceAlreadySelected = discountViewModel.serviceSelection.value == null
@@ -299,7 +301,7 @@ import app.ui.show
                 binding.detailRow,
                 binding.infoRow,
                 binding.scrollContainer,
-                onSuccess = {
+                onReplySave = {
                     analytics.logEvent("save_reply", bundleOf("item_id" to args.discountId))
                 }
             )
@@ -310,10 +312,7 @@ import app.ui.show
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     messagesViewModel.uiState.collect { result ->
                         if (result.isError()) {
-                            showSnackbar(
-                                binding.root,
-                                getString(R.string.greeting_load_failed)
-                            )
+                            binding.root.showSnackbar(getString(R.string.greeting_load_failed))
                             // Called after an error so the loading state is cleared once the
                             // snackbar is shown.
                             messagesViewModel.hideLoading()

@@ -15,12 +15,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
 /** Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h4000dp")
 class AlarmRecipientsTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
@@ -37,13 +39,13 @@ class AlarmRecipientsTest {
 
     @Test
     fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
-        waitFor("the default recipient and the members") { "Flower Corner" in names() && "Dockside Coffee" in names() }
-        row("Dockside Coffee").isChecked = true
+        waitFor("the default recipient and the members") { "Flower Corner" in names() && "Bakery Bloem" in names() }
+        row("Bakery Bloem").isChecked = true
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
-        waitFor("Dockside Coffee among Alex's recipients") { personal() == "[\"2003\"]" }
+        waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" }
 
-        waitFor("Dockside Coffee checked") { row("Dockside Coffee").isChecked }
-        row("Dockside Coffee").isChecked = false
+        waitFor("Bakery Bloem checked") { row("Bakery Bloem").isChecked }
+        row("Bakery Bloem").isChecked = false
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
         waitFor("no recipients of Alex's own") { personal() == "[]" }
     }

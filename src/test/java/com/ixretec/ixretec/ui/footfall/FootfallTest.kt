@@ -51,7 +51,10 @@ class FootfallTest {
         select(R.id.third_spinner, "Per week")
         waitFor("four weeks") { bars() == 4 }
 
-        waitFor("the reports, newest first") { rows().filter { it.startsWith("Week") } == listOf("Week 50", "Week 49") }
+        waitFor("the reports, newest first") {
+            list().scrollToPosition(list().adapter!!.itemCount - 1)
+            rows().filter { it.startsWith("Week") } == listOf("Week 50", "Week 49")
+        }
         (0 until list().childCount).map { list().getChildAt(it) }.first { text(it).startsWith("Week 49") }.performClick()
         waitFor("the report's sheet") {
             navHost().childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
