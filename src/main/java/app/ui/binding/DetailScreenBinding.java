@@ -85,7 +85,7 @@ public final class DetailScreenBinding implements ViewBinding {
   public final TextView textTwelve;
 
   @NonNull
-  public final SearchBarBinding2 infoRow;
+  public final SearchBarBinding infoRow;
 
   @NonNull
   public final TabbedListBinding detailRow;
@@ -137,7 +137,7 @@ public final class DetailScreenBinding implements ViewBinding {
       @NonNull TextView textThree, @NonNull TextView textFour, @NonNull TextView textFive,
       @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
       @NonNull TextView textNine, @NonNull TextView textTen, @NonNull TextView textEleven,
-      @NonNull TextView textTwelve, @NonNull SearchBarBinding2 infoRow,
+      @NonNull TextView textTwelve, @NonNull SearchBarBinding infoRow,
       @NonNull TabbedListBinding detailRow, @NonNull TableLayout table,
       @NonNull TableRow tableHeaderRow, @NonNull NestedScrollView scrollContainer,
       @NonNull TextView summaryText, @NonNull ButtonBinding toolbarSection,
@@ -314,7 +314,7 @@ public final class DetailScreenBinding implements ViewBinding {
       if (infoRow == null) {
         break missingId;
       }
-      SearchBarBinding2 infoRowBinding = SearchBarBinding2.bind(infoRow);
+      SearchBarBinding infoRowBinding = SearchBarBinding.bind(infoRow);
 
       id = R.id.detail_row;
       View detailRow = ViewBindings.findChildViewById(rootView, id);

@@ -8,4 +8,7 @@ data class ApiResult<T>(
     val data: T? = null,
     val isSuccess: Boolean = false,
     val loading: Boolean = false,
-)
+    val error: Throwable? = null,
+) {
+    fun isError(): Boolean = error != null
+}

@@ -1,10 +1,10 @@
 package com.ixretec.ixretec.ui.discounts
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,12 +28,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
 /** The discounts service 5006 of Riverside, opened in MainActivity by Alex (1001, Bakery Bloem), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1280dp")
 class DiscountsTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
@@ -49,19 +51,22 @@ class DiscountsTest {
     fun stop() = backend.stop()
 
     @Test
-    fun discountsAreSearchedSortedAndALongPressedOneShowsUnderFavourites() {
+    fun discountsAreSearchedSortedAndAFavouriteShowsUnderFavourites() {
         waitFor("both discounts, newest first") { titles("all") == listOf("Free rose", "10% off bread") }
 
-        // The menu's sort sheet orders them by member name (Bakery Bloem before Flower Corner).
+        // A search reads the backend's order, which the menu's sort sheet sets to member name
+        // (Bakery Bloem before Flower Corner); the stored list keeps its own order.
+        page("all")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("e", false)
+        waitFor("both found, newest first") { titles("all") == listOf("Free rose", "10% off bread") }
         home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.my_discounts))
-        waitFor("the sort sheet") { dialog<SortByBottomSheet>()?.view != null }
-        dialog<SortByBottomSheet>()!!.requireView().findViewById<View>(R.id.option3).performClick()
+        waitFor("the sort sheet") { fragment<SortByBottomSheet>()?.view != null }
+        fragment<SortByBottomSheet>()!!.requireView().findViewById<View>(R.id.second_button).performClick()
         waitFor("the discounts by member") { titles("all") == listOf("10% off bread", "Free rose") }
 
         page("all")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("rose", false)
         waitFor("the search result") { titles("all") == listOf("Free rose") }
 
-        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_button).performClick()
         waitFor("the favourite at the backend") { "1001" in discount("8002")["favorites"].toString() }
         activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         waitFor("the favourite under favourites") { titles("favorites") == listOf("Free rose") }
@@ -74,10 +79,10 @@ class DiscountsTest {
         waitFor("the discount with its terms") { text(activity.window.decorView).let { "Free rose" in it && "While stocks last." in it } }
 
         activity.navController().popBackStack()
-        waitFor("the discounts again") { activity.destination() == R.id.discounts }
+        waitFor("the discounts again") { home()?.view != null }
         home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
         waitFor("the service description") {
-            dialog<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
+            fragment<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
         }
     }
 
@@ -85,8 +90,8 @@ class DiscountsTest {
     fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
         waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
         home()!!.requireView().findViewById<View>(R.id.fab_add_discount).performClick()
-        waitFor("the form") { activity.destination() == R.id.submitDiscountFragment }
-        val form = navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+        waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
+        val form = fragment<SubmitDiscountFragment>()!!.requireView()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
         field(R.id.discount_description_layout).editText!!.setText("Two for one.")
         field(R.id.discount_expire_date_layout).editText!!.setText(LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
@@ -105,11 +110,32 @@ class DiscountsTest {
         assertNull(field(R.id.discount_title_layout).error?.takeIf { form.isShown })
     }
 
+    @Test
+    fun mySubmissionOpensWithItsDetailsAndTakesAReply() {
+        // Riverside's seeded submission "Tulips" made Bakery Bloem's, Alex's active company.
+        backend.data().getAsJsonArray("discount_submissions")[0].asJsonObject.addProperty("from_member_id", "2001")
+        waitFor("the my discounts tab") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        fun row() = home()?.childFragmentManager?.fragments?.filterIsInstance<AllDiscountsFragment>()?.firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.firstOrNull { "Tulips" in text(it) }
+        waitFor("my submission") { row() != null }
+        row()!!.performClick()
+
+        waitFor("the submission") { fragment<ViewDiscountSubmissionFragment>()?.view?.let { "Two bunches for one." in text(it) } == true }
+        val screen = fragment<ViewDiscountSubmissionFragment>()!!.requireView()
+        screen.findViewById<EditText>(R.id.edit_text_reply).setText("Lovely, thanks")
+        screen.findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply at the backend") {
+            backend.data().getAsJsonArray("discount_replies").any { it.asJsonObject["content"].asString == "Lovely, thanks" }
+        }
+    }
+
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().firstOrNull()
 
-    private inline fun <reified T : DialogFragment> dialog(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> fragment(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     private fun page(listType: String): Fragment? = home()?.childFragmentManager?.fragments.orEmpty()
         .firstOrNull { it is DiscountListFragment && it.arguments?.getString("listType") == listType }
@@ -118,7 +144,8 @@ class DiscountsTest {
 
     /** The titles the list's rows show, in order. */
     private fun titles(listType: String): List<String> = list(listType)?.let { list ->
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title_text).text.toString() }
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .map { it.findViewById<TextView>(R.id.price_text).text.toString() }
     } ?: emptyList()
 
     private fun discount(id: String) = backend.data().getAsJsonArray("discounts").map { it.asJsonObject }.first { it["id"].asString == id }

@@ -133,7 +133,7 @@ import app.ui.show
 
             replyAdapter = ReplyAdapter(object : ReplyActionListener {
                 override fun onReplyLiked(reply: Reply) {
-                    val dialog = CompanyListDialogFragment.newInstance(reply, CompanyListDialogFragment.ListType.LIKES)
+                    val dialog = CompanyListDialogFragment.newReplyInstance(reply, CompanyListDialogFragment.ListType.LIKES)
                     dialog.show(childFragmentManager, "fragment_interest_list")
                 }
 
