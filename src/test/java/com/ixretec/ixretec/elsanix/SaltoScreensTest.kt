@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The Salto KS screens from MainActivity with Alex (1001) signed in: the service home, the
- * walkthrough, the Salto KS sign-in (the test plays the browser, the backend stand-in the Salto KS
+ * walkthrough, the Salto KS sign-in and sign-out (the test plays the browser, the backend stand-in the Salto KS
  * cloud) and the lock screen, whose answers come from the Clay SDK stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +115,11 @@ class SaltoScreensTest {
         tap(R.id.secondary_button)
         waitFor("the scan") { text(R.id.unlocking_state) == activity.getString(R.string.elsanix_lock_title_opening) }
         waitFor("no lock found") { text(R.id.unlocking_state) == activity.getString(R.string.unable_to_open_lock) }
+
+        // Logging out from the home's menu ends the Salto KS session and unlinks the user.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the Salto home with its lock again") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
+        shadowOf(activity).clickMenuItem(R.id.action_logout)
+        waitFor("the Salto home logged out") { activity.findViewById<View>(R.id.login)?.isShown == true && saltoUserId() == null }
     }
 }
