@@ -6,6 +6,7 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.text
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,7 @@ class NotificationsScreenTest {
     }
 
     @Test
-    fun openingTheNotificationListMarksAllMyNotificationsRead() {
+    fun openingTheNotificationListShowsAndMarksAllMyNotificationsRead() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1001")
         val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
@@ -52,5 +53,6 @@ class NotificationsScreenTest {
             backend.data().getAsJsonArray("notifications").map { it.asJsonObject }
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
+        waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
     }
 }
