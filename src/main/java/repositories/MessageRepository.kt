@@ -139,7 +139,7 @@ class MessageRepository @Inject constructor(
             override fun onSuccess(response: Void?) {
                 super.onSuccess(response)
                 appExecutors.ioExecutor().execute {
-                    messagesDao.markMessageSent(msg.id)
+                    messagesDao.updateInterest(msg.id, true, 1)
                 }
             }
         }.asLiveData()
@@ -503,7 +503,7 @@ class MessageRepository @Inject constructor(
             override fun onSuccess(response: Void?) {
                 super.onSuccess(response)
                 appExecutors.ioExecutor().execute {
-                    messagesDao.markMessageDeleted(msg.id)
+                    messagesDao.updateInterest(msg.id, false, -1)
                 }
             }
 

@@ -59,6 +59,12 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     abstract fun markMessageDeleted(msgId: String)
 
     /**
+     * A like (change 1) or its withdrawal (change -1) as the server accepted it.
+     */
+    @Query("UPDATE messages SET isInterested = :isInterested, interestCount = interestCount + :change WHERE id = :msgId")
+    abstract fun updateInterest(msgId: String, isInterested: Boolean, change: Int)
+
+    /**
      * A List column needs a Room type converter to be stored.
      */
     @Query("UPDATE messages SET latestReplies = :latestReplies WHERE id = :msgId")

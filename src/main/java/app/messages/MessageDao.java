@@ -66,6 +66,8 @@ public final class MessageDao extends CompleteMessageDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkMessageDeleted;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateInterest;
+
   private final SharedSQLiteStatement __preparedStmtOfUpdateLatestReplies;
 
   public MessageDao(final RoomDatabase __db) {
@@ -890,6 +892,13 @@ public final class MessageDao extends CompleteMessageDao {
       @Override
       protected String createQuery() {
         final String _query = "UPDATE messages SET isDeleted = 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateInterest = new SharedSQLiteStatement(__db) {
+      @Override
+      protected String createQuery() {
+        final String _query = "UPDATE messages SET isInterested = ?, interestCount = interestCount + ? WHERE id = ?";
         return _query;
       }
     };
@@ -4500,6 +4509,31 @@ public final class MessageDao extends CompleteMessageDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfMarkMessageDeleted.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateInterest(final String msgId, final boolean isInterested, final int change) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateInterest.acquire();
+    int _argIndex = 1;
+    final int _tmp = isInterested ? 1 : 0;
+    _stmt.bindLong(_argIndex, _tmp);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, change);
+    _argIndex = 3;
+    if (msgId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, msgId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateInterest.release(_stmt);
     }
   }
 

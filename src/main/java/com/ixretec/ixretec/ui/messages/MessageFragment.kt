@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -39,10 +41,12 @@ import com.ixretec.ixretec.auth.Permissions
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileListener
+import com.ixretec.ixretec.ui.messages.event_registration.SelectedEventViewModel
 import com.ixretec.ixretec.util.DialogHelper
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.focusAndShowKeyboard
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import replies.ReplyViewHandler
 
 /**
@@ -78,6 +82,9 @@ class MessageFragment :
     val messageViewModel: MessageDetailViewModel by viewModels()
     private val args: MessageFragmentArgs by navArgs()
     private lateinit var replyAdapter: ReplyAdapter
+
+    /** The result of the last event registration started from here (its graph's view model). */
+    internal var eventRegistrationViewModel: SelectedEventViewModel? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageDetailBinding =
         MessageDetailBinding.inflate(inflater, container, false)
@@ -177,20 +184,13 @@ class MessageFragment :
                     .setMessage(R.string.delete_info)
                     .setPositiveButton(R.string.delete_btn_label) { dialog, _ ->
                         dialog.dismiss()
-                        onDeleteConfirmed(message)
+                        DeleteMessageAction(this@MessageFragment, message).invoke()
                     }
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                     .show()
                 else -> return false
             }
             return true
-        }
-    }
-
-    private fun onDeleteConfirmed(message: Message) {
-        messageViewModel.deleteMessageById(message.id).observe(viewLifecycleOwner) {
-            if (it.status == Resource.Status.SUCCESS) findNavController().navigateUp()
-            if (it.status == Resource.Status.ERROR) showErrorSnackbar(it)
         }
     }
 
@@ -232,8 +232,16 @@ class MessageFragment :
     /** The targets line: who the message was sent to. */
     override fun onMessageDelete(msg: Message) = showList(msg, CompanyListDialogFragment.ListType.QUICKLIST)
 
-    override fun onEventAction(msg: Event) =
+    override fun onEventAction(msg: Event) {
         navigateToDirections(ActionMessageFragmentDirections.toEventRegistrationFragment(msg.id))
+        // The registration hands its event back through its graph's view model, collected here
+        // while this screen waits on the back stack.
+        if (findNavController().currentDestination?.id == R.id.eventRegistrationFragment) {
+            val registration by hiltNavGraphViewModels<SelectedEventViewModel>(R.id.nav_messages)
+            eventRegistrationViewModel = registration
+            lifecycleScope.launch { collectEvents(this@MessageFragment) }
+        }
+    }
 
     /** The like button of a message not liked yet. */
     override fun onMessageEdit(msg: Message) {

@@ -1,91 +1,197 @@
 package com.ixretec.ixretec.ui.messages
 
-import android.os.Bundle
-import android.os.Looper
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import auth.AuthenticationRepository
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.view.FavoriteButton
+import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import com.ixretec.ixretec.waitFor
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Reading a message: the detail view model as the app's Hilt graph builds it for MainActivity,
- * against the backend stand-in.
+ * The message detail screen (jobs 25-31), opened from MainActivity signed in as Sam (1001), against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MessageDetailTest {
     private val backend = Backend()
+    private lateinit var activity: MainActivity
 
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // A prelaunch community keeps MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == "3001" }
-            .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        backend.prelaunch()
+        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
     }
 
     @After
     fun stopBackend() = backend.stop()
 
     @Test
-    fun aMessageIsReadWithItsLatestReply() {
-        val activity = launchSignedIn("1001")
-        val detail = viewModel<MessageDetailViewModel>(activity, bundleOf("messageId" to "7002"))
-        detail.messageResource.observeForever { }
+    fun aJournalRowOpensTheMessageWithItsReplies() {
+        navController().navigate(R.id.journal)
+        // Message 7002 is on the Marketplace channel, which Sam does not follow: its card shows it.
+        val slider = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131362281) }
+        waitFor("the channel cards") { fragment<JournalFragment>()?.view != null && slider().childCount > 2 }
+        (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Marketplace" in text(it) }.performClick()
+        waitFor("message 7002 in the journal") { fragment<JournalFragment>()?.view?.let { "Display cases for sale" in text(it) } == true }
+        val journal = fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131363450)
+        val row = (0 until journal.childCount).map { journal.getChildAt(it) }.first { "Display cases for sale" in text(it) }
+        (journal.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).messageLayout!!.performClick()
 
-        waitFor("the message") { detail.messageResource.value?.status == Resource.Status.SUCCESS }
-        val message = detail.messageResource.value!!.data!!
-        assertEquals("Display cases for sale" to 1, message.title to message.replyCount)
-        assertEquals("Kim Visser", message.latestReplies.single().account.name)
+        waitFor("the message and its reply") { detailText().let { "Two glass display cases" in it && "We would like one" in it } }
+        assertEquals("7002", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
     @Test
-    fun aMessageTheBackendDoesNotHoldEndsInAnError() {
-        val activity = launchSignedIn("1001")
-        val detail = viewModel<MessageDetailViewModel>(activity, bundleOf("messageId" to "7999"))
-        detail.messageResource.observeForever { }
+    fun likeFollowVoteAndDeleteReachTheBackend() {
+        openMessage("7006")
+        val like = { detail().requireView().findViewById<FavoriteButton>(R.id.favoriteButton) }
+        like().performClick()
+        waitFor("the like stored") { message("7006").getAsJsonArray("interested").any { it.asString == "1001" } }
+        waitFor("the like shown") { like().isChecked && detail().messageViewModel.messageResource.value?.data?.isInterested == true }
+        like().performClick()
+        waitFor("the like taken back") { message("7006").getAsJsonArray("interested").none { it.asString == "1001" } }
 
-        waitFor("the error") { detail.messageResource.value?.status == Resource.Status.ERROR }
-        assertEquals(null, detail.messageResource.value!!.data)
+        shadowOf(activity).clickMenuItem(R.id.menu_action_follow)
+        waitFor("the follow stored") { message("7006").getAsJsonArray("followers")?.any { it.asString == "1001" } == true }
+
+        val votes = detail().requireView().findViewById<LinearLayout>(R.id.votingLayout)
+        votes.getChildAt(1).performClick()
+        waitFor("the vote stored") { backend.data().getAsJsonArray("votes").any { it.asJsonObject["account"].asString == "1001" } }
+        assertEquals(1, backend.data().getAsJsonArray("votes").single().asJsonObject["choice"].asInt)
+
+        openMessage("7002")
+        shadowOf(activity).clickMenuItem(R.id.menu_action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the message deleted") { backend.data().getAsJsonArray("messages").none { it.asJsonObject["id"].asString == "7002" } }
+        waitFor("the screen closed") { navController().currentDestination?.id != R.id.messageFragment || navController().currentBackStackEntry!!.arguments!!.getString("messageId") != "7002" }
     }
 
-    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle = Bundle()): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, args)
-            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
-            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
+    @Test
+    fun aReplyIsSentShownAndLiked() {
+        openMessage("7001")
+        val box = detail().requireView().findViewById<EditText>(R.id.edit_text_reply)
+        box.setText("See you there")
+        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply stored") { replies().any { it["content"].asString == "See you there" } }
+        waitFor("the reply shown") { "See you there" in text(replyList()) }
+
+        openMessage("7002")
+        waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
+        replyList().getChildAt(0).findViewById<View>(R.id.favorite_button).performClick()
+        waitFor("the reply like stored") { reply("16001").getAsJsonArray("interested")?.any { it.asString == "1001" } == true }
+    }
+
+    @Test
+    fun aNestedReplyIsWrittenUnderAReply() {
+        openMessage("7002")
+        waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
+        replyList().getChildAt(0).findViewById<View>(R.id.button_reply_action).performClick()
+        waitFor("the thread") { fragment<NestedReplyFragment>()?.view?.let { "We would like one" in text(it) } == true }
+        val thread = fragment<NestedReplyFragment>()!!.requireView()
+        thread.findViewById<EditText>(R.id.edit_text_reply).setText("Collect them on Monday")
+        thread.findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the nested reply stored") { replies().any { it["reply"]?.asString == "16001" && it["content"].asString == "Collect them on Monday" } }
+        waitFor("the nested reply shown") { "Collect them on Monday" in text(thread.findViewById(R.id.summary_layout)) }
+    }
+
+    @Test
+    fun theReplyActionsSheetDeletesOnesOwnReply() {
+        openMessage("7001")
+        detail().requireView().findViewById<EditText>(R.id.edit_text_reply).setText("Wrong channel, sorry")
+        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply shown") { "Wrong channel" in text(replyList()) }
+
+        replyList().getChildAt(0).performLongClick()
+        waitFor("the reply actions sheet") { navController().currentDestination?.id == R.id.replyActionsBottomSheetDialog }
+        waitFor("the sheet's delete entry") { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.textView).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the reply deleted") { replies().none { it["content"].asString == "Wrong channel, sorry" } }
+    }
+
+    @Test
+    fun theLikeCountOpensWhoLikedIt() {
+        openMessage("7001")
+        detail().requireView().findViewById<View>(R.id.interestButton).performClick()
+        waitFor("the people list") { ShadowDialog.getLatestDialog()?.let { "Noor" in text(it.window!!.decorView) || "Kim" in text(it.window!!.decorView) } == true }
+    }
+
+    @Test
+    fun anIdLinkOpensTheMessage() {
+        backend.data().getAsJsonArray("messages").add(message("7001").deepCopy().apply { addProperty("id", "14123") })
+        // As MainActivity.onNewIntent hands a tapped link to its NavController.
+        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/14123")))
+        waitFor("the message of the link") {
+            navController().currentDestination?.id == R.id.messageFragment &&
+                navController().currentBackStackEntry!!.arguments!!.getString("messageId") == "14123"
         }
-        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
+        waitFor("its text") { "All shops stay open" in detailText() }
     }
 
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+    @Test
+    fun aStrangersMessageCannotBeDeletedAndAnEmptyReplyIsNotSent() {
+        openMessage("7001")
+        waitFor("the menu prepared") { detailText().contains("All shops stay open") }
+        val menu = shadowOf(activity).optionsMenu
+        assertFalse(menu.findItem(R.id.menu_action_delete).isVisible)
 
-    /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
-    private fun launchSignedIn(accountId: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, accountId)
-        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
-        return activity
+        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(detail().requireView().findViewById<EditText>(R.id.edit_text_reply).error != null)
+        assertEquals(0, replies().count { it["message"]?.asString == "7001" })
     }
+
+    private fun openMessage(id: String) {
+        navController().navigate(R.id.messageFragment, bundleOf("messageId" to id))
+        waitFor("message $id shown") { fragment<MessageFragment>()?.view?.let { message(id)["title"].asString in text(it) } == true }
+    }
+
+    private fun message(id: String): JsonObject =
+        backend.data().getAsJsonArray("messages").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    private fun replies() = backend.data().getAsJsonArray("replies").map { it.asJsonObject }
+
+    private fun reply(id: String) = replies().first { it["id"].asString == id }
+
+    private fun detail() = fragment<MessageFragment>()!!
+
+    private fun detailText() = fragment<MessageFragment>()?.view?.let { text(it) } ?: ""
+
+    private fun replyList() = detail().requireView().findViewById<View>(R.id.reply_list).findViewById<RecyclerView>(R.id.list)
+
+    private fun sheet() = navHost().childFragmentManager.fragments.filterIsInstance<ReplyActionsBottomSheetDialog>().firstOrNull()
+
+    private inline fun <reified T : Fragment> fragment(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private fun navController() = activity.navController()
 }

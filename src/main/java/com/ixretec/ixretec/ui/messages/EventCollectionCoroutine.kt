@@ -1,9 +1,9 @@
 package com.ixretec.ixretec.ui.messages
 
 /**
- * Suspends until events completes or the calling coroutine is cancelled.
+ * Suspends until the registration's result flow completes or the calling coroutine is cancelled.
  */
 internal suspend fun collectEvents(fragment: MessageFragment) {
-    MessageFragment.getFragmentEventRegistrationViewModel(fragment).events
+    fragment.eventRegistrationViewModel!!.selectedEventFlow
         .collect(EventResultCollector(fragment))
 }

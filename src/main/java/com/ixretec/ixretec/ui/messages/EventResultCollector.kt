@@ -16,11 +16,11 @@ internal class EventResultCollector(private val fragment: MessageFragment) : Flo
             result.data?.let { event ->
                 EventRegistrationSuccessBottomSheetFragment
                     .newInstance(event)
-                    .R(fragment.childFragmentManager, "event_registration")
+                    .show(fragment.childFragmentManager, "event_registration")
             }
-            // Registrations are refreshed on every success, even when no event came back, and
-            // after the sheet call.
-            MessageFragment.getFragmentEventRegistrationViewModel(fragment).refresh()
+            // The message with its registrations is reloaded on every success, even when no event
+            // came back, and after the sheet call.
+            fragment.refresh()
         }
     }
 }

@@ -11,8 +11,8 @@ internal class DeleteMessageAction(
     }
 
     private fun deleteMessage() {
-        // Throws if run without a view; every outcome goes to NoOpDeleteObserver.
+        // Throws if run without a view; every outcome goes to DeleteObserver.
         fragment.messageViewModel.deleteMessageById(message.id)
-            .observe(fragment.viewLifecycleOwner, NoOpDeleteObserver())
+            .observe(fragment.viewLifecycleOwner, DeleteObserver(fragment))
     }
 }

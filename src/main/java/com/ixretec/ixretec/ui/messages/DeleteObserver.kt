@@ -5,11 +5,11 @@ import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
-class DeleteObserver(private val fragment: MessageFragment) : ResourceObserver<Resource<Any>>() {
-    override fun onLoading(resource: Resource<Any>) {
+class DeleteObserver(private val fragment: MessageFragment) : ResourceObserver<Resource<*>>() {
+    override fun onLoading(resource: Resource<*>) {
     }
 
-    override fun onSuccess(resource: Resource<Any>) {
+    override fun onSuccess(resource: Resource<*>) {
         // Flags the cached message as deleted in place; a missing resource or missing data leaves
         // it untouched.
         val messageResource = fragment.messageViewModel.messageResource.value
@@ -18,12 +18,12 @@ class DeleteObserver(private val fragment: MessageFragment) : ResourceObserver<R
         message?.setIsDeleted(true)
 
         // The refresh runs before the navigation call that follows.
-        MessageFragment.getFragmentWriteViewModel(fragment).refresh()
+        fragment.refresh()
 
-        fragment.findNavController().g0()
+        fragment.findNavController().navigateUp()
     }
 
-    override fun onError(resource: Resource<Any>) {
+    override fun onError(resource: Resource<*>) {
         fragment.showErrorSnackbar(resource)
     }
 }
