@@ -17,7 +17,7 @@ public final class FormFieldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FormFieldAdvancedSettingsBinding advancedSettings;
+  public final SettingsFormBinding advancedSettings;
 
   @NonNull
   public final View contentLayout;
@@ -35,9 +35,9 @@ public final class FormFieldBinding implements ViewBinding {
   public final FormFieldSecondaryRowBinding secondaryRow;
 
   @NonNull
-  public final View summaryLine;
+  public final SummaryLineBinding summaryLine;
 
-  private FormFieldBinding(@NonNull LinearLayout rootView, @NonNull FormFieldAdvancedSettingsBinding advancedSettings, @NonNull View contentLayout, @NonNull TextInputLayout editTextVideoUrl, @NonNull FormFieldFirstRowBinding firstRow, @NonNull FormFieldPrimaryRowBinding primaryRow, @NonNull FormFieldSecondaryRowBinding secondaryRow, @NonNull View summaryLine) {
+  private FormFieldBinding(@NonNull LinearLayout rootView, @NonNull SettingsFormBinding advancedSettings, @NonNull View contentLayout, @NonNull TextInputLayout editTextVideoUrl, @NonNull FormFieldFirstRowBinding firstRow, @NonNull FormFieldPrimaryRowBinding primaryRow, @NonNull FormFieldSecondaryRowBinding secondaryRow, @NonNull SummaryLineBinding summaryLine) {
     this.rootView = rootView;
     this.advancedSettings = advancedSettings;
     this.contentLayout = contentLayout;
@@ -78,7 +78,7 @@ public final class FormFieldBinding implements ViewBinding {
       if (advancedSettingsView == null) {
         break missingId;
       }
-      FormFieldAdvancedSettingsBinding advancedSettings = FormFieldAdvancedSettingsBinding.bind(advancedSettingsView);
+      SettingsFormBinding advancedSettings = SettingsFormBinding.bind(advancedSettingsView);
 
       id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -114,10 +114,11 @@ public final class FormFieldBinding implements ViewBinding {
       FormFieldSecondaryRowBinding secondaryRow = FormFieldSecondaryRowBinding.bind(secondaryRowView);
 
       id = R.id.summary_line;
-      View summaryLine = ViewBindings.findChildViewById(rootView, id);
-      if (summaryLine == null) {
+      View summaryLineView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryLineView == null) {
         break missingId;
       }
+      SummaryLineBinding summaryLine = SummaryLineBinding.bind(summaryLineView);
 
       return new FormFieldBinding((LinearLayout) rootView, advancedSettings, contentLayout, editTextVideoUrl, firstRow, primaryRow, secondaryRow, summaryLine);
     }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,6 +57,34 @@ public final class SettingsFormBinding implements ViewBinding {
 
   @NonNull public final TextInputLayout tilTurnUser;
 
+
+  /** The message writer's settings: looked up in the same root as the views above. */
+  @NonNull public final MaterialButton buttonSettings;
+
+  @NonNull public final SwitchMaterial settingSilent;
+
+  @NonNull public final SwitchMaterial settingDisableReplies;
+
+  @NonNull public final LinearLayout settingsEvents;
+
+  @NonNull public final SwitchMaterial settingSignUp;
+
+  @NonNull public final SwitchMaterial toggleThree;
+
+  @NonNull public final LinearLayout settingsSignUpEvents;
+
+  @NonNull public final SwitchMaterial settingCapacity;
+
+  @NonNull public final TextInputLayout textViewCapacity;
+
+  @NonNull public final SwitchMaterial settingEventDate;
+
+  @NonNull public final TextInputLayout textViewEventDate;
+
+  @NonNull public final TextInputLayout textViewEventTime;
+
+  @NonNull public final NoticeView noticePrivate;
+
   private SettingsFormBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave,
       @NonNull TextInputEditText etAddress, @NonNull NoticeView noticeGeneric,
       @NonNull TextView tvStatus, @NonNull SwitchMaterial swStun, @NonNull SwitchMaterial swTurn,
@@ -79,6 +108,19 @@ public final class SettingsFormBinding implements ViewBinding {
     this.tilStunUrl = tilStunUrl;
     this.tilTurnUrl = tilTurnUrl;
     this.tilTurnUser = tilTurnUser;
+    this.buttonSettings = ViewBindings.findChildViewById(rootView, R.id.button_settings);
+    this.settingSilent = ViewBindings.findChildViewById(rootView, R.id.setting_silent);
+    this.settingDisableReplies = ViewBindings.findChildViewById(rootView, R.id.setting_disable_replies);
+    this.settingsEvents = ViewBindings.findChildViewById(rootView, R.id.settings_events);
+    this.settingSignUp = ViewBindings.findChildViewById(rootView, R.id.setting_sign_up);
+    this.toggleThree = ViewBindings.findChildViewById(rootView, R.id.toggle_three);
+    this.settingsSignUpEvents = ViewBindings.findChildViewById(rootView, R.id.settings_sign_up_events);
+    this.settingCapacity = ViewBindings.findChildViewById(rootView, R.id.setting_capacity);
+    this.textViewCapacity = ViewBindings.findChildViewById(rootView, R.id.text_view_capacity);
+    this.settingEventDate = ViewBindings.findChildViewById(rootView, R.id.setting_event_date);
+    this.textViewEventDate = ViewBindings.findChildViewById(rootView, R.id.text_view_event_date);
+    this.textViewEventTime = ViewBindings.findChildViewById(rootView, R.id.text_view_event_time);
+    this.noticePrivate = ViewBindings.findChildViewById(rootView, R.id.notice_private);
   }
 
   @Override

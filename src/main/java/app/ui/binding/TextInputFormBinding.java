@@ -20,6 +20,9 @@ public final class TextInputFormBinding implements ViewBinding {
     public final TextInputLayout passwordLayout;
     public final TextInputEditText passwordText;
     private final LinearLayout root;
+    /** The message writer's title and content fields, looked up in the same root. */
+    public final TextInputLayout editTextMessagTitle;
+    public final TextInputLayout editTextMessagContent;
 
     private TextInputFormBinding(LinearLayout root, TextInputLayout emailLayout, TextInputEditText emailText, TextInputLayout passwordLayout, TextInputEditText passwordText, LinearLayout container) {
         this.root = root;
@@ -28,6 +31,8 @@ public final class TextInputFormBinding implements ViewBinding {
         this.passwordLayout = passwordLayout;
         this.passwordText = passwordText;
         this.container = container;
+        this.editTextMessagTitle = ViewBindings.findChildViewById(root, R.id.edit_text_messag_title);
+        this.editTextMessagContent = ViewBindings.findChildViewById(root, R.id.edit_text_messag_content);
     }
 
     /**

@@ -53,13 +53,13 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
         binding.secondaryRow.dayModeToggle.setOnCheckedChangeListener { button, isChecked ->
             onDayModeChanged(button, isChecked)
         }
-        advancedSettings.toggleOne.setOnCheckedChangeListener { button, isChecked ->
+        advancedSettings.settingCapacity.setOnCheckedChangeListener { button, isChecked ->
             onCapacityToggled(button, isChecked)
         }
-        advancedSettings.toggleTwo.setOnCheckedChangeListener { button, isChecked ->
+        advancedSettings.settingEventDate.setOnCheckedChangeListener { button, isChecked ->
             onEventScheduleToggled(button, isChecked)
         }
-        advancedSettings.toggleFour.setOnCheckedChangeListener { button, isChecked ->
+        advancedSettings.settingSignUp.setOnCheckedChangeListener { button, isChecked ->
             onSignUpToggled(button, isChecked)
         }
         // Each of these layouts must contain an edit text, or the `!!` throws while the view is
@@ -174,16 +174,16 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
      * keeps their text, unlike the capacity and schedule toggles.
      */
     private fun updateSignUpVisibility(isChecked: Boolean) {
-        val isEventScheduleVisible = advancedSettings.groupFirst.isVisible
+        val isEventScheduleVisible = advancedSettings.settingsEvents.isVisible
 
         if (isChecked && isEventScheduleVisible) {
             advancedSettings.settingsSignUpEvents.show()
 
-            if (advancedSettings.toggleTwo.isChecked) {
+            if (advancedSettings.settingEventDate.isChecked) {
                 advancedSettings.textViewEventDate.show()
                 advancedSettings.textViewEventTime.show()
             }
-            if (advancedSettings.toggleOne.isChecked) {
+            if (advancedSettings.settingCapacity.isChecked) {
                 advancedSettings.textViewCapacity.show()
             }
         } else if (!isChecked && isEventScheduleVisible) {
@@ -289,7 +289,7 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
 
         // The end date cannot be earlier than the start date, or earlier than today when no start
         // date is set yet.
-        dialog.datePicker.minDate = datetime.DateTimeHelper.localDateToEpochMillis(startDate)
+        dialog.datePicker.minDate = datetime.DateTimeHelper.run { startDate.localDateToEpochMillis() }
         dialog.show()
     }
 
@@ -563,7 +563,7 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
         (message as Event).setPlace(binding.firstRow.editTextLocation.editText!!.text.toString())
         (message as Event).setVideoUrl(binding.editTextVideoUrl.editText!!.text.toString())
         (message as Event).setCalendarOnly(binding.advancedSettings.toggleThree.isChecked)
-        (message as Event).setCanRegister(binding.advancedSettings.toggleFour.isChecked)
+        (message as Event).setCanRegister(binding.advancedSettings.settingSignUp.isChecked)
         (message as Event).setIsFullDayEvent(isMultipleDays)
         (message as Event).setMaxAttendees(maxAttendees)
         (message as Event).setCloseDate(closeDateTime?.toOffsetDateTime())

@@ -395,7 +395,7 @@ class IssueFormFragment :
     }
 
     override fun populateMessage() {
-        viewModel.setPendingItems(filePicker.selectedFiles)
+        viewModel.setPendingItems(filePicker.getSelectedFiles())
 
         message.targets = viewModel.selectedQuickList.value
 

@@ -14,9 +14,9 @@ class MessageDetailsStepFragment : BaseFormStepFragment<PanelBinding>(0) {
         return PanelBinding.inflate(inflater, container, false)
     }
 
-    override val advancedSettings: SettingsFormBinding get() = binding.advancedSettings
+    override val advancedSettings: SettingsFormBinding get() = binding.headerItem
 
-    override val summaryLine: SummaryLineBinding get() = binding.summaryLine
+    override val summaryLine: SummaryLineBinding get() = binding.footerItem
 
     /**
      * Copies title and content into the message after the base fields. Both input layouts must

@@ -35,9 +35,9 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
         return AltPanelBinding.inflate(inflater, container, false)
     }
 
-    override val advancedSettings: SettingsFormBinding get() = binding.advancedSettings
+    override val advancedSettings: SettingsFormBinding get() = binding.headerItem
 
-    override val summaryLine: SummaryLineBinding get() = binding.summaryLine
+    override val summaryLine: SummaryLineBinding get() = binding.footerItem
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -84,11 +84,11 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
         val content = binding.listItem.editTextMessagContent.editText!!.text.toString()
         message.content = content
 
-        // Surveys from this step always use the company user type and start active.
-        val survey = Survey(userType = SurveyUserType.COMPANY, active = true)
-        val singleChoiceQuestion = SingleChoiceSurveyQuestion(type = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
+        // Surveys from this step always use the company user type.
+        val survey = Survey(userType = SurveyUserType.COMPANY)
+        val singleChoiceQuestion = SingleChoiceSurveyQuestion(questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
                 question = title,
-                answers = answerAdapter!!.answers)
+                options = answerAdapter!!.answers)
         // The survey is attached only if at least one answer row exists, and the message must be a
         // Question. The question text reuses the title.
         if(answerAdapter!!.itemCount>0) {

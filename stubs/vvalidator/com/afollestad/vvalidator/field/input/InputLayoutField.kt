@@ -44,8 +44,39 @@ class EmailAssertion(context: Context) : InputAssertion<EmailAssertion>(context)
 }
 
 class NumberAssertion(context: Context) : InputAssertion<NumberAssertion>(context) {
-    override fun isValid(text: String) = text.toBigDecimalOrNull() != null
-    override fun defaultDescription() = "must be a number"
+    private var min: Long? = null
+
+    fun atLeast(value: Long): NumberAssertion = apply { min = value }
+
+    fun atLeast(value: Int): NumberAssertion = atLeast(value.toLong())
+
+    override fun isValid(text: String): Boolean {
+        val number = text.toBigDecimalOrNull() ?: return false
+        return min == null || number >= min!!.toBigDecimal()
+    }
+
+    override fun defaultDescription() = if (min == null) "must be a number" else "must be at least $min"
+}
+
+class UrlAssertion(context: Context) : InputAssertion<UrlAssertion>(context) {
+    override fun isValid(text: String) = Patterns.WEB_URL.matcher(text).matches()
+    override fun defaultDescription() = "must be a valid URL"
+}
+
+/** The assertions of a conditional block: they hold only while [condition] is true. */
+class ConditionalAssertion(
+    context: Context,
+    private val condition: () -> Boolean,
+    private val inner: List<InputAssertion<*>>,
+) : InputAssertion<ConditionalAssertion>(context) {
+    private var failed: InputAssertion<*>? = null
+
+    override fun isValid(text: String): Boolean {
+        failed = if (condition()) inner.firstOrNull { !it.isValid(text) } else null
+        return failed == null
+    }
+
+    override fun defaultDescription(): String = failed?.descriptionText() ?: ""
 }
 
 /** The text's length must lie within the bounds set with [atLeast] and [atMost]. */
@@ -107,6 +138,13 @@ class InputLayoutField(private val context: Context, val view: TextInputLayout) 
     fun isNumber(): NumberAssertion = assert(NumberAssertion(context))
 
     fun counter(): CounterAssertion = assert(CounterAssertion(context, view))
+
+    fun isUrl(): UrlAssertion = assert(UrlAssertion(context))
+
+    /** The assertions [builder] adds apply only while [condition] holds. */
+    fun conditional(condition: () -> Boolean, builder: InputLayoutField.() -> Unit) {
+        assert(ConditionalAssertion(context, condition, InputLayoutField(context, view).apply(builder).assertions))
+    }
 
     /** Adds [rule] as an assertion on this field and hands it back for further setup. */
     fun <R : ValidationRule<TextInputLayout, R>> build(rule: R): R = rule.also { assert(RuleAssertion(context, view, it)) }

@@ -150,7 +150,7 @@ class MessageWriteViewModel2 @Inject constructor(
      * A null channel maps to an empty source. Switching channels drops the previous channel's
      * groups source.
      */
-    private val quickListsResource = channelFlow.asLiveData().switchMap {
+    val quickListsResource = channelFlow.asLiveData().switchMap {
         if(it == null) ValueLiveData.empty()
         else   membersRepository.getGroups2(it.communityId,it.id)
     }

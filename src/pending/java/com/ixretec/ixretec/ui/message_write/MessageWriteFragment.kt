@@ -84,7 +84,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
      */
     private fun onValidationSucceeded() {
         updateMessage()
-        viewModel.saveMessage(message)
+        viewModel.setMessageDraft(message)
         viewModel.setSendNotification(settingsBinding.settingSilent.isChecked)
     }
 
@@ -95,7 +95,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
     protected open fun updateMessage() {
         message.targets = viewModel.selectedQuickList.value
         message.repliesDisabled = settingsBinding.settingDisableReplies.isChecked
-        viewModel.setPendingItems(filePicker.selectedFiles)
+        viewModel.pendingItems = filePicker.getSelectedFiles()
     }
 
     private var _binding: V? = null
@@ -175,13 +175,13 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
         }
 
         // analytics must be assigned before a group is tapped, or the lateinit read throws.
-        headerBinding.summaryLine.setOnClickListener(object : MessageWriteSummaryLine.OnGroupClickListener {
+        headerBinding.summaryLine.onClickListener = object : MessageWriteSummaryLine.GroupClickListener {
             override fun onGroupClick(group: QuickList) {
                 val b = bundleOf("origin" to "write_message_compose")
                 analytics.logEvent("view_group", b)
-                findNavController().navigate(GlobalDirections.actionGlobalGroup(group.communityId, group.id))
+                findNavController().navigate(GlobalDirections.group(group.communityId, group.id))
             }
-        })
+        }
 
         settingsBinding.buttonSettings.setOnClickListener {
             if (settingsBinding.settingSilent.visibility == View.VISIBLE) {
@@ -250,7 +250,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
             message?.let {
                 onMessageLoaded(it, savedInstanceState)
             }
-            headerBinding.summaryLine.setMsgType(message?.msgType)
+            headerBinding.summaryLine.msgType = message?.msgType
         }
 
         // A null account is skipped, so the private notice keeps its previous visibility.
@@ -267,13 +267,13 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
         }
 
         viewModel.selectedQuickList.observe(viewLifecycleOwner) {
-            headerBinding.summaryLine.setGroup(it)
+            headerBinding.summaryLine.group = it
         }
 
         // Each channel emission overwrites the replies switch, so a user change is lost when the
         // channel changes. No channel means unchecked.
-        viewModel.selectedChannel.asLiveData().observe(viewLifecycleOwner) { channel ->
-            headerBinding.summaryLine.setChannel(channel)
+        viewModel.channelFlow.asLiveData().observe(viewLifecycleOwner) { channel ->
+            headerBinding.summaryLine.channel = channel
             // restore preference state
             settingsBinding.settingDisableReplies.isChecked = channel?.repliesDisabled ?: false
         }

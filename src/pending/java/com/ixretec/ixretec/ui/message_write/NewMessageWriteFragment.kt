@@ -110,10 +110,10 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
                 progress.progress = count
             }
 
-            override fun onUploadSucceeded(uploadedFiles: MutableList<UploadedFile>) {
+            override fun onUploadSucceeded(uploadedFiles: List<UploadedFile>) {
                 // Associate uploaded attachments with message
-                message!!.attachments = uploadedFiles.map { it.toFileEntity() }
-                writeViewModel.updateDraft(message)
+                message!!.attachments = uploadedFiles.map { it.file }
+                writeViewModel.setMessageDraft(message)
 
                 // Upload message
                 writeViewModel.sendMessage(c).observe(activity!!, object : ResourceObserver<Resource<out Message>>() {
@@ -179,7 +179,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         writeViewModel.messageDraft.observe(viewLifecycleOwner, { updateSendButtonText(it) })
 
         // Create form
-        binding.formLayout.setStepAdapter(MessageTypePagerAdapter(childFragmentManager, requireContext(), arguments))
+        binding.formLayout.stepAdapter = MessageTypePagerAdapter(childFragmentManager, requireContext(), arguments)
         binding.formLayout.confirmButtonText = getString(R.string.label_send)
         binding.formLayout.listener = object: MultiStepFormLayout.StepListener {
             override fun onStepSelected(newStepPosition: Int) {

@@ -75,7 +75,7 @@ class ChannelStepFragment : BaseBindingStepFragment<MessageWriteViewModel2>() {
         viewModel.channelsResource.observe(viewLifecycleOwner, Observer(this::updateChannelList))
         // The highlight follows the view model's selection, so it is restored when the view is
         // recreated.
-        viewModel.selectedChannel.asLiveData().observe(viewLifecycleOwner, Observer(this::updateSelectedChannel))
+        viewModel.channelFlow.asLiveData().observe(viewLifecycleOwner, Observer(this::updateSelectedChannel))
     }
 
     private fun updateChannelList(resource: Resource<List<Channel>>?) {

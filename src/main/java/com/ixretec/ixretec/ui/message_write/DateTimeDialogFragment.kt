@@ -33,8 +33,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
   // Merges a formatted date and a formatted time into a single Calendar.
   private val combineDateTime: (String, String) -> Calendar =
       { dateStr, timeStr ->
-        val datePart = DateTimeHelper.instance.parseDate(dateStr)
-        val timePart = DateTimeHelper.instance.parseTime(timeStr)
+        val datePart = DateTimeHelper.parseDate(dateStr)
+        val timePart = DateTimeHelper.parseTime(timeStr)
         Calendar.getInstance().apply {
           set(
               datePart[Calendar.YEAR],
@@ -62,9 +62,9 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
       if (results.success()) {
         dismiss()
         val date =
-            LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.instance.shortDateFormatter)
+            LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.shortDateFormatter)
         val time =
-            LocalTime.parse(binding.time.editText!!.text.toString(), DateTimeHelper.instance.shortTimeFormatter)
+            LocalTime.parse(binding.time.editText!!.text.toString(), DateTimeHelper.shortTimeFormatter)
         val dateTime = ZonedDateTime.of(date, time, ZoneId.systemDefault())
         onDateTimeSelected?.invoke(dateTime.toLocalDateTime())
       }
@@ -118,7 +118,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
     val date = if (existingDate.isNotBlank()) {
       // Field text must match shortDateFormatter, or parse throws DateTimeParseException;
       // onDateSet always writes that format.
-      LocalDate.parse(existingDate, DateTimeHelper.instance.shortDateFormatter)
+      LocalDate.parse(existingDate, DateTimeHelper.shortDateFormatter)
     } else {
       LocalDate.now()
     }
@@ -147,7 +147,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
     // text is written with shortDateFormatter so that showDatePicker and the confirm handler can
     // parse it back.
     val selectedDate = LocalDate.of(year, month + 1, dayOfMonth)
-        .format(DateTimeHelper.instance.shortDateFormatter)
+        .format(DateTimeHelper.shortDateFormatter)
     binding.date.editText!!.setText(selectedDate)
   }
 
@@ -156,7 +156,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
     val existingTime = binding.time.editText!!.text.toString()
     val time = if (existingTime.isNotEmpty()) {
       // Same rule as the date field: text must match shortTimeFormatter or parsing throws.
-      LocalTime.parse(existingTime, DateTimeHelper.instance.shortTimeFormatter)
+      LocalTime.parse(existingTime, DateTimeHelper.shortTimeFormatter)
     } else {
       LocalTime.now()
     }
@@ -175,7 +175,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
 
   private fun onTimeSet(binding: FormBinding, view: android.widget.TimePicker, hourOfDay: Int, minute: Int) {
     val formattedTime = LocalTime.of(hourOfDay, minute)
-      .format(DateTimeHelper.instance.shortTimeFormatter)
+      .format(DateTimeHelper.shortTimeFormatter)
     binding.time.editText!!.setText(formattedTime)
   }
 
@@ -190,3 +190,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
         .also { it.setOnDateTimeSelected(listener) }
   }
 }
+
+// FormBinding names the date_time_form fields by the ids it shares with the login form; these are
+// the names the dialog goes by.
+private val FormBinding.date get() = emailLayout
+private val FormBinding.time get() = passwordLayout
