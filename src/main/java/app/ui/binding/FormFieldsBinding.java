@@ -27,12 +27,25 @@ public final class FormFieldsBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout phoneLayout;
 
+  /** The issue form's where, date and time fields, looked up in the same root. */
+  @NonNull
+  public final TextInputLayout editTextMessagWhere;
+
+  @NonNull
+  public final TextInputLayout editTextMessagDate;
+
+  @NonNull
+  public final TextInputLayout editTextMessagTime;
+
   private FormFieldsBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout nameLayout,
       @NonNull TextInputLayout emailLayout, @NonNull TextInputLayout phoneLayout) {
     this.rootView = rootView;
     this.nameLayout = nameLayout;
     this.emailLayout = emailLayout;
     this.phoneLayout = phoneLayout;
+    this.editTextMessagWhere = ViewBindings.findChildViewById(rootView, R.id.edit_text_messag_where);
+    this.editTextMessagDate = ViewBindings.findChildViewById(rootView, R.id.edit_text_messag_date);
+    this.editTextMessagTime = ViewBindings.findChildViewById(rootView, R.id.edit_text_messag_time);
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ListScreenBinding implements ViewBinding {
   public final TextInputFormBinding footerBinding;
 
   @NonNull
-  public final SearchBarBinding searchBinding;
+  public final SupplyFieldsBinding searchBinding;
 
   @NonNull
   public final LinearLayout listContainer;
@@ -36,7 +36,7 @@ public final class ListScreenBinding implements ViewBinding {
   public final SummaryLineBinding emptyBinding;
 
   private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull SettingsFormBinding headerBinding,
-      @NonNull TextInputFormBinding footerBinding, @NonNull SearchBarBinding searchBinding,
+      @NonNull TextInputFormBinding footerBinding, @NonNull SupplyFieldsBinding searchBinding,
       @NonNull LinearLayout listContainer, @NonNull SummaryLineBinding emptyBinding) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
@@ -87,7 +87,7 @@ public final class ListScreenBinding implements ViewBinding {
       if (searchInclude == null) {
         break missingId;
       }
-      SearchBarBinding searchBinding = SearchBarBinding.bind(searchInclude);
+      SupplyFieldsBinding searchBinding = SupplyFieldsBinding.bind(searchInclude);
 
       // listContainer is the root cast, so a root that is not a LinearLayout throws
       // ClassCastException here, after the three includes have already been bound.

@@ -2,4 +2,6 @@
 package com.afollestad.vvalidator.field
 
 /** The field [id] failed; [description] tells why. */
-data class FieldError(val id: Int, val name: String, val description: String)
+data class FieldError(val id: Int, val name: String, val description: String) {
+    override fun toString() = description
+}

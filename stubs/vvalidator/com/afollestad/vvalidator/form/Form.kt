@@ -4,9 +4,11 @@ package com.afollestad.vvalidator.form
 
 import android.content.Context
 import android.widget.EditText
+import android.widget.Spinner
 import com.afollestad.vvalidator.field.FieldError
 import com.afollestad.vvalidator.field.input.InputField
 import com.afollestad.vvalidator.field.input.InputLayoutField
+import com.afollestad.vvalidator.field.spinner.SpinnerField
 import com.google.android.material.textfield.TextInputLayout
 
 class Form(private val context: Context) {
@@ -19,6 +21,10 @@ class Form(private val context: Context) {
     /** Adds the text input [view] with the assertions [builder] sets on it. */
     fun input(view: EditText, builder: InputField.() -> Unit): InputField =
         InputField(context, view).apply(builder).also { fields.add(it::validate) }
+
+    /** Adds the spinner [view] with the assertions [builder] sets on its selection. */
+    fun spinner(view: Spinner, builder: SpinnerField.() -> Unit): SpinnerField =
+        SpinnerField(context, view).apply(builder).also { fields.add(it::validate) }
 
     /**
      * Checks every field. A failing field shows the description of its first failed assertion as

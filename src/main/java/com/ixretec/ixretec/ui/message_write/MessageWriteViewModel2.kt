@@ -122,6 +122,8 @@ class MessageWriteViewModel2 @Inject constructor(
 
     val mapController = selectedLocation
 
+    val locationLiveData by lazy { LocationLiveData(getApplication()) }
+
 
 
     fun selectChannel(channel: Channel) {

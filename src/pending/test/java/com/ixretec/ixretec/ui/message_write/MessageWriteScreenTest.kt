@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.message_write
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -68,12 +69,21 @@ class MessageWriteScreenTest {
         waitFor("the channel $name") { channelRow(activity, name) != null }
         channelRow(activity, name)!!.performClick()
         click(activity, R.id.legacy_text_arrow)
+        // The group step: the message type the channel takes (and, optionally, a group).
+        waitFor("the message type") { typeRow(activity, "Message") != null }
+        typeRow(activity, "Message")!!.performClick()
+        click(activity, R.id.legacy_text_arrow)
         waitFor("the message form") { writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title) != null }
     }
 
     private fun channelRow(activity: MainActivity, name: String): View? {
         val list = writerView(activity)?.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in text(it) }
+    }
+
+    private fun typeRow(activity: MainActivity, label: String): View? {
+        val list = writerView(activity)?.findViewById<ViewGroup>(R.id.types) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
     }
 
     private fun type(activity: MainActivity, id: Int, value: String) =

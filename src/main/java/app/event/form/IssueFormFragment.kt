@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.FormBinding2
 import app.ui.binding.SettingsFormBinding
 import app.ui.binding.SummaryLineBinding
-import app.ui.ext.watchItemSelected
+import app.ui.ext.onItemSelected
 import com.ixretec.ixretec.R
 import app.adapter.MapAdapter
 import com.ixretec.ixretec.api.model.Issue
@@ -60,12 +60,9 @@ class IssueFormFragment :
     DatePickerDialog.OnDateSetListener,
     TimePickerDialog.OnTimeSetListener {
 
-    private val binding get() = getFormBinding()
-    private val viewModel get() = getFormViewModel()
 
     private var mapInstance: GoogleMap? = null
 
-    private val message get() = getFormMessage()
 
     lateinit var geocoder: Geocoder
 
@@ -98,7 +95,7 @@ class IssueFormFragment :
         if (!type.isAlert) {
             binding.labelText.text = ""
 
-            for (c in type.targets.companies) {
+            for (c in type.targets.companies.orEmpty()) {
 
                 if (binding.labelText.length() > 0) {
                     binding.labelText.append(", ")
@@ -209,7 +206,7 @@ class IssueFormFragment :
         // m is 0-based, hence m + 1. The text is written with the same short formatter that
         // populateMessage parses.
         binding.secondSection.editTextMessagDate.editText!!
-            .setText(LocalDate.of(y, m + 1, d).format(DateTimeHelper.getShortDateFormatter()))
+            .setText(LocalDate.of(y, m + 1, d).format(DateTimeHelper.shortDateFormatter))
     }
 
     // ── TimePicker ─────────────────────────────────────────────────────────
@@ -231,7 +228,7 @@ class IssueFormFragment :
 
     override fun onTimeSet(v: TimePicker, h: Int, min: Int) {
         binding.secondSection.editTextMessagTime.editText!!
-            .setText(LocalTime.of(h, min).format(DateTimeHelper.getShortTimeFormatter()))
+            .setText(LocalTime.of(h, min).format(DateTimeHelper.shortTimeFormatter))
     }
 
     // ── Map ────────────────────────────────────────────────────────────────
@@ -395,7 +392,7 @@ class IssueFormFragment :
     }
 
     override fun populateMessage() {
-        viewModel.setPendingItems(filePicker.getSelectedFiles())
+        viewModel.pendingItems = filePicker.getSelectedFiles()
 
         message.targets = viewModel.selectedQuickList.value
 
@@ -425,14 +422,14 @@ class IssueFormFragment :
         val date: LocalDate =
             LocalDate.parse(
                 binding.secondSection.editTextMessagDate.editText!!.text.toString(),
-                DateTimeHelper.getShortDateFormatter()
+                DateTimeHelper.shortDateFormatter
             )
         // Parsing uses the same short formatters that onDateSet and onTimeSet write with. Text
         // that doesn't match throws DateTimeParseException.
         val time: LocalTime =
             LocalTime.parse(
                 binding.secondSection.editTextMessagTime.editText!!.text.toString(),
-                DateTimeHelper.getShortTimeFormatter()
+                DateTimeHelper.shortTimeFormatter
             )
 
         // Create a OffsetDateTime from user input
@@ -493,7 +490,7 @@ class IssueFormFragment :
         binding.secondSection.editTextMessagTime.editText!!.setOnClickListener { v -> handleTimeFieldClick(v) }
 
         // Observe a selection in the spinner for type
-        binding.spinnerAlertType.watchItemSelected { position ->
+        binding.spinnerAlertType.onItemSelected { position ->
             onSpinnerItemSelected(position)
         }
 
@@ -524,7 +521,7 @@ class IssueFormFragment :
                 override fun onLoading(listResource: Resource<List<IssueType>>) {
                 }
 
-                override fun onResourceChanged(listResource: Resource<List<IssueType>>?) {
+                override fun onMessage(listResource: Resource<List<IssueType>>?) {
                     // Called for every resource state. Null data is ignored by
                     // populateTypeSpinner.
                     populateTypeSpinner(listResource!!.data)
@@ -583,3 +580,10 @@ class IssueFormFragment :
         viewModelMapController
     }
 }
+
+// FormBinding2 names the issue form's parts by their place in the layout; these are the names the form
+// goes by.
+private val FormBinding2.spinnerAlertType get() = spinner
+private val FormBinding2.editTextMessagContent get() = inputLayout
+private val FormBinding2.summaryLine get() = footerSection
+private val FormBinding2.advancedSettings get() = headerSection

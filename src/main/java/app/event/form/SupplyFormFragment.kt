@@ -31,8 +31,8 @@ class SupplyFormFragment :
         container: ViewGroup?
     ): ListScreenBinding = ListScreenBinding.inflate(inflater, container, false)
 
-    override fun advancedSettingsBinding(): SettingsFormBinding = binding.advancedSettings
-    override fun summaryLineBinding(): SummaryLineBinding = binding.summaryLine
+    override fun advancedSettingsBinding(): SettingsFormBinding = binding.headerBinding
+    override fun summaryLineBinding(): SummaryLineBinding = binding.emptyBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,27 +78,27 @@ class SupplyFormFragment :
         super.updateMessageFromForm()
         message().title = binding.footerBinding.editTextMessagTitle.editText!!.text.toString()
         message().content = binding.footerBinding.editTextMessagContent.editText!!.text.toString()
-        val dateHelper = DateTimeHelper.instance
+        val dateHelper = DateTimeHelper
         val dateFromText = binding.searchBinding.textViewDateFrom.editText!!.text.toString()
         val timeFromText = binding.searchBinding.timeFrom.editText!!.text.toString()
         // Both date fields must hold text in the short date format the picker writes, or parse
         // throws. An empty time means midnight.
-        val dateTimeFrom = LocalDate.parse(dateFromText, dateHelper.getShortDateFormatter())
+        val dateTimeFrom = LocalDate.parse(dateFromText, dateHelper.shortDateFormatter)
             .atTime(
                 if (timeFromText.isEmpty()) LocalTime.MIDNIGHT else LocalTime.parse(
                     timeFromText,
-                    dateHelper.getShortTimeFormatter()
+                    dateHelper.shortTimeFormatter
                 )
             )
         (message() as DynamicSupply).startDate = dateTimeFrom
             .atOffset(ZoneId.systemDefault().rules.getOffset(dateTimeFrom))
         val dateTillText = binding.searchBinding.textViewDateTill.editText!!.text.toString()
         val timeTillText = binding.searchBinding.timeTill.editText!!.text.toString()
-        val dateTimeTill = LocalDate.parse(dateTillText, dateHelper.getShortDateFormatter())
+        val dateTimeTill = LocalDate.parse(dateTillText, dateHelper.shortDateFormatter)
             .atTime(
                 if (timeTillText.isEmpty()) LocalTime.MIDNIGHT else LocalTime.parse(
                     timeTillText,
-                    dateHelper.getShortTimeFormatter()
+                    dateHelper.shortTimeFormatter
                 )
             )
         (message() as DynamicSupply).endDate = dateTimeTill
@@ -134,17 +134,17 @@ class SupplyFormFragment :
 
     private fun showStartDatePicker() {
         val currentUiFormatted = binding.searchBinding.textViewDateFrom.editText?.text.toString()
-        val dateHelper = DateTimeHelper.instance
+        val dateHelper = DateTimeHelper
         // A blank field opens on today. Otherwise the dialog opens on the date already chosen.
         val initialDate =
             if (currentUiFormatted.isBlank())
                 LocalDate.now()
             else
-                LocalDate.parse(currentUiFormatted, dateHelper.getShortDateFormatter())
+                LocalDate.parse(currentUiFormatted, dateHelper.shortDateFormatter)
         val dateSetListener =
             DatePickerDialog.OnDateSetListener { _, year, month, day ->
                 val uiFormattedDate =
-                    LocalDate.of(year, month + 1, day).format(dateHelper.getShortDateFormatter())
+                    LocalDate.of(year, month + 1, day).format(dateHelper.shortDateFormatter)
                 binding.searchBinding.textViewDateFrom.editText!!.setText(uiFormattedDate)
             }
         val startDatePickerDialog = DatePickerDialog(
@@ -160,22 +160,22 @@ class SupplyFormFragment :
     }
 
     private fun showEndDatePicker() {
-        val dateHelper = DateTimeHelper.instance
+        val dateHelper = DateTimeHelper
         val startDateUiFormatted = binding.searchBinding.textViewDateFrom.editText?.text.toString()
         // Without a start date, today is the lower bound for the end date.
         val startDate =
             if (startDateUiFormatted.isNotEmpty())
-                LocalDate.parse(startDateUiFormatted, dateHelper.getShortDateFormatter())
+                LocalDate.parse(startDateUiFormatted, dateHelper.shortDateFormatter)
             else LocalDate.now()
         val initialEndDateUiFormatted = binding.searchBinding.textViewDateTill.editText?.text.toString()
         val initialEndDate =
             if (initialEndDateUiFormatted.isNotEmpty())
-                LocalDate.parse(initialEndDateUiFormatted, dateHelper.getShortDateFormatter())
+                LocalDate.parse(initialEndDateUiFormatted, dateHelper.shortDateFormatter)
             else LocalDate.now()
         val dateSetListener =
             DatePickerDialog.OnDateSetListener { _, year, month, day ->
                 val newEndDateUiFormatted =
-                    LocalDate.of(year, month + 1, day).format(dateHelper.getShortDateFormatter())
+                    LocalDate.of(year, month + 1, day).format(dateHelper.shortDateFormatter)
                 binding.searchBinding.textViewDateTill.editText!!.setText(newEndDateUiFormatted)
             }
         val endDatePickerDialog = DatePickerDialog(
@@ -186,12 +186,12 @@ class SupplyFormFragment :
             initialEndDate.dayOfMonth
         )
         // The end date cannot be earlier than the start date's day.
-        endDatePickerDialog.datePicker.minDate = dateHelper.localDateToEpochMillis(startDate)
+        endDatePickerDialog.datePicker.minDate = dateHelper.run { startDate.localDateToEpochMillis() }
         endDatePickerDialog.show()
     }
 
     private fun showTimePicker(isEndTime: Boolean) {
-        val dateHelper = DateTimeHelper.instance
+        val dateHelper = DateTimeHelper
         val timeFromUiFormatted = binding.searchBinding.timeFrom.editText?.text.toString()
         val timeTillUiFormatted = binding.searchBinding.timeTill.editText?.text.toString()
         val dateFromUiFormatted = binding.searchBinding.textViewDateFrom.editText?.text.toString()
@@ -199,11 +199,11 @@ class SupplyFormFragment :
         // Without a start time, the current time is only the dialog's opening value.
         val startTime =
             if (timeFromUiFormatted.isNotEmpty())
-                LocalTime.parse(timeFromUiFormatted, dateHelper.getShortTimeFormatter())
+                LocalTime.parse(timeFromUiFormatted, dateHelper.shortTimeFormatter)
             else LocalTime.now()
         val initialEndTime =
             if (timeTillUiFormatted.isNotEmpty())
-                LocalTime.parse(timeTillUiFormatted, dateHelper.getShortTimeFormatter())
+                LocalTime.parse(timeTillUiFormatted, dateHelper.shortTimeFormatter)
             else {
                 if (timeFromUiFormatted.isEmpty())
                     startTime
@@ -240,7 +240,7 @@ class SupplyFormFragment :
                         binding.searchBinding.timeFrom.editText!!
 
                 val selectedTime = LocalTime.of(hour, minute)
-                timePickerTextView.setText(selectedTime.format(dateHelper.getShortTimeFormatter()))
+                timePickerTextView.setText(selectedTime.format(dateHelper.shortTimeFormatter))
             }
         val timePickerDialog = TimePickerDialog(
             context,
