@@ -235,6 +235,9 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_cancel)
         (activity as AppCompatActivity).supportActionBar!!.setTitle("")
 
+        // The company is read when sending, so it is kept loaded while the writer shows.
+        writeViewModel.companyLiveData.observe(viewLifecycleOwner) {}
+
         // Allow scheduling if supported
         writeViewModel.communityLiveData.observe(viewLifecycleOwner, {
             // A missing community, metadata or module list counts as not supporting scheduling.

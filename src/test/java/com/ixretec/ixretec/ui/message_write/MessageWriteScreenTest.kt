@@ -96,8 +96,8 @@ class MessageWriteScreenTest {
     private fun stored(title: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
         .firstOrNull { it["title"]?.asString == title }
 
-    private inline fun <reified T : Fragment> find(activity: MainActivity): T? {
-        fun search(manager: FragmentManager): T? = manager.fragments.firstNotNullOfOrNull { it as? T ?: search(it.childFragmentManager) }
-        return search(activity.supportFragmentManager)
-    }
+    private inline fun <reified T : Fragment> find(activity: MainActivity): T? =
+        fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
