@@ -35,7 +35,10 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
     }
 
     private fun setValue(newValue: Resource<ResultType>) {
-        if (result.value != newValue) {
+        // The cached entities compare by id alone, so a changed row (a like, a new count) equals
+        // the old one: only the very same data in the same state is skipped.
+        val current = result.value
+        if (current == null || current.status != newValue.status || current.data !== newValue.data) {
             result.value = newValue
         }
     }
