@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.GlobalDirections
 import app.download.DownloadCompletionReceiver
 import app.navigation.navigateToDirections
+import app.navigation.navigateToDirectionsWithExtras
 import app.thumbnail.ImageLoadCallback
 import app.ui.binding.MessageDetailBinding
 import app.ui.setupActionBar
@@ -204,11 +205,17 @@ class MessageFragment :
 
     // region EventActionListener
 
-    override fun onEventClicked(msg: Event) = Unit
+    /** The event's "my registrations" button. */
+    override fun onEventClicked(msg: Event) =
+        navigateToDirections(ActionMessageFragmentDirections.toMyEventRegistrationFragment(msg.id))
 
     override fun onEventLongClicked(msg: Event) = showList(msg, CompanyListDialogFragment.ListType.ATTENDS)
 
-    override fun onEventNavigate(msg: Event, extras: FragmentNavigator.Extras) = Unit
+    /** The event's sign-up button: the registration opens from it (its shared element). */
+    override fun onEventNavigate(msg: Event, extras: FragmentNavigator.Extras) {
+        navigateToDirectionsWithExtras(ActionMessageFragmentDirections.toEventRegistrationFragment(msg.id), extras)
+        collectRegistration()
+    }
 
     override fun onFilePreview(file: File, v: View?, watermark: String?) = onFileClicked(file)
 
@@ -234,8 +241,14 @@ class MessageFragment :
 
     override fun onEventAction(msg: Event) {
         navigateToDirections(ActionMessageFragmentDirections.toEventRegistrationFragment(msg.id))
-        // The registration hands its event back through its graph's view model, collected here
-        // while this screen waits on the back stack.
+        collectRegistration()
+    }
+
+    /**
+     * The registration just opened hands its event back through its graph's view model, collected
+     * here while this screen waits on the back stack.
+     */
+    private fun collectRegistration() {
         if (findNavController().currentDestination?.id == R.id.eventRegistrationFragment) {
             val registration by hiltNavGraphViewModels<SelectedEventViewModel>(R.id.nav_messages)
             eventRegistrationViewModel = registration

@@ -34,7 +34,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The message detail screen (jobs 25-31), opened from MainActivity signed in as Sam (1001), against
+ * The message detail screen (jobs 25-31), opened from MainActivity signed in as Alex (1001), against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class MessageDetailTest {
         replyList().getChildAt(0).performLongClick()
         waitFor("the reply actions sheet") { navController().currentDestination?.id == R.id.replyActionsBottomSheetDialog }
         waitFor("the sheet's delete entry") { sheet()?.view != null }
-        sheet()!!.requireView().findViewById<View>(R.id.textView).performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.text_view).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the reply deleted") { replies().none { it["content"].asString == "Wrong channel, sorry" } }
     }
