@@ -318,9 +318,10 @@ class DrawerMenuHandler(
         }
 
         slider.apply {
-            // The previous community's entries go; the new ones are appended after the fixed items.
+            // The previous entries go (remove takes the slider's position, which counts the header);
+            // the new ones are appended after the fixed items.
             serviceEntries.forEach { old ->
-                itemAdapter.adapterItems.indexOfFirst { it === old }.takeIf { it >= 0 }?.let { itemAdapter.remove(it) }
+                itemAdapter.adapterItems.indexOfFirst { it === old }.takeIf { it >= 0 }?.let { itemAdapter.remove(itemAdapter.getGlobalPosition(it)) }
             }
             serviceEntries = entries
             addItems(*entries.toTypedArray())

@@ -414,9 +414,11 @@ class MainActivity : Hilt_MainActivity() {
             graph.setStartDestination(startDestination)
             navController.setGraph(graph, arguments)
         }
-        // A challenge is pushed only if navController.hasDestination(R.id.mfa) reports none, so
-        // repeated LoggedIn emissions do not stack challenge screens.
-        if (multiFactorState is MfaState.Challenge && !navController.popBackStackSafe(R.id.mfa)) {
+        // A challenge is pushed only while neither the prompt nor the enrollment (whose success page
+        // replaces the prompt before the verification lands) is on the back stack, so repeated
+        // LoggedIn emissions do not stack challenge screens.
+        if (multiFactorState is MfaState.Challenge && !navController.popBackStackSafe(R.id.mfa) &&
+            !navController.popBackStackSafe(R.id.navigation_mfa_graph)) {
             navController.navigate(GlobalDirections.mfaVerifyPrompt(multiFactorState.reason))
         }
     }
