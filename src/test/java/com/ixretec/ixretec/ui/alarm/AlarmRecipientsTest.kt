@@ -1,0 +1,63 @@
+package com.ixretec.ixretec.ui.alarm
+
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.fakes.RoboMenuItem
+
+/** Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h4000dp")
+class AlarmRecipientsTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.alarm_preferences)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
+        waitFor("the default recipient and the members") { "Flower Corner" in names() && "Bakery Bloem" in names() }
+        row("Bakery Bloem").isChecked = true
+        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" }
+
+        waitFor("Bakery Bloem checked") { row("Bakery Bloem").isChecked }
+        row("Bakery Bloem").isChecked = false
+        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        waitFor("no recipients of Alex's own") { personal() == "[]" }
+    }
+
+    private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
+
+    private fun rows() = (activity.findViewById<RecyclerView>(R.id.list_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList())
+        .filter { it.findViewById<TextView>(R.id.subtitle_text) != null }
+
+    private fun names() = rows().map { it.findViewById<TextView>(R.id.subtitle_text).text.toString() }
+
+    /** The switch of the last row naming [company] (the members section follows the recipient sections). */
+    private fun row(company: String) = rows().last { it.findViewById<TextView>(R.id.subtitle_text).text.toString() == company }
+        .findViewById<CompoundButton>(R.id.check_box)
+}
