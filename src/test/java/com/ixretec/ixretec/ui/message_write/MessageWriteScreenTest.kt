@@ -56,6 +56,20 @@ class MessageWriteScreenTest {
         }
     }
 
+    @Test
+    fun aMessageWithoutATitleIsRefusedWithTheFormsMessageAndNotSent() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_content, "No title here.")
+        click(activity, R.id.button)
+
+        val title = writerView(activity)!!.findViewById<TextInputLayout>(R.id.edit_text_messag_title)
+        waitFor("the title refused") { title.error != null }
+        assertEquals(activity.getString(R.string.form_field_required), title.error)
+        assertEquals(R.id.message_write, activity.destination())
+        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
     private fun openWriter(): MainActivity {
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         activity.navController().navigate(R.id.journal)
