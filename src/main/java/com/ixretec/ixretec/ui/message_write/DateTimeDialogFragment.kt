@@ -21,6 +21,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
+import java.util.GregorianCalendar
 import com.afollestad.vvalidator.form.Form as FormBuilder
 
 class DateTimeDialogFragment : AppCompatDialogFragment() {
@@ -30,20 +31,13 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
    */
   private var onDateTimeSelected: ((LocalDateTime) -> Unit)? = null
 
-  // Merges a formatted date and a formatted time into a single Calendar.
+  // Merges a formatted date and a formatted time into a single Calendar, read with the formatters the
+  // pickers write them with; text that doesn't parse counts as now.
   private val combineDateTime: (String, String) -> Calendar =
       { dateStr, timeStr ->
-        val datePart = DateTimeHelper.parseDate(dateStr)
-        val timePart = DateTimeHelper.parseTime(timeStr)
-        Calendar.getInstance().apply {
-          set(
-              datePart[Calendar.YEAR],
-              datePart[Calendar.MONTH],
-              datePart[Calendar.DAY_OF_MONTH],
-              timePart[Calendar.HOUR_OF_DAY],
-              timePart[Calendar.MINUTE],
-          )
-        }
+        val datePart = runCatching { LocalDate.parse(dateStr, DateTimeHelper.shortDateFormatter) }.getOrElse { LocalDate.now() }
+        val timePart = runCatching { LocalTime.parse(timeStr, DateTimeHelper.shortTimeFormatter) }.getOrElse { LocalTime.now() }
+        GregorianCalendar.from(ZonedDateTime.of(datePart, timePart, ZoneId.systemDefault()))
       }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -17,6 +17,10 @@ import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.messages.JournalFragment
 import com.ixretec.ixretec.waitFor
+import datetime.DateTimeHelper
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +72,27 @@ class MessageWriteScreenTest {
         assertEquals(activity.getString(R.string.form_field_required), title.error)
         assertEquals(R.id.message_write, activity.destination())
         assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
+    @Test
+    fun aScheduledMessageCarriesTheTimePickedInTheScheduleDialog() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "Market on Saturday")
+        type(activity, R.id.edit_text_messag_content, "Stalls open at nine.")
+        click(activity, R.id.negative_button)
+
+        waitFor("the schedule dialog") { find<DateTimeDialogFragment>(activity)?.dialog?.isShowing == true }
+        val dialog = find<DateTimeDialogFragment>(activity)!!.dialog!!
+        val at = LocalDateTime.now().plusDays(2).withHour(10).withMinute(30).withSecond(0).withNano(0)
+        dialog.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(at.toLocalDate().format(DateTimeHelper.shortDateFormatter))
+        dialog.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(at.toLocalTime().format(DateTimeHelper.shortTimeFormatter))
+        dialog.findViewById<View>(R.id.secondary_button_3).performClick()
+
+        waitFor("the message in the backend") { stored("Market on Saturday") != null }
+        val message = stored("Market on Saturday")!!
+        assertEquals("scheduled", message["publish_status"].asString)
+        assertEquals(at.atZone(ZoneId.systemDefault()).toInstant(), OffsetDateTime.parse(message["scheduled_at"].asString).toInstant())
     }
 
     private fun openWriter(): MainActivity {
