@@ -2,7 +2,6 @@ package com.ixretec.ixretec.ui.message_write
 
 import android.os.Bundle
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
@@ -28,7 +27,7 @@ import org.robolectric.annotation.LooperMode
 import java.time.LocalDateTime
 import com.ixretec.ixretec.waitFor
 
-/** Writing a message: the writer's view model as the app's Hilt graph builds it, against the backend stand-in. */
+/** The writer's view model as the app's Hilt graph builds it, against the backend stand-in (sending runs through the screen: MessageWriteScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MessageWriteTest {
@@ -46,19 +45,6 @@ class MessageWriteTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun aMessageIsSentToItsChannelAndAScheduledOneWaitsForItsTime() {
-        val writer = writer(bundleOf("channelId" to "7101"))
-
-        assertEquals(Resource.Status.SUCCESS, send(writer, "Parking closed on Sunday", null).status)
-        val sent = stored("Parking closed on Sunday")
-        assertEquals(listOf("7101", "3001", "1001", "published"),
-            listOf("channel_id", "in_group_id", "account", "publish_status").map { sent[it].asString })
-
-        assertEquals(Resource.Status.SUCCESS, send(writer, "Roadworks next week", LocalDateTime.now().plusDays(1)).status)
-        assertEquals("scheduled", stored("Roadworks next week")["publish_status"].asString)
-    }
-
-    @Test
     fun aMessageWithoutAChannelIsRefused() {
         val writer = writer(Bundle())
 
@@ -74,8 +60,6 @@ class MessageWriteTest {
         waitFor("the send to finish") { result.value?.status.let { it != null && it != Resource.Status.LOADING } }
         return result.value!!
     }
-
-    private fun stored(title: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }.single { it["title"].asString == title }
 
     private fun writer(args: Bundle): MessageWriteViewModel2 {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
