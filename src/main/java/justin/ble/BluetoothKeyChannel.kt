@@ -14,11 +14,11 @@ internal interface BluetoothKeyChannel {
 
     /**
      * Provide a digital key to be sent with specific retry amount and provide results to a callback.
-     * @param digitalKey digital key to send.
+     * @param digitalKey digital key to send (null: the callback is asked for it).
      * @param retryCount number of retries.
      * @param callback callback with results (sent or failure).
      */
-    fun sendDigitalKey(digitalKey: DigitalKey, retryCount: Int, callback: DigitalKeyCallback)
+    fun sendDigitalKey(digitalKey: DigitalKey?, retryCount: Int, callback: DigitalKeyCallback)
 
     /**
      * Disconnect from any active channel.

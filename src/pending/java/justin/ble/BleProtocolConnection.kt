@@ -12,10 +12,10 @@ import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
  * protocol info, check the version, then start the protocol with the digital key. Every failure
  * sends disconnect.
  */
-class BleProtocolConnection(
+internal class BleProtocolConnection(
     context: Context,
     justinBleService: JustinBleService,
-    justinBluetoothDevice: ScannedDevice
+    justinBluetoothDevice: JustinDevice
 ) : MasterDeviceManager(context, justinBleService, justinBluetoothDevice) {
 
     private val log = LoggerFactory.getLogger(BleProtocolConnection::class.java)
@@ -25,7 +25,7 @@ class BleProtocolConnection(
             ignore(session)
         }.onEvent(ProtocolEvent.disconnect) { session: ActiveJustinSession ->
             handleDisconnect(session)
-        }.onEnter(BleState.CONNECTING) { session: ActiveJustinSession ->
+        }.onState(BleState.CONNECTING) { session: ActiveJustinSession ->
             onConnecting(session)
         }.onState(BleState.CONNECTED_WITH_SERVICES) { session: ActiveJustinSession ->
             onServicesDiscovered(session)
@@ -48,10 +48,10 @@ class BleProtocolConnection(
         if (state.lastError != null) {
             val protocol = connection
             var releaseRequired = false
-            when (state.lastError!!.a()) {
+            when (state.lastError!!.errorCode) {
                 409 -> releaseRequired = true
                 406 -> releaseRequired =
-                    protocol != null && protocol.isEnabled
+                    protocol != null && protocol.isEnabled()
             }
             finishExecution(
                 state.lastError!!,
@@ -70,22 +70,22 @@ class BleProtocolConnection(
 
     private fun onServicesDiscovered(session: ActiveJustinSession) {
         log.debug("onServicesDiscovered")
-        session.queueEvent(ProtocolEvent.writeAppProtocol)
+        session.sendEvent(ProtocolEvent.writeAppProtocol)
     }
     /**
      * Exactly one supported GATT service is required. It writes one TLV with tag 0 and value 0x01.
      * The move to READ_PROTOCOL_INFO waits for ACTION_DATA_WRITE_FINISHED.
      */
     private fun writeAppProtocol(session: ActiveJustinSession) {
-        val service = bleService.getSupportedGattServices()
+        val service = justinBleService.getSupportedGattServices()
         if (service != null && service.size == 1) {
             val characteristic = service[0]
                 .getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"))
-            characteristic.value = encodeTlvs(listOf(
-                    Tlv(0L, byteArrayOf(0x01))
-                ))
+            characteristic.value = listOf(
+                    TlvElement(0L, byteArrayOf(0x01))
+                ).encodeTlvs()
             // A failed write disconnects without setting lastError, so 400 is reported.
-            if (!bleService.writeCharacteristic(characteristic)) {
+            if (!justinBleService.writeCharacteristic(characteristic)) {
                 log.debug("Write failed, calling disconnect")
                 session.sendEvent(ProtocolEvent.disconnect)
                 return
@@ -97,12 +97,12 @@ class BleProtocolConnection(
     }
 
     private fun readProtocolInfo(session: ActiveJustinSession) {
-        val service = bleService.getSupportedGattServices()
+        val service = justinBleService.getSupportedGattServices()
         if (service != null && service.size == 1) {
             val characteristic = service[0]
                 .getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"))
             // The value read is handled in processAction once it arrives.
-            if (!bleService.readCharacteristic(characteristic)) {
+            if (!justinBleService.readCharacteristic(characteristic)) {
                 log.debug("Read failed, calling disconnect")
                 session.sendEvent(ProtocolEvent.disconnect)
                 return
@@ -116,13 +116,13 @@ class BleProtocolConnection(
     }
 
     private fun handleProtocolVersion(session: ActiveJustinSession) {
-        val service = bleService.getSupportedGattServices()
+        val service = justinBleService.getSupportedGattServices()
         if (service != null && service.size == 1) {
             log.debug("Handle protocol version. Device version: ${state.currentState?.checksum}")
             unregisterEventListener()
             // A missing, empty or unsupported checksum ends the flow with 412.
             if (state.currentState == null || state.currentState!!.checksum.isNullOrEmpty() ||
-                !ProtocolFactory.instance.isSupportedVersion(state.currentState!!.checksum)
+                !ProtocolFactory.isSupportedVersion(state.currentState!!.checksum)
             ) {
                 log.debug("Error managing received version")
                 val error = JustinException(412)
@@ -146,10 +146,10 @@ class BleProtocolConnection(
                     return
                 }
                 connection =
-                    ProtocolFactory.instance.createProtocol(
+                    ProtocolFactory.createProtocol(
                         state.currentState!!.checksum,
                         context,
-                        bleService,
+                        justinBleService,
                         flowCallback,
                         flowFlags
                     )
@@ -169,17 +169,17 @@ class BleProtocolConnection(
     override fun processAction(action: String, data: String?) {
         when (action) {
             "com.saltosystems.bluetooth.ACTION_GATT_CONNECTED" -> {
-                flowFlags.setConnected(true)
+                flowFlags.setIsConnected(true)
             }
             "com.saltosystems.bluetooth.ACTION_GATT_SERVICES_DISCOVERED" -> {
                 // Services are forwarded only after ACTION_GATT_CONNECTED has set the connected
                 // flag and while the flow is running.
-                if (flowFlags.isRunning && flowFlags.isConnected) {
-                    log.info("\u04ff Connected with services, elapsed: ${ElapsedTimer.instance.formatElapsed()} sec")
-                    log.debug("Triggering connectedWithServices when: ${state.bleState.describe()}")
+                if (flowFlags.isRunning() && flowFlags.isConnected()) {
+                    log.info("\u04ff Connected with services, elapsed: ${ElapsedTimer.formatElapsed()} sec")
+                    log.debug("Triggering connectedWithServices when: ${state.currentState()?.describe()}")
                     state.sendEvent(ProtocolEvent.connectedWithServices)
                 } else {
-                    log.warn("Triggered connectedWithServices when running: ${flowFlags.isRunning} and connected: ${flowFlags.isConnected}")
+                    log.warn("Triggered connectedWithServices when running: ${flowFlags.isRunning()} and connected: ${flowFlags.isConnected()}")
                 }
             }
             "com.saltosystems.bluetooth.ACTION_DATA_AVAILABLE" -> {
@@ -187,14 +187,14 @@ class BleProtocolConnection(
 
                 // Data is accepted only while reading protocol info. Fewer than 6 characters, or a
                 // parse failure, sends unexpectedResponse.
-                if (state.bleState == BleState.READ_PROTOCOL_INFO) {
+                if (state.currentState() == BleState.READ_PROTOCOL_INFO) {
                     if (data == null || data.length < 6) {
                         state.sendEvent(ProtocolEvent.unexpectedResponse)
                         return
                     }
-                    val dto: BleParameters? =
+                    val dto: SessionState? =
                         runCatching {
-                            BleParameters(data,  BleVersion.VERSION_BLE_2)
+                            SessionState(data, BleVersion.VERSION_BLE_2)
                         }.onFailure { state.sendEvent(ProtocolEvent.unexpectedResponse) }.getOrNull()
 
                     dto?.let {
@@ -208,16 +208,16 @@ class BleProtocolConnection(
                 }
             }
             "com.saltosystems.bluetooth.ACTION_DATA_WRITE_FINISHED" -> {
-                if (state.bleState == BleState.WRITE_APP_PROTOCOL) {
+                if (state.currentState() == BleState.WRITE_APP_PROTOCOL) {
                     state.sendEvent(ProtocolEvent.readProtocolInfo)
                 }
             }
             "com.saltosystems.bluetooth.ACTION_GATT_DISCONNECTED" -> {
-                flowFlags.setConnected(false)
+                flowFlags.setIsConnected(false)
 
                 // A disconnect outside IDLE records 406, so the key may be released if a protocol
                 // is already enabled.
-                if (state.bleState != BleState.IDLE) {
+                if (state.currentState() != BleState.IDLE) {
                     log.debug("ACTION_GATT_DISCONNECTED received")
                     state.lastError = JustinException(406)
                     state.sendEvent(ProtocolEvent.disconnect)

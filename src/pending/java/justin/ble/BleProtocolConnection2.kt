@@ -13,7 +13,7 @@ import java.util.UUID
  * Drives one BLE session: read the protocol info characteristic, check its version, create the
  * digital key, then hand over to the protocol built for that version.
  */
-class BleProtocolConnection2(
+internal class BleProtocolConnection2(
     context: Context,
     justinBleService: JustinBleService,
     justinBluetoothDevice: JustinDevice
@@ -26,11 +26,11 @@ class BleProtocolConnection2(
         listener!!
             .onState(BleState.IDLE) { onIdle(it) }
             .onEvent(ProtocolEvent.disconnect) { onDisconnect(it) }
-            .onEnter(BleState.CONNECTING) { onConnecting(it) }
+            .onState(BleState.CONNECTING) { onConnecting(it) }
             .onState(BleState.CONNECTED_WITH_SERVICES) { onConnectedWithServices(it) }
             .onState(BleState.READ_PROTOCOL_INFO) {
                 logger.debug("READ_PROTOCOL_INFO")
-                val gattServices = bleService.gattServices
+                val gattServices = justinBleService.getSupportedGattServices()
                 // Exactly one GATT service is expected. Having none or several is reported as 409.
                 if (gattServices == null || gattServices.size != 1) {
                     logger.debug("NO_SERVICES_FOUND_ERROR")
@@ -43,7 +43,7 @@ class BleProtocolConnection2(
                     gattServices[0].getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"))
                 // This call only starts the read. The value comes back through processAction as
                 // ACTION_DATA_AVAILABLE while the state is READ_PROTOCOL_INFO.
-                if (!bleService.readCharacteristic(characteristic)) {
+                if (!justinBleService.readCharacteristic(characteristic)) {
                     it.sendEvent(ProtocolEvent.disconnect)
                     return@onState
                 }
@@ -57,7 +57,7 @@ class BleProtocolConnection2(
                 // A missing, empty or unsupported version ends the session with 412 before any key
                 // or protocol is created.
                 if (stack.isNullOrEmpty()
-                    || !ProtocolFactory.instance
+                    || !ProtocolFactory
                         .isSupportedVersion(state.currentState!!.checksum)
                 ) {
                     logger.debug("Error managing received version")
@@ -70,7 +70,7 @@ class BleProtocolConnection2(
                 // The key is built from the installationId and unitId of the parsed session state.
                 // Either may be null here.
                 digitalKey = state.currentState?.let { st ->
-                    flowCallback.createDigitalKey(
+                    flowCallback.retrieveDigitalKey(
                         DigitalKeyParams(
                             st.key?.installationId,
                             st.key?.unitId
@@ -86,9 +86,9 @@ class BleProtocolConnection2(
 
                 // The same checksum that passed isSupportedVersion selects the protocol
                 // implementation.
-                connection = ProtocolFactory.instance.createProtocol(
+                connection = ProtocolFactory.createProtocol(
                     state.currentState?.checksum!!,
-                    context, bleService, flowCallback, flowFlags
+                    context, justinBleService, flowCallback, flowFlags
                 )
                 if (connection == null) {
                     it.sendEvent(ProtocolEvent.disconnect)
@@ -98,7 +98,7 @@ class BleProtocolConnection2(
     }
 
     override fun processAction(action: String, data: String?) {
-        logger.debug("Action: ${action} State: ${state.bleState}")
+        logger.debug("Action: ${action} State: ${state.currentState()}")
 
         when (action) {
             "com.saltosystems.bluetooth.ACTION_GATT_CONNECTED" -> {
@@ -111,7 +111,7 @@ class BleProtocolConnection2(
                 // Discovery advances the flow only while it is both running and connected.
                 // Otherwise the event is logged and dropped.
                 if (flowFlags.isRunning() && flowFlags.isConnected()) {
-                    logger.debug("Triggering connectedWithServices when: ${state.bleState.describe()}")
+                    logger.debug("Triggering connectedWithServices when: ${state.currentState()?.describe()}")
                     state.sendEvent(ProtocolEvent.connectedWithServices)
                 } else {
                     logger.error(
@@ -128,7 +128,7 @@ class BleProtocolConnection2(
                 flowFlags.setIsConnected(false)
                 // A disconnect while already IDLE is ignored, so a finished session does not get a
                 // second 406 failure.
-                if (state.bleState != BleState.IDLE) {
+                if (state.currentState() != BleState.IDLE) {
                     logger.debug("ACTION_GATT_DISCONNECTED received")
                     state.lastError = JustinException(406)
                     state.sendEvent(ProtocolEvent.disconnect)
@@ -137,7 +137,7 @@ class BleProtocolConnection2(
 
             "com.saltosystems.bluetooth.ACTION_DATA_AVAILABLE" -> {
                 logger.debug("Received data: $data ${BleProtocolConnection2::class.java.name}")
-                if (state.bleState == BleState.READ_PROTOCOL_INFO) {
+                if (state.currentState() == BleState.READ_PROTOCOL_INFO) {
                     // The protocol info payload must be exactly 6 characters. Any other length
                     // counts as an unexpected response.
                     if (data == null || data.length != 6) {
@@ -174,7 +174,7 @@ class BleProtocolConnection2(
 
     private fun onConnectedWithServices(listener: ActiveJustinSession) {
         logger.debug("CONNECTED AND GOT SERVICES")
-        listener.triggerEvent(ProtocolEvent.readProtocolInfo)
+        listener.sendEvent(ProtocolEvent.readProtocolInfo)
     }
 
     private fun onDisconnect(listener: JustinSessionCore) {
@@ -216,8 +216,8 @@ class BleProtocolConnection2(
 
         // The path is IDLE → CONNECTED_WITH_SERVICES → READ_PROTOCOL_INFO →
         // HANDLE_PROTOCOL_VERSION. A disconnect from any of these returns to IDLE.
-        listener = TransitionBuilder.start(BleState.IDLE)
-            .build(
+        listener = TransitionBuilder.from(BleState.IDLE)
+            .withTransitions(
                 TransitionBuilder.on(ProtocolEvent.connectedWithServices).to(BleState.CONNECTED_WITH_SERVICES)
                     .then(
                         TransitionBuilder.on(ProtocolEvent.readProtocolInfo).to(BleState.READ_PROTOCOL_INFO)
@@ -228,6 +228,6 @@ class BleProtocolConnection2(
                             ),
                         TransitionBuilder.on(ProtocolEvent.disconnect).to(BleState.IDLE)
                     )
-            ).handleErrors(ErrorHandler())
+            ).withErrorHandler(ErrorHandler())
     }
 }

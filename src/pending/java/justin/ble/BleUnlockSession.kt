@@ -8,10 +8,10 @@ import android.os.Handler
 import android.os.IBinder
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
-import listeners.DeviceFoundCallbacks
-import listeners.DigitalKeyProvider
-import listeners.OperationResultCallbacks
-import listeners.UnlockCallbacks
+import com.saltosystems.justinmobile.sdk.listeners.DeviceFoundCallbacks
+import com.saltosystems.justinmobile.sdk.listeners.DigitalKeyProvider
+import com.saltosystems.justinmobile.sdk.listeners.OperationResultCallbacks
+import com.saltosystems.justinmobile.sdk.listeners.UnlockCallbacks
 import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
@@ -113,7 +113,7 @@ protected constructor(private val context: Context) {
                     startScan(
                         unlockingParams.getScanParameter(),
                         timeoutMs,
-                        object : JustinBleManager.ScanCallback() {
+                        object : JustinBleManager.ScanCallback2 {
                             override fun onDeviceFound(device: JustinDevice?) {
                                 if (device != null) {
                                     logger.debug(
@@ -156,7 +156,7 @@ protected constructor(private val context: Context) {
     // early. Removing handler callbacks also cancels the pending timeout.
     private fun finishExecution() {
         logger.debug("finishExecutionTasks")
-        logger.info("\u04ff Elapsed time: ${ElapsedTimer.instance.formatElapsed()} sec")
+        logger.info("\u04ff Elapsed time: ${ElapsedTimer.formatElapsed()} sec")
 
         (bleService)?.close()
 
@@ -172,7 +172,7 @@ protected constructor(private val context: Context) {
 
     private val isBleEnabled: Boolean
         get() {
-            return TransportRunningState.isRunning(KeyTransport.BLE)
+            return BackendStateHolder.isRunning(KeyTransport.BLE)
         }
 
     private fun onTimeout() {
@@ -193,18 +193,18 @@ protected constructor(private val context: Context) {
     }
 
     private fun setBleRunning(state: Boolean) {
-        TransportRunningState.setRunning(KeyTransport.BLE, state)
+        BackendStateHolder.setRunning(KeyTransport.BLE, state)
     }
 
     private fun postDeviceFound() {
         if (!isBleEnabled) return
-        logger.info("\u04ff Pre device Found: ${ElapsedTimer.instance.formatElapsed()} sec")
+        logger.info("\u04ff Pre device Found: ${ElapsedTimer.formatElapsed()} sec")
 
         handler?.post { runDeviceFoundCallback() }
     }
 
     private fun runDeviceFoundCallback() {
-        logger.info("\u04ff Device Found: ${ElapsedTimer.instance.formatElapsed()} sec")
+        logger.info("\u04ff Device Found: ${ElapsedTimer.formatElapsed()} sec")
 
         (callbacks as? DeviceFoundCallbacks)?.onDeviceFound()
     }
@@ -312,7 +312,7 @@ protected constructor(private val context: Context) {
             }
 
             val providedKey =
-                runCatching { session.keyCallback?.getDigitalKey(digitalKeyRetrieveParams) }.getOrNull()
+                runCatching { session.keyCallback?.retrieve(digitalKeyRetrieveParams) }.getOrNull()
 
             if (providedKey != null && providedKey.isValid()) {
                 // Only a freshly provided key is tagged, so retries never tag the same key twice.
@@ -325,7 +325,7 @@ protected constructor(private val context: Context) {
             return null
         }
 
-        override fun onSuccess(opResultReportData: OpResultReportData) {
+        override fun reportResult(opResultReportData: OpResultReportData) {
             session.logger.debug(
                 "Success startUnlocking with numberOfRetries: ${session.maxRetries - session.retriesLeft}"
             )
@@ -365,7 +365,7 @@ protected constructor(private val context: Context) {
         bindService()
 
         logger.debug("\u04ff Starting access point unlocking...")
-        ElapsedTimer.instance.start()
+        ElapsedTimer.start()
 
         // A second start while one is running is rejected with 401. Because of that code,
         // runFailureCallback leaves the running session alone.

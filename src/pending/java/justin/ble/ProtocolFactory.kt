@@ -4,7 +4,7 @@ import android.content.Context
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import logging.LoggerFactory
 
-object ProtocolFactory {
+internal object ProtocolFactory {
     private val SUPPORTED_VERSIONS = arrayOf("0100", "0200")
     private val LOG = LoggerFactory.getLogger(ProtocolFactory::class.java)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import java.util.concurrent.ConcurrentHashMap
 
-object TransportFactory {
+internal object TransportFactory {
 
     private enum class TransportType {
         LEGACY,

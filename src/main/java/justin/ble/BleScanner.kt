@@ -13,6 +13,7 @@ import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
+import justin.ble.JustinBleManager.ScanCallback2
 
 /**
  * Subclasses start and stop the platform scan; advertisements arrive through onDeviceFound, and a
@@ -84,7 +85,7 @@ abstract class BleScanner(
 
         // Scanning stops before the callback, and stopScanning empties the list, but bestDevice
         // was captured first, so it is still delivered.
-        private fun onBestDevice(bestDevice: ScannedDevice?) {
+        private fun onBestDevice(bestDevice: JustinDevice?) {
             log.debug("Finished Scanning and calling success")
             scanCallback?.let {
                 if (deviceCollector != null && deviceCollector!!.count > 0) {
@@ -190,11 +191,11 @@ abstract class BleScanner(
             // processed whatever its digital key data says.
             val isLegacyDevice =
                 scanRecordMap.containsKey(7) &&
-                        LegacyIdentifier.bytes() contentEquals parser.bytesOf(
+                        ServiceUuid.getUuidBytes() contentEquals parser.bytesOf(
                     scanRecordMap[7]!!
                 )
 
-            var digitalKeyInfo: DigitalKeyInfo? = null
+            var digitalKeyInfo: CommandPacket? = null
 
             if (isLegacyDevice) {
                 log.debug("Found legacy device")
@@ -206,16 +207,16 @@ abstract class BleScanner(
                 digitalKeyInfo = parser.digitalKeyInfoOf(
                     scanRecordMap[255]!!
                 )
-                if (digitalKeyInfo?.isDigitalKeyReady() == true) {
+                if (digitalKeyInfo?.isValidSignature() == true) {
                     shouldProcess = true
-                    val newDevice = ScannedDevice(device, pathLoss, digitalKeyInfo)
+                    val newDevice = JustinDevice(device, pathLoss, digitalKeyInfo)
                     log.debug(
                         "New device found: mac=${device.address}, name=${device.name}, " +
                                 "rssi=$rssi, path_loss=$pathLoss, tx_power=$txPower, " +
-                                "isDigitalKeyReady: ${newDevice.isEligible}, " +
-                                "isNearOnly: ${digitalKeyInfo.isNearOnly()}"
+                                "isDigitalKeyReady: ${newDevice.isEligible()}, " +
+                                "isNearOnly: ${digitalKeyInfo.isNearRequest()}"
                     )
-                    if (digitalKeyInfo.isNearOnly()) {
+                    if (digitalKeyInfo.isNearRequest()) {
                         onlyNearDeviceDetected = true
                     }
                 }
@@ -231,8 +232,8 @@ abstract class BleScanner(
             }
             if (!shouldProcess || !scanning.get()) return
 
-            val digitalDevice = ScannedDevice(device, pathLoss, digitalKeyInfo)
-            if (!scanning.get() || !digitalDevice.isEligible) return
+            val digitalDevice = JustinDevice(device, pathLoss, digitalKeyInfo)
+            if (!scanning.get() || !digitalDevice.isEligible()) return
             deviceCollector!!.addOrUpdateDevice(digitalDevice)
             deviceCollector!!.notifyDataSetChanged()
             // Under 45 dB the ticker runs at once on this thread instead of waiting for the next

@@ -4,13 +4,13 @@ import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import logging.Logger
 import logging.LoggerFactory
 import com.saltosystems.justinmobile.obscured.ProtocolException
-import com.saltosystems.justinmobile.obscured.InvalidEventException
+import com.saltosystems.justinmobile.obscured.LogicViolationException
 
 /**
  * Handles one packet at a time and tracks READY/CONNECTED. The first byte of each packet selects
  * the command, and every response starts with a one-byte ResultStatus code.
  */
-internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator, private val outputInstance: StackOutput) {
+internal open class ProtocolLayer(private val stateCoordinator: StackInput, private val outputInstance: StackOutput) {
 
     private var keyStore: DigitalKey? = null
     private var rwEnabled: Boolean = false
@@ -27,7 +27,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
     open fun processCommand(input: ByteArray, secureSession: Boolean): ByteArray {
         logger.debug("JustIN Mobile Protocol layer, identifying command for packet: ${input.toHexString()}")
         val commandType = parseCommand(input)
-        val state = stateHandler.state as NfcState
+        val state = stateHandler.currentState() as NfcState
         var response: ByteArray
         try {
             when (state) {
@@ -102,7 +102,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
                     }
                 }
             }
-        } catch (exception: InvalidEventException) {
+        } catch (exception: LogicViolationException) {
             // Only state-machine event errors are converted here. A ProtocolException thrown
             // inside a branch passes through unchanged.
             logger.error("Invalid event, logic violation: ${exception.localizedMessage}")
@@ -125,25 +125,24 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
     private fun setupStateMachine() {
         val error = ErrorHandler()
         stateMachine = TransitionBuilder.from(NfcState.READY)
-            .transitions(
+            .withTransitions(
                 TransitionBuilder.on(NfcEvent.OnOpen)
                     .to(NfcState.CONNECTED)
-                    .withAlternatives(
+                    .then(
                         TransitionBuilder.on(NfcEvent.OnClose)
                             .to(NfcState.READY)
-                            .build()
                     )
-            ).build(error)
+            ).withErrorHandler(error)
         stateHandler = StateHandler()
         stateMachine.start(stateHandler)
         // Outside HCE the key is fetched up front and read/write is enabled. Under HCE the key is
         // only set by a successful OPEN.
         if (stateCoordinator !is HceStackCoordinator) {
-            stateMachine.addHandler(NfcEvent.OnOpen, stateHandler)
+            stateMachine.handleEvent(NfcEvent.OnOpen, stateHandler)
             try {
                 // If fetching the key throws, keyStore stays null, so later tag commands throw
                 // ProtocolException until an OPEN supplies a key.
-                keyStore = outputInstance.digitalKey
+                keyStore = outputInstance.getDigitalKey()
                 rwEnabled = true
             } catch (exception: Exception) {
                 logger.debug("Failed retrieving Key: ${exception.localizedMessage!!}")
@@ -213,7 +212,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
     private fun updateOpResult(opResult: Byte) {
         val key = keyStore ?: throw ProtocolException("Key wasn't retrieved on initialization")
         try {
-            val dataElement = key.getValue(Identifier(TagIds.auditTag))!!
+            val dataElement = key.getValue(ByteSequence(CommandCodes.getEleven()))!!
             val data = dataElement.rawData
             if (data.isEmpty()) {
                 dataElement.rawData = byteArrayOf(opResult)
@@ -281,7 +280,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
     }
 
     private fun readKeyNumber(): ByteArray {
-        val keyNumberId = Identifier(TagIds.keyNumberTag)
+        val keyNumberId = ByteSequence(CommandCodes.getTwo())
         val cachedKey = keyStore?.getValue(keyNumberId) ?: throw ProtocolException("Key wasn't initialized")
         val data = cachedKey.rawData
         return data
@@ -290,14 +289,14 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
     private fun writeTagFromPacket(input: ByteArray, secureSession: Boolean): ResultStatus {
         if (keyStore == null) throw ProtocolException("No key is present or requested tag is not valid")
         // Example: 03 10 AA BB writes payload AA BB to tag 10.
-        val tagNum = Identifier(byteArrayOf(input.elementAt(1)))
+        val tagNum = ByteSequence(byteArrayOf(input.elementAt(1)))
         val payload = input.sliceArray(2 until input.size)
         return writeTagData(tagNum, payload, secureSession)
     }
 
     private fun readTagFromPacket(input: ByteArray, secureSession: Boolean): Pair<ResultStatus, ByteArray> {
         if (keyStore == null) throw ProtocolException("No key is present or requested tag is not valid")
-        val tagNum = Identifier(byteArrayOf(input.elementAt(1)))
+        val tagNum = ByteSequence(byteArrayOf(input.elementAt(1)))
         return getTagData(tagNum, secureSession)
     }
 
@@ -306,7 +305,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
      * GENERIC_ERROR, a tag without WRITABLE gives NOT_FOUND, and an insecure write without
      * WRITE_WITHOUT_SECURITY gives GENERIC_ERROR.
      */
-    private fun writeTagData(tagId: Identifier, data: ByteArray, secureSession: Boolean): ResultStatus {
+    private fun writeTagData(tagId: ByteSequence, data: ByteArray, secureSession: Boolean): ResultStatus {
         return keyStore?.let { key ->
             logger.debug("JustIN Mobile Protocol layer (writeTagData)")
             val cachedValue = key.getValue(tagId)
@@ -316,29 +315,29 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
                 return response
             }
             if (cachedValue.isLegacyTag) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.value.toHexString()}): Forbidden")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Forbidden")
                 val response = ResultStatus.GENERIC_ERROR
                 return response
             }
-            val cachedFlags = cachedValue.flags
+            val cachedFlags = cachedValue.flags!!
             if (!cachedFlags.contains(DataElement.AccessFlag.WRITABLE)) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.value.toHexString()}): Tag not writable")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Tag not writable")
                 val response = ResultStatus.NOT_FOUND
                 return response
             }
-            if (!secureSession && !cachedValue.flags.contains(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.value.toHexString()}): WRITE_WITHOUT_SECURITY flag missing while not in a session")
+            if (!secureSession && !cachedValue.flags!!.contains(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)) {
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): WRITE_WITHOUT_SECURITY flag missing while not in a session")
                 val response = ResultStatus.GENERIC_ERROR
                 return response
             }
             // The audit tag is written whether or not rwEnabled is set.
-            if (cachedValue.identifier == Identifier(TagIds.auditTag)) {
+            if (cachedValue.identifier == ByteSequence(CommandCodes.getEleven())) {
                 updateAudit(data)
-            } else if (rwEnabled || tagId == Identifier(TagIds.legacyAuditTag)) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.value.toHexString()}): Got ${data.toHexString()}")
+            } else if (rwEnabled || tagId == ByteSequence(CommandCodes.getTen())) {
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Got ${data.toHexString()}")
                 when (cachedValue.identifier) {
-                    Identifier(TagIds.legacyAuditTag) -> updateLegacyAudit(data)
-                    Identifier(TagIds.auditTag) -> updateAudit(data)
+                    ByteSequence(CommandCodes.getTen()) -> updateLegacyAudit(data)
+                    ByteSequence(CommandCodes.getEleven()) -> updateAudit(data)
                     else -> {
                         // Any other tag has its whole value replaced by the payload.
                         cachedValue.rawData = data
@@ -346,7 +345,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
                     }
                 }
             } else {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.value.toHexString()}): R/W operation not enabled")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): R/W operation not enabled")
                 val response = ResultStatus.NOT_FOUND
                 return response
             }
@@ -365,9 +364,9 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
             throw ProtocolException("Invalid audit and opResult size")
         }
         try {
-            val dataElement = key.getValue(Identifier(TagIds.auditTag))
+            val dataElement = key.getValue(ByteSequence(CommandCodes.getEleven()))
             val reportData = OpResultReportData(opResultAndReportData)
-            dataElement!!.rawData = reportData.rawData
+            dataElement!!.rawData = reportData.getRawData()
             key.addTag(dataElement)
         } catch (exception: Exception) {
             logger.error("JustIN Mobile Protocol layer, " + "updateAudit: ${exception.localizedMessage}")
@@ -380,7 +379,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
      * Legacy tags are returned before any flag check, so they are readable without READABLE and
      * outside a secure session.
      */
-    private fun getTagData(tagId: Identifier, secureSession: Boolean): Pair<ResultStatus, ByteArray> {
+    private fun getTagData(tagId: ByteSequence, secureSession: Boolean): Pair<ResultStatus, ByteArray> {
         val key = keyStore ?: throw ProtocolException("Key wasn't initialized")
         logger.debug("JustIN Mobile Protocol layer (getTagData)")
         val cachedValue = key.getValue(tagId)
@@ -392,19 +391,19 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
                 Pair(ResultStatus.NOT_FOUND, byteArrayOf(0))
             }
             cachedValue.isLegacyTag -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.value.toHexString()}): Sending ${cachedValue.rawDataHex}")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
                 Pair(ResultStatus.SUCCESS, cachedValue.rawData)
             }
-            !cachedValue.flags.contains(DataElement.AccessFlag.READABLE) -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.value.toHexString()}): Tag not readable")
+            !cachedValue.flags!!.contains(DataElement.AccessFlag.READABLE) -> {
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Tag not readable")
                 Pair(ResultStatus.NOT_FOUND, byteArrayOf(0))
             }
-            !secureSession && !cachedValue.flags.contains(DataElement.AccessFlag.READ_WITHOUT_SECURITY) -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.value.toHexString()}): READ_WITHOUT_SECURITY flag missing while not in a session")
+            !secureSession && !cachedValue.flags!!.contains(DataElement.AccessFlag.READ_WITHOUT_SECURITY) -> {
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): READ_WITHOUT_SECURITY flag missing while not in a session")
                 Pair(ResultStatus.GENERIC_ERROR, byteArrayOf(0))
             }
             else -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.value.toHexString()}): Sending ${cachedValue.rawDataHex}")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
                 Pair(ResultStatus.SUCCESS, cachedValue.rawData)
             }
         }
@@ -418,7 +417,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
             throw ProtocolException("Invalid legacy audit size")
         }
         try {
-            val dataElement = key.getValue(Identifier(TagIds.auditTag))!!
+            val dataElement = key.getValue(ByteSequence(CommandCodes.getEleven()))!!
             val originalData: ByteArray = dataElement.rawData
             val tlvEntryA: TlvElement = TlvElement(
                 2L, auditData.sliceArray(0 until 13)
@@ -429,8 +428,8 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
             val tlvArray: ArrayList<TlvElement> = arrayListOf(tlvEntryA, tlvEntryB)
             val opResultByte: Byte =
                 if (originalData.isNotEmpty()) originalData[0] else 0.toByte() // If there was an op result already
-            val reportData = OpResultReportData(opResultByte.preAppend(tlvArray.encode()))
-            dataElement.rawData = reportData.rawData
+            val reportData = OpResultReportData(opResultByte.prependByte(tlvArray.encodeTlvs())!!)
+            dataElement.rawData = reportData.getRawData()
             key.addTag(dataElement)
         } catch (exception: Exception) {
             // Failures here, such as a missing audit tag, are only logged, and the write still
@@ -468,19 +467,18 @@ internal open class ProtocolLayer(private val stateCoordinator: StateCoordinator
         return byteArrayOf(status.code)
     }
 
-    private enum class NfcState : ProtocolState {
+    private enum class NfcState : FlowState {
         READY,
         CONNECTED,
 
         ;
 
-        override val stateName: String
-            get() = "nfs_state"
+        override fun describe(): String = "nfs_state"
     }
 
-    private inner class StateHandler : StateContext()
+    private inner class StateHandler : JustinSessionCore()
 
-    private enum class NfcEvent : ProtocolEvent {
+    private enum class NfcEvent : FlowEvent {
         OnOpen,
         OnClose,
     }

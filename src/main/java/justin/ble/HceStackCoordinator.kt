@@ -62,7 +62,7 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
             return
         }
 
-        if (!dk.hasTag(TagKey(BleUuids.resultTag()))) {
+        if (!dk.hasTag(ByteSequence(CommandCodes.getEleven()))) {
             logger.error("HceStackCoordinator error: Key doesn't contain no result nor audit data!")
             return
         }
@@ -80,10 +80,10 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
             return
         }
 
-        val resultValue = digitalKey!!.getValue(TagKey(BleUuids.resultTag()))
+        val resultValue = digitalKey!!.getValue(ByteSequence(CommandCodes.getEleven()))
 
         // Notify the UserCallback if the retrieved key id differs from the key's id
-        if(!keyId!!.equals(digitalKey!!.keyId, true) && userCallback is DigitalKeyUpdater){
+        if(!keyId!!.equals(digitalKey!!.getKeyId(), true) && userCallback is DigitalKeyUpdater){
             userCallback.updateDigitalKey(digitalKey!!, keyInfo!!)
         }
 
@@ -95,7 +95,7 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
             // Here we check finally if the OP is accepted or rejected and call the user callback
             if (status != UnlockResult.Status.ACCEPTED && status != UnlockResult.Status.REJECTED) {
                 // If the response is not a supported op, map to correct error an call user defined error handler
-                userCallback.onError(FirmwareErrorMapper.fromFirmwareError(data.toUnlockResult().resultCode))
+                userCallback.onError(FirmwareErrorMapper.fromFirmwareError(data.toUnlockResult().resultCode.toInt()))
                 return
             }
             userCallback.onResult(data.toUnlockResult())
@@ -138,7 +138,7 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
 
         // Sets the DigitalKey and its Id
         digitalKey = key
-        keyId = key!!.keyId
+        keyId = key!!.getKeyId()
 
         // The override flag is read from CallbackRegistry at the moment of each unlock.
         val override = CallbackRegistry.overrideLock

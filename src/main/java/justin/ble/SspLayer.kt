@@ -15,17 +15,17 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
     private val log: Logger = LoggerFactory.getLogger(SspLayer::class.java)
 
-    private enum class SspState : SspStateType {
+    private enum class SspState : FlowState {
         READY,
         AUTH_STEP_1,
         IN_SESSION;
 
-        override fun label(): String {
+        override fun describe(): String {
             return this.toString()
         }
     }
 
-    private enum class SspStep : SspStepType {
+    private enum class SspStep : FlowEvent {
         OpenSessStep1, OpenSessCompleted, OpenSessError
     }
 
@@ -55,15 +55,15 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             .to(SspState.AUTH_STEP_1)
         val hS1 = arrayOf(
             TransitionBuilder.on(SspStep.OpenSessError)
-                .to(SspState.READY).end(),
+                .to(SspState.READY),
             TransitionBuilder.on(SspStep.OpenSessCompleted)
-                .finish(SspState.IN_SESSION)
+                .to(SspState.IN_SESSION)
         )
         val hS = arrayOf(h.then(*hS1))
 
         fsm = TransitionBuilder.from(nn)
-            .withTransitions(hS)
-            .withHandler(ErrorHandler())
+            .withTransitions(*hS)
+            .withErrorHandler(ErrorHandler())
         fsmContext = SspContext()
         fsm.start(fsmContext)
     }
@@ -153,14 +153,14 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
             val out = encrypt(padToBlock(fullPacket))
             out.copyInto(iv, 0, out.size - 16, out.size)
-            log.debug("SSP layer, Step 1, IV is now: " + ByteUtils.toHexString(iv))
+            log.debug("SSP layer, Step 1, IV is now: " + ByteArrayUtils.toHexString(iv))
 
             outcome = ByteArray(33)
             outcome[0] = (0x03).toByte()
             out.copyInto(outcome, 1)
 
             try {
-                fsm.fire(SspStep.OpenSessStep1, fsmContext)
+                fsm.handleEvent(SspStep.OpenSessStep1, fsmContext)
             } catch (ignored: Exception) {
                 throw ProtocolException("SSP Error - SSPSetKeyValue shouldn't have been encrypted")
             }
@@ -185,7 +185,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
             log.debug("SSP layer, Step 2, RandomB' received")
 
-            val randomBCompare = ByteArrayUtils.rotate(randomB, ShiftDirection.RIGHT)
+            val randomBCompare = ByteArrayUtils.rotate(randomB, Direction.RIGHT)!!
             for (i in 0..15) {
                 if (randomBCompare[i] != randomBp[i]) {
                     throw ProtocolException("SSP Error - RandomB' mismatch")
@@ -193,7 +193,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             }
 
             // Build the outcome
-            val randomApRotated = ByteArrayUtils.rotate(randomA, ShiftDirection.RIGHT)
+            val randomApRotated = ByteArrayUtils.rotate(randomA, Direction.RIGHT)!!
             log.debug("SSP layer, Step 2, built RandomA'")
 
             val packetBody = ByteArray(17)
@@ -201,7 +201,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             randomApRotated.copyInto(packetBody, 1)
 
             val packetBodyCrc = crc16(packetBody)
-            log.debug("SSP layer, Step 2, crc: " + ByteUtils.toHexString(packetBodyCrc))
+            log.debug("SSP layer, Step 2, crc: " + ByteArrayUtils.toHexString(packetBodyCrc))
 
             val fullPacket = ByteArray(19)
             packetBody.copyInto(fullPacket, 0, 0, 17)
@@ -209,7 +209,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
             val out = encrypt(padToBlock(fullPacket))
             out.copyInto(iv, 0, out.size - 16, out.size)
-            log.debug("SSP layer, Step 2, IV is now: " + ByteUtils.toHexString(iv))
+            log.debug("SSP layer, Step 2, IV is now: " + ByteArrayUtils.toHexString(iv))
 
             // Final result will consist of ctrl column + op + encrypted data
             outcome = ByteArray(33)
@@ -217,7 +217,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             out.copyInto(outcome, 1)
 
             try {
-                fsm.fire(SspStep.OpenSessCompleted, fsmContext)
+                fsm.handleEvent(SspStep.OpenSessCompleted, fsmContext)
             } catch (ignored: Exception) {
                 throw ProtocolException("SSP Error - SSPSetKeyValue shouldn't have been encrypted")
             }
@@ -257,7 +257,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
             val out = encrypt(padToBlock(packetToEncrypt))
             out.copyInto(iv, 0, out.size - 16, out.size)
-            log.debug("SSP layer, SetKeyValue, IV is now: " + ByteUtils.toHexString(iv))
+            log.debug("SSP layer, SetKeyValue, IV is now: " + ByteArrayUtils.toHexString(iv))
 
             // Final result will consist of ctrl column + op + encrypted data
             outcome = ByteArray(33)
@@ -270,7 +270,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             }
             outcome = byteArrayOf(0x01, 0x04, 0x01, 0x02)
         } else {
-            throw ProtocolException("SSP Error - Unknown Control OpCode 0x" + ByteUtils.byteToHexString(op))
+            throw ProtocolException("SSP Error - Unknown Control OpCode 0x" + ByteArrayUtils.toHexByte(op))
         }
 
         return outcome
@@ -283,7 +283,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
     private fun decrypt(data: ByteArray): ByteArray {
         try {
-            return AesCipher.instance.decrypt(
+            return AesCipher.decrypt(
                 data,
                 sessionKey,
                 iv,
@@ -318,7 +318,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
             val b = encrypt(padToBlock(fullPacket))
             b.copyInto(iv, 0, b.size - 16, b.size)
-            log.debug("SSP layer, encrypted data processing, IV is now: " + ByteUtils.toHexString(iv))
+            log.debug("SSP layer, encrypted data processing, IV is now: " + ByteArrayUtils.toHexString(iv))
 
             result = ByteArray(b.size + 1)
             result[0] = controlCode
@@ -354,11 +354,11 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             if (receivedCrc[i] != calculatedCRC[i]) {
                 log.error(
                     "SSP layer, incorrect CRC: ReceivedCrc " +
-                        ByteUtils.toHexString(receivedCrc) +
+                        ByteArrayUtils.toHexString(receivedCrc) +
                         ", - calculatedCRC: " +
-                        ByteUtils.toHexString(calculatedCRC) +
+                        ByteArrayUtils.toHexString(calculatedCRC) +
                         " - receivedContent: " +
-                        ByteUtils.toHexString(receivedContent)
+                        ByteArrayUtils.toHexString(receivedContent)
                 )
                 return false
             }
@@ -388,7 +388,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
 
     private fun encrypt(data: ByteArray): ByteArray {
         try {
-            return AesCipher.instance.encrypt(
+            return AesCipher.encrypt(
                 data,
                 sessionKey,
                 iv,
@@ -412,7 +412,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             val added = ByteArray(16) // Block size (AES)
             added.fill(0)
             added[0] = 0x80.toByte()
-            outcome = ByteUtils.concat(originalData, added)
+            outcome = ByteArrayUtils.concat(originalData, added)!!
         }
         return outcome
     }

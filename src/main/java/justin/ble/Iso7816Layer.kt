@@ -2,7 +2,6 @@ package justin.ble
 
 import com.saltosystems.justinmobile.obscured.LogicViolationException
 import com.saltosystems.justinmobile.obscured.StackRuntimeException
-import kotlin.ranges.RangesKt as m_2
 import logging.Logger
 import logging.LoggerFactory
 import services.ServiceLocator
@@ -64,12 +63,12 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             if (size < 1) {
                                 throw StackRuntimeException("Invalid Le size!")
                             }
-                            expectedLength = m_2.h(size, maxChunkSize)
+                            expectedLength = size.coerceAtMost(maxChunkSize)
 
                             commandData = extractData(input)
                             // i stays 0, so the loop runs again in PROCESS and hands commandData
                             // to the stack in this same call.
-                            stateMachine.handleEvent((LayerEvent.onSimpleReq))
+                            stateMachine.sendEvent((LayerEvent.onSimpleReq))
                         }
 
                         RequestType.GET_RESP -> {
@@ -91,7 +90,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             System.arraycopy(input, 5, multiRequestBuffer!!, 0, size)
 
                             response = successResponse()
-                            stateMachine.handleEvent((LayerEvent.onMultiReq))
+                            stateMachine.sendEvent((LayerEvent.onMultiReq))
                             // Returns 90 00 to ask for the next segment. The segments accumulate
                             // until a SIMPLE_REQ closes them.
                             i = 1
@@ -113,7 +112,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             if (rsize < 1) {
                                 throw StackRuntimeException("Invalid Le size!")
                             }
-                            expectedLength = m_2.h(rsize, maxChunkSize)
+                            expectedLength = rsize.coerceAtMost(maxChunkSize)
 
                             // The final segment is a SIMPLE_REQ whose data is appended. Example: a
                             // MULTI_REQ with Lc 3 followed by a SIMPLE_REQ with Lc 2 gives 5 bytes
@@ -127,7 +126,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             // Cleared so that the next multi-part request starts empty.
                             multiRequestBuffer = null
 
-                            stateMachine.handleEvent((LayerEvent.onSimpleReq))
+                            stateMachine.sendEvent((LayerEvent.onSimpleReq))
                         }
 
                         RequestType.GET_RESP -> {
@@ -170,10 +169,10 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         System.arraycopy(rawResponse, chunk.size, multiResponseBuffer!!, 0, multiResponseBuffer!!.size)
 
                         response = buildChunk(chunk,rawResponse.size - expectedLength)
-                        stateMachine.handleEvent((LayerEvent.onMultiRsp))
+                        stateMachine.sendEvent((LayerEvent.onMultiRsp))
                     } else {
                         response = appendSuccess(rawResponse)
-                        stateMachine.handleEvent((LayerEvent.onSimpleRsp))
+                        stateMachine.sendEvent((LayerEvent.onSimpleRsp))
                     }
 
                     logger.debug("ISO-7816-4 layer (PROCESS), responding data: ${ByteArrayUtils.toHexString(response)}")
@@ -194,7 +193,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         response = buildChunk(chunk, vad.size - expectedLength)
                     } else {
                         response = appendSuccess(multiResponseBuffer!!)
-                        stateMachine.handleEvent((LayerEvent.onSimpleRsp))
+                        stateMachine.sendEvent((LayerEvent.onSimpleRsp))
                     }
 
                     logger.debug("ISO-7816-4 layer (MULTI_SEND), responding data: ${ByteArrayUtils.toHexString(response)}")
@@ -335,20 +334,20 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
      * response event. onSelect has no transition.
      */
     private fun initStateMachine() {
-        FlowBuilder.from(LayerState.SELECTED).withTransitions(
-            FlowBuilder.on(LayerEvent.onMultiReq).to(LayerState.MULTI_RECV).withTransitions(
-                FlowBuilder.on(LayerEvent.onSimpleReq).to(LayerState.PROCESS).end(),
-                FlowBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED).end()
+        TransitionBuilder.from(LayerState.SELECTED).withTransitions(
+            TransitionBuilder.on(LayerEvent.onMultiReq).to(LayerState.MULTI_RECV).then(
+                TransitionBuilder.on(LayerEvent.onSimpleReq).to(LayerState.PROCESS),
+                TransitionBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED)
             ),
-            FlowBuilder.on(LayerEvent.onSimpleReq).to(LayerState.PROCESS).withTransitions(
-                FlowBuilder.on(LayerEvent.onSimpleRsp).to(LayerState.SELECTED).end(),
-                FlowBuilder.on(LayerEvent.onMultiRsp).to(LayerState.MULTI_SEND).withTransitions(
-                    FlowBuilder.on(LayerEvent.onSimpleRsp).to(LayerState.SELECTED).end(),
-                    FlowBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED).end()
+            TransitionBuilder.on(LayerEvent.onSimpleReq).to(LayerState.PROCESS).then(
+                TransitionBuilder.on(LayerEvent.onSimpleRsp).to(LayerState.SELECTED),
+                TransitionBuilder.on(LayerEvent.onMultiRsp).to(LayerState.MULTI_SEND).then(
+                    TransitionBuilder.on(LayerEvent.onSimpleRsp).to(LayerState.SELECTED),
+                    TransitionBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED)
                 ),
-                FlowBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED).end()
+                TransitionBuilder.on(LayerEvent.onDisconnected).to(LayerState.SELECTED)
             )
-        ).onError(ErrorHandler()).start(DefaultStateMachine().also { stateMachine = it })
+        ).withErrorHandler<DefaultStateMachine>(ErrorHandler()).start(DefaultStateMachine().also { stateMachine = it })
     }
 
     private enum class LayerState : FlowState {

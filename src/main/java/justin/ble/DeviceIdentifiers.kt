@@ -22,7 +22,7 @@ public class DeviceIdentifiers(data: ByteArray?, version: ProtocolVersion) {
 
                 ProtocolVersion.VERSION_NFC_2 -> {
                     // Null data leaves both identifiers null rather than failing.
-                    val tlvMap: List<TLV> = data?.decodeTlvs() ?: return@runCatching
+                    val tlvMap: List<TlvElement> = data?.decodeTlvs() ?: return@runCatching
 
                     // For NFC_2, tag 1 is the installationId (8 bytes) and tag 2 is the unitId (4
                     // bytes). If a tag repeats, the first occurrence wins.
@@ -40,7 +40,7 @@ public class DeviceIdentifiers(data: ByteArray?, version: ProtocolVersion) {
                 }
 
                 ProtocolVersion.VERSION_BLE_2 -> {
-                    val tlvMap: List<TLV> = data?.decodeTlvs() ?: return@runCatching
+                    val tlvMap: List<TlvElement> = data?.decodeTlvs() ?: return@runCatching
 
                     // For BLE_2 the tags shift down by one: tag 0 is the installationId and tag 1
                     // is the unitId. The size rules are the same as NFC_2.

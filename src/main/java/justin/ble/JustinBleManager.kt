@@ -15,7 +15,7 @@ open class JustinBleManager(open val context: Context) {
     /**
      * Holds the scanner from the most recent startScan, so stopScan can reach it.
      */
-    private var scanner: BleScannerBase? = null
+    private var scanner: BleScanner? = null
 
     /**
      * Interface for the callback when a BLE event occurs.
@@ -24,7 +24,7 @@ open class JustinBleManager(open val context: Context) {
         /**
          * Triggers when a device is found.
          */
-        fun onDeviceFound(justinDevice: JustinDevice)
+        fun onDeviceFound(justinDevice: JustinDevice?)
 
         /**
          * Triggers when an error occurs.
@@ -35,8 +35,8 @@ open class JustinBleManager(open val context: Context) {
     /**
      * Open so subclasses can supply their own BleHelper to the scanner.
      */
-    open fun createBleHelper(): BleHelper {
-        return BleHelper(context)
+    open fun createBleHelper(): PermissionChecker {
+        return PermissionChecker(context)
     }
 
     /**
@@ -56,7 +56,7 @@ open class JustinBleManager(open val context: Context) {
             context = context,
             technologyVersion = technologyVersion,
             bluetoothManager = manager,
-            bleHelper = createBleHelper()
+            blePermissionUtils = createBleHelper()
         )
         scanner.startScan(scanInterval, callback)
         // Stored only after startScan returns, so a throwing start keeps the previous scanner.

@@ -5,6 +5,7 @@ import com.saltosystems.justinmobile.sdk.model.DigitalKey
 import logging.LoggerFactory
 import com.saltosystems.justinmobile.sdk.ble.JustinBleService
 import com.saltosystems.justinmobile.sdk.ble.internal.BleServiceEventManager
+import com.saltosystems.justinmobile.sdk.ble.internal.GattActionHandler
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import com.saltosystems.justinmobile.sdk.model.DigitalKeyParams
 
@@ -22,7 +23,7 @@ internal abstract class MasterDeviceManager(
     val context: Context,
     val justinBleService: JustinBleService,
     private var device: JustinDevice
-) : BleConnection, GattActionHandler {
+) : BluetoothKeyChannel, GattActionHandler {
 
     private val log = LoggerFactory.create(MasterDeviceManager::class.java)
 
@@ -68,11 +69,11 @@ internal abstract class MasterDeviceManager(
         /**
          * Retrieve the digital key for the operation from the caller's callback.
          */
-        override fun retrieveKey(digitalKeyRetrieveParams: DigitalKeyParams): DigitalKey? {
+        override fun retrieveDigitalKey(digitalKeyRetrieveParams: DigitalKeyParams): DigitalKey? {
             // Once the flow stops running, key requests return null instead of reaching the
             // caller.
-            return if (flowFlags.running) {
-                callback?.retrieveKey(digitalKeyRetrieveParams)
+            return if (flowFlags.isRunning()) {
+                callback?.retrieveDigitalKey(digitalKeyRetrieveParams)
             } else {
                 null
             }
@@ -81,12 +82,12 @@ internal abstract class MasterDeviceManager(
         /**
          * Operation completed successfully.
          */
-        override fun onResult(opResultReportData: OpResultReportData) {
+        override fun reportResult(opResultReportData: OpResultReportData) {
             // Clearing running before forwarding means only the first result or failure reaches
             // the caller; later calls are dropped.
-            if (flowFlags.running) {
-                flowFlags.running = false
-                callback?.onResult(opResultReportData)
+            if (flowFlags.isRunning()) {
+                flowFlags.setIsRunning(false)
+                callback?.reportResult(opResultReportData)
             }
         }
 
@@ -94,8 +95,8 @@ internal abstract class MasterDeviceManager(
          * Operation failed with an error.
          */
         override fun onFailure(ex: JustinException, retryWith: DigitalKey?) {
-            if (flowFlags.running) {
-                flowFlags.running = false
+            if (flowFlags.isRunning()) {
+                flowFlags.setIsRunning(false)
                 callback?.onFailure(ex, retryWith)
             }
         }
@@ -120,8 +121,8 @@ internal abstract class MasterDeviceManager(
         log.debug("Canceling MasterDeviceManager processes...")
 
         // Clearing running first drops any result or failure that arrives during teardown.
-        flowFlags.running = false
-        flowFlags.connected = false
+        flowFlags.setIsRunning(false)
+        flowFlags.setIsConnected(false)
         unregisterEventListener()
         callback = null
         digitalKey = null
@@ -164,8 +165,8 @@ internal abstract class MasterDeviceManager(
         callback: DigitalKeyCallback
     ) {
         // Set running before the subclass hooks so flowCallback forwards anything they report.
-        flowFlags.running = true
-        flowFlags.connected = false
+        flowFlags.setIsRunning(true)
+        flowFlags.setIsConnected(false)
 
         this.digitalKey = digitalKey
         this.callback = callback
@@ -184,7 +185,7 @@ internal abstract class MasterDeviceManager(
         this.state.reset()
         this.state.setState(BleState.IDLE)
 
-        listener?.update(true, this.state)
+        listener?.start(this.state)
 
         // An empty address skips connect(). A failed connect reports 400 only when the state
         // machine cannot take a disconnect event.

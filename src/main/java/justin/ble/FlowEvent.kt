@@ -1,0 +1,6 @@
+package justin.ble
+
+/**
+ * An event that moves a [StateMachine] along one of its transitions.
+ */
+interface FlowEvent
