@@ -62,6 +62,7 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
             return
         }
 
+        // The result is the audit tag (11) that the protocol layer writes the op result into.
         if (!dk.hasTag(ByteSequence(CommandCodes.getEleven()))) {
             logger.error("HceStackCoordinator error: Key doesn't contain no result nor audit data!")
             return

@@ -212,6 +212,8 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
     private fun updateOpResult(opResult: Byte) {
         val key = keyStore ?: throw ProtocolException("Key wasn't retrieved on initialization")
         try {
+            // Tag 11 is the audit tag (op result and report), tag 10 the legacy audit tag; both are
+            // always in a key, writable without security (DigitalKeyTags).
             val dataElement = key.getValue(ByteSequence(CommandCodes.getEleven()))!!
             val data = dataElement.rawData
             if (data.isEmpty()) {
@@ -280,6 +282,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
     }
 
     private fun readKeyNumber(): ByteArray {
+        // Tag 2 (16 bytes) is the key number, the SSP layer's AES key.
         val keyNumberId = ByteSequence(CommandCodes.getTwo())
         val cachedKey = keyStore?.getValue(keyNumberId) ?: throw ProtocolException("Key wasn't initialized")
         val data = cachedKey.rawData
