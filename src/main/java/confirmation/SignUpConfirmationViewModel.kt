@@ -34,16 +34,17 @@ class SignUpConfirmationViewModel @Inject constructor(
         .filterNotNull()
         .asLiveData(viewModelScope.coroutineContext)
 
-    private var tokenSubmitted = false
+    private var submittedToken: String? = null
 
     fun confirmEmail(token: String): LiveData<Resource<Void?>> {
         // Set as soon as the request is made, whatever its result.
-        tokenSubmitted = true
+        submittedToken = token
         return signUpRepository.confirmEmail(EmailConfirmToken(token))
     }
 
-    fun isTokenSubmitted(): Boolean {
-        return tokenSubmitted
+    /** Whether this token was sent already; another link's token is sent in its turn. */
+    fun isTokenSubmitted(token: String): Boolean {
+        return token == submittedToken
     }
 
     fun getSignupRequestState(): LiveData<SignupRequest> {

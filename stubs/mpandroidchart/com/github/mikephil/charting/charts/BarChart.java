@@ -1,6 +1,7 @@
 // Stand-in for com.github.mikephil.charting.charts.BarChart (MPAndroidChart 3.1, not served here):
 // a view that holds the BarData it is given and draws it as plain bars with axis labels, a legend
 // and the marker of the bar the user taps; it scrolls when only part of the x range is visible.
+// Its x range fits the bars whole only when asked (fitBars); a border colour draws a frame round the bars.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -34,14 +35,13 @@ import java.util.List;
 public class BarChart extends View {
   private BarData data;
   private final XAxis xAxis = new XAxis();
-  private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-  private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+  private final YAxis axisLeft = new YAxis();
+  private final YAxis axisRight = new YAxis();
   private final Legend legend = new Legend();
   private Description description = new Description();
   private MarkerView marker;
   private boolean highlightPerDragEnabled = true;
   private boolean scaleEnabled = true;
-  private boolean pinchZoom;
   private boolean drawGridBackground;
   private int borderColor;
   private float extraRightOffset;
@@ -152,8 +152,8 @@ public class BarChart extends View {
     scaleEnabled = enabled;
   }
 
+  /** The stand-in doesn't zoom, pinched or otherwise (the app turns pinch zoom off). */
   public void setPinchZoom(boolean enabled) {
-    pinchZoom = enabled;
   }
 
   public void setDrawGridBackground(boolean enabled) {
@@ -207,12 +207,12 @@ public class BarChart extends View {
 
   private float xMin() {
     float min = xAxis.getAxisMinimum();
-    return Float.isNaN(min) ? data.getXMin() - data.getBarWidth() / 2f : min;
+    return Float.isNaN(min) ? data.getXMin() - (fitBars ? data.getBarWidth() / 2f : 0f) : min;
   }
 
   private float xMax() {
     float max = xAxis.getAxisMaximum();
-    return Float.isNaN(max) ? data.getXMax() + data.getBarWidth() / 2f : max;
+    return Float.isNaN(max) ? data.getXMax() + (fitBars ? data.getBarWidth() / 2f : 0f) : max;
   }
 
   private float visibleRange() {
@@ -307,6 +307,11 @@ public class BarChart extends View {
     if (drawGridBackground) {
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(0xFFF0F0F0);
+      canvas.drawRect(content, paint);
+    }
+    if (borderColor != 0) {
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setColor(borderColor);
       canvas.drawRect(content, paint);
     }
     drawValueAxis(canvas, axisLeft, true);
@@ -547,7 +552,7 @@ public class BarChart extends View {
         selectionListener.onNothingSelected();
       }
     } else {
-      highlighted = new Highlight(hit.entry.getX(), hit.entry.getY(), hit.dataSetIndex);
+      highlighted = new Highlight(hit.entry.getX(), hit.entry.getY());
       highlightedEntry = hit.entry;
       if (marker != null) {
         marker.refreshContent(hit.entry, highlighted);

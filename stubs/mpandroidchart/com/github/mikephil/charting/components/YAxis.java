@@ -5,14 +5,4 @@ public class YAxis extends AxisBase {
   public enum AxisDependency {
     LEFT, RIGHT
   }
-
-  private final AxisDependency axisDependency;
-
-  public YAxis(AxisDependency axisDependency) {
-    this.axisDependency = axisDependency;
-  }
-
-  public AxisDependency getAxisDependency() {
-    return axisDependency;
-  }
 }

@@ -110,6 +110,16 @@ class BookingTest {
         assertEquals(listOf("cancelled", "approved"), bookings().map { it["approval_state"].asString })
     }
 
+    @Test
+    fun aReadOnlyAccountIsOfferedNoBookingAndRefused() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the two rooms") { list() == 2 }
+        assertEquals(Resource.Status.ERROR, book("6002").status)
+        assertEquals(0, bookings().size)
+    }
+
     /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
     private fun book(bookableId: String): Resource<Booking> {
         val form = activity.viewModel<CreateBookingViewModel>()

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.notifications
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
@@ -54,5 +56,21 @@ class NotificationsScreenTest {
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aMessageNotificationOpensItsMessage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        navController.navigate(R.id.drawer_notifications)
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        waitFor("the message's notification") { list().any { "Car park closed on Sunday" in text(it) } }
+        list().first { "Car park closed on Sunday" in text(it) }.performClick()
+        waitFor("the message") {
+            navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == "1407008"
+        }
     }
 }

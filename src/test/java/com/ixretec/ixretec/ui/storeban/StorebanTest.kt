@@ -64,6 +64,16 @@ class StorebanTest {
         waitFor("the banned person") { "Sam Doe" in text(activity.window.decorView) }
     }
 
+    @Test
+    fun aReadOnlyAccountMayNotAcceptTheTerms() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
+        activity.navController().navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
+        waitFor("the terms without their accept button") {
+            navHost().childFragmentManager.fragments.filterIsInstance<StorebanTermsFragment>().lastOrNull()?.view
+                ?.findViewById<MaterialButton>(R.id.button)?.isEnabled == false
+        }
+    }
+
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun terms() = navHost().childFragmentManager.fragments.filterIsInstance<StorebanTermsFragment>().firstOrNull()

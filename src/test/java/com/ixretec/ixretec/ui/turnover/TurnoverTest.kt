@@ -95,6 +95,15 @@ class TurnoverTest {
     }
 
     @Test
+    fun aReadOnlyAccountMayNotReportTurnover() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
+        val open = settled(repository.getOpenReports("3001", "2001", true)).data!!.single()
+        assertFalse(open.permissions.contains("turnover.report.create"))
+        assertEquals(Resource.Status.ERROR, settled(repository.submitReport(open.scheme, open.period, amount("980.50"))).status)
+        assertEquals(1, settled(repository.getOpenReports("3001", "2001", true)).data!!.size)
+    }
+
+    @Test
     fun aSubmittedReportOpensWithItsRevisions() {
         val open = settled(repository.getOpenReports("3001", "2001", true)).data!!.single()
         val id = settled(repository.submitReport(open.scheme, open.period, amount("980.50"))).data!!.id!!

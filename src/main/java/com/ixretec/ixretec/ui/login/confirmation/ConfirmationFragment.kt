@@ -48,7 +48,7 @@ class ConfirmationFragment: Hilt_ConfirmationFragment() {
         // Runs only with a token from the navigation args and only if the view model reports none
         // submitted yet. The state observer can fire again while the status is still
         // AWAITING_EMAIL_CONFIRM, and this guard keeps the same token from being sent twice.
-        if (null != token && !signupViewModel.isTokenSubmitted()) {
+        if (null != token && !signupViewModel.isTokenSubmitted(token)) {
             // Bound to viewLifecycleOwner, so callbacks stop once the view is destroyed.
             signupViewModel.confirmEmail(token).observe(viewLifecycleOwner, object: ResourceObserver<Resource<*>>() {
 

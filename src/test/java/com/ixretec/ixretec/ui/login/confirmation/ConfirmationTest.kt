@@ -15,11 +15,14 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.text
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,16 +38,34 @@ class ConfirmationTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun theMailedTokenMovesTheRequestOnAndCancelEndsItAndTheSession() {
+    /** Robin's app, signed in from the legacy account. */
+    private fun launch(): ActivityController<MainActivity> {
         val legacy = Account("legacy", app.getString(R.string.account_type))
         AccountManager.get(app).addAccountExplicitly(legacy, null, null)
         AccountManager.get(app).setAuthToken(legacy, "Full access_refresh", backend.issueTokens("1003").refreshToken())
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { controller.get().viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn }
+        return controller
+    }
+
+    private fun link(token: String) = Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://signup/confirm?token=$token"))
+
+    @Test
+    fun afterAWrongLinkTheRightOneConfirms() {
+        val controller = launch()
+        controller.newIntent(link("wrong-token"))
+        await { app.getString(R.string.confirmation_email_confirm_fail) in text(controller.get().window.decorView) }
+        assertEquals("awaiting_email_confirm", status())
+        controller.newIntent(link("confirm-8001"))
+        await { status() == "awaiting_request_accept" }
+    }
+
+    @Test
+    fun theMailedTokenMovesTheRequestOnAndCancelEndsItAndTheSession() {
+        val controller = launch()
         val activity = controller.get()
-        await { activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://signup/confirm?token=confirm-8001")))
+        controller.newIntent(link("confirm-8001"))
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         await { navHost.childFragmentManager.primaryNavigationFragment is ConfirmationFragment }
         val page = navHost.childFragmentManager.primaryNavigationFragment as ConfirmationFragment
