@@ -8,7 +8,10 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.text
+import android.view.View
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,35 @@ class NotificationsScreenTest {
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aManagerAcceptsASignUpRequestWithReadOnlyRights() {
+        // Alex manages Flower Corner (2002), the company Jesse (1006) asks to join.
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.apply {
+            addProperty("rights", "manager")
+            addProperty("active_company", "2002")
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        navController.navigate(R.id.drawer_notifications)
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        waitFor("Jesse's sign-up request") { list().any { "Jesse Smit" in text(it) } }
+        list().first { "Jesse Smit" in text(it) }.performClick()
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SignupRequestBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
+        waitFor("the request's sheet") { sheet()?.findViewById<View>(R.id.chips_right_read_only)?.isShown == true }
+        sheet()!!.findViewById<View>(R.id.chips_right_read_only).performClick()
+        sheet()!!.findViewById<View>(R.id.accept_button).performClick()
+        val jesse = { backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1006" } }
+        waitFor("the accepted request") {
+            backend.data().getAsJsonArray("signup_requests").map { it.asJsonObject }.first { it["id"].asString == "8002" }["status"].asString == "signup_completed"
+        }
+        assertEquals("spectator", jesse()["rights"].asString)
+        assertTrue(jesse().getAsJsonArray("companies").any { it.asString == "2002" })
     }
 
     @Test
