@@ -4,9 +4,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +22,7 @@ import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
@@ -168,6 +176,65 @@ class MessageDetailTest {
         assertTrue(detail().requireView().findViewById<EditText>(R.id.edit_text_reply).error != null)
         assertEquals(0, replies().count { it["message"]?.asString == "7001" })
     }
+
+    @Test
+    fun theCalendarANotificationAndTheWarningsListOpenTheirMessage() {
+        navController().navigate(R.id.calendar)
+        tap("Winter market")
+        opened("7003", MessageFragment.Origin.CALENDAR, "Stalls on the central square")
+
+        // A notification of a message (the app tells a message by its id's 14 or 18)
+        backend.data().getAsJsonArray("messages").add(message("7001").deepCopy().apply { addProperty("id", "14124") })
+        backend.data().getAsJsonArray("notifications").add(backend.data().getAsJsonArray("notifications")[0].deepCopy().asJsonObject
+            .apply { addProperty("id", "6099"); addProperty("message_id", "14124"); addProperty("content", "Open late on Thursday") })
+        navController().navigate(R.id.drawer_notifications)
+        val notifications = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor("the notification") { notifications()?.let { "Open late on Thursday" in text(it) } == true }
+        (0 until notifications().childCount).map { notifications().getChildAt(it) }.first { "Open late on Thursday" in text(it) }.performClick()
+        opened("14124", MessageFragment.Origin.NOTIFICATIONS, "All shops stay open")
+
+        navController().navigate(R.id.warnings_FR)
+        val warnings = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor("the warnings") { warnings()?.let { "Car park" in text(it) } == true }
+        (0 until warnings().childCount).map { warnings().getChildAt(it) }.first { "Car park" in text(it) }.performClick()
+        opened("8501", MessageFragment.Origin.WARNING, "Man checking car doors")
+    }
+
+    @Test
+    fun aWarningsStatusIsChangedOnItsDetail() {
+        // A warning of Alex's own shop, which its company may open, set pending or close
+        warning("8501").addProperty("company", "2001")
+        navController().navigate(R.id.messageFragment, bundleOf("messageId" to "8501", "origin" to MessageFragment.Origin.WARNING))
+        val spinner = { detail().view?.findViewById<Spinner>(R.id.statusSpinner) }
+        waitFor("the status spinner") { spinner()?.isShown == true && spinner()!!.selectedItemPosition == 0 }
+        spinner()!!.setSelection(2)
+        waitFor("the warning closed") { warning("8501")["status"].asString == "closed" }
+        waitFor("the new status shown") { "Status changed to Closed" in text(activity.window.decorView) }
+    }
+
+    /** Waits until the detail screen shows message [id], opened from [origin], with [content]. */
+    private fun opened(id: String, origin: MessageFragment.Origin, content: String) = waitFor("message $id from $origin") {
+        navController().currentDestination?.id == R.id.messageFragment &&
+            navController().currentBackStackEntry!!.arguments!!.let { it.getString("messageId") == id && it.getSerializable("origin") == origin } &&
+            content in detailText()
+    }
+
+    /** Taps the Compose node of the activity that holds [label] and takes clicks, once it is drawn. */
+    private fun tap(label: String) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun roots(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun holds(node: SemanticsNode) = all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
+        val target = { roots(activity.window.decorView).flatMap { all(it) }.lastOrNull { SemanticsActions.OnClick in it.config && holds(it) } }
+        waitFor(label) { frame(activity.window.decorView); target() != null }
+        target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun warning(id: String): JsonObject =
+        backend.data().getAsJsonArray("warnings").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun openMessage(id: String) {
         navController().navigate(R.id.messageFragment, bundleOf("messageId" to id))

@@ -36,13 +36,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import saschpe.android.customtabs.WebViewActivity
 
 /**
  * Registering for events (jobs 38-40) through the registration screens, opened by the app's own actions
- * (the journal's, the message detail's) in MainActivity signed in as Alex (1001), once the event was
- * opened, against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
+ * (the journal's, the message detail's) in MainActivity signed in as Alex (1001), from the event's message
+ * or once the event was opened, against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,26 +62,36 @@ class EventRegistrationTest {
     fun stop() = backend.stop()
 
     @Test
-    fun iRegisterMyselfAndAColleagueWithAComment() {
-        openEvent("7003")
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7003"))
+    @Config(qualifiers = "h1280dp")
+    fun fromTheMessageIRegisterMyselfAColleagueAndAGuestWithACommentAndSeeTheSuccessSheet() {
+        navController().navigate(R.id.messageFragment, bundleOf("messageId" to "7003"))
+        waitFor("the event's sign-up button") { activity.findViewById<View>(R.id.button_sign_up)?.isShown == true }
+        activity.findViewById<View>(R.id.button_sign_up).performClick()
         waitFor("the form with me") { shown("Alex Jansen") }
-        // The attendees box opens the search, where a colleague is picked
+        // The attendees box opens the search, where a colleague is picked and an outside guest added
         openAttendees()
         waitFor("the colleagues") { shown("Robin Bakker") }
         click("Robin Bakker")
+        click(string(R.string.add_external_guest))
+        type(1, "Sam de Boer")
+        type(2, "sam@example.com")
+        click(string(android.R.string.ok))
+        waitFor("the guest picked") { shown("Sam de Boer") && !shown(string(R.string.add_to_group_contacts_search_enter_details)) }
         click(string(R.string.txt_accept).uppercase())
         next()
         waitFor("the comment step") { shown(string(R.string.type_comment)) && fields().size == 1 }
-        type(0, "Two of us come by bike")
+        type(0, "Three of us come by bike")
         next()
         waitFor("the summary") { shown(string(R.string.summary)) }
         click(string(R.string.title_event_registration))
 
-        waitFor("the registration") { registrations().isNotEmpty() && navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the success sheet over the message") {
+            navController().currentDestination?.id == R.id.messageFragment && shown(string(R.string.event_registration_status_registered_title))
+        }
         val stored = registrations().single()
-        assertEquals("Two of us come by bike", stored["comment"].asString)
-        assertEquals(listOf("1001", "1003"), stored.getAsJsonArray("attendees").map { it.asJsonObject["account_id"].asString })
+        assertEquals("Three of us come by bike", stored["comment"].asString)
+        assertEquals(listOf("1001", "1003", null), stored.getAsJsonArray("attendees").map { it.asJsonObject["account_id"]?.asString })
+        assertEquals("Sam de Boer" to "sam@example.com", stored.getAsJsonArray("attendees")[2].asJsonObject.let { it["name"].asString to it["email"].asString })
         assertEquals("registered", stored["status"].asString)
     }
 
