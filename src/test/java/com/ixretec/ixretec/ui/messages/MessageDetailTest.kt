@@ -205,7 +205,7 @@ class MessageDetailTest {
         // A warning of Alex's own shop, which its company may open, set pending or close
         warning("8501").addProperty("company", "2001")
         navController().navigate(R.id.messageFragment, bundleOf("messageId" to "8501", "origin" to MessageFragment.Origin.WARNING))
-        val spinner = { detail().view?.findViewById<Spinner>(R.id.statusSpinner) }
+        val spinner = { fragment<MessageFragment>()?.view?.findViewById<Spinner>(R.id.statusSpinner) }
         waitFor("the status spinner") { spinner()?.isShown == true && spinner()!!.selectedItemPosition == 0 }
         spinner()!!.setSelection(2)
         waitFor("the warning closed") { warning("8501")["status"].asString == "closed" }
