@@ -32,6 +32,9 @@ class ReplyIssueDirections private constructor() {
          */
         fun actionToRoot(): u_2 = a_2(R.id.action_toRoot)
 
+        /** The internal comments tab's info sheet. */
+        fun internalCommentsInfo(): u_2 = a_2(R.id.issueRepliesTabDescriptionFragment)
+
         fun actionToNestedReply(replyId: String, focusReplyField: Boolean): u_2 = ActionMessageFragmentToNestedReplyIssueFragment(
             replyId,
             focusReplyField,

@@ -34,6 +34,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.FullsizeImageActivity
 import com.ixretec.ixretec.adapter.ProfileItemListener
@@ -48,6 +49,7 @@ import com.ixretec.ixretec.api.model.Issue
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Question
+import com.ixretec.ixretec.api.model.RateIssue
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.api.model.WorkflowTransition
@@ -57,7 +59,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
-import com.ixretec.ixretec.ui.messages.MessageActionListener
+import com.ixretec.ixretec.ui.messages.MessageActionListener2
 import com.ixretec.ixretec.ui.messages.MessageAdapter3
 import com.ixretec.ixretec.ui.messages.ProgressViewModel
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
@@ -69,7 +71,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.ui.binding.CoordinatorListBinding
+import app.ui.binding.MessageDetailBinding
 import app.compose.AppTheme
 import designsystem.IconWithText
 import app.download.DownloadCompletionReceiver
@@ -82,7 +84,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
-import permissions.IssuePermissionChecker
+import auth.IssuePermissions
 import replies.ReplyViewHandler
 import app.assignees.EditAssigneesDialog
 import app.assignees.IssueAddFileDialogFragment
@@ -93,7 +95,7 @@ import app.assignees.WorkflowTransitionDialog
  * replyAdapter, with tabs for activity and internal comments.
  */
 class ViewIssueFragment :
-    ListFragmentBase<MessageAdapter3, CoordinatorListBinding, Message>(R.layout.coordinator_list) {
+    ListFragmentBase<MessageAdapter3, MessageDetailBinding, Message>(R.layout.message_detail) {
 
     private val issueViewModel: ViewIssueViewModel by viewModels()
     private val listViewModel: ProgressViewModel by activityViewModels()
@@ -106,12 +108,12 @@ class ViewIssueFragment :
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
-    override fun getRecyclerView() = binding.recyclerView
+    override val recyclerView: RecyclerView get() = binding.recyclerView
 
-    override fun getSwipeRefreshLayout() = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefresh
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoordinatorListBinding {
-        return CoordinatorListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageDetailBinding {
+        return MessageDetailBinding.inflate(inflater, container, false)
     }
 
     override fun createAdapter(): MessageAdapter3 {
@@ -157,7 +159,7 @@ class ViewIssueFragment :
                                 progressBar.isVisible = it.status == Resource.Status.LOADING
                                 if (it.status == Resource.Status.SUCCESS) {
                                     d.dismiss()
-                                    refreshReplies()
+                                    onRefresh()
                                 }
                             }
                         }
@@ -173,7 +175,7 @@ class ViewIssueFragment :
 
                 val profileListItems: MutableList<ProfileListItem> = mutableListOf()
                 for (company in resource.error.errorBody?.allowedCompanies!!) {
-                    profileListItems.add(ProfileListItem.Companion.fromCompany(company))
+                    profileListItems.add(ProfileListItem.Companion.createFromCompany(company))
                 }
                 profileListAdapter.replaceItems(profileListItems)
 
@@ -217,43 +219,43 @@ class ViewIssueFragment :
         // recreation and are handed again to ReplyViewHandler.
         replyAdapter = ReplyAdapter(
             object : ReplyActionListener {
-                override fun onReplyCompanyClick(company: Company) {
+                override fun onCompanyClicked(company: Company) {
                     findNavController().navigate(GlobalDirections.company(company.id))
                 }
 
-                override fun onReplyClick(reply: Reply, focusReplyField: Boolean) {
+                override fun onReplyFocusRequested(reply: Reply, focusReplyField: Boolean) {
                     findNavController().navigate(ReplyIssueDirections.actionToNestedReply(reply.id, focusReplyField))
                 }
 
-                override fun onReplyAccountClick(account: Account) {
+                override fun onAccountSelected(account: Account) {
                     findNavController().navigate(GlobalDirections.account(account.id))
                 }
 
-                override fun onReplyDelete(reply: Reply) {
+                override fun onReplyDeleted(reply: Reply) {
                     requestReplyDeletion(reply)
                 }
 
-                override fun onReplyEdit(reply: Reply) {
+                override fun onReplyEdited(reply: Reply) {
                     // Observed on the fragment's lifecycle, not the view's, and each outcome is
                     // deliberately left without handling.
                     issueViewModel.editReply(reply).observe(
                         this@ViewIssueFragment,
-                        object : ResourceObserver<Unit>() {
-                            override fun onFailure(resource: Resource<out Unit>) {
+                        object : ResourceObserver<Resource<Void>>() {
+                            override fun onError(resource: Resource<Void>) {
                             }
 
-                            override fun onLoading(resource: Resource<out Unit>) {
+                            override fun onLoading(resource: Resource<Void>) {
                             }
 
-                            override fun onSuccess(resource: Resource<out Unit>) {
+                            override fun onSuccess(resource: Resource<Void>) {
                             }
                         },
                     )
                 }
 
-                override fun onReplyLikesClick(reply: Reply) {
+                override fun onReplyLiked(reply: Reply) {
                     val listDialog = CompanyListDialogFragment
-                        .newInstance(
+                        .newReplyInstance(
                             reply,
                             CompanyListDialogFragment.ListType.LIKES,
                         )
@@ -263,17 +265,17 @@ class ViewIssueFragment :
                     )
                 }
 
-                override fun onReplyVote(reply: Reply) {
-                    issueViewModel.voteReply(reply).observe(
+                override fun onReplyReported(reply: Reply) {
+                    issueViewModel.postReply(reply).observe(
                         this@ViewIssueFragment,
-                        object : ResourceObserver<Unit>() {
-                            override fun onFailure(resource: Resource<out Unit>) {
+                        object : ResourceObserver<Resource<Void>>() {
+                            override fun onError(resource: Resource<Void>) {
                             }
 
-                            override fun onLoading(resource: Resource<out Unit>) {
+                            override fun onLoading(resource: Resource<Void>) {
                             }
 
-                            override fun onSuccess(resource: Resource<out Unit>) {
+                            override fun onSuccess(resource: Resource<Void>) {
                             }
                         },
                     )
@@ -302,7 +304,7 @@ class ViewIssueFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupActionBar(
-            binding.includeAppBar.toolbar,
+            binding.toolbar.toolbar,
         )
         setupMenu()
 
@@ -310,13 +312,13 @@ class ViewIssueFragment :
 
         // The shared-element container transform matches views by transition name. This name has
         // to equal the one set on the view that navigated here, or no transform runs.
-        ViewCompat.setTransitionName(binding.swipeRefreshLayout, "message_$messageId")
+        ViewCompat.setTransitionName(binding.swipeRefresh, "message_$messageId")
 
-        binding.replyListWrapper.replyListTitle.show()
+        binding.replyList.title.show()
 
         // The second argument is true only on first creation, not when the fragment is restored
         // from saved state.
-        issueViewModel.loadIssue(messageId, savedInstanceState == null)
+        issueViewModel.reloadReplies(messageId, savedInstanceState == null)
         issueViewModel.issue.observe(viewLifecycleOwner) { resource ->
             if (resource.data != null) {
                 // The menu is rebuilt because attachment and assignee permissions depend on the
@@ -325,7 +327,7 @@ class ViewIssueFragment :
                 showData(resource.data)
             }
 
-            getSwipeRefreshLayout().isRefreshing = resource.status == Resource.Status.LOADING
+            swipeRefreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
             if (resource.status == Resource.Status.ERROR) {
                 onResourceError(resource)
             }
@@ -343,13 +345,12 @@ class ViewIssueFragment :
         // reloadReplies on the activity-scoped model.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                listViewModel.errors.collect {
-                    if (it.isSuccessful) {
+                listViewModel.uiState.collect {
+                    if (it.isSuccess) {
                         showSnackbarText(
                             getString(R.string.post_successful),
                         )
-                        refreshReplies()
-                        listViewModel.reloadReplies()
+                        onRefresh()
                     }
                 }
             }
@@ -383,14 +384,14 @@ class ViewIssueFragment :
                     // unsaved draft. Otherwise the current visibility and hint are left as they
                     // are.
                     if (replyAdapter.itemCount < 1 &&
-                        issueViewModel.hasUnsavedText.value == false
+                        issueViewModel.hasUnsavedText().value == false
                     ) {
                         if (issueViewModel.selectedTab.value == ReplyTab.ACTIVITY) {
-                            binding.replyListWrapper.replyListEmpty.show()
-                            binding.replyBoxWrapper.replyBox.hint = getString(R.string.reply_list_empty_message)
+                            binding.replyList.composeFooter.show()
+                            binding.replyBox.editTextReply.hint = getString(R.string.reply_list_empty_message)
                         } else {
-                            binding.replyListWrapper.replyListEmpty.hide()
-                            binding.replyBoxWrapper.replyBox.hint = getString(R.string.comment_list_empty_message)
+                            binding.replyList.composeFooter.hide()
+                            binding.replyBox.editTextReply.hint = getString(R.string.comment_list_empty_message)
                         }
                     }
                 }
@@ -401,17 +402,17 @@ class ViewIssueFragment :
         // hidden, so only the activity tab is reachable.
         issueViewModel.canViewInternalReplies.observe(viewLifecycleOwner) { canViewInternalComments ->
             if (canViewInternalComments) {
-                binding.replyListWrapper.tabLayout.show()
-                binding.replyListWrapper.infoRepliesTabIssue.show()
+                binding.replyList.tabs.show()
+                binding.replyList.icon.show()
             } else {
-                binding.replyListWrapper.tabLayout.hide()
-                binding.replyListWrapper.infoRepliesTabIssue.hide()
+                binding.replyList.tabs.hide()
+                binding.replyList.icon.hide()
             }
         }
 
-        binding.replyListWrapper.infoRepliesTabIssue.setOnClickListener(this::onInternalCommentsInfoClicked)
+        binding.replyList.icon.setOnClickListener(this::onInternalCommentsInfoClicked)
 
-        binding.replyListWrapper.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.replyList.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Any position other than 0, including a null tab, logs the internal-comments event.
             // Only positions 0 and 1 change selectedTab.
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -442,7 +443,7 @@ class ViewIssueFragment :
         // The saved tab is restored after the listener is attached. Selecting tab 1 therefore
         // passes through onTabSelected, while tab 0 is usually already selected and only counts as
         // a reselect.
-        binding.replyListWrapper.tabLayout.getTabAt(
+        binding.replyList.tabs.getTabAt(
             if (issueViewModel.selectedTab.value == ReplyTab.ACTIVITY) {
                 0
             } else {
@@ -456,9 +457,9 @@ class ViewIssueFragment :
             issueViewModel,
             viewLifecycleOwner,
             replyAdapter,
-            binding.replyListWrapper,
-            binding.replyBoxWrapper,
-            binding.messageScrollView,
+            binding.replyList,
+            binding.replyBox,
+            binding.scrollView,
             { analytics.logEvent("save_reply", bundleOf("item_id" to navArgs.messageId)) },
             {
                 AppTheme {
@@ -478,8 +479,8 @@ class ViewIssueFragment :
      * Both the issue and the paged replies are reloaded, because a new reply can change either
      * one.
      */
-    override fun refreshReplies() {
-        issueViewModel.refresh()
+    override fun onRefresh() {
+        issueViewModel.reloadReplies(navArgs.messageId, true)
         replyAdapter.refresh()
     }
 
@@ -492,21 +493,21 @@ class ViewIssueFragment :
         // Without the replyowner.delete.reply permission the request is ignored silently, with no
         // message to the user.
         if (reply.permissions.contains("replyowner.delete.reply")) {
-            findNavController().navigate(GlobalDirections.deleteReply(reply.id))
+            findNavController().navigate(GlobalDirections.replyActionsSheet(reply.id))
         }
     }
 
-    private val messageListener = object : MessageActionListener {
-        override fun onEventAttend(msg: Event) {
+    private val messageListener = object : MessageActionListener2 {
+        override fun onEventClicked(msg: Event) {
         }
 
-        override fun onEventUnattend(msg: Event) {
+        override fun onEventLongClicked(msg: Event) {
         }
 
-        override fun onEventClick(msg: Event, extras: FragmentNavigator.Extras) {
+        override fun onEventNavigate(msg: Event, extras: FragmentNavigator.Extras) {
         }
 
-        override fun onImageClick(file: File, v: View?, watermark: String?) {
+        override fun onFilePreview(file: File, v: View?, watermark: String?) {
             analytics.logEvent(
                 "open_image",
                 bundleOf(
@@ -539,10 +540,10 @@ class ViewIssueFragment :
             }
         }
 
-        override fun onQuestionClick(msg: Question) {
+        override fun onQuestionClicked(msg: Question) {
         }
 
-        override fun onCompanyClick(message: Message) {
+        override fun onMessageClicked(message: Message) {
             analytics.logEvent(
                 "view_company_profile",
                 bundleOf("origin" to "full_message"),
@@ -552,7 +553,7 @@ class ViewIssueFragment :
             )
         }
 
-        override fun onAnswerSelected(msg: Question, answerIndex: Int) {
+        override fun onQuestionAnswered(msg: Question, answerIndex: Int) {
         }
 
         // On success only the reply list is refreshed; the issue itself is not reloaded here.
@@ -562,15 +563,15 @@ class ViewIssueFragment :
                 transition,
             )
             analytics.logEvent("issue_status_transition", bundleOf("item_id" to issue.id))
-            dialog.setResultCallback(object : ResourceObserver<Unit>() {
-                override fun onFailure(resource: Resource<out Unit>) {
-                    showError(resource)
+            dialog.resultCallback = (object : ResourceObserver<Resource<Void>>() {
+                override fun onError(resource: Resource<Void>) {
+                    showErrorSnackbar(resource)
                 }
 
-                override fun onLoading(resource: Resource<out Unit>) {
+                override fun onLoading(resource: Resource<Void>) {
                 }
 
-                override fun onSuccess(resource: Resource<out Unit>) {
+                override fun onSuccess(resource: Resource<Void>) {
                     showSnackbar(R.string.update_successful)
                     replyAdapter.refresh()
                 }
@@ -578,25 +579,25 @@ class ViewIssueFragment :
             dialog.show(childFragmentManager, "status_dialog")
         }
 
-        override fun onIssueStatusChange(issue: Issue, newStatus: Status.StatusEnum) {
+        override fun onIssueStatusChanged(issue: Issue, newStatus: Status.StatusEnum) {
         }
 
-        override fun onMessageLike(msg: Message) {
+        override fun onMessageReply(msg: Message) {
         }
 
-        override fun onMessageShare(msg: Message) {
+        override fun onMessageEdit(msg: Message) {
         }
 
-        override fun onEventAddToCalendar(msg: Event) {
+        override fun onEventAction(msg: Event) {
         }
 
-        override fun onMessageClick(msg: Message) {
+        override fun onMessageLongClicked(msg: Message) {
         }
 
-        override fun onMessageMenuClick(msg: Message, v: View) {
+        override fun onMessageMenu(msg: Message, v: View) {
         }
 
-        override fun onAccountClick(account: Account) {
+        override fun onAccountClicked(account: Account) {
             analytics.logEvent(
                 "view_user_profile",
                 bundleOf("origin" to "full_message"),
@@ -609,36 +610,36 @@ class ViewIssueFragment :
         override fun onMessageDelete(msg: Message) {
         }
 
-        override fun onQuestionResults(msg: Question) {
+        override fun onQuestionLongClicked(msg: Question) {
         }
 
         override fun onQuickReply(issue: IssueV2, reason: QuickReplyDialog.QuickReplyAnswer) {
             quickReply(issue, reason)
         }
 
-        override fun onIssueRate(issue: IssueV2, rating: Int) {
+        override fun onRatingSubmitted(issue: IssueV2, rating: Int) {
             analytics.logEvent("issue_rate", bundleOf("item_id" to issue.id))
             issueViewModel.rateIssue(issue, rating).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<Unit>() {
-                    override fun onFailure(resource: Resource<out Unit>) {
+                object : ResourceObserver<Resource<RateIssue>>() {
+                    override fun onError(resource: Resource<RateIssue>) {
                     }
 
-                    override fun onLoading(resource: Resource<out Unit>) {
+                    override fun onLoading(resource: Resource<RateIssue>) {
                     }
 
-                    override fun onSuccess(resource: Resource<out Unit>) {
+                    override fun onSuccess(resource: Resource<RateIssue>) {
                     }
                 },
             )
         }
 
-        override fun onQuestionClose(msg: Question) {
+        override fun onQuestionDismissed(msg: Question) {
         }
     }
 
     private val fileListener = object : FileListener {
-        override fun onFileClick(file: File) {
+        override fun onFileClicked(file: File) {
             analytics.logEvent(
                 "open_attachment",
                 bundleOf(
@@ -666,7 +667,7 @@ class ViewIssueFragment :
             })
         }
 
-        override fun onDirectoryClick(dir: Directory) {
+        override fun onDirectoryClicked(dir: Directory) {
         }
     }
 
@@ -688,14 +689,14 @@ class ViewIssueFragment :
      * data must be non-null; the issue observer only calls this with non-null data. Waiting for
      * the parent's pre-draw lets the transition start with the message already laid out.
      */
-    override fun showData(data: Message?) {
-        adapter.submitSingleMessage(data!!)
+    override fun showData(data: Message) {
+        adapter.replaceItems(listOf(data))
         (binding.root.parent as? ViewGroup)?.doOnPreDraw {
             startPostponedEnterTransition()
         }
         activity?.invalidateOptionsMenu()
 
-        (activity as AppCompatActivity).supportActionBar!!.title = MsgTypeFormatter.formatTitle(requireContext(), data)
+        (activity as AppCompatActivity).supportActionBar!!.title = MsgTypeFormatter.getLabel(requireContext(), data.msgType!!)
     }
 
     private fun editAssignee() {
@@ -703,15 +704,15 @@ class ViewIssueFragment :
         // seen an IssueV2.
         val dialog = EditAssigneesDialog.newInstance(issueViewModel.issue.value!!.data!!.id)
         analytics.logEvent("issue_edit_assignee", bundleOf("item_id" to issueViewModel.issue.value!!.data!!.id))
-        dialog.setResultCallback(object : ResourceObserver<Unit>() {
-            override fun onFailure(resource: Resource<out Unit>) {
-                showError(resource)
+        dialog.resultCallback = (object : ResourceObserver<Resource<Void>>() {
+            override fun onError(resource: Resource<Void>) {
+                showErrorSnackbar(resource)
             }
 
-            override fun onLoading(resource: Resource<out Unit>) {
+            override fun onLoading(resource: Resource<Void>) {
             }
 
-            override fun onSuccess(resource: Resource<out Unit>) {
+            override fun onSuccess(resource: Resource<Void>) {
                 dialog.dismiss()
                 showSnackbar(R.string.edit_successful)
                 replyAdapter.refresh()
@@ -728,18 +729,18 @@ class ViewIssueFragment :
         analytics.logEvent("issue_quick_reply", bundleOf("item_id" to issue.id))
         // On success the issue is reloaded rather than the reply list, unlike the attachment and
         // assignee dialogs.
-        dialog.setCallback(object : ResourceObserver<Unit>() {
-            override fun onFailure(resource: Resource<out Unit>) {
-                showError(resource)
+        dialog.callback = (object : ResourceObserver<Resource<Reply>>() {
+            override fun onError(resource: Resource<Reply>) {
+                showErrorSnackbar(resource)
             }
 
-            override fun onLoading(resource: Resource<out Unit>) {
+            override fun onLoading(resource: Resource<Reply>) {
             }
 
-            override fun onSuccess(resource: Resource<out Unit>) {
+            override fun onSuccess(resource: Resource<Reply>) {
                 dialog.dismiss()
                 showSnackbar(R.string.quick_reply_success)
-                issueViewModel.refresh()
+                issueViewModel.reloadReplies(issue.id, true)
             }
         })
         dialog.show(childFragmentManager, "assignee_dialog")
@@ -760,15 +761,15 @@ class ViewIssueFragment :
         } else {
             analytics.logEvent("issue_add_attachment", bundleOf("item_id" to issueData.id))
         }
-        dialog.setResultCallback(object : ResourceObserver<Unit>() {
-            override fun onFailure(resource: Resource<out Unit>) {
-                showError(resource)
+        dialog.resultCallback = (object : ResourceObserver<Resource<Void>>() {
+            override fun onError(resource: Resource<Void>) {
+                showErrorSnackbar(resource)
             }
 
-            override fun onLoading(resource: Resource<out Unit>) {
+            override fun onLoading(resource: Resource<Void>) {
             }
 
-            override fun onSuccess(resource: Resource<out Unit>) {
+            override fun onSuccess(resource: Resource<Void>) {
                 dialog.dismiss()
                 showSnackbar(R.string.add_attachment_success)
                 replyAdapter.refresh()
@@ -789,7 +790,7 @@ class ViewIssueFragment :
                 override fun onPrepareMenu(menu: Menu) {
                     val issue = issueViewModel.issue.value?.data
                     if (issue is IssueV2) {
-                        val assignAttachmentAllowed = IssuePermissionChecker.isActionPermitted(
+                        val assignAttachmentAllowed = IssuePermissions.isActionPermitted(
                             IssueAction.ADD_ATTACHMENT,
                             issueViewModel.service.value,
                             issueViewModel.account.value,
@@ -799,7 +800,7 @@ class ViewIssueFragment :
                             isVisible = assignAttachmentAllowed
                             isEnabled = assignAttachmentAllowed
                         }
-                        val assignAssigneeAllowed = IssuePermissionChecker.isActionPermitted(
+                        val assignAssigneeAllowed = IssuePermissions.isActionPermitted(
                             IssueAction.ASSIGN,
                             issueViewModel.service.value,
                             issueViewModel.account.value,

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import auth.IssuePermissions
 import repositories.AccountRepository
@@ -66,13 +67,13 @@ class ViewIssueViewModel @Inject constructor(
 ) {
 
     //region IssueReplies
-    override val issue: LiveData<Resource<IssueV2>> =
+    val issue: LiveData<Resource<IssueV2>> =
             msgQuery.distinctUntilChanged().asLiveData().switchMap { q ->
                 this.issueReportingRepository.getIssue2(q.msgId, q.reload)
             }
 
     // LiveData
-    val service: LiveData<Service> = issue.switchMap { i ->
+    val service: LiveData<Service?> = issue.switchMap { i ->
         val s = i.data?.let { this.serviceRepository.loadServiceByType(it.inGroupId, IxretecService.ISSUEREPORTING, false) }
                 ?: ValueLiveData.empty()
         // No issue data yet maps to an empty source, so no service is emitted.
@@ -99,7 +100,7 @@ class ViewIssueViewModel @Inject constructor(
         val data = resource?.data
         // Stays false until both the account and the issue data are loaded.
         if (data == null || account == null) false else {
-            IssuePermissions.canPerform(IssueAction.REPLY, service, account, data)
+            IssuePermissions.isActionPermitted(IssueAction.REPLY, service, account, data)
         }
     }
 
@@ -124,7 +125,7 @@ class ViewIssueViewModel @Inject constructor(
      */
     private val replyQuery: Flow<ReplyQuery> = combine(
             this.selectedTab,
-            this.messageId.distinctUntilChanged()
+            this.messageId.filterNotNull()
     ) { tab, id -> ReplyQuery(tab, id) }
 
     /**
@@ -142,7 +143,7 @@ class ViewIssueViewModel @Inject constructor(
     /**
      *  Refreshes the issue with the supplied [messageID] when [reload] is set
      */
-    override fun reloadReplies(messageID: String, reload: Boolean) {
+    fun reloadReplies(messageID: String, reload: Boolean) {
         // With reload false this does nothing.
         if (reload) {
             this.issueReportingRepository.refreshIssue(messageID)
@@ -152,28 +153,28 @@ class ViewIssueViewModel @Inject constructor(
     /**
      *  Submits a rating for an issue
      */
-    fun rateIssue(issue: IssueV2, rating: Int): LiveData<Resource<RateIssue>>? = this.issueReportingRepository.rateIssue(issue, rating)
+    fun rateIssue(issue: IssueV2, rating: Int): LiveData<Resource<RateIssue>> = this.issueReportingRepository.rateIssue(issue, rating)
     //endregion
 
     //region Implement MessageViewModel
-    override val isReplyListEmpty: LiveData<Boolean> = this.canReply
+    override fun isReplyListEmpty(): LiveData<Boolean> = this.canReply
 
-    override val isReplyListDisabled: LiveData<Boolean> = this.loading2
+    override fun isReplyListDisabled(): LiveData<Boolean> = this.loading2
 
     override val replyMaxLength: Int = R.string.issue_reply_max_chars
 
-    override fun submitReply(text: String): LiveData<Resource<Reply>?>? {
+    override fun submitReply(text: String): LiveData<Resource<Reply>> {
         val reply = CreateReply(text)
         // The target repository follows the tab selected at submit time; every tab other than
         // ACTIVITY saves an internal reply.
         return when (this.selectedTab.value) {
             // messageId must be set before submitting, otherwise the !! throws.
             ReplyTab.ACTIVITY -> this.repliesRepository.createReply(this.messageId.value!!, reply)
-            else -> this.internalRepliesRepository.saveReply3(this.messageId.value!!, reply)
+            else -> this.internalRepliesRepository.saveReply3(this.messageId.value!!, reply) as LiveData<Resource<Reply>>
         }
     }
 
-    override val hasUnsavedText: LiveData<Boolean> = this.visibilityMismatch
+    override fun hasUnsavedText(): LiveData<Boolean> = this.visibilityMismatch
 
     override val replyResults: Flow<PagingData<Reply>> = this.replies2
     //endregion

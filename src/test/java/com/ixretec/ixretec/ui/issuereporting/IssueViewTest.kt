@@ -1,0 +1,114 @@
+package com.ixretec.ixretec.ui.issuereporting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.assignees.WorkflowTransitionDialog
+import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity: Alex (1001)
+ * reported 8371 (resolved), Kim (1004), a manager, sees 8370 (open).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1280dp")
+class IssueViewTest {
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun fragments(activity: MainActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return activity.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
+    private fun issueView(activity: MainActivity) =
+        fragments(activity).filterIsInstance<ViewIssueFragment>().firstOrNull { it.view != null }?.requireView()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Signs in as [account], opens the issue reporting home and taps the row of [title], as a user does. */
+    private fun open(account: String, title: String): Pair<MainActivity, View> {
+        val activity = launchSignedIn(backend, account, R.id.chats)
+        activity.navController().navigate(R.id.nav_graph_issue_reporting)
+        val row = { views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_view && it.isShown }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { title in text(it) } }
+        waitFor("the row of $title") { row() != null }
+        row()!!.performClick()
+        waitFor("the issue $title") { issueView(activity)?.let { title in text(it) } == true }
+        return activity to issueView(activity)!!
+    }
+
+    private fun issue(id: String) = backend.data().getAsJsonArray("issues").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    private fun replies(issueId: String) = backend.data().getAsJsonArray("replies").map { it.asJsonObject }.filter { it["message"].asString == issueId }
+
+    private fun replyList(view: View) = view.findViewById<RecyclerView>(R.id.list)
+
+    @Test
+    fun theReporterSeesRepliesRepliesAndRatesTheResolvedIssue() {
+        backend.data().getAsJsonArray("replies").add(JsonParser.parseString(
+            """{"id": "16100", "message": "8371", "account": "1004", "company": "2002", "created_at": "2026-12-12T10:00:00+0000",
+               "content": "<p>Cleaned up this morning</p>", "is_internal": false}""""))
+        val (activity, view) = open("1001", "Litter")
+        waitFor("Kim's reply") { "Cleaned up this morning" in text(replyList(view)) }
+        assertFalse(view.findViewById<TabLayout>(R.id.tabs).isShown)
+
+        view.findViewById<EditText>(R.id.edit_text_reply).setText("Thanks, looks good")
+        view.findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply stored") { replies("8371").any { it["content"].asString == "Thanks, looks good" } }
+        waitFor("the reply shown") { "Thanks, looks good" in text(replyList(view)) }
+
+        // Rating with no stars is refused; four stars are stored.
+        view.findViewById<View>(R.id.enterRatingButton).performClick()
+        waitFor("the refusal") { activity.getString(R.string.please_rate) in text(activity.window.decorView) }
+        assertTrue(issue("8371")["rating"].isJsonNull)
+        view.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        view.findViewById<View>(R.id.enterRatingButton).performClick()
+        waitFor("the rating stored") { !issue("8371")["rating"].isJsonNull }
+        assertEquals(4, issue("8371")["rating"].asInt)
+    }
+
+    @Test
+    fun aManagerStartsTheWorkflowAndReadsTheNoteAsAnInternalComment() {
+        val (activity, view) = open("1004", "Broken lamp")
+        val start = { views(view).firstOrNull { it.tag == "transition_button" && "Start" in text(it) } }
+        waitFor("the Start transition") { start() != null }
+        start()!!.performClick()
+        val dialog = { fragments(activity).filterIsInstance<WorkflowTransitionDialog>().firstOrNull()?.dialog }
+        waitFor("the workflow dialog") { dialog()?.isShowing == true }
+        dialog()!!.findViewById<TextInputLayout>(R.id.note_input).editText!!.setText("Ladder ordered")
+        dialog()!!.findViewById<View>(R.id.cancel_button).performClick()
+        waitFor("the status stored") { issue("8370")["status"].asString == "inprogress" }
+
+        val tabs = view.findViewById<TabLayout>(R.id.tabs)
+        assertTrue(tabs.isShown)
+        tabs.getTabAt(1)!!.select()
+        waitFor("the note among the internal comments") { "Ladder ordered" in text(replyList(view)) }
+        assertEquals(listOf(true), replies("8370").map { it["is_internal"].asBoolean })
+    }
+}
