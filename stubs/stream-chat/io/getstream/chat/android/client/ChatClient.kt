@@ -55,15 +55,17 @@ class ChatClient private constructor(
         connect(user, token)
     }
 
-    /** The token must be given; a JWT naming a user_id must name [user]. */
+    /**
+     * The token must be a JWT naming [user] and its issuer: the app backend that hands it out
+     * answers, as the chat service's server side, for the tokens it issued (ChatStore.connect).
+     */
     private fun connect(user: User, token: String): Result<ConnectionData> {
         if (user.id.isBlank()) return Result.error("A user id is required")
-        if (token.isBlank()) return Result.error("A token is required for user ${user.id}")
-        val tokenUserId = tokenUserId(token)
-        if (tokenUserId != null && tokenUserId != user.id) {
-            return Result.error("The token is for user $tokenUserId, not ${user.id}")
-        }
-        val connected = store.connect(user)
+        val claims = claims(token) ?: return Result.error("A chat token is required for user ${user.id}")
+        val tokenUserId = claims.optString("user_id")
+        if (tokenUserId != user.id) return Result.error("The token is for user $tokenUserId, not ${user.id}")
+        val issuer = claims.optString("iss").ifEmpty { return Result.error("The token names no issuer") }
+        val connected = store.connect(user, issuer, token)
         return if (connected.isSuccess) {
             Result.success(ConnectionData(connected.data(), UUID.randomUUID().toString()))
         } else {
@@ -71,12 +73,11 @@ class ChatClient private constructor(
         }
     }
 
-    private fun tokenUserId(token: String): String? {
+    private fun claims(token: String): JSONObject? {
         val parts = token.split(".")
         if (parts.size != 3) return null
         return runCatching {
-            val payload = String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
-            JSONObject(payload).optString("user_id").ifEmpty { null }
+            JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)))
         }.getOrNull()
     }
 

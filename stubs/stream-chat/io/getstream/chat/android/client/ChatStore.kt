@@ -1,6 +1,9 @@
 // Part of the Stream Chat Android v5 stand-in (not served here): the chat service itself, run in
 // the app's process. It keeps users, channels, members, messages, read marks, mutes and bans in
-// memory and publishes each channel's state and the global counts as StateFlows.
+// memory and publishes each channel's state and the global counts as StateFlows. The channels the
+// app backend makes (its chats) come from the chat service's server side, which the backend's
+// stand-in hosts under /stream/ of the connection token's issuer: the store takes their names and
+// members from there and reports a member leaving or a channel deleted here back to it.
 package io.getstream.chat.android.client
 
 import io.getstream.chat.android.client.api.models.FilterObject
@@ -18,12 +21,20 @@ import io.getstream.chat.android.client.utils.Result
 import io.getstream.chat.android.offline.plugin.state.channel.ChannelData
 import io.getstream.chat.android.offline.plugin.state.channel.ChannelState
 import io.getstream.chat.android.offline.plugin.state.global.GlobalState
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.json.JSONObject
 
 internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
 
@@ -31,6 +42,8 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     private val channels = LinkedHashMap<String, ChannelRecord>()
     private val mutes = mutableListOf<ChannelMute>()
     private val flagged = mutableSetOf<String>()
+    private var server: String? = null
+    private var token: String? = null
     private val states = HashMap<String, MutableChannelState>()
     private val pendingWatches = mutableListOf<Pair<String, CoroutineScope>>()
 
@@ -38,6 +51,9 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     private val totalUnreadFlow = MutableStateFlow(0)
     private val channelUnreadFlow = MutableStateFlow(0)
     private val mutesFlow = MutableStateFlow<List<ChannelMute>>(emptyList())
+
+    /** What a channel list shows of each channel; an unchanged list is not emitted again. */
+    val channelsShown = MutableStateFlow<List<Any?>>(emptyList())
 
     val globalState: GlobalState = object : GlobalState {
         override val user: StateFlow<User?> = userFlow
@@ -55,6 +71,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         var image = ""
         var frozen = false
         var cooldown = 0
+        var fromServer = false
         var updatedAt: Date = createdAt
         var lastMessageAt: Date? = null
         val extraData = LinkedHashMap<String, Any>()
@@ -76,6 +93,8 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         override val watchers = MutableStateFlow<List<User>>(emptyList())
         override val typingState = MutableStateFlow(TypingEvent(channelId, emptyList()))
         override val unreadCount = MutableStateFlow<Int?>(null)
+        /** The oldest message the watchers asked for (each watch asks for its last messageLimit). */
+        var firstShown = Int.MAX_VALUE
 
         override fun toChannel(): Channel {
             val data = channelData.value
@@ -104,11 +123,21 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
 
     // ------------------------------------------------------------ connection
 
+    /** Connects [user] with a [token] that the chat service's server side at [issuer] knows. */
     @Synchronized
-    fun connect(user: User): Result<User> {
+    fun connect(user: User, issuer: String, token: String): Result<User> {
         val current = userFlow.value
         if (current != null && current.id != user.id) {
             return Result.error("User ${current.id} is already connected; disconnect first")
+        }
+        server = issuer
+        this.token = token
+        try {
+            sync(user.id)
+        } catch (e: ChatException) {
+            server = null
+            this.token = null
+            return Result.error(ChatError(e.message, e))
         }
         val known = users[user.id]
         val merged = user.copy(
@@ -131,7 +160,66 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     fun disconnect() {
         userFlow.value?.let { users[it.id] = it.copy(online = false) }
         userFlow.value = null
+        server = null
+        token = null
         publishAll()
+    }
+
+    // ------------------------------------------------------------ the server side
+
+    private fun request(method: String, path: String): String {
+        val connection = URL("$server/stream/$path").openConnection() as HttpURLConnection
+        return try {
+            connection.requestMethod = method
+            connection.setRequestProperty("Authorization", token)
+            when (val status = connection.responseCode) {
+                401 -> throw ChatException("The chat token was not issued by $server")
+                in 200..299 -> connection.inputStream.bufferedReader().readText()
+                else -> throw ChatException("The chat service answered $status")
+            }
+        } catch (e: IOException) {
+            throw ChatException("The chat service can't be reached: $e")
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /**
+     * Takes the server side's channels of [userId]: their names, chat types and members (with
+     * their channel roles); a channel it no longer lists the user in loses the user here too.
+     */
+    private fun sync(userId: String) {
+        if (server == null) return
+        val listed = JSONObject(request("GET", "channels")).getJSONArray("channels")
+        val cids = HashSet<String>()
+        for (i in 0 until listed.length()) {
+            val item = listed.getJSONObject(i)
+            val cid = item.getString("id")
+            cids += cid
+            val (type, id) = splitCid(cid)
+            val record = channels.getOrPut(cid) { ChannelRecord(type, id, userFor(item.getString("created_by")), Date(), stateFor(cid)) }
+            record.fromServer = true
+            record.createdBy = userFor(item.getString("created_by"))
+            record.name = if (item.isNull("name")) "" else item.getString("name")
+            record.extraData["chat_type"] = item.getString("chat_type")
+            record.extraData["community_id"] = item.getString("community_id")
+            val members = item.getJSONArray("members").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+            record.members.keys.retainAll(members.map { it.getString("id") }.toSet())
+            members.forEach { member ->
+                val user = userFor(member.getString("id")).let { it.copy(name = it.name.ifEmpty { member.getString("name") }) }
+                users[user.id] = user
+                val known = record.members.getOrPut(user.id) { Member(user, createdAt = Date()) }
+                known.user = user
+                known.channelRole = member.getString("channel_role")
+            }
+            publish(record)
+        }
+        channels.values.filter { it.fromServer && it.cid !in cids && it.members.remove(userId) != null }.forEach { publish(it) }
+    }
+
+    /** Takes the server side's channels now, when a user is connected. */
+    private fun syncNow() {
+        userFlow.value?.let { sync(it.id) }
     }
 
     // ------------------------------------------------------------ channels
@@ -180,6 +268,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     }
 
     fun queryChannel(cid: String, messagesLimit: Int): Channel {
+        syncNow()
         val record = getOrCreate(cid, requireUser())
         publish(record)
         return channelOf(record, messagesLimit)
@@ -187,11 +276,13 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
 
     fun getChannel(cid: String): Channel {
         requireUser()
+        syncNow()
         return channelOf(record(cid))
     }
 
     fun queryChannels(request: QueryChannelsRequest): List<Channel> {
         requireUser()
+        syncNow()
         val matching = channels.values.filter { record -> request.filter.matches { channelField(record, it) } }
         val byCid = matching.associateBy { it.cid }
         val comparator = request.querySort.comparator { channel: Channel, name -> channelField(byCid.getValue(channel.cid), name) }
@@ -205,6 +296,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         val user = requireUser()
         val record = record(cid)
         if (!isModerator(record, user.id)) throw ChatException("Only the channel's owner or moderators may delete it")
+        if (record.fromServer) request("DELETE", "channels/${URLEncoder.encode(cid, "UTF-8")}")
         channels.remove(cid)
         mutes.removeAll { it.channel.cid == cid }
         mutesFlow.value = mutes.toList()
@@ -233,6 +325,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
             throw ChatException("Only the channel's owner or moderators may remove members")
         }
         memberIds.forEach { record.members.remove(it) }
+        if (record.fromServer) memberIds.forEach { request("DELETE", "channels/${URLEncoder.encode(cid, "UTF-8")}/members/${URLEncoder.encode(it, "UTF-8")}") }
         systemMessage?.let { addMessage(record, it.copy(type = "system"), user) }
         record.updatedAt = Date()
         publish(record)
@@ -333,7 +426,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         val user = requireUser()
         val (record, index) = findMessage(messageId) ?: throw ChatException("Message $messageId not found")
         if (record.messages[index].user.id == user.id) throw ChatException("Users can't flag their own messages")
-        flagged.add("${user.id}:$messageId")
+        if (!flagged.add("${user.id}:$messageId")) throw ChatException("Message $messageId was flagged already")
     }
 
     fun markRead(cid: String) {
@@ -414,6 +507,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
     @Synchronized
     fun watch(cid: String, messageLimit: Int, scope: CoroutineScope): StateFlow<ChannelState> {
         val state = stateFor(cid)
+        state.firstShown = minOf(state.firstShown, ((channels[cid]?.messages?.size ?: 0) - messageLimit).coerceAtLeast(0))
         val user = userFlow.value
         if (user == null) pendingWatches.add(cid to scope) else addWatcher(cid, user, scope)
         return MutableStateFlow<ChannelState>(state)
@@ -426,6 +520,14 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         record.watchers[user.id] = (record.watchers[user.id] ?: 0) + 1
         publish(record)
         job?.invokeOnCompletion { unwatch(cid, user.id) }
+        // As the chat service's events would, the server side's changes reach a watched channel
+        // within a second.
+        scope.launch(Dispatchers.IO) {
+            while (true) {
+                step { syncNow() }
+                delay(1000)
+            }
+        }
     }
 
     @Synchronized
@@ -512,7 +614,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         )
         state.members.value = record.members.values.map { it.copy() }
         state.membersCount.value = record.members.size
-        state.messages.value = record.messages.toList()
+        state.messages.value = record.messages.drop(state.firstShown)
         state.watchers.value = record.watchers.keys.map { userFor(it) }
         state.watcherCount.value = record.watchers.size
         state.unreadCount.value = unreadFor(record, userId)
@@ -529,6 +631,7 @@ internal class ChatStore(private val onNewMessage: (Channel, Message) -> Unit) {
         val unread = channels.values.map { unreadFor(it, userId) }
         totalUnreadFlow.value = unread.sum()
         channelUnreadFlow.value = unread.count { it > 0 }
+        channelsShown.value = channels.values.map { listOf(it.cid, it.name, it.members.keys.toList(), it.lastMessageAt) }
     }
 
     private fun channelField(record: ChannelRecord, name: String): Any? = when (name) {

@@ -99,9 +99,9 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
 
                             viewModel.submit().observe(viewLifecycleOwner) { result ->
                                 when (result.status) {
-                                    // Returns to messagesListFragment and keeps it on the stack,
-                                    // because inclusive is false.
-                                    Resource.Status.SUCCESS -> findNavController().popBackStack(R.id.messagesListFragment, false)
+                                    // Returns to the channel and keeps it on the stack, because
+                                    // inclusive is false.
+                                    Resource.Status.SUCCESS -> findNavController().popBackStack(R.id.channelDestination, false)
                                     // Errors show a short snackbar on this ComposeView. Other
                                     // statuses, such as loading, do nothing.
                                     Resource.Status.ERROR -> Snackbar.make(this, R.string.global__api_generic_error, BaseTransientBottomBar.LENGTH_SHORT).show()

@@ -18,7 +18,9 @@ import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerVie
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timing.TimingPolicy.PollingPolicy
 
 class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_message_list) {
     @Inject
@@ -36,6 +38,8 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
             requireContext(),
             channelListViewModel.cid,
             chatClient,
+            pollingPolicy = PollingPolicy(TimeUnit.MINUTES.toMillis(1L)),
+            timeThresholdMillis = TimeUnit.DAYS.toMillis(1L),
         )
     }
 

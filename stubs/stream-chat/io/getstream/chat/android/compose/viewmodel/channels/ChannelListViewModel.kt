@@ -1,6 +1,6 @@
 // Stand-in for io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel (Stream
 // Chat Android v5 compose, not served here): the channels the query finds, the user's channel
-// mutes, and muting, deleting and leaving a channel.
+// mutes, and muting, deleting and leaving a channel; the list follows the channels' changes.
 package io.getstream.chat.android.compose.viewmodel.channels
 
 import androidx.compose.runtime.getValue
@@ -37,7 +37,7 @@ class ChannelListViewModel(
     init {
         viewModelScope.launch {
             val global = chatClient.globalState
-            combine(global.user, global.totalUnreadCount, global.channelMutes) { _, _, _ -> }.collect { refresh() }
+            combine(global.user, global.totalUnreadCount, global.channelMutes, chatClient.store.channelsShown) { _, _, _, _ -> }.collect { refresh() }
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel (Stream
 // Chat Android v5 compose, not served here): watches one channel, lists its messages (or a
 // thread's), keeps the selected message and the pending delete/flag confirmations, and marks the
-// channel read while it is shown.
+// channel read while it is shown. It refreshes the channel as its polling policy says and puts a
+// date separator before a message sent more than timeThresholdMillis after the one before it.
 package io.getstream.chat.android.compose.viewmodel.messages
 
 import androidx.compose.runtime.getValue
@@ -10,6 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.api.models.QueryChannelRequest
+import io.getstream.chat.android.client.call.await
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
@@ -21,20 +24,26 @@ import io.getstream.chat.android.common.state.ThreadReply
 import io.getstream.chat.android.compose.state.messages.MessagesState
 import io.getstream.chat.android.compose.state.messages.SelectedMessageOptionsState
 import io.getstream.chat.android.compose.state.messages.SelectedMessageReactionsPickerState
+import io.getstream.chat.android.compose.state.messages.list.DateSeparatorState
 import io.getstream.chat.android.compose.state.messages.list.MessageItemState
 import io.getstream.chat.android.offline.extensions.globalState
 import io.getstream.chat.android.offline.extensions.watchChannelAsState
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import timing.TimingPolicy.PollingPolicy
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MessageListViewModel(
     val chatClient: ChatClient,
     private val channelId: String,
     messageLimit: Int = 30,
+    pollingPolicy: PollingPolicy = PollingPolicy(TimeUnit.MINUTES.toMillis(1)),
+    private val timeThresholdMillis: Long = TimeUnit.HOURS.toMillis(4),
     private val clipboardHandler: ((String) -> Unit)? = null,
 ) : ViewModel() {
 
@@ -72,6 +81,13 @@ class MessageListViewModel(
                 if (unread > 0) chatClient.markRead(channel.type, channel.id).enqueue()
             }
         }
+        viewModelScope.launch {
+            val (type, id) = channelId.split(":", limit = 2)
+            while (true) {
+                delay(pollingPolicy.intervalMillis)
+                chatClient.queryChannel(type, id, QueryChannelRequest().withMessages(messageLimit)).await()
+            }
+        }
     }
 
     /** Lists the channel's messages (or the open thread's), newest first. */
@@ -93,15 +109,21 @@ class MessageListViewModel(
         }
         currentMessagesState = MessagesState(
             isLoading = false,
-            messageItems = shown.asReversed().map { message ->
-                MessageItemState(
-                    message = message,
-                    isMine = message.user.id == currentUser?.id,
-                    currentUser = currentUser,
-                    isInThread = parentId != null,
-                    focused = message.id == focusedMessageId,
+            messageItems = shown.flatMapIndexed { index, message ->
+                val before = shown.getOrNull(index - 1)?.createdAt?.time
+                val at = message.createdAt
+                val separator = at?.takeIf { before == null || it.time - before > timeThresholdMillis }?.let { DateSeparatorState(it) }
+                listOfNotNull(
+                    separator,
+                    MessageItemState(
+                        message = message,
+                        isMine = message.user.id == currentUser?.id,
+                        currentUser = currentUser,
+                        isInThread = parentId != null,
+                        focused = message.id == focusedMessageId,
+                    ),
                 )
-            },
+            }.asReversed(),
             selectedMessageState = selected,
             currentUser = currentUser,
             parentMessageId = parentId,

@@ -4,6 +4,7 @@ package io.getstream.chat.android.compose.state.messages.list
 
 import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.client.models.User
+import java.util.Date
 
 sealed class MessageListItemState
 
@@ -14,3 +15,6 @@ data class MessageItemState(
     val isInThread: Boolean = false,
     val focused: Boolean = false,
 ) : MessageListItemState()
+
+/** Separates the messages before [date] from those sent more than the list's time threshold earlier. */
+data class DateSeparatorState(val date: Date) : MessageListItemState()
