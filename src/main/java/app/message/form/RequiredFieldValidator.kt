@@ -12,7 +12,7 @@ internal class RequiredFieldValidator(
      * result.
      */
     override fun validate(value: LocationSelection) = when (value) {
-        is LocationSelection.Text -> FieldError.of(value.text.isEmpty(), errorMessage)
+        is LocationSelection.Text -> FieldError.of(value.text.isNotEmpty(), errorMessage)
         else -> FieldError.of(false, errorMessage)
     }
 }

@@ -68,7 +68,7 @@ fun MessageFormScreen(
     resultViewModel: MessageWriteViewModel,
     onClickEntityInfo: (Company) -> Unit,
     onClickSummaryLine: () -> Unit,
-    onClickWriteTarget: (PageItem) -> Unit,
+    onClickWriteTarget: (Channel) -> Unit,
     onRequestLocationEnabled: () -> Unit,
     onNavigateBack: () -> Unit,
 ) {
@@ -83,9 +83,9 @@ fun MessageFormScreen(
     val issueTypes by viewModel.issueTypes.collectAsState()
     val messageState by viewModel.messageState.collectAsState()
     val locationState by viewModel.locationState.collectAsState()
-    val summaryText by targetingViewModel.summaryText.collectAsState(initial = "")
-    val summaryDetailText by targetingViewModel.summaryDetailText.collectAsState(initial = "")
-    val quickList by targetingViewModel.selectedQuickList.collectAsState(initial = null)
+    val summaryText by targetingViewModel.querySentenceIncluding.collectAsState()
+    val summaryDetailText by targetingViewModel.querySentenceExcluding.collectAsState()
+    val quickList by targetingViewModel.queryResult.collectAsState()
     val visibleTargets by targetingViewModel.listToShow.collectAsState(initial = emptyList())
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -108,7 +108,7 @@ fun MessageFormScreen(
             }
             // Targeting opens right away, without waiting for the page animation; nothing happens
             // when no channel is selected.
-            selectedChannel?.let { targetingViewModel.open(it.id, it.name, it.description) }
+            selectedChannel?.let { targetingViewModel.open(it.communityId, it.id, it.limitTargetId) }
         }
     }
 
@@ -283,16 +283,16 @@ private fun MessageFormContent(
     pagerState: PagerState,
     scrollState: ScrollState,
     isLoading: Boolean,
-    onSelectChannel: (PageItem) -> Unit,
+    onSelectChannel: (Channel) -> Unit,
     onClickEntityInfo: (Company) -> Unit,
     onClickSummaryLine: () -> Unit,
-    onClickWriteTarget: (PageItem) -> Unit,
+    onClickWriteTarget: (Channel) -> Unit,
     onSubmit: () -> Unit,
     onSetValidationCheck: (() -> Boolean) -> Unit,
     onSelectMsgType: (MsgTypeEnum) -> Unit,
-    locationState: LocationState,
+    locationState: LocationSelection,
     onRequestLocationEnabled: () -> Unit,
-    onLocationStateChange: (LocationState) -> Unit,
+    onLocationStateChange: (LocationSelection) -> Unit,
     onLocationSelected: (LatLng) -> Unit,
     onLocationStringChange: (String) -> Unit,
     onContentChange: (MessageStateType) -> Unit,
@@ -305,7 +305,7 @@ private fun MessageFormContent(
     // Before a type is chosen, the title falls back to MESSAGE.
     val msgType = (uiState as? MessageFormUiState.HasSelectedMsgType)
         ?.state?.msgTypeItem?.msgType ?: MsgTypeEnum.MESSAGE
-    val typeLabel = MsgTypeFormatter.format(context, msgType).lowercase()
+    val typeLabel = MsgTypeFormatter.getLabel(context, msgType).lowercase()
     val rawTitle = context.getString(2131952645, typeLabel)
     // Upper-cases only the first character, for example "abc x" becomes "Abc x". The type label
     // was lower-cased first, so it does not add capitals of its own. An empty string is left as

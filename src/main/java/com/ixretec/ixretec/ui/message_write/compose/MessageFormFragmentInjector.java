@@ -5,6 +5,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class MessageFormFragmentInjector {
     public static void injectAnalytics(MessageFormFragment injectee, FirebaseAnalytics dep) {
         // Writes the field directly, so it must stay visible to this package.
-        injectee.firebaseAnalytics = dep;
+        injectee.analytics = dep;
     }
 }

@@ -98,26 +98,26 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
                 MessageFormScreen(
                     viewModel = formViewModel,
                     targetingViewModel = targetingViewModel,
-                    composeViewModel = composeViewModel,
-                    onCompanySelected = { company: Company ->
-                        navigateToDirections(GlobalDirections.actionGlobalCompany(company.id))
+                    resultViewModel = composeViewModel,
+                    onClickEntityInfo = { company: Company ->
+                        navigateToDirections(GlobalDirections.company(company.id))
                     },
-                    onSelectType = {
+                    onClickSummaryLine = {
                         analytics.logEvent("view_group", bundleOf("origin" to "write_message_select_type"))
                         val datePickerDialog = RecipientsBottomSheetDialog()
                         datePickerDialog.show(this@MessageFormFragment.childFragmentManager, "targeting")
                     },
-                    onChannelSelected = { sr ->
+                    onClickWriteTarget = { sr ->
 
                         TargetingDropdownDialogFragment
                             .newInstance(sr.communityId, sr.id, sr.limitTargetId)
                             .show(this@MessageFormFragment.childFragmentManager, "targeting")
 
                     },
-                    onRequestLocation = {
+                    onRequestLocationEnabled = {
                         requestLocationSettings()
                     },
-                    onBack = { findNavController().navigateUp() }
+                    onNavigateBack = { findNavController().navigateUp() }
                 )
             }
         }
@@ -149,7 +149,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
                 formViewModel.fetchCurrentLocation()
             } else {
                 //did not enable the gps.
-                formViewModel.setLocationState(LocationSelection.FailedRegistration)
+                formViewModel.updateLocationState(LocationSelection.FailedRegistration)
             }
         }
     }

@@ -1,0 +1,23 @@
+package messagetypes
+
+import app.message.form.EventFormFields
+import app.message.form.SupplyFormFields
+import app.message.form.SurveyFormFields
+import app.message.form.UpdateMsgFormFields
+import app.message.form.WarningFormFields
+import com.ixretec.ixretec.ui.message_write.compose.MessageStateType
+
+/** A message: title and text. */
+data class BasicStateType(override val form: UpdateMsgFormFields) : MessageStateType
+
+/** An event: a message with its place. */
+data class ExtendedStateType(override val form: EventFormFields) : MessageStateType
+
+/** A question: a message with the answers to vote on. */
+data class DetailedStateType(override val form: SurveyFormFields) : MessageStateType
+
+/** A supply: a message offered in the community, with its tags. */
+data class EntityStateType(override val form: SupplyFormFields) : MessageStateType
+
+/** An issue: a message with its type and location. */
+data class IssueStateType(override val form: WarningFormFields) : MessageStateType
