@@ -1,5 +1,6 @@
 package justin.ble
 
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -59,6 +60,22 @@ open class PermissionChecker(private val context: Context) {
 
     open fun isBluetoothReady(): Boolean {
         return LocationUtils.targetsApi23OrHigher(context) && LocationUtils.hasLocationSupport()
+    }
+
+    /**
+     * Before a session is made: the Bluetooth permissions.
+     */
+    open fun checkInitialization(): JustinException? = checkBluetoothPermissions()
+
+    /**
+     * Before each unlock: the adapter is enabled (405), then the permissions.
+     */
+    open fun checkUnlocking(): JustinException? {
+        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
+        if (manager?.adapter?.isEnabled != true) {
+            return JustinException(405)
+        }
+        return checkPermissions()
     }
 
     /**
