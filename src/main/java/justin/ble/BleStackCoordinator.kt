@@ -77,18 +77,19 @@ internal open class BleStackCoordinator(
     private fun reportResult() {
         val key = getDigitalKey2() ?: return
         val result = key.getValue(ByteSequence(CommandCodes.getEleven()))?.rawData
-        stop()
+        // Reported before stop, which clears the running flag the flow's callback forwards on.
         if (result != null && result.isNotEmpty()) {
             processCallback.reportResult(OpResultReportData(result))
         } else {
             processCallback.onFailure(JustinException(406), key)
         }
+        stop()
     }
 
     private fun finish(error: JustinException) {
         setEnabledState(false)
-        stop()
         processCallback.onFailure(error)
+        stop()
     }
 
     override fun stop() {
