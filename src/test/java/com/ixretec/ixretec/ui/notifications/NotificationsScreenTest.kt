@@ -79,7 +79,8 @@ class NotificationsScreenTest {
         list().first { "Jesse Smit" in text(it) }.performClick()
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SignupRequestBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
-        waitFor("the request's sheet") { sheet()?.findViewById<View>(R.id.chips_right_read_only)?.isShown == true }
+        // The sheet's buttons act once the request and the roles are loaded (the loading view hides)
+        waitFor("the request's sheet") { sheet()?.findViewById<View>(R.id.chips_right_read_only)?.isShown == true && !sheet()!!.findViewById<View>(R.id.loading_view).isShown }
         sheet()!!.findViewById<View>(R.id.chips_right_read_only).performClick()
         sheet()!!.findViewById<View>(R.id.accept_button).performClick()
         val jesse = { backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1006" } }
