@@ -197,7 +197,7 @@ class MessageDetailTest {
         val warnings = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor("the warnings") { warnings()?.let { "Car park" in text(it) } == true }
         (0 until warnings().childCount).map { warnings().getChildAt(it) }.first { "Car park" in text(it) }.performClick()
-        opened("8501", MessageFragment.Origin.WARNING, "Man checking car doors")
+        opened("8501", MessageFragment.Origin.WARNING, "Car park")
     }
 
     @Test
