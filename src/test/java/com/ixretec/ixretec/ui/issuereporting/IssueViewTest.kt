@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity: Alex (1001)
- * reported 8371 (resolved), Kim (1004), a manager, sees 8370 (open).
+ * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity as Alex (1001),
+ * who reported 8371 (resolved); 8370 (open) is Kim's.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,9 +51,9 @@ class IssueViewTest {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    /** Signs in as [account], opens the issue reporting home and taps the row of [title], as a user does. */
-    private fun open(account: String, title: String): Pair<MainActivity, View> {
-        val activity = launchSignedIn(backend, account, R.id.chats)
+    /** Signs in as Alex, opens the issue reporting home and taps the row of [title], as a user does. */
+    private fun open(title: String): Pair<MainActivity, View> {
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
         activity.navController().navigate(R.id.nav_graph_issue_reporting)
         val row = { views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_view && it.isShown }
             .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { title in text(it) } }
@@ -73,8 +73,8 @@ class IssueViewTest {
     fun theReporterSeesRepliesRepliesAndRatesTheResolvedIssue() {
         backend.data().getAsJsonArray("replies").add(JsonParser.parseString(
             """{"id": "16100", "message": "8371", "account": "1004", "company": "2002", "created_at": "2026-12-12T10:00:00+0000",
-               "content": "<p>Cleaned up this morning</p>", "is_internal": false}""""))
-        val (activity, view) = open("1001", "Litter")
+               "content": "<p>Cleaned up this morning</p>", "is_internal": false}"""))
+        val (activity, view) = open("Litter")
         waitFor("Kim's reply") { "Cleaned up this morning" in text(replyList(view)) }
         assertFalse(view.findViewById<TabLayout>(R.id.tabs).isShown)
 
@@ -94,8 +94,9 @@ class IssueViewTest {
     }
 
     @Test
-    fun aManagerStartsTheWorkflowAndReadsTheNoteAsAnInternalComment() {
-        val (activity, view) = open("1004", "Broken lamp")
+    fun anAssigneeStartsTheWorkflowAndReadsTheNoteAsAnInternalComment() {
+        issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
+        val (activity, view) = open("Broken lamp")
         val start = { views(view).firstOrNull { it.tag == "transition_button" && "Start" in text(it) } }
         waitFor("the Start transition") { start() != null }
         start()!!.performClick()
