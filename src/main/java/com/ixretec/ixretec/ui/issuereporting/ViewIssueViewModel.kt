@@ -76,8 +76,8 @@ class ViewIssueViewModel @Inject constructor(
     val service: LiveData<Service?> = issue.switchMap { i ->
         val s = i.data?.let { this.serviceRepository.loadServiceByType(it.inGroupId, IxretecService.ISSUEREPORTING, false) }
                 ?: ValueLiveData.empty()
-        // No issue data yet maps to an empty source, so no service is emitted.
-        s.map { it.data }
+        // No issue data yet maps to an empty source, whose null gives no service.
+        s.map { r: Resource<Service>? -> r?.data }
     }
 
     private val workflowTransitions: LiveData<List<WorkflowTransition>> = issue.map {
