@@ -24,6 +24,7 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator.ValidationListener
@@ -226,11 +227,15 @@ abstract class MessageWriteFragment<V : ViewBinding>(layoutRes: Int) : Fragment(
             if (intent != null) {
                 val type = intent.type
                 val extras = intent.extras
-                // A single shared stream is accepted for any MIME type.
+                // A single shared stream is accepted for any MIME type; shared text fills the
+                // content field, which every type's form has.
                 if (intent.action == Intent.ACTION_SEND && type != null) {
                     val uri = extras?.getParcelable<Uri>(Intent.EXTRA_STREAM)
                     if (uri != null) {
                         openFiles(listOf(uri))
+                    }
+                    extras?.getString(Intent.EXTRA_TEXT)?.let {
+                        view.findViewById<TextInputLayout>(R.id.edit_text_messag_content)?.editText?.setText(it)
                     }
                 } else if (intent.action == Intent.ACTION_SEND_MULTIPLE && type != null) {
                     // Multiple shares with a text type are ignored. Otherwise missing extras or

@@ -1,0 +1,247 @@
+package com.ixretec.ixretec.ui.message_write
+
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.messages.JournalFragment
+import com.ixretec.ixretec.waitFor
+import datetime.DateTimeHelper
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+
+/** The message writer the journal's write button opens, through MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessageWriteScreenTest {
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(Backend.DEFAULT_PORT)
+        backend.prelaunch()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun aMessageWrittenFromTheJournalIsSentToItsChannelAndShowsInTheJournal() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "Parking closed on Sunday")
+        type(activity, R.id.edit_text_messag_content, "The car park is closed for cleaning.")
+        click(activity, R.id.button)
+
+        waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
+        assertEquals(listOf("7101", "published"), listOf("channel_id", "publish_status").map { stored("Parking closed on Sunday")!![it].asString })
+        waitFor("the journal showing it") {
+            activity.destination() == R.id.journal && find<JournalFragment>(activity)?.view?.let { "Parking closed on Sunday" in text(it) } == true
+        }
+    }
+
+    @Test
+    fun aMessageWithoutATitleIsRefusedWithTheFormsMessageAndNotSent() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_content, "No title here.")
+        click(activity, R.id.button)
+
+        val title = writerView(activity)!!.findViewById<TextInputLayout>(R.id.edit_text_messag_title)
+        waitFor("the title refused") { title.error != null }
+        assertEquals(activity.getString(R.string.form_field_required), title.error)
+        assertEquals(R.id.message_write, activity.destination())
+        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
+    @Test
+    fun aScheduledMessageCarriesTheTimePickedInTheScheduleDialog() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "Market on Saturday")
+        type(activity, R.id.edit_text_messag_content, "Stalls open at nine.")
+        click(activity, R.id.negative_button)
+
+        waitFor("the schedule dialog") { find<DateTimeDialogFragment>(activity)?.dialog?.isShowing == true }
+        val dialog = find<DateTimeDialogFragment>(activity)!!.dialog!!
+        val at = LocalDateTime.now().plusDays(2).withHour(10).withMinute(30).withSecond(0).withNano(0)
+        dialog.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(at.toLocalDate().format(DateTimeHelper.shortDateFormatter))
+        dialog.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(at.toLocalTime().format(DateTimeHelper.shortTimeFormatter))
+        dialog.findViewById<View>(R.id.secondary_button_3).performClick()
+
+        waitFor("the message in the backend") { stored("Market on Saturday") != null }
+        val message = stored("Market on Saturday")!!
+        assertEquals("scheduled", message["publish_status"].asString)
+        assertEquals(at.atZone(ZoneId.systemDefault()).toInstant(), OffsetDateTime.parse(message["scheduled_at"].asString).toInstant())
+    }
+
+    @Test
+    fun textSharedFromAnotherAppOpensTheWriterWithTheTextAsItsContent() {
+        val activity = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Seen at the north entrance"))
+        pickChannel(activity, "Centre news")
+        assertEquals("Seen at the north entrance", writerView(activity)!!.findViewById<TextInputLayout>(R.id.edit_text_messag_content).editText!!.text.toString())
+    }
+
+    @Test
+    fun aSharedImageIsUploadedAndSentAsTheMessagesAttachment() {
+        val image = File(RuntimeEnvironment.getApplication().filesDir, "shop-front.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, -1)) }
+        val activity = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)))
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "New shop front")
+        type(activity, R.id.edit_text_messag_content, "The front is finished.")
+        click(activity, R.id.button)
+
+        waitFor("the message in the backend") { stored("New shop front") != null }
+        val attachment = stored("New shop front")!!.getAsJsonArray("attachments").single().asJsonObject
+        assertEquals("shop-front.png", attachment["name"].asString)
+        val file = backend.data().getAsJsonArray("drive").map { it.asJsonObject }.single { it["id"].asString == attachment["id"].asString }
+        assertEquals(10, file["size"].asInt)
+    }
+
+    /** The other types: each type's own form, refusing what its rules refuse and sending the rest. */
+    @Test
+    fun anEventEndingBeforeItStartsIsRefusedAndOneEndingLaterIsSent() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news", "Event")
+        type(activity, R.id.edit_text_messag_title, "Christmas choir")
+        type(activity, R.id.edit_text_messag_content, "Carols in the main hall.")
+        val day = LocalDate.now().plusDays(3)
+        type(activity, R.id.text_view_date, day.format(DateTimeHelper.shortDateFormatter))
+        type(activity, R.id.text_view_start_time, java.time.LocalTime.of(10, 0).format(DateTimeHelper.shortTimeFormatter))
+        val end = writerView(activity)!!.findViewById<TextInputLayout>(R.id.text_view_time_till).editText!!
+        fun pickEnd(hour: Int) {
+            end.performClick()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+
+        pickEnd(9)
+        waitFor("the end refused") { activity.getString(R.string.end_time_error) in text(activity.window.decorView) }
+        assertEquals("", end.text.toString())
+
+        pickEnd(11)
+        click(activity, R.id.button)
+        waitFor("the event in the backend") { stored("Christmas choir") != null }
+        val event = stored("Christmas choir")!!
+        assertEquals("Event", event["msg_type"].asString)
+        assertEquals(day.atTime(11, 0).atZone(ZoneId.systemDefault()).toInstant(), OffsetDateTime.parse(event["end_date_time"].asString).toInstant())
+    }
+
+    @Test
+    fun aPollIsSentWithItsAnswers() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news", "Question")
+        type(activity, R.id.edit_text_messag_title, "Which opening hours on Sunday?")
+        type(activity, R.id.edit_text_messag_content, "Tell us what suits your shop.")
+        val answers = writerView(activity)!!.findViewById<RecyclerView>(R.id.answer_list)
+        waitFor("the answer rows") { answers.childCount == 2 }
+        listOf("10 to 17", "12 to 18").forEachIndexed { i, answer -> answers.getChildAt(i).findViewById<android.widget.EditText>(R.id.input).setText(answer) }
+        click(activity, R.id.button)
+
+        waitFor("the poll in the backend") { stored("Which opening hours on Sunday?") != null }
+        val question = stored("Which opening hours on Sunday?")!!.getAsJsonObject("survey").getAsJsonArray("questions").single().asJsonObject
+        assertEquals(listOf("10 to 17", "12 to 18"), question.getAsJsonArray("options").map { it.asString })
+    }
+
+    @Test
+    fun aSupplyOfferIsSentWithItsPeriodAndTags() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news", "Dynamic supply")
+        type(activity, R.id.edit_text_messag_title, "Shelving to give away")
+        type(activity, R.id.edit_text_messag_content, "Six metal shelves.")
+        val from = LocalDate.now().plusDays(1)
+        type(activity, R.id.text_view_date_from, from.format(DateTimeHelper.shortDateFormatter))
+        type(activity, R.id.text_view_date_till, from.plusDays(6).format(DateTimeHelper.shortDateFormatter))
+        type(activity, R.id.edit_text_tag1, "shelves")
+        click(activity, R.id.button)
+
+        waitFor("the offer in the backend") { stored("Shelving to give away") != null }
+        val offer = stored("Shelving to give away")!!
+        assertEquals(listOf("DynamicSupply", "shelves"), listOf(offer["msg_type"].asString, offer.getAsJsonArray("tags").single().asString))
+    }
+
+    /** The journal, shown as a user sees it (its timeline loaded), then its write button. */
+    private fun openWriter(): MainActivity {
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController().navigate(R.id.journal)
+        // The journal stores the channels it fetched; the writer reads them from there.
+        waitFor("the journal's timeline") { find<JournalFragment>(activity)?.view?.let { "Late opening on Thursday" in text(it) } == true }
+        find<JournalFragment>(activity)!!.requireView().findViewById<View>(R.id.fab).performClick()
+        waitFor("the writer") { activity.destination() == R.id.message_write }
+        return activity
+    }
+
+    /** The signed-in app, running, receives [intent] as another app's share. */
+    private fun share(intent: Intent): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().signIn(backend, "1001")
+        waitFor("the start destination") { controller.get().destination() == R.id.prelaunch_FR }
+        controller.newIntent(intent)
+        waitFor("the writer") { controller.get().destination() == R.id.message_write }
+        return controller.get()
+    }
+
+    private fun pickChannel(activity: MainActivity, name: String, messageType: String = "Message") {
+        waitFor("the channel $name") { channelRow(activity, name) != null }
+        channelRow(activity, name)!!.performClick()
+        click(activity, R.id.legacy_text_arrow)
+        // The group step: the message type the channel takes (and, optionally, a group).
+        waitFor("the type $messageType") { typeRow(activity, messageType) != null }
+        typeRow(activity, messageType)!!.performClick()
+        click(activity, R.id.legacy_text_arrow)
+        waitFor("the $messageType form") { writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title) != null }
+    }
+
+    private fun channelRow(activity: MainActivity, name: String): View? {
+        val list = writerView(activity)?.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in text(it) }
+    }
+
+    private fun typeRow(activity: MainActivity, label: String): View? {
+        val list = writerView(activity)?.findViewById<ViewGroup>(R.id.types) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
+    }
+
+    private fun type(activity: MainActivity, id: Int, value: String) =
+        writerView(activity)!!.findViewById<TextInputLayout>(id).editText!!.setText(value)
+
+    private fun click(activity: MainActivity, id: Int) = writerView(activity)!!.findViewById<View>(id).performClick()
+
+    private fun writerView(activity: MainActivity) = find<NewMessageWriteFragment>(activity)?.view
+
+    private fun stored(title: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
+        .firstOrNull { it["title"]?.asString == title }
+
+    private inline fun <reified T : Fragment> find(activity: MainActivity): T? =
+        fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
