@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 
 /**
- * Binding for a ConstraintLayout-rooted layout of fourteen required views. These include two
+ * Binding for a ConstraintLayout-rooted layout of sixteen required views. These include two
  * Guidelines and three children typed only as View.
  */
 public final class DialogActionsBinding implements ViewBinding {
@@ -63,6 +63,12 @@ public final class DialogActionsBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final MaterialButton resetButton;
+
+    @NonNull
+    public final View loadingOverlay;
+
     /**
      * The parameters are positional and several share a type: four MaterialButtons, three Views,
      * two Guidelines and two TextViews. This order must match the call in bind, or a button or
@@ -75,7 +81,8 @@ public final class DialogActionsBinding implements ViewBinding {
                                  @NonNull MaterialButton closeButton, @NonNull Guideline endGuideline,
                                  @NonNull View dividerBottom, @NonNull View spacer,
                                  @NonNull TextView titleText, @NonNull TextView messageText,
-                                 @NonNull RecyclerView optionsList) {
+                                 @NonNull RecyclerView optionsList, @NonNull MaterialButton resetButton,
+                                 @NonNull View loadingOverlay) {
         this.rootView = rootView;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
@@ -90,6 +97,8 @@ public final class DialogActionsBinding implements ViewBinding {
         this.titleText = titleText;
         this.messageText = messageText;
         this.optionsList = optionsList;
+        this.resetButton = resetButton;
+        this.loadingOverlay = loadingOverlay;
     }
 
     @Override
@@ -162,14 +171,20 @@ public final class DialogActionsBinding implements ViewBinding {
                                                             id = 2131363642;
                                                             RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363642);
                                                             if (optionsList != null) {
-                                                                // The root cast happens only after all fourteen
+                                                                id = com.ixretec.ixretec.R.id.reset_button;
+                                                                MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                                                                if (resetButton == null) break missingId;
+                                                                id = com.ixretec.ixretec.R.id.loading_overlay;
+                                                                View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+                                                                if (loadingOverlay == null) break missingId;
+                                                                // The root cast happens only after all sixteen
                                                                 // children are found. A root of another type throws
                                                                 // ClassCastException here.
                                                                 return new DialogActionsBinding((ConstraintLayout) rootView,
                                                                         primaryButton, secondaryButton, tertiaryButton,
                                                                         startGuideline, dividerTop, loadingIndicator, closeButton,
                                                                         endGuideline, dividerBottom, spacer, titleText, messageText,
-                                                                        optionsList);
+                                                                        optionsList, resetButton, loadingOverlay);
                                                             }
                                                         }
                                                     }

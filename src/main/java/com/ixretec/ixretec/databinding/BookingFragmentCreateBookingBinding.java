@@ -71,7 +71,7 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
       }
       MaterialAppBarBinding header = MaterialAppBarBinding.bind(headerView);
 
-      id = R.id.turnover_form;
+      id = R.id.pager;
       MultiStepFormLayoutV2 turnoverForm = ViewBindings.findChildViewById(rootView, id);
       if (turnoverForm == null) {
         break missingId;

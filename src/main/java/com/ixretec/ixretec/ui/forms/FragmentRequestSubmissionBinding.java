@@ -3,15 +3,20 @@ package com.ixretec.ixretec.ui.forms;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TableLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
+import app.ui.binding.SearchBarBinding;
+import app.ui.binding.TabbedListBinding;
 import com.ixretec.ixretec.R;
 
 /** View binding of layout fragment_request_submission. */
@@ -20,7 +25,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout approvalFlow;
+  public final LinearLayout approvalFlow;
 
   @NonNull
   public final View buttonBar;
@@ -38,16 +43,16 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   public final TextView phoneText;
 
   @NonNull
-  public final FrameLayout reportTable;
+  public final TableLayout reportTable;
 
   @NonNull
-  public final View scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final FragmentRequestSubmissionStatsSectionBinding statsSection;
+  public final TabbedListBinding statsSection;
 
   @NonNull
-  public final View status;
+  public final TextView status;
 
   @NonNull
   public final View statusRow;
@@ -56,10 +61,10 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   public final TextView statusText;
 
   @NonNull
-  public final View summarySection;
+  public final SearchBarBinding summarySection;
 
   @NonNull
-  public final View swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final Flow tagFlow;
@@ -68,9 +73,9 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
   public final TextView totalText;
 
   @NonNull
-  public final FrameLayout transitionButtons;
+  public final ConstraintLayout transitionButtons;
 
-  private FragmentRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout approvalFlow, @NonNull View buttonBar, @NonNull View changeStatusWrapper, @NonNull MaterialAppBarBinding header, @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull FrameLayout reportTable, @NonNull View scrollView, @NonNull FragmentRequestSubmissionStatsSectionBinding statsSection, @NonNull View status, @NonNull View statusRow, @NonNull TextView statusText, @NonNull View summarySection, @NonNull View swipeRefreshLayout, @NonNull Flow tagFlow, @NonNull TextView totalText, @NonNull FrameLayout transitionButtons) {
+  private FragmentRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout approvalFlow, @NonNull View buttonBar, @NonNull View changeStatusWrapper, @NonNull MaterialAppBarBinding header, @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull TableLayout reportTable, @NonNull NestedScrollView scrollView, @NonNull TabbedListBinding statsSection, @NonNull TextView status, @NonNull View statusRow, @NonNull TextView statusText, @NonNull SearchBarBinding summarySection, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Flow tagFlow, @NonNull TextView totalText, @NonNull ConstraintLayout transitionButtons) {
     this.rootView = rootView;
     this.approvalFlow = approvalFlow;
     this.buttonBar = buttonBar;
@@ -117,7 +122,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.approval_flow;
-      FrameLayout approvalFlow = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout approvalFlow = ViewBindings.findChildViewById(rootView, id);
       if (approvalFlow == null) {
         break missingId;
       }
@@ -154,13 +159,13 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
       }
 
       id = R.id.report_table;
-      FrameLayout reportTable = ViewBindings.findChildViewById(rootView, id);
+      TableLayout reportTable = ViewBindings.findChildViewById(rootView, id);
       if (reportTable == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -170,10 +175,10 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
       if (statsSectionView == null) {
         break missingId;
       }
-      FragmentRequestSubmissionStatsSectionBinding statsSection = FragmentRequestSubmissionStatsSectionBinding.bind(statsSectionView);
+      TabbedListBinding statsSection = TabbedListBinding.bind(statsSectionView);
 
       id = R.id.status;
-      View status = ViewBindings.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -191,13 +196,14 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
       }
 
       id = R.id.summary_section;
-      View summarySection = ViewBindings.findChildViewById(rootView, id);
-      if (summarySection == null) {
+      View summarySectionView = ViewBindings.findChildViewById(rootView, id);
+      if (summarySectionView == null) {
         break missingId;
       }
+      SearchBarBinding summarySection = SearchBarBinding.bind(summarySectionView);
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -215,7 +221,7 @@ public final class FragmentRequestSubmissionBinding implements ViewBinding {
       }
 
       id = R.id.transition_buttons;
-      FrameLayout transitionButtons = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout transitionButtons = ViewBindings.findChildViewById(rootView, id);
       if (transitionButtons == null) {
         break missingId;
       }

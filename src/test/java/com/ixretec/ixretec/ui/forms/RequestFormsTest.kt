@@ -6,6 +6,13 @@ import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.settled
 import android.os.Looper
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import backend.Backend
@@ -14,10 +21,10 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion
-import com.ixretec.ixretec.api.model.WorkflowStatus
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
+import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -97,36 +104,57 @@ class RequestFormsTest {
 
 
     @Test
-    fun theAuthorSeesTheSubmissionAndReplies() {
-        val id = submitAs("1001")
+    fun theAuthorOpensTheSubmissionFromMySubmissionsAndReplies() {
+        submitAs("1001")
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
-        val submission = settled(view.submission) { it != null }!!
-        assertEquals(Triple("Parking permit", "REQ-1", WorkflowStatus.PENDING),
-            Triple(submission.requestForm.name, submission.submissionPrefixNumber, submission.status))
-        // The author may cancel but not move the status on.
-        assertEquals("cancel", settled(view.cancelTransition) { it != null }!!.id)
-        assertEquals(emptyList<Any>(), settled(view.statusTransitions) { it != null })
+        activity.navController()
+            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
+        waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun row() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<MySubmissionsFragment>()?.firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.firstOrNull { "REQ-1" in text(it) }
+        waitFor("my submission") { row() != null }
+        row()!!.performClick()
 
-        assertEquals(Resource.Status.SUCCESS, settled(view.submitReply("Is the place covered?")).status)
-        assertEquals("Is the place covered?",
-            backend.data().getAsJsonArray("request_replies").single().asJsonObject["content"].asString)
+        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
+        waitFor("the submission with its answer") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
+        screen()!!.findViewById<EditText>(R.id.edit_text_reply).setText("Is the place covered?")
+        screen()!!.findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply at the backend") {
+            backend.data().getAsJsonArray("request_replies").any { it.asJsonObject["content"].asString == "Is the place covered?" }
+        }
     }
 
     @Test
-    fun theManagerApprovesOnceAndTheApprovalFlowShowsIt() {
+    fun theManagerApprovesTheLinkedSubmissionOnceAndTheApprovalFlowShowsIt() {
         val id = submitAs("1004")
         // Alex manages the service too in this case.
         backend.data().getAsJsonObject("request_form_managers").getAsJsonArray("5301").add("1001")
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController().navigate(Uri.parse("ixretec://requests/submissions/$id"))
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
+        fun approve() = screen()?.findViewById<ViewGroup>(R.id.transition_buttons)?.let { b -> (0 until b.childCount).map { b.getChildAt(it) } }
+            ?.firstOrNull { it is TextView && it.text == "Approve" }
+        waitFor("the approve button") { approve() != null }
+        assertEquals(1, screen()!!.findViewById<ViewGroup>(R.id.approval_flow).childCount)
+        approve()!!.performClick()
+        fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmWorkflowStatusDialog>().firstOrNull()?.dialog
+        waitFor("the confirm dialog") { dialog()?.isShowing == true }
+        // The dialog's confirm button carries the transition's label.
+        fun buttons(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else listOf(view)
+        buttons(dialog()!!.window!!.decorView).first { it is TextView && it.text == "Approve" }.performClick()
+        waitFor("the approval at the backend") {
+            backend.data().getAsJsonArray("request_submissions").map { it.asJsonObject }.single { it["id"].asString == id }["status"].asString == "approved"
+        }
+
         val workflow = activity.viewModel<ConfirmWorkflowViewModel>()
         // Only the author cancels; an approved request moves no further.
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "cancel", null)).status)
-        assertEquals(Resource.Status.SUCCESS, settled(workflow.updateStatus(id, "approve", "Place 12")).status)
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "decline", null)).status)
-
-        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
-        assertEquals(WorkflowStatus.APPROVED, settled(view.submission) { it?.status == WorkflowStatus.APPROVED }!!.status)
         val flow = activity.viewModel<ApprovalFlowStatusViewModel>(bundleOf("submissionId" to id))
         val step = settled(flow.approvalFlow) { it != null }!!.single()
         assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)

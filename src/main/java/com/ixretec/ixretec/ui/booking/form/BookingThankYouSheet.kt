@@ -46,12 +46,12 @@ class BookingThankYouSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.labelTwo.text = getFormattedHtmlText(requireContext(), R.string.booking_thankYouMessage, booking.bookable.name, booking.formattedDate)
+        binding.labelTwo.text = requireContext().getFormattedHtmlText(R.string.booking_thankYouMessage, booking.bookable.name, booking.formattedDate)
         // The approval notice only applies while the booking is pending.
         if (booking.approvalState == Booking.ApprovalState.PENDING) {
-            binding.thankYouApproval.show()
+            binding.labelThree.show()
         } else {
-            binding.thankYouApproval.hide()
+            binding.labelThree.hide()
         }
 
         binding.primaryButton.setOnClickListener(::onDismissClick)
@@ -59,7 +59,7 @@ class BookingThankYouSheet : BottomSheetDialogFragment() {
     }
 
     private fun onDismissClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        E()
+        dismiss()
     }
 
     private fun onActionClick(@Suppress("UNUSED_PARAMETER") v: View) {

@@ -13,10 +13,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui2.BaseResourceFragment;
 
-public abstract class ViewRequestSubmissionHiltBase<V extends B2.a_2> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
+public abstract class ViewRequestSubmissionHiltBase<V extends ViewBinding> extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper contextWrapper;

@@ -19,6 +19,7 @@ import app.ui.show
 import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.ui.booking.BookableFragmentDirections
 import com.ixretec.ixretec.databinding.BookingFragmentCreateBookingBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
@@ -55,7 +56,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.create_booking_back_title)
                 .setPositiveButton(
-                    androidx.preference.R.string.abc_action_mode_done,
+                    androidx.appcompat.R.string.abc_action_mode_done,
                     ::onExitConfirmed
                 )
                 .setNegativeButton(R.string.cancel, null)
@@ -101,12 +102,12 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
         sharedElEnter.setEndView(binding.coordinatorLayout)
         // Zero duration makes the container transform jump straight to its end state.
         sharedElEnter.setDuration(0)
-        sharedElEnter.startColor = requireContext().resolveColorAttr(
+        sharedElEnter.startContainerColor = requireContext().resolveColorAttr(
             R.attr.colorSurfaceContainerHigh
         )
-        sharedElEnter.endColor =
+        sharedElEnter.endContainerColor =
             requireContext().resolveColorAttr(android.R.attr.colorPrimary)
-        sharedElEnter.pathColor = requireContext().resolveColorAttr(R.attr.colorSurfaceContainerHigh)
+        sharedElEnter.containerColor = requireContext().resolveColorAttr(R.attr.colorSurfaceContainerHigh)
         enterTransition = sharedElEnter
         returnTransition = ReturnTransition()
         (activity as AppCompatActivity).setSupportActionBar(binding.header.toolbar)
@@ -132,21 +133,21 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
         binding.turnoverForm.hide()
         viewModel.selectBookable(navArgs.bookableId, navArgs.time)
         binding.turnoverForm.stepIndicator.hide()
-        binding.turnoverForm.setConfirmButtonText(getString(R.string.submit))
+        binding.turnoverForm.setConfirmButtonText(R.string.submit)
         // Two steps: position 1 is the confirm step and any other position (0) is the questions
         // step. Step titles are all empty.
-        binding.turnoverForm.setStepAdapter(StepAdapter(this, 2, {
+        binding.turnoverForm.stepAdapter = StepAdapter(this, 2, {
             return@StepAdapter when (it) {
                 1 -> BookingConfirmFragment()
                 else -> BookingQuestionsStepFragment()
             }
-        }) { "" })
+        }) { "" }
 
-        viewModel.bookable.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.getBookable().asLiveData().observe(viewLifecycleOwner) {
             binding.turnoverForm.show()
         }
         startPostponedEnterTransition()
-        binding.turnoverForm.setListener(object : MultiStepFormLayoutV2.StepListener {
+        binding.turnoverForm.listener = object : MultiStepFormLayoutV2.StepListener {
 
             override fun onStepChanged(newStepPosition: Int) {
                 // Positions beyond the two known steps are logged under a generic fallback event
@@ -163,7 +164,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
                 analytics.logEvent("create_booking_submit", null)
                 submitBooking()
             }
-        })
+        }
         // Assigned here, so submitBooking must not run before the view is created.
         formHandler = SurveyAnswerSubmitter(viewModel)
     }
@@ -179,7 +180,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
             this,
             uploadViewModel,
             binding.turnoverForm.progressBar,
-            viewModel.account.value!!.activeCompany,
+            viewModel.getAccount().value!!.activeCompany,
             object : SurveyAnswerSubmitter.UploadCallback {
                 override fun onStart() {
                     binding.turnoverForm.setLoading(false)
@@ -221,7 +222,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
     fun observeBooking() {
         // Owned by the activity, so this observer outlives the fragment's view and stays attached
         // after navigateUp.
-        viewModel.bookingFlow.observe(requireActivity(), object : ResourceObserver<Booking>() {
+        viewModel.createBooking().observe(requireActivity(), object : ResourceObserver<Resource<Booking>>() {
 
             override fun onError(resource: Resource<Booking>?) {
                 binding.turnoverForm.setLoading(false)
@@ -234,11 +235,25 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
 
             override fun onSuccess(resource: Resource<Booking>?) {
                 // A success without data still closes the screen, just without updating the shared
-                // booking.
-                resource!!.data?.let { bookingViewModel.updateBooking(it) }
+                // booking or thanking for it.
+                resource!!.data?.let {
+                    bookingViewModel.updateBooking(it)
+                    showThankYou(it)
+                }
                 findNavController().navigateUp()
             }
         })
+    }
+
+    /** Thanks for [booking] above the screen this form returns to; its action opens the booking. */
+    private fun showThankYou(booking: Booking) {
+        val navController = findNavController()
+        val sheet = BookingThankYouSheet.newInstance(booking)
+        sheet.setOnBookingIdSelected {
+            sheet.dismiss()
+            navController.navigate(BookableFragmentDirections.actionBookingToDetails(it, null))
+        }
+        sheet.show(parentFragmentManager, "booking_thank_you")
     }
 
     private lateinit var formHandler: SurveyAnswerSubmitter

@@ -12,6 +12,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import app.ui.binding.DialogActionsBinding
 import datetime.DateTimeHelper
+import datetime.DateTimeHelper.epochMillisToLocalDate
+import datetime.DateTimeHelper.localDateToDate
 import app.ui.hide
 import app.ui.show
 import java.time.LocalDate
@@ -22,8 +24,8 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
         fun newInstance() = SelectSlotsDialog()
     }
 
-    override fun getMenuResId() = R.menu.text_only_card_menu
-    override fun getTitleResId() = R.string.booking_selectSlot
+    override val menuResId = R.menu.text_only_card_menu
+    override val titleResId = R.string.booking_selectSlot
 
     override fun createContent(parent: ViewGroup): DialogActionsBinding = DialogActionsBinding.inflate(layoutInflater, parent, true)
 
@@ -44,14 +46,14 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
 
         slotAdapter = BookingSlotAdapter(
             context = requireContext(),
-            onSelected = { viewModel.selectSlot(slot = it) }
+            onSlotClick = { viewModel.selectSlot(slotRowSlot = it) }
         )
     }
 
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         when (menuItem?.itemId) {
             R.id.action_done -> {
-                H()?.dismiss()
+                dismiss()
             }
         }
         // Returns true for every item, so all menu clicks are consumed, including ids other than
@@ -64,15 +66,15 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
 
         /* region OPTIONS LIST */
 
-        binding.optionsList.adapter = slotAdapter
+        getBinding.optionsList.adapter = slotAdapter
 
-        binding.tertiaryButton.setOnClickListener(::onPreviousClick)
-        binding.secondaryButton.setOnClickListener(::onNextClick)
+        getBinding.tertiaryButton.setOnClickListener(::onPreviousClick)
+        getBinding.secondaryButton.setOnClickListener(::onNextClick)
 
-        binding.primaryButton.setOnClickListener(::onDateClick)
-        binding.resetButton.setOnClickListener(::onResetClick)
+        getBinding.primaryButton.setOnClickListener(::onDateClick)
+        getBinding.resetButton.setOnClickListener(::onResetClick)
 
-        viewModel.slotFormState.observe(viewLifecycleOwner) {
+        viewModel.getSlotFormState().observe(viewLifecycleOwner) {
             val period = it.data
             if (period != null) {
                 // A date "12-05-2024" with duration "2h" shows "12-05-2024 (2h)". A null or empty
@@ -85,7 +87,7 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
                     }
                 }
 
-                binding.titleText.text = selectedDate
+                getBinding.titleText.text = selectedDate
                 // The start key marks the selected slot, and the end key marks the highlighted
                 // one.
                 slotAdapter.selectedSlotId = period.selection.startPeriodKey
@@ -96,37 +98,37 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
                 // paging.current is in epoch seconds, and Date needs milliseconds: 1700000000
                 // becomes 1700000000000.
                 val epochSeconds = period.paging.current
-                binding.primaryButton.text = DateTimeHelper.getBestDateFormat("dd-MM-yyyy").format(Date(epochSeconds * 1000L))
+                getBinding.primaryButton.text = DateTimeHelper.getBestDateFormat("dd-MM-yyyy").format(Date(epochSeconds * 1000L))
             }
 
             // Page and date buttons stay disabled while loading, so the page cannot change under a
             // running load. The reset button is not affected.
             if (it.status == Resource.Status.LOADING) {
-                binding.loadingIndicator.q()
-                binding.loadingOverlay.show()
-                binding.secondaryButton.isEnabled = false
-                binding.tertiaryButton.isEnabled = false
-                binding.primaryButton.isEnabled = false
+                getBinding.loadingIndicator.show()
+                getBinding.loadingOverlay.show()
+                getBinding.secondaryButton.isEnabled = false
+                getBinding.tertiaryButton.isEnabled = false
+                getBinding.primaryButton.isEnabled = false
             } else {
-                binding.loadingIndicator.j()
-                binding.loadingOverlay.hide()
-                binding.secondaryButton.isEnabled = true
-                binding.tertiaryButton.isEnabled = true
-                binding.primaryButton.isEnabled = true
+                getBinding.loadingIndicator.hide()
+                getBinding.loadingOverlay.hide()
+                getBinding.secondaryButton.isEnabled = true
+                getBinding.tertiaryButton.isEnabled = true
+                getBinding.primaryButton.isEnabled = true
             }
         }
 
-        viewModel.selection.observe(viewLifecycleOwner) {
+        viewModel.getSelection().observe(viewLifecycleOwner) {
             // Shown only when a selection exists with at least one period. A null selection or
             // null period list hides it.
             if (it?.selectedPeriods?.isNotEmpty() != true) {
-                binding.resetButton.hide()
+                getBinding.resetButton.hide()
             } else {
-                binding.resetButton.show()
+                getBinding.resetButton.show()
             }
         }
 
-        viewModel.bookingScheme.observe(viewLifecycleOwner) {
+        viewModel.getBookingScheme().observe(viewLifecycleOwner) {
             val minSlots = resources.getQuantityString(R.plurals.booking_minimumSlots, it.minSlots, it.minSlots)
             val maxSlots = it.maxSlots
             // A null maxSlots means there is no upper bound, so only the minimum text is shown.
@@ -136,31 +138,31 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
                 "$minSlots - ${resources.getQuantityString(R.plurals.booking_maximumSlots, maxSlots, maxSlots)}"
             }
 
-            binding.messageText.text = message
+            getBinding.messageText.text = message
         }
 
         // Scroll the relevant slot into view when the slot list changes.
-        slotAdapter.J(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
+        slotAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
 
                 // Selected slot.
                 var slotPosition = slotAdapter.indexOfSelected()
                 // Ongoing slot.
                 if (slotPosition == -1) {
-                    slotPosition = viewModel.selectedDate?.run(slotAdapter::indexOfOngoing) ?: -1
+                    slotPosition = viewModel.getSelectedDate()?.run(slotAdapter::indexOfOngoing) ?: -1
                 }
                 // First available slot.
                 if (slotPosition == -1) {
                     slotPosition = slotAdapter.indexOfFirstAvailable()
                 }
 
-                val lastVisiblePosition = (binding.optionsList.layoutManager as LinearLayoutManager).b2()
-                val firstVisiblePosition = (binding.optionsList.layoutManager as LinearLayoutManager).Y1()
+                val lastVisiblePosition = (getBinding.optionsList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                val firstVisiblePosition = (getBinding.optionsList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 // Scrolls only when a target was found and it lies outside the visible range.
                 if (slotPosition != -1 && (firstVisiblePosition > slotPosition || slotPosition > lastVisiblePosition)) {
-                    binding.optionsList.B1(slotPosition)
+                    getBinding.optionsList.scrollToPosition(slotPosition)
                 }
             }
         })
@@ -178,14 +180,14 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
 
     private fun onDateClick(@Suppress("UNUSED_PARAMETER") v: View) {
         // Falls back to now when no page is loaded yet. Seconds are converted to milliseconds.
-        val startTimestamp = viewModel.slotFormState.value?.data?.paging?.current?.times(1000L) ?: System.currentTimeMillis()
-        val localStartDate: LocalDate = DateTimeHelper.epochMillisToLocalDate(startTimestamp)
+        val startTimestamp = viewModel.getSlotFormState().value?.data?.paging?.current?.times(1000L) ?: System.currentTimeMillis()
+        val localStartDate: LocalDate = startTimestamp.epochMillisToLocalDate()
 
         DatePickerDialog(
             requireContext(),
             { datePicker, currentYear, monthOfYear, dayOfMonth ->
                 val pickedDate = LocalDate.of(currentYear, monthOfYear + 1, dayOfMonth)
-                viewModel.setDate(date = DateTimeHelper.localDateToDate(pickedDate))
+                viewModel.setDate(date = pickedDate.localDateToDate())
             },
             localStartDate.year,
             localStartDate.monthValue - 1,

@@ -69,10 +69,10 @@ class BookingSlotAdapter(
             ContextCompat.getColorStateList(itemView.context, R.color.background_booking_slot)!!
 
         init {
-            binding.slotState.setOnClickListener {
+            binding.imageView.setOnClickListener {
                 // The item is fetched when the click happens, not captured in bind, so a recycled
                 // holder reports its current row. Clicks on non-slot rows are ignored.
-                getItem(l())
+                getItem(bindingAdapterPosition)
                     .takeIf { it is BookingSlotRowSlot }
                     ?.let {
                         onSlotClick(it as BookingSlotRowSlot)
@@ -81,18 +81,18 @@ class BookingSlotAdapter(
         }
 
         fun bind(slot: BookingSlotSelectionRow) {
-            binding.detailText.setText(slot.name)
+            binding.headingText.setText(slot.name)
 
             if (slot is BookingSlotRowSlot) {
 
-                binding.slotState.show()
-                binding.reason.show()
-                binding.amountLabel.show()
+                binding.imageView.show()
+                binding.contentText.show()
+                binding.extraText.show()
 
-                binding.reason.setText(HtmlUtils.fromHtml(slot.reason.orEmpty()))
+                binding.contentText.setText(HtmlUtils.fromHtml(slot.reason.orEmpty()))
 
                 // Clear all slot states before applying the current one
-                binding.slotState.setImageState(
+                binding.imageView.setImageState(
                     intArrayOf(
                         -R.attr.state_slot_unavailable,
                         -R.attr.state_slot_available,
@@ -106,21 +106,21 @@ class BookingSlotAdapter(
                 // state leaves only the cleared state.
                 when (slot.state) {
                     BookingSlotRowState.AVAILABLE -> {
-                        binding.slotState.setImageState(
+                        binding.imageView.setImageState(
                             intArrayOf(R.attr.state_slot_available),
                             true
                         )
-                        binding.slotState.setClickable(true)
+                        binding.imageView.setClickable(true)
                     }
                     BookingSlotRowState.UNAVAILABLE -> {
-                        binding.slotState.setImageState(
+                        binding.imageView.setImageState(
                             intArrayOf(R.attr.state_slot_unavailable),
                             true
                         )
-                        binding.slotState.setClickable(false)
+                        binding.imageView.setClickable(false)
                     }
                     BookingSlotRowState.SELECTED -> {
-                        binding.slotState.setImageState(
+                        binding.imageView.setImageState(
                             mutableListOf(R.attr.state_slot_selected).apply {
                                 // A SELECTED slot is highlighted and clickable only when it
                                 // matches selectedSlotId or highlightedSlotId. Any other selected
@@ -130,7 +130,7 @@ class BookingSlotAdapter(
                                 }
                             }.toIntArray(), true
                         )
-                        binding.slotState.setClickable(slot.period.id == selectedSlotId || slot.period.id == highlightedSlotId)
+                        binding.imageView.setClickable(slot.period.id == selectedSlotId || slot.period.id == highlightedSlotId)
                     }
                     else -> Unit
                 }
@@ -145,14 +145,14 @@ class BookingSlotAdapter(
 
                 /* Counter */
 
-                (binding.amountLabel.background as GradientDrawable).setColor(
+                (binding.extraText.background as GradientDrawable).setColor(
                     backgroundColors.getColorForState(
                         stateSet,
                         itemView.context.resolveColorAttr(R.attr.colorTertiary)
                     )
                 )
 
-                binding.amountLabel.setTextColor(
+                binding.extraText.setTextColor(
                     textColors.getColorForState(
                         stateSet,
                         itemView.context.resolveColorAttr(R.attr.colorOnTertiary)
@@ -160,18 +160,18 @@ class BookingSlotAdapter(
                 )
 
                 // Only null hides the counter. An empty string still shows the label.
-                if (slot.counter == null) binding.amountLabel.hide()
+                if (slot.counter == null) binding.extraText.hide()
                 else {
-                    binding.amountLabel.show()
-                    binding.amountLabel.text = slot.counter
+                    binding.extraText.show()
+                    binding.extraText.text = slot.counter
                 }
 
             } else {
                 // Holders are recycled between slot and non-slot rows, so the slot controls must
                 // be hidden again here.
-                binding.slotState.hide()
-                binding.reason.hide()
-                binding.amountLabel.hide()
+                binding.imageView.hide()
+                binding.contentText.hide()
+                binding.extraText.hide()
             }
 
         }

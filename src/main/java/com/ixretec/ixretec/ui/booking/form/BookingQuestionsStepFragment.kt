@@ -34,13 +34,13 @@ class BookingQuestionsStepFragment :
     }
 
     override fun validate(listener: Validator.ValidationListener) {
-        val selection = viewModel.selection.value
+        val selection = viewModel.getSelection().value
         // Without a start period the listener is never called, so the step neither passes nor
         // fails until a slot is picked.
         if (selection?.startPeriodKey != null) {
             binding.slotsFeedback.hide()
 
-            if (viewModel.isValid()) {
+            if (viewModel.validateAnswers()) {
                 listener.onValidationSucceeded()
             } else {
                 // Scroll to the first question that has an error
@@ -48,7 +48,7 @@ class BookingQuestionsStepFragment :
                     // indexOfFirst gives -1 when no question has an error, so scrolling is skipped
                     // then.
                     if (it != -1)
-                        binding.turnoverQuestionRecycler.s1(it)
+                        binding.turnoverQuestionRecycler.smoothScrollToPosition(it)
                 }
             }
         } else {
@@ -59,10 +59,10 @@ class BookingQuestionsStepFragment :
     override fun onStepHidden() {
     }
 
-    override fun getTitleResId(): Int = R.string.new_booking_questions
+    override fun titleRes(): Int = R.string.new_booking_questions
 
-    override fun getSelectionEvents(): LiveData<TurnoverReportingViewModel.FormattedText> {
-        return viewModel.selectionEvents
+    override fun summaryText(): LiveData<TurnoverReportingViewModel.FormattedText> {
+        return viewModel.getTitle()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class BookingQuestionsStepFragment :
             false
         ).apply {
             // An answer change can alter row heights, so the pager page is remeasured to fit.
-            setOnChanged {
+            onChanged = {
                 binding.turnoverQuestionRecycler.requestLayout()
                 refreshParentLayout()
             }
@@ -89,16 +89,16 @@ class BookingQuestionsStepFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.selectionEvents.observe(viewLifecycleOwner) {
+        viewModel.getTitle().observe(viewLifecycleOwner) {
             // No op
         }
-        viewModel.selection.observe(viewLifecycleOwner) {
+        viewModel.getSelection().observe(viewLifecycleOwner) {
             binding.submitButton.text = it?.date
         }
         binding.submitButton.setOnClickListener {
-            SelectSlotsDialog.factory().R(childFragmentManager, "slot_popup")
+            SelectSlotsDialog.newInstance().show(childFragmentManager, "slot_popup")
         }
-        viewModel.price.observe(viewLifecycleOwner) {
+        viewModel.getPrice().observe(viewLifecycleOwner) {
             // A null price or an empty rate hides the pricing block.
             if (!it?.rate.isNullOrEmpty()) {
                 binding.pricingInfo.show()
@@ -128,7 +128,7 @@ class BookingQuestionsStepFragment :
                 refreshParentLayout()
             }
         })
-        viewModel.surveyItems.observe(viewLifecycleOwner) {
+        viewModel.getSurveyItems().observe(viewLifecycleOwner) {
             formQuestionAdapter.submitList(it)
         }
         // Posting defers the remeasure until the root has been attached and laid out.

@@ -17,8 +17,8 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.mobsandgeeks.saripaar.Validator
 
 class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
-    contentLayoutId = R.layout.booking_create_step_confirm,
-    paddingBottomId = R.id.paddingBottom
+    R.layout.booking_create_step_confirm,
+    R.id.paddingBottom
 ) {
 
     private val binding by viewBinding(BookingCreateStepConfirmBinding::bind)
@@ -39,14 +39,14 @@ class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
 
     override fun clearErrors() {}
 
-    override fun getTitleRes() = R.string.app_booking
+    override fun titleRes() = R.string.app_booking
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Converted to LiveData so updates stop with the view lifecycle rather than the
         // fragment's.
-        viewModel.bookable.asLiveData().observe(viewLifecycleOwner) { bookable ->
+        viewModel.getBookable().asLiveData().observe(viewLifecycleOwner) { bookable ->
 
             /* Subtitle */
 
@@ -71,7 +71,7 @@ class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
             }
         }
 
-        viewModel.account.observe(viewLifecycleOwner) { account ->
+        viewModel.getAccount().observe(viewLifecycleOwner) { account ->
             binding.dateView.text = TextUtils.concat(
                 HtmlUtils.fromHtml(account.name),
                 " | ",
@@ -79,13 +79,13 @@ class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
             )
         }
 
-        viewModel.selection.observe(viewLifecycleOwner) { selected ->
+        viewModel.getSelection().observe(viewLifecycleOwner) { selected ->
             binding.totalText.setText(selected?.date.orEmpty())
             binding.labelOne.setText(selected?.duration.orEmpty())
             binding.emptyState.subtitleText.setText(selected?.duration.orEmpty())
         }
 
-        viewModel.price.observe(viewLifecycleOwner) { price ->
+        viewModel.getPrice().observe(viewLifecycleOwner) { price ->
             binding.emptyState.fieldIcon.hide()
 
             val indication = price?.indication
@@ -107,7 +107,7 @@ class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
             }
         }
 
-        viewModel.surveyItems.observe(viewLifecycleOwner) { surveyItems ->
+        viewModel.getSurveyItems().observe(viewLifecycleOwner) { surveyItems ->
             if (surveyItems == null) return@observe
 
             // Rows carrying this tag are removed first, so a repeated emission replaces the survey
@@ -121,7 +121,7 @@ class BookingConfirmFragment : ViewModelDialogBase<CreateBookingViewModel>(
                     val answer = surveyItem.answer
                     val itemBinding = TableRowBinding.inflate(layoutInflater)
                     itemBinding.leftText.setText(HtmlUtils.fromHtml(surveyQuestion.question))
-                    SurveyAnswerFormatter.bindAnswer(requireContext(), surveyQuestion, answer, itemBinding.fieldValue)
+                    SurveyAnswerFormatter.bindAnswer(requireContext(), surveyQuestion, answer, itemBinding.rightText)
                     binding.reportTable.addView(itemBinding.root)
                 }
             }

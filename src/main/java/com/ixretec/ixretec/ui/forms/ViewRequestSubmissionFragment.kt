@@ -80,7 +80,7 @@ class ViewRequestSubmissionFragment :
     private val args: ViewRequestSubmissionFragmentArgs by navArgs()
     private lateinit var replyAdapter: ReplyAdapter
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -96,17 +96,17 @@ class ViewRequestSubmissionFragment :
         // stays postponed.
         postponeEnterTransition()
         sharedElementEnterTransition = j_2().apply {
-            D0(R.id.leftText)
-            G0(0)
-            B0(requireContext().resolveColorAttr(R.attr.themeColorPrimary))
+            drawingViewId = R.id.leftText
+            scrimColor = 0
+            setAllContainerColors(requireContext().resolveColorAttr(R.attr.themeColorPrimary))
         }
 
         replyAdapter = ReplyAdapter(
-            actionListener = object : ReplyActionListener {
+            replyListener = object : ReplyActionListener {
                 override fun onCompanyClicked(company: Company) =
                     findNavController().navigate(
                         GlobalDirections.company(
-                            companyId = company.id
+                            entityId = company.id
                         )
                     )
 
@@ -131,19 +131,19 @@ class ViewRequestSubmissionFragment :
 
                 override fun onReplyEdited(reply: Reply) =
                     actionsViewModel.archiveReply(reply).observe(this@ViewRequestSubmissionFragment,
-                        object : ResourceObserver<Reply?>() {
-                            override fun onLoading(resource: Resource<Reply?>) {
+                        object : ResourceObserver<Resource<Void>>() {
+                            override fun onLoading(resource: Resource<Void>) {
                             }
 
-                            override fun onSuccess(resource: Resource<Reply?>) {
+                            override fun onSuccess(resource: Resource<Void>) {
                             }
 
-                            override fun onError(resource: Resource<Reply?>) {
+                            override fun onError(resource: Resource<Void>) {
                             }
                         })
 
                 override fun onReplyLiked(reply: Reply) {
-                    CompanyListDialogFragment.newInstance(
+                    CompanyListDialogFragment.newReplyInstance(
                         reply,
                         CompanyListDialogFragment.ListType.LIKES
                     ).show(childFragmentManager, "fragment_interest_list")
@@ -151,16 +151,16 @@ class ViewRequestSubmissionFragment :
 
                 override fun onReplyReported(reply: Reply) {
                     actionsViewModel.removeReply(reply).observe(this@ViewRequestSubmissionFragment,
-                        object : ResourceObserver<Reply>() {
-                            override fun onError(resource: Resource<Reply>) {
+                        object : ResourceObserver<Resource<Void>>() {
+                            override fun onError(resource: Resource<Void>) {
 
                             }
 
-                            override fun onLoading(resource: Resource<Reply>) {
+                            override fun onLoading(resource: Resource<Void>) {
 
                             }
 
-                            override fun onSuccess(resource: Resource<Reply>) {
+                            override fun onSuccess(resource: Resource<Void>) {
 
                             }
 
@@ -186,7 +186,7 @@ class ViewRequestSubmissionFragment :
         setupActionBar(toolbar)
         setupMenu()
         val inflater = LayoutInflater.from(requireContext())
-        val replyListTitle = binding.statsSection.replyListTitle
+        val replyListTitle = binding.statsSection.title
         replyListTitle.show()
         // The name is unique per submission, so a shared-element transition can pair this view
         // with one carrying the same name.
@@ -235,7 +235,7 @@ class ViewRequestSubmissionFragment :
                         )
                         // Every indicator, including the first, gets an 8dp start margin.
                         layoutParams.marginStart =
-                            dpToPx(indicator.context, 8f)
+                            indicator.context.dpToPx(8f)
                         indicator.layoutParams = layoutParams
                         indicator.background =
                             ContextCompat.getDrawable(
@@ -250,7 +250,7 @@ class ViewRequestSubmissionFragment :
                         if (approvalFlow.status === ApprovalStepStatus.APPROVED) {
                             indicator.isEnabled = true
                             indicator.isSelected = true
-                        } else if (approvalFlow.isPartiallyApproved) {
+                        } else if (approvalFlow.isPartiallyApproved()) {
                             indicator.isEnabled = false
                             indicator.isSelected = true
                         } else if (approvalFlow.status === ApprovalStepStatus.PENDING) {
@@ -297,7 +297,7 @@ class ViewRequestSubmissionFragment :
                                 requireContext(),
                                 question,
                                 it,
-                                questionAnswerRow.fieldValue
+                                questionAnswerRow.rightText
                             )
                         }
                         binding.reportTable.addView(questionAnswerRow.root)
@@ -363,13 +363,13 @@ class ViewRequestSubmissionFragment :
             (activity as AppCompatActivity?)?.invalidateOptionsMenu()
         }
         ReplyViewHandler(
-            replyViewModel = actionsViewModel,
-            lifecycleOwner = viewLifecycleOwner,
+            viewModel = actionsViewModel,
+            viewLifecycleOwner = viewLifecycleOwner,
             replyAdapter = replyAdapter,
             replyListBinding = binding.statsSection,
-            replyCreateBinding = binding.summarySection,
-            parentScrollView = binding.scrollView,
-            onReplySuccessfullySent = {
+            replyBoxBinding = binding.summarySection,
+            scrollView = binding.scrollView,
+            onReplySave = {
                 analytics.logEvent(
                     "save_reply",
                     bundleOf("item_id" to args.submissionId)
@@ -377,7 +377,7 @@ class ViewRequestSubmissionFragment :
             }
         )
         // add an observer to show a success message when a status is changed
-        val navEntry = findNavController().getBackStackEntry(R.id.viewRequestSubmissionFragment)
+        val navEntry = findNavController().getBackStackEntry(R.id.requestFragment)
         // A result from the status dialog arrives through this entry's saved state. It is checked
         // on resume, when the fragment is back on top.
         val lifecycleEventObserver =
@@ -388,7 +388,7 @@ class ViewRequestSubmissionFragment :
                     // Only a true value is acted on and then removed, so the snackbar shows once.
                     // A false value stays in the handle.
                     if (navEntry.savedStateHandle.get<Boolean>("status_success") == true) {
-                        replyAdapter.T()
+                        replyAdapter.refresh()
                         navEntry.savedStateHandle.remove<Boolean>("status_success")
                         // -1 is Snackbar.LENGTH_SHORT.
                         Snackbar.make(binding.transitionButtons, R.string.transaction_results, -1).show()
@@ -414,7 +414,7 @@ class ViewRequestSubmissionFragment :
                     if (state.isSuccess) {
                         Snackbar.make(binding.root, R.string.form_updated, Snackbar.LENGTH_SHORT)
                             .show()
-                        replyAdapter.T()
+                        replyAdapter.refresh()
                         createViewModel.clear()
                     }
                 }
@@ -429,7 +429,7 @@ class ViewRequestSubmissionFragment :
                     if (state.isSuccess) {
                         Snackbar.make(binding.root, getString(R.string.reply_saved), Snackbar.LENGTH_SHORT)
                             .show()
-                        replyAdapter.T()
+                        replyAdapter.refresh()
                         messagesViewModel.hideLoading()
                     }
                 }
