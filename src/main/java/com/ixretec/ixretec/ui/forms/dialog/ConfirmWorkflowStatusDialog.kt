@@ -75,7 +75,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) 
                 args.submissionId,
                 args.workflowTransition.id,
                 binding.inputLayout.editText!!.text.toString(),
-            ).observe(viewLifecycleOwner) { state ->
+            ).observe(this) { state ->
                 if (state.status == Resource.Status.LOADING) {
                     binding.progressBar.show()
                     binding.cancelButton.isEnabled = false

@@ -1,0 +1,225 @@
+package com.ixretec.ixretec.ui.booking
+
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.navController
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.frame
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.booking.form.BookingQuestionsStepFragment
+import com.ixretec.ixretec.ui.booking.form.BookingThankYouSheet
+import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment
+import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog
+import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.gson.JsonObject
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.BookingSlotRowSlot
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
+import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import com.ixretec.ixretec.waitFor
+
+/**
+ * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
+ * screens and view models for MainActivity, against the backend stand-in. Alex (1001) manages the
+ * service; Room Amstel (6001) waits for approval and can be cancelled, Room IJ (6002) neither.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BookingTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        backend.prelaunch()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        // An empty result hides the list and shows the empty state instead.
+        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the two rooms") { list() == 2 }
+
+        val viewModel = ViewModelProvider(activity.navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
+        viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
+        waitFor("no room of another category") { list() == 0 }
+        viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
+        waitFor("the rooms of their own category") { list() == 2 }
+    }
+
+    @Test
+    fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
+        fillInTheFormUpToConfirm("6002")
+        formView().findViewById<View>(R.id.button).performClick()
+        waitFor("the thank-you sheet") { navHost().childFragmentManager.fragments.any { it is BookingThankYouSheet } }
+        val stored = bookings().single()
+        assertEquals(listOf("6002", "approved", "1001"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
+        assertEquals(R.id.bookableFragment, activity.destination())
+
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        waitFor("the pager") { pagerChild<BookingListFragment>() != null }
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem = 1
+        waitFor("the booking under my bookings") {
+            pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
+        }
+    }
+
+    @Test
+    fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
+        val start = fillInTheFormUpToConfirm("6002")
+        // Another member books the same hour before this one confirms.
+        bookingsJson().add(JsonObject().apply {
+            addProperty("id", "7999"); addProperty("bookable", "6002"); addProperty("account", "1004")
+            addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
+        })
+        formView().findViewById<View>(R.id.button).performClick()
+        waitFor("the refusal") { activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
+        assertEquals(listOf("7999"), bookings().map { it["id"].asString })
+        assertEquals(R.id.createBookingFragment, activity.destination())
+    }
+
+    @Test
+    fun aManagerApprovesAPendingBookingAndOnlyCancellableBookingsAreCancelled() {
+        book("6001")
+        book("6002")
+        val (amstel, ij) = bookings().map { it["id"].asString }
+        assertEquals("pending", bookings()[0]["approval_state"].asString)
+
+        activity.navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
+        val single = activity.viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
+        single.permissions.observeForever { }
+        waitFor("the booking's permissions") { single.permissions.value != null }
+        assertEquals(listOf("booking.booking.status.edit", "booking.booking.cancel"), single.permissions.value)
+
+        activity.navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
+        waitFor("the confirm dialog") { confirmDialog() != null }
+        confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the approval at the backend") { bookings()[0]["approval_state"].asString == "approved" }
+
+        val status = activity.viewModel<ConfirmBookingViewModel>()
+        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(amstel, Booking.ApprovalState.DECLINED, null)).status)
+        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(ij, Booking.ApprovalState.CANCELLED, null)).status)
+        assertEquals(Resource.Status.SUCCESS, settled(status.updateStatus(amstel, Booking.ApprovalState.CANCELLED, "Not needed")).status)
+        assertEquals(listOf("cancelled", "approved"), bookings().map { it["approval_state"].asString })
+    }
+
+    @Test
+    fun aReadOnlyAccountIsOfferedNoBookingAndRefused() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the two rooms") { list() == 2 }
+        assertEquals(Resource.Status.ERROR, book("6002").status)
+        assertEquals(0, bookings().size)
+    }
+
+    /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
+    private fun book(bookableId: String): Resource<Booking> {
+        val form = activity.viewModel<CreateBookingViewModel>()
+        form.getSlotFormState().observeForever { }
+        form.getSelection().observeForever { }
+        form.selectBookable(bookableId, null)
+        waitFor("the slot form") { form.getSlotFormState().value?.status == Resource.Status.SUCCESS }
+        form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
+        waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
+        return settled(form.createBooking())
+    }
+
+    /**
+     * Opens the bookable, taps its book button, picks the first hour in the slot dialog and goes on to
+     * the confirm step, as a user does; gives the picked hour's start (epoch seconds).
+     */
+    private fun fillInTheFormUpToConfirm(bookableId: String): Long {
+        activity.navController().navigate(R.id.bookableFragment, bundleOf("bookableId" to bookableId, "origin" to "test"))
+        val book = activity.getString(R.string.bookable_book)
+        waitFor("the book button") { frame(activity.window.decorView); clickable(book) != null }
+        clickable(book)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the questions step") { activity.destination() == R.id.createBookingFragment && questionsStep()?.view != null }
+        questionsStep()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        fun firstSlot() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.findViewHolderForAdapterPosition(1)?.itemView
+        waitFor("the slots") { firstSlot() != null }
+        firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()
+        val selection = { questionsStep()!!.viewModel.getSelection().value?.startPeriodKey }
+        waitFor("the picked hour") { selection() != null }
+        slotDialog()!!.dismiss()
+        formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
+        waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
+        return selection()!!.substring(1).toLong()
+    }
+
+    private fun createBooking() = navHost().childFragmentManager.fragments.filterIsInstance<CreateBookingFragment>().firstOrNull()
+
+    private fun formView() = createBooking()!!.requireView()
+
+    private fun questionsStep() = createBooking()?.childFragmentManager?.fragments?.filterIsInstance<BookingQuestionsStepFragment>()?.firstOrNull()
+
+    private fun slotDialog() = questionsStep()?.childFragmentManager?.fragments?.filterIsInstance<SelectSlotsDialog>()?.firstOrNull()
+
+    /** The clickable Compose node of the activity labelled [label]. */
+    private fun clickable(label: String): SemanticsNode? {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> nodes(view.semanticsOwner.rootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return nodes(activity.window.decorView).lastOrNull { node ->
+            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+    }
+
+    private fun bookingsJson() = backend.data().getAsJsonArray("bookings")
+
+    private fun bookings(): List<JsonObject> = bookingsJson().map { it.asJsonObject }
+
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    private inline fun <reified T : Fragment> pagerChild(): T? = navHost().childFragmentManager.fragments
+        .filterIsInstance<BookingHomeFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    private fun confirmDialog() = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .firstOrNull()?.dialog as AlertDialog?
+
+    /** A fresh store per view model, so each booking starts a new form as the app's screens do. */
+    private class ViewModelStoreOwnerOf : androidx.lifecycle.ViewModelStoreOwner {
+        override val viewModelStore = androidx.lifecycle.ViewModelStore()
+    }
+
+}
