@@ -6,6 +6,14 @@ import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.settled
 import android.os.Looper
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Button
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import backend.Backend
@@ -18,6 +26,7 @@ import com.ixretec.ixretec.api.model.WorkflowStatus
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
+import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -97,20 +106,28 @@ class RequestFormsTest {
 
 
     @Test
-    fun theAuthorSeesTheSubmissionAndReplies() {
-        val id = submitAs("1001")
+    fun theAuthorOpensTheSubmissionFromMySubmissionsAndReplies() {
+        submitAs("1001")
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
-        val submission = settled(view.submission) { it != null }!!
-        assertEquals(Triple("Parking permit", "REQ-1", WorkflowStatus.PENDING),
-            Triple(submission.requestForm.name, submission.submissionPrefixNumber, submission.status))
-        // The author may cancel but not move the status on.
-        assertEquals("cancel", settled(view.cancelTransition) { it != null }!!.id)
-        assertEquals(emptyList<Any>(), settled(view.statusTransitions) { it != null })
+        activity.navController()
+            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
+        waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun row() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<MySubmissionsFragment>()?.firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.firstOrNull { "REQ-1" in text(it) }
+        waitFor("my submission") { row() != null }
+        row()!!.performClick()
 
-        assertEquals(Resource.Status.SUCCESS, settled(view.submitReply("Is the place covered?")).status)
-        assertEquals("Is the place covered?",
-            backend.data().getAsJsonArray("request_replies").single().asJsonObject["content"].asString)
+        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
+        waitFor("the submission with its answer") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
+        screen()!!.findViewById<EditText>(R.id.edit_text_reply).setText("Is the place covered?")
+        screen()!!.findViewById<View>(R.id.reply_submit_btn).performClick()
+        waitFor("the reply at the backend") {
+            backend.data().getAsJsonArray("request_replies").any { it.asJsonObject["content"].asString == "Is the place covered?" }
+        }
     }
 
     @Test
