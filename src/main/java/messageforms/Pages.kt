@@ -81,7 +81,8 @@ fun MessageTypePage(
         }
         Divider(Modifier.padding(vertical = 8.dp))
         Text(stringResource(R.string.message_type_step_title), style = MaterialTheme.typography.subtitle1)
-        val types = channel.messageTypes?.filter { it in formTypes } ?: formTypes
+        // A channel that names no types takes every type the form writes.
+        val types = channel.messageTypes.orEmpty().ifEmpty { formTypes }.filter { it in formTypes }
         types.forEach { type ->
             Row(
                 Modifier.fillMaxWidth().clickable { onSelectMsgType(type) }.padding(vertical = 12.dp),

@@ -213,7 +213,8 @@ class MessageFormViewModel @Inject constructor(
     fun submit() {
         val current = step.value as? ComposeStep.MessageTypeStep ?: return
         val form = current.messageWriteStep.message
-        val config = current.messageWriteStep.config
+        // The group step's config holds the chosen type and recipients.
+        val config = current.groupSelectStep.messageConfig
         val message = when (form) {
             is EventFormFields -> Event().apply { place = form.location }
             is SurveyFormFields -> Question().apply {

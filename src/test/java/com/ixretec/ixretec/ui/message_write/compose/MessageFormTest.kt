@@ -1,0 +1,205 @@
+package com.ixretec.ixretec.ui.message_write.compose
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
+import com.google.gson.JsonObject
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.frame
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.messages.JournalFragment
+import com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import recipients.RecipientsBottomSheetDialog
+
+/**
+ * The Compose message form (job 34) and its recipients (job 35), opened from the journal in
+ * MainActivity signed in as Alex (1001), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MessageFormTest {
+    private val backend = Backend()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        backend.start(Backend.DEFAULT_PORT)
+        backend.prelaunch()
+        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aMessageWrittenInTheFormIsSentToItsChannelAndShowsInTheJournal() {
+        openForm()
+        click("Centre news")
+        click("Message")
+        type(0, "Parking closed on Sunday")
+        type(1, "The car park is closed for cleaning.")
+        click(string(R.string.send))
+
+        waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
+        assertEquals(listOf("7101", "Message", "The car park is closed for cleaning."),
+            listOf("channel_id", "msg_type", "content").map { stored("Parking closed on Sunday")!![it].asString })
+        waitFor("the journal showing it") {
+            activity.destination() == R.id.journal && find<JournalFragment>()?.view?.let { "Parking closed on Sunday" in text(it) } == true
+        }
+    }
+
+    @Test
+    fun recipientsChosenInTheDropdownGoWithTheMessageAndListInTheRecipientsSheet() {
+        openForm()
+        click("Centre news")
+        click(string(R.string.targeting_title))
+        row("Companies").performClick()
+        row("Bakery Bloem").performClick()
+        val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
+        waitFor("the summary naming the bakery") { nodes().any(summary) }
+        find<TargetingDropdownDialogFragment>()!!.dismiss()
+
+        // The summary opens the recipients, a tab per kind of recipient
+        click(nodes().last { SemanticsActions.OnClick in it.config && summary(it) })
+        waitFor("the recipients sheet") { find<RecipientsBottomSheetDialog>()?.view?.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount?.let { it > 0 } == true }
+        find<RecipientsBottomSheetDialog>()!!.dismiss()
+
+        click("Message")
+        type(0, "Bakery news")
+        type(1, "Fresh bread at seven.")
+        click(string(R.string.send))
+        waitFor("the message in the backend") { stored("Bakery news") != null }
+        val targets = stored("Bakery news")!!.getAsJsonObject("targets")
+        assertTrue(targets["id"].asString.startsWith("qtarget_"))
+        assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
+    }
+
+    @Test
+    fun aPageOrFormLeftIncompleteIsRefusedWithTheCodesMessageAndNothingIsSent() {
+        openForm()
+        // No channel chosen: the page's message
+        click(string(R.string.next))
+        waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
+
+        // A message without a title: the form marks the field
+        click("Centre news")
+        click("Message")
+        type(1, "No title here.")
+        click(string(R.string.send))
+        waitFor("the title refused") { shown(string(R.string.error_field_required)) }
+
+        // An issue without its type: refused in the same way
+        activity.navController().popBackStack()
+        openForm()
+        click("Centre news")
+        click("Issue")
+        type(0, "Broken lamp")
+        type(1, "The lamp at the entrance is broken.")
+        click(string(R.string.send))
+        waitFor("the issue type refused") { shown(string(R.string.error_field_required)) }
+
+        assertEquals(R.id.messageFormFragment, activity.destination())
+        assertNull(stored("Broken lamp"))
+        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
+    /** The journal, then the form its graph starts with. */
+    private fun openForm() {
+        if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
+        waitFor("the journal") { find<JournalFragment>()?.view != null }
+        activity.navController().navigate(R.id.nav_message_compose)
+        waitFor("the channels") { shown("Centre news") }
+    }
+
+    private fun stored(title: String): JsonObject? = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
+        .firstOrNull { it["title"]?.asString == title }
+
+    private fun string(id: Int) = activity.getString(id)
+
+    /** The row of the targeting dropdown's list that shows [label], once shown. */
+    private fun row(label: String): View {
+        fun find() = find<TargetingDropdownDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.channel_list)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
+        }
+        waitFor("the row $label") { find() != null }
+        return find()!!
+    }
+
+    private inline fun <reified T : Fragment> find(): T? = fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Runs the main looper and draws Compose frames in every window until [condition] holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${nodes().flatMap { texts(it) }.distinct()}" }
+            roots().forEach { frame(it) }
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun shown(text: String) = nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+
+    /** Clicks the innermost clickable node that holds [label], once it is shown. */
+    private fun click(label: String) {
+        waitFor(label) { nodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
+        click(nodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { roots().forEach { frame(it) } }
+    }
+
+    /** Types into the [index]th text field shown. */
+    private fun type(index: Int, text: String) {
+        val fields = { nodes().filter { SemanticsActions.SetText in it.config } }
+        waitFor("field $index") { fields().size > index }
+        fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        repeat(5) { roots().forEach { frame(it) } }
+    }
+}
