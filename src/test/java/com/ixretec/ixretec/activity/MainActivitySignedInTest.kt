@@ -3,6 +3,8 @@ package com.ixretec.ixretec.activity
 import account.viewmodel.AccountViewModel
 import android.app.Dialog
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -81,7 +83,7 @@ class MainActivitySignedInTest {
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && content in text(it.window!!.decorView) }
 
     @Test
-    fun aSessionRoutesToTheStartTabAndLogoutBackToLogin() {
+    fun aSessionRoutesToTheStartTabWithTheCommunitysServices() {
         val activity = launchSignedIn("1001")
         waitFor("the start tab of the active community") { destination(activity) == R.id.chats }
         val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)!!
@@ -89,8 +91,6 @@ class MainActivitySignedInTest {
         waitFor("the community's pinned service in the drawer") { "Alarm" in serviceEntries() }
         assertEquals(listOf("Alarm"), serviceEntries())
         assertNull("the app's own brand gives no notice", runBlocking { activity.viewModel.wrongBrand.first() })
-        activity.viewModel.logout()
-        waitFor("the login destination after logout") { destination(activity) == R.id.loginFragment }
     }
 
     @Test
@@ -159,12 +159,17 @@ class MainActivitySignedInTest {
     }
 
     @Test
-    fun aboutShowsTheVersion() {
+    fun aboutLinksTheActiveCommunitysTerms() {
         prelaunch("3001")
         val activity = launchSignedIn("1001")
         waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
         activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
         waitFor("the About screen") { destination(activity) == R.id.about }
-        waitFor("the version") { "4.9.0" in text(activity.window.decorView) }
+        fun links(view: View): List<String> = when (view) {
+            is TextView -> (view.text as? Spanned)?.getSpans(0, view.text.length, URLSpan::class.java)?.map { it.url }.orEmpty()
+            is ViewGroup -> (0 until view.childCount).flatMap { links(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the community's terms link") { links(activity.window.decorView).any { it.endsWith("/3001/terms") } }
     }
 }

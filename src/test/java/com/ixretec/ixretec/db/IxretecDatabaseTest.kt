@@ -1,8 +1,9 @@
 package com.ixretec.ixretec.db
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppModule
+import com.ixretec.ixretec.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,19 +18,14 @@ class IxretecDatabaseTest {
 
     @Before
     fun open() {
-        // Built as app.di2.AppModule.provideDatabase builds it.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-            .fallbackToDestructiveMigration(true)
-            .allowMainThreadQueries()
-            .build()
+        db = AppModule.provideDatabase(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After
     fun close() = db.close()
 
     @Test
-    fun opensWithEveryTableAndClearsThem() {
+    fun opensWithEveryTableAndClearsThem() = offMain {
         val tables = db.query("SELECT name FROM sqlite_master WHERE type = 'table'", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
         }

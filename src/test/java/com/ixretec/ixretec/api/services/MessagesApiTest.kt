@@ -1,10 +1,12 @@
 package com.ixretec.ixretec.api.services
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppModule
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -15,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
+import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesApiTest {
@@ -25,12 +27,10 @@ class MessagesApiTest {
 
     @Before
     fun setUp() {
-        server.start()
-        api = Retrofit.Builder()
-            .baseUrl(server.url("/api/v2/"))
-            .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
-            .build()
-            .create(MessagesApi::class.java)
+        // On the api_url port, so the app's own Retrofit (AppModule's providers) calls it.
+        server.start(InetAddress.getByName("127.0.0.1"), 8089)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        api = AppModule.provideMessagesService(AppModule.provideRetrofit(app, AppModule.provideGson(), OkHttpClient()))
     }
 
     @After

@@ -41,13 +41,13 @@ class JournalTest {
     @Test
     fun theJournalShowsTheTimelineOfTheFollowedChannels() {
         waitFor("message 7001 in the journal") {
-            journal()?.view?.findViewById<View>(2131363450)?.let { "Late opening on Thursday" in text(it) } == true
+            journal()?.view?.findViewById<View>(R.id.recycler_view_2)?.let { "Late opening on Thursday" in text(it) } == true
         }
     }
 
     @Test
     fun tappingAChannelCardSelectsItAndMarksItRead() {
-        val slider = { journal()!!.requireView().findViewById<RecyclerView>(2131362281) }
+        val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
         waitFor("the channel cards") { journal()?.view != null && slider().childCount > 1 }
         val card = (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Centre news" in text(it) }
         card.performClick()
@@ -60,7 +60,7 @@ class JournalTest {
     @Test
     fun aSecondTapOnALikedMessageTakesTheLikeBack() {
         val likeButton = {
-            val list = journal()!!.requireView().findViewById<RecyclerView>(2131363450)
+            val list = journal()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2)
             val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Late opening on Thursday" in text(it) }
             (list.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).likeButton!!
         }
