@@ -164,7 +164,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                 .setTitle(R.string.service_dialog_title)
                 .setMessage(R.string.service_dialog_subtitle)
                 .setView(R.layout.dialog_service_authorize)
-                .setOnDismissListener {
+                .setOnCancelListener {
                     //Authorize with error
                     completeWithError()
                 }

@@ -1,0 +1,89 @@
+package com.ixretec.ixretec.ui.turnover
+
+import android.app.Dialog
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.waitFor
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Turnover of Bakery Bloem (2001) in Riverside (3001), reported by Alex (1001) through the service's screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
+class TurnoverScreensTest {
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theServiceAsksThePasswordThenTheOpenPeriodIsReportedAndItsSheetShowsTheAmount() {
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(Uri.parse("ixretec://communities/3001/services/turnover/5009"))
+        // The device has no biometrics: the user cancels the biometric prompt, which offers the password dialog.
+        fun prompt(fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
+            it.takeIf { it.javaClass.name == "androidx.biometric.BiometricFragment" } ?: prompt(it.childFragmentManager.fragments)
+        }
+        waitFor("the biometric prompt") { activity.destination() == R.id.welcomeScreen && prompt(activity.supportFragmentManager.fragments) != null }
+        prompt(activity.supportFragmentManager.fragments)!!.let {
+            it.javaClass.getDeclaredMethod("sendErrorAndDismiss", Int::class.java, CharSequence::class.java)
+                .apply { isAccessible = true }.invoke(it, BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Cancel")
+        }
+        waitFor("the password dialog") { dialog()?.findViewById<View>(R.id.username_layout) != null }
+        val auth = dialog()!!
+        fun submit(password: String) {
+            auth.findViewById<TextInputLayout>(R.id.username_layout).editText!!.setText("alex@riverside.example")
+            auth.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(password)
+            auth.findViewById<Button>(android.R.id.button1).performClick()
+        }
+        submit("wrong")
+        waitFor("the refused password") { auth.findViewById<TextInputLayout>(R.id.password_layout).error != null }
+        submit("riverside-1001")
+        waitFor("the overview") { !auth.isShowing && activity.destination() == R.id.routeFragment }
+        assertFalse(activity.isFinishing)
+        waitFor("the open period's card") { "Monthly turnover" in text(activity.findViewById(R.id.secondary_list)) }
+        // The open period's report: the amount, then the confirm step with its check.
+        views(activity.findViewById(R.id.secondary_list)).first { it.id == R.id.primaryButton && it.isShown }.performClick()
+        waitFor("the report form") { activity.destination() == R.id.report_turnover }
+        waitFor("the amount field") { views(activity.window.decorView).any { it.id == R.id.textInput && it.isShown } }
+        (views(activity.window.decorView).first { it.id == R.id.textInput } as TextView).text = "980.50"
+        views(activity.window.decorView).first { it.id == R.id.legacy_text_arrow }.performClick()
+        waitFor("the confirm step") { views(activity.window.decorView).any { it.id == R.id.confirm_checkbox && it.isShown } }
+        (views(activity.window.decorView).first { it.id == R.id.confirm_checkbox } as CheckBox).isChecked = true
+        views(activity.window.decorView).first { it.id == R.id.button && it.isShown }.performClick()
+        waitFor("the stored report") {
+            backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
+                .first { it["period"].asString == "2026-11" }["status"].asString == "filled_in"
+        }
+        waitFor("the overview again") { activity.destination() == R.id.routeFragment }
+        // The reported period heads the history; it opens the report's sheet with the amount.
+        val history = activity.findViewById<RecyclerView>(R.id.primary_list)
+        waitFor("the reported amount in the history") { "€980.50" in text(history.getChildAt(0) ?: history) }
+        history.getChildAt(0).performClick()
+        waitFor("the report's sheet") { activity.destination() == R.id.report && dialog()?.let { "980.50" in text(it.window!!.decorView) } == true }
+    }
+}
