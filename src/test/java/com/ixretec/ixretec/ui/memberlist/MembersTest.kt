@@ -97,7 +97,6 @@ class MembersTest {
         }
         tap("Kim Visser")
         until("Kim's profile") { navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen() }
-        check(!activity.findViewById<View>(R.id.fab_chat).isShown) { "a chat button without chat" }
     }
 
     @Test

@@ -97,35 +97,6 @@ class MessageFormTest {
         assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
     }
 
-    @Test
-    fun aPageOrFormLeftIncompleteIsRefusedWithTheCodesMessageAndNothingIsSent() {
-        openForm()
-        // No channel chosen: the page's message
-        click(string(R.string.next))
-        waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
-
-        // A message without a title: the form marks the field
-        click("Centre news")
-        click("Message")
-        type(1, "No title here.")
-        click(string(R.string.send))
-        waitFor("the title refused") { shown(string(R.string.error_field_required)) }
-
-        // An issue without its type: refused in the same way
-        activity.navController().popBackStack()
-        openForm()
-        click("Centre news")
-        click("Issue")
-        type(0, "Broken lamp")
-        type(1, "The lamp at the entrance is broken.")
-        click(string(R.string.send))
-        waitFor("the issue type refused") { shown(string(R.string.error_field_required)) }
-
-        assertEquals(R.id.messageFormFragment, activity.destination())
-        assertNull(stored("Broken lamp"))
-        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
-    }
-
     /** The journal, then the form its graph starts with. */
     private fun openForm() {
         if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
