@@ -47,42 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 
-/**
- * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
- * screens and view models for MainActivity, against the backend stand-in. Alex (1001) manages the
- * service; Room Amstel (6001) waits for approval and can be cancelled, Room IJ (6002) neither.
- */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class BookingTest {
-    private val backend = Backend()
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun start() {
-        backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
-    }
-
-    @After
-    fun stop() = backend.stop()
-
-    @Test
-    fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
-        // An empty result hides the list and shows the empty state instead.
-        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the two rooms") { list() == 2 }
-
-        val viewModel = ViewModelProvider(activity.navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
-        viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
-        waitFor("no room of another category") { list() == 0 }
-        viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
-        waitFor("the rooms of their own category") { list() == 2 }
-    }
+// Waits here (not compiled): the booking form's screen cases and the helpers they add, to go into BookingTest
+// (whose setup, bookings(), navHost() and pagerChild() they use) in place of its view-model booking case once they pass.
 
     @Test
     fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
@@ -105,7 +71,7 @@ class BookingTest {
     fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
         val start = fillInTheFormUpToConfirm("6002")
         // Another member books the same hour before this one confirms.
-        bookingsJson().add(JsonObject().apply {
+        backend.data().getAsJsonArray("bookings").add(JsonObject().apply {
             addProperty("id", "7999"); addProperty("bookable", "6002"); addProperty("account", "1004")
             addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
         })
@@ -115,57 +81,6 @@ class BookingTest {
         assertEquals(R.id.createBookingFragment, activity.destination())
     }
 
-    @Test
-    fun aManagerApprovesAPendingBookingAndOnlyCancellableBookingsAreCancelled() {
-        book("6001")
-        book("6002")
-        val (amstel, ij) = bookings().map { it["id"].asString }
-        assertEquals("pending", bookings()[0]["approval_state"].asString)
-
-        activity.navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
-        val single = activity.viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
-        single.permissions.observeForever { }
-        waitFor("the booking's permissions") { single.permissions.value != null }
-        assertEquals(listOf("booking.booking.status.edit", "booking.booking.cancel"), single.permissions.value)
-
-        activity.navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
-        waitFor("the confirm dialog") { confirmDialog() != null }
-        confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("the approval at the backend") { bookings()[0]["approval_state"].asString == "approved" }
-
-        val status = activity.viewModel<ConfirmBookingViewModel>()
-        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(amstel, Booking.ApprovalState.DECLINED, null)).status)
-        assertEquals(Resource.Status.ERROR, settled(status.updateStatus(ij, Booking.ApprovalState.CANCELLED, null)).status)
-        assertEquals(Resource.Status.SUCCESS, settled(status.updateStatus(amstel, Booking.ApprovalState.CANCELLED, "Not needed")).status)
-        assertEquals(listOf("cancelled", "approved"), bookings().map { it["approval_state"].asString })
-    }
-
-    @Test
-    fun aReadOnlyAccountIsOfferedNoBookingAndRefused() {
-        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
-        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the two rooms") { list() == 2 }
-        assertEquals(Resource.Status.ERROR, book("6002").status)
-        assertEquals(0, bookings().size)
-    }
-
-    /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
-    private fun book(bookableId: String): Resource<Booking> {
-        val form = activity.viewModel<CreateBookingViewModel>()
-        form.getSlotFormState().observeForever { }
-        form.getSelection().observeForever { }
-        form.selectBookable(bookableId, null)
-        waitFor("the slot form") { form.getSlotFormState().value?.status == Resource.Status.SUCCESS }
-        form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
-        waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
-        return settled(form.createBooking())
-    }
-
-    /**
-     * Opens the bookable, taps its book button, picks the first hour in the slot dialog and goes on to
-     * the confirm step, as a user does; gives the picked hour's start (epoch seconds).
-     */
     private fun fillInTheFormUpToConfirm(bookableId: String): Long {
         activity.navController().navigate(R.id.bookableFragment, bundleOf("bookableId" to bookableId, "origin" to "test"))
         val book = activity.getString(R.string.bookable_book)
@@ -205,21 +120,3 @@ class BookingTest {
         }
     }
 
-    private fun bookingsJson() = backend.data().getAsJsonArray("bookings")
-
-    private fun bookings(): List<JsonObject> = bookingsJson().map { it.asJsonObject }
-
-    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-
-    private inline fun <reified T : Fragment> pagerChild(): T? = navHost().childFragmentManager.fragments
-        .filterIsInstance<BookingHomeFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
-
-    private fun confirmDialog() = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
-        .firstOrNull()?.dialog as AlertDialog?
-
-    /** A fresh store per view model, so each booking starts a new form as the app's screens do. */
-    private class ViewModelStoreOwnerOf : androidx.lifecycle.ViewModelStoreOwner {
-        override val viewModelStore = androidx.lifecycle.ViewModelStore()
-    }
-
-}

@@ -43,91 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 
-/**
- * Request forms of service 5301 (form 8301: a required licence plate, optional remarks, one
- * policy), through the view models as the app's Hilt graph builds them for MainActivity, against
- * the backend stand-in. Kim (1004) manages the service.
- */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class RequestFormsTest {
-    private val backend = Backend()
-
-    @Before
-    fun startBackend() {
-        backend.start(Backend.DEFAULT_PORT)
-        // Prelaunch communities keep MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }
-            .forEach { it.getAsJsonObject("community_meta_data").addProperty("status", "prelaunch") }
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
-    @Test
-    fun theFormsHomeShowsTheFormsTabWithTheServiceForms() {
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController()
-            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
-        waitFor("the form card") { "Parking permit" in text(activity.window.decorView) }
-        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
-        assertEquals(3, tabs.tabCount)
-    }
-
-    @Test
-    fun theHomeListsTheFormsAndAFilledInFormIsSubmittedOnceAnsweredAndAgreed() {
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        val home = activity.viewModel<RequestFormsViewModel>()
-        home.hasManagementPermission.observeForever { }
-        home.updateQuery("3001", "5301")
-        val forms = settled(home.formsResource)
-        assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
-        assertEquals(true, settled(home.hasManagementPermission) { it != null })
-
-        val create = activity.viewModel<CreateSubmissionViewModel>(bundleOf("formId" to "8301"))
-        val questions = settled(create.formQuestions.asLiveData()) { it?.size == 2 }!!
-        assertFalse(create.validateAnswers())
-        create.setOpenAnswer(questions.first().question as OpenSurveyQuestion, "AB-12-CD")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(create.validateAnswers())
-        waitFor("the policies") { create.additionalTerms.value.size == 1 }
-        assertFalse(create.validateTerms())
-        create.setPolicyChecked("0", true)
-        waitFor("the checked policy") { create.additionalTerms.value.single().isChecked }
-        assertTrue(create.validateTerms())
-
-        val created = settled(create.createSubmission())
-        assertEquals(Resource.Status.SUCCESS, created.status)
-        val stored = backend.data().getAsJsonArray("request_submissions").single().asJsonObject
-        assertEquals(created.data!!.id to "AB-12-CD",
-            stored["id"].asString to stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
-    }
-
-
-    @Test
-    fun theAuthorOpensTheSubmissionFromMySubmissionsAndReplies() {
-        submitAs("1001")
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController()
-            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
-        waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        fun row() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MySubmissionsFragment>()?.firstOrNull()?.view
-            ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            ?.firstOrNull { "REQ-1" in text(it) }
-        waitFor("my submission") { row() != null }
-        row()!!.performClick()
-
-        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
-        waitFor("the submission with its answer") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
-        screen()!!.findViewById<EditText>(R.id.edit_text_reply).setText("Is the place covered?")
-        screen()!!.findViewById<View>(R.id.reply_submit_btn).performClick()
-        waitFor("the reply at the backend") {
-            backend.data().getAsJsonArray("request_replies").any { it.asJsonObject["content"].asString == "Is the place covered?" }
-        }
-    }
+// Waits here (not compiled): the manager's workflow case through the screen, to go into RequestFormsTest
+// (whose setup and submitAs helper it uses) in place of its view-model approval case once it passes.
 
     @Test
     fun theManagerApprovesTheLinkedSubmissionOnceAndTheApprovalFlowShowsIt() {
@@ -160,16 +77,3 @@ class RequestFormsTest {
         val step = settled(flow.approvalFlow) { it != null }!!.single()
         assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)
     }
-
-    /** Posts a submission of form 8301 for the account as the app does, and returns its id. */
-    private fun submitAs(accountId: String): String {
-        val body = """{"submission":{"answers":[{"question_type":"OpenSurveyQuestion","question_id":"8311",
-            "answer_type":"OpenSurveyAnswer","answer":"AB-12-CD"}]}}"""
-        val request = Request.Builder().url("${backend.url()}/api/v2/requests/forms/8301/submissions")
-            .header("Authorization", "Bearer ${backend.issueTokens(accountId).accessToken()}")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { response ->
-            return com.google.gson.JsonParser.parseString(response.body!!.string()).asJsonObject["id"].asString
-        }
-    }
-}
