@@ -29,7 +29,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Room implementation of SurveySubmissionDao. survey_submission keeps createdAt in timestamp and the
- * message id in parent_id; the answers of each submission are kept in survey_answers.
+ * message id in parent_id; the answers of each submission are kept in survey_answers, and the
+ * survey_question view gives each answer under its question with its submission.
  */
 public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
   private final RoomDatabase __db;
@@ -307,19 +308,31 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
       public List<QuestionSubmissions> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
-          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
-          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "submittedAt");
+          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+          final int _cursorIndexOfOpenAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "open_answer");
+          final int _cursorIndexOfMultiAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_answer");
+          final int _cursorIndexOfRatingAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_answer");
+          final int _cursorIndexOfSingleAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "single_answer");
+          final int _cursorIndexOfUploadAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_answer");
+          final int _cursorIndexOfOtherAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "other_answer");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCompany");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionAccount");
           final List<QuestionSubmissions> _result = new ArrayList<QuestionSubmissions>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
             final Date _tmpCreatedAt = converters.longToDate(_cursor.isNull(_cursorIndexOfTimestamp) ? null : _cursor.getLong(_cursorIndexOfTimestamp));
             final String _tmpQuestionId = _cursor.isNull(_cursorIndexOfQuestionId) ? null : _cursor.getString(_cursorIndexOfQuestionId);
+            final String _tmpOpen = _cursor.isNull(_cursorIndexOfOpenAnswer) ? null : _cursor.getString(_cursorIndexOfOpenAnswer);
+            final List<Integer> _tmpMulti = _cursor.isNull(_cursorIndexOfMultiAnswer) ? null : converters.parseIntegerList(_cursor.getString(_cursorIndexOfMultiAnswer));
+            final List<RowAnswer> _tmpRating = _cursor.isNull(_cursorIndexOfRatingAnswer) ? null : converters.parseRowAnswerList(_cursor.getString(_cursorIndexOfRatingAnswer));
+            final Integer _tmpSingle = _cursor.isNull(_cursorIndexOfSingleAnswer) ? null : _cursor.getInt(_cursorIndexOfSingleAnswer);
+            final List<File> _tmpUpload = _cursor.isNull(_cursorIndexOfUploadAnswer) ? null : converters.parseFileList(_cursor.getString(_cursorIndexOfUploadAnswer));
+            final String _tmpOther = _cursor.isNull(_cursorIndexOfOtherAnswer) ? null : _cursor.getString(_cursorIndexOfOtherAnswer);
             final Company _tmpCompany = converters.parseCompany(_cursor.isNull(_cursorIndexOfCompany) ? null : _cursor.getString(_cursorIndexOfCompany));
             final Account _tmpAccount = converters.parseAccount(_cursor.isNull(_cursorIndexOfAccount) ? null : _cursor.getString(_cursorIndexOfAccount));
-            final QuestionSubmissions _item = new QuestionSubmissions(_tmpId, _tmpCreatedAt, _tmpQuestionId, null, null, null, null, null, null, _tmpCompany, _tmpAccount);
+            final QuestionSubmissions _item = new QuestionSubmissions(_tmpId, _tmpCreatedAt, _tmpQuestionId, _tmpOpen, _tmpMulti, _tmpRating, _tmpSingle, _tmpUpload, _tmpOther, _tmpCompany, _tmpAccount);
             _result.add(_item);
           }
           return _result;

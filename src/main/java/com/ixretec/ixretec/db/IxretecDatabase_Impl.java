@@ -184,10 +184,10 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `services` (`id` TEXT NOT NULL, `name` TEXT, `cover` TEXT, `icon` TEXT, `serviceType` TEXT, `communityId` TEXT, `order` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `webUrl` TEXT, `content` TEXT, `config` TEXT, `isAdmin` INTEGER, `isEditor` INTEGER, `permissions` TEXT, `catid` TEXT, `catname` TEXT, `catorder` INTEGER, `catcommunityId` TEXT, `catisOther` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `signuprequest` (`id` TEXT NOT NULL, `created` INTEGER, `status` TEXT, `toCompany` TEXT, `toCommunity` TEXT, `account` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `survey_answers` (`id` TEXT NOT NULL, `questionType` TEXT, `answerType` TEXT, `questionId` TEXT, `submissionId` TEXT, `open_answer` TEXT, `multi_answer` TEXT, `rating_answer` TEXT, `single_answer` INTEGER, `upload_answer` TEXT, `other_answer` TEXT, PRIMARY KEY(`id`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_question` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `survey_submission` (`id` TEXT NOT NULL, `timestamp` INTEGER, `parent_id` TEXT, `company` TEXT, `account` TEXT, `question_id` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `turnover_reports` (`deadline` INTEGER, `company` TEXT NOT NULL, `status` TEXT, `id` TEXT, `account` TEXT, `filledInByCompany` TEXT, `filledInByAccount` TEXT, `createdAt` INTEGER, `lastEdit` INTEGER, `turnoverFieldAnswers` TEXT, `turnoverQuestionAnswers` TEXT, `turnoverDeltas` TEXT, `revisions` TEXT, `permissions` TEXT, `companyId` TEXT, `scheme_id` TEXT NOT NULL, `scheme_communityId` TEXT, `scheme_currency` TEXT, `scheme_interval` TEXT, `scheme_name` TEXT, `scheme_policy` TEXT, `scheme_status` TEXT, `scheme_turnoverFields` TEXT, `scheme_turnoverQuestions` TEXT, `period_id` TEXT NOT NULL, `period_startDate` INTEGER, `period_endDate` INTEGER, `period_nameLong` TEXT, `period_nameMedium` TEXT, `period_nameShort` TEXT, `period_chartNameShort` TEXT, `period_chartNameLong` TEXT, PRIMARY KEY(`scheme_id`, `period_id`, `company`))");
         db.execSQL("CREATE VIEW IF NOT EXISTS `alarm_recipients` AS SELECT companyId AS id FROM alarm_recipient_companies");
+        db.execSQL("CREATE VIEW IF NOT EXISTS `survey_question` AS SELECT a.questionId AS id, a.questionId AS questionId, s.id AS submissionId, s.timestamp AS submittedAt, a.open_answer AS open_answer, a.multi_answer AS multi_answer, a.rating_answer AS rating_answer, a.single_answer AS single_answer, a.upload_answer AS upload_answer, a.other_answer AS other_answer, s.company AS submissionCompany, s.account AS submissionAccount FROM survey_answers a JOIN survey_submission s ON a.submissionId = s.id");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f3b9c2a1d8e74e0b9a6c5d4e3f2a1b0c')");
       }
@@ -230,7 +230,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("DROP TABLE IF EXISTS `services`");
         db.execSQL("DROP TABLE IF EXISTS `signuprequest`");
         db.execSQL("DROP TABLE IF EXISTS `survey_answers`");
-        db.execSQL("DROP TABLE IF EXISTS `survey_question`");
+        db.execSQL("DROP VIEW IF EXISTS `survey_question`");
         db.execSQL("DROP TABLE IF EXISTS `survey_submission`");
         db.execSQL("DROP TABLE IF EXISTS `turnover_reports`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
@@ -286,14 +286,15 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(2);
     _viewTables.put("alarm_recipients", new HashSet<String>(Arrays.asList("alarm_recipient_companies")));
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_question", "survey_submission", "turnover_reports");
+    _viewTables.put("survey_question", new HashSet<String>(Arrays.asList("survey_answers", "survey_submission")));
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_submission", "turnover_reports");
   }
 
   @Override
   public void clearAllTables() {
-    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_question", "survey_submission", "turnover_reports");
+    performClear(false, "account", "alarm_recipient_companies", "bookables", "bookings", "channels", "chat_messages", "chats", "community_table", "directories", "discount_submissions", "discount_table", "environments", "event_registrations", "events", "footfall_report", "garvara", "issue_categories", "issues", "issuesv2", "memberCompanies", "member_accounts", "members", "messages", "notifications", "p_notifications", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "search_accounts", "search_companies", "services", "signuprequest", "survey_answers", "survey_submission", "turnover_reports");
   }
 
   @Override

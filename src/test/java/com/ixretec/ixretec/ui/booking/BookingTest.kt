@@ -4,6 +4,22 @@ import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.navController
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.frame
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.booking.form.BookingQuestionsStepFragment
+import com.ixretec.ixretec.ui.booking.form.BookingThankYouSheet
+import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment
+import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog
+import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
+import org.robolectric.annotation.Config
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -70,12 +86,14 @@ class BookingTest {
     }
 
     @Test
-    fun aPickedSlotIsBookedOnceAndListedUnderMyBookings() {
-        assertEquals(Resource.Status.SUCCESS, book("6002").status)
+    @Config(qualifiers = "h1280dp")
+    fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
+        fillInTheFormUpToConfirm("Room IJ")
+        formView().findViewById<View>(R.id.button).performClick()
+        waitFor("the thank-you sheet") { navHost().childFragmentManager.fragments.any { it is BookingThankYouSheet } }
         val stored = bookings().single()
         assertEquals(listOf("6002", "approved", "1001"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
-        // The same slots are taken now.
-        assertEquals(Resource.Status.ERROR, book("6002").status)
+        assertEquals(R.id.bookableFragment, activity.destination())
 
         activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         waitFor("the pager") { pagerChild<BookingListFragment>() != null }
@@ -83,6 +101,24 @@ class BookingTest {
         waitFor("the booking under my bookings") {
             pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
+        val start = fillInTheFormUpToConfirm("Room IJ")
+        // Another member books the same hour before this one confirms.
+        backend.data().getAsJsonArray("bookings").add(JsonObject().apply {
+            addProperty("id", "9401"); addProperty("bookable", "6002"); addProperty("account", "1004")
+            addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
+        })
+        formView().findViewById<View>(R.id.button).performClick()
+        waitFor("the refusal") { activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
+        assertEquals(listOf("9401"), bookings().map { it["id"].asString })
+        assertEquals(R.id.createBookingFragment, activity.destination())
+        // Back steps the form back to its questions.
+        formView().findViewById<View>(R.id.positive_button).performClick()
+        waitFor("the questions step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 0 }
     }
 
     @Test
@@ -130,6 +166,53 @@ class BookingTest {
         form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
         waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
         return settled(form.createBooking())
+    }
+
+    /** Opens [bookableName] from the service's list, books through its button, picks the first hour and goes on to confirm; gives the hour's start. */
+    private fun fillInTheFormUpToConfirm(bookableName: String): Long {
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { bookableName in text(it) }
+        waitFor("the bookable's row") { row() != null }
+        row()!!.performClick()
+        val book = activity.getString(R.string.bookable_book)
+        waitFor("the book button") { frame(activity.window.decorView); clickable(book) != null }
+        clickable(book)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the questions step") { activity.destination() == R.id.createBookingFragment && questionsStep()?.view != null }
+        // No hour picked yet: the form stays on its first step.
+        formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
+        assertEquals(0, formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition)
+        questionsStep()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        fun firstSlot() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.findViewHolderForAdapterPosition(1)?.itemView
+        waitFor("the slots") { firstSlot() != null }
+        firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()
+        val selection = { questionsStep()!!.viewModel.getSelection().value?.startPeriodKey }
+        waitFor("the picked hour") { selection() != null }
+        slotDialog()!!.dismiss()
+        formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
+        waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
+        return selection()!!.substring(1).toLong()
+    }
+
+    private fun createBooking() = navHost().childFragmentManager.fragments.filterIsInstance<CreateBookingFragment>().firstOrNull()
+
+    private fun formView() = createBooking()!!.requireView()
+
+    private fun questionsStep() = createBooking()?.childFragmentManager?.fragments?.filterIsInstance<BookingQuestionsStepFragment>()?.firstOrNull()
+
+    private fun slotDialog() = questionsStep()?.childFragmentManager?.fragments?.filterIsInstance<SelectSlotsDialog>()?.firstOrNull()
+
+    /** The clickable Compose node of the activity labelled [label]. */
+    private fun clickable(label: String): SemanticsNode? {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> nodes(view.semanticsOwner.rootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return nodes(activity.window.decorView).lastOrNull { node ->
+            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
     }
 
     private fun bookings(): List<JsonObject> = backend.data().getAsJsonArray("bookings").map { it.asJsonObject }

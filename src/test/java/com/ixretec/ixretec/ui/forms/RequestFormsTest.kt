@@ -22,7 +22,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion
-import com.ixretec.ixretec.api.model.WorkflowStatus
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
@@ -131,19 +130,33 @@ class RequestFormsTest {
     }
 
     @Test
-    fun theManagerApprovesOnceAndTheApprovalFlowShowsIt() {
+    fun theManagerApprovesTheLinkedSubmissionOnceAndTheApprovalFlowShowsIt() {
         val id = submitAs("1004")
         // Alex manages the service too in this case.
         backend.data().getAsJsonObject("request_form_managers").getAsJsonArray("5301").add("1001")
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController().navigate(Uri.parse("ixretec://requests/submissions/$id"))
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
+        fun approve() = screen()?.findViewById<ViewGroup>(R.id.transition_buttons)?.let { b -> (0 until b.childCount).map { b.getChildAt(it) } }
+            ?.firstOrNull { it is TextView && it.text == "Approve" }
+        waitFor("the approve button") { approve() != null }
+        assertEquals(1, screen()!!.findViewById<ViewGroup>(R.id.approval_flow).childCount)
+        approve()!!.performClick()
+        fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmWorkflowStatusDialog>().firstOrNull()?.dialog
+        waitFor("the confirm dialog") { dialog()?.isShowing == true }
+        // The dialog's confirm button carries the transition's label; its note field takes a note.
+        fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("Place 12")
+        views(dialog()!!.window!!.decorView).first { it is Button && it.text == "Approve" }.performClick()
+        waitFor("the approval at the backend") {
+            backend.data().getAsJsonArray("request_submissions").map { it.asJsonObject }.single { it["id"].asString == id }["status"].asString == "approved"
+        }
+
         val workflow = activity.viewModel<ConfirmWorkflowViewModel>()
         // Only the author cancels; an approved request moves no further.
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "cancel", null)).status)
-        assertEquals(Resource.Status.SUCCESS, settled(workflow.updateStatus(id, "approve", "Place 12")).status)
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "decline", null)).status)
-
-        val view = activity.viewModel<RequestSubmissionViewModel>(bundleOf("submissionId" to id))
-        assertEquals(WorkflowStatus.APPROVED, settled(view.submission) { it?.status == WorkflowStatus.APPROVED }!!.status)
         val flow = activity.viewModel<ApprovalFlowStatusViewModel>(bundleOf("submissionId" to id))
         val step = settled(flow.approvalFlow) { it != null }!!.single()
         assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)

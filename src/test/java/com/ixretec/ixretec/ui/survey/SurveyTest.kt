@@ -76,6 +76,9 @@ class SurveyTest {
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val results = activity.viewModel<SurveyResultsViewModel>(bundleOf("messageId" to "7301"))
         assertEquals(Resource.Status.SUCCESS, settled(results.questionResource).status)
-        assertEquals(Resource.Status.SUCCESS, settled(results.submissionsByQuestion).status)
+        val byQuestion = settled(results.submissionsByQuestion)
+        assertEquals(Resource.Status.SUCCESS, byQuestion.status)
+        val answer = byQuestion.data!!.getValue("7311").single()
+        assertEquals(listOf("7321", "Friday", "1004"), listOf(answer.id, answer.open_answer, answer.account.id))
     }
 }
