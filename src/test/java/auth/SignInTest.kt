@@ -1,24 +1,15 @@
 package auth
 
-import account.LegacyAccountReader
 import com.ixretec.ixretec.awaitState
-import android.app.Application
+import com.ixretec.ixretec.viewModel
 import android.content.Intent
 import android.net.Uri
-import androidx.datastore.core.DataStoreFactory
-import androidx.test.core.app.ApplicationProvider
-import app.di2.AuthModule
-import app.storage.UserPreferencesSerializer
 import backend.Backend
-import com.ixretec.ixretec.R
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.activity.authRepository
 import com.ixretec.ixretec.ui.login.NewLoginViewModel
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
@@ -36,31 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sign-in against the backend stand-in on the host the app's settings name (port 8089), with the
- * app's AppAuth pieces as AuthModule builds them. The test plays the browser only.
+ * Sign-in against the backend stand-in on the host the app's settings name (port 8089), through the
+ * login view model and AuthenticationRepository as the app's Hilt graph builds them for MainActivity.
+ * The test plays the browser only.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = Backend().start(Backend.DEFAULT_PORT)
-    private val gson = ConfiguredGsonBuilder().builder.create()
-    private val config = AuthModule.createServiceConfig(app)
-    private val authService = AuthModule.createAuthService(app)
-    private val authRequest = AuthModule.createAuthRequest(app, config)
-    private val accountManager = AuthModule.getAccountManager(app)
-    private val repository = AuthenticationRepository(
-        DataStoreFactory.create(
-            UserPreferencesSerializer(gson),
-            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-        ) { File(app.filesDir, "dataStore") },
-        config,
-        authService,
-        AuthModule.getClientId(app),
-        authRequest,
-        LegacyAccountReader(accountManager, app.getString(R.string.account_type)),
-        gson,
-    )
-    private val viewModel = NewLoginViewModel(repository, authService, authRequest)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val repository = activity.authRepository()
+    private val viewModel = activity.viewModel<NewLoginViewModel>()
 
     @After
     fun stop() = backend.stop()

@@ -1,89 +1,59 @@
 package network
 
+import account.viewmodel.AccountViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import app.di.AppExecutors
+import backend.Backend
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.Service
+import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.mvp.Resource
-import java.io.IOException
-import java.util.concurrent.Executor
-import okhttp3.Request
-import okio.Timeout
+import com.ixretec.ixretec.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import repositories.ServicesRepository
 
+/**
+ * The cached resources, on Riverside's (3001) services as ServicesRepository serves them for Alex (1001),
+ * built by the app's Hilt graph against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NetworkBoundResourceTest {
-    private val direct = Executor { it.run() }
-    private val calls = ArrayDeque<Runnable>()
-    private val executors = AppExecutors(direct, { calls.add(it) }, direct)
+    private val backend = Backend().start(Backend.DEFAULT_PORT)
 
-    /**
-     * The cache is a LiveData the resource reads and the save writes, as a DAO's would be; the
-     * resource holds it as a constructor property, as the app's resources hold their repository.
-     */
-    private class CachedResource(
-        private val cache: MutableLiveData<String>,
-        private val fetch: Boolean,
-        private val call: () -> Response<String>,
-        executors: AppExecutors,
-    ) : NetworkBoundResource<String, String>(executors) {
-        override fun saveCallResult(item: String) {
-            cache.value = item
-        }
+    @After
+    fun stop() = backend.stop()
 
-        override fun shouldFetch(data: String?) = fetch
-
-        override fun loadFromDb(): LiveData<String> = cache
-
-        override fun createCall(): Call<String> = FakeCall(call)
-    }
-
-    private fun resource(cache: MutableLiveData<String>, fetch: Boolean, call: () -> Response<String>) =
-        CachedResource(cache, fetch, call, executors)
-
-    /** What the resource serves before its call returns, then after. */
-    private fun values(resource: NetworkBoundResource<String, String>): List<Pair<Resource.Status, String?>> {
-        val seen = mutableListOf<Pair<Resource.Status, String?>>()
-        resource.asLiveData().observeForever { seen.add(it.status to it.data) }
-        while (calls.isNotEmpty()) calls.removeFirst().run()
+    /** What the resource serves (status and service count) until it is no longer loading. */
+    private fun values(live: LiveData<Resource<List<Service>>>): List<Pair<Resource.Status, Int?>> {
+        val seen = mutableListOf<Pair<Resource.Status, Int?>>()
+        live.observeForever { seen.add(it.status to it.data?.size) }
+        waitFor("the resource's answer") { seen.lastOrNull()?.first.let { it != null && it != Resource.Status.LOADING } }
         return seen
     }
 
     @Test
-    fun servesTheCacheThenTheFetchedResult() {
-        val cache = MutableLiveData("cached")
-        assertEquals(
-            listOf(Resource.Status.LOADING to "cached", Resource.Status.SUCCESS to "fetched"),
-            values(resource(cache, fetch = true) { Response.success("fetched") })
-        )
+    fun servesTheCacheFetchesWhenAskedAndKeepsTheCacheWhenTheFetchFails() {
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        val repository = AccountViewModel::class.java.getDeclaredField("serviceRepository")
+            .apply { isAccessible = true }.get(activity.viewModel) as ServicesRepository
+        val (status, count) = values(repository.loadServices("3001", false)).last()
+        assertEquals(Resource.Status.SUCCESS, status)
 
-        // Without a fetch the cache is served as it is.
-        assertEquals(listOf(Resource.Status.SUCCESS to "fetched"), values(resource(cache, fetch = false) { error("no call") }))
-    }
+        // Without a reload the cache is served as it is.
+        val services = backend.data().getAsJsonArray("services")
+        services.remove(services.indexOfFirst { it.asJsonObject["id"].asString == "5001" })
+        assertEquals(Resource.Status.SUCCESS to count, values(repository.loadServices("3001", false)).last())
 
-    @Test
-    fun keepsTheCacheWhenTheFetchFails() {
-        val cache = MutableLiveData("cached")
-        assertEquals(
-            listOf(Resource.Status.LOADING to "cached", Resource.Status.ERROR to "cached"),
-            values(resource(cache, fetch = true) { throw IOException("offline") })
-        )
-        assertEquals("cached", cache.value)
-    }
+        // A reload serves the cache while it fetches, then the fetched list.
+        val reloaded = values(repository.loadServices("3001", true))
+        assertTrue(Resource.Status.LOADING to count in reloaded)
+        assertEquals(Resource.Status.SUCCESS to count!! - 1, reloaded.last())
 
-    private class FakeCall(private val response: () -> Response<String>) : Call<String> {
-        override fun execute(): Response<String> = response()
-        override fun enqueue(callback: Callback<String>) = throw UnsupportedOperationException()
-        override fun isExecuted() = false
-        override fun cancel() = Unit
-        override fun isCanceled() = false
-        override fun clone(): Call<String> = this
-        override fun request(): Request = Request.Builder().url("http://localhost/").build()
-        override fun timeout(): Timeout = Timeout.NONE
+        backend.stop()
+        assertEquals(Resource.Status.ERROR to count - 1, values(repository.loadServices("3001", true)).last())
     }
 }

@@ -7,31 +7,37 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.di.AppExecutors
-import com.ixretec.ixretec.db.IxretecDatabase
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.offMain
+import com.ixretec.ixretec.waitFor
 import model.PushNotification
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import repositories.NotificationRepository
 
-/** Opening a screen from a push notification, or swiping it away, clears that kind of notification. */
+/**
+ * Opening a screen from a push notification, or swiping it away, clears that kind of notification:
+ * MainActivity's handler, with its repository, as the app's Hilt graph builds them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHandlerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private val repository = NotificationRepository(
-        Room.inMemoryDatabaseBuilder(app, IxretecDatabase::class.java).allowMainThreadQueries().build().platformNotificationDao()
-    )
-    private val handler = NotificationHandler(repository, manager, AppExecutors({ it.run() }, { it.run() }, { it.run() }))
+    private val handler = Robolectric.buildActivity(MainActivity::class.java).setup().get().notificationHandler
+    private val repository = NotificationHandler::class.java.getDeclaredField("notificationRepository")
+        .apply { isAccessible = true }.get(handler) as NotificationRepository
 
     private fun post(id: Int, alarm: Boolean) {
-        repository.insertPushNotification(PushNotification().apply { title = "t$id"; isAlarm = alarm })
+        offMain { repository.insertPushNotification(PushNotification().apply { title = "t$id"; isAlarm = alarm }) }
         manager.notify(id, NotificationCompat.Builder(app, "push").setSmallIcon(android.R.drawable.stat_notify_chat).build())
     }
+
+    /** The stored alarms and other notifications. */
+    private fun stored() = offMain { repository.getGroupedNotifications().orEmpty().size to repository.getPendingNotifications().orEmpty().size }
 
     @Test
     fun theNotificationIdOfTheOpenedScreenClearsItsKind() {
@@ -40,13 +46,12 @@ class NotificationHandlerTest {
         post(2, alarm = true)
 
         handler.handle(bundleOf("notificationId" to 2))
-        assertEquals(0, repository.getGroupedNotifications().orEmpty().size)
-        assertEquals(1, repository.getPendingNotifications().orEmpty().size)
+        waitFor("the alarms cleared") { stored() == 0 to 1 }
         assertEquals(listOf(1), manager.activeNotifications.map { it.id })
 
         handler.handle(null)
         handler.onStart(Intent().putExtras(bundleOf("notificationId" to 1)))
-        assertEquals(0, repository.getPendingNotifications().orEmpty().size)
+        waitFor("the others cleared") { stored() == 0 to 0 }
         assertEquals(0, manager.activeNotifications.size)
     }
 }

@@ -25,13 +25,15 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
@@ -42,7 +44,6 @@ import com.ixretec.ixretec.waitFor
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainActivitySignedInTest {
     private val backend = Backend()
-    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun startBackend() {
@@ -51,41 +52,23 @@ class MainActivitySignedInTest {
 
     @After
     fun stopBackend() {
-        controller?.close()
         backend.stop()
     }
-
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
 
     private fun list(name: String) = backend.data().getAsJsonArray(name)
 
     private fun record(name: String, id: String): JsonObject = list(name).map { it.asJsonObject }.first { it["id"].asString == id }
 
-    private fun prelaunch(vararg ids: String) = ids.forEach {
-        record("communities", it).getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
-    }
+    private fun prelaunch(vararg ids: String) = ids.forEach { backend.prelaunch(it) }
 
-    /** Opens the app and stores a session for the account as AuthenticationRepository stores a sign-in. */
-    private fun launchSignedIn(accountId: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-        activity.signIn(backend, accountId)
-        return activity
-    }
-
-    private fun text(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
-        else -> ""
-    }
 
     private fun dialogWith(content: String): Dialog? =
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && content in text(it.window!!.decorView) }
 
     @Test
     fun aSessionRoutesToTheStartTabWithTheCommunitysServices() {
-        val activity = launchSignedIn("1001")
-        waitFor("the start tab of the active community") { destination(activity) == R.id.chats }
+        val activity = launchSignedIn(backend, "1001")
+        waitFor("the start tab of the active community") { activity.destination() == R.id.chats }
         val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)!!
         val serviceEntries = { drawer.itemAdapter.adapterItems.mapNotNull { (it as? PrimaryDrawerItem)?.name?.textString?.toString() } }
         waitFor("the community's pinned service in the drawer") { "Alarm" in serviceEntries() }
@@ -98,18 +81,18 @@ class MainActivitySignedInTest {
         prelaunch("3001")
         list("welcome_read").remove(list("welcome_read").indexOfFirst { it.asString == "1001" })
         list("terms_accepted").remove(list("terms_accepted").indexOfFirst { it.asString == "1001" })
-        val activity = launchSignedIn("1001")
+        val activity = launchSignedIn(backend, "1001")
         waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "Terms:" in text(it.window!!.decorView) } == true }
         (dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         waitFor("welcome/read") { list("welcome_read").any { it.asString == "1001" } && list("terms_accepted").any { it.asString == "1001" } }
-        assertEquals(R.id.prelaunch_FR, destination(activity))
+        assertEquals(R.id.prelaunch_FR, activity.destination())
     }
 
     @Test
     fun anAccountWithoutANameIsAskedForItAndThePatchIsSent() {
         prelaunch("3002")
         list("welcome_read").add("1002")
-        launchSignedIn("1002")
+        launchSignedIn(backend, "1002")
         waitFor("the name dialog") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null } }
         val dialog = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null }
         dialog.findViewById<TextView>(R.id.emailInput)!!.text = "Sam"
@@ -128,8 +111,8 @@ class MainActivitySignedInTest {
                 addProperty("name", "Harbourside")
             }
         }
-        val activity = launchSignedIn("1001")
-        waitFor("the wrong brand notice") { dialogWith("Harbourside") != null && destination(activity) == R.id.prelaunch_FR }
+        val activity = launchSignedIn(backend, "1001")
+        waitFor("the wrong brand notice") { dialogWith("Harbourside") != null && activity.destination() == R.id.prelaunch_FR }
         dialogWith("Harbourside")!!.dismiss()
         waitFor("the notice no longer offered") { runBlocking { activity.viewModel.wrongBrand.first() } == null }
     }
@@ -137,7 +120,7 @@ class MainActivitySignedInTest {
     @Test
     fun switchingEnvironmentChangesTheActiveOne() {
         prelaunch("3001", "3002")
-        val activity = launchSignedIn("1001")
+        val activity = launchSignedIn(backend, "1001")
         waitFor("the environments of the signed-in account") {
             activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && activity.viewModel.environments.value.orEmpty().size == 3
         }
@@ -151,7 +134,7 @@ class MainActivitySignedInTest {
     fun withoutEnvironmentsThePickerSwitchesToAnotherCompany() {
         list("environments").apply { while (size() > 0) remove(0) }
         record("accounts", "1001").getAsJsonArray("companies").add("2003")
-        launchSignedIn("1001")
+        launchSignedIn(backend, "1001")
         waitFor("the company picker") { dialogWith("Dockside Coffee") != null }
         val recycler = dialogWith("Dockside Coffee")!!.findViewById<RecyclerView>(R.id.recycler)!!
         (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Dockside Coffee" in text(it) }.performClick()
@@ -162,10 +145,10 @@ class MainActivitySignedInTest {
     @Test
     fun aboutLinksTheActiveCommunitysTerms() {
         prelaunch("3001")
-        val activity = launchSignedIn("1001")
-        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
+        val activity = launchSignedIn(backend, "1001")
+        waitFor("the start destination") { activity.destination() == R.id.prelaunch_FR }
         activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
-        waitFor("the About screen") { destination(activity) == R.id.about }
+        waitFor("the About screen") { activity.destination() == R.id.about }
         fun links(view: View): List<String> = when (view) {
             is TextView -> (view.text as? Spanned)?.getSpans(0, view.text.length, URLSpan::class.java)?.map { it.url }.orEmpty()
             is ViewGroup -> (0 until view.childCount).flatMap { links(view.getChildAt(it)) }

@@ -23,7 +23,9 @@ fun MainActivity.signIn(backend: Backend, accountId: String) {
         .build()
     val response = TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(tokens.accessToken())
         .setRefreshToken(tokens.refreshToken()).setAccessTokenExpiresIn(3600L).build()
-    val repository = AccountViewModel::class.java.getDeclaredField("authRepository")
-        .apply { isAccessible = true }.get(viewModel) as AuthenticationRepository
-    runBlocking { repository.updateAuthState(response, null) }
+    runBlocking { authRepository().updateAuthState(response, null) }
 }
+
+/** The AuthenticationRepository of the activity's AccountViewModel, as the app's Hilt graph builds it. */
+fun MainActivity.authRepository(): AuthenticationRepository =
+    AccountViewModel::class.java.getDeclaredField("authRepository").apply { isAccessible = true }.get(viewModel) as AuthenticationRepository

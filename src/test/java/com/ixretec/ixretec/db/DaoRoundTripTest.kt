@@ -1,11 +1,13 @@
 package com.ixretec.ixretec.db
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppModule
+import com.ixretec.ixretec.offMain
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
@@ -34,6 +36,8 @@ import model.PushNotification
 import com.ixretec.ixretec.api.model.PublishStatus
 import com.ixretec.ixretec.api.model.SurveySubmission
 import java.util.Date
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,31 +47,38 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** One round trip per group of related tables, through the DAOs as the repositories call them. */
+/**
+ * One round trip per group of related tables, through the DAOs as the repositories call them, on the
+ * database AppModule provides (off the main thread, as the repositories use it).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DaoRoundTripTest {
     private lateinit var db: IxretecDatabase
 
     @Before
     fun open() {
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Application>(), IxretecDatabase::class.java)
-            .allowMainThreadQueries()
-            .setQueryExecutor { it.run() }
-            .build()
+        db = AppModule.provideDatabase(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After
     fun close() = db.close()
 
+    /** Runs a case off the main thread, which the app's database refuses. */
+    private fun onDb(case: suspend () -> Unit) = offMain { runBlocking { case() } }
+
+    /** The first value [this] gives, observed on the main thread. */
     private fun <T> LiveData<T>.now(): T? {
-        var value: T? = null
-        val observer = Observer<T> { value = it }
-        observeForever(observer)
-        shadowOf(Looper.getMainLooper()).idle()
-        removeObserver(observer)
-        return value
+        val first = CompletableFuture<T?>()
+        Handler(Looper.getMainLooper()).post {
+            observeForever(object : Observer<T> {
+                override fun onChanged(value: T) {
+                    removeObserver(this)
+                    first.complete(value)
+                }
+            })
+        }
+        return first.get(10, TimeUnit.SECONDS)
     }
 
     private val account = Account(
@@ -77,7 +88,7 @@ class DaoRoundTripTest {
 
 
     @Test
-    fun environments() = runBlocking {
+    fun environments() = onDb {
         val dao = db.environmentDao()
         val mall = Environment("e1", "mall", "c1", null, FullCompany().apply { id = "c1"; name = "Shop" }, isActive = true)
         val park = Environment("e2", "park", "c2", null, FullCompany().apply { id = "c2" }, isActive = false)
@@ -90,7 +101,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun messages() {
+    fun messages() = onDb {
         val dao = db.messagesDao()
         val message = CompleteMessage().apply {
             id = "m1"; inGroupId = "g1"; channelId = "c1"; title = "Opening hours"; publishStatus = PublishStatus.PUBLISHED; isDeleted = false
@@ -108,7 +119,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun notifications() = runBlocking {
+    fun notifications() = onDb {
         val dao = db.notifcationsDao()
         dao.insertVararg(Notification().apply { id = "n1"; content = "Welcome"; isRead = false })
         assertEquals(listOf("Welcome"), dao.observeNotifications().now()?.map { it.content })
@@ -127,7 +138,7 @@ class DaoRoundTripTest {
 
 
     @Test
-    fun alarmRecipients() = runBlocking {
+    fun alarmRecipients() = onDb {
         val dao = db.recipientsDao()
         dao.replaceCompanies(listOf(AlarmRecipientCompany("c1", "Bakery", AppUsers(2), createdOn = 1), AlarmRecipientCompany("c2", "Florist", AppUsers(1), createdOn = 2)))
         assertEquals(listOf("Bakery", "Florist"), dao.observeCompanies().now()?.map { it.name })
@@ -137,7 +148,7 @@ class DaoRoundTripTest {
 
 
     @Test
-    fun surveySubmissions() {
+    fun surveySubmissions() = onDb {
         val dao = db.surveyDao()
         val submission = SurveySubmission("s1", Date(1000), "m1", FullCompany().apply { id = "c1" }, account)
         dao.saveSubmissions(listOf(submission))
@@ -147,7 +158,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun chats() = runBlocking {
+    fun chats() = onDb {
         val dao = db.chatDao()
         val shop = FullCompany().apply { id = "c1" }
         dao.insertChats(ChatChannel("chat1", Date(1), Date(2), "Alarm", ChatChannel.ChannelType.ALARM, listOf(account), company = shop, account = account, isClosed = false, isTest = false))
@@ -161,7 +172,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun servicesAndReplies() {
+    fun servicesAndReplies() = onDb {
         val services = db.servicesDao()
         val category = ServiceCategory("cat1", "Shops", 1, "mall", isOther = false)
         services.replaceServices("mall", listOf(Service("s1", "Footfall", category, null, "icon", "footfall", "mall", 1, true, null, null, null, null, null)))
@@ -171,13 +182,13 @@ class DaoRoundTripTest {
 
         val replies = db.replyDao()
         replies.insert(Reply("r1", Date(1), "Thanks", FullCompany().apply { id = "c1" }, account, ownerId = "m1"))
-        assertEquals("Thanks", runBlocking { replies.observeReply("r1").first() }?.content)
+        assertEquals("Thanks", replies.observeReply("r1").first()?.content)
         replies.deleteReplyChild("m1", "r1")
-        assertNull(runBlocking { replies.observeReply("r1").first() })
+        assertNull(replies.observeReply("r1").first())
     }
 
     @Test
-    fun serviceReports() = runBlocking {
+    fun serviceReports() = onDb {
         val footfall = db.footfallReportDao()
         footfall.insertFootfallReports(listOf(FootfallReport("f1", "March", "Visitors", Date(1), "mall", "s1")))
         assertEquals("March", footfall.getFootfallReport("f1")?.title)
@@ -192,7 +203,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun channels() = runBlocking {
+    fun channels() = onDb {
         val dao = db.channelDao()
         fun channel(id: String) = Channel(id, id, "mall", null, null, true, true, true, 0, 0, null, null, null, null, isSystem = false, draftCount = 0, scheduledCount = 0)
         dao.replaceChannels("mall", listOf(channel("news"), channel("events")), "events")
@@ -206,7 +217,7 @@ class DaoRoundTripTest {
 
 
     @Test
-    fun issuesAndEvents() {
+    fun issuesAndEvents() = onDb {
         val reports = db.issueReportingDao()
         val category = IssueCategory("cat1", true, IssueCategory.Visibility.PUBLIC, "Lighting", null, null, isInactivityReminderEnabled = false, inactivityReminderInterval = 0)
         fun issue(id: String, rating: Int?) = IssueV2(7, "ABC", "Hall", null, IssueLocationType.values().first(), null, category, null, null, customFieldEntries = null, lastActivity = Date(1), rating = rating, ratingState = null).apply { this.id = id }
@@ -230,7 +241,7 @@ class DaoRoundTripTest {
     }
 
     @Test
-    fun requestForms() = runBlocking {
+    fun requestForms() = onDb {
         val dao = db.requestFormsDao()
         val form = RequestForm("f1", "s1", "mall", "Parking permit", null, null, "icon", com.ixretec.ixretec.api.model.File(), null, isApprovalRequired = true)
         dao.replaceForms(listOf(form), "s1")

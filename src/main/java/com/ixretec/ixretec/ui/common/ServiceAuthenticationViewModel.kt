@@ -28,14 +28,13 @@ class ServiceAuthenticationViewModel @Inject constructor(
         UNAUTHENTICATED, AUTHENTICATED, INVALID_AUTHENTICATION
     }
 
-    fun authenticate() {
-        viewModelScope.launch {
+    /** The job completes once the time is stored, when a screen opened after it reads AUTHENTICATED. */
+    fun authenticate() = viewModelScope.launch {
             // The new time makes the data flow emit, moving observers to AUTHENTICATED.
             dataStore.updateData {
                 it.copy(serviceAuthTime = System.currentTimeMillis())
             }
         }
-    }
 
     // Authenticated for 15 minutes after the last successful authentication
     private val authenticationState = dataStore.data.map { userPreferences ->

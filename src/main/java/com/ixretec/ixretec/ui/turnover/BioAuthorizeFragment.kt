@@ -8,6 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
@@ -266,11 +268,14 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
         //Log analytics
         analytics.logEvent("biometric_authorize_success", null)
         //Set authentication completed
-        authViewModel.authenticate()
-         //Pop to source
-        findNavController().popBackStack(
-                R.id.routeFragment, //If its route fragment
-                false //It its not inclusive
-        )
+        val stored = authViewModel.authenticate()
+         //Pop to source once the time is stored: the overview reads the state again on its return
+        lifecycleScope.launch {
+            stored.join()
+            findNavController().popBackStack(
+                    R.id.routeFragment, //If its route fragment
+                    false //It its not inclusive
+            )
+        }
     }
 }

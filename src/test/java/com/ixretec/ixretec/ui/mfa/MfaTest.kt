@@ -4,15 +4,11 @@ import com.ixretec.ixretec.navController
 import account.viewmodel.AccountViewModel
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.await
-import android.app.Application
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.viewModel
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import androidx.datastore.core.DataStoreFactory
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.test.core.app.ApplicationProvider
-import app.storage.UserPreferencesSerializer
 import auth.MfaState
 import backend.Backend
 import backend.Totp
@@ -21,26 +17,14 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.AuthChallenge
 import com.ixretec.ixretec.api.model.AuthFactor
-import com.ixretec.ixretec.api.services.MultiFactorApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
-import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.textfield.TextInputLayout
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import repositories.MultiFactorRepository
-import retrofit2.Retrofit
 
 /**
  * MFA for Kim (1004, enrolled, seeded secret and recovery codes), Alex (1001, not enrolled) and Noor
@@ -48,35 +32,15 @@ import retrofit2.Retrofit
  */
 @RunWith(RobolectricTestRunner::class)
 class MfaTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = Backend().start(Backend.DEFAULT_PORT)
-    private val gson = ConfiguredGsonBuilder().builder.create()
-    private val dataStore = DataStoreFactory.create(
-        UserPreferencesSerializer(gson),
-        scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-    ) { File(app.filesDir, "dataStore") }
 
     @After
     fun stop() = backend.stop()
 
-    // The API as AppModule builds it, signed in as the account.
-    private fun repositoryFor(accountId: String): MultiFactorRepository {
-        val token = backend.issueTokens(accountId).accessToken()
-        val api = Retrofit.Builder()
-            .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
-            .addConverterFactory(CustomGsonConverterFactory.create(gson))
-            .client(OkHttpClient.Builder().addInterceptor {
-                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-            }.build())
-            .build()
-            .create(MultiFactorApi::class.java)
-        return MultiFactorRepository(api, app.getString(R.string.app_name), dataStore)
-    }
-
     @Test
     fun verifyRejectsAWrongCodeAndApprovesTheAuthenticatorsOne() {
-        val viewModel = MFAViewModel(repositoryFor("1004"))
-        val factor = first(viewModel.totpFactor.asLiveData())!!
+        val viewModel = launchSignedIn(backend, "1004").viewModel<MFAViewModel>()
+        val factor = settled(viewModel.totpFactor.asLiveData()) { it != null }!!
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "000000")).data!!.status)
         val code = Totp.code("JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP", System.currentTimeMillis() / 1000)
         assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, code)).data!!.status)
@@ -84,25 +48,24 @@ class MfaTest {
 
     @Test
     fun aRecoveryCodeVerifiesOnce() {
-        val viewModel = MFAViewModel(repositoryFor("1004"))
-        val factor = first(viewModel.recoveryFactor.asLiveData())!!
+        val viewModel = launchSignedIn(backend, "1004").viewModel<MFAViewModel>()
+        val factor = settled(viewModel.recoveryFactor.asLiveData()) { it != null }!!
         assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
     }
 
     @Test
     fun enrollmentThenRecoveryCodes() {
-        val repository = repositoryFor("1001")
-        val enrollment = MfaEnrollmentViewModel(repository)
-        val params = first(enrollment.enrollment.asLiveData()) { it.status != Resource.Status.LOADING }!!.data!!.enrollmentParams
+        val activity = launchSignedIn(backend, "1001")
+        val enrollment = activity.viewModel<MfaEnrollmentViewModel>()
+        val params = settled(enrollment.enrollment.asLiveData()).data!!.enrollmentParams
         val secret = Uri.parse(params.qrCodeUri).getQueryParameter("secret")!!
         val code = Totp.code(secret, System.currentTimeMillis() / 1000)
         assertEquals(AuthFactor.Status.VERIFIED, settled(enrollment.verifyFactor(code)).data!!.status)
 
-        val codes = first(EnrollmentSuccessViewModel(repository).recoveryCodes.asLiveData())!!
+        val codes = settled(activity.viewModel<EnrollmentSuccessViewModel>().recoveryCodes.asLiveData()) { it != null }!!
         assertEquals(10, codes.size)
     }
-
 
     @Test
     fun aCommunityThatRequiresMfaPromptsOnLoginAndTheEnrolledCodePassesIt() {
@@ -124,15 +87,5 @@ class MfaTest {
         }
         activity.findViewById<View>(R.id.action_button).performClick()
         await { navController.currentDestination?.id == R.id.chats }
-    }
-
-    private fun <T> first(live: LiveData<T>, done: (T) -> Boolean = { it != null }): T? {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.takeIf(done)?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
     }
 }
