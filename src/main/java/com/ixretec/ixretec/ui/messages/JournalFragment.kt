@@ -3,6 +3,9 @@ package com.ixretec.ixretec.ui.messages
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.clickable
@@ -16,6 +19,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -48,6 +52,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import app.assignees.WorkflowTransitionDialog
 import com.ixretec.ixretec.ui.files.FileListener
+import com.ixretec.ixretec.ui.message_write.compose.MessageFormFeatureToggle
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.util.HtmlUtils
 import javax.inject.Inject
@@ -108,6 +113,15 @@ class JournalFragment :
         binding.fab.setOnClickListener {
             navigateToDirections(ActionJournalFragmentDirections.actionToNewMessageWrite(channelListViewModel.getActiveChannelId().value))
         }
+        // The Compose message form, while its toggle is on: the toolbar's "New message".
+        if (MessageFormFeatureToggle.isEnabled()) requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, R.id.nav_message_compose, Menu.NONE, R.string.new_message)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem) = (menuItem.itemId == R.id.nav_message_compose)
+                .also { if (it) findNavController().navigate(R.id.nav_message_compose) }
+        }, viewLifecycleOwner)
     }
 
     @androidx.compose.runtime.Composable

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -97,11 +98,41 @@ class MessageFormTest {
         assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
     }
 
-    /** The journal, then the form its graph starts with. */
+    @Test
+    fun aPageOrFormLeftIncompleteIsRefusedWithTheCodesMessageAndNothingIsSent() {
+        openForm()
+        // No channel chosen: the page's message
+        click(string(R.string.next))
+        waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
+
+        // A message without a title: the form marks the field
+        click("Centre news")
+        click("Message")
+        type(1, "No title here.")
+        click(string(R.string.send))
+        waitFor("the title refused") { shown(string(R.string.error_field_required)) }
+
+        // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
+        activity.navController().popBackStack()
+        openForm()
+        click("Marketplace")
+        click("Issue")
+        type(0, "Broken lamp")
+        type(1, "The lamp at the entrance is broken.")
+        click(string(R.string.send))
+        waitFor("the issue type refused") { shown(string(R.string.error_field_required)) }
+
+        assertEquals(R.id.messageFormFragment, activity.destination())
+        assertNull(stored("Broken lamp"))
+        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
+    /** The journal, then its toolbar's "New message", which opens the form. */
     private fun openForm() {
         if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
-        waitFor("the journal") { find<JournalFragment>()?.view != null }
-        activity.navController().navigate(R.id.nav_message_compose)
+        val toolbar = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar) }
+        waitFor("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
+        assertTrue(toolbar()!!.menu.performIdentifierAction(R.id.nav_message_compose, 0))
         waitFor("the channels") { shown("Centre news") }
     }
 
