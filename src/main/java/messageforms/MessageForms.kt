@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.AppTextButton
 import app.compose.TextArea
 import app.compose.TextInput
+import app.eventwrite.steps.NewMessageWriteView
+import app.eventwrite.steps.SurveyWriteView
 import app.message.form.IssueTypeIdValidator
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.CommunityEntity
@@ -90,6 +92,7 @@ private fun MessageFields(
     )
 }
 
+/** A message: the Compose writer's message view. */
 @Composable
 fun BasicMessageForm(
     form: MessageFormState,
@@ -101,15 +104,10 @@ fun BasicMessageForm(
     onContentChange: (MessageStateType) -> Unit,
     onClickSummaryLine: () -> Unit,
 ) {
-    val fields = type.form
-    val showErrors = rememberFormCheck(onSetValidationCheck, showValidation) {
-        fields.title.isNotBlank() && fields.message.isNotBlank()
-    }
-    Column(Modifier.fillMaxWidth()) {
-        MessageFields(fields.title, fields.message, showErrors, isPrivate, onClickSummaryLine) { title, message ->
-            onContentChange(type.copy(form = fields.copy(title = title, message = message)))
-        }
-    }
+    NewMessageWriteView(
+        form.step, type.form, false, onSetValidationCheck, remember { mutableStateOf(false) }, onSubmit,
+        { onContentChange(type.copy(form = it)) }, onClickSummaryLine,
+    )
 }
 
 /** A supply of the community ([entity]). */
@@ -166,7 +164,7 @@ fun ExtendedMessageForm(
     }
 }
 
-/** A question, with the answers to vote on. */
+/** A question, with the answers to vote on: the Compose writer's survey view. */
 @Composable
 fun DetailedMessageForm(
     form: MessageFormState,
@@ -178,27 +176,10 @@ fun DetailedMessageForm(
     onSubmit: () -> Unit,
     onClickSummaryLine: () -> Unit,
 ) {
-    val fields = type.form
-    val showErrors = rememberFormCheck(onSetValidationCheck, showValidation) {
-        fields.title.isNotBlank() && fields.message.isNotBlank()
-    }
-    Column(Modifier.fillMaxWidth()) {
-        MessageFields(fields.title, fields.message, showErrors, isPrivate, onClickSummaryLine) { title, message ->
-            onContentChange(type.copy(form = fields.copy(title = title, message = message)))
-        }
-        fields.answers.forEachIndexed { index, answer ->
-            TextInput(
-                value = answer,
-                onValueChange = { text ->
-                    onContentChange(type.copy(form = fields.copy(answers = fields.answers.mapIndexed { i, a -> if (i == index) text else a })))
-                },
-                singleLine = true,
-            )
-        }
-        AppTextButton(onClick = { onContentChange(type.copy(form = fields.copy(answers = fields.answers + ""))) }) {
-            Text(stringResource(R.string.add_answer))
-        }
-    }
+    SurveyWriteView(
+        form.step, type.form, false, { onContentChange(type.copy(form = it)) }, onSetValidationCheck,
+        remember { mutableStateOf(false) }, onSubmit, onClickSummaryLine,
+    )
 }
 
 /** An issue, with its type and where it is (typed, or the device's current location). */

@@ -26,7 +26,8 @@ sealed class MessageFormUiState(open val step: ComposeStep) {
     class HasSelectedMsgType(override val step: ComposeStep.MessageTypeStep) : HasSelectedChannel(step) {
         val state = MessageFormState(
             MsgTypeItem(step.groupSelectStep.messageConfig.messageType!!),
-            MessageStateType.of(step.messageWriteStep.message)
+            MessageStateType.of(step.messageWriteStep.message),
+            step.messageWriteStep
         )
     }
 
@@ -41,7 +42,7 @@ sealed class MessageFormUiState(open val step: ComposeStep) {
 
 data class MsgTypeItem(val msgType: MsgTypeEnum)
 
-data class MessageFormState(val msgTypeItem: MsgTypeItem, val messageType: MessageStateType)
+data class MessageFormState(val msgTypeItem: MsgTypeItem, val messageType: MessageStateType, val step: MessageWriteStep)
 
 /** The form of one message type, holding that type's fields. */
 interface MessageStateType {

@@ -37,7 +37,8 @@ import org.robolectric.annotation.LooperMode
 import recipients.RecipientsBottomSheetDialog
 
 /**
- * The Compose message form (job 34) and its recipients (job 35), opened from the journal in
+ * The Compose message form (job 34), its message view from the Compose writer (job 32) and its
+ * recipients (job 35), opened from the journal in
  * MainActivity signed in as Alex (1001), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,12 +106,12 @@ class MessageFormTest {
         click(string(R.string.next))
         waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
 
-        // A message without a title: the form marks the field
+        // A message without a title: the writer's message view marks the field
         click("Centre news")
         click("Message")
         type(1, "No title here.")
         click(string(R.string.send))
-        waitFor("the title refused") { shown(string(R.string.error_field_required)) }
+        waitFor("the title refused") { shown(string(R.string.form_error_required)) }
 
         // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
         activity.navController().popBackStack()

@@ -3,6 +3,7 @@ package app.eventwrite.steps
 import androidx.compose.runtime.MutableState
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 internal class UpdateRange(
     private val field: FieldScope<EventFormFields, EventDateRange>,
@@ -10,8 +11,8 @@ internal class UpdateRange(
 ) : (EventDateRange.SelectedRange) -> Unit {
     private fun updateRange(updatedDateRange: EventDateRange.SelectedRange) {
         // Local state is updated first, and the field is then given the value read back from it.
-        dateRange.setDateRange(updatedDateRange)
-        field.set(dateRange.getDateRange())
+        dateRange.value = updatedDateRange
+        field.onValueChange(dateRange.value)
     }
 
     override fun invoke(p1: EventDateRange.SelectedRange) {

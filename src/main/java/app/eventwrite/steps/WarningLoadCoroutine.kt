@@ -9,6 +9,6 @@ class WarningLoadCoroutine(
 ) : suspend (WarningFormFields) -> Unit {
     override suspend fun invoke(value: WarningFormFields) {
         // The incoming value is ignored; the latest form state is passed instead.
-        onLoad(state.current())
+        onLoad(state.value)
     }
 }

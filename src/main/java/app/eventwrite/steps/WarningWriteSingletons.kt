@@ -43,9 +43,9 @@ internal object WarningWriteSingletons {
         val value = it.valueAsState().value
         val error = it.error.message()
         RichTextInput(
-            state = value,
+            value = value,
             onValueChange = { newValue -> it.onValueChange(newValue) },
-            supportingText = error,
+            errorText = error,
             label = text,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
@@ -58,11 +58,11 @@ internal object WarningWriteSingletons {
         InputLabel(stringResource(R.string.fieldLabelDocuments))
         FilePickerComponent(
             selectedFiles = it.valueAsState().value,
-            onFilesChanged = { files ->
+            onFilesSelected = { files ->
                 it.onValueChange(files)
             })
         if (it.error.isInvalid()) {
-            // fieldErrorMessage can still return null when hasError is true, so an empty string
+            // fieldErrorMessage can still return null when the field is invalid, so an empty string
             // keeps InputError supplied with a String.
             val message = it.error.message()
             InputError(message ?: "")
@@ -74,7 +74,7 @@ internal object WarningWriteSingletons {
     val errorLabelLambda: @Composable (String) -> Unit = {
         InputError(it)
     }
-    val dateFieldLambda: @Composable (FieldScope<WarningFormFields, LocalDateTime>) -> Unit = {
+    val dateFieldLambda: @Composable (FieldScope<WarningFormFields, LocalDateTime?>) -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -96,7 +96,7 @@ internal object WarningWriteSingletons {
         DatePicker(
             it.valueAsState().value,
             showTime = true,
-            onDateChanged = { newDate ->
+            onDateChange = { newDate ->
                 it.onValueChange(newDate)
             })
         ErrorText(it.error, errorLabelLambda)

@@ -18,12 +18,12 @@ private object FilesFieldLambda {
         InputLabel(stringResource(R.string.attachment))
         FilePickerComponent(
             selectedFiles = field.valueAsState().value,
-            onFilesSelected = field::update
+            onFilesSelected = field::onValueChange
         )
-        // The error row shows only while hasError is set. A null message still shows the row, with
+        // The error row shows only while the field is invalid. A null message still shows the row, with
         // an empty string.
-        if (field.error.hasError) {
-            InputError(field.error.message ?: "")
+        if (field.error.isInvalid()) {
+            InputError(field.error.message() ?: "")
         }
     }
 }

@@ -34,7 +34,7 @@ object EventWriteSingletons {
             FilePickerComponent(field.value, onFilesSelected = { field.onValueChange(it) })
             if (field.error.isInvalid()) {
                 // `errorMessage()` may return null. The fallback to "" still shows the error slot
-                // whenever `hasError()` is true.
+                // whenever the field is invalid.
                 InputError(field.error.message() ?: "")
             }
         }
@@ -42,9 +42,9 @@ object EventWriteSingletons {
     val checkboxLambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
         { field ->
             SwitchButton(
-                label = stringResource(R.string.eventread_checkbox_account_required),
+                title = stringResource(R.string.eventread_checkbox_account_required),
                 checked = field.value,
-                onCheckedToChange = { field.onValueChange(it) }
+                onCheckedChange = { field.onValueChange(it) }
             )
         }
 
@@ -56,9 +56,9 @@ object EventWriteSingletons {
     val deadlineLambda: @Composable (FieldScope<EventFormFields, RegistrationDeadline>) -> Unit =
         { field ->
             SwitchButton(
-                label = stringResource(R.string.eventwrite_deadline),
+                title = stringResource(R.string.eventwrite_deadline),
                 checked = field.value is RegistrationDeadline.SelectedDeadline,
-                onCheckedToChange = { active ->
+                onCheckedChange = { active ->
                     if (active) field.onValueChange(RegistrationDeadline.SelectedDeadline()) else field.onValueChange(RegistrationDeadline.NoDeadline)
                 }
             )
@@ -86,9 +86,10 @@ object EventWriteSingletons {
                 // The explicit cast relies on the `is` check just above, because `field.value` is
                 // read again here rather than smart-cast.
                 DatePicker(
-                    value = (field.value as RegistrationDeadline.SelectedDeadline).deadline,
+                    date = (field.value as RegistrationDeadline.SelectedDeadline).deadline,
+                    showTime = true,
                     enabled = true,
-                    onValueChanged = { field.onValueChange(RegistrationDeadline.SelectedDeadline(it)) }
+                    onDateChange = { field.onValueChange(RegistrationDeadline.SelectedDeadline(it)) }
                 )
                 // Deadline errors are rendered only while a deadline is selected. With
                 // `NoDeadline`, no error text appears here even if the field holds one.
@@ -99,27 +100,27 @@ object EventWriteSingletons {
     val option1Lambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
         { field ->
             SwitchButton(
-                label = stringResource(R.string.eventwrite_event_option_best_final),
+                title = stringResource(R.string.eventwrite_event_option_best_final),
                 checked = field.value,
-                onCheckedToChange = { field.onValueChange(it) }
+                onCheckedChange = { field.onValueChange(it) }
             )
         }
 
     val option2Lambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
         { field ->
             SwitchButton(
-                label = stringResource(R.string.eventwrite_event_option_has_external_anonimity),
+                title = stringResource(R.string.eventwrite_event_option_has_external_anonimity),
                 checked = field.value,
-                onCheckedToChange = { field.onValueChange(it) }
+                onCheckedChange = { field.onValueChange(it) }
             )
         }
 
     val option3Lambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
         { field ->
             SwitchButton(
-                label = stringResource(R.string.eventwrite_event_option_is_anonymous),
+                title = stringResource(R.string.eventwrite_event_option_is_anonymous),
                 checked = field.value,
-                onCheckedToChange = { field.onValueChange(it) }
+                onCheckedChange = { field.onValueChange(it) }
             )
         }
 }

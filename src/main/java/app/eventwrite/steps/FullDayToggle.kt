@@ -13,11 +13,11 @@ internal fun FieldScope<EventFormFields, Boolean>.FullDayToggle(fullDayState: Mu
   // The switch shows the form value, but a change first updates fullDayState and then the form,
   // keeping both equal.
   SwitchButton(
-    text = stringResource(id = R.string.message_write_all_day_hint),
-    checked = state().value,
+    title = stringResource(id = R.string.message_write_all_day_hint),
+    checked = value,
     onCheckedChange = { checked ->
       fullDayState.value = checked
-      set(checked)
+      onValueChange(checked)
     }
   )
 }

@@ -141,7 +141,7 @@ internal object ScheduledAtAccessor {
 }
 
 internal class ScheduledAtRule(private val context: Context) {
-    fun applyScheduledRule(field: FieldValidationScope<EventFormFields, LocalDateTime>) {
+    fun applyScheduledRule(field: FieldValidationScope<EventFormFields, LocalDateTime?>) {
         field.addScheduleError(context.getString(R.string.error_scheduled_at_invalid))
     }
 }

@@ -3,6 +3,7 @@ package app.eventwrite.steps
 import androidx.compose.ui.res.stringResource
 import app.compose.SwitchButton
 import app.compose.TextInput
+import androidx.compose.material.Text
 import app.message.form.CapacityChoice
 import app.message.form.EventFormFields
 import androidx.compose.foundation.layout.padding
@@ -33,7 +34,7 @@ internal class MaxAttendeesFieldContent(
         // the form holds.
         SwitchButton(
             stringResource(R.string.event_action_max_attendees),
-            scope.value.value is CapacityChoice.SelectedCapacity,
+            scope.value is CapacityChoice.SelectedCapacity,
         ) { enabled ->
             if (enabled) {
                 // Turning the switch on always starts a fresh SelectedCapacity and drops any
@@ -45,7 +46,7 @@ internal class MaxAttendeesFieldContent(
         }
         // The text input exists only while a capacity is selected, so it disappears when the
         // switch is turned off.
-        val selectedCapacity = scope.value.value as? CapacityChoice.SelectedCapacity
+        val selectedCapacity = scope.value as? CapacityChoice.SelectedCapacity
         if (selectedCapacity != null) {
             // Keyed on Unit, so focus is requested once each time the input enters composition,
             // which happens when the switch turns on.
@@ -59,11 +60,11 @@ internal class MaxAttendeesFieldContent(
                     scope.onValueChange(CapacityChoice.SelectedCapacity(input.toIntOrNull()))
                 },
                 modifier = Modifier.padding(0.dp).focusRequester(focusRequester),
-                error = scope.error.message(),
+                errorText = scope.error.message(),
                 label = null,
-                placeholder = stringResource(R.string.event_input_max_attendees),
-                options = KeyboardOptions(keyboardType = KeyboardType.Number),
-                actions = KeyboardActions(onDone = { focusController.clearFocus() }),
+                placeholder = { Text(stringResource(R.string.event_input_max_attendees)) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                keyboardActions = KeyboardActions(onDone = { focusController.clearFocus() }),
                 singleLine = true,
             )
         }

@@ -1,6 +1,7 @@
 package app.eventwrite.steps
 
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 internal class VideoCallLinkChangeHandler(private val field: FieldScope<EventFormFields, String>) :
     (String) -> Unit {
@@ -8,7 +9,7 @@ internal class VideoCallLinkChangeHandler(private val field: FieldScope<EventFor
      * Stores the link exactly as given; nothing is trimmed or checked here.
      */
     private fun onVideoCallLinkChanged(link: String) {
-        field.set(link)
+        field.onValueChange(link)
     }
 
     override fun invoke(p1: String) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.GridLayout
-import app.form.compose.FormStep
+import app.form.compose.Step
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.ixretec.ixretec.R
@@ -112,17 +112,14 @@ fun ChannelSelectStepView(
     onChannelSelected: (Channel) -> Unit
 ) {
     // The title pairs a string resource id with format args that are spread into stringResource.
-    // With no title the result is an empty string, which is then also the test tag.
-    val title = state.title?.let { (res, args) ->
-        stringResource(id = res, formatArgs = *args)
-    } ?: ""
+    val title = stringResource(state.title.id, *state.title.formatArgs)
 
-    FormStep(testTag = title) {
-        // GridLayout asks for one item per index below size, so each index maps straight into
+    Step(title = title) {
+        // GridLayout asks for one item per index below count, so each index maps straight into
         // channels.
         GridLayout(
             columns = columns,
-            size = state.channels.size
+            count = state.channels.size
         ) {
             ChannelItem(
                 channel = state.channels[it],

@@ -3,6 +3,7 @@ package app.eventwrite.steps
 import androidx.compose.runtime.MutableState
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
+import validation.FieldScope
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -19,9 +20,9 @@ internal class ApplyDateTime(
     private fun applyDateTime(dateTime: LocalDateTime?) {
         val newRange = if (dateTime != null) {
             val startTime =
-                dateRange.getDateRange().startDateTime?.toLocalTime() ?: defaultTime
+                dateRange.value.startDateTime?.toLocalTime() ?: defaultTime
             val endTime =
-                dateRange.getDateRange().endDateTime?.toLocalTime() ?: defaultTime.plusMinutes(
+                dateRange.value.endDateTime?.toLocalTime() ?: defaultTime.plusMinutes(
                     1
                 )
             EventDateRange.SelectedRange(
@@ -32,8 +33,8 @@ internal class ApplyDateTime(
             // Clearing the date clears both ends.
             EventDateRange.SelectedRange(null, null)
         }
-        dateRange.setDateRange(newRange)
-        field.set(dateRange.getDateRange())
+        dateRange.value = newRange
+        field.onValueChange(dateRange.value)
     }
 
     override fun invoke(p1: LocalDateTime?) {

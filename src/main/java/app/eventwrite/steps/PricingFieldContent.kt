@@ -56,10 +56,10 @@ internal class PricingFieldContent(
         // While paid is true but the value is not EventPricing, the input shows as empty.
         if (paid.value) {
             LaunchedEffect(Unit) { focusRequester.requestFocus() }
-            val displayValue = (scope.value.value as? EventPricingChoice.EventPricing)?.pricing ?: ""
+            val displayValue = (scope.value as? EventPricingChoice.EventPricing)?.pricing ?: ""
             // Currencies with no fraction digits show the symbol before the amount, and all others
             // show it after.
-            val noDecimals = MoneyFormatter.fractionDigits(currency) == 0
+            val noDecimals = currency.defaultFractionDigits == 0
             // Each edit is sanitized before it is stored. Display formatting uses the given
             // locale's symbols.
             TextInput(
@@ -67,7 +67,7 @@ internal class PricingFieldContent(
                 onValueChange = { input ->
                     scope.onValueChange(EventPricingChoice.EventPricing(DecimalFormatter().sanitize(input)))
                 },
-                error = scope.error.message(),
+                errorText = scope.error.message(),
                 label = null,
                 modifier = Modifier
                     .padding(0.dp)
@@ -83,9 +83,9 @@ internal class PricingFieldContent(
                             )
                         }
                     },
-                placeholder = stringResource(R.string.event_input_price_limit),
-                options = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                actions = KeyboardActions(onDone = { focusController.clearFocus() }),
+                placeholder = { Text(stringResource(R.string.event_input_price_limit)) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                keyboardActions = KeyboardActions(onDone = { focusController.clearFocus() }),
                 leadingIcon = if (noDecimals) {{ Text(currency.symbol) }} else null,
                 trailingIcon = if (!noDecimals) {{ Text(currency.symbol) }} else null,
                 visualTransformation = DecimalVisualTransformation(

@@ -8,6 +8,6 @@ class WarningValueProvider(
 ) : () -> WarningFormFields {
     override fun invoke(): WarningFormFields {
         // Reads the form on every call, so callers get its current values.
-        return state.current()
+        return state.value
     }
 }

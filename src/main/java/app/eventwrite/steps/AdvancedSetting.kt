@@ -29,7 +29,6 @@ fun AdvancedSettingTitle(expanded: Boolean, onClick: () -> Unit) {
     // than needing a second drawable.
     AppTextButton(
         onClick = onClick,
-        contentPadding = PaddingValues(8.dp),
         content = {
             Text(
                 stringResource(R.string.advanced_settings),

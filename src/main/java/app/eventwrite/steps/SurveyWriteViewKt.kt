@@ -41,7 +41,9 @@ import app.compose.NoticeView
 import app.compose.OutlinedAppButton
 import app.compose.TextArea
 import app.compose.TextInput
-import app.form.compose.MultiStepFormLayout
+import app.form.compose.Step
+import app.compose.AttachmentsInput
+import app.compose.Checkbox
 import validation.field
 import validation.Form
 import validation.rememberFormState
@@ -106,10 +108,10 @@ import validation.notInPast
                             modifier = Modifier
                                 .padding(bottom = 8.dp)
                                 .focusRequester(focusRequester),
-                            error = null,
+                            errorText = null,
                             placeholder = null,
                             label = label,
-                            content = {
+                            leadingIcon = {
                                 // Letter prefix (A, B, C...) of the answer
                                 if (idx < 26) {
                                     // Only the first 26 answers get a letter. For example, idx 0
@@ -185,9 +187,8 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
 
  // answersFocusRequester is passed down as the first answer's requester.
  val (titleFocusRequester, messageFocusRequester, answersFocusRequester) = remember { FocusRequester.createRefs() }
- // Falls back to an empty layout title when the step has no title resource.
- val title = state.title?.let { stringResource(it.resId, *it.args) } ?: ""
- MultiStepFormLayout(
+ val title = stringResource(state.title.id, *state.title.formatArgs)
+ Step(
   title = title,
   content = {
    Column(
@@ -206,9 +207,9 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
     horizontalAlignment = Alignment.Start
    ) {
     Form(newMessageForm, validator) {
-     // This is a lambda rather than a value, so each call reads the validation result at that
-     // moment, not at composition.
-     val isFormValid = { validationResult is ValidationResult.Valid }
+     // This is a lambda rather than a value, so each call validates the form at that moment, not
+     // at composition.
+     val isFormValid = { validate() }
      LaunchedEffect(Unit) {
       // The validity check is handed to the scheduler once, when this block first enters
       // composition.
@@ -216,8 +217,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
      }
 
      field(SurveyFormFields::title) {
-      val result = validationState.value
-      val error = if (result is ValidationResult.Invalid) result.message() else null
+      val error = this.error.message()
       val label = stringResource(R.string.message_write_title_hint)
       // The Next key jumps straight to the message area through focusProperties, and the title is
       // capped at 100 characters.
@@ -227,8 +227,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
        modifier = Modifier
         .focusRequester(titleFocusRequester)
         .focusProperties { next = messageFocusRequester },
-       error = error,
-       placeholder = null,
+       errorText = error,
        maxLength = 100,
        label = label,
        keyboardOptions = KeyboardOptions(
@@ -246,7 +245,7 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
       TextArea(
        value = value,
        onValueChange = { content -> onValueChange(content) },
-       error = validationState.value.message(),
+       error = error.message(),
        placeholder = null,
        label = label,
        focusRequester = messageFocusRequester,
@@ -263,15 +262,15 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
      }
 
      Column {
-      field(SurveyFormFields::attachments) { AttachmentsField(this) }
+      field(SurveyFormFields::attachments) { AttachmentsInput(value, ::onValueChange) }
      }
 
      Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
 
-      MessageSummaryLine(state.message.body, state.config.type, MsgTypeEnum.QUESTION, false, onClickSummaryLine)
-      MessageOptionsSection {
-       field(SurveyFormFields::notificationDisabled) { NotificationDisabledToggle(this) }
-       field(SurveyFormFields::repliesDisabled) { RepliesDisabledToggle(this) }
+      MessageSummaryLine(state.channel.name, state.config.targets, MsgTypeEnum.QUESTION, false, onClickSummaryLine)
+      AdvancedSettings {
+       field(SurveyFormFields::notificationDisabled) { Checkbox(value, ::onValueChange, content = {}) }
+       field(SurveyFormFields::repliesDisabled) { Checkbox(value, ::onValueChange, content = {}) }
       }
       // Without a schedule, the bottom spacing goes here. With a schedule, it goes after the
       // notice instead, so there is exactly one 16dp gap either way.

@@ -3,6 +3,7 @@ package app.eventwrite.steps
 import androidx.compose.runtime.MutableState
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 internal class SelectRange(
     private val field: FieldScope<EventFormFields, EventDateRange>,
@@ -10,8 +11,8 @@ internal class SelectRange(
 ) : (EventDateRange.SelectedRange) -> Unit {
     private fun selectRange(range: EventDateRange.SelectedRange) {
         // Local state is updated first, and the field is then given the value read back from it.
-        dateRange.setDateRange(range)
-        field.set(dateRange.getDateRange())
+        dateRange.value = range
+        field.onValueChange(dateRange.value)
     }
 
     override fun invoke(p1: EventDateRange.SelectedRange) {

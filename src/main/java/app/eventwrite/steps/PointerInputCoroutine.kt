@@ -8,8 +8,8 @@ class PointerInputCoroutine(
     private val state: FocusManager
 ) {
     suspend fun handlePointer(scope: PressGestureScope, offset: Offset) {
-        // Focus is cleared as soon as any press starts, before G1 runs.
+        // Focus is cleared as soon as any press starts, before the release is awaited.
         state.clearFocus()
-        scope.G1()
+        scope.tryAwaitRelease()
     }
 }

@@ -2,7 +2,6 @@ package app.eventwrite.steps
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import validation.FieldScope
 import app.message.form.EventFormFields
@@ -13,15 +12,14 @@ internal fun FieldScope<EventFormFields, LocalDateTime?>.DateField(
   showDialog: MutableState<Boolean>,
   stateMatch: () -> Boolean,
   onConfirm: () -> Unit) {
-  val value by state()
-  // Keyed on showDialog, so the dismiss lambda stays the same until a different state object is
+    // Keyed on showDialog, so the dismiss lambda stays the same until a different state object is
   // passed.
   val onDismiss = remember(showDialog) { { showDialog.value = false } }
   ScheduleMessageDialog(
-    initialDateTime = value,
+    dateTime = value,
     onDismiss = onDismiss,
-    onConfirm = {
-      set(it)
+    onScheduleAction = {
+      onValueChange(it)
 
       if (stateMatch()) {
         // Runs only after the picked value is stored, so stateMatch sees the new date.

@@ -18,18 +18,18 @@ import app.message.form.EventFormFields
  * Title input is one line of at most 100 characters. Focus moves on to nextFocus.
  */
 @Composable
-internal fun FieldScope<EventFormFields, String?>.TitleField(
+internal fun FieldScope<EventFormFields, String>.TitleField(
   focusRequester: FocusRequester,
   nextFocus: FocusRequester) {
-  // The text shown comes from the form state, so every edit goes through set. Errors are turned
-  // into a message by fieldErrorMessage.
+  // The text shown comes from the form state, so every edit goes through onValueChange. The
+  // field's first error is its message.
   TextInput(
-    text = state().value,
-    onValueChange = { title -> set(title) },
+    value = value,
+    onValueChange = { title -> onValueChange(title) },
     modifier = Modifier
       .focusRequester(focusRequester)
       .focusProperties { next = nextFocus },
-    error = fieldErrorMessage(error().value),
+    errorText = error.message(),
     label = stringResource(id = R.string.message_write_title_hint),
     maxLength = 100,
     singleLine = true,

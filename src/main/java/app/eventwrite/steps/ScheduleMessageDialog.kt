@@ -110,8 +110,8 @@ private fun FormScope<ScheduledDateFormFields>.ActionButtonsContent(
             style = MaterialTheme.typography.h6
         )
         // The input is bound to the date property, so it reads and writes that field's state.
-        field(ScheduledDateFormFields::date) { fieldState ->
-            DateTimeInputField(fieldState)
+        field(ScheduledDateFormFields::date) {
+            DateTimeInputField(this)
         }
         Row(
             modifier = Modifier

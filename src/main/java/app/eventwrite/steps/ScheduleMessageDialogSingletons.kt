@@ -14,12 +14,12 @@ import java.time.LocalDateTime
 // --- ScheduleMessageDialog inputs ---
 private object DateTimePickerLambda {
     @Composable
-    fun DateTimeContent(field: FieldScope<MessageWriteNavArgs, LocalDateTime>) {
+    fun DateTimeContent(field: FieldScope<ScheduledDateFormFields, LocalDateTime?>) {
         DatePicker(
             date = field.valueAsState().value,
-            minDate = System.currentTimeMillis(),
-            showTimePicker = true,
-            onDateChanged = { field.onValueChange(it) }
+            minDateMillis = System.currentTimeMillis(),
+            showTime = true,
+            onDateChange = { field.onValueChange(it) }
         )
         val error = field.error
         // Only the first message of an Invalid error is shown, and other FieldError kinds show
@@ -46,9 +46,9 @@ private object ButtonLambda {
 @Composable
 private fun DialogContent() {
     ScheduleMessageDialog(
-        show = null,
+        dateTime = null,
         onDismiss = {},
-        onScheduled = {}
+        onScheduleAction = {}
     )
 }
 
@@ -57,7 +57,7 @@ private fun DialogContent() {
  * is passed on unchanged.
  */
 internal val dateTimeLambda:
-        @Composable FieldScope<MessageWriteNavArgs, LocalDateTime>.() -> Unit = {
+        @Composable FieldScope<ScheduledDateFormFields, LocalDateTime?>.() -> Unit = {
     DateTimePickerLambda.DateTimeContent(this)
 }
 

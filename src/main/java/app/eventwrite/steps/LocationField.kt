@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.compose.TextInput
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 internal class LocationField(
     private val focusSelfRequester: FocusRequester,
@@ -27,7 +28,7 @@ internal class LocationField(
         TextInput(
             value = field.value,
             onValueChange = LocationChangeHandler(field),
-            errorMessage = errorMessageOf(field.error),
+            errorText = field.error.message(),
             label = stringResource(R.string.location_field_label),
             placeholder = null,
             keyboardOptions = KeyboardOptions(
@@ -36,7 +37,6 @@ internal class LocationField(
                 autoCorrect = true
             ),
             maxLength = 150,
-            canClear = true,
             singleLine = true,
             modifier = Modifier
                 .padding(0.dp)

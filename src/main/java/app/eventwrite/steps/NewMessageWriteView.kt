@@ -1,11 +1,11 @@
 package app.eventwrite.steps
 
-import A.h0_2
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -36,13 +36,12 @@ import validation.ValidationResult
 import validation.field
 import validation.rememberFormState
 import app.form.compose.Step
-import validation.FieldError
 import validation.maxLength
 import validation.minLength
 import validation.optionalField
 import validation.validator
 import app.message.form.UpdateMsgFormFields
-import app.message.form.addDateError
+import validation.notInPast
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
@@ -63,7 +62,7 @@ fun NewMessageWriteView(
 ) {
     val context = LocalContext.current
     // The title is required. The message must be 1 to 1000 characters. scheduledAt may be absent,
-    // and is checked by addDateError only when present.
+    // and is checked only when present.
     val validator = validator<UpdateMsgFormFields> {
         field(UpdateMsgFormFields::title) {
             minLength(1, context.getString(R.string.form_error_required))
@@ -75,7 +74,7 @@ fun NewMessageWriteView(
         }
 
         optionalField(UpdateMsgFormFields::scheduledAt) {
-            addDateError(context.getString(R.string.form_error_enter_valid_date))
+            notInPast(context.getString(R.string.form_error_enter_valid_date))
         }
     }
     val form = rememberFormState(initialValue = updateMsgFormFields)
@@ -94,21 +93,19 @@ fun NewMessageWriteView(
     // title-to-message link below valid.
     val (titleFocus, messageFocus) = remember { FocusRequester.createRefs() }
 
-    // With no summary the step title is an empty string.
-    Step(title = state.summary?.let { stringResource(id = it.id, *it.formatArgs) } ?: "") {
+    Step(title = stringResource(id = state.title.id, *state.title.formatArgs)) {
         Column(
-            modifier = h0_2.a(
-                Modifier
-                    .fillMaxWidth()
-                    .padding(top = 8.dp),
-            )
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp)
+                .imePadding()
                 .pointerInput(Unit) {
                     // Any press inside the column clears focus, which closes the soft keyboard,
-                    // before G1() runs.
+                    // before the release is awaited.
                     detectTapGestures(
                         onPress = {
                             focusManager.clearFocus()
-                            G1()
+                            tryAwaitRelease()
                         },
                     )
                 },
@@ -116,9 +113,9 @@ fun NewMessageWriteView(
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
             Form(state = form, validator) {
-                // A lambda rather than a Boolean, so each call reads validationState at that
-                // moment instead of the value from this composition.
-                val isValid = { validationResult is ValidationResult.Valid }
+                // A lambda rather than a Boolean, so each call validates the form at that moment
+                // (and from then on shows its errors).
+                val isValid = { validate() }
 
                 // Hands the caller a check whether the form can be submitted
                 LaunchedEffect(Unit) {
@@ -131,13 +128,12 @@ fun NewMessageWriteView(
                     // This input caps the title at 100 characters. The validator only requires it
                     // to be non-empty.
                     TextInput(
-                        value = value.value,
-                        onValueChange = { set(it) },
+                        value = value,
+                        onValueChange = { onValueChange(it) },
                         modifier = Modifier
                             .focusRequester(titleFocus)
                             .focusProperties { next = messageFocus },
-                        error = (this.state.value as? FieldError.Invalid)?.run(FieldError::message),
-                        helperText = null,
+                        errorText = error.message(),
                         label = stringResource(R.string.message_title),
                         maxLength = 100,
                         keyboardOptions = KeyboardOptions(
@@ -153,10 +149,9 @@ fun NewMessageWriteView(
                     // ImeAction.Default, so Enter does not move focus, unlike the title. The
                     // 1000-character limit comes only from the validator.
                     RichTextInput(
-                        value = value.value,
-                        onValueChange = { set(it) },
-                        error = this.state.value.message(),
-                        helperText = null,
+                        value = value,
+                        onValueChange = { onValueChange(it) },
+                        errorText = error.message(),
                         label = stringResource(R.string.message),
                         focusRequester = messageFocus,
                         keyboardOptions = KeyboardOptions(
@@ -170,8 +165,8 @@ fun NewMessageWriteView(
                 Column {
                     field(UpdateMsgFormFields::attachments) {
                         AttachmentsInput(
-                            attachments = value.value,
-                            onAttachmentsChange = { set(it) },
+                            attachments = value,
+                            onAttachmentsChange = { onValueChange(it) },
                         )
                     }
                 }
@@ -179,23 +174,25 @@ fun NewMessageWriteView(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     MessageSummaryLine(
                         channelName = state.channel.name,
-                        quickList = state.config.quickList,
+                        quickList = state.config.targets,
                         msgType = MsgTypeEnum.MESSAGE,
-                        isReply = false,
-                        onClick = onClickSummaryLine,
+                        hideChannelIcon = false,
+                        onComponentClick = onClickSummaryLine,
                     )
 
-                    MessageOptionsSection {
+                    AdvancedSettings {
                         field(UpdateMsgFormFields::notificationDisabled) {
                             Checkbox(
-                                checked = value.value,
-                                onCheckedChange = { set(it) },
+                                checked = value,
+                                onCheckedChange = { onValueChange(it) },
+                                content = {},
                             )
                         }
                         field(UpdateMsgFormFields::repliesDisabled) {
                             Checkbox(
-                                checked = value.value,
-                                onCheckedChange = { set(it) },
+                                checked = value,
+                                onCheckedChange = { onValueChange(it) },
+                                content = {},
                             )
                         }
                     }
@@ -212,17 +209,17 @@ fun NewMessageWriteView(
                     Spacer(modifier = Modifier.padding(bottom = 16.dp))
                 }
 
-                // The scheduledAt input is composed only while the dialog is shown. onReset only
+                // The scheduledAt input is composed only while the dialog is shown. onDismiss only
                 // hides the dialog and leaves any date already set.
                 if (showScheduleMsgDialog.value) {
                     field(UpdateMsgFormFields::scheduledAt) {
                         // After a time is picked it is stored first. onSubmit then runs only if
                         // isValid() returns true, otherwise the dialog stays open.
                         ScheduleMessageDialog(
-                            value = value.value,
-                            onReset = { showScheduleMsgDialog.value = false },
-                            onTimeSelected = {
-                                set(it)
+                            dateTime = value,
+                            onDismiss = { showScheduleMsgDialog.value = false },
+                            onScheduleAction = {
+                                onValueChange(it)
                                 if (isValid()) onSubmit()
                             },
                         )

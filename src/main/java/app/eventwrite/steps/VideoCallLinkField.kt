@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.compose.TextInput
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 /**
  * Only its own focus requester is held. No next target is set, and Done ends input.
@@ -24,10 +25,9 @@ internal class VideoCallLinkField(
         TextInput(
             value = field.value,
             onValueChange = VideoCallLinkChangeHandler(field),
-            errorMessage = errorMessageOf(field.error),
+            errorText = field.error.message(),
             label = stringResource(R.string.media_link_label),
             placeholder = null,
-            canClear = true,
             singleLine = true,
             modifier = Modifier
                 .padding(0.dp)

@@ -13,11 +13,11 @@ import app.message.form.EventFormFields
  * state.
  */
 @Composable
-internal fun FieldScope<EventFormFields, String?>.ContentField(focusRequester: FocusRequester) {
+internal fun FieldScope<EventFormFields, String>.ContentField(focusRequester: FocusRequester) {
   RichTextInput(
-    text = state().value,
-    onValueChange = { content -> set(content) },
-    error = fieldErrorMessage(error().value),
+    value = value,
+    onValueChange = { content -> onValueChange(content) },
+    errorText = error.message(),
     label = stringResource(id = R.string.animate_message_content_hint),
     focusRequester = focusRequester,
   )

@@ -14,10 +14,10 @@ internal class DateFieldConfig(private val context: Context) {
      */
     fun configureField(scope: FieldValidationScope<ScheduledDateFormFields, LocalDateTime?>) {
         scope.addDateTypedError(
-            typeErrorMessage = context.getString(R.string.date_input_invalid_format),
+            errorMessage = context.getString(R.string.date_input_invalid_format),
         )
         scope.addScheduleError(
-            whenErrorMessage = context.getString(R.string.date_input_in_the_past),
+            errorMessage = context.getString(R.string.date_input_in_the_past),
         )
     }
 }

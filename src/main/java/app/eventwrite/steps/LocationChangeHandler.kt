@@ -1,6 +1,7 @@
 package app.eventwrite.steps
 
 import app.message.form.EventFormFields
+import validation.FieldScope
 
 internal class LocationChangeHandler(private val field: FieldScope<EventFormFields, String>) :
     (String) -> Unit {
@@ -8,7 +9,7 @@ internal class LocationChangeHandler(private val field: FieldScope<EventFormFiel
      * Stores the text exactly as given; nothing is trimmed or checked here.
      */
     private fun onLocationChanged(location: String) {
-        field.set(location)
+        field.onValueChange(location)
     }
 
     override fun invoke(p1: String) {

@@ -26,11 +26,11 @@ object SurveyWriteSingletons {
         @Composable
         fun Content(field: FieldScope<SurveyFormFields, List<SelectedFile>>) {
             InputLabel(
-                title = stringResource(R.string.field_files)
+                text = stringResource(R.string.field_files)
             )
             FilePickerComponent(
-                initialFiles = field.valueAsState().value,
-                onFilesChanged = FilesChangeCallback(field)
+                selectedFiles = field.valueAsState().value,
+                onFilesSelected = FilesChangeCallback(field)
             )
             // The message appears only while the error state reports an error; a null message
             // still shows InputError, with empty text.
@@ -132,9 +132,9 @@ object SurveyWriteSingletons {
             // The questions always come from a newly built SurveyFormFields, not from the form
             // being edited.
             SurveyQuestionInput(
-                questions = SurveyFormFields().answers,
-                focusRequester = FocusRequester(),
-                onDataChange = ItemsIgnoreCallback
+                answers = SurveyFormFields().answers,
+                externalFocusRequester = FocusRequester(),
+                onAnswersChanged = ItemsIgnoreCallback
             )
         }
     
