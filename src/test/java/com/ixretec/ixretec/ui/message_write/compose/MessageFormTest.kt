@@ -67,7 +67,8 @@ class MessageFormTest {
         click(string(R.string.send))
 
         waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
-        assertEquals(listOf("7101", "Message", "The car park is closed for cleaning."),
+        // The message view's rich text input sends its text as HTML.
+        assertEquals(listOf("7101", "Message", "<p>The car park is closed for cleaning.</p>"),
             listOf("channel_id", "msg_type", "content").map { stored("Parking closed on Sunday")!![it].asString })
         // Sent, the form returns to the journal (which, as with the writer, doesn't yet list it after another screen test).
         waitFor("the journal") { activity.destination() == R.id.journal }
