@@ -27,6 +27,7 @@ import app.compose.AppTextButton
 import app.compose.TextArea
 import app.compose.TextInput
 import app.eventwrite.steps.NewMessageWriteView
+import app.eventwrite.steps.SupplyWriteView
 import app.eventwrite.steps.SurveyWriteView
 import app.message.form.IssueTypeIdValidator
 import com.ixretec.ixretec.R
@@ -110,7 +111,7 @@ fun BasicMessageForm(
     )
 }
 
-/** A supply of the community ([entity]). */
+/** A supply of the community: the Compose writer's supply view. */
 @Composable
 fun EntityMessageForm(
     form: MessageFormState,
@@ -123,16 +124,10 @@ fun EntityMessageForm(
     onSubmit: () -> Unit,
     onClickSummaryLine: () -> Unit,
 ) {
-    val fields = type.form
-    val showErrors = rememberFormCheck(onSetValidationCheck, showValidation) {
-        fields.title.isNotBlank() && fields.message.isNotBlank()
-    }
-    Column(Modifier.fillMaxWidth()) {
-        entity?.let { Text(it.name ?: "", style = MaterialTheme.typography.caption) }
-        MessageFields(fields.title, fields.message, showErrors, isPrivate, onClickSummaryLine) { title, message ->
-            onContentChange(type.copy(form = fields.copy(title = title, message = message)))
-        }
-    }
+    SupplyWriteView(
+        form.step, type.form, false, { onContentChange(type.copy(form = it)) }, onSetValidationCheck,
+        remember { mutableStateOf(false) }, onSubmit, onClickSummaryLine,
+    )
 }
 
 /** An event, with its place. */

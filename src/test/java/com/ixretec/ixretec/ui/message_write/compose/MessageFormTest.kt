@@ -114,6 +114,16 @@ class MessageFormTest {
         click(string(R.string.send))
         waitFor("the title refused") { shown(string(R.string.form_error_required)) }
 
+        // A supply without its period: the writer's supply view refuses it with its message
+        activity.navController().popBackStack()
+        openForm()
+        click("Centre news")
+        click(string(R.string.msg_type_dynamic_supply))
+        type(0, "Shelving to give away")
+        type(1, "Two metres of shelving.")
+        click(string(R.string.send))
+        waitFor("the period refused") { shown(string(R.string.error_required_supply_date)) }
+
         // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
         activity.navController().popBackStack()
         openForm()
@@ -126,6 +136,7 @@ class MessageFormTest {
 
         assertEquals(R.id.messageFormFragment, activity.destination())
         assertNull(stored("Broken lamp"))
+        assertNull(stored("Shelving to give away"))
         assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
     }
 

@@ -28,12 +28,12 @@ object SupplyWriteSingletons {
      */
     val filesSection: @Composable (FieldScope<SupplyFormFields, List<SelectedFile>>) -> Unit = { scope ->
         InputLabel(text = stringResource(R.string.files_label_supply))
-        val files = scope.value.value
-        FilePickerComponent(selectedFiles = files, onFileSelected = { selected -> scope.onValueChange(selected) })
-        if (scope.error.value.isInvalid()) {
-            // A null message still shows the error row, with empty text, whenever hasError() is
-            // true.
-            InputError(errorText = scope.error.value.message() ?: "")
+        val files = scope.value
+        FilePickerComponent(selectedFiles = files, onFilesSelected = { selected -> scope.onValueChange(selected) })
+        if (scope.error.isInvalid()) {
+            // A null message still shows the error row, with empty text, whenever the field is
+            // invalid.
+            InputError(text = scope.error.message() ?: "")
         }
     }
 
@@ -43,21 +43,21 @@ object SupplyWriteSingletons {
      * composition, which reads the date from scope again.
      */
     val dateSection: @Composable (FieldScope<SupplyFormFields, SupplyDate>) -> Unit = { scope ->
-        var date = scope.value.value as SupplyDate.SelectedDate
+        var date = scope.value as SupplyDate.SelectedDate
         SupplyDatePicker(
             date = date,
-            onValueChange = { selected ->
+            onSupplyDateChange = { selected ->
                 date = selected
                 scope.onValueChange(selected)
             },
-            error = scope.error.value,
+            validation = scope.error,
         )
     }
 
     val tagsSection: @Composable (FieldScope<SupplyFormFields, List<String>>) -> Unit = { scope ->
         TagInputField(
-            value = scope.value.value,
-            onValueChange = { tagList -> scope.onValueChange(tagList) },
+            tags = scope.value,
+            onTagsChanged = { tagList -> scope.onValueChange(tagList) },
             label = stringResource(R.string.search_placeholder_add),
         )
     }
@@ -65,7 +65,7 @@ object SupplyWriteSingletons {
     val consentSection: @Composable (FieldScope<SupplyFormFields, Boolean>) -> Unit = { scope ->
         SwitchButton(
             title = stringResource(R.string.supply_create_consent),
-            checked = scope.value.value,
+            checked = scope.value,
             onCheckedChange = { checked -> scope.onValueChange(checked) },
         )
     }
@@ -73,7 +73,7 @@ object SupplyWriteSingletons {
     val optInSection: @Composable (FieldScope<SupplyFormFields, Boolean>) -> Unit = { scope ->
         SwitchButton(
             title = stringResource(R.string.housing_create_opt_in_same_country),
-            checked = scope.value.value,
+            checked = scope.value,
             onCheckedChange = { checked -> scope.onValueChange(checked) },
         )
     }

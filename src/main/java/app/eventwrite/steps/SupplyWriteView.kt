@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
+import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import app.message.form.SupplyDateChoice as SupplyDate
 import app.message.form.SupplyFormFields
 import validation.notInPast
@@ -56,14 +56,14 @@ import validation.Form
 import validation.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.form.compose.ProgressStepBar
-import widgets.AttachmentsInput
+import app.form.compose.Step
+import app.compose.AttachmentsInput
 import app.compose.DatePicker
 import app.compose.InputError
 import app.compose.InputLabel
-import widgets.MessageSummary
+import app.compose.MessageSummaryLine
 import app.compose.NoticeView
-import widgets.TextArea
+import app.compose.TextArea
 import app.compose.TextInput
 
 @Composable
@@ -89,10 +89,9 @@ fun SupplyDatePicker(
         }
         DatePicker(
             date.startDateTime,
+            showTime = true,
             enabled = true,
-            minDateTime = null,
-            maxDateTime = null,
-            onDateChanged = {
+            onDateChange = {
                 it?.run {
                     // A null from the picker clears the start instead of keeping the old value,
                     // which validSupplyDate then reports.
@@ -116,10 +115,9 @@ fun SupplyDatePicker(
         }
         DatePicker(
             date.endDateTime,
+            showTime = true,
             enabled = true,
-            minDateTime = null,
-            maxDateTime = null,
-            onDateChanged = {
+            onDateChange = {
                 it?.run {
                     // A null from the picker clears the end, the same way as for the start.
                     onSupplyDateChange(date.copy(endDateTime = it))
@@ -128,14 +126,14 @@ fun SupplyDatePicker(
         )
         // One error covers both dates and is shown only under the end picker.
         if (validation.isInvalid()) {
-            InputError(validation.message.orEmpty())
+            InputError(validation.message().orEmpty())
         }
     }
 }
 
 @Composable
 fun SupplyWriteView(
-    state: MessageWriteState,
+    state: MessageWriteStep,
     supplyMessage: SupplyFormFields,
     showErrorNotice: Boolean,
     onFormValueChanged: (SupplyFormFields) -> Unit,
@@ -176,10 +174,7 @@ fun SupplyWriteView(
             .launchIn(this)
     }
 
-    // With no summary, the progress bar gets an empty string.
-    val summaryText = state.summaryText?.let { stringResource(it.resId, *it.args) }
-
-    ProgressStepBar(summaryText ?: "") {
+    Step(stringResource(state.title.id, *state.title.formatArgs)) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -197,9 +192,9 @@ fun SupplyWriteView(
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
             Form(formState, formValidator) {
-                // This is a lambda rather than a Boolean, so each call reads the form's validation
-                // at that moment and not at creation time.
-                val isValid = { validationResult is ValidationResult.Valid }
+                // This is a lambda rather than a Boolean, so each call validates the form at that
+                // moment and not at creation time.
+                val isValid = { validate() }
                 // The lambda is handed over once per entry into composition; because it reads
                 // validation on each call, the caller never needs a fresh one.
                 LaunchedEffect(Unit) {
@@ -207,14 +202,13 @@ fun SupplyWriteView(
                 }
                 field(SupplyFormFields::title) {
                     TextInput(
-                        placeholder = stringResource(R.string.hint_title),
+                        placeholder = { Text(stringResource(R.string.hint_title)) },
                         modifier = Modifier
                             .focusRequester(titleFocusRequester)
                             .focusProperties { next = messageFocusRequester },
                         value = valueAsState().value,
                         onValueChange = { title -> onValueChange(title) },
-                        error = errorAsState().value.message,
-                        supportingText = null,
+                        errorText = error.message(),
                         maxLength = 100,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -229,8 +223,7 @@ fun SupplyWriteView(
                         placeholder = stringResource(R.string.hint_message),
                         value = valueAsState().value,
                         onValueChange = { content -> onValueChange(content) },
-                        error = errorAsState().value.message,
-                        supportingText = null,
+                        error = error.message(),
                         focusRequester = messageFocusRequester,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -246,7 +239,6 @@ fun SupplyWriteView(
                 }
                 field(SupplyFormFields::supplyDate) {
                     val supplyDate by valueAsState()
-                    val error by errorAsState()
                     (supplyDate as? SupplyDate.SelectedDate)?.let { selectedDate ->
                         SupplyDatePicker(selectedDate, { onValueChange(it) }, error)
                     }
@@ -262,14 +254,14 @@ fun SupplyWriteView(
                     }
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    MessageSummary(
-                        state.author.name,
-                        state.audience.label,
+                    MessageSummaryLine(
+                        state.channel.name,
+                        state.config.targets,
                         MsgTypeEnum.DYNAMICSUPPLY,
                         false,
                         onClickSummaryLine
                     )
-                    SettingsCard {
+                    AdvancedSettings {
                         field(SupplyFormFields::notificationDisabled) {
                             val notificationDisabled by valueAsState()
                             Switch(checked = notificationDisabled, onCheckedChange = { onValueChange(it) })
