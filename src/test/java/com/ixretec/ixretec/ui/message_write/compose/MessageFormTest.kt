@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -36,7 +37,8 @@ import org.robolectric.annotation.LooperMode
 import recipients.RecipientsBottomSheetDialog
 
 /**
- * The Compose message form (job 34) and its recipients (job 35), opened from the journal in
+ * The Compose message form (job 34), its message view from the Compose writer (job 32) and its
+ * recipients (job 35), opened from the journal in
  * MainActivity signed in as Alex (1001), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +67,8 @@ class MessageFormTest {
         click(string(R.string.send))
 
         waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
-        assertEquals(listOf("7101", "Message", "The car park is closed for cleaning."),
+        // The message view's rich text input sends its text as HTML.
+        assertEquals(listOf("7101", "Message", "<p>The car park is closed for cleaning.</p>"),
             listOf("channel_id", "msg_type", "content").map { stored("Parking closed on Sunday")!![it].asString })
         // Sent, the form returns to the journal (which, as with the writer, doesn't yet list it after another screen test).
         waitFor("the journal") { activity.destination() == R.id.journal }
@@ -97,11 +100,52 @@ class MessageFormTest {
         assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
     }
 
-    /** The journal, then the form its graph starts with. */
+    @Test
+    fun aPageOrFormLeftIncompleteIsRefusedWithTheCodesMessageAndNothingIsSent() {
+        openForm()
+        // No channel chosen: the page's message
+        click(string(R.string.next))
+        waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
+
+        // A message without a title: the writer's message view marks the field
+        click("Centre news")
+        click("Message")
+        type(1, "No title here.")
+        click(string(R.string.send))
+        waitFor("the title refused") { shown(string(R.string.form_error_required)) }
+
+        // A supply without its period: the writer's supply view refuses it with its message
+        activity.navController().popBackStack()
+        openForm()
+        click("Centre news")
+        click(string(R.string.msg_type_dynamic_supply))
+        type(0, "Shelving to give away")
+        type(1, "Two metres of shelving.")
+        click(string(R.string.send))
+        waitFor("the period refused") { shown(string(R.string.error_required_supply_date)) }
+
+        // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
+        activity.navController().popBackStack()
+        openForm()
+        click("Marketplace")
+        click("Issue")
+        type(0, "Broken lamp")
+        type(1, "The lamp at the entrance is broken.")
+        click(string(R.string.send))
+        waitFor("the issue type refused") { shown(string(R.string.error_field_required)) }
+
+        assertEquals(R.id.messageFormFragment, activity.destination())
+        assertNull(stored("Broken lamp"))
+        assertNull(stored("Shelving to give away"))
+        assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
+    }
+
+    /** The journal, then its toolbar's "New message", which opens the form. */
     private fun openForm() {
         if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
-        waitFor("the journal") { find<JournalFragment>()?.view != null }
-        activity.navController().navigate(R.id.nav_message_compose)
+        val toolbar = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar) }
+        waitFor("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
+        assertTrue(toolbar()!!.menu.performIdentifierAction(R.id.nav_message_compose, 0))
         waitFor("the channels") { shown("Centre news") }
     }
 
