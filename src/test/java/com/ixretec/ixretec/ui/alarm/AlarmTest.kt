@@ -2,19 +2,14 @@ package com.ixretec.ixretec.ui.alarm
 
 import android.app.Application
 import com.ixretec.ixretec.settled
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
+import app.di2.AppModule
 import backend.Backend
 import com.google.gson.JsonObject
-import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.Recipients
 import com.ixretec.ixretec.api.model.SendChatMessage
-import com.ixretec.ixretec.api.services.AlarmApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
-import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -27,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repositories.AlarmChatRepository
 import repositories.AlarmRecipientsRepository
-import retrofit2.Retrofit
 
 /**
  * Alarms of Riverside (3001): Alex (1001, Bakery Bloem) raises them; Flower Corner (2002, Kim 1004)
@@ -37,10 +31,9 @@ import retrofit2.Retrofit
 class AlarmTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = Backend().start(Backend.DEFAULT_PORT)
-    private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-        .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
-    private val raiser = AlarmChatRepository(AppExecutors(), api("1001"), db.chatDao())
-    private val helper = AlarmChatRepository(AppExecutors(), api("1004"), db.chatDao())
+    private val db = AppModule.provideDatabase(app)
+    private val raiser = AlarmChatRepository(AppExecutors(), api("1001"), AppModule.provideChatDao(db))
+    private val helper = AlarmChatRepository(AppExecutors(), api("1004"), AppModule.provideChatDao(db))
 
     @After
     fun stop() {
@@ -48,15 +41,12 @@ class AlarmTest {
         backend.stop()
     }
 
-    private fun api(accountId: String) = Retrofit.Builder()
-        .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
-        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
-        .client(OkHttpClient.Builder().addInterceptor {
+    /** The app's AlarmApi (AppModule's Retrofit) with [accountId]'s bearer token. */
+    private fun api(accountId: String) = AppModule.provideAlarmService(AppModule.provideRetrofit(app, AppModule.provideGson(),
+        OkHttpClient.Builder().addInterceptor {
             val token = backend.issueTokens(accountId).accessToken()
             it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build())
-        .build()
-        .create(AlarmApi::class.java)
+        }.build()))
 
     private fun stored(id: String) = backend.data().getAsJsonArray("alarms").map { it as JsonObject }.single { it["id"].asString == id }
 
@@ -91,7 +81,7 @@ class AlarmTest {
 
     @Test
     fun addedRecipientCompaniesReceiveTheNextAlarm() = runBlocking {
-        val recipients = AlarmRecipientsRepository(AppExecutors(), api("1001"), db.recipientsDao())
+        val recipients = AlarmRecipientsRepository(AppExecutors(), api("1001"), AppModule.provideRecipientsDao(db))
         val dockside = Recipients().apply { companies = listOf("2003") }
         assertEquals(Resource.Status.SUCCESS, settled(recipients.addRecipients(dockside)).status)
         assertEquals(listOf("2002"), settled(recipients.getCommunityRecipients("3001", true)).data!!.map { it.id })

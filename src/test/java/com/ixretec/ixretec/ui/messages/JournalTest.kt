@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -57,12 +56,27 @@ class JournalTest {
         }
     }
 
+    @Test
+    fun aSecondTapOnALikedMessageTakesTheLikeBack() {
+        val likeButton = {
+            val list = journal()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Late opening on Thursday" in text(it) }
+            (list.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).likeButton!!
+        }
+        waitFor("message 7001 in the journal") { journal()?.view?.let { "Late opening on Thursday" in text(it) } == true }
+        likeButton().performClick()
+        waitFor("the like stored") { interested("7001").contains("1001") }
+        waitFor("the like shown") { likeButton().isChecked && liked("7001") }
+        likeButton().performClick()
+        waitFor("the like taken back") { !interested("7001").contains("1001") }
+    }
+
     private fun journal() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         .childFragmentManager.fragments.filterIsInstance<JournalFragment>().firstOrNull()
 
-    /** Whether the journal's own list holds [messageId] as liked (the cache took the like). */
-    private fun liked(messageId: String) = ViewModelProvider(journal()!!)[MessagesViewModel::class.java]
-        .messages.value?.data?.first { it.id == messageId }?.isInterested == true
+    /** Whether the journal's list holds [messageId] as liked: the cache took the like and the adapter, whose item a tap reads, has it. */
+    private fun liked(messageId: String) = (journal()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2).adapter as JournalAdapter)
+        .currentList.first { it.id == messageId }.isInterested == true
 
     private fun interested(messageId: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
         .first { it["id"].asString == messageId }.getAsJsonArray("interested").map { it.asString }
