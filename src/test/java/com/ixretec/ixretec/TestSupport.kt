@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.LiveData
@@ -127,4 +132,67 @@ fun awaitState(repository: AuthenticationRepository, done: (AuthState) -> Boolea
         Thread.sleep(10)
     }
     throw AssertionError("auth state not reached")
+}
+
+/** Every window's root view: the activity's, and those of dialogs and drop-down menus. */
+@Suppress("UNCHECKED_CAST")
+fun windowRoots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    (global.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+}
+
+/** The Compose semantics nodes (the unmerged tree) of every window, each before its children. */
+fun semanticsNodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
+
+private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> semanticsNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
+
+/** What [node] itself shows: its texts, content descriptions and edited text. */
+fun labels(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+/** Whether a Compose node of any window shows [text]. */
+fun showsText(text: String) = semanticsNodes().any { text in labels(it) }
+
+/** Draws Compose frames in every window until [condition] holds, failing after 30 seconds with what the windows showed. */
+fun waitForFrames(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${semanticsNodes().flatMap { labels(it) }}" }
+        windowRoots().forEach { frame(it) }
+        Thread.sleep(20)
+    }
+}
+
+/** Taps [label] as a finger on it does: the nearest node, from the last one showing it up to its parents, that takes the (long) click. */
+fun tapText(label: String, long: Boolean = false) {
+    val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+    val target = {
+        semanticsNodes().lastOrNull { label in labels(it) && generateSequence(it) { n -> n.parent }.any { n -> action in n.config } }
+            ?.let { shown -> generateSequence(shown) { it.parent }.first { action in it.config } }
+    }
+    waitForFrames("a tappable $label") { target() != null }
+    target()!!.config[action].action!!.invoke()
+}
+
+/** Types [text] into the one text field shown (once the screen before it has gone) and waits for it to show there. */
+fun typeText(text: String) {
+    val fields = { semanticsNodes().filter { SemanticsActions.SetText in it.config } }
+    waitForFrames("one text field") { fields().size == 1 }
+    fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    waitForFrames("the typed text") { fields().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
+}
+
+/** Taps the shown view under [root] that holds [label], through its nearest clickable parent, and runs the main looper. */
+fun tapView(root: View, label: String) {
+    val found = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+    generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.memberlist
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,13 +14,13 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** The Members tab (people, companies, search, quick lists), a quick list's tabs and a person's profile, in MainActivity against the backend stand-in. */
@@ -59,13 +58,6 @@ class MembersTest {
         navController.navigate(R.id.members)
     }
 
-    /** Taps the shown row (the nearest clickable parent) that holds [label]. */
-    private fun tap(label: String) {
-        val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
-        generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The Members tab's search action, as its toolbar shows it. */
     private fun searchItem() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         .childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
@@ -95,7 +87,7 @@ class MembersTest {
         until("the search hit") {
             shownText(activity.findViewById(R.id.fragmentContainer)).let { "Kim Visser" in it && "Alex Jansen" !in it }
         }
-        tap("Kim Visser")
+        tapView(activity.window.decorView, "Kim Visser")
         until("Kim's profile") { navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen() }
     }
 
@@ -103,13 +95,13 @@ class MembersTest {
     fun aQuickListShowsItsCompaniesAndPeopleAndOpensAPerson() {
         openMembers()
         until("the favourite quick list") { "Food and drinks" in screen() }
-        tap("Food and drinks")
+        tapView(activity.window.decorView, "Food and drinks")
         until("the quick list's companies") {
             navController.currentDestination?.id == R.id.groupFragment && screen().let { "Followers" in it && "Bakery Bloem" in it && "The shops that serve food" in it }
         }
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = 2
         until("the quick list's people") { screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it } }
-        tap("Robin Bakker")
+        tapView(activity.window.decorView, "Robin Bakker")
         until("Robin's profile") { navController.currentDestination?.id == R.id.accountFragment && "Robin Bakker" in screen() }
     }
 
@@ -118,7 +110,7 @@ class MembersTest {
         backend.data().getAsJsonArray("accounts").forEach { it.asJsonObject.addProperty("has_chat_enabled", true) }
         openMembers()
         until("Kim in the member list") { "Kim Visser" in screen() }
-        tap("Kim Visser")
+        tapView(activity.window.decorView, "Kim Visser")
         until("Kim's profile") {
             navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen()
         }
