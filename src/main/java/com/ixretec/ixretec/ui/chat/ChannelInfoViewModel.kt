@@ -77,8 +77,8 @@ class ChannelInfoViewModel @Inject constructor(
             // flatMapLatest drops the combine of a previous channel state as soon as a new one
             // arrives.
             channelState.flatMapLatest {
-                // rebuild the channel whenever typing, watcher count or members change
-                combine(it.typingState, it.watcherCount, it.members) { _, _, _ ->
+                // rebuild the channel whenever its data (a new name), typing, watcher count or members change
+                combine(it.channelData, it.typingState, it.watcherCount, it.members) { _, _, _, _ ->
                     it.toChannel()
                 }
             }.collect { setChannel(it) }
