@@ -9,4 +9,9 @@ import com.ixretec.ixretec.adapter.ProfileListListener
 interface ProfileItemListener : ProfileListListener {
     fun onItemClick(item: ProfileListItem)
     fun onItemLongClick(item: ProfileListItem)
+
+    /** A row whose box gets checked is taken up as a long click, one unchecked as a click. */
+    override fun onItemChecked(item: ProfileListItem) = onItemLongClick(item)
+
+    override fun onItemUnchecked(item: ProfileListItem) = onItemClick(item)
 }

@@ -20,8 +20,8 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Tapping a row removes that person from the assignees and long-pressing adds them; a row's
- * details click does nothing here.
+ * Checking a row (a tap toggles its box) adds that person to the assignees and unchecking removes
+ * them; a row's details click does nothing here.
  */
 @AndroidEntryPoint(BaseIssueBottomSheet::class)
 class EditAssigneesDialog : Hilt_EditAssigneesDialog() {

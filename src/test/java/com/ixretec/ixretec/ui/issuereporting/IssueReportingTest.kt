@@ -1,14 +1,11 @@
 package com.ixretec.ixretec.ui.issuereporting
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppExecutors
+import app.di2.AppModule
 import backend.Backend
-import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.EditAssignee
 import com.ixretec.ixretec.api.model.IssueFilters
@@ -17,13 +14,8 @@ import com.ixretec.ixretec.api.model.IssueStatus
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.IssueV2Request
 import com.ixretec.ixretec.api.model.UpdateWorkflowStatus
-import com.ixretec.ixretec.api.services.IssueReportingApi
-import com.ixretec.ixretec.api.services.MessagesApi
-import com.ixretec.ixretec.api.services.ReplyApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
-import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.settled
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -31,12 +23,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import paging.IssuesPagingSource
 import repositories.IssueQuery
 import repositories.IssueRepository
 import repositories.ReplyRepository2
-import retrofit2.Retrofit
 
 /** Warnings and issues of Riverside (3001) as Alex (1001) sees them: 8370 (open, by 1004) and 8371 (resolved, by Alex). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +35,15 @@ class IssueReportingTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     /** The account the API calls are made as. */
     private var account = "1001"
-    private val db = Room.databaseBuilder(app, IxretecDatabase::class.java, "ixretec.db")
-        .fallbackToDestructiveMigration(true).allowMainThreadQueries().build()
-    private val retrofit = Retrofit.Builder()
-        .baseUrl("${app.getString(R.string.api_url)}/api/v2/")
-        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().builder.create()))
-        .client(OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens(account).accessToken()
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build())
-        .build()
-    private val api = retrofit.create(IssueReportingApi::class.java)
+    /** The app's own database, Retrofit and services (AppModule's providers), signed in by a bearer token of [account]. */
+    private val db = AppModule.provideDatabase(app)
+    private val retrofit = AppModule.provideRetrofit(app, AppModule.provideGson(), OkHttpClient.Builder().addInterceptor {
+        val token = backend.issueTokens(account).accessToken()
+        it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build())
+    private val api = AppModule.provideIssueReportingService(retrofit)
     private val executors = AppExecutors()
-    private val issues = IssueRepository(api, db.issueReportingDao(), db, executors)
+    private val issues = IssueRepository(api, AppModule.providesIssueReportingDao(db), db, executors)
 
     @After
     fun stop() {
@@ -94,8 +80,8 @@ class IssueReportingTest {
     @Test
     fun anIssueIsViewedRepliedToAndRatedOnlyOnceResolved() {
         assertEquals("Lighting", issue("8370").category.name)
-        val replies = ReplyRepository2(executors, retrofit.create(MessagesApi::class.java), api, db.replyDao(),
-            db.messagesDao(), retrofit.create(ReplyApi::class.java), db)
+        val replies = ReplyRepository2(executors, AppModule.provideMessagesService(retrofit), api, db.replyDao(),
+            db.messagesDao(), AppModule.provideReplyService(retrofit), db)
         assertEquals(Resource.Status.SUCCESS, settled(replies.createReply("8370", CreateReply("<p>On it</p>"))).status)
         assertEquals(1, issue("8370").replyCount)
 
@@ -114,15 +100,5 @@ class IssueReportingTest {
         assertEquals(Resource.Status.SUCCESS, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("start", "Ladder ordered"))).status)
         assertEquals(IssueStatus.IN_PROGRESS, issue("8370").status)
         assertEquals(Resource.Status.ERROR, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("reopen", null))).status)
-    }
-
-    private fun <T> settled(live: LiveData<Resource<T>>): Resource<T> {
-        live.observeForever { }
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.takeIf { it.status != Resource.Status.LOADING }?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no answer: ${live.value}")
     }
 }

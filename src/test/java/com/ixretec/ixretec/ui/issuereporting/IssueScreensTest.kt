@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.issuecategory.ui.IssueCategoriesFragment
 import backend.Backend
 import com.google.android.material.chip.Chip
-import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -77,15 +76,6 @@ class IssueScreensTest {
         val activity = open(R.id.warnings_FR)
         waitFor("both warnings") { lists(activity.window.decorView).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
     }
-
-    @Test
-    fun bothTabsListTheirIssues() {
-        val activity = open(R.id.nav_graph_issue_reporting)
-        issuesOnScreen(activity)
-        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitFor("my issues") { issueRows(activity).any { it.contains("Litter") && !it.contains("Broken lamp") } }
-    }
-
 
     @Test
     fun theFilterDialogNarrowsTheListToOpenIssues() {

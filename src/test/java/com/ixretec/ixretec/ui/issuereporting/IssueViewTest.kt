@@ -1,11 +1,17 @@
 package com.ixretec.ixretec.ui.issuereporting
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.assignees.EditAssigneesDialog
+import app.assignees.IssueAddFileDialogFragment
 import app.assignees.WorkflowTransitionDialog
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
@@ -16,6 +22,7 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity as Alex (1001),
@@ -69,6 +79,18 @@ class IssueViewTest {
 
     private fun replyList(view: View) = view.findViewById<RecyclerView>(R.id.list)
 
+    /** Taps the issue view's toolbar action [id] once the issue's permissions show it. */
+    private fun action(view: View, id: Int) {
+        val menu = views(view).filterIsInstance<Toolbar>().first().menu
+        waitFor("the action") { menu.findItem(id)?.isVisible == true }
+        menu.performIdentifierAction(id, 0)
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: MainActivity): View {
+        waitFor(T::class.java.simpleName) { fragments(activity).any { it is T && it.view != null } }
+        return fragments(activity).filterIsInstance<T>().first().requireView()
+    }
+
     @Test
     fun theReporterSeesRepliesRepliesAndRatesTheResolvedIssue() {
         backend.data().getAsJsonArray("replies").add(JsonParser.parseString(
@@ -111,5 +133,53 @@ class IssueViewTest {
         tabs.getTabAt(1)!!.select()
         waitFor("the note among the internal comments") { "Ladder ordered" in text(replyList(view)) }
         assertEquals(listOf(true), replies("8370").map { it["is_internal"].asBoolean })
+    }
+
+    @Test
+    fun theReporterAnswersTheInactivityNoticeWithAQuickReply() {
+        issue("8371").addProperty("status", "open")
+        backend.data().getAsJsonArray("issue_categories").map { it.asJsonObject }.first { it["id"].asString == "8102" }.apply {
+            addProperty("is_inactivity_reminder_enabled", true)
+            addProperty("inactivity_reminder_interval", 3600)
+        }
+        val (activity, view) = open("Litter")
+        val decline = { views(view).firstOrNull { it.id == R.id.declineButton && it.isShown } }
+        waitFor("the inactivity notice") { decline() != null }
+        decline()!!.performClick()
+        val dialog = { fragments(activity).filterIsInstance<QuickReplyDialog>().firstOrNull()?.dialog }
+        waitFor("the quick reply dialog") { dialog()?.isShowing == true }
+        dialog()!!.findViewById<View>(R.id.submit_button).performClick()
+        val answer = activity.getString(R.string.qr_prefilled_not_resolved_title)
+        waitFor("the quick reply stored") { replies("8371").any { it["content"].asString == answer } }
+    }
+
+    @Test
+    fun anAccountWhoseRoleCanAssignTakesKimsIssueOn() {
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }
+            .getAsJsonArray("roles")[0].asJsonObject.getAsJsonArray("roles")[0].asJsonObject.addProperty("can_assign", true)
+        val (activity, view) = open("Broken lamp")
+        action(view, R.id.edit_assignees)
+        val sheet = shown<EditAssigneesDialog>(activity)
+        val row = { sheet.findViewById<RecyclerView>(R.id.item_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { "Alex Jansen" in text(it) } }
+        waitFor("Alex among the people") { row() != null }
+        row()!!.performClick()
+        sheet.findViewById<View>(R.id.reload_button).performClick()
+        waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
+    }
+
+    @Test
+    fun theReporterAddsAFile() {
+        val file = File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val (activity, view) = open("Litter")
+        action(view, R.id.add_attachment)
+        val sheet = shown<IssueAddFileDialogFragment>(activity)
+        waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
+        sheet.findViewById<View>(R.id.image_picker).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filesButton).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        sheet.findViewById<View>(R.id.retry_button).performClick()
+        waitFor("the file attached") { issue("8371")["attachments"].asJsonArray.size() == 1 }
     }
 }
