@@ -69,7 +69,8 @@ class IssueActionViewModel @Inject constructor(
      * search.
      */
     private var serviceFlow: Flow<Service?> =
-        service.map { it.data }.asFlow().distinctUntilChanged()
+        // Before the issue has loaded, the empty source gives null: no service yet.
+        service.map { r: Resource<Service>? -> r?.data }.asFlow().distinctUntilChanged()
 
     /**
      * Turns the issue's assignees into account search results, copying each account with its

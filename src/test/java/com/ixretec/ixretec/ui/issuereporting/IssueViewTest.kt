@@ -9,8 +9,10 @@ import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.assignees.EditAssigneesDialog
+import app.assignees.IssueActionViewModel
 import app.assignees.IssueAddFileDialogFragment
 import app.assignees.WorkflowTransitionDialog
 import backend.Backend
@@ -168,18 +170,35 @@ class IssueViewTest {
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
-    @Test
-    fun theReporterAddsAFile() {
+    /** Adds a file through the issue view's toolbar action [id], picked among the device's files as a user picks it. */
+    private fun addFile(activity: MainActivity, view: View, id: Int) {
         val file = File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val (activity, view) = open("Litter")
-        action(view, R.id.add_attachment)
+        action(view, id)
         val sheet = shown<IssueAddFileDialogFragment>(activity)
         waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
         sheet.findViewById<View>(R.id.image_picker).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.filesButton).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val issueLoaded = { ViewModelProvider(fragments(activity).filterIsInstance<IssueAddFileDialogFragment>().first())[IssueActionViewModel::class.java]
+            .issue.value?.data != null }
+        waitFor("the issue in the sheet") { issueLoaded() }
         sheet.findViewById<View>(R.id.retry_button).performClick()
+    }
+
+    @Test
+    fun theReporterAddsAFile() {
+        val (activity, view) = open("Litter")
+        addFile(activity, view, R.id.add_attachment)
         waitFor("the file attached") { issue("8371")["attachments"].asJsonArray.size() == 1 }
+    }
+
+    @Test
+    fun anAssigneeAddsAnInternalFile() {
+        issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
+        val (activity, view) = open("Broken lamp")
+        addFile(activity, view, R.id.add_internal_attachment)
+        waitFor("the internal file attached") { issue("8370")["attachments_internal"].asJsonArray.size() == 1 }
+        assertEquals(0, issue("8370")["attachments"].asJsonArray.size())
     }
 }
