@@ -10,14 +10,14 @@ import com.ixretec.ixretec.ui.message_write.compose.MessageStateType
 /** A message: title and text. */
 data class BasicStateType(override val form: UpdateMsgFormFields) : MessageStateType
 
-/** An event: a message with its place. */
-data class ExtendedStateType(override val form: EventFormFields) : MessageStateType
+/** A supply: a message offered in the community, with its period and tags. */
+data class ExtendedStateType(override val form: SupplyFormFields) : MessageStateType
 
 /** A question: a message with the answers to vote on. */
 data class DetailedStateType(override val form: SurveyFormFields) : MessageStateType
 
-/** A supply: a message offered in the community, with its tags. */
-data class EntityStateType(override val form: SupplyFormFields) : MessageStateType
+/** An event of the community (its currency and permissions): a message with its dates and place. */
+data class EntityStateType(override val form: EventFormFields) : MessageStateType
 
 /** An issue: a message with its type and location. */
 data class IssueStateType(override val form: WarningFormFields) : MessageStateType

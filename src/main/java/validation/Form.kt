@@ -66,6 +66,12 @@ fun <T : Any, V> FormScope<T>.field(property: KProperty1<T, V>, content: @Compos
     scope.content()
 }
 
+/** The field of [property], handed to [content] as its argument. */
+@Composable
+@JvmName("fieldOf")
+fun <T : Any, V> field(formScope: FormScope<T>, property: KProperty1<T, V>, content: @Composable (FieldScope<T, V>) -> Unit) =
+    formScope.field(property) { content(this) }
+
 /**
  * Shows the field's first error message through content; nothing while the field is valid.
  */

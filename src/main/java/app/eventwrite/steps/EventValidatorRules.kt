@@ -2,6 +2,7 @@ package app.eventwrite.steps
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.ixretec.ixretec.R
 import app.message.form.EventDateRange as DateRange
 import app.message.form.EventFormFields
@@ -170,3 +171,7 @@ internal class PricingRule(
         )
     }
 }
+
+/** The event rules for the current full-day and paid switches, whose values the validator's rebuild takes up. */
+fun ValidatorScope<EventFormFields>.eventRules(context: Context, fullDay: Boolean, formattedPrice: String, paid: Boolean) =
+    EventValidatorRules(context, mutableStateOf(fullDay), formattedPrice, mutableStateOf(paid)).applyEventRules(this)

@@ -123,4 +123,13 @@ object EventWriteSingletons {
                 onCheckedChange = { field.onValueChange(it) }
             )
         }
+
+    val calendarOnlyLambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
+        { field -> SwitchButton(stringResource(R.string.eventwrite_calendar_only), field.value) { field.onValueChange(it) } }
+
+    val notificationDisabledLambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
+        { field -> SwitchButton(stringResource(R.string.eventwrite_notification_disabled), field.value) { field.onValueChange(it) } }
+
+    val repliesDisabledLambda: @Composable (FieldScope<EventFormFields, Boolean>) -> Unit =
+        { field -> SwitchButton(stringResource(R.string.eventwrite_replies_disabled), field.value) { field.onValueChange(it) } }
 }

@@ -8,11 +8,11 @@ internal class RequiredFieldValidator(
     private val errorMessage: String
 ) : Validator2<LocationSelection> {
     /**
-     * Only Text selections depend on their content; every other selection yields the same fixed
-     * result.
+     * A typed location needs its text and a picked one its point; no other selection passes.
      */
     override fun validate(value: LocationSelection) = when (value) {
         is LocationSelection.Text -> FieldError.of(value.text.isNotEmpty(), errorMessage)
+        is LocationSelection.SelectedLocation -> FieldError.of(value.cameraLatLang != null, errorMessage)
         else -> FieldError.of(false, errorMessage)
     }
 }

@@ -50,9 +50,9 @@ interface MessageStateType {
 
     companion object {
         fun of(form: MessageForm): MessageStateType = when (form) {
-            is EventFormFields -> ExtendedStateType(form)
+            is EventFormFields -> EntityStateType(form)
             is SurveyFormFields -> DetailedStateType(form)
-            is SupplyFormFields -> EntityStateType(form)
+            is SupplyFormFields -> ExtendedStateType(form)
             is WarningFormFields -> IssueStateType(form)
             else -> BasicStateType(form as UpdateMsgFormFields)
         }

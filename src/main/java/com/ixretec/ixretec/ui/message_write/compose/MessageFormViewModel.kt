@@ -6,6 +6,7 @@ import android.location.Geocoder
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import app.message.form.EventDateRange
 import app.message.form.EventFormFields
 import app.message.form.SupplyFormFields
 import app.message.form.SurveyFormFields
@@ -216,7 +217,15 @@ class MessageFormViewModel @Inject constructor(
         // The group step's config holds the chosen type and recipients.
         val config = current.groupSelectStep.messageConfig
         val message = when (form) {
-            is EventFormFields -> Event().apply { place = form.location }
+            is EventFormFields -> Event().apply {
+                place = form.location
+                videoUrl = form.videoCallLink.ifBlank { null }
+                isFullDayEvent = form.isFullDayEvent
+                (form.dateRange as? EventDateRange.SelectedRange)?.let { range ->
+                    startDateTime = range.startDateTime?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
+                    endDateTime = range.endDateTime?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
+                }
+            }
             is SurveyFormFields -> Question().apply {
                 poll = Poll(form.answers.filter { it.isNotBlank() }.map { Answer(it) })
             }

@@ -1,5 +1,10 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -33,11 +38,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import recipients.RecipientsBottomSheetDialog
 
 /**
- * The Compose message form (job 34), its message view from the Compose writer (job 32) and its
+ * The Compose message form (job 34), its message, event and supply views from the Compose writer (job 32) and its
  * recipients (job 35), opened from the journal in
  * MainActivity signed in as Alex (1001), against the backend stand-in.
  */
@@ -140,6 +150,47 @@ class MessageFormTest {
         assertTrue(backend.data().getAsJsonArray("messages").none { it.asJsonObject["content"]?.asString == "No title here." })
     }
 
+    @Test
+    @Config(qualifiers = "h1280dp") // the date and time fields are tapped where they lie
+    fun anEventWithItsDatesIsSentThroughTheWritersEventView() {
+        openForm()
+        click("Centre news")
+        click(string(R.string.msg_type_event))
+        type(0, "Summer fair")
+        type(1, "Stalls on the square.")
+        val day = LocalDate.now().plusDays(7)
+        pickDate(day)
+        pickTime(1, 10)
+        pickTime(2, 12)
+        click(string(R.string.send))
+
+        waitFor("the event in the backend") { stored("Summer fair") != null }
+        val event = stored("Summer fair")!!
+        assertEquals(listOf("7101", "Event"), listOf("channel_id", "msg_type").map { event[it].asString })
+        assertEquals(listOf(day.atTime(10, 0), day.atTime(12, 0)), listOf("start_date_time", "end_date_time").map {
+            OffsetDateTime.parse(event[it].asString).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
+        })
+        waitFor("the journal") { activity.destination() == R.id.journal }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp") // the date and time fields are tapped where they lie
+    fun anEventEndingBeforeItStartsIsRefusedWithTheViewsMessage() {
+        openForm()
+        click("Centre news")
+        click(string(R.string.msg_type_event))
+        type(0, "Backwards fair")
+        type(1, "Ends before it starts.")
+        pickDate(LocalDate.now().plusDays(7))
+        pickTime(1, 10)
+        pickTime(2, 9)
+        click(string(R.string.send))
+
+        waitFor("the range refused") { shown(string(R.string.error_date_range_no_recurrence)) }
+        assertEquals(R.id.messageFormFragment, activity.destination())
+        assertNull(stored("Backwards fair"))
+    }
+
     /** The journal, then its toolbar's "New message", which opens the form. */
     private fun openForm() {
         if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
@@ -181,6 +232,48 @@ class MessageFormTest {
     private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
         (global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    /** Taps the event view's date field and sets [day] in the platform's date dialog. */
+    private fun pickDate(day: LocalDate) {
+        tap(readOnlyFields()[0])
+        waitFor("the date dialog") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        repeat(20) { roots().forEach { frame(it) } }
+    }
+
+    /** Taps the [index]th read-only field (1: start time, 2: end time) and sets [hour]:00 in the time dialog. */
+    private fun pickTime(index: Int, hour: Int) {
+        val shown = ShadowDialog.getLatestDialog()
+        tap(readOnlyFields()[index])
+        waitFor("the time dialog") { ShadowDialog.getLatestDialog().let { it !== shown && it is TimePickerDialog } }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(hour, 0)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        repeat(20) { roots().forEach { frame(it) } }
+    }
+
+    /** The text fields shown that can't be typed into: the pickers' fields, in order. */
+    private fun readOnlyFields() = nodes().filter { SemanticsProperties.EditableText in it.config && SemanticsActions.SetText !in it.config }
+
+    /** Presses and releases a finger on [node], as the pickers' fields open their dialogs on a release. */
+    private fun tap(node: SemanticsNode) {
+        val view = roots().flatMap { composeViews(it) }.last { root -> nodes(root as View).any { it.id == node.id && it.boundsInRoot == node.boundsInRoot } } as View
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        repeat(20) { roots().forEach { frame(it) } }
+    }
+
+    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it) }

@@ -13,6 +13,7 @@ import app.compose.InputLabel
 import app.message.form.EventDateRange
 import app.message.form.EventFormFields
 import java.time.LocalTime
+import validation.FieldScope
 
 internal class DateRangeField(
     private val isAllDayEvent: MutableState<Boolean>,
@@ -30,30 +31,29 @@ internal class DateRangeField(
                 InputLabel(stringResource(R.string.date_range_label))
                 // Copy the field's selected range into the local state
                 (field.value as? EventDateRange.SelectedRange)?.let {
-                    dateRange.setDateRange(
-                        EventDateRange.SelectedRange(it.startDateTime, it.endDateTime)
-                    )
+                    dateRange.value = EventDateRange.SelectedRange(it.startDateTime, it.endDateTime)
                 }
                 // Seconds and nanos are dropped, so 14:37:52.3 becomes 14:37. The value is
                 // recomputed on each recomposition.
                 val defaultTime =
                     LocalTime.now().withSecond(0).withNano(0)
                 DatePicker(
-                    dateTime = dateRange.getDateRange().startDateTime,
-                    onChange = ApplyDateTime(defaultTime, field, dateRange)
+                    date = dateRange.value.startDateTime,
+                    showTime = false,
+                    onDateChange = ApplyDateTime(defaultTime, field, dateRange)
                 )
             }
             // Timed events show the field error here, under the time range.
             TimeRangePicker(
-                selectedRange = dateRange.getDateRange(),
-                onChange = UpdateRange(field, dateRange),
-                errorState = field.error
+                dateRange = dateRange.value,
+                onTimeRangeChange = UpdateRange(field, dateRange),
+                validation = field.error
             )
         } else {
             DateRangePicker(
-                dateRange = dateRange.getDateRange(),
-                onSelect = SelectRange(field, dateRange),
-                errorState = field.error
+                dateRange = dateRange.value,
+                onDateRangeChange = SelectRange(field, dateRange),
+                validation = field.error
             )
         }
     }

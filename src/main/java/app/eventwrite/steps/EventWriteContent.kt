@@ -19,11 +19,12 @@ import app.message.form.EventFormFields
 import com.ixretec.ixretec.view.NoticeView
 import app.compose.MessageSummaryLine
 import app.compose.NoticeView
-import forms.FormFieldContent
+import app.compose.AttachmentsInput
+import androidx.compose.ui.focus.FocusManager
 import validation.FormScope
+import validation.field
 import java.util.Currency
 import java.util.Locale
-import o0.f_2
 
 /**
  * Content of the event-write form: one form field per event property, the
@@ -37,14 +38,14 @@ internal class EventWriteContent(
     private val scheduleFocusRequester: FocusRequester,
     private val titleFocusRequester: FocusRequester,
     private val fullDay: MutableState<Boolean>,
-    private val dateRange: MutableState<DateRange.SelectedRange?>,
+    private val dateRange: MutableState<DateRange.SelectedRange>,
     private val dateFocusRequester: FocusRequester,
     private val dateRangeFocusRequester: FocusRequester,
     private val step: MessageWriteStep,
     private val onEditSelection: () -> Unit,
     private val isGoldTier: Boolean,
     private val locFocusRequester: FocusRequester,
-    private val audienceShellContent: f_2,
+    private val audienceShellContent: FocusManager,
     private val capacityEnabled: MutableState<Boolean>,
     private val capacityFocusRequester: FocusRequester,
     private val currency: Currency,
@@ -65,49 +66,43 @@ internal class EventWriteContent(
             canSend(validate)
         }
 
-        FormFieldContent(form, EventFormFields::title) { output ->
-            TitleField(output, scheduleFocusRequester, titleFocusRequester)
+        field(form, EventFormFields::title) { output ->
+            output.TitleField(scheduleFocusRequester, titleFocusRequester)
         }
 
-        FormFieldContent(form, EventFormFields::message) { output ->
-            MessageBody(output, titleFocusRequester)
+        field(form, EventFormFields::message) { output ->
+            output.ContentField(titleFocusRequester)
         }
 
         Column {
-            FormFieldContent(form, EventFormFields::attachments) { output ->
-                AttachmentsContent(output)
+            field(form, EventFormFields::attachments) { output ->
+                AttachmentsInput(output.value) { output.onValueChange(it) }
             }
         }
 
         // The toggle and DateRangeContent share the fullDay state, so a change here shows up in
         // the date range field.
-        FormFieldContent(form, EventFormFields::fullDay) { output ->
-            FullDayToggle(output, fullDay)
+        field(form, EventFormFields::isFullDayEvent) { output ->
+            output.FullDayToggle(fullDay)
         }
 
-        FormFieldContent(form, EventFormFields::dateRange) { output ->
-            DateRangeContent(output, fullDay, dateRange)
+        field(form, EventFormFields::dateRange) { output ->
+            DateRangeField(fullDay, dateRange).Content(output)
         }
 
-        FormFieldContent(form, EventFormFields::location) { output ->
-            LocationContent(output, dateFocusRequester, dateRangeFocusRequester)
+        field(form, EventFormFields::location) { output ->
+            LocationField(dateFocusRequester, dateRangeFocusRequester).Content(output)
         }
 
-        FormFieldContent(form, EventFormFields::videoCallLink) { output ->
-            VideoCallLinkContent(output, dateRangeFocusRequester)
+        field(form, EventFormFields::videoCallLink) { output ->
+            VideoCallLinkField(dateRangeFocusRequester).Content(output)
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
 
-            MessageSummaryLine(
-                    summary = step.header.summary,
-                    value = step.selection.value,
-                    type = MsgTypeEnum.EVENT,
-                    lastMinuteNotice = false,
-                    onEdit = onEditSelection,
-            )
+            MessageSummaryLine(step.channel.name, step.config.targets, MsgTypeEnum.EVENT, false, onEditSelection)
 
-            EventDetailsSection {
+            AdvancedSettings {
                 EventWriteLayout(
                         form,
                         isGoldTier,
@@ -144,8 +139,11 @@ internal class EventWriteContent(
         if (scheduleEnabled.value) {
             // Gets validate so it can rerun form validation itself, and onScheduleToggled so it
             // can turn scheduling off.
-            FormFieldContent(form, EventFormFields::scheduledAt) { scheduledAt ->
-                ScheduledAtContent(scheduledAt, scheduleEnabled, validate, onScheduleToggled)
+            field(form, EventFormFields::scheduledAt) { scheduledAt ->
+                ScheduleMessageDialog(scheduledAt.value, { scheduleEnabled.value = false }) { time ->
+                    scheduledAt.onValueChange(time)
+                    if (validate()) onScheduleToggled()
+                }
             }
         }
     }

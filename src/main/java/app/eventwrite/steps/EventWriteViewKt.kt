@@ -33,7 +33,7 @@ import app.message.form.EventDateRange
 import app.message.form.EventFormFields
 import app.compose.InputError
 import app.compose.InputLabel
-import app.compose.TextInput
+import app.compose.DatePicker
 import app.ui.input.TimeInput
 import app.form.compose.Step
 import com.ixretec.ixretec.R
@@ -60,9 +60,10 @@ fun DateRangePicker(
         modifier = Modifier
     ) {
         InputLabel(stringResource(R.string.start_date))
-        TextInput(
+        DatePicker(
             dateRange.startDateTime,
-            onValueChange = { localDateTime ->
+            showTime = false,
+            onDateChange = { localDateTime ->
                 if (localDateTime == null) {
                     onDateRangeChange(dateRange.copy(startDateTime = null))
                 } else {
@@ -79,9 +80,10 @@ fun DateRangePicker(
         modifier = Modifier
     ) {
         InputLabel(stringResource(R.string.end_date))
-        TextInput(
+        DatePicker(
             dateRange.endDateTime,
-            onValueChange = { localDateTime ->
+            showTime = false,
+            onDateChange = { localDateTime ->
                 if (localDateTime == null) {
                     onDateRangeChange(dateRange.copy(endDateTime = null))
                 } else {
@@ -95,7 +97,7 @@ fun DateRangePicker(
 
         if (validation.isInvalid()) {
             // A failing check with no message still shows the error slot, with empty text.
-            InputError(errorMessage = validation.message() ?: "")
+            InputError(validation.message() ?: "")
         }
     }
 
@@ -132,7 +134,7 @@ fun EventWriteView(
         mutableStateOf(EventDateRange.SelectedRange())
     }
 
-    val hasPriceField = state.community.permissions.contains("message.event.price.create")
+    val hasPriceField = entity?.permissions?.contains("message.event.price.create") == true
     val communityMetaData = entity?.communityMetaData
 
     val localeSettings = communityMetaData?.localeSettings
@@ -155,7 +157,7 @@ fun EventWriteView(
 
     // Created again on each recomposition, so the rules take the current online flag and dialog
     // state.
-    val validator = validator {
+    val validator = validator<EventFormFields> {
         eventRules(ctx, digitalOnlineChecked, formattedPrice, showDateDialog)
     }
 
@@ -167,7 +169,7 @@ fun EventWriteView(
     // only when the form values differ from the previous emission.
     LaunchedEffect(Unit) {
         snapshotFlow {
-            formFieldState.getFormValues()
+            formFieldState.value
         }.onEach { formData ->
 
             onFormValueChanged(formData)
@@ -179,10 +181,10 @@ fun EventWriteView(
     }
 
 
-    val summary = state.stepTitle
+    val summary = state.title
     // Without a step title, FormStep gets an empty title.
     val title = if (summary != null) {
-        stringResource(summary.resId, *summary.formatArgs)
+        stringResource(summary.id, *summary.formatArgs)
     } else {
         null
     }
@@ -312,7 +314,7 @@ fun TimeRangePicker(
         }
 
         if (validation.isInvalid()) {
-            InputError(errorMessage = validation.message() ?: "")
+            InputError(validation.message() ?: "")
         }
     }
 

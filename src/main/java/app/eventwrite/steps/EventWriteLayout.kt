@@ -25,50 +25,50 @@ internal fun EventWriteLayout(
   pricingFocus: FocusRequester,
   currency: Currency,
   locale: Locale) {
-  field(formScope = formScope, property = FilesListProperty, content = EventWriteSingletons.filesListLambda)
+  field(formScope = formScope, property = EventFormFields::attachments, content = EventWriteSingletons.filesListLambda)
   Column {
     // A new MaxAttendeesFieldContent is built on each recomposition of this field. Its focus
     // requester and focus manager come from the caller.
-    field(formScope = formScope, property = MaxAttendeesProperty) {
+    field(formScope = formScope, property = EventFormFields::maxAttendees) {
       MaxAttendeesFieldContent(
-        maxAttendeesFocusRequester = maxAttendeesFocus,
-        focusManager = focusManager
-      ).content(this)
+        maxAttendeesFocus,
+        focusManager
+      ).content(it)
     }
   }
   Column {
     field(
       formScope = formScope,
-      property = RegistrationDeadlineProperty,
+      property = EventFormFields::registrationDeadline,
       content = EventWriteSingletons.deadlineLambda
     )
   }
   if (showPricing) Column {
     // The pricing toggle is stored in pricingState, which the caller owns, so the pricing choice
     // is kept outside this field.
-    field(formScope = formScope, property = PricingProperty) {
+    field(formScope = formScope, property = EventFormFields::pricing) {
       PricingFieldContent(
-        pricingEnabled = pricingState,
-        pricingFocusRequester = pricingFocus,
-        currency = currency,
-        locale = locale,
-        focusManager = focusManager
-      ).content(this)
+        pricingState,
+        pricingFocus,
+        currency,
+        locale,
+        focusManager
+      ).content(it)
     }
   }
   field(
     formScope = formScope,
-    property = CalendarOnlyProperty,
+    property = EventFormFields::calendarOnly,
     content = EventWriteSingletons.calendarOnlyLambda
   )
   field(
     formScope = formScope,
-    property = NotificationDisabledProperty,
+    property = EventFormFields::notificationDisabled,
     content = EventWriteSingletons.notificationDisabledLambda
   )
   field(
     formScope = formScope,
-    property = RepliesDisabledProperty,
+    property = EventFormFields::repliesDisabled,
     content = EventWriteSingletons.repliesDisabledLambda
   )
 }

@@ -22,7 +22,7 @@ import androidx.compose.material.ListItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.message.form.WarningFormFields
 import com.ixretec.ixretec.api.model.IssueType
 import com.ixretec.ixretec.ui.message_write.compose.LocationSelection
-import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
+import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -63,15 +63,14 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import validation.Form
 import validation.rememberFormState
-import validation.ErrorText
+import app.compose.InputError
+import app.form.compose.Step
 import inputs.InnerInfoTextField
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import validation.validator
-import scaffold.StepLayout
-import validation.ValidationResult
-import validation.locationValidationError
+import validation.FieldError
 
 /**
  * Warning step of the message editor. The form is seeded from warningMessage, and every change is
@@ -79,7 +78,7 @@ import validation.locationValidationError
  */
 @Composable
 fun WarningWriteView(
-    state: MessageWriteState,
+    state: MessageWriteStep,
     warningMessage: WarningFormFields,
     issueTypes: List<IssueType>,
     enabled: Boolean,
@@ -95,7 +94,7 @@ fun WarningWriteView(
     onUpdateTextAddress: (String) -> Unit
 ) {
     val context = LocalContext.current
-    val validator = validator { warningMessageRules(context) }
+    val validator = validator<WarningFormFields> { warningMessageRules(context) }
     val formState = rememberFormState(warningMessage)
 
     // Notifica cada cambio del formulario
@@ -109,10 +108,10 @@ fun WarningWriteView(
     }
 
     val focusManager = LocalFocusManager.current
-    // Title args are spread into the format string. A null title becomes an empty title below.
-    val title = state.title?.let { stringResource(it.resId, *it.args) }
+    // Title args are spread into the format string.
+    val title = state.title.let { stringResource(it.id, *it.formatArgs) }
 
-    StepLayout(title ?: "") {
+    Step(title) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -197,7 +196,7 @@ fun IssueTypeBottomSheet(
             placeholder = stringResource(2131952349),
             rightIcon = {
                 Icon(
-                    imageVector = Icons.Default.ExpandMore,
+                    imageVector = Icons.Default.ArrowDropDown,
                     contentDescription = null
                 )
             },
@@ -262,7 +261,7 @@ fun IssueTypeBottomSheet(
 @Composable
 fun LocationPicker(
     locationState: LocationSelection,
-    validation: ValidationResult,
+    validation: FieldError,
     onRequestLocationEnabled: () -> Unit,
     onUpdateLocationState: (LocationSelection) -> Unit,
     onGetAddress: (LatLng) -> Unit,
@@ -287,7 +286,7 @@ fun LocationPicker(
 
     Column {
         when (locationState) {
-            is LocationSelection.Loading -> {
+            is LocationSelection.UseCurrentLocation -> {
                 // Same 200dp height as the map, so the layout does not jump when loading ends.
                 Box(
                     modifier = Modifier
@@ -299,13 +298,13 @@ fun LocationPicker(
                 }
             }
 
-            is LocationSelection.LocationPicked -> {
+            is LocationSelection.SelectedLocation -> {
 
                 // The initializer runs only once. After that the camera moves only on map taps,
                 // not when locationState changes. A missing latLng falls back to 0,0, and zoom 17
                 // matches the tap handler.
                 val cameraState: CameraPositionState = rememberCameraPositionState {
-                    val currentLocation = locationState.latLng
+                    val currentLocation = locationState.cameraLatLang
                     position = CameraPosition.fromLatLngZoom(currentLocation ?: LatLng(0.0, 0.0), 17f)
                 }
                 val uiSettings by remember { mutableStateOf(MapUiSettings()) }
@@ -315,7 +314,7 @@ fun LocationPicker(
                 // Like the camera, the marker takes its position from locationState only when
                 // first remembered. Taps update it directly.
                 val markerState = rememberMarkerState(
-                    position = locationState.latLng ?: LatLng(0.0, 0.0)
+                    position = locationState.cameraLatLang ?: LatLng(0.0, 0.0)
                 )
 
                 GoogleMap(
@@ -332,7 +331,7 @@ fun LocationPicker(
                             cameraState.move(CameraUpdateFactory.newLatLngZoom(point, 17f))
                         }
                         markerState.position = point
-                        onUpdateLocationState(LocationSelection.LocationPicked(point))
+                        onUpdateLocationState(LocationSelection.SelectedLocation(point))
                         onGetAddress(point) // Obtiene la dirección del punto clicado
                     },
                 ) {
@@ -349,7 +348,7 @@ fun LocationPicker(
 
         // The address field and the validation error exist only while a point is picked, so
         // nothing is shown during loading.
-        if (locationState is LocationSelection.LocationPicked) {
+        if (locationState is LocationSelection.SelectedLocation) {
             InnerInfoTextField(
                 initialValue = locationState.address,
                 placeholder = stringResource(2131952348),
@@ -369,8 +368,8 @@ fun LocationPicker(
 
             if (validation.isInvalid()) {
                 // If no message is found for the failure, an empty error text is shown.
-                val validationMessage = locationValidationError(validation)
-                ErrorText(
+                val validationMessage = validation.message()
+                InputError(
                     validationMessage ?: ""
                 )
             }
