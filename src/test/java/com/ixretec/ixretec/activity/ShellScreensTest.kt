@@ -56,4 +56,17 @@ class ShellScreensTest {
         row(activity.window.decorView, "Turnover")!!.performClick()
         waitFor("the turnover screen") { navController.currentDestination?.id in setOf(R.id.overview, R.id.routeFragment) }
     }
+
+    @Test
+    fun aServiceTypeWithoutAScreenOfItsOwnOpensAsAPageFromTheServicesList() {
+        val services = backend.data().getAsJsonArray("services")
+        services.add(services.map { it.asJsonObject }.first { it["id"].asString == "5002" }.deepCopy().apply {
+            addProperty("id", "9701"); addProperty("service_type", "goals"); addProperty("name", "Shop goals")
+        })
+        val (activity, navController) = launch("1001")
+        navigateToTab(BottomTab.services, navController)
+        waitFor("the goals row") { row(activity.window.decorView, "Shop goals") != null }
+        row(activity.window.decorView, "Shop goals")!!.performClick()
+        waitFor("its page") { navController.currentDestination?.id == R.id.custom_service_FR && activity.supportActionBar?.title?.toString() == "Shop goals" }
+    }
 }

@@ -37,6 +37,15 @@ import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
+import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet
+import android.view.Window
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import datetime.DateTimeHelper
+import java.time.LocalDate
+import java.time.LocalTime
+import java.util.Calendar
+import org.robolectric.fakes.RoboMenuItem
 import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +92,28 @@ class BookingTest {
         waitFor("no room of another category") { list() == 0 }
         viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
         waitFor("the rooms of their own category") { list() == 2 }
+    }
+
+    @Test
+    fun theBookablesThatAllMyBookingsCreateOpensTakeTheDateAndTimePickedInTheAvailabilitySheet() {
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        waitFor("the pager") { pagerChild<BookingListFragment>() != null }
+        activity.navController().navigate(R.id.action_bookingHomeFragment_to_allBookingFragment)
+        waitFor("all my bookings") { navHost().childFragmentManager.fragments.filterIsInstance<AllMyBookingsFragment>().firstOrNull()?.view != null }
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_create))
+        waitFor("the bookables' destination") { activity.destination() == R.id.bookingListFragment }
+        fun list() = navHost().childFragmentManager.fragments.filterIsInstance<BookingListFragment>().firstOrNull()?.view
+        waitFor("the bookables") { list() != null }
+        list()!!.findViewById<View>(R.id.second_button).performClick()
+        fun sheet() = navHost().childFragmentManager.fragments.filterIsInstance<CheckAvailabilityBottomSheet>().firstOrNull()?.view
+        waitFor("the availability sheet") { sheet() != null }
+        val day = LocalDate.now().plusDays(1)
+        sheet()!!.findViewById<TextInputLayout>(R.id.email_input).editText!!.setText(day.format(DateTimeHelper.shortDateFormatter))
+        sheet()!!.findViewById<TextInputLayout>(R.id.password_input).editText!!.setText(LocalTime.of(14, 30).format(DateTimeHelper.shortTimeFormatter))
+        sheet()!!.findViewById<View>(R.id.btn_first).performClick()
+        val picked = Calendar.getInstance().apply { set(day.year, day.monthValue - 1, day.dayOfMonth, 14, 30) }.time
+        val label = DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm").format(picked)
+        waitFor("the picked time on the list") { activity.destination() == R.id.bookingListFragment && list()?.findViewById<TextView>(R.id.second_button)?.text?.toString() == label }
     }
 
     @Test

@@ -65,10 +65,9 @@ class RequestFormsTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun theFormsHomeShowsTheFormsTabWithTheServiceForms() {
+    fun theServicesLinkOpensTheFormsHomeWithTheFormsTabOfTheServiceForms() {
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController()
-            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
+        activity.navController().navigate(Uri.parse("ixretec://communities/3001/services/request_forms/5301?origin=services_list"))
         waitFor("the form card") { "Parking permit" in text(activity.window.decorView) }
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(3, tabs.tabCount)

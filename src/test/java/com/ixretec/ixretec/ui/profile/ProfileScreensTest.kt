@@ -5,6 +5,7 @@ import com.ixretec.ixretec.text
 import android.view.View
 import android.view.Window
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import auth.AuthenticationRepository
 import backend.Backend
@@ -72,6 +73,17 @@ class ProfileScreensTest {
         val folder = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Floor plans", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(folder.single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitFor("the subfolder's file") { "Ground floor.png" in text(activity.window.decorView) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the root folder again") { text(activity.window.decorView).let { "Floor plans" in it && "Ground floor.png" !in it } }
+    }
+
+    @Test
+    fun myProfileFormListsMyGroupApartFromMyCompanies() {
+        record("companies", "2001").addProperty("group", true)
+        val activity = open("1001", R.id.settings_nav_graph)
+        waitFor("the group's row") {
+            activity.findViewById<RecyclerView>(R.id.community_recycler_view)?.let { it.childCount == 1 && "Bakery Bloem" in text(it) } == true
+        }
     }
 
     @Test

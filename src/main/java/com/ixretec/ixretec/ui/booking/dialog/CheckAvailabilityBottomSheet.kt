@@ -22,9 +22,11 @@ import datetime.DateTimeHelper
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
+import javax.inject.Inject
 import androidx.hilt.navigation.HiltViewModelFactory as ActivityViewModelFactory
 
 class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
+    @Inject
     lateinit var analytics: FirebaseAnalytics
 
     private var _binding: LoginFormBinding? = null
@@ -141,19 +143,21 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         binding.emailInput.editText!!.setOnClickListener { onDateClick(it) }
         binding.passwordInput.editText!!.setOnClickListener { onTimeClick(it) }
         val dateCreator: (String, String) -> Calendar = CombineDateTime@{ date, time ->
-            var dateTime = DateTimeHelper.parseDate(date)
-            var parsedTime = DateTimeHelper.parseTime(time)
+            // The fields are read in the formats they are written in (a two-digit year, a
+            // 12-hour time where the locale has one).
+            var dateTime = LocalDate.parse(date, DateTimeHelper.shortDateFormatter)
+            var parsedTime = LocalTime.parse(time, DateTimeHelper.shortTimeFormatter)
             // set() leaves SECOND and MILLISECOND as getInstance filled them, so the result
             // carries the current second and millisecond. The year, month and day come from the
             // date field, and the hour and minute from the time field: 14:30 gives HOUR_OF_DAY 14
-            // and MINUTE 30. Both Calendars use a 0-based MONTH, so no shift is needed.
+            // and MINUTE 30. Calendar's MONTH is 0-based.
             var combinedDateTime = Calendar.getInstance()
             combinedDateTime.set(
-                dateTime.get(Calendar.YEAR),
-                dateTime.get(Calendar.MONTH),
-                dateTime.get(Calendar.DAY_OF_MONTH),
-                parsedTime.get(Calendar.HOUR_OF_DAY),
-                parsedTime.get(Calendar.MINUTE)
+                dateTime.year,
+                dateTime.monthValue - 1,
+                dateTime.dayOfMonth,
+                parsedTime.hour,
+                parsedTime.minute
             )
             return@CombineDateTime combinedDateTime
         }
