@@ -1,6 +1,9 @@
 package com.ixretec.ixretec.ui.alarm
 
 import android.os.Looper
+import org.robolectric.fakes.RoboMenuItem
+import android.view.Window
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -55,5 +58,18 @@ class AlarmScreensTest {
         val alarm = backend.data().getAsJsonArray("alarms").single().asJsonObject
         assertTrue(alarm["is_test"].asBoolean)
         assertEquals(alarm["id"].asString, navHost.navController.currentBackStackEntry!!.arguments!!.getString("chatId"))
+    }
+
+    @Test
+    fun helpFromThePanelLeadsToTheAlarmHomeWhoseMenuOpensTheAlarmList() {
+        val navHost = openAlarmPanel()
+        fun shown() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
+        waitFor("the alarm panel") { shown() is AlarmHomeFragment }
+        navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_help))
+        waitFor("the help") { shown() is AlarmHelpFragment }
+        shown()!!.requireView().findViewById<View>(R.id.action_button).performClick()
+        waitFor("the alarm home") { navHost.navController.currentDestination?.id == R.id.home_fragment && shown() is AlarmHomeFragment }
+        navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_alarm))
+        waitFor("the alarm list") { navHost.navController.currentDestination?.id == R.id.alarmListFragment }
     }
 }
