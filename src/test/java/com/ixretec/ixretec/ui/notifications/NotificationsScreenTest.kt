@@ -62,6 +62,21 @@ class NotificationsScreenTest {
     }
 
     @Test
+    fun aStoreBanNotificationWithoutABanOpensTheCommunitysBanList() {
+        backend.data().getAsJsonArray("notifications").add(com.google.gson.JsonParser.parseString(
+            """{"id": "9702", "account": "1001", "created_at": "2026-12-15T09:30:00+0000", "content": "The store ban list was updated", "content_key": "storeban.updated", "is_read": false, "company": "2001", "community": "3001"}"""))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        navController.navigate(R.id.drawer_notifications)
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        waitFor("the notification") { list().any { "The store ban list was updated" in text(it) } }
+        list().first { "The store ban list was updated" in text(it) }.performClick()
+        waitFor("the ban list with its terms") { navController.currentDestination?.parent?.id == R.id.nav_ban && "Store ban" in text(activity.window.decorView) }
+    }
+
+    @Test
     @Config(qualifiers = "h1280dp")
     fun aManagerAcceptsASignUpRequestWithReadOnlyRights() {
         // Alex manages Flower Corner (2002), the company Jesse (1006) asks to join.
