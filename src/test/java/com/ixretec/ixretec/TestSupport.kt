@@ -144,7 +144,7 @@ fun windowRoots(): List<View> = Class.forName("android.view.WindowManagerGlobal"
 /** The Compose semantics nodes (the unmerged tree) of every window, each before its children. */
 fun semanticsNodes(): List<SemanticsNode> = windowRoots().flatMap { semanticsNodes(it) }
 
-private fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
     is ViewRootForTest -> semanticsNodes(view.semanticsOwner.unmergedRootSemanticsNode)
     is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
     else -> emptyList()

@@ -27,7 +27,10 @@ import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.waitForFrames
+import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.ui.messages.JournalFragment
 import com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment
 import org.junit.After
@@ -76,12 +79,12 @@ class MessageFormTest {
         type(1, "The car park is closed for cleaning.")
         click(string(R.string.send))
 
-        waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
+        waitForFrames("the message in the backend") { stored("Parking closed on Sunday") != null }
         // The message view's rich text input sends its text as HTML.
         assertEquals(listOf("7101", "Message", "<p>The car park is closed for cleaning.</p>"),
             listOf("channel_id", "msg_type", "content").map { stored("Parking closed on Sunday")!![it].asString })
         // Sent, the form returns to the journal (which, as with the writer, doesn't yet list it after another screen test).
-        waitFor("the journal") { activity.destination() == R.id.journal }
+        waitForFrames("the journal") { activity.destination() == R.id.journal }
     }
 
     @Test
@@ -92,19 +95,19 @@ class MessageFormTest {
         row("Companies").performClick()
         row("Bakery Bloem").performClick()
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
-        waitFor("the summary naming the bakery") { nodes().any(summary) }
+        waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
         find<TargetingDropdownDialogFragment>()!!.dismiss()
 
         // The summary opens the recipients, a tab per kind of recipient
-        click(nodes().last { SemanticsActions.OnClick in it.config && summary(it) })
-        waitFor("the recipients sheet") { find<RecipientsBottomSheetDialog>()?.view?.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount?.let { it > 0 } == true }
+        click(semanticsNodes().last { SemanticsActions.OnClick in it.config && summary(it) })
+        waitForFrames("the recipients sheet") { find<RecipientsBottomSheetDialog>()?.view?.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount?.let { it > 0 } == true }
         find<RecipientsBottomSheetDialog>()!!.dismiss()
 
         click("Message")
         type(0, "Bakery news")
         type(1, "Fresh bread at seven.")
         click(string(R.string.send))
-        waitFor("the message in the backend") { stored("Bakery news") != null }
+        waitForFrames("the message in the backend") { stored("Bakery news") != null }
         val targets = stored("Bakery news")!!.getAsJsonObject("targets")
         assertTrue(targets["id"].asString.startsWith("qtarget_"))
         assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
@@ -115,14 +118,14 @@ class MessageFormTest {
         openForm()
         // No channel chosen: the page's message
         click(string(R.string.next))
-        waitFor("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
+        waitForFrames("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
 
         // A message without a title: the writer's message view marks the field
         click("Centre news")
         click("Message")
         type(1, "No title here.")
         click(string(R.string.send))
-        waitFor("the title refused") { shown(string(R.string.form_error_required)) }
+        waitForFrames("the title refused") { shown(string(R.string.form_error_required)) }
 
         // A supply without its period: the writer's supply view refuses it with its message
         activity.navController().popBackStack()
@@ -132,7 +135,7 @@ class MessageFormTest {
         type(0, "Shelving to give away")
         type(1, "Two metres of shelving.")
         click(string(R.string.send))
-        waitFor("the period refused") { shown(string(R.string.error_required_supply_date)) }
+        waitForFrames("the period refused") { shown(string(R.string.error_required_supply_date)) }
 
         // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
         activity.navController().popBackStack()
@@ -142,7 +145,7 @@ class MessageFormTest {
         type(0, "Broken lamp")
         type(1, "The lamp at the entrance is broken.")
         click(string(R.string.send))
-        waitFor("the issue type refused") { shown(string(R.string.error_field_required)) }
+        waitForFrames("the issue type refused") { shown(string(R.string.error_field_required)) }
 
         assertEquals(R.id.messageFormFragment, activity.destination())
         assertNull(stored("Broken lamp"))
@@ -164,13 +167,13 @@ class MessageFormTest {
         pickTime(2, 12)
         click(string(R.string.send))
 
-        waitFor("the event in the backend") { stored("Summer fair") != null }
+        waitForFrames("the event in the backend") { stored("Summer fair") != null }
         val event = stored("Summer fair")!!
         assertEquals(listOf("7101", "Event"), listOf("channel_id", "msg_type").map { event[it].asString })
         assertEquals(listOf(day.atTime(10, 0), day.atTime(12, 0)), listOf("start_date_time", "end_date_time").map {
             OffsetDateTime.parse(event[it].asString).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
         })
-        waitFor("the journal") { activity.destination() == R.id.journal }
+        waitForFrames("the journal") { activity.destination() == R.id.journal }
     }
 
     @Test
@@ -186,7 +189,7 @@ class MessageFormTest {
         pickTime(2, 9)
         click(string(R.string.send))
 
-        waitFor("the range refused") { shown(string(R.string.error_date_range_no_recurrence)) }
+        waitForFrames("the range refused") { shown(string(R.string.error_date_range_no_recurrence)) }
         assertEquals(R.id.messageFormFragment, activity.destination())
         assertNull(stored("Backwards fair"))
     }
@@ -195,9 +198,9 @@ class MessageFormTest {
     private fun openForm() {
         if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
         val toolbar = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitFor("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
+        waitForFrames("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
         assertTrue(toolbar()!!.menu.performIdentifierAction(R.id.nav_message_compose, 0))
-        waitFor("the channels") { shown("Centre news") }
+        waitForFrames("the channels") { shown("Centre news") }
     }
 
     private fun stored(title: String): JsonObject? = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
@@ -210,7 +213,7 @@ class MessageFormTest {
         fun find() = find<TargetingDropdownDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.channel_list)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
         }
-        waitFor("the row $label") { find() != null }
+        waitForFrames("the row $label") { find() != null }
         return find()!!
     }
 
@@ -218,56 +221,40 @@ class MessageFormTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** Runs the main looper and draws Compose frames in every window until [condition] holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${nodes().flatMap { texts(it) }.distinct()}" }
-            roots().forEach { frame(it) }
-            Thread.sleep(10)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
-        (global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
-    }
-
     /** Taps the event view's date field and sets [day] in the platform's date dialog. */
     private fun pickDate(day: LocalDate) {
         tap(readOnlyFields()[0])
-        waitFor("the date dialog") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        waitForFrames("the date dialog") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        repeat(20) { roots().forEach { frame(it) } }
+        repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
     /** Taps the [index]th read-only field (1: start time, 2: end time) and sets [hour]:00 in the time dialog. */
     private fun pickTime(index: Int, hour: Int) {
         val shown = ShadowDialog.getLatestDialog()
         tap(readOnlyFields()[index])
-        waitFor("the time dialog") { ShadowDialog.getLatestDialog().let { it !== shown && it is TimePickerDialog } }
+        waitForFrames("the time dialog") { ShadowDialog.getLatestDialog().let { it !== shown && it is TimePickerDialog } }
         (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
             updateTime(hour, 0)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
-        repeat(20) { roots().forEach { frame(it) } }
+        repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
     /** The text fields shown that can't be typed into: the pickers' fields, in order. */
-    private fun readOnlyFields() = nodes().filter { SemanticsProperties.EditableText in it.config && SemanticsActions.SetText !in it.config }
+    private fun readOnlyFields() = semanticsNodes().filter { SemanticsProperties.EditableText in it.config && SemanticsActions.SetText !in it.config }
 
     /** Presses and releases a finger on [node], as the pickers' fields open their dialogs on a release. */
     private fun tap(node: SemanticsNode) {
-        val view = roots().flatMap { composeViews(it) }.last { root -> nodes(root as View).any { it.id == node.id && it.boundsInRoot == node.boundsInRoot } } as View
+        val view = windowRoots().flatMap { composeViews(it) }.last { root -> semanticsNodes(root as View).any { it.id == node.id && it.boundsInRoot == node.boundsInRoot } } as View
         val at = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        repeat(20) { roots().forEach { frame(it) } }
+        repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
     private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
@@ -276,37 +263,27 @@ class MessageFormTest {
         else -> emptyList()
     }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it) }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    private fun shown(text: String) = nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+    private fun shown(text: String) = semanticsNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
 
     /** Clicks the innermost clickable node that holds [label], once it is shown. */
     private fun click(label: String) {
-        waitFor(label) { nodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
-        click(nodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
+        waitForFrames(label) { semanticsNodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
+        click(semanticsNodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
     }
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(20) { roots().forEach { frame(it) } }
+        repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
     /** Types into the [index]th text field shown. */
     private fun type(index: Int, text: String) {
-        val fields = { nodes().filter { SemanticsActions.SetText in it.config } }
-        waitFor("field $index") { fields().size > index }
+        val fields = { semanticsNodes().filter { SemanticsActions.SetText in it.config } }
+        waitForFrames("field $index") { fields().size > index }
         fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        repeat(5) { roots().forEach { frame(it) } }
+        repeat(5) { windowRoots().forEach { frame(it) } }
     }
 }
