@@ -12,7 +12,7 @@ data class BottomTab(val id: Int, val name: Int, val icon: Int, val badgeCount: 
         /**
          * These are shared instances. Variants are built with copy, as unreadChat does.
          */
-        val overview = BottomTab(R.id.overview, R.string.magazine_overview, R.drawable.ic_magazine_2)
+        val overview = BottomTab(R.id.turnover_nav_entry, R.string.magazine_overview, R.drawable.ic_magazine_2)
         val calendar = BottomTab(R.id.calendar, R.string.calendar, R.drawable.ic_calendar)
         val files = BottomTab(R.id.files, R.string.files, R.drawable.ic_file)
         val members = BottomTab(R.id.members, R.string.members, R.drawable.ic_members)

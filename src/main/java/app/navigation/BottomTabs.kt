@@ -29,7 +29,7 @@ object BottomTabs {
         return when {
             activeEnvironment.account.activeCompany == "110000000000000001" -> PrimaryTab(R.id.accountless_FR)
             community?.shouldShowPrelaunch(activeEnvironment.account) == true -> PrimaryTab(R.id.prelaunch_FR)
-            community?.communityMetaData?.storebanOnly == true -> PrimaryTab(R.id.overview)
+            community?.communityMetaData?.storebanOnly == true -> PrimaryTab(R.id.turnover_nav_entry)
             activeEnvironment.account.hasChatEnabled -> PrimaryTab(R.id.chats)
             else -> PrimaryTab(R.id.chats)
         }

@@ -50,8 +50,8 @@ class BottomTabsTest {
     @Test
     fun storebanOnlyCommunitiesStartOnTheOverview() {
         val active = active { it.getAsJsonObject("community_meta_data").addProperty("is_storeban_only", true) }
-        assertEquals(listOf(R.id.overview, R.id.members, R.id.services, R.id.files), ids(BottomTabs.tabsFor(active, 0)))
-        assertEquals(R.id.overview, BottomTabs.primaryTab(active).id)
+        assertEquals(listOf(R.id.turnover_nav_entry, R.id.members, R.id.services, R.id.files), ids(BottomTabs.tabsFor(active, 0)))
+        assertEquals(R.id.turnover_nav_entry, BottomTabs.primaryTab(active).id)
     }
 
     @Test

@@ -642,7 +642,7 @@ class NotificationBuilder(
                         val resultPendingIntent =
                             NavDeepLinkBuilder(context).setGraph(R.navigation.main_graph)
                         if (customParam != null && customParam != "") {
-                            resultPendingIntent.setDestination(R.id.turnOverFragment).setArguments(
+                            resultPendingIntent.setDestination(R.id.turnover_nav_entry).setArguments(
                                 NavigationActions.viewTurnoverReport(
                                     customParam,
                                     "push_notification",
@@ -651,7 +651,7 @@ class NotificationBuilder(
                         } else {
                             // Without a target id, turnover opens the overview destination instead
                             // of one item.
-                            resultPendingIntent.setDestination(R.id.turnOver)
+                            resultPendingIntent.setDestination(R.id.turnover_nav_entry)
                         }
                         mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("booking")) {

@@ -77,6 +77,19 @@ class NotificationsScreenTest {
     }
 
     @Test
+    fun aTurnoverNotificationOpensTheTurnoverServiceAtItsReAuthentication() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.signIn(backend, "1001")
+        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
+        navController.navigate(R.id.drawer_notifications)
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        waitFor("the turnover notification") { list().any { "Your turnover report for November is due" in text(it) } }
+        list().first { "Your turnover report for November is due" in text(it) }.performClick()
+        waitFor("the turnover service's re-authentication") { navController.currentDestination?.id == R.id.welcomeScreen && !activity.isFinishing }
+    }
+
+    @Test
     @Config(qualifiers = "h1280dp")
     fun aManagerAcceptsASignUpRequestWithReadOnlyRights() {
         // Alex manages Flower Corner (2002), the company Jesse (1006) asks to join.
