@@ -2,11 +2,17 @@ package com.ixretec.ixretec.notifications
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
+import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.ui.alarm.AlarmChatFragment
+import com.ixretec.ixretec.ui.alarm.AlarmListFragment
+import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.waitFor
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Pushes handed to the app's messaging service as FCM hands them (on a worker thread), with Alex
@@ -118,6 +125,24 @@ class PushTest {
 
         onWorker { service.onNewToken("fcm-token-1") }
         assertTrue(backend.data().getAsJsonArray("devices").any { it.asJsonObject["device"].asString == "fcm-token-1" })
+    }
+
+    @Test
+    fun anAlarmPushOpensItsChatWhoseToolbarLeadsToTheAlarmList() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        backend.data().getAsJsonArray("alarms").add(JsonParser.parseString("""{"id":"9950","created_at":"2026-12-16T08:00:00+00:00",
+            "last_activity":"2026-12-16T08:00:00+00:00","name":"Dockside Coffee","channel_type":"alarm","participants":["1002","1001"],
+            "read_by":[],"onmyway":[],"company":"2003","account":"1002","is_closed":false,"is_test":false}"""))
+        val chat = """{"id":"c1","created_at":"2026-12-16T08:00:00+00:00","type":"create_alarm","message":"Shoplifter at the north exit",
+            "channel_id":"9950","company":{"id":"2003","name":"Dockside Coffee","entity_type":"company","group":false},"account":{"id":"1002","first_name":"Sam"}}"""
+        push("chat_message" to chat, "title" to "Alarm", "message" to "Shoplifter at the north exit")
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntents.last())
+        waitFor("the alarm chat") { controller.get().destination() == R.id.alarmChatFragment }
+        val navHost = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        fun screen() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
+        waitFor("its view") { screen() is AlarmChatFragment }
+        screen()!!.requireView().findViewById<View>(R.id.toolbar).performClick()
+        waitFor("the alarm list") { controller.get().destination() == R.id.alarm_list_fragment && screen() is AlarmListFragment }
     }
 
     @Test
