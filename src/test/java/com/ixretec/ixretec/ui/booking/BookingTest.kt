@@ -55,9 +55,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 import com.ixretec.ixretec.waitFor
 
 /**
@@ -147,8 +144,7 @@ class BookingTest {
             addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
         })
         formView().findViewById<View>(R.id.button).performClick()
-        // The clock runs, so that a snackbar an earlier screen left showing times out and the refusal's follows it.
-        waitFor("the refusal") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
+        waitFor("the refusal") { activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
         assertEquals(listOf("9401"), bookings().map { it["id"].asString })
         assertEquals(R.id.createBookingFragment, activity.destination())
         // Back steps the form back to its questions.
