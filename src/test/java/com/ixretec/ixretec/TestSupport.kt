@@ -196,3 +196,9 @@ fun tapView(root: View, label: String) {
     generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** AppModule's Retrofit for the app's [context], each call carrying a bearer token the backend issues to [account]. */
+fun Backend.retrofitAs(context: android.app.Application, account: () -> String): retrofit2.Retrofit =
+    app.di2.AppModule.provideRetrofit(context, app.di2.AppModule.provideGson(), okhttp3.OkHttpClient.Builder().addInterceptor {
+        it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${issueTokens(account()).accessToken()}").build())
+    }.build())

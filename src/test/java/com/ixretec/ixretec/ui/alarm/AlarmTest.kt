@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.alarm
 
+import com.ixretec.ixretec.retrofitAs
 import android.app.Application
 import com.ixretec.ixretec.settled
 import androidx.test.core.app.ApplicationProvider
@@ -42,11 +43,7 @@ class AlarmTest {
     }
 
     /** The app's AlarmApi (AppModule's Retrofit) with [accountId]'s bearer token. */
-    private fun api(accountId: String) = AppModule.provideAlarmService(AppModule.provideRetrofit(app, AppModule.provideGson(),
-        OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens(accountId).accessToken()
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()))
+    private fun api(accountId: String) = AppModule.provideAlarmService(backend.retrofitAs(app) { accountId })
 
     private fun stored(id: String) = backend.data().getAsJsonArray("alarms").map { it as JsonObject }.single { it["id"].asString == id }
 

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.issuereporting
 
+import com.ixretec.ixretec.retrofitAs
 import android.app.Application
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
@@ -37,10 +38,7 @@ class IssueReportingTest {
     private var account = "1001"
     /** The app's own database, Retrofit and services (AppModule's providers), signed in by a bearer token of [account]. */
     private val db = AppModule.provideDatabase(app)
-    private val retrofit = AppModule.provideRetrofit(app, AppModule.provideGson(), OkHttpClient.Builder().addInterceptor {
-        val token = backend.issueTokens(account).accessToken()
-        it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build())
+    private val retrofit = backend.retrofitAs(app) { account }
     private val api = AppModule.provideIssueReportingService(retrofit)
     private val executors = AppExecutors()
     private val issues = IssueRepository(api, AppModule.providesIssueReportingDao(db), db, executors)

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.targeting
 
+import com.ixretec.ixretec.retrofitAs
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppModule
@@ -21,11 +22,7 @@ class TargetingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     // The app's own Retrofit and targeting service (AppModule's providers), with Alex's bearer token.
-    private val api = AppModule.provideTargetingService(AppModule.provideRetrofit(app, AppModule.provideGson(),
-        OkHttpClient.Builder().addInterceptor {
-            val token = backend.issueTokens("1001").accessToken()
-            it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()))
+    private val api = AppModule.provideTargetingService(backend.retrofitAs(app) { "1001" })
     private val viewModel = TargetingViewModel(api, AppModule.provideTargetingStrings(app))
 
     @After
