@@ -149,6 +149,9 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
                 return if (menuItem.itemId == R.id.close_alarm) {
                     viewModel.closeAlarm()
                     true
+                } else if (menuItem.itemId == R.id.alarmParticipantsBottomSheetDialog) {
+                    findNavController().navigate(menuItem.itemId)
+                    true
                 } else {
                     // Returning false lets other handlers process the item.
                     false

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.alarm
 
 import android.app.ProgressDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -17,6 +18,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.AlarmFragmentHomeBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
+import com.ixretec.ixretec.ui.help.AlarmTourHelp
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import com.google.android.material.snackbar.Snackbar
 import app.ui.setupActionBar
@@ -108,6 +110,10 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
                     }
                     R.id.action_help -> {
                         openHelp()
+                        return true
+                    }
+                    R.id.action_tour -> {
+                        startActivity(Intent(requireContext(), AlarmTourHelp::class.java).putExtra("via", "alarm_home"))
                         return true
                     }
                     else -> {

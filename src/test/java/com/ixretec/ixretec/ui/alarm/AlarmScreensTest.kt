@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import java.time.Duration
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.help.AlarmTourHelp
 
 /** The alarm panel in MainActivity, signed in as Alex (1001) of Bakery Bloem. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,7 @@ class AlarmScreensTest {
     }
 
     @Test
-    fun theCountDownButtonRaisesATestAlarmAndOpensItsChat() {
+    fun theCountDownButtonRaisesATestAlarmWhoseChatListsItsParticipants() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val navHost = openAlarmPanel()
         waitFor("the alarm panel") { (navHost.childFragmentManager.primaryNavigationFragment as? AlarmHomeFragment)?.view != null }
@@ -58,10 +60,19 @@ class AlarmScreensTest {
         val alarm = backend.data().getAsJsonArray("alarms").single().asJsonObject
         assertTrue(alarm["is_test"].asBoolean)
         assertEquals(alarm["id"].asString, navHost.navController.currentBackStackEntry!!.arguments!!.getString("chatId"))
+
+        navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.alarmParticipantsBottomSheetDialog))
+        val names = alarm.getAsJsonArray("participants").map { id ->
+            backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.single { it["id"].asString == id.asString }["name"].asString
+        }
+        waitFor("the participants sheet listing $names") {
+            val sheet = navHost.childFragmentManager.fragments.filterIsInstance<AlarmParticipantsBottomSheetDialog>().singleOrNull()?.view
+            sheet != null && names.all { it in text(sheet) }
+        }
     }
 
     @Test
-    fun helpFromThePanelLeadsToTheAlarmHomeWhoseMenuOpensTheAlarmList() {
+    fun helpFromThePanelLeadsToTheAlarmHomeWhoseMenuOpensTheTourAndTheAlarmList() {
         val navHost = openAlarmPanel()
         fun shown() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
         waitFor("the alarm panel") { shown() is AlarmHomeFragment }
@@ -69,6 +80,11 @@ class AlarmScreensTest {
         waitFor("the help") { shown() is AlarmHelpFragment }
         shown()!!.requireView().findViewById<View>(R.id.action_button).performClick()
         waitFor("the alarm home") { navHost.navController.currentDestination?.id == R.id.home_fragment && shown() is AlarmHomeFragment }
+        navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_tour))
+        val started = shadowOf(navHost.requireActivity()).nextStartedActivity
+        assertEquals("alarm_home", started.getStringExtra("via"))
+        val tour = Robolectric.buildActivity(AlarmTourHelp::class.java, started).setup().get()
+        waitFor("the tour's first slide") { tour.getString(R.string.alarm_help_timer_title) in text(tour.window.decorView) }
         navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_alarm))
         waitFor("the alarm list") { navHost.navController.currentDestination?.id == R.id.alarmListFragment }
     }
