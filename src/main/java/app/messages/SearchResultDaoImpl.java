@@ -5,6 +5,7 @@ import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 
 import com.ixretec.ixretec.api.model.Account;
@@ -26,6 +27,9 @@ import com.ixretec.ixretec.api.model.SubIndustry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
@@ -570,6 +574,21 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     // alarm_recipients is listed next to search_companies because the subquery reads it. Keep this
     // list in step with the tables the SQL reads.
     return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
+      // Room's LimitOffsetPagingSource starts watching its tables asynchronously and ignores changes
+      // until its first load has returned, so a write landing just after the first read (a recipients
+      // fetch replacing alarm_recipient_companies, the member fetch) was lost; this observer watches
+      // from the start.
+      {
+        final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer(new String[] {"search_companies", "alarm_recipients"}) {
+          @Override
+          public void onInvalidated(Set<String> tables) {
+            invalidate();
+          }
+        };
+        __db.getInvalidationTracker().addObserver(_observer);
+        registerInvalidatedCallback(() -> { __db.getInvalidationTracker().removeObserver(_observer); return Unit.INSTANCE; });
+      }
+
       @Override
       @SuppressWarnings("unchecked")
       protected List<CompanySearchResult> convertRows(Cursor cursor) {
