@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.alarm
 
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -9,6 +10,8 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
@@ -40,6 +43,10 @@ class AlarmRecipientsTest {
     @Test
     fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
         waitFor("the default recipient and the members") { "Flower Corner" in names() && "Bakery Bloem" in names() }
+        // The community and the personal fetch each replace the stored recipients, which drops a check made before both answered.
+        val model = ViewModelProvider(activity.navController().getBackStackEntry(R.id.alarm_preferences))[AlarmRecipientsViewModel::class.java]
+        settled(model.companiesResource)
+        settled(model.refreshResource)
         row("Bakery Bloem").isChecked = true
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
         waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" }
