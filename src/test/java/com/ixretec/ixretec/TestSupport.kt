@@ -202,3 +202,10 @@ fun Backend.retrofitAs(context: android.app.Application, account: () -> String):
     app.di2.AppModule.provideRetrofit(context, app.di2.AppModule.provideGson(), okhttp3.OkHttpClient.Builder().addInterceptor {
         it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${issueTokens(account()).accessToken()}").build())
     }.build())
+
+/**
+ * Material's SnackbarManager is one per JVM: a snackbar an earlier test left showing stays current (its
+ * timeout went with that test's looper), and the next one waits behind it, held only weakly, so a GC drops it.
+ */
+fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)

@@ -56,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.forgetSnackbars
 
 /**
  * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
@@ -72,6 +73,7 @@ class BookingTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         backend.prelaunch()
+        forgetSnackbars()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1001")
         waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
@@ -132,6 +134,24 @@ class BookingTest {
         waitFor("the booking under my bookings") {
             pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
+        val start = fillInTheFormUpToConfirm("Room IJ")
+        // Another member books the same hour before this one confirms.
+        backend.data().getAsJsonArray("bookings").add(JsonObject().apply {
+            addProperty("id", "9401"); addProperty("bookable", "6002"); addProperty("account", "1004")
+            addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
+        })
+        formView().findViewById<View>(R.id.button).performClick()
+        waitFor("the refusal") { activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
+        assertEquals(listOf("9401"), bookings().map { it["id"].asString })
+        assertEquals(R.id.createBookingFragment, activity.destination())
+        // Back steps the form back to its questions.
+        formView().findViewById<View>(R.id.positive_button).performClick()
+        waitFor("the questions step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 0 }
     }
 
     @Test
