@@ -971,7 +971,7 @@ public final class BookingDaoImpl implements BookingDao {
     _argIndex = 3;
     // In SQLite a negative LIMIT removes the cap, and 0 returns no rows.
     _statement.bindLong(_argIndex, limit);
-    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
+    return new WatchedLimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1243,7 +1243,7 @@ public final class BookingDaoImpl implements BookingDao {
     } else {
       _statement.bindString(_argIndex, orderBy);
     }
-    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
+    return new WatchedLimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1490,7 +1490,7 @@ public final class BookingDaoImpl implements BookingDao {
     }
     // The row mapping matches getBookingsLimited. Every required field throws on a null
     // conversion, and optional ones pass through as null.
-    return new LimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
+    return new WatchedLimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
       protected List<Booking> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

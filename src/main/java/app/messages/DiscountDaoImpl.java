@@ -233,7 +233,7 @@ public final class DiscountDaoImpl implements DiscountDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return new LimitOffsetPagingSource<Discount>(_statement, __db, "discount_table") {
+    return new WatchedLimitOffsetPagingSource<Discount>(_statement, __db, "discount_table") {
       @Override
       protected List<Discount> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -435,7 +435,7 @@ public final class DiscountDaoImpl implements DiscountDao {
     } else {
       _statement.bindString(_argIndex, orderBy);
     }
-    return new LimitOffsetPagingSource<Discount>(_statement, __db, "discount_table") {
+    return new WatchedLimitOffsetPagingSource<Discount>(_statement, __db, "discount_table") {
       @Override
       protected List<Discount> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -720,7 +720,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
     _argIndex = 2;
     final int _tmp = isMySubmission ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    return new LimitOffsetPagingSource<DiscountSubmission>(_statement, database, "discount_submissions") {
+    return new WatchedLimitOffsetPagingSource<DiscountSubmission>(_statement, database, "discount_submissions") {
       @Override
       protected List<DiscountSubmission> convertRows(Cursor _cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

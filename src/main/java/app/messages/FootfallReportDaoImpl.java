@@ -143,7 +143,7 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return new LimitOffsetPagingSource<FootfallReport>(_statement, __db, "footfall_report") {
+    return new WatchedLimitOffsetPagingSource<FootfallReport>(_statement, __db, "footfall_report") {
       @Override
       protected List<FootfallReport> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

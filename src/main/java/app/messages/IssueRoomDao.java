@@ -1813,7 +1813,7 @@ public final class IssueRoomDao extends IssueDao {
     _statement.bindLong(_argIndex, _tmp);
     // Paging is by limit and offset over the ordered query. Any write to issuesv2 invalidates the
     // source, and pages are then reloaded.
-    return new LimitOffsetPagingSource<IssueV2>(_statement, __db, "issuesv2") {
+    return new WatchedLimitOffsetPagingSource<IssueV2>(_statement, __db, "issuesv2") {
       @Override
       protected List<IssueV2> convertRows(final Cursor _cursor) {
         final int _cursorIndexOfIssueNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "issueNumber");

@@ -494,7 +494,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, internal ? 1 : 0);
-    return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
+    return new WatchedLimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
       protected List<Reply> convertRows(final Cursor _cursor) {
         // Indexes are looked up by column name once per page, before the loop. Reordering the
@@ -684,7 +684,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, internal ? 1 : 0);
-    return new LimitOffsetPagingSource<Reply>(_statement, database, "replies") {
+    return new WatchedLimitOffsetPagingSource<Reply>(_statement, database, "replies") {
       @Override
       protected List<Reply> convertRows(final Cursor _cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

@@ -819,7 +819,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
     _statement.bindLong(_argIndex, _tmp);
     // The source watches the whole request_submissions table. A write to any submission, including
     // another service's, invalidates it, and the Pager then needs a fresh source from this method.
-    return new LimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
+    return new WatchedLimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
       @Override
       protected List<RequestSubmission> convertRows(final Cursor cursor) {
         // Column indexes are looked up by name once per page, not once per row.
@@ -1049,7 +1049,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
     }
     // Invalidated by any write to request_submissions, even writes that cannot change this
     // filtered result.
-    return new LimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
+    return new WatchedLimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
       @Override
       protected List<RequestSubmission> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1253,7 +1253,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
       _statement.bindString(_argIndex, serviceId);
     }
     // Watches the same table and reloads on any submission write.
-    return new LimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
+    return new WatchedLimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
       @Override
       protected List<RequestSubmission> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -2241,7 +2241,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
     // new limit needs a new call.
     _statement.bindLong(_argIndex, limit);
     // Like the other paging sources, this one is invalidated by any write to request_submissions.
-    return new LimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
+    return new WatchedLimitOffsetPagingSource<RequestSubmission>(_statement, __db, "request_submissions") {
       @Override
       protected List<RequestSubmission> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -5,7 +5,6 @@ import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 
 import com.ixretec.ixretec.api.model.Account;
@@ -27,9 +26,6 @@ import com.ixretec.ixretec.api.model.SubIndustry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-
-import kotlin.Unit;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
@@ -573,22 +569,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     }
     // alarm_recipients is listed next to search_companies because the subquery reads it. Keep this
     // list in step with the tables the SQL reads.
-    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
-      // Room's LimitOffsetPagingSource starts watching its tables asynchronously and ignores changes
-      // until its first load has returned, so a write landing just after the first read (a recipients
-      // fetch replacing alarm_recipient_companies, the member fetch) was lost; this observer watches
-      // from the start.
-      {
-        final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer(new String[] {"search_companies", "alarm_recipients"}) {
-          @Override
-          public void onInvalidated(Set<String> tables) {
-            invalidate();
-          }
-        };
-        __db.getInvalidationTracker().addObserver(_observer);
-        registerInvalidatedCallback(() -> { __db.getInvalidationTracker().removeObserver(_observer); return Unit.INSTANCE; });
-      }
-
+    return new WatchedLimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<CompanySearchResult> convertRows(Cursor cursor) {
@@ -833,7 +814,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
       _statement.bindString(_argIndex, _tmp);
     }
     // Only search_companies is listed, matching the single table this query reads.
-    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies") {
+    return new WatchedLimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<CompanySearchResult> convertRows(Cursor cursor) {
@@ -1056,7 +1037,7 @@ public final class SearchResultDaoImpl implements SearchResultsDao {
     } else {
       _statement.bindString(_argIndex, communityId);
     }
-    return new LimitOffsetPagingSource<AccountSearchResult>(_statement, __db, "search_accounts") {
+    return new WatchedLimitOffsetPagingSource<AccountSearchResult>(_statement, __db, "search_accounts") {
       @Override
       @SuppressWarnings("unchecked")
       protected List<AccountSearchResult> convertRows(Cursor cursor) {

@@ -539,7 +539,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     } else {
       _statement.bindString(_argIndex, serviceId);
     }
-    return new LimitOffsetPagingSource<Storeban>(_statement, database, "garvara") {
+    return new WatchedLimitOffsetPagingSource<Storeban>(_statement, database, "garvara") {
       @Override
       protected List<Storeban> convertRows(final Cursor cursor) {
         // Column positions are looked up from their names once, before the loop, and reused for

@@ -5,14 +5,19 @@ import android.net.Uri
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.forgetSnackbars
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 
-/** Stores a session for [accountId], with tokens the backend issued, as the app's AuthenticationRepository stores a sign-in. */
+/**
+ * Stores a session for [accountId], with tokens the backend issued, as the app's AuthenticationRepository stores a sign-in;
+ * a screen test starts here, so snackbars an earlier test left are forgotten.
+ */
 fun MainActivity.signIn(backend: Backend, accountId: String) {
+    forgetSnackbars()
     val tokens = backend.issueTokens(accountId)
     val config = AuthorizationServiceConfiguration(
         Uri.parse("${backend.url()}/oauth/authorize"), Uri.parse("${backend.url()}/oauth/access_token"),

@@ -56,7 +56,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
-import com.ixretec.ixretec.forgetSnackbars
 
 /**
  * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
@@ -73,7 +72,6 @@ class BookingTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         backend.prelaunch()
-        forgetSnackbars()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1001")
         waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
