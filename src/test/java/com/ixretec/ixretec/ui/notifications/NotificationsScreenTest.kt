@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
 import android.view.View
 import org.junit.After
@@ -15,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,13 +47,20 @@ class NotificationsScreenTest {
         }
     }
 
+    /** Signs Alex (1001) in and opens the notification list from the start tab. */
+    private fun openNotifications(): MainActivity {
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        activity.navController().navigate(R.id.drawer_notifications)
+        return activity
+    }
+
+    /** The rows the notification list shows. */
+    private fun rows(activity: MainActivity) =
+        activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+
     @Test
     fun openingTheNotificationListShowsAndMarksAllMyNotificationsRead() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        navController.navigate(R.id.drawer_notifications)
+        val activity = openNotifications()
         waitFor("every notification marked read") {
             backend.data().getAsJsonArray("notifications").map { it.asJsonObject }
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
@@ -65,12 +72,9 @@ class NotificationsScreenTest {
     fun aStoreBanNotificationWithoutABanOpensTheCommunitysBanList() {
         backend.data().getAsJsonArray("notifications").add(com.google.gson.JsonParser.parseString(
             """{"id": "9702", "account": "1001", "created_at": "2026-12-15T09:30:00+0000", "content": "The store ban list was updated", "content_key": "storeban.updated", "is_read": false, "company": "2001", "community": "3001"}"""))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        navController.navigate(R.id.drawer_notifications)
-        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val activity = openNotifications()
+        val navController = activity.navController()
+        val list = { rows(activity) }
         waitFor("the notification") { list().any { "The store ban list was updated" in text(it) } }
         list().first { "The store ban list was updated" in text(it) }.performClick()
         waitFor("the ban list with its terms") { navController.currentDestination?.parent?.id == R.id.nav_ban && "Store ban" in text(activity.window.decorView) }
@@ -78,12 +82,9 @@ class NotificationsScreenTest {
 
     @Test
     fun aTurnoverNotificationOpensTheTurnoverServiceAtItsReAuthentication() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        navController.navigate(R.id.drawer_notifications)
-        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val activity = openNotifications()
+        val navController = activity.navController()
+        val list = { rows(activity) }
         waitFor("the turnover notification") { list().any { "Your turnover report for November is due" in text(it) } }
         list().first { "Your turnover report for November is due" in text(it) }.performClick()
         waitFor("the turnover service's re-authentication") { navController.currentDestination?.id == R.id.welcomeScreen && !activity.isFinishing }
@@ -97,12 +98,8 @@ class NotificationsScreenTest {
             addProperty("rights", "manager")
             addProperty("active_company", "2002")
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        navController.navigate(R.id.drawer_notifications)
-        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val activity = openNotifications()
+        val list = { rows(activity) }
         waitFor("Jesse's sign-up request") { list().any { "Jesse Smit" in text(it) } }
         list().first { "Jesse Smit" in text(it) }.performClick()
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
@@ -122,12 +119,9 @@ class NotificationsScreenTest {
     @Test
     @Config(qualifiers = "h1280dp")
     fun aMessageNotificationOpensItsMessage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        val navController = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
-        navController.navigate(R.id.drawer_notifications)
-        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+        val activity = openNotifications()
+        val navController = activity.navController()
+        val list = { rows(activity) }
         waitFor("the message's notification") { list().any { "Car park closed on Sunday" in text(it) } }
         list().first { "Car park closed on Sunday" in text(it) }.performClick()
         waitFor("the message") {
