@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import java.time.Duration
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.help.AlarmTourHelp
 
@@ -38,10 +38,8 @@ class AlarmScreensTest {
 
     /** Opens the alarm panel, the alarm graph's start. */
     private fun openAlarmPanel(): NavHostFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        waitFor("the start tab") { navHost.navController.currentDestination?.id == R.id.chats }
         navHost.navController.navigate(R.id.alarm_graph)
         return navHost
     }

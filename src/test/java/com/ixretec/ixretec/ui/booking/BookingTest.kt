@@ -31,7 +31,6 @@ import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
@@ -52,10 +51,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.launchSignedIn
 
 /**
  * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
@@ -72,9 +71,7 @@ class BookingTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         backend.prelaunch()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start destination") { activity.navController().currentDestination?.id == R.id.prelaunch_FR }
+        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
     }
 
     @After

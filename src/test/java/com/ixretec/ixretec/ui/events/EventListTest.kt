@@ -7,7 +7,6 @@ import app.adapter.ContentItem
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
@@ -15,11 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.launchSignedIn
 
 /** The calendar: the events of the active community under a header per month, through EventListFragment against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +39,8 @@ class EventListTest {
 
     @Test
     fun theCalendarListsTheEventsOfTheCommunityUnderTheirMonth() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        waitFor("the start destination") { host.navController.currentDestination?.id == R.id.prelaunch_FR }
         host.navController.navigate(R.id.calendar)
         waitFor("the calendar") { host.childFragmentManager.fragments.any { it is EventListFragment && it.view != null } }
         // The fragment's own view model, which it gave this month's range to.

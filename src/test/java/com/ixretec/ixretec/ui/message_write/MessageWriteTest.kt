@@ -2,17 +2,9 @@ package com.ixretec.ixretec.ui.message_write
 
 import android.os.Bundle
 import android.os.Looper
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
-import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
@@ -20,12 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.LocalDateTime
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.viewModel
 
 /** The writer's view model as the app's Hilt graph builds it, against the backend stand-in (sending runs through the screen: MessageWriteScreenTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -62,25 +55,10 @@ class MessageWriteTest {
     }
 
     private fun writer(args: Bundle): MessageWriteViewModel2 {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, "1001")
-        waitFor("the start destination") { destination(activity) == R.id.prelaunch_FR }
-        val writer = viewModel<MessageWriteViewModel2>(activity, args)
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        val writer = activity.viewModel<MessageWriteViewModel2>(args)
         writer.communityLiveData.observeForever { }
         waitFor("the active community") { writer.communityLiveData.value != null }
         return writer
     }
-
-    private inline fun <reified T : ViewModel> viewModel(activity: MainActivity, args: Bundle): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, args)
-            set(SAVED_STATE_REGISTRY_OWNER_KEY, activity)
-            set(VIEW_MODEL_STORE_OWNER_KEY, activity)
-        }
-        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[T::class]
-    }
-
-    private fun destination(activity: MainActivity) = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
-
 }

@@ -11,17 +11,16 @@ import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.activity.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.launchSignedIn
 
 /** The screens the drawer opens (company profile, services, files, my profile and job functions), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +43,8 @@ class ProfileScreensTest {
 
     /** Signs in as AuthenticationRepository stores a sign-in, waits for the start tab, then opens [destination]. */
     private fun open(accountId: String, destination: Int, args: android.os.Bundle? = null): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.signIn(backend, accountId)
+        val activity = launchSignedIn(backend, accountId, R.id.chats)
         val navController = activity.navController()
-        waitFor("the start tab") { navController.currentDestination?.id == R.id.chats }
         navController.navigate(destination, args)
         return activity
     }
