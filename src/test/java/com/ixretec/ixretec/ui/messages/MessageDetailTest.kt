@@ -83,7 +83,11 @@ class MessageDetailTest {
         val like = { detail().requireView().findViewById<FavoriteButton>(R.id.favoriteButton) }
         like().performClick()
         waitFor("the like stored") { message("7006").getAsJsonArray("interested").any { it.asString == "1001" } }
-        waitFor("the like shown") { like().isChecked && detail().messageViewModel.messageResource.value?.data?.isInterested == true }
+        // The second tap reads the adapter's item, which takes the like after the view model (the list is diffed off the main thread).
+        waitFor("the like shown") {
+            like().isChecked && detail().messageViewModel.messageResource.value?.data?.isInterested == true &&
+                (detail().requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MessageAdapter3).currentList.single().isInterested == true
+        }
         like().performClick()
         waitFor("the like taken back") { message("7006").getAsJsonArray("interested").none { it.asString == "1001" } }
 
