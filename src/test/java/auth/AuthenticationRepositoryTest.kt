@@ -52,7 +52,7 @@ class AuthenticationRepositoryTest {
 
         // The app's API calls pass its auth interceptor, which refreshes the token first.
         awaitState(activity.authRepository()) { it.accessToken != tokens.accessToken() }
-        waitFor("the start tab") { activity.destination() == R.id.chats }
+        waitFor("the start tab") { activity.destination() == R.id.journal }
     }
 
     @Test

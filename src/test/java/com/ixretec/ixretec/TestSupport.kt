@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import auth.AuthenticationRepository
 import backend.Backend
@@ -74,11 +75,11 @@ fun Backend.prelaunch(communityId: String = "3001") {
         .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
 }
 
-/** Opens the app, stores a session for [accountId] as AuthenticationRepository stores a sign-in, and waits for [start] when given. */
+/** Opens the app, stores a session for [accountId] as AuthenticationRepository stores a sign-in, and waits for [start] (a destination or a tab's graph) when given. */
 fun launchSignedIn(backend: Backend, accountId: String, start: Int? = null): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     activity.signIn(backend, accountId)
-    if (start != null) waitFor("the start destination") { activity.destination() == start }
+    if (start != null) waitFor("the start destination") { activity.navController().currentDestination?.hierarchy?.any { it.id == start } == true }
     return activity
 }
 

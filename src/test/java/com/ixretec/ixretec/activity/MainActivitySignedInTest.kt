@@ -37,7 +37,7 @@ import com.ixretec.ixretec.text
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
- * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
+ * launched community starts on its journal tab; the other cases put the communities in prelaunch, so
  * the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,9 @@ class MainActivitySignedInTest {
     @Test
     fun aSessionRoutesToTheStartTabWithTheCommunitysServices() {
         val activity = launchSignedIn(backend, "1001")
-        waitFor("the start tab of the active community") { activity.destination() == R.id.chats }
+        waitFor("the start tab of the active community: the journal, with the bottom bar") {
+            activity.destination() == R.id.journal && activity.findViewById<View>(R.id.bottom_sheet).isShown
+        }
         val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)!!
         val serviceEntries = { drawer.itemAdapter.adapterItems.mapNotNull { (it as? PrimaryDrawerItem)?.name?.textString?.toString() } }
         waitFor("the community's pinned service in the drawer") { "Alarm" in serviceEntries() }

@@ -107,14 +107,13 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
             "delete-channel" -> {
                 channelViewModel.delete(viewModel.getChannel())
                 analytics.logEvent("chat_delete_channel", bundleOf("item_id" to viewModel.getChannel().cid))
-                // Pops the channel and its info back to the chat list, without waiting for the
-                // delete to finish.
-                findNavController().popBackStack(R.id.channelDestination, true)
+                // Pops back to main_tab and keeps it, without waiting for the delete to finish.
+                findNavController().popBackStack(R.id.main_tab, false)
             }
             "leave-channel" -> {
                 channelViewModel.leave(viewModel.getChannel())
                 analytics.logEvent("chat_leave_channel", bundleOf("item_id" to viewModel.getChannel().cid))
-                findNavController().popBackStack(R.id.channelDestination, true)
+                findNavController().popBackStack(R.id.main_tab, false)
             }
         }
     }

@@ -36,11 +36,14 @@ class ChannelListFragment : Hilt_ChannelListFragment() {
     @Inject lateinit var chatClient: ChatClient
 
     /**
-     * Built on first use, once the chat user is connected: it matches the channels that include
-     * that user as a member, most recently updated first.
+     * Built on first use, once the chat user is connected: it matches the "cc" channels (the
+     * app's chats) that include that user as a member, most recently updated first.
      */
     val channelQuery: ChannelViewModelFactory by lazy {
-        val filter = Filters.`in`("members", chatClient.getCurrentUser()?.id.orEmpty())
+        val filter = Filters.and(
+            Filters.eq("type", "cc"),
+            Filters.`in`("members", chatClient.getCurrentUser()?.id.orEmpty()),
+        )
         ChannelViewModelFactory(chatClient, QuerySortByField.descending("last_updated"), filter)
     }
 

@@ -60,7 +60,7 @@ class ChatDestinationArgsMapper @Inject constructor() : ScreenEventLogger {
                     bundleOf("item_id" to cid)
                 )
             }
-            R.id.channelListDestination, R.id.chats -> {
+            R.id.channelListDestination, R.id.main_tab -> {
                 val origin = arguments?.getString("origin")
                 ScreenEvent(
                     "chat_channel_list",

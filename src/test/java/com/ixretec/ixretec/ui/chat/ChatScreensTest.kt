@@ -54,12 +54,14 @@ class ChatScreensTest {
         activity = controller.get()
         activity.signIn(backend, "1001")
         chatClient = (activity.application as App).chatClient
-        waitForFrames("the start tab") { activity.destination() == R.id.chats }
+        waitForFrames("the start tab") { activity.destination() == R.id.journal }
         var community: Any? = null
         activity.lifecycleScope.launch { community = activity.viewModel.community.first { it != null } }
         waitForFrames("the active community") { community != null }
         // Signed in, the app connects Alex to the chat with the token the backend issues (job 92)
         waitForFrames("the chat connection") { chatClient.getCurrentUser()?.id == "1001" }
+        tapText(activity.getString(R.string.community_chat))
+        waitForFrames("the community chat tab's list") { activity.destination() == R.id.main_tab }
     }
 
     @After
@@ -78,7 +80,7 @@ class ChatScreensTest {
     private fun streamMembers(cid: String) =
         chatClient.channel(cid).let { chatClient.getChannel(it.channelType, it.channelId) }.execute().data().members.map { it.user.id }
 
-    /** The Team chat, opened from the chats tab. */
+    /** The Team chat, opened from the community chat tab. */
     private fun openTeam() {
         tapText("Team")
         waitForFrames("the Team chat") { activity.destination() == R.id.channelDestination && !showsText("Jesse Smit") }
@@ -100,7 +102,7 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theChatsTabListsTheSeededChatsOfTheSignedInUser() {
+    fun theCommunityChatTabListsTheSeededChatsOfTheSignedInUser() {
         waitForFrames("Alex's chats") { showsText("Team") && showsText("Jesse Smit") }
     }
 
@@ -110,13 +112,13 @@ class ChatScreensTest {
         typeText("Hello from Alex")
         tapText(activity.getString(R.string.stream_compose_cd_composer_send_message))
         waitForFrames("the sent message") { showsText("Hello from Alex") }
-        assertTrue(chatClient.getChannel("messaging", "team").execute().data().messages.any { it.text == "Hello from Alex" && it.user.id == "1001" })
+        assertTrue(chatClient.getChannel("cc", "team").execute().data().messages.any { it.text == "Hello from Alex" && it.user.id == "1001" })
     }
 
     @Test
     fun anotherMembersMessageIsFlaggedOnceFromItsMenu() {
         connectChatAs("1004")
-        val message = chatClient.sendMessage("messaging", "team", Message(text = "Kim was here")).execute().data()
+        val message = chatClient.sendMessage("cc", "team", Message(text = "Kim was here")).execute().data()
         connectChatAs("1001")
 
         openTeam()
@@ -141,9 +143,9 @@ class ChatScreensTest {
         openTeamInfo()
         tapText(activity.getString(R.string.leave_chat))
         tapText(activity.getString(R.string.ok))
-        waitForFrames("the chats tab") { activity.destination() == R.id.chats }
+        waitForFrames("the chat list") { activity.destination() == R.id.main_tab }
         waitForFrames("the list without Team") { showsText("Jesse Smit") && !showsText("Team") }
-        assertEquals(listOf("1004"), members(chat("messaging:team")))
+        assertEquals(listOf("1004"), members(chat("cc:team")))
     }
 
     @Test
@@ -165,12 +167,12 @@ class ChatScreensTest {
     fun theGroupIsRenamedFromItsInfo() {
         openTeamInfo()
         // As the info's edit menu item does (its drop-down popup never settles under this frame driver)
-        activity.navController().navigate(ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToEditNameGroupChatFragment(cid = "messaging:team"))
+        activity.navController().navigate(ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToEditNameGroupChatFragment(cid = "cc:team"))
         // Typed once the rename field shows (until then the one text field is the chat's composer below it)
         waitForFrames("the rename screen") { showsText(activity.getString(R.string.group_form_name)) }
         typeText("Riverside team")
         tapText(activity.getString(R.string.confirm))
-        waitForFrames("the renamed chat") { chat("messaging:team")!!["name"].asString == "Riverside team" }
+        waitForFrames("the renamed chat") { chat("cc:team")!!["name"].asString == "Riverside team" }
         waitForFrames("the new name in the chat info") { activity.destination() == R.id.channelInfoFragment && showsText("Riverside team") }
     }
 
@@ -183,8 +185,8 @@ class ChatScreensTest {
         tapText("Robin Bakker")
         waitForFrames("the selection") { showsText("2/75") }
         tapText(activity.getString(R.string.add))
-        waitForFrames("the group with Robin") { members(chat("messaging:team")) == listOf("1001", "1004", "1003") }
+        waitForFrames("the group with Robin") { members(chat("cc:team")) == listOf("1001", "1004", "1003") }
         waitForFrames("the chat again") { activity.destination() == R.id.channelDestination }
-        waitForFrames("the chat service's members") { streamMembers("messaging:team") == listOf("1001", "1004", "1003") }
+        waitForFrames("the chat service's members") { streamMembers("cc:team") == listOf("1001", "1004", "1003") }
     }
 }

@@ -7,8 +7,6 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.text
 import org.junit.After
 import org.junit.Before
@@ -28,10 +26,8 @@ class JournalTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // A prelaunch community keeps MainActivity on its prelaunch screen, away from the chat tab.
-        backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController().navigate(R.id.journal)
+        // The start tab shows the journal.
+        activity = launchSignedIn(backend, "1001", R.id.journal)
     }
 
     @After

@@ -25,7 +25,6 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.waitFor
@@ -54,8 +53,7 @@ class MessageDetailTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity = launchSignedIn(backend, "1001", R.id.journal)
     }
 
     @After
@@ -63,7 +61,6 @@ class MessageDetailTest {
 
     @Test
     fun aJournalRowOpensTheMessageWithItsReplies() {
-        navController().navigate(R.id.journal)
         // Message 7002 is on the Marketplace channel, which Sam does not follow: its card shows it.
         val slider = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131362281) }
         waitFor("the channel cards") { fragment<JournalFragment>()?.view != null && slider().childCount > 2 }

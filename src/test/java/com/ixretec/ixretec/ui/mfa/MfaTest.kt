@@ -86,6 +86,6 @@ class MfaTest {
                 (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved
         }
         activity.findViewById<View>(R.id.action_button).performClick()
-        await { navController.currentDestination?.id == R.id.chats }
+        await { navController.currentDestination?.id == R.id.journal }
     }
 }

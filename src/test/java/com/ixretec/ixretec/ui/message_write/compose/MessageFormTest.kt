@@ -26,7 +26,6 @@ import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitForFrames
@@ -63,8 +62,7 @@ class MessageFormTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity = launchSignedIn(backend, "1001", R.id.journal)
     }
 
     @After
@@ -196,7 +194,6 @@ class MessageFormTest {
 
     /** The journal, then its toolbar's "New message", which opens the form. */
     private fun openForm() {
-        if (activity.destination() != R.id.journal) activity.navController().navigate(R.id.journal)
         val toolbar = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar) }
         waitForFrames("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
         assertTrue(toolbar()!!.menu.performIdentifierAction(R.id.nav_message_compose, 0))
