@@ -16,6 +16,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForFrames
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -115,9 +116,11 @@ class MembersTest {
             navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen()
         }
         activity.findViewById<View>(R.id.fab_chat).also { check(it.isShown) }.performClick()
-        until("the chat with Kim") { navController.currentDestination?.id != R.id.accountFragment }
-        check(navController.currentBackStack.value.any { it.destination.id == R.id.chatUserRedirectFragment }
-            || navController.currentDestination?.id == R.id.chatUserRedirectFragment) { "went to ${navController.currentDestination}" }
+        // The redirect and the chat are Compose screens: their effects run on drawn frames
+        waitForFrames("the chat with Kim") { navController.currentDestination?.id == R.id.channelDestination }
+        // Back leaves the chat for the profile; the redirect that opened the chat is gone
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForFrames("Kim's profile again") { navController.currentDestination?.id == R.id.accountFragment }
     }
 
     // Rules and errors the jobs rest on
