@@ -413,6 +413,9 @@ class MainActivity : Hilt_MainActivity() {
         if (!isCurrentStart) {
             graph.setStartDestination(startDestination)
             navController.setGraph(graph, arguments)
+            // NavController handles the launch intent (a share, a link) on the first graph only;
+            // the signed-in graph, which replaces it, handles it again.
+            if (multiFactorState != null) navController.handleDeepLink(intent)
         }
         // A challenge is pushed only while neither the prompt nor the enrollment (whose success page
         // replaces the prompt before the verification lands) is on the back stack, so repeated

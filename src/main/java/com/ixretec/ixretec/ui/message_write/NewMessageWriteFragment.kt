@@ -135,8 +135,9 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
                         // Insert message locally
                         resource.data?.let { formViewModel.setMessage(it) }
 
-                        // Close view
-                        findNavController().popBackStack()
+                        // Close view; a writer a share opened alone (nothing under it) gives way
+                        // to the start tab
+                        if (!findNavController().popBackStack()) findNavController().navigate(R.id.main_graph)
                     }
                 })
             }

@@ -16,8 +16,6 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.messages.JournalFragment
 import com.ixretec.ixretec.waitFor
@@ -48,7 +46,6 @@ class MessageWriteScreenTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
     }
 
     @After
@@ -105,10 +102,14 @@ class MessageWriteScreenTest {
     }
 
     @Test
-    fun textSharedFromAnotherAppOpensTheWriterWithTheTextAsItsContent() {
-        val activity = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Seen at the north entrance"))
+    fun textSharedIntoTheStoppedAppIsTheWritersContentAndSendReturnsToTheJournal() {
+        val activity = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Seen at the north entrance"), running = false)
         pickChannel(activity, "Centre news")
         assertEquals("Seen at the north entrance", writerView(activity)!!.findViewById<TextInputLayout>(R.id.edit_text_messag_content).editText!!.text.toString())
+        type(activity, R.id.edit_text_messag_title, "Lost umbrella")
+        click(activity, R.id.button)
+        waitFor("the journal") { activity.destination() == R.id.journal }
+        assertEquals("Seen at the north entrance", stored("Lost umbrella")!!["content"].asString)
     }
 
     @Test
@@ -125,6 +126,7 @@ class MessageWriteScreenTest {
         assertEquals("shop-front.png", attachment["name"].asString)
         val file = backend.data().getAsJsonArray("drive").map { it.asJsonObject }.single { it["id"].asString == attachment["id"].asString }
         assertEquals(10, file["size"].asInt)
+        waitFor("the journal") { activity.destination() == R.id.journal }
     }
 
     /** The other types: each type's own form, refusing what its rules refuse and sending the rest. */
@@ -188,10 +190,9 @@ class MessageWriteScreenTest {
         assertEquals(listOf("DynamicSupply", "shelves"), listOf(offer["msg_type"].asString, offer.getAsJsonArray("tags").single().asString))
     }
 
-    /** The journal, shown as a user sees it (its timeline loaded), then its write button. */
+    /** The journal, the start tab, shown as a user sees it (its timeline loaded), then its write button. */
     private fun openWriter(): MainActivity {
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController().navigate(R.id.journal)
+        val activity = launchSignedIn(backend, "1001", R.id.journal)
         // The journal stores the channels it fetched; the writer reads them from there.
         waitFor("the journal's timeline") { find<JournalFragment>(activity)?.view?.let { "Late opening on Thursday" in text(it) } == true }
         find<JournalFragment>(activity)!!.requireView().findViewById<View>(R.id.fab).performClick()
@@ -199,14 +200,14 @@ class MessageWriteScreenTest {
         return activity
     }
 
-    /** The signed-in app, running, receives [intent] as another app's share. */
-    private fun share(intent: Intent): MainActivity {
+    /** The signed-in app receives [intent] as another app's share: while it runs, or (not [running]) as the intent that starts it. */
+    private fun share(intent: Intent, running: Boolean = true): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().signIn(backend, "1001")
-        waitFor("the start destination") { controller.get().destination() == R.id.prelaunch_FR }
-        controller.newIntent(intent)
-        waitFor("the writer") { controller.get().destination() == R.id.message_write }
-        return controller.get()
+        waitFor("the start destination") { controller.get().destination() == R.id.journal }
+        val shared = if (running) controller.newIntent(intent) else controller.pause().stop().destroy().let { Robolectric.buildActivity(MainActivity::class.java, intent).setup() }
+        waitFor("the writer") { shared.get().destination() == R.id.message_write }
+        return shared.get()
     }
 
     private fun pickChannel(activity: MainActivity, name: String, messageType: String = "Message") {
