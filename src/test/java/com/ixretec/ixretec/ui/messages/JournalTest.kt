@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.text
 import org.junit.After
 import org.junit.Before
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForFrames
 
 /** The journal tab of a signed-in account, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +43,9 @@ class JournalTest {
         }
     }
 
+    /** Centre news (seed channel 7101) pins message 7001: selecting it shows its title above the timeline. */
     @Test
-    fun tappingAChannelCardSelectsItAndMarksItRead() {
+    fun tappingAChannelCardSelectsItMarksItReadAndShowsItsPinnedMessage() {
         val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
         waitFor("the channel cards") { journal()?.view != null && slider().childCount > 1 }
         val card = (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Centre news" in text(it) }
@@ -50,6 +54,8 @@ class JournalTest {
             backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == "7101" }
                 .getAsJsonArray("read_by").any { it.asString == "1001" }
         }
+        val header = { journal()!!.requireView().findViewById<View>(R.id.compose_view) }
+        waitForFrames("the pinned message") { semanticsNodes(header()).any { "Late opening on Thursday" in labels(it) } }
     }
 
     @Test
