@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.LiveData
@@ -29,6 +30,7 @@ import backend.Backend
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.mvp.Resource
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
@@ -195,6 +197,25 @@ fun tapView(root: View, label: String) {
     val found = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
     generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Whether a shown view under [root] holds [label]. */
+fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+/** Opens the active community's service [name] as its user does: the Services tab, then the service's row. */
+fun openService(activity: FragmentActivity, name: String) {
+    tapText(activity.getString(R.string.services))
+    waitFor("the service $name") { shows(activity.window.decorView, name) }
+    tapView(activity.window.decorView, name)
+}
+
+/** Opens the drawer and taps its item [label], as a user does. */
+fun tapDrawerItem(activity: FragmentActivity, label: String) {
+    val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+    (drawer.parent as DrawerLayout).openDrawer(drawer)
+    val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+    waitFor("the drawer's $label") { item() != null }
+    generateSequence(item()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 }
 
 /** AppModule's Retrofit for the app's [context], each call carrying a bearer token the backend issues to [account]. */

@@ -68,7 +68,7 @@ class PushTest {
 
     private fun info(title: String?, message: String?, key: String = "message.reply.save") = listOfNotNull(
         "info_message" to """{"id":"n-$title","content":"$message","content_key":"$key","is_read":false}""",
-        "custom" to "7001",
+        "custom" to "1407001",
         title?.let { "title" to it },
         message?.let { "message" to it },
     ).toTypedArray()
@@ -84,7 +84,7 @@ class PushTest {
 
         controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
         waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
-        assertEquals("7001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+        assertEquals("1407001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
+import com.ixretec.ixretec.api.model.BookingSlotRowState
+import com.ixretec.ixretec.ui.booking.form.BookingSlotAdapter
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
 import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet
@@ -184,19 +186,22 @@ class BookingTest {
         assertEquals(0, bookings().size)
     }
 
-    /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
+    /** Picks the first slot of the bookable's slot form for tomorrow, as the slot dialog does, and books it. */
     private fun book(bookableId: String): Resource<Booking> {
         val form = activity.viewModel<CreateBookingViewModel>()
         form.getSlotFormState().observeForever { }
         form.getSelection().observeForever { }
-        form.selectBookable(bookableId, null)
+        form.selectBookable(bookableId, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
         waitFor("the slot form") { form.getSlotFormState().value?.status == Resource.Status.SUCCESS }
         form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
         waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
         return settled(form.createBooking())
     }
 
-    /** Opens [bookableName] from the service's list, books through its button, picks the first hour and goes on to confirm; gives the hour's start. */
+    /**
+     * Opens [bookableName] from the service's list, books through its button, sees that no hour already begun is offered (today's so
+     * far, yesterday's all), picks tomorrow's first hour and goes on to confirm; gives the hour's start.
+     */
     private fun fillInTheFormUpToConfirm(bookableName: String): Long {
         activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
@@ -210,7 +215,23 @@ class BookingTest {
         // No hour picked yet: the form stays on its first step.
         formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
         assertEquals(0, formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition)
+        val opened = System.currentTimeMillis()
         questionsStep()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        val today = opened / 1000 / 86400 * 86400
+        fun slots(day: Long) = (slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.adapter as BookingSlotAdapter?)?.currentList.orEmpty()
+            .filterIsInstance<BookingSlotRowSlot>().takeIf { it.firstOrNull()?.period?.startDate?.time == (day + 8 * 3600) * 1000 }
+        fun page(button: Int, day: Long): List<BookingSlotRowSlot> {
+            slotDialog()!!.requireView().findViewById<View>(button).performClick()
+            waitFor("the slots of $day") { slots(day) != null }
+            return slots(day)!!
+        }
+        waitFor("today's slots") { slots(today) != null }
+        val checked = System.currentTimeMillis()
+        slots(today)!!.filter { it.period.startDate.time !in opened..checked }
+            .forEach { assertEquals(it.name, it.period.startDate.time < opened, it.state == BookingSlotRowState.UNAVAILABLE) }
+        assertEquals(setOf(BookingSlotRowState.UNAVAILABLE), page(R.id.tertiary_button, today - 86400).map { it.state }.toSet())
+        page(R.id.secondary_button_2, today)
+        page(R.id.secondary_button_2, today + 86400)
         fun firstSlot() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.findViewHolderForAdapterPosition(1)?.itemView
         waitFor("the slots") { firstSlot() != null }
         firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +17,7 @@ import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.waitFor
 import datetime.DateTimeHelper
 import java.time.LocalDate
@@ -44,7 +44,7 @@ class DiscountsTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.discounts_navigation, bundleOf("communityId" to "3001", "serviceId" to "5006"))
+        openService(activity, "Discounts")
     }
 
     @After
@@ -129,6 +129,7 @@ class DiscountsTest {
         waitFor("the reply at the backend") {
             backend.data().getAsJsonArray("discount_replies").any { it.asJsonObject["content"].asString == "Lovely, thanks" }
         }
+        waitFor("the reply listed") { "Lovely, thanks" in text(screen.findViewById<RecyclerView>(R.id.list)) }
     }
 
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()

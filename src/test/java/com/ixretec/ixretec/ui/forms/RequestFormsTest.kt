@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.forms
 
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.settled
@@ -106,9 +107,10 @@ class RequestFormsTest {
     @Test
     fun theAuthorOpensTheSubmissionFromMySubmissionsAndReplies() {
         submitAs("1001")
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController()
-            .navigate(R.id.communityFormsNavigator, bundleOf("communityId" to "3001", "serviceId" to "5301"))
+        // Riverside launched: its Services tab leads to the service, as its user finds it.
+        backend.data().getAsJsonArray("communities")[0].asJsonObject.getAsJsonObject("community_meta_data").addProperty("status", "launched")
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        openService(activity, "Requests")
         waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
         activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -126,6 +128,7 @@ class RequestFormsTest {
         waitFor("the reply at the backend") {
             backend.data().getAsJsonArray("request_replies").any { it.asJsonObject["content"].asString == "Is the place covered?" }
         }
+        waitFor("the reply listed") { "Is the place covered?" in text(screen()!!.findViewById<RecyclerView>(R.id.list)) }
     }
 
     @Test

@@ -6,15 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.issuecategory.ui.IssueCategoriesFragment
 import backend.Backend
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.filter.FilterDialogFragment
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
@@ -77,15 +80,30 @@ class IssueScreensTest {
         waitFor("both warnings") { lists(activity.window.decorView).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
     }
 
-    @Test
-    fun theFilterDialogNarrowsTheListToOpenIssues() {
-        val activity = open(R.id.nav_graph_issue_reporting)
-        issuesOnScreen(activity)
+    /** Opens the filter dialog from the menu, taps [chips] once my account has loaded (the "me" chips read it) and applies it. */
+    private fun filter(activity: MainActivity, vararg chips: Int) {
         shadowOf(activity).clickMenuItem(R.id.action_add)
         val dialog = shown<FilterDialogFragment>(activity).requireView()
-        dialog.findViewById<Chip>(R.id.chip_three).performClick()
+        val list = ViewModelProvider(activity.navController().getBackStackEntry(R.id.nav_graph_issue_reporting))[IssueReportingViewModel::class.java]
+        waitFor("my account") { list.account.value != null }
+        chips.forEach { dialog.findViewById<Chip>(it).performClick() }
         dialog.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_apply, 0)
+    }
+
+    @Test
+    fun theFilterDialogNarrowsTheListToOpenIssuesToMineAndToThoseAssignedToMe() {
+        // Kim's open issue 8370 is given to Alex to handle.
+        backend.data().getAsJsonArray("issues").map { it.asJsonObject }.first { it["id"].asString == "8370" }
+            .add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        openService(activity, "Report an issue")
+        issuesOnScreen(activity)
+        filter(activity, R.id.chip_three)
         waitFor("only the open issue") { issueRows(activity).any { it.contains("Broken lamp") && !it.contains("Litter") } }
+        filter(activity, R.id.chip_three, R.id.chip_six)
+        waitFor("only the issue Alex reported") { issueRows(activity).any { it.contains("Litter") && !it.contains("Broken lamp") } }
+        filter(activity, R.id.chip_six, R.id.chip_five)
+        waitFor("only the issue assigned to Alex") { issueRows(activity).any { it.contains("Broken lamp") && !it.contains("Litter") } }
     }
 
     /** Opens the writer from the issue home's report button. */

@@ -39,7 +39,7 @@ class JournalTest {
 
     @Test
     fun theJournalShowsTheTimelineOfTheFollowedChannels() {
-        waitFor("message 7001 in the journal") {
+        waitFor("message 1407001 in the journal") {
             journal()?.view?.findViewById<View>(R.id.recycler_view_2)?.let { "Late opening on Thursday" in text(it) } == true
         }
     }
@@ -63,12 +63,12 @@ class JournalTest {
             val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Late opening on Thursday" in text(it) }
             (list.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).likeButton!!
         }
-        waitFor("message 7001 in the journal") { journal()?.view?.let { "Late opening on Thursday" in text(it) } == true }
+        waitFor("message 1407001 in the journal") { journal()?.view?.let { "Late opening on Thursday" in text(it) } == true }
         likeButton().performClick()
-        waitFor("the like stored") { interested("7001").contains("1001") }
-        waitFor("the like shown") { likeButton().isChecked && liked("7001") }
+        waitFor("the like stored") { interested("1407001").contains("1001") }
+        waitFor("the like shown") { likeButton().isChecked && liked("1407001") }
         likeButton().performClick()
-        waitFor("the like taken back") { !interested("7001").contains("1001") }
+        waitFor("the like taken back") { !interested("1407001").contains("1001") }
     }
 
     private fun journal() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()

@@ -64,17 +64,17 @@ class MessageDetailTest {
     @Test
     fun aJournalRowOpensTheMessageWithItsReplies() {
         navController().navigate(R.id.journal)
-        // Message 7002 is on the Marketplace channel, which Sam does not follow: its card shows it.
+        // Message 1407002 is on the Marketplace channel, which Sam does not follow: its card shows it.
         val slider = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131362281) }
         waitFor("the channel cards") { fragment<JournalFragment>()?.view != null && slider().childCount > 2 }
         (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Marketplace" in text(it) }.performClick()
-        waitFor("message 7002 in the journal") { fragment<JournalFragment>()?.view?.let { "Display cases for sale" in text(it) } == true }
+        waitFor("message 1407002 in the journal") { fragment<JournalFragment>()?.view?.let { "Display cases for sale" in text(it) } == true }
         val journal = fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131363450)
         val row = (0 until journal.childCount).map { journal.getChildAt(it) }.first { "Display cases for sale" in text(it) }
         (journal.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).messageLayout!!.performClick()
 
         waitFor("the message and its reply") { detailText().let { "Two glass display cases" in it && "We would like one" in it } }
-        assertEquals("7002", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+        assertEquals("1407002", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
     @Test
@@ -99,23 +99,23 @@ class MessageDetailTest {
         waitFor("the vote stored") { backend.data().getAsJsonArray("votes").any { it.asJsonObject["account"].asString == "1001" } }
         assertEquals(1, backend.data().getAsJsonArray("votes").single().asJsonObject["choice"].asInt)
 
-        openMessage("7002")
+        openMessage("1407002")
         shadowOf(activity).clickMenuItem(R.id.menu_action_delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the message deleted") { backend.data().getAsJsonArray("messages").none { it.asJsonObject["id"].asString == "7002" } }
-        waitFor("the screen closed") { navController().currentDestination?.id != R.id.messageFragment || navController().currentBackStackEntry!!.arguments!!.getString("messageId") != "7002" }
+        waitFor("the message deleted") { backend.data().getAsJsonArray("messages").none { it.asJsonObject["id"].asString == "1407002" } }
+        waitFor("the screen closed") { navController().currentDestination?.id != R.id.messageFragment || navController().currentBackStackEntry!!.arguments!!.getString("messageId") != "1407002" }
     }
 
     @Test
     fun aReplyIsSentShownAndLiked() {
-        openMessage("7001")
+        openMessage("1407001")
         val box = detail().requireView().findViewById<EditText>(R.id.edit_text_reply)
         box.setText("See you there")
         detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the reply stored") { replies().any { it["content"].asString == "See you there" } }
         waitFor("the reply shown") { "See you there" in text(replyList()) }
 
-        openMessage("7002")
+        openMessage("1407002")
         waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
         replyList().getChildAt(0).findViewById<View>(R.id.favorite_button).performClick()
         waitFor("the reply like stored") { reply("16001").getAsJsonArray("interested")?.any { it.asString == "1001" } == true }
@@ -123,7 +123,7 @@ class MessageDetailTest {
 
     @Test
     fun aNestedReplyIsWrittenUnderAReply() {
-        openMessage("7002")
+        openMessage("1407002")
         waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
         replyList().getChildAt(0).findViewById<View>(R.id.button_reply_action).performClick()
         waitFor("the thread") { fragment<NestedReplyFragment>()?.view?.let { "We would like one" in text(it) } == true }
@@ -136,7 +136,7 @@ class MessageDetailTest {
 
     @Test
     fun theReplyActionsSheetDeletesOnesOwnReply() {
-        openMessage("7001")
+        openMessage("1407001")
         detail().requireView().findViewById<EditText>(R.id.edit_text_reply).setText("Wrong channel, sorry")
         detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the reply shown") { "Wrong channel" in text(replyList()) }
@@ -151,14 +151,14 @@ class MessageDetailTest {
 
     @Test
     fun theLikeCountOpensWhoLikedIt() {
-        openMessage("7001")
+        openMessage("1407001")
         detail().requireView().findViewById<View>(R.id.interestButton).performClick()
         waitFor("the people list") { ShadowDialog.getLatestDialog()?.let { "Noor" in text(it.window!!.decorView) || "Kim" in text(it.window!!.decorView) } == true }
     }
 
     @Test
     fun anIdLinkOpensTheMessage() {
-        backend.data().getAsJsonArray("messages").add(message("7001").deepCopy().apply { addProperty("id", "14123") })
+        backend.data().getAsJsonArray("messages").add(message("1407001").deepCopy().apply { addProperty("id", "14123") })
         // As MainActivity.onNewIntent hands a tapped link to its NavController.
         navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/14123")))
         waitFor("the message of the link") {
@@ -170,7 +170,7 @@ class MessageDetailTest {
 
     @Test
     fun aStrangersMessageCannotBeDeletedAndAnEmptyReplyIsNotSent() {
-        openMessage("7001")
+        openMessage("1407001")
         waitFor("the menu prepared") { detailText().contains("All shops stay open") }
         val menu = shadowOf(activity).optionsMenu
         assertFalse(menu.findItem(R.id.menu_action_delete).isVisible)
@@ -178,7 +178,7 @@ class MessageDetailTest {
         detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(detail().requireView().findViewById<EditText>(R.id.edit_text_reply).error != null)
-        assertEquals(0, replies().count { it["message"]?.asString == "7001" })
+        assertEquals(0, replies().count { it["message"]?.asString == "1407001" })
     }
 
     @Test
@@ -188,7 +188,7 @@ class MessageDetailTest {
         opened("7003", MessageFragment.Origin.CALENDAR, "Stalls on the central square")
 
         // A notification of a message (the app tells a message by its id's 14 or 18)
-        backend.data().getAsJsonArray("messages").add(message("7001").deepCopy().apply { addProperty("id", "14124") })
+        backend.data().getAsJsonArray("messages").add(message("1407001").deepCopy().apply { addProperty("id", "14124") })
         backend.data().getAsJsonArray("notifications").add(backend.data().getAsJsonArray("notifications")[0].deepCopy().asJsonObject
             .apply { addProperty("id", "6099"); addProperty("message_id", "14124"); addProperty("content", "Open late on Thursday") })
         navController().navigate(R.id.drawer_notifications)

@@ -8,6 +8,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 import android.view.View
 import org.junit.After
@@ -47,10 +48,10 @@ class NotificationsScreenTest {
         }
     }
 
-    /** Signs Alex (1001) in and opens the notification list from the start tab. */
+    /** Signs Alex (1001) in and opens the notification list from the start tab, through the drawer's item. */
     private fun openNotifications(): MainActivity {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.drawer_notifications)
+        tapDrawerItem(activity, activity.getString(R.string.account_id))
         return activity
     }
 
@@ -118,14 +119,17 @@ class NotificationsScreenTest {
 
     @Test
     @Config(qualifiers = "h1280dp")
-    fun aMessageNotificationOpensItsMessage() {
+    fun eachSeededMessageNotificationOpensItsMessage() {
         val activity = openNotifications()
         val navController = activity.navController()
         val list = { rows(activity) }
-        waitFor("the message's notification") { list().any { "Car park closed on Sunday" in text(it) } }
-        list().first { "Car park closed on Sunday" in text(it) }.performClick()
-        waitFor("the message") {
-            navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == "1407008"
+        for ((content, id) in listOf("Late opening on Thursday" to "1407001", "Kim Visser replied" to "1407002", "Car park closed on Sunday" to "1407008")) {
+            waitFor("the notification $content") { list().any { content in text(it) } }
+            list().first { content in text(it) }.performClick()
+            waitFor("message $id") {
+                navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == id
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -4,6 +4,7 @@ import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
 import backend.Backend
@@ -64,6 +65,8 @@ class SurveyTest {
         val stored = backend.data().getAsJsonArray("survey_submissions").single().asJsonObject
         assertEquals("1001" to "Thursday",
             stored["account"].asString to stored.getAsJsonArray("answers")[0].asJsonObject["answer"].asString)
+        // The message, read again after the answer, shows it answered: results, no second "Take survey"
+        waitFor("the survey answered") { survey.questionResource.value?.data?.survey?.hasCompleted == true }
         assertEquals(Resource.Status.ERROR, settled(survey.submitSurvey()).status)
     }
 

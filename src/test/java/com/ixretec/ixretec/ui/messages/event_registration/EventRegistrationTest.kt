@@ -21,6 +21,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.payments.StripeCheckoutActivity
 import com.ixretec.ixretec.ui.messages.ActionJournalFragmentDirections
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import saschpe.android.customtabs.WebViewActivity
 
 /**
@@ -93,6 +95,11 @@ class EventRegistrationTest {
         assertEquals(listOf("1001", "1003", null), stored.getAsJsonArray("attendees").map { it.asJsonObject["account_id"]?.asString })
         assertEquals("Sam de Boer" to "sam@example.com", stored.getAsJsonArray("attendees")[2].asJsonObject.let { it["name"].asString to it["email"].asString })
         assertEquals("registered", stored["status"].asString)
+
+        // Who attends: the event's overflow button lists the accounts registered (the guest has none)
+        waitFor("the event's overflow") { activity.findViewById<View>(R.id.button_overflow)?.isShown == true }
+        activity.findViewById<View>(R.id.button_overflow).performClick()
+        waitFor("the attendees") { ShadowDialog.getLatestDialog()?.let { text(it.window!!.decorView).let { t -> "Alex Jansen" in t && "Robin Bakker" in t } } == true }
     }
 
     @Test
