@@ -21,6 +21,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.tapView
+import androidx.drawerlayout.widget.DrawerLayout
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 
 /** The screens the drawer opens (company profile, services, files, my profile and job functions), in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +54,15 @@ class ProfileScreensTest {
 
     @Test
     fun companyProfileShowsTheCompanyTheBackendHoldsAndItsMembers() {
-        val activity = open("1001", R.id.companyFragment, bundleOf("entityId" to "2001"))
-        waitFor("the company and its member") {
-            text(activity.window.decorView).let { "Bakery Bloem" in it && "Alex Jansen" in it }
-        }
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
+        val item = activity.getString(R.string.company_profile_title_text)
+        waitFor("the drawer's company item") { item in text(drawer) }
+        tapView(drawer, item)
+        // Read from the profile's own list: the drawer's header names Alex and Bakery Bloem as well.
+        waitFor("the company's member") { activity.findViewById<View>(R.id.contact_list_card)?.let { "Alex Jansen" in text(it) } == true }
+        assertEquals("Bakery Bloem", activity.supportActionBar!!.title.toString())
     }
 
     @Test
