@@ -4,6 +4,12 @@ import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.waitFor
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import androidx.core.os.bundleOf
 import backend.Backend
@@ -65,6 +71,20 @@ class SurveyTest {
         assertEquals("1001" to "Thursday",
             stored["account"].asString to stored.getAsJsonArray("answers")[0].asJsonObject["answer"].asString)
         assertEquals(Resource.Status.ERROR, settled(survey.submitSurvey()).status)
+    }
+
+    @Test
+    fun aSurveyIsTakenFromItsMessageInTheJournal() {
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity.navController().navigate(R.id.journal)
+        val row = { activity.findViewById<RecyclerView>(R.id.recycler_view_2)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "When?" in text(it) } } }
+        waitFor("the survey's message") { row()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
+        row()!!.findViewById<View>(R.id.take_survey_button).performClick()
+        val field = { activity.findViewById<TextView>(R.id.textInput)?.takeIf { it.isShown && it.height > 0 } }
+        waitFor("the question and its field") { field() != null && "Which evening?" in text(activity.findViewById(R.id.survey_slides)) }
+        field()!!.text = "Thursday"
+        activity.findViewById<View>(R.id.skip_button).performClick()
+        waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() } }
     }
 
     @Test
