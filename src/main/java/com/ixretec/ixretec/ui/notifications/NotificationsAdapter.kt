@@ -65,7 +65,8 @@ class NotificationsAdapter(
                 binding.subtitleText.setTypeface(null, Typeface.NORMAL);
             }
 
-            Profile.loadCompanyImage(context, item.company, binding.icon, Profile.Size.SMALL)
+            // A notification stored from a push has no company, and so no company image.
+            item.company?.let { Profile.loadCompanyImage(context, it, binding.icon, Profile.Size.SMALL) }
         }
 
     }

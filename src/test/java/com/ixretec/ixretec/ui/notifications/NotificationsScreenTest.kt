@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.notifications.GcmListenerService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import kotlin.concurrent.thread
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
@@ -66,6 +70,21 @@ class NotificationsScreenTest {
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aNotificationAPushBringsIsListedThoughItHasNoCompany() {
+        val activity = openNotifications()
+        waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
+        // Opening the list replaces what it stored with the server's list, so the push comes while it shows (it lists last).
+        val service = Robolectric.buildService(GcmListenerService::class.java).create().get()
+        val worker = thread {
+            service.onMessageReceived(RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf("title" to "Riverside", "message" to "Lunch concert",
+                "info_message" to """{"id":"n1","content":"Lunch concert on Friday","content_key":"message.reply.save","is_read":false}""")).build())
+        }
+        waitFor("the push handled") { !worker.isAlive }
+        waitFor("the pushed notification") { rows(activity).any { "Lunch concert on Friday" in text(it) } }
     }
 
     @Test
