@@ -15,6 +15,7 @@ import com.ixretec.ixretec.ui.alarm.AlarmListFragment
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Channel
@@ -102,6 +103,17 @@ class PushTest {
         assertTrue(shown().isEmpty())
         push(*info("Riverside", "New opening hours"))
         assertEquals("New opening hours", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun theSummaryOfPendingPushesOpensTheNotificationList() {
+        push(*info("Riverside", "Lunch concert on Friday"))
+        push(*info("Riverside", "The car park closes early"))
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntents.last())
+        waitFor("the notification list") {
+            controller.get().destination() == R.id.unreadMessage &&
+                controller.get().findViewById<View>(R.id.recycler_view)?.let { "Kim Visser replied to your message" in text(it) } == true
+        }
     }
 
     @Test
