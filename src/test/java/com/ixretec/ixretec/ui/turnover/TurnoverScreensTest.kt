@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
@@ -80,10 +81,17 @@ class TurnoverScreensTest {
                 .first { it["period"].asString == "2026-11" }["status"].asString == "filled_in"
         }
         waitFor("the overview again") { activity.destination() == R.id.routeFragment }
-        // The reported period heads the history; it opens the report's sheet with the amount.
+        // Robin changes the report since; the reported period heads the history and opens the report's sheet with the
+        // amount, whose revisions row lists Robin's change.
+        backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }.first { it["period"].asString == "2026-11" }
+            .getAsJsonArray("revisions").add(JsonParser.parseString("""{"revision_time": "2026-12-15T10:00:00+00:00", "account": "1003", "company": "2001"}"""))
         val history = activity.findViewById<RecyclerView>(R.id.primary_list)
         waitFor("the reported amount in the history") { "€980.50" in text(history.getChildAt(0) ?: history) }
         history.getChildAt(0).performClick()
-        waitFor("the report's sheet") { activity.destination() == R.id.report && dialog()?.let { "980.50" in text(it.window!!.decorView) } == true }
+        waitFor("the report's sheet") {
+            activity.destination() == R.id.report && dialog()?.let { text(it.window!!.decorView).let { "980.50" in it && "Robin Bakker" in it } } == true
+        }
+        dialog()!!.findViewById<View>(R.id.address_row).performClick()
+        waitFor("the revisions") { activity.destination() == R.id.information_revisions && dialog()?.findViewById<View>(R.id.recycler_view)?.let { "Robin Bakker" in text(it) } == true }
     }
 }

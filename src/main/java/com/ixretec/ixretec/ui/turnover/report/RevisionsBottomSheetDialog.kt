@@ -18,13 +18,15 @@ import com.ixretec.ixretec.api.model.Revision
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
 import common.RevisionsViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import datetime.DateTimeHelper
 
 /**
  * Bottom sheet listing revisions as profile rows. It is itself the observer of the shared
  * revisions list.
  */
-class RevisionsBottomSheetDialog : BaseBottomSheetDialog(), Observer<List<Revision>> {
+@AndroidEntryPoint(BaseBottomSheetDialog::class)
+class RevisionsBottomSheetDialog : Hilt_RevisionsBottomSheetDialog(), Observer<List<Revision>> {
 
     private var _binding: RecyclerListBinding? = null
     /**
