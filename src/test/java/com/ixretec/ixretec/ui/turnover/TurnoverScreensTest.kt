@@ -17,6 +17,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import org.junit.After
@@ -91,7 +92,7 @@ class TurnoverScreensTest {
         waitFor("the report's sheet") {
             activity.destination() == R.id.report && dialog()?.let { text(it.window!!.decorView).let { "980.50" in it && "Robin Bakker" in it } } == true
         }
-        dialog()!!.findViewById<View>(R.id.address_row).performClick()
+        tapView(dialog()!!.window!!.decorView, "Robin Bakker")
         waitFor("the revisions") { activity.destination() == R.id.information_revisions && dialog()?.findViewById<View>(R.id.recycler_view)?.let { "Robin Bakker" in text(it) } == true }
     }
 }
