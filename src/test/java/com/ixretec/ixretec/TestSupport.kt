@@ -197,6 +197,14 @@ fun tapView(root: View, label: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */
+fun openService(activity: FragmentActivity, name: String) {
+    tapText("Services")
+    val list = { activity.findViewById<View>(R.id.recyclerView)?.takeIf { activity.destination() == R.id.services && name in text(it) } }
+    waitFor("$name among the services") { list() != null }
+    tapView(list()!!, name)
+}
+
 /** AppModule's Retrofit for the app's [context], each call carrying a bearer token the backend issues to [account]. */
 fun Backend.retrofitAs(context: android.app.Application, account: () -> String): retrofit2.Retrofit =
     app.di2.AppModule.provideRetrofit(context, app.di2.AppModule.provideGson(), okhttp3.OkHttpClient.Builder().addInterceptor {

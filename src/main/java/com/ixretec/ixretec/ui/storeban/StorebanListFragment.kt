@@ -71,7 +71,7 @@ class StorebanListFragment :
     ): Chip {
         // Passing false keeps the group's layout params without attaching; the caller adds the
         // chip.
-        return (layoutInflater.inflate(R.layout.chip, binding.chipGroup, false) as Chip).apply {
+        return (layoutInflater.inflate(R.layout.filter_chip, binding.chipGroup, false) as Chip).apply {
             this.text = text
             setOnCloseIconClickListener {
                 onClose(it)

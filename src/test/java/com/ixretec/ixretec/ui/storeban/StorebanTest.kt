@@ -3,7 +3,6 @@ package com.ixretec.ixretec.ui.storeban
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -13,7 +12,8 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.ui.storeban.filter.FilterDialogFragment
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** The store ban service 5005 of Riverside in MainActivity for Alex (1001), who has not accepted its terms yet. */
+/** The store ban service 5005 of Riverside in MainActivity, opened from the Services tab by Alex (1001), who has not accepted its terms yet. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StorebanTest {
@@ -34,7 +34,6 @@ class StorebanTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
     }
 
     @After
@@ -42,6 +41,7 @@ class StorebanTest {
 
     @Test
     fun theBansListOnceTheTermsAreAcceptedAndAreSearchedByName() {
+        openService(activity, "Store ban")
         waitFor("the terms") { terms()?.view?.let { "Ban details are confidential." in text(it) } == true }
         val accept = terms()!!.requireView().findViewById<MaterialButton>(R.id.button)
         assertEquals("Accept", accept.text.toString())
@@ -57,6 +57,7 @@ class StorebanTest {
     @Test
     fun aBanOpensFromTheList() {
         backend.data().getAsJsonArray("ban_terms_accepted").add("1001/5005")
+        openService(activity, "Store ban")
         waitFor("both bans") { names().size == 2 }
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Doe" in text(it) }.performClick()
@@ -67,11 +68,24 @@ class StorebanTest {
     @Test
     fun aReadOnlyAccountMayNotAcceptTheTerms() {
         backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
-        activity.navController().navigate(R.id.nav_ban, bundleOf("serviceId" to "5005"))
+        openService(activity, "Store ban")
         waitFor("the terms without their accept button") {
             navHost().childFragmentManager.fragments.filterIsInstance<StorebanTermsFragment>().lastOrNull()?.view
                 ?.findViewById<MaterialButton>(R.id.button)?.isEnabled == false
         }
+    }
+
+    @Test
+    fun theFilterIconListsOnlyTheBansOfTheCheckedTypes() {
+        backend.data().getAsJsonArray("ban_terms_accepted").add("1001/5005")
+        openService(activity, "Store ban")
+        waitFor("both bans") { names().size == 2 }
+        activity.findViewById<View>(R.id.action_add).performClick()
+        fun filter() = navHost().childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().firstOrNull()?.dialog?.window?.decorView
+        waitFor("the ban types") { filter()?.let { "Ban warning" in text(it) } == true }
+        ArrayList<View>().also { filter()!!.findViewsWithText(it, "Ban warning", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        filter()!!.findViewById<View>(R.id.filterButton).performClick()
+        waitFor("only the warning") { names() == setOf("Robin Roe") }
     }
 
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
