@@ -96,7 +96,7 @@ class ViewRequestSubmissionFragment :
         // stays postponed.
         postponeEnterTransition()
         sharedElementEnterTransition = j_2().apply {
-            drawingViewId = R.id.leftText
+            drawingViewId = R.id.nav_host_fragment
             scrimColor = 0
             setAllContainerColors(requireContext().resolveColorAttr(R.attr.themeColorPrimary))
         }

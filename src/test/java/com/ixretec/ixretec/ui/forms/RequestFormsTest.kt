@@ -141,6 +141,12 @@ class RequestFormsTest {
             ?.firstOrNull { it is TextView && it.text == "Approve" }
         waitFor("the approve button") { approve() != null }
         assertEquals(1, screen()!!.findViewById<ViewGroup>(R.id.approval_flow).childCount)
+        // A pull down (the screen is its refresh layout's listener) replaces the answer rows: one changed meanwhile.
+        backend.data().getAsJsonArray("request_submissions").single().asJsonObject
+            .getAsJsonArray("submission_answers")[0].asJsonObject.addProperty("answer", "XY-34-ZZ")
+        navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().single().onRefresh()
+        waitFor("the changed answer") { "XY-34-ZZ" in text(screen()!!) }
+        assertFalse("AB-12-CD" in text(screen()!!))
         approve()!!.performClick()
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmWorkflowStatusDialog>().firstOrNull()?.dialog
         waitFor("the confirm dialog") { dialog()?.isShowing == true }
