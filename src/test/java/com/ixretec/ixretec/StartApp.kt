@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -71,6 +72,8 @@ class StartApp {
         // Frames run as the clock moves on, so a running animation (the login page's spinner)
         // doesn't keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
+        // A device plays the app's sounds (the alarm chat's); Robolectric's player plays what it is told exists.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)

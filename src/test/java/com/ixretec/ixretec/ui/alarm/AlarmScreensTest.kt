@@ -22,6 +22,9 @@ import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import java.time.Duration
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.tapView
+import android.view.inputmethod.EditorInfo
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.help.AlarmTourHelp
 
@@ -36,12 +39,11 @@ class AlarmScreensTest {
         backend.stop()
     }
 
-    /** Opens the alarm panel, the alarm graph's start. */
+    /** Opens the alarm panel, the alarm graph's start, from the Services tab. */
     private fun openAlarmPanel(): NavHostFragment {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
-        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        navHost.navController.navigate(R.id.alarm_graph)
-        return navHost
+        openService(activity, "Alarm")
+        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
     }
 
     @Test
@@ -54,10 +56,15 @@ class AlarmScreensTest {
         AlarmButtonCountDownView.getBinding(button).alarmButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
 
-        waitFor("the chat of the raised alarm") { navHost.navController.currentDestination?.id == R.id.alarmChatFragment }
+        waitFor("the chat of the raised alarm") { (navHost.childFragmentManager.primaryNavigationFragment as? AlarmChatFragment)?.view != null }
         val alarm = backend.data().getAsJsonArray("alarms").single().asJsonObject
         assertTrue(alarm["is_test"].asBoolean)
         assertEquals(alarm["id"].asString, navHost.navController.currentBackStackEntry!!.arguments!!.getString("chatId"))
+        // The reply field takes what an input method types, and Send posts it.
+        val chat = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        chat.findViewById<View>(R.id.edit_text_reply).onCreateInputConnection(EditorInfo())!!.commitText("Smoke at the back door", 1)
+        tapView(chat, "Send")
+        waitFor("the reply at the backend") { "Smoke at the back door" in backend.data().getAsJsonArray("alarm_messages").toString() }
 
         navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.alarmParticipantsBottomSheetDialog))
         val names = alarm.getAsJsonArray("participants").map { id ->
@@ -76,7 +83,8 @@ class AlarmScreensTest {
         waitFor("the alarm panel") { shown() is AlarmHomeFragment }
         navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_help))
         waitFor("the help") { shown() is AlarmHelpFragment }
-        shown()!!.requireView().findViewById<View>(R.id.action_button).performClick()
+        assertTrue(navHost.getString(R.string.alarm_help_timer_text) in text(shown()!!.requireView()))
+        tapView(shown()!!.requireView(), "OK")
         waitFor("the alarm home") { navHost.navController.currentDestination?.id == R.id.home_fragment && shown() is AlarmHomeFragment }
         navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_tour))
         val started = shadowOf(navHost.requireActivity()).nextStartedActivity
