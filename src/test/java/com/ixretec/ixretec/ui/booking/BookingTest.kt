@@ -24,14 +24,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
 import com.ixretec.ixretec.mvp.Resource
@@ -55,6 +52,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.windowRoots
+import com.google.gson.JsonParser
 
 /**
  * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
@@ -65,13 +66,13 @@ import com.ixretec.ixretec.launchSignedIn
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookingTest {
     private val backend = Backend()
-    private lateinit var activity: MainActivity
+    /** Alex's app, Riverside in prelaunch; opened on first use. */
+    private val activity by lazy { launchSignedIn(backend, "1001", R.id.prelaunch_FR) }
 
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
     }
 
     @After
@@ -79,16 +80,24 @@ class BookingTest {
 
     @Test
     fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        // A parking place beside the two rooms; Jesse (1006) of Harbour opens the service from the Services tab.
+        val bookables = backend.data().getAsJsonArray("bookables")
+        bookables.add(bookables[1].deepCopy().asJsonObject.apply {
+            addProperty("id", "6003"); addProperty("name", "Parking P1")
+            add("bookable_category", JsonParser.parseString("""{"id": "6102", "name": "Parking", "icon": "ic-car"}"""))
+        })
+        val jesse = launchSignedIn(backend, "1006", R.id.chats)
+        openService(jesse, "Meeting rooms")
         // An empty result hides the list and shows the empty state instead.
-        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the two rooms") { list() == 2 }
+        val list = { jesse.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the three bookables") { list() == 3 }
 
-        val viewModel = ViewModelProvider(activity.navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
-        viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
-        waitFor("no room of another category") { list() == 0 }
-        viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
-        waitFor("the rooms of their own category") { list() == 2 }
+        tapView(jesse.window.decorView, "Filter")
+        fun sheet() = windowRoots().lastOrNull { "Confirm" in text(it) }
+        waitFor("the categories") { sheet()?.let { "Parking" in text(it) } == true }
+        tapView(sheet()!!, "Meeting rooms")
+        tapView(sheet()!!, "Confirm")
+        waitFor("the rooms of the picked category") { list() == 2 }
     }
 
     @Test

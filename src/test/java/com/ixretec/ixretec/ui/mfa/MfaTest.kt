@@ -5,6 +5,9 @@ import account.viewmodel.AccountViewModel
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.viewModel
 import android.net.Uri
 import android.view.View
@@ -48,9 +51,19 @@ class MfaTest {
 
     @Test
     fun aRecoveryCodeVerifiesOnce() {
-        val viewModel = launchSignedIn(backend, "1004").viewModel<MFAViewModel>()
+        // Kim is asked after signing in and takes the prompt's recovery code button.
+        val activity = launchSignedIn(backend, "1004", R.id.mfa)
+        val recovery = activity.getString(R.string.recovery_codes_label)
+        waitFor("the prompt's buttons") { activity.findViewById<View>(R.id.tertiary_button)?.isShown == true }
+        tapView(activity.window.decorView, recovery)
+        fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
+            ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
+        waitFor("the recovery code field") { field() != null }
+        field()!!.editText!!.setText("33333-44444")
+        tapView(activity.window.decorView, activity.getString(R.string.submit))
+        waitFor("the start tab") { activity.destination() == R.id.chats }
+        val viewModel = activity.viewModel<MFAViewModel>()
         val factor = settled(viewModel.recoveryFactor.asLiveData()) { it != null }!!
-        assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
     }
 
