@@ -13,6 +13,9 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.asLiveData
 import auth.MfaState
+import repositories.MultiFactorRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import backend.Backend
 import backend.Totp
 import com.ixretec.ixretec.R
@@ -51,17 +54,22 @@ class MfaTest {
 
     @Test
     fun aRecoveryCodeVerifiesOnce() {
-        // Kim is asked after signing in and takes the prompt's recovery code button.
-        val activity = launchSignedIn(backend, "1004", R.id.mfa)
+        // Signing in stamps Kim's verification; once stale (a month on) the app asks again after sign-in,
+        // and she takes the prompt's recovery code button.
+        val activity = launchSignedIn(backend, "1004")
+        val mfa = AccountViewModel::class.java.getDeclaredField("mfaRepository").apply { isAccessible = true }
+            .get(activity.viewModel) as MultiFactorRepository
+        waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
+        runBlocking { mfa.clearLastVerificationTime() }
         val recovery = activity.getString(R.string.recovery_codes_label)
-        waitFor("the prompt's buttons") { activity.findViewById<View>(R.id.tertiary_button)?.isShown == true }
+        waitFor("the prompt's buttons") { activity.destination() == R.id.mfa && activity.findViewById<View>(R.id.tertiary_button)?.isShown == true }
         tapView(activity.window.decorView, recovery)
         fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
             ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
         waitFor("the recovery code field") { field() != null }
         field()!!.editText!!.setText("33333-44444")
         tapView(activity.window.decorView, activity.getString(R.string.submit))
-        waitFor("the start tab") { activity.destination() == R.id.chats }
+        waitFor("Kim verified") { (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved }
         val viewModel = activity.viewModel<MFAViewModel>()
         val factor = settled(viewModel.recoveryFactor.asLiveData()) { it != null }!!
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
