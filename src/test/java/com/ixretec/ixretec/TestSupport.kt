@@ -200,16 +200,6 @@ fun tapView(root: View, label: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Whether a shown view under [root] holds [label]. */
-fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-
-/** Opens the active community's service [name] as its user does: the Services tab, then the service's row. */
-fun openService(activity: FragmentActivity, name: String) {
-    tapText(activity.getString(R.string.services))
-    waitFor("the service $name") { shows(activity.window.decorView, name) }
-    tapView(activity.window.decorView, name)
-}
-
 /** Opens the drawer and taps its item [label], as a user does. */
 fun tapDrawerItem(activity: FragmentActivity, label: String) {
     val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
@@ -217,6 +207,14 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
     val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
     waitFor("the drawer's $label") { item() != null }
     generateSequence(item()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+}
+
+/** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */
+fun openService(activity: FragmentActivity, name: String) {
+    tapText(activity.getString(R.string.services))
+    val list = { activity.findViewById<View>(R.id.recyclerView)?.takeIf { activity.destination() == R.id.services && name in text(it) } }
+    waitFor("$name among the services") { list() != null }
+    tapView(list()!!, name)
 }
 
 /** AppModule's Retrofit for the app's [context], each call carrying a bearer token the backend issues to [account]. */

@@ -5,11 +5,17 @@ import account.viewmodel.AccountViewModel
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.viewModel
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.asLiveData
 import auth.MfaState
+import repositories.MultiFactorRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import backend.Backend
 import backend.Totp
 import com.ixretec.ixretec.R
@@ -48,9 +54,24 @@ class MfaTest {
 
     @Test
     fun aRecoveryCodeVerifiesOnce() {
-        val viewModel = launchSignedIn(backend, "1004").viewModel<MFAViewModel>()
+        // Signing in stamps Kim's verification; once stale (a month on) the app asks again after sign-in,
+        // and she takes the prompt's recovery code button.
+        val activity = launchSignedIn(backend, "1004")
+        val mfa = AccountViewModel::class.java.getDeclaredField("mfaRepository").apply { isAccessible = true }
+            .get(activity.viewModel) as MultiFactorRepository
+        waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
+        runBlocking { mfa.clearLastVerificationTime() }
+        val recovery = activity.getString(R.string.recovery_codes_label)
+        waitFor("the prompt's buttons") { activity.destination() == R.id.mfa && activity.findViewById<View>(R.id.tertiary_button)?.isShown == true }
+        tapView(activity.window.decorView, recovery)
+        fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
+            ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
+        waitFor("the recovery code field") { field() != null }
+        field()!!.editText!!.setText("33333-44444")
+        tapView(activity.window.decorView, activity.getString(R.string.submit))
+        waitFor("Kim verified") { (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved }
+        val viewModel = activity.viewModel<MFAViewModel>()
         val factor = settled(viewModel.recoveryFactor.asLiveData()) { it != null }!!
-        assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
     }
 
