@@ -84,7 +84,7 @@ class MainActivitySignedInTest {
         list("welcome_read").remove(list("welcome_read").indexOfFirst { it.asString == "1001" })
         list("terms_accepted").remove(list("terms_accepted").indexOfFirst { it.asString == "1001" })
         val activity = launchSignedIn(backend, "1001")
-        waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "Terms:" in text(it.window!!.decorView) } == true }
+        waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "terms of use" in text(it.window!!.decorView) } == true }
         (dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         waitFor("welcome/read") { list("welcome_read").any { it.asString == "1001" } && list("terms_accepted").any { it.asString == "1001" } }
         assertEquals(R.id.prelaunch_FR, activity.destination())
