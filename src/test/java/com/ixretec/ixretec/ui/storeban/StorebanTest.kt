@@ -82,8 +82,8 @@ class StorebanTest {
         waitFor("both bans") { names().size == 2 }
         activity.findViewById<View>(R.id.action_add).performClick()
         fun filter() = navHost().childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().firstOrNull()?.dialog?.window?.decorView
-        waitFor("the ban types") { filter()?.let { "Ban warning" in text(it) } == true }
-        ArrayList<View>().also { filter()!!.findViewsWithText(it, "Ban warning", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        waitFor("the ban types") { filter()?.let { activity.getString(R.string.ban_warning) in text(it) } == true }
+        ArrayList<View>().also { filter()!!.findViewsWithText(it, activity.getString(R.string.ban_warning), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         filter()!!.findViewById<View>(R.id.filterButton).performClick()
         waitFor("only the warning") { names() == setOf("Robin Roe") }
     }
