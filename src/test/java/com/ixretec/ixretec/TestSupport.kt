@@ -68,10 +68,10 @@ inline fun <reified T : ViewModel> MainActivity.viewModel(args: Bundle = Bundle(
     return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, extras)[T::class]
 }
 
-/** Makes the seed's community [communityId] a prelaunch one, which keeps MainActivity on its prelaunch screen. */
-fun Backend.prelaunch(communityId: String = "3001") {
+/** Gives the seed's community [communityId] the [status] prelaunch (or disabled), which keeps MainActivity on its prelaunch screen. */
+fun Backend.prelaunch(communityId: String = "3001", status: String = "prelaunch") {
     data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == communityId }
-        .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        .getAsJsonObject("community_meta_data").addProperty("status", status)
 }
 
 /** Opens the app, stores a session for [accountId] as AuthenticationRepository stores a sign-in, and waits for [start] when given. */

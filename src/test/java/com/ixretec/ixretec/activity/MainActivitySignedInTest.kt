@@ -37,8 +37,8 @@ import com.ixretec.ixretec.text
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
- * launched community starts on its chat tab; the other cases put the communities in prelaunch, so
- * the start destination is the prelaunch screen.
+ * launched community starts on its chat tab; the other cases put the communities in prelaunch (or
+ * disable one), so the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -143,10 +143,10 @@ class MainActivitySignedInTest {
     }
 
     @Test
-    fun aboutLinksTheActiveCommunitysTerms() {
-        prelaunch("3001")
+    fun aDisabledCommunityShowsItsFinishedPageWhoseAboutLinksItsTerms() {
+        backend.prelaunch("3001", "disabled")
         val activity = launchSignedIn(backend, "1001")
-        waitFor("the start destination") { activity.destination() == R.id.prelaunch_FR }
+        waitFor("the finished page") { activity.destination() == R.id.prelaunch_FR && activity.getString(R.string.message_launch_finished_label) in text(activity.window.decorView) }
         activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
         waitFor("the About screen") { activity.destination() == R.id.about }
         fun links(view: View): List<String> = when (view) {

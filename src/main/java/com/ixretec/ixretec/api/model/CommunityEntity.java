@@ -56,12 +56,12 @@ public class CommunityEntity extends FullCompany {
     }
 
     /**
-     * A community in prelaunch shows the prelaunch screen to its users; managers get the
-     * community itself, so they can prepare it.
+     * A community that is not launched (in prelaunch or disabled) shows the prelaunch screen to
+     * its users; managers get the community itself, so they can prepare it.
      */
     public boolean shouldShowPrelaunch(Account account) {
         return communityMetaData != null
-            && communityMetaData.isPrelaunch()
+            && communityMetaData.isInActive()
             && (account == null || account.getRights() != Account.RightsEnum.MANAGER);
     }
 }
