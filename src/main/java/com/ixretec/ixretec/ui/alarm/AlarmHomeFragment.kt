@@ -86,8 +86,8 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
     }
 
     /**
-     * The button does not send the alarm; it opens the timer panel, and sending starts once the
-     * countdown reports it has finished.
+     * The button does not send the alarm; it opens the recipients (fragmentTimerAlarmPanel, the alarm
+     * graph's action to alarm_preferences). Sending starts once the countdown reports it has finished.
      */
     private fun onCreateButtonClicked(view: View) {
         findNavController().navigate(R.id.fragmentTimerAlarmPanel)

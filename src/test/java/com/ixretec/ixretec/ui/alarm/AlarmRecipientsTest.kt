@@ -1,18 +1,21 @@
 package com.ixretec.ixretec.ui.alarm
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.waitFor
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -29,33 +32,48 @@ import org.robolectric.fakes.RoboMenuItem
 class AlarmRecipientsTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
+    private lateinit var model: AlarmRecipientsViewModel
 
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.alarm_preferences)
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
+        waitFor("the drawer's Alarm service") { shows(drawer, "Alarm") }
+        tapView(drawer, "Alarm")
     }
 
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
+    /** Taps the alarm home's button, labelled with the recipient count ([label]), and waits for the recipients it opens. */
+    private fun openRecipients(label: String) {
+        waitFor("the alarm home's button $label") { shows(activity.window.decorView, label) }
+        tapView(activity.window.decorView, label)
         waitFor("the default recipient and the members") { "Flower Corner" in names() && "Bakery Bloem" in names() }
         // The community and the personal fetch each replace the stored recipients, which drops a check made before both answered.
-        val model = ViewModelProvider(activity.navController().getBackStackEntry(R.id.alarm_preferences))[AlarmRecipientsViewModel::class.java]
+        model = ViewModelProvider(activity.navController().getBackStackEntry(R.id.alarm_preferences))[AlarmRecipientsViewModel::class.java]
         settled(model.companiesResource)
         settled(model.refreshResource)
+    }
+
+    @Test
+    fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
+        openRecipients("Recipients (1)")
         row("Bakery Bloem").isChecked = true
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
-        waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" }
+        waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" && model.hasChanges.value == false }
+        activity.onBackPressedDispatcher.onBackPressed()
 
+        openRecipients("Recipients (2)")
         waitFor("Bakery Bloem checked") { row("Bakery Bloem").isChecked }
         row("Bakery Bloem").isChecked = false
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
         waitFor("no recipients of Alex's own") { personal() == "[]" }
     }
+
+    private fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
 
     private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
 
