@@ -3,10 +3,14 @@ package com.ixretec.ixretec.notifications
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
+import com.mikepenz.materialdrawer.R as DrawerR
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
@@ -81,6 +85,11 @@ class PushTest {
         val notification = shown().single()
         assertEquals("Riverside", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val drawer = controller.get().findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
+        waitFor("the unread push counted on the drawer's notifications item") {
+            drawer.findViewById<View>(R.id.drawer_notifications)?.findViewById<TextView>(DrawerR.id.material_drawer_badge)?.takeIf { it.isShown }?.text == "1"
+        }
 
         controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
         waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
