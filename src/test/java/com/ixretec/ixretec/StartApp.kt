@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -259,13 +260,24 @@ class StartApp {
     private fun navController(activity: Activity) = (activity as? FragmentActivity)?.supportFragmentManager
         ?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.navController
 
+    /**
+     * The activity's window and the windows open over it: its dialogs (which carry its token) and
+     * the menus and pop-ups of those windows (which carry their window's token), in the order they
+     * were added; not the windows of other activities (AppAuth's finished sign-in page).
+     */
     private fun windows(activity: Activity): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        val main = activity.window.decorView
+        val tokens = mutableSetOf((main.layoutParams as? WindowManager.LayoutParams)?.token ?: return listOf(main))
         @Suppress("UNCHECKED_CAST")
-        val views = (field.get(instance) as List<View>).filter { it.isShown || it == activity.window.decorView }
-        return views.ifEmpty { listOf(activity.window.decorView) }
+        val views = (field.get(instance) as List<View>).filter { window ->
+            val over = (window.isShown || window == main) && (window.layoutParams as? WindowManager.LayoutParams)?.token in tokens
+            if (over) window.windowToken?.let { tokens += it }
+            over
+        }
+        return views.ifEmpty { listOf(main) }
     }
 
     private fun describe(activity: Activity): String {
