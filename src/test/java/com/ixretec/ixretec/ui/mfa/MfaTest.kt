@@ -66,7 +66,8 @@ class MfaTest {
         tapView(activity.window.decorView, recovery)
         fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
             ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
-        waitFor("the recovery code field") { field() != null }
+        // The form's submit action comes with the recovery factor, which may land after the field shows
+        waitFor("the recovery code form") { field() != null && activity.findViewById<View>(R.id.submit_button).hasOnClickListeners() }
         field()!!.editText!!.setText("33333-44444")
         tapView(activity.window.decorView, activity.getString(R.string.submit))
         waitFor("Kim verified") { (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved }
