@@ -81,7 +81,7 @@ class AlarmTest {
         val recipients = AlarmRecipientsRepository(AppExecutors(), api("1001"), AppModule.provideRecipientsDao(db))
         val dockside = Recipients().apply { companies = listOf("2003") }
         assertEquals(Resource.Status.SUCCESS, settled(recipients.addRecipients(dockside)).status)
-        assertEquals(listOf("2002"), settled(recipients.getCommunityRecipients("3001", true)).data!!.map { it.id })
+        assertEquals(listOf("2002", "2003"), settled(recipients.getCommunityRecipients("3001", true)).data!!.map { it.id })
         assertTrue("1002" in stored(raiser.createAlarm(false).data!!).getAsJsonArray("participants").map { it.asString })
 
         assertEquals(Resource.Status.SUCCESS, settled(recipients.removeRecipients(dockside)).status)
