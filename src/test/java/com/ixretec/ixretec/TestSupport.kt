@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.LiveData
@@ -30,6 +31,7 @@ import backend.Backend
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.mvp.Resource
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
@@ -69,10 +71,10 @@ inline fun <reified T : ViewModel> MainActivity.viewModel(args: Bundle = Bundle(
     return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, extras)[T::class]
 }
 
-/** Makes the seed's community [communityId] a prelaunch one, which keeps MainActivity on its prelaunch screen. */
-fun Backend.prelaunch(communityId: String = "3001") {
+/** Gives the seed's community [communityId] the [status] prelaunch (or disabled), which keeps MainActivity on its prelaunch screen. */
+fun Backend.prelaunch(communityId: String = "3001", status: String = "prelaunch") {
     data().getAsJsonArray("communities").map { it.asJsonObject }.first { it["id"].asString == communityId }
-        .getAsJsonObject("community_meta_data").addProperty("status", "prelaunch")
+        .getAsJsonObject("community_meta_data").addProperty("status", status)
 }
 
 /** Opens the app, stores a session for [accountId] as AuthenticationRepository stores a sign-in, and waits for [start] (a destination or a tab's graph) when given. */
@@ -196,6 +198,23 @@ fun tapView(root: View, label: String) {
     val found = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
     generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Opens the drawer and taps its item [label], as a user does. */
+fun tapDrawerItem(activity: FragmentActivity, label: String) {
+    val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+    (drawer.parent as DrawerLayout).openDrawer(drawer)
+    val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+    waitFor("the drawer's $label") { item() != null }
+    generateSequence(item()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+}
+
+/** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */
+fun openService(activity: FragmentActivity, name: String) {
+    tapText(activity.getString(R.string.services))
+    val list = { activity.findViewById<View>(R.id.recyclerView)?.takeIf { activity.destination() == R.id.services && name in text(it) } }
+    waitFor("$name among the services") { list() != null }
+    tapView(list()!!, name)
 }
 
 /** AppModule's Retrofit for the app's [context], each call carrying a bearer token the backend issues to [account]. */

@@ -37,8 +37,8 @@ import com.ixretec.ixretec.text
 
 /**
  * The shell once an account is active, through MainActivity against the backend stand-in. A
- * launched community starts on its journal tab; the other cases put the communities in prelaunch, so
- * the start destination is the prelaunch screen.
+ * launched community starts on its journal tab; the other cases put the communities in prelaunch (or
+ * disable one), so the start destination is the prelaunch screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,7 +84,7 @@ class MainActivitySignedInTest {
         list("welcome_read").remove(list("welcome_read").indexOfFirst { it.asString == "1001" })
         list("terms_accepted").remove(list("terms_accepted").indexOfFirst { it.asString == "1001" })
         val activity = launchSignedIn(backend, "1001")
-        waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "Terms:" in text(it.window!!.decorView) } == true }
+        waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "terms of use" in text(it.window!!.decorView) } == true }
         (dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         waitFor("welcome/read") { list("welcome_read").any { it.asString == "1001" } && list("terms_accepted").any { it.asString == "1001" } }
         assertEquals(R.id.prelaunch_FR, activity.destination())
@@ -145,10 +145,10 @@ class MainActivitySignedInTest {
     }
 
     @Test
-    fun aboutLinksTheActiveCommunitysTerms() {
-        prelaunch("3001")
+    fun aDisabledCommunityShowsItsFinishedPageWhoseAboutLinksItsTerms() {
+        backend.prelaunch("3001", "disabled")
         val activity = launchSignedIn(backend, "1001")
-        waitFor("the start destination") { activity.destination() == R.id.prelaunch_FR }
+        waitFor("the finished page") { activity.destination() == R.id.prelaunch_FR && activity.getString(R.string.message_launch_finished_label) in text(activity.window.decorView) }
         activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
         waitFor("the About screen") { activity.destination() == R.id.about }
         fun links(view: View): List<String> = when (view) {

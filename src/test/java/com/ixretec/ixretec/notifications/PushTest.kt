@@ -3,10 +3,14 @@ package com.ixretec.ixretec.notifications
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
+import com.mikepenz.materialdrawer.R as DrawerR
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
@@ -15,6 +19,7 @@ import com.ixretec.ixretec.ui.alarm.AlarmListFragment
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.models.Channel
@@ -68,7 +73,7 @@ class PushTest {
 
     private fun info(title: String?, message: String?, key: String = "message.reply.save") = listOfNotNull(
         "info_message" to """{"id":"n-$title","content":"$message","content_key":"$key","is_read":false}""",
-        "custom" to "7001",
+        "custom" to "1407001",
         title?.let { "title" to it },
         message?.let { "message" to it },
     ).toTypedArray()
@@ -81,10 +86,15 @@ class PushTest {
         val notification = shown().single()
         assertEquals("Riverside", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val drawer = controller.get().findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
+        waitFor("the unread push counted on the drawer's notifications item") {
+            drawer.findViewById<View>(R.id.drawer_notifications)?.findViewById<TextView>(DrawerR.id.material_drawer_badge)?.takeIf { it.isShown }?.text == "1"
+        }
 
         controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
         waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
-        assertEquals("7001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+        assertEquals("1407001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
     @Test
@@ -102,6 +112,17 @@ class PushTest {
         assertTrue(shown().isEmpty())
         push(*info("Riverside", "New opening hours"))
         assertEquals("New opening hours", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun theSummaryOfPendingPushesOpensTheNotificationList() {
+        push(*info("Riverside", "Lunch concert on Friday"))
+        push(*info("Riverside", "The car park closes early"))
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntents.last())
+        waitFor("the notification list") {
+            controller.get().destination() == R.id.unreadMessage &&
+                controller.get().findViewById<View>(R.id.recycler_view)?.let { "Kim Visser replied to your message" in text(it) } == true
+        }
     }
 
     @Test

@@ -24,16 +24,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
+import com.ixretec.ixretec.api.model.BookingSlotRowState
+import com.ixretec.ixretec.ui.booking.form.BookingSlotAdapter
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
 import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet
@@ -55,6 +54,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.windowRoots
+import com.google.gson.JsonParser
 
 /**
  * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
@@ -65,13 +68,13 @@ import com.ixretec.ixretec.launchSignedIn
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookingTest {
     private val backend = Backend()
-    private lateinit var activity: MainActivity
+    /** Alex's app, Riverside in prelaunch; opened on first use. */
+    private val activity by lazy { launchSignedIn(backend, "1001", R.id.prelaunch_FR) }
 
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
     }
 
     @After
@@ -79,16 +82,24 @@ class BookingTest {
 
     @Test
     fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        // A parking place beside the two rooms; Jesse (1006) of Harbour opens the service from the Services tab.
+        val bookables = backend.data().getAsJsonArray("bookables")
+        bookables.add(bookables[1].deepCopy().asJsonObject.apply {
+            addProperty("id", "6003"); addProperty("name", "Parking P1")
+            add("bookable_category", JsonParser.parseString("""{"id": "6102", "name": "Parking", "icon": "ic-car"}"""))
+        })
+        val jesse = launchSignedIn(backend, "1006", R.id.chats)
+        openService(jesse, "Meeting rooms")
         // An empty result hides the list and shows the empty state instead.
-        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the two rooms") { list() == 2 }
+        val list = { jesse.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
+        waitFor("the three bookables") { list() == 3 }
 
-        val viewModel = ViewModelProvider(activity.navController().getBackStackEntry(R.id.bookingNavGraph))[BookingViewModel::class.java]
-        viewModel.setCategories(listOf(BookableCategory("6999", "Parking", "ic-car")))
-        waitFor("no room of another category") { list() == 0 }
-        viewModel.setCategories(listOf(BookableCategory("6101", "Meeting rooms", "ic-meeting-room")))
-        waitFor("the rooms of their own category") { list() == 2 }
+        tapView(jesse.window.decorView, "Filter")
+        fun sheet() = windowRoots().lastOrNull { "Confirm" in text(it) }
+        waitFor("the categories") { sheet()?.let { "Parking" in text(it) } == true }
+        tapView(sheet()!!, "Meeting rooms")
+        tapView(sheet()!!, "Confirm")
+        waitFor("the rooms of the picked category") { list() == 2 }
     }
 
     @Test
@@ -184,19 +195,22 @@ class BookingTest {
         assertEquals(0, bookings().size)
     }
 
-    /** Picks the first free slot of the bookable's slot form, as the slot dialog does, and books it. */
+    /** Picks the first slot of the bookable's slot form for tomorrow, as the slot dialog does, and books it. */
     private fun book(bookableId: String): Resource<Booking> {
         val form = activity.viewModel<CreateBookingViewModel>()
         form.getSlotFormState().observeForever { }
         form.getSelection().observeForever { }
-        form.selectBookable(bookableId, null)
+        form.selectBookable(bookableId, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
         waitFor("the slot form") { form.getSlotFormState().value?.status == Resource.Status.SUCCESS }
         form.selectSlot(form.getSlotFormState().value!!.data!!.slots.filterIsInstance<BookingSlotRowSlot>().first())
         waitFor("the selected slot") { form.getSelection().value?.startPeriodKey != null }
         return settled(form.createBooking())
     }
 
-    /** Opens [bookableName] from the service's list, books through its button, picks the first hour and goes on to confirm; gives the hour's start. */
+    /**
+     * Opens [bookableName] from the service's list, books through its button, sees that no hour already begun is offered (today's so
+     * far, yesterday's all), picks tomorrow's first hour and goes on to confirm; gives the hour's start.
+     */
     private fun fillInTheFormUpToConfirm(bookableName: String): Long {
         activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
@@ -210,7 +224,23 @@ class BookingTest {
         // No hour picked yet: the form stays on its first step.
         formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
         assertEquals(0, formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition)
+        val opened = System.currentTimeMillis()
         questionsStep()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        val today = opened / 1000 / 86400 * 86400
+        fun slots(day: Long) = (slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.adapter as BookingSlotAdapter?)?.currentList.orEmpty()
+            .filterIsInstance<BookingSlotRowSlot>().takeIf { it.firstOrNull()?.period?.startDate?.time == (day + 8 * 3600) * 1000 }
+        fun page(button: Int, day: Long): List<BookingSlotRowSlot> {
+            slotDialog()!!.requireView().findViewById<View>(button).performClick()
+            waitFor("the slots of $day") { slots(day) != null }
+            return slots(day)!!
+        }
+        waitFor("today's slots") { slots(today) != null }
+        val checked = System.currentTimeMillis()
+        slots(today)!!.filter { it.period.startDate.time !in opened..checked }
+            .forEach { assertEquals(it.name, it.period.startDate.time < opened, it.state == BookingSlotRowState.UNAVAILABLE) }
+        assertEquals(setOf(BookingSlotRowState.UNAVAILABLE), page(R.id.tertiary_button, today - 86400).map { it.state }.toSet())
+        page(R.id.secondary_button_2, today)
+        page(R.id.secondary_button_2, today + 86400)
         fun firstSlot() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.findViewHolderForAdapterPosition(1)?.itemView
         waitFor("the slots") { firstSlot() != null }
         firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()

@@ -6,8 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.notifications.GcmListenerService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import kotlin.concurrent.thread
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 import android.view.View
 import org.junit.After
@@ -47,10 +52,10 @@ class NotificationsScreenTest {
         }
     }
 
-    /** Signs Alex (1001) in and opens the notification list from the start tab. */
+    /** Signs Alex (1001) in and opens the notification list from the start tab, through the drawer's item. */
     private fun openNotifications(): MainActivity {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.drawer_notifications)
+        tapDrawerItem(activity, activity.getString(R.string.account_id))
         return activity
     }
 
@@ -66,6 +71,21 @@ class NotificationsScreenTest {
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
+    }
+
+    @Test
+    @Config(qualifiers = "h1280dp")
+    fun aNotificationAPushBringsIsListedThoughItHasNoCompany() {
+        val activity = openNotifications()
+        waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
+        // Opening the list replaces what it stored with the server's list, so the push comes while it shows (it lists last).
+        val service = Robolectric.buildService(GcmListenerService::class.java).create().get()
+        val worker = thread {
+            service.onMessageReceived(RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf("title" to "Riverside", "message" to "Lunch concert",
+                "info_message" to """{"id":"n1","content":"Lunch concert on Friday","content_key":"message.reply.save","is_read":false}""")).build())
+        }
+        waitFor("the push handled") { !worker.isAlive }
+        waitFor("the pushed notification") { rows(activity).any { "Lunch concert on Friday" in text(it) } }
     }
 
     @Test
@@ -118,14 +138,17 @@ class NotificationsScreenTest {
 
     @Test
     @Config(qualifiers = "h1280dp")
-    fun aMessageNotificationOpensItsMessage() {
+    fun eachSeededMessageNotificationOpensItsMessage() {
         val activity = openNotifications()
         val navController = activity.navController()
         val list = { rows(activity) }
-        waitFor("the message's notification") { list().any { "Car park closed on Sunday" in text(it) } }
-        list().first { "Car park closed on Sunday" in text(it) }.performClick()
-        waitFor("the message") {
-            navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == "1407008"
+        for ((content, id) in listOf("Late opening on Thursday" to "1407001", "Kim Visser replied" to "1407002", "Car park closed on Sunday" to "1407008")) {
+            waitFor("the notification $content") { list().any { content in text(it) } }
+            list().first { content in text(it) }.performClick()
+            waitFor("message $id") {
+                navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == id
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

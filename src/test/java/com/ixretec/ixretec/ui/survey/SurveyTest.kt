@@ -4,6 +4,11 @@ import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.waitFor
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import androidx.core.os.bundleOf
 import backend.Backend
@@ -34,7 +39,6 @@ class SurveyTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
         backend.data().getAsJsonArray("messages").add(JsonParser.parseString("""
             {"msg_type": "Question", "id": "7301", "in_group_id": "3001", "channel_id": "7101",
              "created_at": "2026-12-14T10:00:00+0000", "title": "Late opening", "content": "<p>When?</p>",
@@ -51,6 +55,7 @@ class SurveyTest {
 
     @Test
     fun aSurveyIsAnsweredOnceAndOnlyWithItsRequiredAnswer() {
+        backend.prelaunch()
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val survey = activity.viewModel<SurveySubmitViewModel>(bundleOf("messageId" to "7301"))
         assertEquals(Resource.Status.SUCCESS, settled(survey.questionResource).status)
@@ -64,7 +69,22 @@ class SurveyTest {
         val stored = backend.data().getAsJsonArray("survey_submissions").single().asJsonObject
         assertEquals("1001" to "Thursday",
             stored["account"].asString to stored.getAsJsonArray("answers")[0].asJsonObject["answer"].asString)
+        // The message, read again after the answer, shows it answered: results, no second "Take survey"
+        waitFor("the survey answered") { survey.questionResource.value?.data?.survey?.hasCompleted == true }
         assertEquals(Resource.Status.ERROR, settled(survey.submitSurvey()).status)
+    }
+
+    @Test
+    fun aSurveyIsTakenFromItsMessageInTheJournal() {
+        val activity = launchSignedIn(backend, "1001", R.id.journal)
+        val row = { activity.findViewById<RecyclerView>(R.id.recycler_view_2)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "When?" in text(it) } } }
+        waitFor("the survey's message") { row()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
+        row()!!.findViewById<View>(R.id.take_survey_button).performClick()
+        val field = { activity.findViewById<TextView>(R.id.textInput)?.takeIf { it.isShown && it.height > 0 } }
+        waitFor("the question and its field") { field() != null && "Which evening?" in text(activity.findViewById(R.id.survey_slides)) }
+        field()!!.text = "Thursday"
+        activity.findViewById<View>(R.id.skip_button).performClick()
+        waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() } }
     }
 
     @Test
@@ -73,6 +93,7 @@ class SurveyTest {
             {"id": "7321", "created_at": "2026-12-14T11:00:00+0000", "message_id": "7301", "account": "1004",
              "company": "2002", "answers": [{"id": "7331", "question_type": "OpenSurveyQuestion", "question_id": "7311",
                "answer_type": "OpenSurveyAnswer", "answer": "Friday", "submission_id": "7321"}]}"""))
+        backend.prelaunch()
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val results = activity.viewModel<SurveyResultsViewModel>(bundleOf("messageId" to "7301"))
         assertEquals(Resource.Status.SUCCESS, settled(results.questionResource).status)
