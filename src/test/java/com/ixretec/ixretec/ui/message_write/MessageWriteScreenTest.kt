@@ -61,8 +61,12 @@ class MessageWriteScreenTest {
 
         waitFor("the message in the backend") { stored("Parking closed on Sunday") != null }
         assertEquals(listOf("7101", "published"), listOf("channel_id", "publish_status").map { stored("Parking closed on Sunday")!![it].asString })
-        waitFor("the journal showing it") {
-            activity.destination() == R.id.journal && find<JournalFragment>(activity)?.view?.let { "Parking closed on Sunday" in text(it) } == true
+        // The newest message heads the timeline; the list keeps the row it showed, so the user scrolls up to it.
+        waitFor("the journal showing it on top") {
+            activity.destination() == R.id.journal && find<JournalFragment>(activity)?.view?.let {
+                it.findViewById<RecyclerView>(R.id.recycler_view_2).scrollToPosition(0)
+                "Parking closed on Sunday" in text(it)
+            } == true
         }
     }
 

@@ -43,7 +43,7 @@ class JournalTest {
         }
     }
 
-    /** Centre news (seed channel 7101) pins message 7001: selecting it shows its title above the timeline. */
+    /** Centre news (seed channel 7101) pins message 1407001: selecting it shows its title above the timeline. */
     @Test
     fun tappingAChannelCardSelectsItMarksItReadAndShowsItsPinnedMessage() {
         val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
