@@ -57,11 +57,14 @@ class MembersTest {
     private fun openMembers(accountId: String = "1001") {
         activity = launchSignedIn(backend, accountId, R.id.chats)
         navController.navigate(R.id.members)
+        // The journal, whose rows name Kim and Alex as well, has left the screen
+        until("the Members tab") { navHost().childFragmentManager.fragments.singleOrNull() is MemberListFragment }
     }
 
+    private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
     /** The Members tab's search action, as its toolbar shows it. */
-    private fun searchItem() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        .childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
+    private fun searchItem() = navHost().childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
         .requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.SearchView)
 
     /** Types [query] into the search action and submits it. */
