@@ -6,6 +6,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,13 +22,15 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.payments.StripeCheckoutActivity
 import com.ixretec.ixretec.ui.messages.ActionJournalFragmentDirections
 import com.ixretec.ixretec.ui.messages.ActionMessageFragmentDirections
+import com.ixretec.ixretec.ui.messages.JournalAdapter
+import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.messages.MessageDetailViewModel
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,8 +49,9 @@ import saschpe.android.customtabs.WebViewActivity
 
 /**
  * Registering for events (jobs 38-40) through the registration screens, opened by the app's own actions
- * (the journal's, the message detail's) in MainActivity signed in as Alex (1001), from the event's message
- * or once the event was opened, against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
+ * (the journal's, the message detail's) in MainActivity signed in as Alex (1001) on the start tab's journal,
+ * from the event's message or once the event was opened, against the backend stand-in: 7003 is free, 7004
+ * paid, 7005 has one place left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,8 +62,7 @@ class EventRegistrationTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity = launchSignedIn(backend, "1001", R.id.journal)
     }
 
     @After
@@ -65,10 +70,19 @@ class EventRegistrationTest {
 
     @Test
     @Config(qualifiers = "h1280dp")
-    fun fromTheMessageIRegisterMyselfAColleagueAndAGuestWithACommentAndSeeTheSuccessSheet() {
-        navController().navigate(R.id.messageFragment, bundleOf("messageId" to "7003"))
-        waitFor("the event's sign-up button") { activity.findViewById<View>(R.id.button_sign_up)?.isShown == true }
-        activity.findViewById<View>(R.id.button_sign_up).performClick()
+    fun fromTheJournalIRegisterMyselfAColleagueAndAGuestWithACommentAndSeeTheSuccessSheet() {
+        // The journal's Marketplace card, Winter market's sign-up button on its row (opening its message), then the message's
+        waitFor("the channel cards") { "Marketplace" in text(activity.window.decorView) }
+        tapView(activity.window.decorView, "Marketplace")
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view_2) }
+        waitFor("the event in the channel") { (list().adapter as JournalAdapter).currentList.any { it.id == "7003" } }
+        list().scrollToPosition((list().adapter as JournalAdapter).currentList.indexOfFirst { it.id == "7003" })
+        waitFor("its row") { list().children.any { "Winter market" in text(it) } }
+        tapView(list().children.first { "Winter market" in text(it) }, string(R.string.title_event_registration))
+        val detail = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<MessageFragment>().firstOrNull()?.view }
+        waitFor("the event's sign-up button") { detail()?.findViewById<View>(R.id.button_sign_up)?.isShown == true }
+        tapView(detail()!!, string(R.string.title_event_registration))
         waitFor("the form with me") { shown("Alex Jansen") }
         // The attendees box opens the search, where a colleague is picked and an outside guest added
         openAttendees()
@@ -117,7 +131,7 @@ class EventRegistrationTest {
         backend.payCheckouts(true)
         click(string(R.string.title_checkout))
         checkout("result=success")
-        waitFor("the paid registration") { navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the paid registration") { navController().currentDestination?.id == R.id.journal }
         assertEquals("registered" to "paid", registrations().last().let { it["status"].asString to it["payment_status"].asString })
 
         // Under my registrations the paid one shows as registered and leads to the organizer
@@ -134,7 +148,7 @@ class EventRegistrationTest {
         submitWithMe()
         checkout("result=canceled")
         waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
-        navController().popBackStack(R.id.prelaunch_FR, false)
+        navController().popBackStack(R.id.journal, false)
 
         // Opened again, the screen resumes the unpaid registration, which the user cancels
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
@@ -153,7 +167,7 @@ class EventRegistrationTest {
         waitFor("the cancel sheet") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().none { it["event_id"].asString == "7003" } }
-        waitFor("the screen to close") { navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the screen to close") { navController().currentDestination?.id == R.id.journal }
     }
 
     @Test
@@ -165,7 +179,7 @@ class EventRegistrationTest {
         next()
         waitFor("the refusal") { shown(string(R.string.error_no_attendees_selected)) }
         assertEquals(false, shown(string(R.string.type_comment)))
-        navController().popBackStack(R.id.prelaunch_FR, false)
+        navController().popBackStack(R.id.journal, false)
 
         // With me in the last place no one else can be added, and once Robin took it the backend refuses me
         navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005"))
