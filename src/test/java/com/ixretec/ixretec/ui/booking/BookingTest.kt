@@ -37,6 +37,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
 import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet
 import android.view.Window
+import android.widget.ImageView
+import android.graphics.drawable.GradientDrawable
+import com.ixretec.ixretec.activity.MainActivity
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import datetime.DateTimeHelper
@@ -68,8 +71,9 @@ import com.google.gson.JsonParser
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookingTest {
     private val backend = Backend()
-    /** Alex's app, Riverside in prelaunch; opened on first use. */
-    private val activity by lazy { launchSignedIn(backend, "1001", R.id.prelaunch_FR) }
+    /** The app a case signed in, or else Alex's, Riverside in prelaunch, opened on first use. */
+    private var signedIn: MainActivity? = null
+    private val activity get() = signedIn ?: launchSignedIn(backend, "1001", R.id.prelaunch_FR).also { signedIn = it }
 
     @Before
     fun start() {
@@ -127,16 +131,22 @@ class BookingTest {
     @Test
     @Config(qualifiers = "h1280dp")
     fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
+        // Jesse (1006) of Harbour opens the meeting rooms from the Services tab.
+        signedIn = launchSignedIn(backend, "1006", R.id.chats)
+        openService(activity, "Meeting rooms")
         fillInTheFormUpToConfirm("Room IJ")
         formView().findViewById<View>(R.id.button).performClick()
-        waitFor("the thank-you sheet") { navHost().childFragmentManager.fragments.any { it is BookingThankYouSheet } }
+        val thanks = { navHost().childFragmentManager.fragments.filterIsInstance<BookingThankYouSheet>().firstOrNull()?.view }
+        waitFor("the thank-you sheet") { thanks() != null }
         val stored = bookings().single()
-        assertEquals(listOf("6002", "approved", "1001"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
+        assertEquals(listOf("6002", "approved", "1006"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
         assertEquals(R.id.bookableFragment, activity.destination())
 
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        // OK on the sheet, Back to the service, and a swipe to My bookings
+        tapView(thanks()!!, activity.getString(R.string.ok))
+        activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the pager") { pagerChild<BookingListFragment>() != null }
-        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem = 1
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).setCurrentItem(1, false)
         waitFor("the booking under my bookings") {
             pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
         }
@@ -145,6 +155,7 @@ class BookingTest {
     @Test
     @Config(qualifiers = "h1280dp")
     fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
+        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         val start = fillInTheFormUpToConfirm("Room IJ")
         // Another member books the same hour before this one confirms.
         backend.data().getAsJsonArray("bookings").add(JsonObject().apply {
@@ -208,11 +219,10 @@ class BookingTest {
     }
 
     /**
-     * Opens [bookableName] from the service's list, books through its button, sees that no hour already begun is offered (today's so
+     * Opens [bookableName] from the service's list shown, books through its button, sees that no hour already begun is offered (today's so
      * far, yesterday's all), picks tomorrow's first hour and goes on to confirm; gives the hour's start.
      */
     private fun fillInTheFormUpToConfirm(bookableName: String): Long {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { bookableName in text(it) }
         waitFor("the bookable's row") { row() != null }
@@ -246,6 +256,10 @@ class BookingTest {
         firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()
         val selection = { questionsStep()!!.viewModel.getSelection().value?.startPeriodKey }
         waitFor("the picked hour") { selection() != null }
+        // Its icon shows its state apart from the next, free hour's.
+        fun icon(position: Int) = (slotDialog()!!.requireView().findViewById<RecyclerView>(R.id.options_list).findViewHolderForAdapterPosition(position)
+            ?.itemView?.findViewById<ImageView>(R.id.summary_image_view)?.drawable?.current as GradientDrawable?)?.color?.defaultColor
+        waitFor("the picked hour's icon") { icon(1) != null && icon(2) != null && icon(1) != icon(2) }
         slotDialog()!!.dismiss()
         formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
         waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
