@@ -62,7 +62,8 @@ class MfaTest {
         waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
         runBlocking { mfa.clearLastVerificationTime() }
         val recovery = activity.getString(R.string.recovery_codes_label)
-        waitFor("the prompt's buttons") { activity.destination() == R.id.mfa && activity.findViewById<View>(R.id.tertiary_button)?.isShown == true }
+        // The prompt's recovery button gets its action once the factor has loaded
+        waitFor("the prompt's buttons") { activity.destination() == R.id.mfa && activity.findViewById<View>(R.id.tertiary_button)?.let { it.isShown && it.hasOnClickListeners() } == true }
         tapView(activity.window.decorView, recovery)
         fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
             ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
