@@ -19,6 +19,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForReplies
 import datetime.DateTimeHelper
 import java.time.LocalDate
 import org.junit.After
@@ -124,6 +125,7 @@ class DiscountsTest {
 
         waitFor("the submission") { fragment<ViewDiscountSubmissionFragment>()?.view?.let { "Two bunches for one." in text(it) } == true }
         val screen = fragment<ViewDiscountSubmissionFragment>()!!.requireView()
+        waitForReplies(screen.findViewById(R.id.list))
         screen.findViewById<EditText>(R.id.edit_text_reply).setText("Lovely, thanks")
         screen.findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the reply at the backend") {

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForReplies
 
 /**
  * Request forms of service 5301 (form 8301: a required licence plate, optional remarks, one
@@ -123,6 +124,7 @@ class RequestFormsTest {
 
         fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
         waitFor("the submission with its answer") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
+        waitForReplies(screen()!!.findViewById(R.id.list))
         screen()!!.findViewById<EditText>(R.id.edit_text_reply).setText("Is the place covered?")
         screen()!!.findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the reply at the backend") {

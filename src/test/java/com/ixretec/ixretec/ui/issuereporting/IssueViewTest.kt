@@ -26,6 +26,7 @@ import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForReplies
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +101,7 @@ class IssueViewTest {
                "content": "<p>Cleaned up this morning</p>", "is_internal": false}"""))
         val (activity, view) = open("Litter")
         waitFor("Kim's reply") { "Cleaned up this morning" in text(replyList(view)) }
+        waitForReplies(replyList(view))
         assertFalse(view.findViewById<TabLayout>(R.id.tabs).isShown)
 
         view.findViewById<EditText>(R.id.edit_text_reply).setText("Thanks, looks good")

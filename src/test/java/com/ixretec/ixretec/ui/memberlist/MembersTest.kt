@@ -103,8 +103,12 @@ class MembersTest {
         until("the quick list's companies") {
             navController.currentDestination?.id == R.id.groupFragment && screen().let { "Followers" in it && "Bakery Bloem" in it && "The shops that serve food" in it }
         }
-        activity.findViewById<ViewPager2>(R.id.pager).currentItem = 2
-        until("the quick list's people") { screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it } }
+        // Each load of the quick list builds its pages anew, back on the first: the people's page
+        // is picked again until it stays
+        until("the quick list's people") {
+            activity.findViewById<ViewPager2>(R.id.pager).takeIf { it.currentItem != 2 }?.setCurrentItem(2, false)
+            screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it }
+        }
         tapView(activity.window.decorView, "Robin Bakker")
         until("Robin's profile") { navController.currentDestination?.id == R.id.accountFragment && "Robin Bakker" in screen() }
     }

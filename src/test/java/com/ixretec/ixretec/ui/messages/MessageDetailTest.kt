@@ -28,6 +28,7 @@ import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForReplies
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +107,7 @@ class MessageDetailTest {
     @Test
     fun aReplyIsSentShownAndLiked() {
         openMessage("1407001")
+        waitForReplies(replyList())
         val box = detail().requireView().findViewById<EditText>(R.id.edit_text_reply)
         box.setText("See you there")
         detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
@@ -125,6 +127,7 @@ class MessageDetailTest {
         replyList().getChildAt(0).findViewById<View>(R.id.button_reply_action).performClick()
         waitFor("the thread") { fragment<NestedReplyFragment>()?.view?.let { "We would like one" in text(it) } == true }
         val thread = fragment<NestedReplyFragment>()!!.requireView()
+        waitForReplies(thread.findViewById<View>(R.id.summary_layout).findViewById(R.id.list))
         thread.findViewById<EditText>(R.id.edit_text_reply).setText("Collect them on Monday")
         thread.findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the nested reply stored") { replies().any { it["reply"]?.asString == "16001" && it["content"].asString == "Collect them on Monday" } }
@@ -134,6 +137,7 @@ class MessageDetailTest {
     @Test
     fun theReplyActionsSheetDeletesOnesOwnReply() {
         openMessage("1407001")
+        waitForReplies(replyList())
         detail().requireView().findViewById<EditText>(R.id.edit_text_reply).setText("Wrong channel, sorry")
         detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
         waitFor("the reply shown") { "Wrong channel" in text(replyList()) }
