@@ -5,6 +5,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,4 +38,12 @@ fun waitForReplies(list: RecyclerView) {
         System.currentTimeMillis() - quietSince > 1000
     }
     watch.cancel()
+}
+
+/**
+ * Shows [page] unless the pager shows it already, for use inside a wait: a screen that builds its
+ * pages anew on each load puts them back on the first, and a user picks the tab again.
+ */
+fun ViewPager2.keepOn(page: Int) {
+    if (currentItem != page) setCurrentItem(page, false)
 }

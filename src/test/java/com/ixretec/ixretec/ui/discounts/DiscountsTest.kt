@@ -19,6 +19,8 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.waitFor
+import androidx.viewpager2.widget.ViewPager2
+import com.ixretec.ixretec.keepOn
 import com.ixretec.ixretec.waitForReplies
 import datetime.DateTimeHelper
 import java.time.LocalDate
@@ -69,8 +71,7 @@ class DiscountsTest {
 
         list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_button).performClick()
         waitFor("the favourite at the backend") { "1001" in discount("8002")["favorites"].toString() }
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        waitFor("the favourite under favourites") { titles("favorites") == listOf("Free rose") }
+        waitFor("the favourite under favourites") { home()!!.requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); titles("favorites") == listOf("Free rose") }
     }
 
     @Test
@@ -116,11 +117,10 @@ class DiscountsTest {
         // Riverside's seeded submission "Tulips" made Bakery Bloem's, Alex's active company.
         backend.data().getAsJsonArray("discount_submissions")[0].asJsonObject.addProperty("from_member_id", "2001")
         waitFor("the my discounts tab") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
         fun row() = home()?.childFragmentManager?.fragments?.filterIsInstance<AllDiscountsFragment>()?.firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "Tulips" in text(it) }
-        waitFor("my submission") { row() != null }
+        waitFor("my submission") { home()!!.requireView().findViewById<ViewPager2>(R.id.pager).keepOn(2); row() != null }
         row()!!.performClick()
 
         waitFor("the submission") { fragment<ViewDiscountSubmissionFragment>()?.view?.let { "Two bunches for one." in text(it) } == true }

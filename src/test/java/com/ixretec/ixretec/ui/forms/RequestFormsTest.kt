@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.keepOn
+import androidx.viewpager2.widget.ViewPager2
 import com.ixretec.ixretec.waitForReplies
 
 /**
@@ -113,13 +115,12 @@ class RequestFormsTest {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         openService(activity, "Requests")
         waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         fun row() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<MySubmissionsFragment>()?.firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "REQ-1" in text(it) }
-        waitFor("my submission") { row() != null }
+        waitFor("my submission") { navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().first().requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); row() != null }
         row()!!.performClick()
 
         fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view

@@ -16,6 +16,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.keepOn
 import com.ixretec.ixretec.waitForFrames
 import org.junit.After
 import org.junit.Before
@@ -85,8 +86,7 @@ class MembersTest {
     fun membersTabListsPeopleAndCompaniesAndSearchFindsAPerson() {
         openMembers()
         until("the people of Riverside") { screen().let { "People" in it && "Alex Jansen" in it && "Kim Visser" in it } }
-        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        until("the companies of Riverside") { screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
+        until("the companies of Riverside") { activity.findViewById<ViewPager2>(R.id.view_pager).keepOn(1); screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
         search("kim")
         until("the search hit") {
             shownText(activity.findViewById(R.id.fragmentContainer)).let { "Kim Visser" in it && "Alex Jansen" !in it }
@@ -103,10 +103,8 @@ class MembersTest {
         until("the quick list's companies") {
             navController.currentDestination?.id == R.id.groupFragment && screen().let { "Followers" in it && "Bakery Bloem" in it && "The shops that serve food" in it }
         }
-        // Each load of the quick list builds its pages anew, back on the first: the people's page
-        // is picked again until it stays
         until("the quick list's people") {
-            activity.findViewById<ViewPager2>(R.id.pager).takeIf { it.currentItem != 2 }?.setCurrentItem(2, false)
+            activity.findViewById<ViewPager2>(R.id.pager).keepOn(2)
             screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it }
         }
         tapView(activity.window.decorView, "Robin Bakker")
@@ -139,8 +137,7 @@ class MembersTest {
         backend.data().getAsJsonArray("welcome_read").add("1002")
         openMembers("1002")
         until("the tabs of Harbour Business Park") { screen().let { "People" in it && "Companies" in it && "Households" in it } }
-        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 2
-        until("its household") { screen().let { "De Vries household" in it && "Dockside Coffee" !in it } }
+        until("its household") { activity.findViewById<ViewPager2>(R.id.view_pager).keepOn(2); screen().let { "De Vries household" in it && "Dockside Coffee" !in it } }
     }
 
     @Test
