@@ -71,7 +71,7 @@ class DiscountsTest {
 
         list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_button).performClick()
         waitFor("the favourite at the backend") { "1001" in discount("8002")["favorites"].toString() }
-        waitFor("the favourite under favourites") { home()!!.requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); titles("favorites") == listOf("Free rose") }
+        waitFor("the favourite under favourites") { pager().keepOn(1); titles("favorites") == listOf("Free rose") }
     }
 
     @Test
@@ -120,7 +120,7 @@ class DiscountsTest {
         fun row() = home()?.childFragmentManager?.fragments?.filterIsInstance<AllDiscountsFragment>()?.firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "Tulips" in text(it) }
-        waitFor("my submission") { home()!!.requireView().findViewById<ViewPager2>(R.id.pager).keepOn(2); row() != null }
+        waitFor("my submission") { pager().keepOn(2); row() != null }
         row()!!.performClick()
 
         waitFor("the submission") { fragment<ViewDiscountSubmissionFragment>()?.view?.let { "Two bunches for one." in text(it) } == true }
@@ -137,6 +137,8 @@ class DiscountsTest {
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().firstOrNull()
+
+    private fun pager() = home()!!.requireView().findViewById<ViewPager2>(R.id.pager)
 
     private inline fun <reified T : Fragment> fragment(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 

@@ -116,11 +116,11 @@ class RequestFormsTest {
         openService(activity, "Requests")
         waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        fun row() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MySubmissionsFragment>()?.firstOrNull()?.view
+        fun home() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().first()
+        fun row() = home().childFragmentManager.fragments.filterIsInstance<MySubmissionsFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "REQ-1" in text(it) }
-        waitFor("my submission") { navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().first().requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); row() != null }
+        waitFor("my submission") { home().requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); row() != null }
         row()!!.performClick()
 
         fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
