@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import auth.AuthenticationRepository
 import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,7 @@ import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 
 /**
@@ -97,9 +100,11 @@ class MainActivitySignedInTest {
         launchSignedIn(backend, "1002")
         waitFor("the name dialog") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null } }
         val dialog = ShadowDialog.getShownDialogs().first { it.isShowing && it.findViewById<View>(R.id.emailLayout) != null }
+        assertEquals(listOf("First name", "Last name"), listOf(R.id.emailLayout, R.id.passwordLayout).map { dialog.findViewById<TextInputLayout>(it).hint.toString() })
+        assertTrue("Email\nPhone\n" in text(dialog.window!!.decorView))
         dialog.findViewById<TextView>(R.id.emailInput)!!.text = "Sam"
         dialog.findViewById<TextView>(R.id.passwordInput)!!.text = "de Vries"
-        dialog.findViewById<View>(R.id.submit)!!.performClick()
+        tapView(dialog.window!!.decorView, "Save")
         waitFor("the patched account") { record("accounts", "1002")["last_name"].asString == "de Vries" }
         assertEquals("Sam", record("accounts", "1002")["first_name"].asString)
     }

@@ -23,6 +23,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.waitFor
@@ -179,7 +180,9 @@ class IssueViewTest {
         val sheet = shown<IssueAddFileDialogFragment>(activity)
         waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
         sheet.findViewById<View>(R.id.image_picker).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.filesButton).performClick()
+        val options = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals("Gallery\nCamera\nFiles\n", text(options))
+        tapView(options, "Files")
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val issueLoaded = { ViewModelProvider(fragments(activity).filterIsInstance<IssueAddFileDialogFragment>().first())[IssueActionViewModel::class.java]

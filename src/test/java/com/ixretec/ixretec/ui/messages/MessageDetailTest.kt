@@ -145,7 +145,7 @@ class MessageDetailTest {
         replyList().getChildAt(0).performLongClick()
         waitFor("the reply actions sheet") { navController().currentDestination?.id == R.id.replyActionsBottomSheetDialog }
         waitFor("the sheet's delete entry") { sheet()?.view != null }
-        sheet()!!.requireView().findViewById<View>(R.id.text_view).performClick()
+        com.ixretec.ixretec.tapView(sheet()!!.requireView(), "Delete")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the reply deleted") { replies().none { it["content"].asString == "Wrong channel, sorry" } }
     }

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +58,9 @@ class ConfirmationTest {
         controller.newIntent(link("wrong-token"))
         await { app.getString(R.string.confirmation_email_confirm_fail) in text(controller.get().window.decorView) }
         assertEquals("awaiting_email_confirm", status())
-        controller.newIntent(link("confirm-8001"))
+        tapView(controller.get().window.decorView, app.getString(R.string.confirmation_resend_email))
+        await { app.getString(R.string.confirmation_email_resent) in text(controller.get().window.decorView) }
+        controller.newIntent(link(backend.data().getAsJsonArray("mails").last().asJsonObject["token"].asString))
         await { status() == "awaiting_request_accept" }
     }
 
@@ -74,7 +77,7 @@ class ConfirmationTest {
             page.view?.findViewById<TextView>(R.id.subtitle_text)?.text == app.getString(R.string.confirmation_awaiting_request_accept_title) &&
                 status() == "awaiting_request_accept"
         }
-        page.requireView().findViewById<android.view.View>(R.id.cancel_request_button).performClick()
+        tapView(page.requireView(), app.getString(R.string.onboarding_PasswordFragment_recoverBtn))
         await { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { status() == "signup_canceled" && activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut }
