@@ -272,12 +272,14 @@ public class BarChart extends View {
         Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
   }
 
-  @Override
-  protected void onDraw(Canvas canvas) {
-    super.onDraw(canvas);
+  /**
+   * Sets the content area and the bars for the view's present size, as onDraw draws them and a tap
+   * finds them (drawn or not); false when there is nothing to show.
+   */
+  private boolean layOutBars() {
     drawnBars.clear();
     if (data == null || data.getDataSetCount() == 0) {
-      return;
+      return false;
     }
     float textSize = dp(10f);
     float legendHeight = legend.isEnabled() ? textSize * 2f : 0f;
@@ -300,8 +302,40 @@ public class BarChart extends View {
       content.bottom -= xAxis.isEnabled() ? textSize * 1.5f : 0f;
     }
     if (content.width() <= 0f || content.height() <= 0f) {
+      return false;
+    }
+    float barWidth = data.getBarWidth();
+    for (int s = 0; s < data.getDataSetCount(); s++) {
+      for (BarEntry entry : data.getDataSetByIndex(s).getEntries()) {
+        PointF a = toPixel(entry.getX() - barWidth / 2f, yMin());
+        PointF b = toPixel(entry.getX() + barWidth / 2f, yMin() + (entry.getY() - yMin()) * phase);
+        RectF rect = new RectF(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.max(a.x, b.x), Math.max(a.y, b.y));
+        drawnBars.add(new DrawnBar(rect, entry, s));
+      }
+    }
+    return true;
+  }
+
+  /** The bounds of the bar of [e] as laid out now (empty when it isn't shown). */
+  public void getBarBounds(BarEntry e, RectF outputRect) {
+    outputRect.setEmpty();
+    layOutBars();
+    for (DrawnBar bar : drawnBars) {
+      if (bar.entry == e) {
+        outputRect.set(bar.rect);
+      }
+    }
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    if (!layOutBars()) {
       return;
     }
+    float textSize = dp(10f);
+    float legendHeight = legend.isEnabled() ? textSize * 2f : 0f;
+    boolean legendTop = legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP;
     paint.setTextSize(textSize);
 
     if (drawGridBackground) {
@@ -320,32 +354,27 @@ public class BarChart extends View {
 
     int save = canvas.save();
     canvas.clipRect(content);
-    float barWidth = data.getBarWidth();
-    for (int s = 0; s < data.getDataSetCount(); s++) {
-      BarDataSet set = data.getDataSetByIndex(s);
-      for (BarEntry entry : set.getEntries()) {
-        PointF a = toPixel(entry.getX() - barWidth / 2f, yMin());
-        PointF b = toPixel(entry.getX() + barWidth / 2f, yMin() + (entry.getY() - yMin()) * phase);
-        RectF rect = new RectF(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.max(a.x, b.x), Math.max(a.y, b.y));
-        boolean selected = entry == highlightedEntry;
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(selected ? set.getHighLightColor() : set.getColor());
-        canvas.drawRect(rect, paint);
-        drawnBars.add(new DrawnBar(rect, entry, s));
-        if (data.isDrawValuesEnabled()) {
-          ValueFormatter formatter = data.getValueFormatter();
-          String text = formatter != null ? formatter.getBarLabel(entry) : String.valueOf(entry.getY());
-          paint.setColor(data.getValueTextColor());
-          paint.setTextSize(dp(data.getValueTextSize()));
-          if (isHorizontal()) {
-            paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(text, rect.right + dp(4f), rect.centerY() + paint.getTextSize() / 3f, paint);
-          } else {
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(text, rect.centerX(), rect.top - dp(2f), paint);
-          }
-          paint.setTextSize(textSize);
+    for (DrawnBar bar : drawnBars) {
+      BarDataSet set = data.getDataSetByIndex(bar.dataSetIndex);
+      BarEntry entry = bar.entry;
+      RectF rect = bar.rect;
+      boolean selected = entry == highlightedEntry;
+      paint.setStyle(Paint.Style.FILL);
+      paint.setColor(selected ? set.getHighLightColor() : set.getColor());
+      canvas.drawRect(rect, paint);
+      if (data.isDrawValuesEnabled()) {
+        ValueFormatter formatter = data.getValueFormatter();
+        String text = formatter != null ? formatter.getBarLabel(entry) : String.valueOf(entry.getY());
+        paint.setColor(data.getValueTextColor());
+        paint.setTextSize(dp(data.getValueTextSize()));
+        if (isHorizontal()) {
+          paint.setTextAlign(Paint.Align.LEFT);
+          canvas.drawText(text, rect.right + dp(4f), rect.centerY() + paint.getTextSize() / 3f, paint);
+        } else {
+          paint.setTextAlign(Paint.Align.CENTER);
+          canvas.drawText(text, rect.centerX(), rect.top - dp(2f), paint);
         }
+        paint.setTextSize(textSize);
       }
     }
     canvas.restoreToCount(save);
@@ -539,6 +568,7 @@ public class BarChart extends View {
 
   /** Selects the bar at the pixel (x, y), or clears the selection when no selectable bar is there. */
   private void highlightAt(float x, float y) {
+    layOutBars();
     DrawnBar hit = null;
     for (DrawnBar bar : drawnBars) {
       if (bar.rect.contains(x, y) && data.getDataSetByIndex(bar.dataSetIndex).isHighlightEnabled()) {
