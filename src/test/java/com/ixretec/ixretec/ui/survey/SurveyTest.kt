@@ -6,6 +6,16 @@ import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.await
+import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
+import com.ixretec.ixretec.ui.messages.JournalAdapter
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.BarChart
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +76,7 @@ class SurveyTest {
         assertTrue(survey.validateAnswers())
 
         assertEquals(Resource.Status.SUCCESS, settled(survey.submitSurvey()).status)
-        val stored = backend.data().getAsJsonArray("survey_submissions").single().asJsonObject
+        val stored = backend.data().getAsJsonArray("survey_submissions").single { it.asJsonObject["message_id"].asString == "7301" }.asJsonObject
         assertEquals("1001" to "Thursday",
             stored["account"].asString to stored.getAsJsonArray("answers")[0].asJsonObject["answer"].asString)
         // The message, read again after the answer, shows it answered: results, no second "Take survey"
@@ -76,15 +86,41 @@ class SurveyTest {
 
     @Test
     fun aSurveyIsTakenFromItsMessageInTheJournal() {
+        // The seed's Christmas market survey (7007): Kim answered Yes to its single-choice question, the third
         val activity = launchSignedIn(backend, "1001", R.id.journal)
-        val row = { activity.findViewById<RecyclerView>(R.id.recycler_view_2)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "When?" in text(it) } } }
-        waitFor("the survey's message") { row()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
+        val list = { activity.findViewById<RecyclerView>(R.id.recycler_view_2) }
+        waitFor("the survey's message") { (list()?.adapter as? JournalAdapter)?.currentList?.any { it.id == "7007" } == true }
+        list().scrollToPosition((list().adapter as JournalAdapter).currentList.indexOfFirst { it.id == "7007" })
+        val row = { list().children.firstOrNull { "Christmas market" in text(it) } }
+        waitFor("its row") { row()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
         row()!!.findViewById<View>(R.id.take_survey_button).performClick()
         val field = { activity.findViewById<TextView>(R.id.textInput)?.takeIf { it.isShown && it.height > 0 } }
-        waitFor("the question and its field") { field() != null && "Which evening?" in text(activity.findViewById(R.id.survey_slides)) }
+        waitFor("the question and its field") { field() != null && "What went well?" in text(activity.findViewById(R.id.survey_slides)) }
         field()!!.text = "Thursday"
+        val slides = activity.findViewById<ViewPager2>(R.id.survey_slides)
+        for (page in 1..2) activity.findViewById<View>(R.id.secondary_button).performClick().also { await { slides.currentItem == page } }
+        assertEquals(activity.getString(R.string.previous), activity.findViewById<TextView>(R.id.action_button).text.toString())
+        ArrayList<View>().also { slides.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         activity.findViewById<View>(R.id.skip_button).performClick()
         waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() } }
+        // View result, on to the third question: its chart's Yes bar (Kim and me) opens who answered
+        waitFor("the results button") { activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
+        activity.findViewById<View>(R.id.survey_done_results_btn).performClick()
+        val results = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<SurveyResultsFragment>().firstOrNull() }
+        waitFor("the results") { results()?.view?.findViewById<View>(R.id.right_nav)?.isShown == true }
+        val pager = results()!!.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        for (page in 1..2) results()!!.requireView().findViewById<View>(R.id.right_nav).performClick().also { await { pager.currentItem == page } }
+        val chart = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView?.findViewById<BarChart>(R.id.chart) }
+        val yes = { chart()?.data?.getDataSetByIndex(0)?.entries?.firstOrNull { it.y == 2f } }
+        val bar = RectF()
+        await { yes()?.let { chart()!!.getBarBounds(it, bar) }; bar.width() > 1 }
+        val time = SystemClock.uptimeMillis()
+        chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bar.centerX(), bar.centerY(), 0))
+        chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, bar.centerX(), bar.centerY(), 0))
+        val answered = { (results()!!.childFragmentManager.findFragmentByTag("fragment_survey_list") as? CompanyListDialogFragment)
+            ?.dialog?.window?.decorView?.let { text(it) } ?: "" }
+        waitFor("who answered Yes") { "Kim Visser" in answered() && "Alex Jansen" in answered() }
     }
 
     @Test
