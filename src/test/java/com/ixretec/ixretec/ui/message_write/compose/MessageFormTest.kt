@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -91,9 +93,18 @@ class MessageFormTest {
         click("Centre news")
         click(string(R.string.targeting_title))
         row("Companies").performClick()
+        // A company picked and cleared again, then the bakery; then, excluding, Robin of the bakery left out.
+        row("Flower Corner").performClick()
+        button(string(R.string.clear_selection)).performClick()
         row("Bakery Bloem").performClick()
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
         waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
+        button(string(R.string.action_exclude)).performClick()
+        button(string(R.string.clear_all))
+        row("People").performClick()
+        row("Robin Bakker").performClick()
+        val onePerson = activity.resources.getQuantityString(R.plurals.person_plural, 1, 1)
+        waitForFrames("one person left") { onePerson in find<TargetingDropdownDialogFragment>()!!.requireView().findViewById<TextView>(R.id.summary_line).text.toString() }
         find<TargetingDropdownDialogFragment>()!!.dismiss()
 
         // The summary opens the recipients, a tab per kind of recipient
@@ -108,7 +119,7 @@ class MessageFormTest {
         waitForFrames("the message in the backend") { stored("Bakery news") != null }
         val targets = stored("Bakery news")!!.getAsJsonObject("targets")
         assertTrue(targets["id"].asString.startsWith("qtarget_"))
-        assertEquals(listOf(1, 2), listOf("count", "account_count").map { targets[it].asInt })
+        assertEquals(listOf(1, 1), listOf("count", "account_count").map { targets[it].asInt })
     }
 
     @Test
@@ -211,6 +222,14 @@ class MessageFormTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
         }
         waitForFrames("the row $label") { find() != null }
+        return find()!!
+    }
+
+    /** The targeting dropdown's button that reads [word], once shown. */
+    private fun button(word: String): Button {
+        fun find() = find<TargetingDropdownDialogFragment>()?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) } }
+            ?.firstOrNull { it is Button && it.text.toString() == word && it.isShown } as Button?
+        waitForFrames("the button $word") { find() != null }
         return find()!!
     }
 
