@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
@@ -43,8 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
-import com.ixretec.ixretec.keepOn
-import androidx.viewpager2.widget.ViewPager2
 import com.ixretec.ixretec.waitForReplies
 
 /**
@@ -114,13 +113,18 @@ class RequestFormsTest {
         backend.data().getAsJsonArray("communities")[0].asJsonObject.getAsJsonObject("community_meta_data").addProperty("status", "launched")
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         openService(activity, "Requests")
-        waitFor("the tabs") { activity.findViewById<TabLayout>(R.id.tabs)?.tabCount == 3 }
+        // The tabs and the toolbar's action read the request forms' own words.
+        val words = listOf(R.string.service_forms, R.string.my_submissions, R.string.manage_submissions).map { activity.getString(it) }
+        fun tabs(layout: TabLayout?) = layout?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.orEmpty()
+        waitFor("the tabs") { tabs(activity.findViewById(R.id.tabs)).map { it.text.toString() } == words }
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         fun home() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().first()
+        waitFor("the services action") { home().requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_menu_create_booking)
+            ?.let { it.isVisible && it.title.toString() == activity.getString(R.string.services) } == true }
         fun row() = home().childFragmentManager.fragments.filterIsInstance<MySubmissionsFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "REQ-1" in text(it) }
-        waitFor("my submission") { home().requireView().findViewById<ViewPager2>(R.id.pager).keepOn(1); row() != null }
+        waitFor("my submission") { tabs(home().requireView().findViewById(R.id.tabs)).first { it.text.toString() == words[1] }.run { if (!isSelected) select() }; row() != null }
         row()!!.performClick()
 
         fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
