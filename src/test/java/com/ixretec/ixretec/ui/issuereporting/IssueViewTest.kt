@@ -23,6 +23,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.waitFor
@@ -168,7 +169,7 @@ class IssueViewTest {
             .firstOrNull { "Alex Jansen" in text(it) } }
         waitFor("Alex among the people") { row() != null }
         row()!!.performClick()
-        sheet.findViewById<View>(R.id.reload_button).performClick()
+        tapView(sheet, activity.getString(R.string.save))
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
