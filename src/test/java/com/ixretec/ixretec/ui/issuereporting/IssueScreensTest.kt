@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** The warnings and issue reporting screens in MainActivity, signed in as Alex (1001) of Riverside: 8370 (open, by Kim) and 8371 (resolved, by Alex). */
@@ -80,9 +80,12 @@ class IssueScreensTest {
         waitFor("both warnings") { lists(activity.window.decorView).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
     }
 
-    /** Opens the filter dialog from the menu, taps [chips] once my account has loaded (the "me" chips read it) and applies it. */
+    /** Opens the filter dialog from the toolbar's Filter action, taps [chips] once my account has loaded (the "me" chips read it) and applies it. */
     private fun filter(activity: MainActivity, vararg chips: Int) {
-        shadowOf(activity).clickMenuItem(R.id.action_add)
+        val menu = (shown<IssueReportingFragment>(activity).requireView().findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as Toolbar).menu
+        val action = { menu.children.firstOrNull { it.title.toString() == activity.getString(R.string.filter) } }
+        waitFor("the Filter action") { action() != null }
+        action()!!.actionView!!.performClick()
         val dialog = shown<FilterDialogFragment>(activity).requireView()
         val list = ViewModelProvider(activity.navController().getBackStackEntry(R.id.nav_graph_issue_reporting))[IssueReportingViewModel::class.java]
         waitFor("my account") { list.account.value != null }
