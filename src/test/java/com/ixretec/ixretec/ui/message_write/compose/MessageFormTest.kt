@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
+import com.google.android.material.button.MaterialButton
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -99,6 +99,7 @@ class MessageFormTest {
         row("Bakery Bloem").performClick()
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
         waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
+        assertTrue(button(string(R.string.action_include)).isChecked)
         button(string(R.string.action_exclude)).performClick()
         button(string(R.string.clear_all))
         row("People").performClick()
@@ -226,9 +227,9 @@ class MessageFormTest {
     }
 
     /** The targeting dropdown's button that reads [word], once shown. */
-    private fun button(word: String): Button {
+    private fun button(word: String): MaterialButton {
         fun find() = find<TargetingDropdownDialogFragment>()?.view?.let { v -> ArrayList<View>().also { v.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) } }
-            ?.firstOrNull { it is Button && it.text.toString() == word && it.isShown } as Button?
+            ?.firstOrNull { it is MaterialButton && it.text.toString() == word && it.isShown } as MaterialButton?
         waitForFrames("the button $word") { find() != null }
         return find()!!
     }
