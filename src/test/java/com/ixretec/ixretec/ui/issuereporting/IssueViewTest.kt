@@ -169,7 +169,7 @@ class IssueViewTest {
             .firstOrNull { "Alex Jansen" in text(it) } }
         waitFor("Alex among the people") { row() != null }
         row()!!.performClick()
-        sheet.findViewById<View>(R.id.reload_button).performClick()
+        tapView(sheet, activity.getString(R.string.save))
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
