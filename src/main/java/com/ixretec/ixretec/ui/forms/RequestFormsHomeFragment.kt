@@ -130,8 +130,8 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                     TabLayoutMediator(it, pager) { tab, position ->
                         tab.text = when (position) {
                             0 -> getString(R.string.service_forms)
-                            1 -> getString(R.string.my_submissions)
-                            else -> getString(R.string.manage_submissions)
+                            1 -> getString(R.string.my_bookings)
+                            else -> getString(R.string.manage_bookings)
                         }
                     }.attach()
                 }

@@ -114,7 +114,7 @@ class RequestFormsTest {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         openService(activity, "Requests")
         // The tabs and the toolbar's action read the request forms' own words.
-        val words = listOf(R.string.service_forms, R.string.my_submissions, R.string.manage_submissions).map { activity.getString(it) }
+        val words = listOf(activity.getString(R.string.service_forms), "My submissions", "Manage submissions")
         fun tabs(layout: TabLayout?) = layout?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.orEmpty()
         waitFor("the tabs") { tabs(activity.findViewById(R.id.tabs)).map { it.text.toString() } == words }
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
