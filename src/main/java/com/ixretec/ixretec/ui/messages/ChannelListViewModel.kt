@@ -52,8 +52,8 @@ class ChannelListViewModel @Inject constructor(
         }.distinctUntilChanged()
 
     private val activeChannel: LiveData<Channel?> =
-        channels.map { res ->
-            res.data?.firstOrNull { it.isSelected }
+        channels.map { res: Resource<List<Channel>>? ->
+            res?.data?.firstOrNull { it.isSelected }
         }.distinctUntilChanged()
 
     private val activeChannelId: LiveData<String?> = activeChannel.map { it?.id }.distinctUntilChanged()

@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
@@ -129,6 +130,7 @@ class JournalFragment :
         val pinned by viewModel.pinnedMessage.observeAsState()
         val alarm by viewModel.alarmService.observeAsState()
         val salto by viewModel.saltoService.observeAsState()
+        val channel by channelListViewModel.getActiveChannel().observeAsState()
         Column(Modifier.fillMaxWidth()) {
             pinned?.let { message ->
                 Text(
@@ -141,6 +143,19 @@ class JournalFragment :
                 )
             }
             Row(Modifier.fillMaxWidth()) {
+                // The selected channel is followed here, and unfollowed where it lets go.
+                channel?.takeIf { !it.isFollowing || it.canUnfollow }?.let { channel ->
+                    Text(
+                        stringResource(if (channel.isFollowing) R.string.unfollow_channel else R.string.follow_channel),
+                        Modifier
+                            .clickable {
+                                (if (channel.isFollowing) channelListViewModel.saveChannel(channel) else channelListViewModel.loadChannel(channel))
+                                    .observe(viewLifecycleOwner) { showErrorOf(it) }
+                            }
+                            .padding(16.dp),
+                        style = appTypography.button
+                    )
+                }
                 alarm?.let { service ->
                     Text(
                         service.name,

@@ -739,8 +739,9 @@ class MessageAdapter3(
 
         holder.typeIcon.setImageResource(R.drawable.ic_question_24dp)
 
-        if (question.survey != null) {
-            val submissionCount = question.survey.submissionCount
+        // A poll's count is that of its votes, and opens who voted.
+        if (question.survey != null || question.poll != null) {
+            val submissionCount = question.survey?.submissionCount ?: question.poll.answers.sumOf { it.voteCount ?: 0 }
             if (submissionCount > 0) {
                 holder.presentButton?.apply {
                     this.show()

@@ -112,6 +112,8 @@ class MessageFragment :
 
         firebaseAnalytics.logEvent("view_message", bundleOf("item_id" to args.messageId, "origin" to args.origin.name))
         messageViewModel.messageResource.observe(viewLifecycleOwner, resourceObserver)
+        // Whether the message is its channel's pinned one decides between the pin and unpin items.
+        messageViewModel.selectedMessageFlag.observe(viewLifecycleOwner) { requireActivity().invalidateOptionsMenu() }
         messageViewModel.account.observe(viewLifecycleOwner) {
             adapter.setAccount(it)
             replyAdapter.setAccount(it)
@@ -174,6 +176,9 @@ class MessageFragment :
             menu.findItem(R.id.menu_action_follow).isVisible = canFollow && message?.isFollowing != true
             menu.findItem(R.id.menu_action_unfollow).isVisible = canFollow && message?.isFollowing == true
             menu.findItem(R.id.menu_action_delete).isVisible = message?.permissions?.contains("message.delete") == true
+            val canPin = message?.channel?.permissions?.contains(Permissions.MessageAction.PIN_CHANNEL.value) == true
+            menu.findItem(R.id.menu_action_pin).isVisible = canPin && messageViewModel.selectedMessageFlag.value != true
+            menu.findItem(R.id.menu_action_unpin).isVisible = canPin && messageViewModel.selectedMessageFlag.value == true
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -181,6 +186,8 @@ class MessageFragment :
             when (menuItem.itemId) {
                 R.id.menu_action_follow -> messageViewModel.updateMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
                 R.id.menu_action_unfollow -> messageViewModel.createMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
+                R.id.menu_action_pin -> messageViewModel.getChannelForMessage(message, message.channelId).observe(viewLifecycleOwner) { showResultOf(it) }
+                R.id.menu_action_unpin -> messageViewModel.getChannelForMessageAlt(message, message.channelId).observe(viewLifecycleOwner) { showResultOf(it) }
                 R.id.menu_action_delete -> MaterialAlertDialogBuilder(requireContext())
                     .setMessage(R.string.delete_info)
                     .setPositiveButton(R.string.delete_btn_label) { dialog, _ ->
@@ -219,8 +226,10 @@ class MessageFragment :
 
     override fun onFilePreview(file: File, v: View?, watermark: String?) = onFileClicked(file)
 
+    /** The count of a survey's answers opens its form; that of a poll's votes, who voted. */
     override fun onQuestionClicked(msg: Question) =
-        navigateToDirections(ActionMessageFragmentDirections.toSurveyAnswerFormFragment(msg.id))
+        if (msg.survey == null) showList(msg, CompanyListDialogFragment.ListType.VOTES)
+        else navigateToDirections(ActionMessageFragmentDirections.toSurveyAnswerFormFragment(msg.id))
 
     override fun onMessageClicked(message: Message) =
         navigateToDirections(GlobalDirections.company(message.company.id))

@@ -6,15 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.showsText
+import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.text
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForFrames
@@ -29,6 +33,8 @@ class JournalTest {
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
+        // Centre news lets Alex pin its messages, as it does a manager.
+        channel("7101").getAsJsonArray("permissions").add("message.pin.my_timeline")
         // The start tab shows the journal.
         activity = launchSignedIn(backend, "1001", R.id.journal)
     }
@@ -43,19 +49,28 @@ class JournalTest {
         }
     }
 
-    /** Centre news (seed channel 7101) pins message 1407001: selecting it shows its title above the timeline. */
+    /**
+     * Marketplace (seed channel 7102) is followed from the button beside the cards; Centre news (7101) pins message 1407001:
+     * selecting it shows its title above the timeline, which opens the message, where a channel that lets Alex pin offers to unpin it.
+     */
     @Test
     fun tappingAChannelCardSelectsItMarksItReadAndShowsItsPinnedMessage() {
         val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
         waitFor("the channel cards") { journal()?.view != null && slider().childCount > 1 }
-        val card = (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Centre news" in text(it) }
-        card.performClick()
-        waitFor("the channel read") {
-            backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == "7101" }
-                .getAsJsonArray("read_by").any { it.asString == "1001" }
-        }
+        val card = { name: String -> (0 until slider().childCount).map { slider().getChildAt(it) }.first { name in text(it) } }
+        card("Marketplace").performClick()
+        tapText(activity.getString(R.string.follow_channel))
+        waitFor("the follow stored") { channel("7102").getAsJsonArray("followers").any { it.asString == "1001" } }
+        waitForFrames("the unfollow button") { showsText(activity.getString(R.string.unfollow_channel)) }
+
+        card("Centre news").performClick()
+        waitFor("the channel read") { channel("7101").getAsJsonArray("read_by").any { it.asString == "1001" } }
         val header = { journal()!!.requireView().findViewById<View>(R.id.compose_view) }
         waitForFrames("the pinned message") { semanticsNodes(header()).any { "Late opening on Thursday" in labels(it) } }
+        tapText("Late opening on Thursday")
+        waitFor("the unpin item") { activity.destination() == R.id.messageFragment && shadowOf(activity).optionsMenu?.findItem(R.id.menu_action_unpin)?.isVisible == true }
+        shadowOf(activity).clickMenuItem(R.id.menu_action_unpin)
+        waitFor("the pin taken off") { channel("7101")["pinned_message"].isJsonNull }
     }
 
     @Test
@@ -79,6 +94,8 @@ class JournalTest {
     /** Whether the journal's list holds [messageId] as liked: the cache took the like and the adapter, whose item a tap reads, has it. */
     private fun liked(messageId: String) = (journal()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2).adapter as JournalAdapter)
         .currentList.first { it.id == messageId }.isInterested == true
+
+    private fun channel(id: String) = backend.data().getAsJsonArray("channels").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun interested(messageId: String) = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
         .first { it["id"].asString == messageId }.getAsJsonArray("interested").map { it.asString }

@@ -150,11 +150,26 @@ class MessageDetailTest {
         waitFor("the reply deleted") { replies().none { it["content"].asString == "Wrong channel, sorry" } }
     }
 
+    /** Alex opens Kim's poll (7006, which Kim likes) from the journal: its like count opens who liked it, and once Alex voted, its vote count who voted. */
     @Test
-    fun theLikeCountOpensWhoLikedIt() {
-        openMessage("1407001")
+    fun theLikeAndVoteCountsOpenWhoLikedAndVoted() {
+        message("7006").getAsJsonArray("interested").add("1004")
+        val journal = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2) }
+        val polls = { (journal().adapter as JournalAdapter).currentList.indexOfFirst { it.id == "7006" } }
+        waitFor("the poll in the journal") { fragment<JournalFragment>()?.view != null && polls() >= 0 }
+        journal().scrollToPosition(polls())
+        waitFor("its row") { "Sunday opening" in text(journal()) }
+        val row = (0 until journal().childCount).map { journal().getChildAt(it) }.first { "Sunday opening" in text(it) }
+        (journal().getChildViewHolder(row) as JournalAdapter.MessageViewHolder).messageLayout!!.performClick()
+        waitFor("the poll") { "Should the centre open on Sundays" in detailText() }
         detail().requireView().findViewById<View>(R.id.interestButton).performClick()
-        waitFor("the people list") { ShadowDialog.getLatestDialog()?.let { "Noor" in text(it.window!!.decorView) || "Kim" in text(it.window!!.decorView) } == true }
+        waitFor("who liked") { "Kim" in dialogText() }
+        ShadowDialog.getLatestDialog().dismiss()
+        detail().requireView().findViewById<LinearLayout>(R.id.votingLayout).getChildAt(0).performClick()
+        val votes = { detail().requireView().findViewById<View>(R.id.presentButton) }
+        waitFor("the vote count") { votes().isShown }
+        votes().performClick()
+        waitFor("who voted") { "Alex" in dialogText() }
     }
 
     @Test
@@ -256,6 +271,8 @@ class MessageDetailTest {
     private fun detail() = fragment<MessageFragment>()!!
 
     private fun detailText() = fragment<MessageFragment>()?.view?.let { text(it) } ?: ""
+
+    private fun dialogText() = ShadowDialog.getLatestDialog()?.let { text(it.window!!.decorView) } ?: ""
 
     private fun replyList() = detail().requireView().findViewById<View>(R.id.reply_list).findViewById<RecyclerView>(R.id.list)
 
