@@ -17,6 +17,7 @@ import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.waitFor
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,16 +62,18 @@ class AlarmRecipientsTest {
     @Test
     fun aCheckedCompanyIsSavedAsRecipientAndAnUncheckedOneRemoved() {
         openRecipients("Recipients (1)")
-        row("Bakery Bloem").isChecked = true
-        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
-        waitFor("Bakery Bloem among Alex's recipients") { personal() == "[\"2001\"]" && model.hasChanges.value == false }
+        // Checked, saved, unchecked, saved (removed), checked and saved again.
+        for ((checked, saved) in listOf(true to "[\"2001\"]", false to "[]", true to "[\"2001\"]")) {
+            row("Bakery Bloem").isChecked = checked
+            activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+            waitFor("Alex's own recipients $saved") { personal() == saved && model.hasChanges.value == false }
+        }
         activity.onBackPressedDispatcher.onBackPressed()
 
-        openRecipients("Recipients (2)")
-        waitFor("Bakery Bloem checked") { row("Bakery Bloem").isChecked }
-        row("Bakery Bloem").isChecked = false
-        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
-        waitFor("no recipients of Alex's own") { personal() == "[]" }
+        // The alarm home reloads Alex's recipients, Riverside's last: its default alone, so Bakery Bloem is not made a default (which can't be unchecked).
+        val home = ViewModelProvider(activity.navController().getBackStackEntry(R.id.alarm_graph))[AlarmRecipientsViewModel::class.java]
+        assertEquals(listOf("Flower Corner"), settled(home.companiesLive) { it != null && it.none { it.isPersonal } }!!.map { it.name })
+        waitFor("the alarm home's button Recipients (1)") { shows(activity.window.decorView, "Recipients (1)") }
     }
 
     private fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }

@@ -27,6 +27,9 @@ import com.ixretec.ixretec.tapView
 import android.view.inputmethod.EditorInfo
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.help.AlarmTourHelp
+import com.ixretec.ixretec.retrofitAs
+import app.di2.AppModule
+import kotlinx.coroutines.runBlocking
 
 /** The alarm panel in MainActivity, signed in as Alex (1001) of Bakery Bloem. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,14 @@ class AlarmScreensTest {
         chat.findViewById<View>(R.id.edit_text_reply).onCreateInputConnection(EditorInfo())!!.commitText("Smoke at the back door", 1)
         tapView(chat, "Send")
         waitFor("the reply at the backend") { "Smoke at the back door" in backend.data().getAsJsonArray("alarm_messages").toString() }
+
+        // Kim (1004, of the default recipient) reads it on her phone; the chat's toolbar leads to the alarm list, whose row opens the chat again.
+        runBlocking { AppModule.provideAlarmService(backend.retrofitAs(navHost.requireActivity().application) { "1004" }).markAlarmAsRead(alarm["id"].asString) }
+        fun shown() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
+        chat.findViewById<View>(R.id.toolbar).performClick()
+        waitFor("the alarm list's row") { shown() is AlarmListFragment && "Bakery Bloem" in text(shown()!!.requireView()) }
+        tapView(shown()!!.requireView(), "Bakery Bloem")
+        waitFor("the chat showing who read it") { shown() is AlarmChatFragment && "Kim Visser read the alarm" in text(shown()!!.requireView()) }
 
         navHost.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.alarmParticipantsBottomSheetDialog))
         val names = alarm.getAsJsonArray("participants").map { id ->

@@ -61,11 +61,12 @@ class AlarmTest {
         val alex = settled(raiser.getChannel(id, true)).data!!.account
         raiser.saveChatMessage(id, "Shoplifter at the till", alex)
         helper.markAlarmAsRead(id)
+        helper.markAlarmAsRead(id)
         helper.onMyWay(id, settled(helper.getChannel(id, true)).data!!.participants.single { it.id == "1004" })
         val messages = settled(raiser.getChatMessages(id, true)).data!!
-        assertEquals(setOf(ChatMessage.TypeEnum.CREATE_ALARM, ChatMessage.TypeEnum.TEXT, ChatMessage.TypeEnum.ON_MY_WAY), messages.map { it.type }.toSet())
+        assertEquals(setOf(ChatMessage.TypeEnum.CREATE_ALARM, ChatMessage.TypeEnum.TEXT, ChatMessage.TypeEnum.HAS_READ, ChatMessage.TypeEnum.ON_MY_WAY), messages.map { it.type }.toSet())
         assertEquals(listOf(ChatMessage.StatusEnum.SENT), messages.map { it.status }.distinct())
-        assertEquals(3, messages.size)
+        assertEquals(4, messages.size)
         assertEquals(listOf("1004"), api("1001").getReadBy(id).execute().body()!!.map { it.id })
         assertEquals(listOf("1004"), settled(raiser.getChannel(id, true)).data!!.onMyWay.map { it.id })
 
@@ -81,7 +82,7 @@ class AlarmTest {
         val recipients = AlarmRecipientsRepository(AppExecutors(), api("1001"), AppModule.provideRecipientsDao(db))
         val dockside = Recipients().apply { companies = listOf("2003") }
         assertEquals(Resource.Status.SUCCESS, settled(recipients.addRecipients(dockside)).status)
-        assertEquals(listOf("2002", "2003"), settled(recipients.getCommunityRecipients("3001", true)).data!!.map { it.id })
+        assertEquals(listOf("2002"), settled(recipients.getCommunityRecipients("3001", true)).data!!.map { it.id })
         assertTrue("1002" in stored(raiser.createAlarm(false).data!!).getAsJsonArray("participants").map { it.asString })
 
         assertEquals(Resource.Status.SUCCESS, settled(recipients.removeRecipients(dockside)).status)
