@@ -139,7 +139,8 @@ class BookingTest {
         val thanks = { navHost().childFragmentManager.fragments.filterIsInstance<BookingThankYouSheet>().firstOrNull()?.view }
         waitFor("the thank-you sheet") { thanks() != null }
         val stored = bookings().single()
-        assertEquals(listOf("6002", "approved", "1006"), listOf(stored["bookable"].asString, stored["approval_state"].asString, stored["account"].asString))
+        assertEquals(listOf("6002", "approved", "1006", "Planning"), listOf(stored["bookable"].asString, stored["approval_state"].asString,
+            stored["account"].asString, stored["answers"].asJsonArray.single().asJsonObject["answer"].asString))
         assertEquals(R.id.bookableFragment, activity.destination())
 
         // OK on the sheet, Back to the service, and a swipe to My bookings
@@ -220,7 +221,7 @@ class BookingTest {
 
     /**
      * Opens [bookableName] from the service's list shown, books through its button, sees that no hour already begun is offered (today's so
-     * far, yesterday's all), picks tomorrow's first hour and goes on to confirm; gives the hour's start.
+     * far, yesterday's all), picks tomorrow's first hour, answers the room's question and goes on to confirm; gives the hour's start.
      */
     private fun fillInTheFormUpToConfirm(bookableName: String): Long {
         fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
@@ -261,6 +262,10 @@ class BookingTest {
             ?.itemView?.findViewById<ImageView>(R.id.summary_image_view)?.drawable?.current as GradientDrawable?)?.color?.defaultColor
         waitFor("the picked hour's icon") { icon(1) != null && icon(2) != null && icon(1) != icon(2) }
         slotDialog()!!.dismiss()
+        fun answer() = questionsStep()!!.requireView().findViewById<RecyclerView>(R.id.turnover_question_recycler).findViewById<TextView>(R.id.textInput)
+        waitFor("the room's question") { answer() != null }
+        answer().text = "Planning"
+        waitFor("the answer on the confirm step") { formView().findViewWithTag<View>("turnover_question_row")?.let { "Planning" in text(it) } == true }
         formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
         waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
         return selection()!!.substring(1).toLong()

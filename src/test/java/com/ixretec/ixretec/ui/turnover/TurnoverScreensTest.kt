@@ -19,8 +19,10 @@ import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.form.MultiStepFormLayout
 import com.ixretec.ixretec.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +70,17 @@ class TurnoverScreensTest {
         waitFor("the overview") { !auth.isShowing && activity.destination() == R.id.routeFragment }
         assertFalse(activity.isFinishing)
         waitFor("the open period's card") { "Monthly turnover" in text(activity.findViewById(R.id.secondary_list)) }
-        // The open period's report: the amount, then the confirm step with its check.
+        // The open period's report: the amount, the scheme's question, then the confirm step with its check.
         views(activity.findViewById(R.id.secondary_list)).first { it.id == R.id.primaryButton && it.isShown }.performClick()
         waitFor("the report form") { activity.destination() == R.id.report_turnover }
         waitFor("the amount field") { views(activity.window.decorView).any { it.id == R.id.textInput && it.isShown } }
         (views(activity.window.decorView).first { it.id == R.id.textInput } as TextView).text = "980.50"
+        views(activity.window.decorView).first { it.id == R.id.legacy_text_arrow }.performClick()
+        waitFor("the questions step") {
+            activity.findViewById<MultiStepFormLayout>(R.id.form_layout).currentStepPosition == 1 && views(activity.findViewById(R.id.turnover_question_recycler)).any { it.id == R.id.textInput }
+        }
+        (views(activity.findViewById(R.id.turnover_question_recycler)).first { it.id == R.id.textInput } as TextView).text = "A quiet month"
+        waitFor("the answer on the confirm step") { activity.window.decorView.findViewWithTag<View>("turnover_question_row")?.let { "A quiet month" in text(it) } == true }
         views(activity.window.decorView).first { it.id == R.id.legacy_text_arrow }.performClick()
         waitFor("the confirm step") { views(activity.window.decorView).any { it.id == R.id.confirm_checkbox && it.isShown } }
         (views(activity.window.decorView).first { it.id == R.id.confirm_checkbox } as CheckBox).isChecked = true
@@ -81,6 +89,8 @@ class TurnoverScreensTest {
             backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
                 .first { it["period"].asString == "2026-11" }["status"].asString == "filled_in"
         }
+        assertEquals("A quiet month", backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
+            .first { it["period"].asString == "2026-11" }["turnover_question_answers"].asJsonArray.single().asJsonObject["answer"].asString)
         waitFor("the overview again") { activity.destination() == R.id.routeFragment }
         // Robin changes the report since; the reported period heads the history and opens the report's sheet with the
         // amount, whose revisions row lists Robin's change.
