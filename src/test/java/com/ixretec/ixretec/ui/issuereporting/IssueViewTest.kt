@@ -24,6 +24,7 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.waitFor
@@ -68,7 +69,7 @@ class IssueViewTest {
     /** Signs in as Alex, opens the issue reporting home and taps the row of [title], as a user does. */
     private fun open(title: String): Pair<MainActivity, View> {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.nav_graph_issue_reporting)
+        openService(activity, "Report an issue")
         val row = { views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_view && it.isShown }
             .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { title in text(it) } }
         waitFor("the row of $title") { row() != null }

@@ -257,7 +257,8 @@ class MessageDetailTest {
         backend.data().getAsJsonArray("warnings").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun openMessage(id: String) {
-        navController().navigate(R.id.messageFragment, bundleOf("messageId" to id))
+        // The app's own message link, as MainActivity.onNewIntent hands a tapped link to its NavController.
+        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://messages/$id")))
         waitFor("message $id shown") { fragment<MessageFragment>()?.view?.let { message(id)["title"].asString in text(it) } == true }
     }
 
