@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.activity
 
-import account.viewmodel.AccountViewModel
 import android.app.Dialog
 import android.os.Looper
 import android.text.Spanned
@@ -13,10 +12,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import auth.AuthenticationRepository
 import backend.Backend
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.ui.messages.JournalFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +34,7 @@ import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 
 /**
@@ -121,14 +123,17 @@ class MainActivitySignedInTest {
 
     @Test
     fun switchingEnvironmentChangesTheActiveOne() {
-        prelaunch("3001", "3002")
-        val activity = launchSignedIn(backend, "1001")
-        waitFor("the environments of the signed-in account") {
-            activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && activity.viewModel.environments.value.orEmpty().size == 3
-        }
-        val other = activity.viewModel.environments.value!!.first { !it.isActive && it.communityId == "3002" }
-        activity.viewModel.switchEnvironment(other)
-        waitFor("the switched environment") { activity.viewModel.community.value?.id == "3002" }
+        // A Harbour channel that Alex follows, with a message of its own
+        list("channels").add(record("channels", "7101").deepCopy().apply { addProperty("id", "7201"); addProperty("community_id", "3002"); add("pinned_message", JsonNull.INSTANCE) })
+        list("messages").add(record("messages", "1407008").deepCopy().apply { addProperty("id", "1407201"); addProperty("in_group_id", "3002"); addProperty("channel_id", "7201"); addProperty("title", "Quay works") })
+        val activity = launchSignedIn(backend, "1001", R.id.journal)
+        val journal = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
+            .filterIsInstance<JournalFragment>().lastOrNull()?.view?.let { text(it) }.orEmpty() }
+        waitFor("Riverside's journal") { "Late opening on Thursday" in journal() }
+        // The drawer's header opens the list of the other environments
+        tapDrawerItem(activity, "Alex Jansen")
+        tapDrawerItem(activity, "Harbour Business Park")
+        waitFor("Harbour's journal, without Riverside's messages") { "Quay works" in journal() && "Late opening on Thursday" !in journal() }
         assertEquals("2002", record("accounts", "1001")["active_company"].asString)
     }
 
