@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.frame
@@ -29,6 +30,10 @@ import com.ixretec.ixretec.text
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForReplies
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,12 +164,16 @@ class MessageDetailTest {
 
     @Test
     fun anIdLinkOpensTheMessage() {
-        backend.data().getAsJsonArray("messages").add(message("1407001").deepCopy().apply { addProperty("id", "14123") })
+        // A message written now (its id, as a seeded one's, starts with the 14 of a message's link)
+        val body = """{"msg_type":"Message","channel_id":"7101","title":"Open late","content":"<p>All shops stay open</p>","is_private":false,"attachments":[],"embeds":[]}"""
+        val id = OkHttpClient().newCall(Request.Builder().url("${backend.url()}/api/v2/companies/3001/timeline")
+            .header("Authorization", "Bearer ${backend.issueTokens("1001").accessToken()}").post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
         // As MainActivity.onNewIntent hands a tapped link to its NavController.
-        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/14123")))
+        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/$id")))
         waitFor("the message of the link") {
             navController().currentDestination?.id == R.id.messageFragment &&
-                navController().currentBackStackEntry!!.arguments!!.getString("messageId") == "14123"
+                navController().currentBackStackEntry!!.arguments!!.getString("messageId") == id
         }
         waitFor("its text") { "All shops stay open" in detailText() }
     }
