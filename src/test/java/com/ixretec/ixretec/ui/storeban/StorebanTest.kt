@@ -78,14 +78,20 @@ class StorebanTest {
     @Test
     fun theFilterIconListsOnlyTheBansOfTheCheckedTypes() {
         backend.data().getAsJsonArray("ban_terms_accepted").add("1001/5005")
+        // A third ban, of a type left unchecked
+        backend.data().getAsJsonArray("bans").add(backend.data().getAsJsonArray("bans")[0].deepCopy().asJsonObject.apply {
+            addProperty("id", "7003"); addProperty("ban_type", "collective"); getAsJsonObject("person").addProperty("given_name", "Kai")
+        })
         openService(activity, "Store ban")
-        waitFor("both bans") { names().size == 2 }
+        waitFor("the three bans") { activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3 }
         activity.findViewById<View>(R.id.action_add).performClick()
         fun filter() = navHost().childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().firstOrNull()?.dialog?.window?.decorView
+        fun tap(label: String) = ArrayList<View>().also { filter()!!.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single { (it as TextView).text.toString() == label }.performClick()
         waitFor("the ban types") { filter()?.let { activity.getString(R.string.ban_warning) in text(it) } == true }
-        ArrayList<View>().also { filter()!!.findViewsWithText(it, activity.getString(R.string.ban_warning), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        filter()!!.findViewById<View>(R.id.filterButton).performClick()
-        waitFor("only the warning") { names() == setOf("Robin Roe") }
+        tap(activity.getString(R.string.ban_warning))
+        tap(activity.getString(R.string.ban_individual))
+        tap("Filter")
+        waitFor("the bans of both checked types") { names() == setOf("Robin Roe", "Sam Doe") }
     }
 
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
