@@ -266,8 +266,7 @@ class MessageDetailTest {
         backend.data().getAsJsonArray("warnings").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun openMessage(id: String) {
-        // The app's own message link, as MainActivity.onNewIntent hands a tapped link to its NavController.
-        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://messages/$id")))
+        navController().navigate(R.id.messageFragment, bundleOf("messageId" to id))
         waitFor("message $id shown") { fragment<MessageFragment>()?.view?.let { message(id)["title"].asString in text(it) } == true }
     }
 
