@@ -18,22 +18,21 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.di2.AppModule
 import backend.Backend
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.api.model.Message
+import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.retrofitAs
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForReplies
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,10 +179,8 @@ class MessageDetailTest {
     @Test
     fun anIdLinkOpensTheMessage() {
         // A message written now (its id, as a seeded one's, starts with the 14 of a message's link)
-        val body = """{"msg_type":"Message","channel_id":"7101","title":"Open late","content":"<p>All shops stay open</p>","is_private":false,"attachments":[],"embeds":[]}"""
-        val id = OkHttpClient().newCall(Request.Builder().url("${backend.url()}/api/v2/companies/3001/timeline")
-            .header("Authorization", "Bearer ${backend.issueTokens("1001").accessToken()}").post(body.toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
+        val written = Message().apply { msgType = MsgTypeEnum.MESSAGE; channelId = "7101"; title = "Open late"; content = "<p>All shops stay open</p>"; isPrivate = false }
+        val id = AppModule.provideMessagesService(backend.retrofitAs(activity.application) { "1001" }).saveMessage("3001", written, false, "company").execute().body()!!.id
         // As MainActivity.onNewIntent hands a tapped link to its NavController.
         navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/$id")))
         waitFor("the message of the link") {
