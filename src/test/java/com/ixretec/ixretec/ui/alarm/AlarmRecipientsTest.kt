@@ -3,10 +3,12 @@ package com.ixretec.ixretec.ui.alarm
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
@@ -14,10 +16,12 @@ import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +30,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
-/** Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002). */
+/**
+ * Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002),
+ * on a phone with eleven more member companies in Riverside (Robin's), more rows than the screen holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "h4000dp")
+@Config(qualifiers = "w400dp-h800dp")
 class AlarmRecipientsTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
@@ -38,6 +45,15 @@ class AlarmRecipientsTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
+        val data = backend.data()
+        val bakery = data.getAsJsonArray("companies")[0].asJsonObject
+        val robin = data.getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1003" }
+        for ((i, name) in (listOf("Riverside Books") + (1..10).map { "Shop $it" }).withIndex()) {
+            val id = "${2090 + i}"
+            data.getAsJsonArray("companies").add(bakery.deepCopy().apply { addProperty("id", id); addProperty("name", name) })
+            data.getAsJsonArray("environments").add(JsonObject().apply { addProperty("company", id); addProperty("community", "3001") })
+            robin.getAsJsonArray("companies").add(id)
+        }
         activity = launchSignedIn(backend, "1001", R.id.chats)
         val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
         (drawer.parent as DrawerLayout).openDrawer(drawer, false)
@@ -68,6 +84,18 @@ class AlarmRecipientsTest {
             activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
             waitFor("Alex's own recipients $saved") { personal() == saved && model.hasChanges.value == false }
         }
+        val dp = activity.resources.displayMetrics.density
+        assertTrue("a row as tall as what it shows", rows().all { it.height in 1..(100 * dp).toInt() })
+
+        // The search field and a found company show on the phone's screen, and the found one is added.
+        val search = activity.findViewById<SearchView>(R.id.search_view)
+        assertTrue("the search field shows", onScreen(search))
+        search.setQuery("Books", true)
+        val found = { activity.findViewById<RecyclerView>(R.id.second_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
+        waitFor("Riverside Books found") { found().any { "Riverside Books" in text(it) && onScreen(it) } }
+        found().first { "Riverside Books" in text(it) }.findViewById<CompoundButton>(R.id.check_box).performClick()
+        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        waitFor("Riverside Books among Alex's own recipients") { personal() == "[\"2001\",\"2090\"]" && model.hasChanges.value == false }
         activity.onBackPressedDispatcher.onBackPressed()
 
         // The alarm home reloads Alex's recipients, Riverside's last: its default alone, so Bakery Bloem is not made a default (which can't be unchecked).
@@ -77,6 +105,8 @@ class AlarmRecipientsTest {
     }
 
     private fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    private fun onScreen(view: View) = view.isShown && view.height > 0 && view.getGlobalVisibleRect(android.graphics.Rect())
 
     private fun personal() = backend.data().getAsJsonObject("alarm_recipients").get("1001")?.toString()
 
