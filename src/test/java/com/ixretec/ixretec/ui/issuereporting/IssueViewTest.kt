@@ -84,11 +84,12 @@ class IssueViewTest {
 
     private fun replyList(view: View) = view.findViewById<RecyclerView>(R.id.list)
 
-    /** Taps the issue view's toolbar action [id] once the issue's permissions show it. */
-    private fun action(view: View, id: Int) {
+    /** Taps the issue view's toolbar action (or overflow item) [title] once the issue's permissions show it. */
+    private fun action(view: View, title: String) {
         val menu = views(view).filterIsInstance<Toolbar>().first().menu
-        waitFor("the action") { menu.findItem(id)?.isVisible == true }
-        menu.performIdentifierAction(id, 0)
+        val item = { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title && it.isVisible } }
+        waitFor("the action $title") { item() != null }
+        menu.performIdentifierAction(item()!!.itemId, 0)
     }
 
     private inline fun <reified T : Fragment> shown(activity: MainActivity): View {
@@ -164,7 +165,7 @@ class IssueViewTest {
         backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }
             .getAsJsonArray("roles")[0].asJsonObject.getAsJsonArray("roles")[0].asJsonObject.addProperty("can_assign", true)
         val (activity, view) = open("Broken lamp")
-        action(view, R.id.edit_assignees)
+        action(view, "Edit assignees")
         val sheet = shown<EditAssigneesDialog>(activity)
         val row = { sheet.findViewById<RecyclerView>(R.id.item_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .firstOrNull { "Alex Jansen" in text(it) } }
@@ -174,10 +175,10 @@ class IssueViewTest {
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
-    /** Adds a file through the issue view's toolbar action [id], picked among the device's files as a user picks it. */
-    private fun addFile(activity: MainActivity, view: View, id: Int) {
+    /** Adds a file through the issue view's toolbar action [title], picked among the device's files as a user picks it. */
+    private fun addFile(activity: MainActivity, view: View, title: String) {
         val file = File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        action(view, id)
+        action(view, title)
         val sheet = shown<IssueAddFileDialogFragment>(activity)
         waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
         sheet.findViewById<View>(R.id.image_picker).performClick()
@@ -189,13 +190,13 @@ class IssueViewTest {
         val issueLoaded = { ViewModelProvider(fragments(activity).filterIsInstance<IssueAddFileDialogFragment>().first())[IssueActionViewModel::class.java]
             .issue.value?.data != null }
         waitFor("the issue in the sheet") { issueLoaded() }
-        sheet.findViewById<View>(R.id.retry_button).performClick()
+        tapView(sheet, activity.getString(R.string.upload))
     }
 
     @Test
     fun theReporterAddsAFile() {
         val (activity, view) = open("Litter")
-        addFile(activity, view, R.id.add_attachment)
+        addFile(activity, view, "Add attachment")
         waitFor("the file attached") { issue("8371")["attachments"].asJsonArray.size() == 1 }
     }
 
@@ -203,8 +204,12 @@ class IssueViewTest {
     fun anAssigneeAddsAnInternalFile() {
         issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
         val (activity, view) = open("Broken lamp")
-        addFile(activity, view, R.id.add_internal_attachment)
+        addFile(activity, view, "Add internal attachment")
         waitFor("the internal file attached") { issue("8370")["attachments_internal"].asJsonArray.size() == 1 }
         assertEquals(0, issue("8370")["attachments"].asJsonArray.size())
+        // The overflow item adds a public file
+        waitFor("the first sheet closed") { fragments(activity).none { it is IssueAddFileDialogFragment } }
+        addFile(activity, view, "Add public attachment")
+        waitFor("the public file attached") { issue("8370")["attachments"].asJsonArray.size() == 1 }
     }
 }

@@ -36,6 +36,7 @@ import com.ixretec.ixretec.ui.messages.JournalFragment
 import com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -99,6 +100,11 @@ class MessageFormTest {
         row("Bakery Bloem").performClick()
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
         waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
+        // No button shows without a word; Back leads from the companies to the list of categories
+        fun blank(v: View): Boolean = v is MaterialButton && v.isShown && v.text.isBlank() || v is ViewGroup && (0 until v.childCount).any { blank(v.getChildAt(it)) }
+        assertFalse(blank(find<TargetingDropdownDialogFragment>()!!.requireView()))
+        button(string(R.string.back)).performClick()
+        row("People")
         assertTrue(button(string(R.string.action_include)).isChecked)
         button(string(R.string.action_exclude)).performClick()
         button(string(R.string.clear_all))
