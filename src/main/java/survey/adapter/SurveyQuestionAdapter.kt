@@ -641,18 +641,21 @@ class SurveyQuestionAdapter(
                     }
                 })
                 // Adding a fragment needs its container to be found in the host's view hierarchy.
-                // If the picker is not yet on screen, the add waits until it is attached. The
-                // listener removes itself, so the add happens once.
+                // If the picker is not yet on screen, the add waits until it is attached, once.
                 if (picker.isAttachedToWindow) {
                     fragmentManager.beginTransaction()
                         .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
                         .commit()
                 } else {
                     picker.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                        override fun onViewDetachedFromWindow(view: View) {}
+                        // The form's view goes (the picker already stopped with it): the picker goes
+                        // too, as a new form view would restore it before its page exists.
+                        override fun onViewDetachedFromWindow(view: View) {
+                            if (!pickerFragment2.isResumed) fragmentManager.beginTransaction().remove(pickerFragment2).commitAllowingStateLoss()
+                        }
 
                         override fun onViewAttachedToWindow(view: View) {
-                            picker.removeOnAttachStateChangeListener(this)
+                            if (pickerFragment2.isAdded) return
                             fragmentManager.beginTransaction()
                                 .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
                                 .commit()

@@ -295,10 +295,11 @@ class SurveyAdapter(
           }
         }
 
-        // x values count down from the number of groups to 1, e.g. 3 groups give 3, 2, 1.
+        // x values count down from the number of groups to 1 in ascending id order, e.g. ids 1, 2, 3
+        // give 3, 2, 1, so each bar stands at its option's label (options sorted by id, highest first).
         // BarLabelFormatter subtracts 1 to index the options list.
         var xValue = submissionMap.size
-        submissionMap.forEach { (_, submissions) ->
+        submissionMap.toSortedMap().forEach { (_, submissions) ->
           entries.add(
             BarEntry(
               xValue.toFloat(),
@@ -380,7 +381,7 @@ class SurveyAdapter(
         }
 
         var xValue = submissionMap.size
-        submissionMap.forEach { (_, submissions) ->
+        submissionMap.toSortedMap().forEach { (_, submissions) ->
           entries.add(
             BarEntry(
               xValue.toFloat(),

@@ -114,6 +114,8 @@ class SurveyResultsFragment : Hilt_SurveyResultsFragment(R.layout.fragment_surve
         (activity as AppCompatActivity).supportActionBar!!.title = ""
 
         binding.viewPager.adapter = adapter
+        // The answer form's Next and Submit of the shared layout have no part in the results.
+        binding.surveySliderNavigation.hide()
         // ViewPager2 keeps this many pages on each side of the current one, so in practice all
         // question pages stay built while paging.
         binding.viewPager.offscreenPageLimit = 100

@@ -9,7 +9,13 @@ import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.messages.JournalAdapter
+import android.app.Activity
+import android.content.Intent
 import android.graphics.RectF
+import android.net.Uri
+import com.ixretec.ixretec.tapView
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.view.children
@@ -86,7 +92,7 @@ class SurveyTest {
 
     @Test
     fun aSurveyIsTakenFromItsMessageInTheJournal() {
-        // The seed's Christmas market survey (7007): Kim answered Yes to its single-choice question, the third
+        // The seed's Christmas market survey (7007): Kim answered Yes to its single-choice question, the third; the fourth takes a file
         val activity = launchSignedIn(backend, "1001", R.id.journal)
         val list = { activity.findViewById<RecyclerView>(R.id.recycler_view_2) }
         waitFor("the survey's message") { (list()?.adapter as? JournalAdapter)?.currentList?.any { it.id == "7007" } == true }
@@ -100,27 +106,38 @@ class SurveyTest {
         val slides = activity.findViewById<ViewPager2>(R.id.survey_slides)
         for (page in 1..2) activity.findViewById<View>(R.id.secondary_button).performClick().also { await { slides.currentItem == page } }
         assertEquals(activity.getString(R.string.previous), activity.findViewById<TextView>(R.id.action_button).text.toString())
-        ArrayList<View>().also { slides.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        ArrayList<View>().also { slides.findViewsWithText(it, "Not sure", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        activity.findViewById<View>(R.id.secondary_button).performClick().also { await { slides.currentItem == 3 } }
+        slides.findViewById<View>(R.id.image_picker).performClick()
+        tapView(ShadowDialog.getLatestDialog().window!!.decorView, "Files")
+        val photo = File.createTempFile("stand", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         activity.findViewById<View>(R.id.skip_button).performClick()
-        waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() } }
-        // View result, on to the third question: its chart's Yes bar (Kim and me) opens who answered
+        waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() && photo.name in it.toString() } }
+        // View result (no Next or Submit of the form), on to the third question: its chart's Not sure bar (me only) opens who answered
         waitFor("the results button") { activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
         activity.findViewById<View>(R.id.survey_done_results_btn).performClick()
         val results = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<SurveyResultsFragment>().firstOrNull() }
         waitFor("the results") { results()?.view?.findViewById<View>(R.id.right_nav)?.isShown == true }
+        assertFalse(results()!!.requireView().findViewById<View>(R.id.survey_slider_navigation).isShown)
         val pager = results()!!.requireView().findViewById<ViewPager2>(R.id.view_pager)
         for (page in 1..2) results()!!.requireView().findViewById<View>(R.id.right_nav).performClick().also { await { pager.currentItem == page } }
         val chart = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView?.findViewById<BarChart>(R.id.chart) }
-        val yes = { chart()?.data?.getDataSetByIndex(0)?.entries?.firstOrNull { it.y == 2f } }
+        val notSure = { chart()?.let { c -> c.data?.getDataSetByIndex(0)?.entries?.firstOrNull { c.xAxis.valueFormatter.getAxisLabel(it.x, c.xAxis) == "Not sure" } } }
         val bar = RectF()
-        await { yes()?.let { chart()!!.getBarBounds(it, bar) }; bar.width() > 1 }
+        await { notSure()?.let { chart()!!.getBarBounds(it, bar) }; bar.width() > 1 }
         val time = SystemClock.uptimeMillis()
         chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bar.centerX(), bar.centerY(), 0))
         chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, bar.centerX(), bar.centerY(), 0))
-        val answered = { (results()!!.childFragmentManager.findFragmentByTag("fragment_survey_list") as? CompanyListDialogFragment)
-            ?.dialog?.window?.decorView?.let { text(it) } ?: "" }
-        waitFor("who answered Yes") { "Kim Visser" in answered() && "Alex Jansen" in answered() }
+        val who = { results()!!.childFragmentManager.findFragmentByTag("fragment_survey_list") as? CompanyListDialogFragment }
+        val answered = { who()?.dialog?.window?.decorView?.let { text(it) } ?: "" }
+        waitFor("who answered Not sure") { "Alex Jansen" in answered() }
+        assertFalse("Kim Visser" in answered())
+        // Back, past the list, from the results: the form again
+        who()!!.dialog!!.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the form again") { results() == null && activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
     }
 
     @Test
