@@ -16,6 +16,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import backend.Backend
@@ -149,7 +150,9 @@ class RequestFormsTest {
         fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
         fun approve() = screen()?.findViewById<ViewGroup>(R.id.transition_buttons)?.let { b -> (0 until b.childCount).map { b.getChildAt(it) } }
             ?.firstOrNull { it is TextView && it.text == "Approve" }
-        waitFor("the approve button") { approve() != null }
+        // The screen loads the submission as it opens: wait, as a user does, for its spinner to stop and its replies to show.
+        waitFor("the approve button, loaded") { approve() != null && !screen()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing }
+        waitForReplies(screen()!!.findViewById(R.id.list))
         assertEquals(1, screen()!!.findViewById<ViewGroup>(R.id.approval_flow).childCount)
         // A pull down (the screen is its refresh layout's listener) replaces the answer rows: one changed meanwhile.
         backend.data().getAsJsonArray("request_submissions").single().asJsonObject
