@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.issuereporting
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -84,12 +85,16 @@ class IssueViewTest {
 
     private fun replyList(view: View) = view.findViewById<RecyclerView>(R.id.list)
 
-    /** Taps the issue view's toolbar action (or overflow item) [title] once the issue's permissions show it. */
-    private fun action(view: View, title: String) {
-        val menu = views(view).filterIsInstance<Toolbar>().first().menu
-        val item = { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title && it.isVisible } }
-        waitFor("the action $title") { item() != null }
-        menu.performIdentifierAction(item()!!.itemId, 0)
+    /** Taps the issue view's toolbar action [titles] once the issue's permissions show it, then each next title in the menu it opens. */
+    private fun action(view: View, vararg titles: String) {
+        var menu: Menu = views(view).filterIsInstance<Toolbar>().first().menu
+        for (title in titles) {
+            val shown = menu
+            val item = { (0 until shown.size()).map { shown.getItem(it) }.firstOrNull { it.title == title && it.isVisible } }
+            waitFor("the action $title") { item() != null }
+            shown.performIdentifierAction(item()!!.itemId, 0)
+            if (title != titles.last()) menu = item()!!.subMenu!!
+        }
     }
 
     private inline fun <reified T : Fragment> shown(activity: MainActivity): View {
@@ -175,10 +180,10 @@ class IssueViewTest {
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
-    /** Adds a file through the issue view's toolbar action [title], picked among the device's files as a user picks it. */
-    private fun addFile(activity: MainActivity, view: View, title: String) {
+    /** Adds a file through the issue view's toolbar action [titles], picked among the device's files as a user picks it. */
+    private fun addFile(activity: MainActivity, view: View, vararg titles: String) {
         val file = File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        action(view, title)
+        action(view, *titles)
         val sheet = shown<IssueAddFileDialogFragment>(activity)
         waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
         sheet.findViewById<View>(R.id.image_picker).performClick()
@@ -204,12 +209,12 @@ class IssueViewTest {
     fun anAssigneeAddsAnInternalFile() {
         issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
         val (activity, view) = open("Broken lamp")
-        addFile(activity, view, "Add internal attachment")
+        addFile(activity, view, "Add attachment", "Add internal attachment")
         waitFor("the internal file attached") { issue("8370")["attachments_internal"].asJsonArray.size() == 1 }
         assertEquals(0, issue("8370")["attachments"].asJsonArray.size())
-        // The overflow item adds a public file
+        // The same action's other choice adds a public file
         waitFor("the first sheet closed") { fragments(activity).none { it is IssueAddFileDialogFragment } }
-        addFile(activity, view, "Add public attachment")
+        addFile(activity, view, "Add attachment", "Add public attachment")
         waitFor("the public file attached") { issue("8370")["attachments"].asJsonArray.size() == 1 }
     }
 }
