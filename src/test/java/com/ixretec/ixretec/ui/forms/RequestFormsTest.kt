@@ -176,7 +176,7 @@ class RequestFormsTest {
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "cancel", null)).status)
         assertEquals(Resource.Status.ERROR, settled(workflow.updateStatus(id, "decline", null)).status)
         val flow = activity.viewModel<ApprovalFlowStatusViewModel>(bundleOf("submissionId" to id))
-        val step = settled(flow.approvalFlow) { it != null }!!.single()
+        val step = settled(flow.approvalFlow) { !it.isNullOrEmpty() }!!.single()
         assertEquals(ApprovalStepStatus.APPROVED to "Alex Jansen", step.status to step.approvals.single().assignee.account.name)
     }
 
