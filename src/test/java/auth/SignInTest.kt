@@ -1,5 +1,6 @@
 package auth
 
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.awaitState
 import com.ixretec.ixretec.viewModel
 import android.content.Intent
@@ -45,7 +46,7 @@ class SignInTest {
     fun loginEndsSignedInWithTheTokensStored() {
         viewModel.onAuthResponse(redirectFromSignInPage(), null)
         val state = awaitState(repository) { it.isAuthorized }
-        assertTrue(viewModel.isLoggedIn.value)
+        await { viewModel.isLoggedIn.value } // the view model maps the stored state on the main looper
         assertTrue(state.accessToken != null && state.refreshToken != null)
     }
 
@@ -61,7 +62,7 @@ class SignInTest {
         val state = awaitState(repository) { it.authorizationException != null }
         assertEquals("invalid_grant", state.authorizationException!!.error)
         assertFalse(state.isAuthorized)
-        assertFalse(viewModel.isLoggedIn.value)
+        await { !viewModel.isLoggedIn.value }
     }
 
     /** Takes the request the app starts, gets the sign-in page's redirect, hands it back. */

@@ -83,6 +83,10 @@ class AlarmRecipientsTest {
             row("Bakery Bloem").isChecked = checked
             activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
             waitFor("Alex's own recipients $saved") { personal() == saved && model.hasChanges.value == false }
+            // As a user sees the row settle: the stored recipients, and the row bound from them, hold the saved state before the next tap.
+            waitFor("the stored recipients and the row at $checked") {
+                model.companiesLive.value.orEmpty().any { it.id == "2001" } == checked && row("Bakery Bloem").isChecked == checked
+            }
         }
         val dp = activity.resources.displayMetrics.density
         assertTrue("a row as tall as what it shows", rows().all { it.height in 1..(100 * dp).toInt() })
