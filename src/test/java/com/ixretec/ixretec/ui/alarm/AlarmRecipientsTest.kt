@@ -6,11 +6,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.settled
@@ -80,13 +84,9 @@ class AlarmRecipientsTest {
         openRecipients("Recipients (1)")
         // Checked, saved, unchecked, saved (removed), checked and saved again.
         for ((checked, saved) in listOf(true to "[\"2001\"]", false to "[]", true to "[\"2001\"]")) {
-            row("Bakery Bloem").isChecked = checked
+            row("Bakery Bloem", recipient = !checked).isChecked = checked
             activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
             waitFor("Alex's own recipients $saved") { personal() == saved && model.hasChanges.value == false }
-            // As a user sees the row settle: the stored recipients, and the row bound from them, hold the saved state before the next tap.
-            waitFor("the stored recipients and the row at $checked") {
-                model.companiesLive.value.orEmpty().any { it.id == "2001" } == checked && row("Bakery Bloem").isChecked == checked
-            }
         }
         val dp = activity.resources.displayMetrics.density
         assertTrue("a row as tall as what it shows", rows().all { it.height in 1..(100 * dp).toInt() })
@@ -119,7 +119,26 @@ class AlarmRecipientsTest {
 
     private fun names() = rows().map { it.findViewById<TextView>(R.id.subtitle_text).text.toString() }
 
-    /** The switch of the last row naming [company] (the members section follows the recipient sections). */
-    private fun row(company: String) = rows().last { it.findViewById<TextView>(R.id.subtitle_text).text.toString() == company }
-        .findViewById<CompoundButton>(R.id.check_box)
+    /**
+     * The switch of [company]'s row among Alex's personal recipients when [recipient], else among the members, once it stands there,
+     * scrolled to as a user does: the members leave out every stored recipient, and the default section's rows change nothing.
+     */
+    private fun row(company: String, recipient: Boolean): CompoundButton {
+        val list = activity.findViewById<RecyclerView>(R.id.list_view)
+        val sections = (list.adapter as ConcatAdapter).adapters
+        // The sections' titles stand before them: the personal recipients are the fourth adapter, the members the sixth and last.
+        val section = if (recipient) 3 else 5
+        var switch: CompoundButton? = null
+        waitFor("$company among the ${if (recipient) "personal recipients" else "members"}") {
+            val names = (sections[section] as? ListAdapter<*, *>)?.currentList ?: (sections[section] as PagingDataAdapter<*, *>).snapshot()
+            val index = names.indexOfFirst { (it as AlarmRecipientCompany?)?.name == company }
+            if (index >= 0) {
+                val position = sections.take(section).sumOf { it.itemCount } + index
+                list.scrollToPosition(position)
+                switch = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.check_box)
+            }
+            switch != null
+        }
+        return switch!!
+    }
 }

@@ -203,6 +203,8 @@ class IssueViewTest {
         val (activity, view) = open("Litter")
         addFile(activity, view, "Add attachment")
         waitFor("the file attached") { issue("8371")["attachments"].asJsonArray.size() == 1 }
+        // The sheet closes once the upload has answered, so nothing of it is left running for the next test
+        waitFor("the sheet closed") { fragments(activity).none { it is IssueAddFileDialogFragment } }
     }
 
     @Test
