@@ -92,6 +92,10 @@ fun text(view: View): String = when (view) {
     else -> ""
 }
 
+/** [root] and every view under it, each before its children. */
+fun views(root: View): List<View> =
+    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
 /** Runs the main looper in 50 ms steps until [done] holds, failing after 20 seconds. */
 fun await(done: () -> Boolean) {
     repeat(400) {

@@ -30,6 +30,7 @@ import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
+import com.ixretec.ixretec.views
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -164,7 +165,6 @@ class RequestFormsTest {
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmWorkflowStatusDialog>().firstOrNull()?.dialog
         waitFor("the confirm dialog") { dialog()?.isShowing == true }
         // The dialog's confirm button carries the transition's label; its note field takes a note.
-        fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
         views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("Place 12")
         views(dialog()!!.window!!.decorView).first { it is Button && it.text == "Approve" }.performClick()
         waitFor("the approval at the backend") {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.Menu
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
@@ -28,6 +27,7 @@ import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForReplies
 import org.junit.After
@@ -64,8 +64,6 @@ class IssueViewTest {
     private fun issueView(activity: MainActivity) =
         fragments(activity).filterIsInstance<ViewIssueFragment>().firstOrNull { it.view != null }?.requireView()
 
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /** Signs in as Alex, opens the issue reporting home and taps the row of [title], as a user does. */
     private fun open(title: String): Pair<MainActivity, View> {

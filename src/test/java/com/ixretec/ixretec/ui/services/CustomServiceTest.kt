@@ -1,8 +1,6 @@
 package com.ixretec.ixretec.ui.services
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -11,6 +9,7 @@ import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +55,4 @@ class CustomServiceTest {
 
     private fun button(label: String): Button = views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

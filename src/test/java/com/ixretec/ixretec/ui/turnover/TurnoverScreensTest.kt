@@ -3,7 +3,6 @@ package com.ixretec.ixretec.ui.turnover
 import android.app.Dialog
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -20,6 +19,7 @@ import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +41,6 @@ class TurnoverScreensTest {
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     @Test
     fun theServiceAsksThePasswordThenTheOpenPeriodIsReportedAndItsSheetShowsTheAmount() {

@@ -30,6 +30,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitForFrames
 import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.ui.messages.JournalFragment
@@ -101,8 +102,7 @@ class MessageFormTest {
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
         waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
         // No button shows without a word; Back leads from the companies to the list of categories
-        fun blank(v: View): Boolean = v is MaterialButton && v.isShown && v.text.isBlank() || v is ViewGroup && (0 until v.childCount).any { blank(v.getChildAt(it)) }
-        assertFalse(blank(find<TargetingDropdownDialogFragment>()!!.requireView()))
+        assertFalse(views(find<TargetingDropdownDialogFragment>()!!.requireView()).any { it is MaterialButton && it.isShown && it.text.isBlank() })
         button(string(R.string.back)).performClick()
         row("People")
         assertTrue(button(string(R.string.action_include)).isChecked)
