@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingDataAdapter
@@ -95,7 +96,7 @@ class AlarmRecipientsTest {
         val search = activity.findViewById<SearchView>(R.id.search_view)
         assertTrue("the search field shows", onScreen(search))
         search.setQuery("Books", true)
-        val found = { activity.findViewById<RecyclerView>(R.id.second_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
+        val found = { activity.findViewById<RecyclerView>(R.id.second_list).children }
         waitFor("Riverside Books found") { found().any { "Riverside Books" in text(it) && onScreen(it) } }
         found().first { "Riverside Books" in text(it) }.findViewById<CompoundButton>(R.id.check_box).performClick()
         activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +65,6 @@ class IssueViewTest {
     private fun issueView(activity: MainActivity) =
         fragments(activity).filterIsInstance<ViewIssueFragment>().firstOrNull { it.view != null }?.requireView()
 
-
     /** Signs in as Alex, opens the issue reporting home and taps the row of [title], as a user does. */
     private fun open(title: String): Pair<MainActivity, View> {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
@@ -88,7 +88,7 @@ class IssueViewTest {
         var menu: Menu = views(view).filterIsInstance<Toolbar>().first().menu
         for (title in titles) {
             val shown = menu
-            val item = { (0 until shown.size()).map { shown.getItem(it) }.firstOrNull { it.title == title && it.isVisible } }
+            val item = { shown.children.firstOrNull { it.title == title && it.isVisible } }
             waitFor("the action $title") { item() != null }
             shown.performIdentifierAction(item()!!.itemId, 0)
             if (title != titles.last()) menu = item()!!.subMenu!!

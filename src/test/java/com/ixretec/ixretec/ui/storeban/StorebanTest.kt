@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.storeban
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -86,7 +87,7 @@ class StorebanTest {
         waitFor("the three bans") { activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 3 }
         // The toolbar's filter action, found by its title (its view is a badge without text)
         val menu = navHost().childFragmentManager.fragments.filterIsInstance<StorebanListFragment>().single().binding.toolbar.toolbar.menu
-        (0 until menu.size()).map { menu.getItem(it) }.single { it.title == activity.getString(R.string.filter) }.actionView!!.performClick()
+        menu.children.single { it.title == activity.getString(R.string.filter) }.actionView!!.performClick()
         fun filter() = navHost().childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().firstOrNull()?.dialog?.window?.decorView
         fun tap(label: String) = ArrayList<View>().also { filter()!!.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single { (it as TextView).text.toString() == label }.performClick()
         waitFor("the ban types") { filter()?.let { activity.getString(R.string.ban_warning) in text(it) } == true }
