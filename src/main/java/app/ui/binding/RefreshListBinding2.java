@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
-/** View binding of layout refresh_list. */
+/** View binding of layout refresh_list2, the layout its fragment names. */
 public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -25,7 +26,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public final MaterialAppBarBinding toolbar;
 
-  private RefreshListBinding2(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
+  private RefreshListBinding2(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull MaterialAppBarBinding toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -34,7 +35,7 @@ public final class RefreshListBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -46,7 +47,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.refresh_list, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +77,7 @@ public final class RefreshListBinding2 implements ViewBinding {
       }
       MaterialAppBarBinding toolbar = MaterialAppBarBinding.bind(toolbarView);
 
-      return new RefreshListBinding2((SwipeRefreshLayout) rootView, recyclerView, swipeRefreshLayout, toolbar);
+      return new RefreshListBinding2((CoordinatorLayout) rootView, recyclerView, swipeRefreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -14,11 +15,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -28,7 +27,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.notifications.GcmListenerService
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -53,12 +51,13 @@ import org.robolectric.android.controller.ActivityController
  * -Dstart.destination=<R.id name> navigated to once it has settled) and writes a PNG and a text dump
  * of every screen it shows under target/run/. With -Dstart.signin=<account id> it signs in first
  * (passing MFA where the app asks for it) and opens the link afterwards; -Dstart.logout=true logs
- * out through the drawer at the end. Not part of the test run (surefire excludes it).
+ * out through the drawer at the end; -Dstart.taps=A|B|... taps, as a finger does, each shown word in turn
+ * (a text or content description: "Services", "Open navigation drawer", a row's title). Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
 class StartApp {
     private val out = File(System.getProperty("basedir", "."), "target/run").apply {
         deleteRecursively()
@@ -107,6 +106,11 @@ class StartApp {
                 val id = app.resources.getIdentifier(destination, "id", app.packageName)
                 require(id != 0) { "no destination id named $destination" }
                 navController(activity)?.navigate(id) ?: error("no navigation host on screen")
+                settle(activity, seconds(System.getProperty("start.seconds"), 8))
+            }
+            System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.forEach { label ->
+                println("StartApp: tapping $label")
+                tapLabel(activity, label)
                 settle(activity, seconds(System.getProperty("start.seconds"), 8))
             }
             if (System.getProperty("start.logout") == "true") logOut(activity)
@@ -215,7 +219,7 @@ class StartApp {
     private fun signIn(activity: Activity, backend: Backend, accountId: String) {
         backend.signInAs(accountId)
         println("StartApp: signing in as $accountId")
-        check(click(activity, Regex(activity.getString(R.string.edit_continue)))) { "no login button on screen" }
+        tapLabel(activity, activity.getString(R.string.edit_continue))
     }
 
     /**
@@ -237,22 +241,15 @@ class StartApp {
                 println("StartApp: MFA code typed on ${name(activity, destination)}")
             }
             println("StartApp: MFA button pressed on ${name(activity, destination)}")
-            activity.findViewById<View>(button).performClick()
+            tap(activity.findViewById(button))
             settle(activity, seconds(System.getProperty("start.seconds"), 8))
         }
     }
 
-    /** Opens the drawer and presses its logout item; the app shows its logging-out page, then the login page. */
+    /** Opens the drawer and taps its logout item; the app shows its logging-out page, then the login page. */
     private fun logOut(activity: Activity) {
-        val slider = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-        (slider.parent as DrawerLayout).openDrawer(slider)
-        println("StartApp: drawer opened")
-        settle(activity, 2)
-        val texts = ArrayList<View>().also { slider.findViewsWithText(it, activity.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT) }
-        val item = texts.firstNotNullOfOrNull { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.isClickable } }
-        checkNotNull(item) { "no logout item in the drawer" }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        println("StartApp: logout pressed, now on ${navController(activity)?.currentDestination?.let { name(activity, it.id) }}")
+        tapDrawerItem(activity as FragmentActivity, activity.getString(R.string.logout))
+        println("StartApp: logout tapped, now on ${navController(activity)?.currentDestination?.let { name(activity, it.id) }}")
         write(activity, describe(activity))
         settle(activity, seconds(System.getProperty("start.seconds"), 8))
         println("StartApp: logged out, now on ${navController(activity)?.currentDestination?.let { name(activity, it.id) }}")
@@ -335,27 +332,18 @@ class StartApp {
         }
     }
 
-    /** Clicks the first clickable view or Compose node whose text matches [label]. */
-    private fun click(activity: Activity, label: Regex): Boolean {
-        fun clickView(view: View): Boolean {
-            if (view.visibility != View.VISIBLE) return false
-            if (view is TextView && view.isClickable && label.containsMatchIn(view.text)) return view.performClick()
-            if (view is ViewRootForTest) {
-                val node = clickable(view.semanticsOwner.rootSemanticsNode, label)
-                if (node != null) {
-                    node.config[SemanticsActions.OnClick].action?.invoke()
-                    return true
-                }
-            }
-            return view is ViewGroup && (0 until view.childCount).any { clickView(view.getChildAt(it)) }
+    /**
+     * Taps [label] as a finger does: the top-most shown view reading it (its text or content description), first scrolled into
+     * view as a user swipes to it, or else the Compose node showing it.
+     */
+    private fun tapLabel(activity: Activity, label: String) {
+        val view = windows(activity).reversed().firstNotNullOfOrNull { window ->
+            views(window).lastOrNull { it.isShown && label in listOf((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) }
         }
-        return windows(activity).any { clickView(it) }
-    }
-
-    private fun clickable(node: SemanticsNode, label: Regex): SemanticsNode? {
-        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
-        if (SemanticsActions.OnClick in node.config && label.containsMatchIn(text)) return node
-        return node.children.firstNotNullOfOrNull { clickable(it, label) }
+        if (view == null) return tapText(label)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(view)
     }
 
     private fun semantics(node: SemanticsNode, depth: Int, text: StringBuilder) {

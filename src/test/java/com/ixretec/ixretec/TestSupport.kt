@@ -1,8 +1,11 @@
 package com.ixretec.ixretec
 
 import android.os.Bundle
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -178,15 +181,18 @@ fun waitForFrames(what: String, condition: () -> Boolean) {
     }
 }
 
-/** Taps [label] as a finger on it does: the nearest node, from the last one showing it up to its parents, that takes the (long) click. */
+/** Taps [label] as a finger on it does: a touch at the centre of the last node showing it that takes the (long) click itself or through a parent. */
 fun tapText(label: String, long: Boolean = false) {
     val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
     val target = {
-        semanticsNodes().lastOrNull { label in labels(it) && generateSequence(it) { n -> n.parent }.any { n -> action in n.config } }
-            ?.let { shown -> generateSequence(shown) { it.parent }.first { action in it.config } }
+        windowRoots().flatMap { root -> semanticsNodes(root).map { root to it } }
+            .lastOrNull { (_, node) -> label in labels(node) && generateSequence(node) { it.parent }.any { action in it.config } }
     }
     waitForFrames("a tappable $label") { target() != null }
-    target()!!.config[action].action!!.invoke()
+    val (root, node) = target()!!
+    val shown = node.boundsInWindow
+    checkTouchable(label, shown.width, shown.height, root)
+    touch(root, shown.center.x, shown.center.y, long)
 }
 
 /** Types [text] into the one text field shown (once the screen before it has gone) and waits for it to show there. */
@@ -197,20 +203,57 @@ fun typeText(text: String) {
     waitForFrames("the typed text") { fields().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
 }
 
-/** Taps the shown view under [root] that holds [label], through its nearest clickable parent, and runs the main looper. */
+/** Taps the shown view under [root] that holds [label] as a finger does. */
 fun tapView(root: View, label: String) {
     val found = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
-    generateSequence(found.first { it.isShown } as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    tap(found.first { it.isShown })
+}
+
+/** What [view] and the views under it read: texts, hints and content descriptions. */
+fun words(view: View): String = views(view).flatMap { listOf((it as? TextView)?.text, (it as? TextView)?.hint, it.contentDescription) }
+    .filterNot { it.isNullOrBlank() }.joinToString(" ")
+
+/**
+ * Taps [view] as a finger does: a touch down, then up (after the long-press time when [long]), at the centre of the part of it
+ * that shows, dispatched to its window's root view; fails when too little of it shows to be touched, or it reads no word.
+ */
+fun tap(view: View, long: Boolean = false) {
+    val shown = Rect()
+    check(view.isShown && view.getGlobalVisibleRect(shown)) { "$view doesn't show" }
+    checkTouchable("$view", shown.width().toFloat(), shown.height().toFloat(), view.rootView)
+    check(words(view).isNotEmpty()) { "$view reads no word" }
+    touch(view.rootView, shown.exactCenterX(), shown.exactCenterY(), long)
+}
+
+private fun checkTouchable(what: String, width: Float, height: Float, root: View) {
+    val least = 8 * root.resources.displayMetrics.density
+    check(width >= least && height >= least) { "too little of $what shows to be touched: ${width}x$height px" }
+}
+
+/** A finger's touch at ([x], [y]) of [root]'s window: down, then up, the main looper (and, for a long press, the clock Compose waits on) running between. */
+fun touch(root: View, x: Float, y: Float, long: Boolean = false) {
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    repeat(if (long) 14 else 1) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (long) Thread.sleep(50)
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Opens the drawer and taps its item [label], as a user does. */
+/** Opens the drawer with the toolbar's drawer button and taps its item [label], as a user does. */
 fun tapDrawerItem(activity: FragmentActivity, label: String) {
     val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-    (drawer.parent as DrawerLayout).openDrawer(drawer)
-    val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-    waitFor("the drawer's $label") { item() != null }
-    generateSequence(item()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    val layout = drawer.parent as DrawerLayout
+    if (!layout.isDrawerOpen(drawer)) {
+        val opener = activity.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description)
+        tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == opener })
+    }
+    val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+    waitFor("the drawer's $label") { layout.isDrawerOpen(drawer) && item() != null }
+    await { Rect().also { drawer.getGlobalVisibleRect(it) }.width() == drawer.width }
+    tap(item()!!)
 }
 
 /** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */

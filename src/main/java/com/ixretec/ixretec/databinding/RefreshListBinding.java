@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
 
-/** View binding of layout refresh_list. */
+/** View binding of layout fragment_refresh_list, the layout its fragment names. */
 public final class RefreshListBinding implements ViewBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialAppBarBinding includedBar;
@@ -27,7 +27,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private RefreshListBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialAppBarBinding includedBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.includedBar = includedBar;
     this.recyclerView = recyclerView;
@@ -36,7 +36,7 @@ public final class RefreshListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +48,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.refresh_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class RefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshListBinding((SwipeRefreshLayout) rootView, includedBar, recyclerView, swipeRefreshLayout);
+      return new RefreshListBinding((CoordinatorLayout) rootView, includedBar, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

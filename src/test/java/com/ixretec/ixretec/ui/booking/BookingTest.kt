@@ -129,7 +129,6 @@ class BookingTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
         // Jesse (1006) of Harbour opens the meeting rooms from the Services tab.
         signedIn = launchSignedIn(backend, "1006", R.id.chats)
@@ -154,7 +153,6 @@ class BookingTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
         activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
         val start = fillInTheFormUpToConfirm("Room IJ")

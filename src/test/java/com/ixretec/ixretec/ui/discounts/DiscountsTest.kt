@@ -38,7 +38,6 @@ import org.robolectric.fakes.RoboMenuItem
 /** The discounts service 5006 of Riverside, opened in MainActivity by Alex (1001, Bakery Bloem), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "h1280dp")
 class DiscountsTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity

@@ -50,7 +50,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "h1280dp")
 class IssueViewTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 

@@ -74,7 +74,6 @@ class NotificationsScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun aNotificationAPushBringsIsListedThoughItHasNoCompany() {
         val activity = openNotifications()
         waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
@@ -111,7 +110,6 @@ class NotificationsScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun aManagerAcceptsASignUpRequestWithReadOnlyRights() {
         // Alex manages Flower Corner (2002), the company Jesse (1006) asks to join.
         backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.apply {
@@ -137,7 +135,6 @@ class NotificationsScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun eachSeededMessageNotificationOpensItsMessage() {
         val activity = openNotifications()
         val navController = activity.navController()

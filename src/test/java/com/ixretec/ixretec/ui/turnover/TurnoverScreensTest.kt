@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Turnover of Bakery Bloem (2001) in Riverside (3001), reported by Alex (1001) through the service's screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1280dp")
 class TurnoverScreensTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 

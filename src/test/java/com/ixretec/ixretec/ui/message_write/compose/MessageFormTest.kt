@@ -170,7 +170,6 @@ class MessageFormTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp") // the date and time fields are tapped where they lie
     fun anEventWithItsDatesIsSentThroughTheWritersEventView() {
         openForm()
         click("Centre news")
@@ -193,7 +192,6 @@ class MessageFormTest {
     }
 
     @Test
-    @Config(qualifiers = "h1280dp") // the date and time fields are tapped where they lie
     fun anEventEndingBeforeItStartsIsRefusedWithTheViewsMessage() {
         openForm()
         click("Centre news")

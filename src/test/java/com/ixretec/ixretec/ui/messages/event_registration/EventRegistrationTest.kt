@@ -69,7 +69,6 @@ class EventRegistrationTest {
     fun stop() = backend.stop()
 
     @Test
-    @Config(qualifiers = "h1280dp")
     fun fromTheJournalIRegisterMyselfAColleagueAndAGuestWithACommentAndSeeTheSuccessSheet() {
         // The journal's Marketplace card, Winter market's sign-up button on its row (opening its message), then the message's
         waitFor("the channel cards") { "Marketplace" in text(activity.window.decorView) }
