@@ -251,8 +251,7 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
         tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == opener })
     }
     val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
-    waitFor("the drawer's $label") { layout.isDrawerOpen(drawer) && item() != null }
-    await { Rect().also { drawer.getGlobalVisibleRect(it) }.width() == drawer.width }
+    await { layout.isDrawerOpen(drawer) && item() != null }
     tap(item()!!)
 }
 
