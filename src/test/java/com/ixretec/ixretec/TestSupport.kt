@@ -251,7 +251,8 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
         tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == opener })
     }
     val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
-    await { layout.isDrawerOpen(drawer) && item() != null }
+    // The drawer slides in as frames are drawn, which Robolectric doesn't do: its scroll is run here as a frame runs it.
+    await { layout.computeScroll(); layout.isDrawerOpen(drawer) && item() != null }
     tap(item()!!)
 }
 
