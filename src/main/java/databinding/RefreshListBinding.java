@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -13,10 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.binding.MaterialAppBarBinding;
 import com.ixretec.ixretec.R;
 
-/** View binding of layout refresh_list. */
+/** View binding of layout refresh_list_up_next, the up-next screen's own (refresh_list is the discounts tab's). */
 public final class RefreshListBinding implements ViewBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialAppBarBinding content;
@@ -30,7 +31,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private RefreshListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ComposeView emptyStateView, @NonNull RecyclerView openCardsRecycler, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private RefreshListBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialAppBarBinding content, @NonNull ComposeView emptyStateView, @NonNull RecyclerView openCardsRecycler, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.emptyStateView = emptyStateView;
@@ -40,7 +41,7 @@ public final class RefreshListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -52,7 +53,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.refresh_list, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list_up_next, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +89,7 @@ public final class RefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshListBinding((SwipeRefreshLayout) rootView, content, emptyStateView, openCardsRecycler, swipeRefreshLayout);
+      return new RefreshListBinding((CoordinatorLayout) rootView, content, emptyStateView, openCardsRecycler, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
