@@ -1,19 +1,21 @@
 package com.ixretec.ixretec.ui.footfall
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.Spinner
-import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.github.mikephil.charting.charts.BarChart
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Before
@@ -36,7 +38,7 @@ class FootfallTest {
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
         activity = launchSignedIn(backend, "1001", R.id.chats)
-        activity.navController().navigate(R.id.nav_footfall_report, bundleOf("serviceId" to "5007", "origin" to "test"))
+        openService(activity, "Footfall")
     }
 
     @After
@@ -55,7 +57,9 @@ class FootfallTest {
             list().scrollToPosition(list().adapter!!.itemCount - 1)
             rows().filter { it.startsWith("Week") } == listOf("Week 50", "Week 49")
         }
-        (0 until list().childCount).map { list().getChildAt(it) }.first { text(it).startsWith("Week 49") }.performClick()
+        val row = (0 until list().childCount).map { list().getChildAt(it) }.first { text(it).startsWith("Week 49") }
+        assertApart(row, R.id.body_view, R.id.title_view_4)
+        tap(row)
         waitFor("the report's sheet") {
             navHost().childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<FootfallReportBottomSheetDialog>().firstOrNull()?.view
@@ -86,12 +90,23 @@ class FootfallTest {
     /** This year's visitors over the periods the chart shows. */
     private fun visitors() = chart()!!.data.getDataSetByIndex(1).entries.sumOf { it.y.toDouble() }
 
-    /** Picks the spinner's entry named [name] as a user does, through the listener the chart card set. */
+    /** Fails when two of the views [ids] under [root] overlap on screen, one printing over the other. */
+    private fun assertApart(root: View, vararg ids: Int) {
+        val views = ids.map { root.findViewById<View>(it) }
+        val shown = views.map { view -> Rect().also { check(view.getGlobalVisibleRect(it)) { "$view doesn't show" } } }
+        shown.forEachIndexed { i, a -> shown.drop(i + 1).forEach { b -> check(!Rect.intersects(a, b)) { "${views[i]} overlaps another of $views" } } }
+    }
+
+    /** Picks the spinner's entry named [name] as a user does: a tap on the spinner, then on the entry in its drop-down. */
     private fun select(spinner: Int, name: String) {
         val view = activity.findViewById<Spinner>(spinner)
-        val position = (0 until view.adapter.count).first { "name=$name" in view.adapter.getItem(it).toString() }
-        view.setSelection(position, false)
-        view.onItemSelectedListener!!.onItemSelected(view, null, position, position.toLong())
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        tap(view)
+        val dropDown = { windowRoots().lastOrNull { it.isShown && it != activity.window.decorView && name in text(it) } }
+        waitFor("the drop-down of $name") { dropDown() != null }
+        tapView(dropDown()!!, name)
+        // The list runs its click once the pressed state has shown.
+        await { dropDown() == null && view.selectedItem.toString().contains("name=$name") }
     }
 
     private fun rows() = if (list() == null) emptyList() else (0 until list().childCount).map { text(list().getChildAt(it)).lines().first() }
