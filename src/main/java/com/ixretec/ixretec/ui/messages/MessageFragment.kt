@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -28,6 +29,7 @@ import app.ui.setupActionBar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.FullsizeImageActivity
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Directory
@@ -224,7 +226,10 @@ class MessageFragment :
         collectRegistration()
     }
 
-    override fun onFilePreview(file: File, v: View?, watermark: String?) = onFileClicked(file)
+    /** An image of the attachment pager opens full size (an alert's watermark over it); other files download. */
+    override fun onFilePreview(file: File, v: View?, watermark: String?) =
+        if (file.isImage) startActivity(Intent(requireContext(), FullsizeImageActivity::class.java).putExtra("file", file).putExtra("watermark", watermark))
+        else onFileClicked(file)
 
     /** The count of a survey's answers opens its form; that of a poll's votes, who voted. */
     override fun onQuestionClicked(msg: Question) =
