@@ -273,7 +273,7 @@ private fun EventRegistrationTopAppBar(
         title = {},
         navigationIcon = {
             IconButton(onClick = onBack) {
-                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
             }
         },
         modifier = Modifier.padding(bottom = 24.dp),
