@@ -18,7 +18,9 @@ import com.ixretec.ixretec.ui.alarm.AlarmChatFragment
 import com.ixretec.ixretec.ui.alarm.AlarmListFragment
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.views
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
 import io.getstream.chat.android.client.ChatClient
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Pushes handed to the app's messaging service as FCM hands them (on a worker thread), with Alex
- * (1001) signed in to MainActivity against the backend stand-in.
+ * (1001) signed in to MainActivity (on the start tab's journal) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,10 +55,9 @@ class PushTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().signIn(backend, "1001")
-        waitFor("the start destination") { controller.get().navController().currentDestination?.id == R.id.prelaunch_FR }
+        waitFor("the start tab's journal") { controller.get().navController().currentDestination?.hierarchy?.any { it.id == R.id.journal } == true }
         service = Robolectric.buildService(GcmListenerService::class.java).create().get()
     }
 
@@ -87,7 +88,10 @@ class PushTest {
         assertEquals("Riverside", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val drawer = controller.get().findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
+        // The drawer opens with the toolbar's drawer button; it slides in as frames are drawn, which Robolectric doesn't do: its scroll is run as a frame runs it.
+        val opener = controller.get().getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description)
+        tap(views(controller.get().window.decorView).last { it.isShown && it.contentDescription == opener })
+        waitFor("the drawer open") { (drawer.parent as DrawerLayout).let { it.computeScroll(); it.isDrawerOpen(drawer) } }
         waitFor("the unread push counted on the drawer's notifications item") {
             drawer.findViewById<View>(R.id.drawer_notifications)?.findViewById<TextView>(DrawerR.id.material_drawer_badge)?.takeIf { it.isShown }?.text == "1"
         }
@@ -162,7 +166,7 @@ class PushTest {
         val navHost = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         fun screen() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
         waitFor("its view") { screen() is AlarmChatFragment }
-        screen()!!.requireView().findViewById<View>(R.id.toolbar).performClick()
+        tap(screen()!!.requireView().findViewById(R.id.toolbar))
         waitFor("the alarm list") { controller.get().destination() == R.id.alarm_list_fragment && screen() is AlarmListFragment }
     }
 

@@ -11,6 +11,7 @@ import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.showsText
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.text
 import org.junit.After
@@ -58,18 +59,18 @@ class JournalTest {
         val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
         waitFor("the channel cards") { journal()?.view != null && slider().childCount > 1 }
         val card = { name: String -> (0 until slider().childCount).map { slider().getChildAt(it) }.first { name in text(it) } }
-        card("Marketplace").performClick()
+        tap(card("Marketplace"))
         tapText(activity.getString(R.string.follow_channel))
         waitFor("the follow stored") { channel("7102").getAsJsonArray("followers").any { it.asString == "1001" } }
         waitForFrames("the unfollow button") { showsText(activity.getString(R.string.unfollow_channel)) }
 
-        card("Centre news").performClick()
+        tap(card("Centre news"))
         waitFor("the channel read") { channel("7101").getAsJsonArray("read_by").any { it.asString == "1001" } }
         val header = { journal()!!.requireView().findViewById<View>(R.id.compose_view) }
         waitForFrames("the pinned message") { semanticsNodes(header()).any { "Late opening on Thursday" in labels(it) } }
         tapText("Late opening on Thursday")
         waitFor("the unpin item") { activity.destination() == R.id.messageFragment && shadowOf(activity).optionsMenu?.findItem(R.id.menu_action_unpin)?.isVisible == true }
-        shadowOf(activity).clickMenuItem(R.id.menu_action_unpin)
+        tapMenuItem(activity, "Unpin")
         waitFor("the pin taken off") { channel("7101")["pinned_message"].isJsonNull }
     }
 
@@ -81,10 +82,10 @@ class JournalTest {
             (list.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).likeButton!!
         }
         waitFor("message 1407001 in the journal") { journal()?.view?.let { "Late opening on Thursday" in text(it) } == true }
-        likeButton().performClick()
+        tap(likeButton())
         waitFor("the like stored") { interested("1407001").contains("1001") }
         waitFor("the like shown") { likeButton().isChecked && liked("1407001") }
-        likeButton().performClick()
+        tap(likeButton())
         waitFor("the like taken back") { !interested("1407001").contains("1001") }
     }
 

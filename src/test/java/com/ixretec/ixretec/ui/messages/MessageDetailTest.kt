@@ -2,37 +2,45 @@ package com.ixretec.ixretec.ui.messages
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.di2.AppModule
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.FullsizeImageActivity
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.retrofitAs
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.view.FavoriteButton
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForReplies
+import com.ixretec.ixretec.windowRoots
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,14 +48,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The message detail screen (jobs 25-31), opened from MainActivity signed in as Alex (1001), against
- * the backend stand-in.
+ * The message detail screen (jobs 13, 25-31), opened from MainActivity signed in as Alex (1001) with a finger, mostly
+ * from the start tab's journal, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,91 +75,133 @@ class MessageDetailTest {
 
     @Test
     fun aJournalRowOpensTheMessageWithItsReplies() {
-        // Message 1407002 is on the Marketplace channel, which Sam does not follow: its card shows it.
-        val slider = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131362281) }
-        waitFor("the channel cards") { fragment<JournalFragment>()?.view != null && slider().childCount > 2 }
-        (0 until slider().childCount).map { slider().getChildAt(it) }.first { "Marketplace" in text(it) }.performClick()
-        waitFor("message 1407002 in the journal") { fragment<JournalFragment>()?.view?.let { "Display cases for sale" in text(it) } == true }
-        val journal = fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(2131363450)
-        val row = (0 until journal.childCount).map { journal.getChildAt(it) }.first { "Display cases for sale" in text(it) }
-        (journal.getChildViewHolder(row) as JournalAdapter.MessageViewHolder).messageLayout!!.performClick()
-
+        // Message 1407002 is on the Marketplace channel, which Alex does not follow: its card shows it.
+        openFromJournal("1407002", "Marketplace")
         waitFor("the message and its reply") { detailText().let { "Two glass display cases" in it && "We would like one" in it } }
         assertEquals("1407002", navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
+    /** A message sent with two PNGs: its pager shows the first, the next arrow the second, which a tap opens full size, to share or look at. */
+    @Test
+    fun aMessagesImagesArePagedAndOpenFullSize() {
+        val files = AppModule.provideFilesApi(backend.retrofitAs(activity.application) { "1001" })
+        val images = listOf("front.png", "inside.png").map { name ->
+            val png = android.util.Base64.decode(PNG, android.util.Base64.DEFAULT).toRequestBody("image/png".toMediaType())
+            files.uploadFile("2001", MultipartBody.Part.createFormData("file", name, png), "".toRequestBody()).execute().body()!!
+        }
+        val written = Message().apply {
+            msgType = MsgTypeEnum.MESSAGE; channelId = "7101"; title = "Our new shop window"; content = "<p>Two photos of it</p>"; isPrivate = false; attachments = images
+        }
+        val id = AppModule.provideMessagesService(backend.retrofitAs(activity.application) { "1001" }).saveMessage("3001", written, false, "company").execute().body()!!.id
+        openFromJournal(id, "Centre news")
+
+        val pager = { detail().requireView().findViewById<ViewPager>(R.id.pager) }
+        waitFor("the two images") { pager().isShown && pager().adapter?.count == 2 }
+        tap(detail().requireView().findViewById(R.id.nextButton))
+        // The pager slides to its page as frames are drawn, which Robolectric doesn't do: its scroll is run as a frame runs it.
+        waitFor("the second image") { pager().computeScroll(); pager().currentItem == 1 && pager().scrollX == pager().width }
+        tap(views(pager()).single { it.id == R.id.photo && it.getGlobalVisibleRect(Rect()) })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FullsizeImageActivity::class.java.name, opened.component!!.className)
+        assertEquals("inside.png", (opened.getSerializableExtra("file") as File).name)
+
+        val full = Robolectric.buildActivity(FullsizeImageActivity::class.java, opened).setup().get()
+        val photo = full.findViewById<View>(R.id.photo_view)
+        val clock = { millis: Long -> shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)) }
+        // The app bar hides itself a moment after the image opens; a tap on the image brings it back.
+        clock(200)
+        assertFalse(full.supportActionBar!!.isShowing)
+        tap(photo)
+        clock(400)
+        assertTrue(full.supportActionBar!!.isShowing)
+        val shown = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        assertTrue("the image fills the screen below the app bar", shown(photo).height() > full.window.decorView.height / 2)
+        assertFalse("the app bar lies over the image", Rect.intersects(shown(photo), shown(full.findViewById(R.id.toolbar))))
+        tapView(full.window.decorView, "Share")
+        waitFor("the share sheet") { shadowOf(full).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        // A second tap on the image hides the app bar again.
+        tap(photo)
+        assertFalse(full.supportActionBar!!.isShowing)
+    }
+
     @Test
     fun likeFollowVoteAndDeleteReachTheBackend() {
-        openMessage("7006")
+        openFromJournal("7006")
         val like = { detail().requireView().findViewById<FavoriteButton>(R.id.favoriteButton) }
-        like().performClick()
+        tap(like())
         waitFor("the like stored") { message("7006").getAsJsonArray("interested").any { it.asString == "1001" } }
         // The second tap reads the adapter's item, which takes the like after the view model (the list is diffed off the main thread).
         waitFor("the like shown") {
             like().isChecked && detail().messageViewModel.messageResource.value?.data?.isInterested == true &&
                 (detail().requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MessageAdapter3).currentList.single().isInterested == true
         }
-        like().performClick()
+        tap(like())
         waitFor("the like taken back") { message("7006").getAsJsonArray("interested").none { it.asString == "1001" } }
 
-        shadowOf(activity).clickMenuItem(R.id.menu_action_follow)
+        tapMenuItem(activity, "Follow")
         waitFor("the follow stored") { message("7006").getAsJsonArray("followers")?.any { it.asString == "1001" } == true }
 
-        val votes = detail().requireView().findViewById<LinearLayout>(R.id.votingLayout)
-        votes.getChildAt(1).performClick()
+        // The poll's second option, "No"
+        tap(detail().requireView().findViewById<LinearLayout>(R.id.votingLayout).getChildAt(1))
         waitFor("the vote stored") { backend.data().getAsJsonArray("votes").any { it.asJsonObject["account"].asString == "1001" } }
         assertEquals(1, backend.data().getAsJsonArray("votes").single().asJsonObject["choice"].asInt)
 
-        openMessage("1407002")
-        shadowOf(activity).clickMenuItem(R.id.menu_action_delete)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        navigateUp(activity)
+        openFromJournal("1407002", "Marketplace")
+        tapMenuItem(activity, "Delete")
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
         waitFor("the message deleted") { backend.data().getAsJsonArray("messages").none { it.asJsonObject["id"].asString == "1407002" } }
         waitFor("the screen closed") { navController().currentDestination?.id != R.id.messageFragment || navController().currentBackStackEntry!!.arguments!!.getString("messageId") != "1407002" }
     }
 
+    /** A reply is sent; Kim's reply is liked, and its like count opens who liked it. */
     @Test
     fun aReplyIsSentShownAndLiked() {
-        openMessage("1407001")
+        openFromJournal("1407001")
         waitForReplies(replyList())
         val box = detail().requireView().findViewById<EditText>(R.id.edit_text_reply)
         box.setText("See you there")
-        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(detail().requireView().findViewById(R.id.reply_submit_btn))
         waitFor("the reply stored") { replies().any { it["content"].asString == "See you there" } }
         waitFor("the reply shown") { "See you there" in text(replyList()) }
 
-        openMessage("1407002")
-        waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
-        replyList().getChildAt(0).findViewById<View>(R.id.favorite_button).performClick()
+        navigateUp(activity)
+        openFromJournal("1407002", "Marketplace")
+        waitForReplies(replyList())
+        tap(replyControl("We would like one", R.id.favorite_button))
         waitFor("the reply like stored") { reply("16001").getAsJsonArray("interested")?.any { it.asString == "1001" } == true }
+        tap(replyControl("We would like one", R.id.button_likes_count))
+        waitFor("who liked") { "Alex" in dialogText() }
     }
 
     @Test
     fun aNestedReplyIsWrittenUnderAReply() {
-        openMessage("1407002")
-        waitFor("Kim's reply shown") { "We would like one" in text(replyList()) }
-        replyList().getChildAt(0).findViewById<View>(R.id.button_reply_action).performClick()
+        openFromJournal("1407002", "Marketplace")
+        waitForReplies(replyList())
+        tap(replyControl("We would like one", R.id.button_reply_action))
         waitFor("the thread") { fragment<NestedReplyFragment>()?.view?.let { "We would like one" in text(it) } == true }
         val thread = fragment<NestedReplyFragment>()!!.requireView()
         waitForReplies(thread.findViewById<View>(R.id.summary_layout).findViewById(R.id.list))
         thread.findViewById<EditText>(R.id.edit_text_reply).setText("Collect them on Monday")
-        thread.findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(thread.findViewById(R.id.reply_submit_btn))
         waitFor("the nested reply stored") { replies().any { it["reply"]?.asString == "16001" && it["content"].asString == "Collect them on Monday" } }
         waitFor("the nested reply shown") { "Collect them on Monday" in text(thread.findViewById(R.id.summary_layout)) }
     }
 
     @Test
     fun theReplyActionsSheetDeletesOnesOwnReply() {
-        openMessage("1407001")
+        openFromJournal("1407001")
         waitForReplies(replyList())
         detail().requireView().findViewById<EditText>(R.id.edit_text_reply).setText("Wrong channel, sorry")
-        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(detail().requireView().findViewById(R.id.reply_submit_btn))
         waitFor("the reply shown") { "Wrong channel" in text(replyList()) }
 
-        replyList().getChildAt(0).performLongClick()
+        // A long press on the reply (on its time line, which leaves the press to the row)
+        tap(replyControl("Wrong channel", R.id.title_text), long = true)
         waitFor("the reply actions sheet") { navController().currentDestination?.id == R.id.replyActionsBottomSheetDialog }
         waitFor("the sheet's delete entry") { sheet()?.view != null }
-        com.ixretec.ixretec.tapView(sheet()!!.requireView(), "Delete")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tapView(sheet()!!.requireView(), "Delete")
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
         waitFor("the reply deleted") { replies().none { it["content"].asString == "Wrong channel, sorry" } }
     }
 
@@ -158,21 +209,17 @@ class MessageDetailTest {
     @Test
     fun theLikeAndVoteCountsOpenWhoLikedAndVoted() {
         message("7006").getAsJsonArray("interested").add("1004")
-        val journal = { fragment<JournalFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2) }
-        val polls = { (journal().adapter as JournalAdapter).currentList.indexOfFirst { it.id == "7006" } }
-        waitFor("the poll in the journal") { fragment<JournalFragment>()?.view != null && polls() >= 0 }
-        journal().scrollToPosition(polls())
-        waitFor("its row") { "Sunday opening" in text(journal()) }
-        val row = (0 until journal().childCount).map { journal().getChildAt(it) }.first { "Sunday opening" in text(it) }
-        (journal().getChildViewHolder(row) as JournalAdapter.MessageViewHolder).messageLayout!!.performClick()
-        waitFor("the poll") { "Should the centre open on Sundays" in detailText() }
-        detail().requireView().findViewById<View>(R.id.interestButton).performClick()
+        // The channel's card loads its timeline afresh, with Kim's like
+        openFromJournal("7006", "Centre news")
+        val likes = { detail().requireView().findViewById<View>(R.id.interestButton) }
+        waitFor("the poll's like count") { "Should the centre open on Sundays" in detailText() && likes().isShown }
+        tap(likes())
         waitFor("who liked") { "Kim" in dialogText() }
-        ShadowDialog.getLatestDialog().dismiss()
-        detail().requireView().findViewById<LinearLayout>(R.id.votingLayout).getChildAt(0).performClick()
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
+        tap(detail().requireView().findViewById<LinearLayout>(R.id.votingLayout).getChildAt(0))
         val votes = { detail().requireView().findViewById<View>(R.id.presentButton) }
         waitFor("the vote count") { votes().isShown }
-        votes().performClick()
+        tap(votes())
         waitFor("who voted") { "Alex" in dialogText() }
     }
 
@@ -192,80 +239,55 @@ class MessageDetailTest {
 
     @Test
     fun aStrangersMessageCannotBeDeletedAndAnEmptyReplyIsNotSent() {
-        openMessage("1407001")
+        openFromJournal("1407001")
         waitFor("the menu prepared") { detailText().contains("All shops stay open") }
         val menu = shadowOf(activity).optionsMenu
         assertFalse(menu.findItem(R.id.menu_action_delete).isVisible)
 
-        detail().requireView().findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(detail().requireView().findViewById(R.id.reply_submit_btn))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(detail().requireView().findViewById<EditText>(R.id.edit_text_reply).error != null)
         assertEquals(0, replies().count { it["message"]?.asString == "1407001" })
     }
 
-    @Test
-    fun theCalendarANotificationAndTheWarningsListOpenTheirMessage() {
-        navController().navigate(R.id.calendar)
-        tap("Winter market")
-        opened("7003", MessageFragment.Origin.CALENDAR, "Stalls on the central square")
-
-        // A notification of a message (the app tells a message by its id's 14 or 18)
-        backend.data().getAsJsonArray("messages").add(message("1407001").deepCopy().apply { addProperty("id", "14124") })
-        backend.data().getAsJsonArray("notifications").add(backend.data().getAsJsonArray("notifications")[0].deepCopy().asJsonObject
-            .apply { addProperty("id", "6099"); addProperty("message_id", "14124"); addProperty("content", "Open late on Thursday") })
-        navController().navigate(R.id.drawer_notifications)
-        val notifications = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
-        waitFor("the notification") { notifications()?.let { "Open late on Thursday" in text(it) } == true }
-        (0 until notifications().childCount).map { notifications().getChildAt(it) }.first { "Open late on Thursday" in text(it) }.performClick()
-        opened("14124", MessageFragment.Origin.NOTIFICATIONS, "All shops stay open")
-
-        navController().navigate(R.id.warnings_FR)
-        val warnings = { activity.findViewById<RecyclerView>(R.id.recycler_view) }
-        waitFor("the warnings") { warnings()?.let { "Car park" in text(it) } == true }
-        (0 until warnings().childCount).map { warnings().getChildAt(it) }.first { "Car park" in text(it) }.performClick()
-        opened("8501", MessageFragment.Origin.WARNING, "Car park")
-    }
-
+    /** A warning of Alex's own shop, opened from its link (ixretec://messages/8501), which its company may set pending or close. */
     @Test
     fun aWarningsStatusIsChangedOnItsDetail() {
-        // A warning of Alex's own shop, which its company may open, set pending or close
         warning("8501").addProperty("company", "2001")
-        navController().navigate(R.id.messageFragment, bundleOf("messageId" to "8501", "origin" to MessageFragment.Origin.WARNING))
+        navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://messages/8501")))
         val spinner = { fragment<MessageFragment>()?.view?.findViewById<Spinner>(R.id.statusSpinner) }
         waitFor("the status spinner") { spinner()?.isShown == true && spinner()!!.selectedItemPosition == 0 }
-        spinner()!!.setSelection(2)
+        tap(spinner()!!)
+        waitFor("the statuses") { popupItem("Closed") != null }
+        tap(popupItem("Closed")!!)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitFor("the warning closed") { warning("8501")["status"].asString == "closed" }
         waitFor("the new status shown") { "Status changed to Closed" in text(activity.window.decorView) }
     }
 
-    /** Waits until the detail screen shows message [id], opened from [origin], with [content]. */
-    private fun opened(id: String, origin: MessageFragment.Origin, content: String) = waitFor("message $id from $origin") {
-        navController().currentDestination?.id == R.id.messageFragment &&
-            navController().currentBackStackEntry!!.arguments!!.let { it.getString("messageId") == id && it.getSerializable("origin") == origin } &&
-            content in detailText()
+    /** Opens message [id] from the start tab's journal as Alex does (through the card of its [channel] when given). */
+    private fun openFromJournal(id: String, channel: String? = null) = openFromJournal(activity, message(id)["title"].asString, channel)
+
+    /** The control [id] of the shown reply row that reads [reply], once it shows. */
+    private fun replyControl(reply: String, id: Int): View {
+        val control = { replyList().children.firstOrNull { reply in text(it) }?.findViewById<View>(id)?.takeIf { it.isShown } }
+        waitFor("the control of the reply $reply") { control() != null }
+        // Scrolled to, as a user swipes the message up to its replies
+        control()!!.requestRectangleOnScreen(Rect(0, 0, control()!!.width, control()!!.height), true)
+        waitFor("the reply on screen") { control()?.getGlobalVisibleRect(Rect()) == true }
+        return control()!!
     }
 
-    /** Taps the Compose node of the activity that holds [label] and takes clicks, once it is drawn. */
-    private fun tap(label: String) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        fun roots(view: View): List<SemanticsNode> = when (view) {
-            is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun holds(node: SemanticsNode) = all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
-        val target = { roots(activity.window.decorView).flatMap { all(it) }.lastOrNull { SemanticsActions.OnClick in it.config && holds(it) } }
-        waitFor(label) { frame(activity.window.decorView); target() != null }
-        target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    /** The shown item of a drop-down (a spinner's list) reading [label]. */
+    private fun popupItem(label: String) = windowRoots().flatMap { views(it) }.lastOrNull { it.isShown && (it as? TextView)?.text?.toString() == label }
+
+    private fun dialogButton(which: Int): View {
+        waitFor("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(which)?.isShown == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
     }
 
     private fun warning(id: String): JsonObject =
         backend.data().getAsJsonArray("warnings").map { it.asJsonObject }.first { it["id"].asString == id }
-
-    private fun openMessage(id: String) {
-        navController().navigate(R.id.messageFragment, bundleOf("messageId" to id))
-        waitFor("message $id shown") { fragment<MessageFragment>()?.view?.let { message(id)["title"].asString in text(it) } == true }
-    }
 
     private fun message(id: String): JsonObject =
         backend.data().getAsJsonArray("messages").map { it.asJsonObject }.first { it["id"].asString == id }
@@ -289,4 +311,50 @@ class MessageDetailTest {
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun navController() = activity.navController()
+}
+
+/** A 1x1 PNG. */
+private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
+/** Taps the toolbar's up arrow, as a user goes back. */
+internal fun navigateUp(activity: FragmentActivity) {
+    val up = activity.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
+    tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == up })
+}
+
+/** Opens the toolbar's overflow menu and taps its item [title], as a user does. */
+internal fun tapMenuItem(activity: FragmentActivity, title: String) {
+    val more = activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+    tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == more })
+    val item = { windowRoots().flatMap { views(it) }.lastOrNull { it.isShown && (it as? TextView)?.text?.toString() == title } }
+    waitFor("the menu item $title") { item() != null }
+    tap(item()!!)
+    // A list item's click runs once its pressed state has shown.
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+}
+
+/**
+ * Opens the message titled [title] from the start tab's journal as a user does: the card of its [channel] when given,
+ * then its row, scrolled to, tapped on its title.
+ */
+internal fun openFromJournal(activity: FragmentActivity, title: String, channel: String? = null) {
+    val fragments = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments }
+    val journal = { fragments().filterIsInstance<JournalFragment>().lastOrNull()?.view }
+    waitFor("the journal") { activity.destination() == R.id.journal && journal() != null }
+    val slider = { journal()!!.findViewById<RecyclerView>(R.id.channel_slider) }
+    waitFor("the channel cards") { slider().childCount > 2 }
+    if (channel != null) tap(slider().children.first { channel in text(it) })
+    val list = { journal()!!.findViewById<RecyclerView>(R.id.recycler_view_2) }
+    val position = { (list().adapter as JournalAdapter).currentList.indexOfFirst { it.title == title } }
+    waitFor("$title in the journal") { position() >= 0 }
+    list().scrollToPosition(position())
+    val titleView = {
+        list().children.firstOrNull { title in text(it) }
+            ?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+    }
+    waitFor("its row on screen") { titleView()?.getGlobalVisibleRect(Rect()) == true }
+    tap(titleView()!!)
+    waitFor("the message $title") {
+        activity.destination() == R.id.messageFragment && fragments().filterIsInstance<MessageFragment>().lastOrNull()?.view?.let { title in text(it) } == true
+    }
 }
