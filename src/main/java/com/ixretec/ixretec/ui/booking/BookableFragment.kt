@@ -57,7 +57,7 @@ class BookableFragment : BookableHiltFragment<ComposeRefreshBinding>(R.layout.co
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupActionBar(binding.toolbar.toolbar)
-        (binding.composeView.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
+        (binding.swipeRefresh.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
 
         viewModel.getBookable(navArgs.bookableId).observe(viewLifecycleOwner) { bookable ->
             if (bookable == null) return@observe

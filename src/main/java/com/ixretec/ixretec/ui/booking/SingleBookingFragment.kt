@@ -51,7 +51,7 @@ class SingleBookingFragment : SingleBookingHiltFragment<ComposeRefreshBinding>(R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupActionBar(binding.toolbar.toolbar)
-        (binding.composeView.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
+        (binding.swipeRefresh.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
 
         viewModel.bookingLiveData.observe(viewLifecycleOwner) { booking ->
             (activity as AppCompatActivity).supportActionBar?.title = booking.bookingPrefixNumber
