@@ -1,84 +1,88 @@
 package com.ixretec.ixretec.ui.booking
 
-import com.ixretec.ixretec.prelaunch
-import com.ixretec.ixretec.viewModel
-import com.ixretec.ixretec.settled
-import com.ixretec.ixretec.navController
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.ixretec.ixretec.destination
-import com.ixretec.ixretec.frame
-import com.ixretec.ixretec.text
-import com.ixretec.ixretec.ui.booking.form.BookingQuestionsStepFragment
-import com.ixretec.ixretec.ui.booking.form.BookingThankYouSheet
-import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment
-import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog
-import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
-import org.robolectric.annotation.Config
+import android.widget.ImageView
+import android.widget.TextView
+import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
 import com.ixretec.ixretec.api.model.BookingSlotRowState
-import com.ixretec.ixretec.ui.booking.form.BookingSlotAdapter
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.labels
+import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.showsText
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapDrawerItem
+import com.ixretec.ixretec.tapText
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet
-import android.view.Window
-import android.widget.ImageView
-import android.graphics.drawable.GradientDrawable
-import com.ixretec.ixretec.activity.MainActivity
-import android.widget.TextView
-import com.google.android.material.textfield.TextInputLayout
+import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel
+import com.ixretec.ixretec.ui.booking.form.BookingQuestionsStepFragment
+import com.ixretec.ixretec.ui.booking.form.BookingSlotAdapter
+import com.ixretec.ixretec.ui.booking.form.BookingThankYouSheet
+import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment
+import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
+import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog
+import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
+import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForFrames
+import com.ixretec.ixretec.windowRoots
 import datetime.DateTimeHelper
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
-import org.robolectric.fakes.RoboMenuItem
-import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import com.ixretec.ixretec.waitFor
-import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.openService
-import com.ixretec.ixretec.tapView
-import com.ixretec.ixretec.windowRoots
-import com.google.gson.JsonParser
 
 /**
- * Booking on the meeting rooms service (5004) of community 3002, as the app's Hilt graph builds its
- * screens and view models for MainActivity, against the backend stand-in. Alex (1001) manages the
- * service; Room Amstel (6001) waits for approval and can be cancelled, Room IJ (6002) neither.
+ * Booking on the meeting rooms service (5004) of Harbour (3002), opened from the Services tab of MainActivity
+ * as its user does, against the backend stand-in. Jesse (1006) books; Alex (1001), switched to Harbour (Flower
+ * Corner, 2002), manages the service. Room Amstel (6001) waits for approval and can be cancelled, Room IJ (6002) neither.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Text measured as on a device, so that a button shows the size its word gives it.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingTest {
     private val backend = Backend()
-    /** The app a case signed in, or else Alex's, Riverside in prelaunch, opened on first use. */
-    private var signedIn: MainActivity? = null
-    private val activity get() = signedIn ?: launchSignedIn(backend, "1001", R.id.prelaunch_FR).also { signedIn = it }
+    private lateinit var activity: MainActivity
 
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
     }
 
     @After
@@ -86,106 +90,109 @@ class BookingTest {
 
     @Test
     fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {
-        // A parking place beside the two rooms; Jesse (1006) of Harbour opens the service from the Services tab.
+        // A parking place beside the two rooms
         val bookables = backend.data().getAsJsonArray("bookables")
         bookables.add(bookables[1].deepCopy().asJsonObject.apply {
             addProperty("id", "6003"); addProperty("name", "Parking P1")
             add("bookable_category", JsonParser.parseString("""{"id": "6102", "name": "Parking", "icon": "ic-car"}"""))
         })
-        val jesse = launchSignedIn(backend, "1006", R.id.chats)
-        openService(jesse, "Meeting rooms")
-        // An empty result hides the list and shows the empty state instead.
-        val list = { jesse.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the three bookables") { list() == 3 }
+        openMeetingRooms("1006")
+        waitFor("the three bookables") { bookableCount() == 3 }
 
-        tapView(jesse.window.decorView, "Filter")
+        tapView(activity.window.decorView, "Filter")
         fun sheet() = windowRoots().lastOrNull { "Confirm" in text(it) }
         waitFor("the categories") { sheet()?.let { "Parking" in text(it) } == true }
         tapView(sheet()!!, "Meeting rooms")
         tapView(sheet()!!, "Confirm")
-        waitFor("the rooms of the picked category") { list() == 2 }
+        waitFor("the rooms of the picked category") { bookableCount() == 2 }
     }
 
     @Test
-    fun theBookablesThatAllMyBookingsCreateOpensTakeTheDateAndTimePickedInTheAvailabilitySheet() {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
-        waitFor("the pager") { pagerChild<BookingListFragment>() != null }
-        activity.navController().navigate(R.id.action_bookingHomeFragment_to_allBookingFragment)
-        waitFor("all my bookings") { navHost().childFragmentManager.fragments.filterIsInstance<AllMyBookingsFragment>().firstOrNull()?.view != null }
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_create))
-        waitFor("the bookables' destination") { activity.destination() == R.id.bookingListFragment }
-        fun list() = navHost().childFragmentManager.fragments.filterIsInstance<BookingListFragment>().firstOrNull()?.view
+    fun theBookablesThatAllMyBookingsCreateOpensTakeTheTimePickedInTheAvailabilitySheetOrNow() {
+        openMeetingRooms("1006")
+        tapTab(R.string.booking_booking_screen_tab_header_my_bookings)
+        waitFor("my bookings") { pagerChild<MyBookingsFragment>()?.view?.isShown == true }
+        tapView(pagerChild<MyBookingsFragment>()!!.requireView(), activity.getString(R.string.all_my_bookings))
+        waitFor("all my bookings") { fragment<AllMyBookingsFragment>()?.view?.isShown == true }
+        tapView(activity.window.decorView, "Create")
+        fun list() = fragment<BookingListFragment>()?.view?.takeIf { activity.destination() == R.id.bookingListFragment }
+        fun timeButton() = list()!!.findViewById<TextView>(R.id.second_button)
+        fun sheet() = fragment<CheckAvailabilityBottomSheet>()?.view?.takeIf { it.isShown }
         waitFor("the bookables") { list() != null }
-        list()!!.findViewById<View>(R.id.second_button).performClick()
-        fun sheet() = navHost().childFragmentManager.fragments.filterIsInstance<CheckAvailabilityBottomSheet>().firstOrNull()?.view
+
+        tap(timeButton())
         waitFor("the availability sheet") { sheet() != null }
         val day = LocalDate.now().plusDays(1)
         sheet()!!.findViewById<TextInputLayout>(R.id.email_input).editText!!.setText(day.format(DateTimeHelper.shortDateFormatter))
         sheet()!!.findViewById<TextInputLayout>(R.id.password_input).editText!!.setText(LocalTime.of(14, 30).format(DateTimeHelper.shortTimeFormatter))
-        sheet()!!.findViewById<View>(R.id.btn_first).performClick()
-        val picked = Calendar.getInstance().apply { set(day.year, day.monthValue - 1, day.dayOfMonth, 14, 30) }.time
-        val label = DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm").format(picked)
-        waitFor("the picked time on the list") { activity.destination() == R.id.bookingListFragment && list()?.findViewById<TextView>(R.id.second_button)?.text?.toString() == label }
+        tapView(sheet()!!, activity.getString(R.string.save))
+        val format = DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm")
+        val picked = format.format(Calendar.getInstance().apply { set(day.year, day.monthValue - 1, day.dayOfMonth, 14, 30) }.time)
+        waitFor("the picked time on the list") { sheet() == null && timeButton().text.toString() == picked }
+
+        tap(timeButton())
+        waitFor("the availability sheet again") { sheet() != null }
+        val before = format.format(Date())
+        tapView(sheet()!!, activity.getString(R.string.booking_now))
+        waitFor("the time of now on the list") { sheet() == null && timeButton().text.toString().let { it == before || it == format.format(Date()) } }
     }
 
     @Test
     fun aSlotPickedInTheFormIsBookedWithThanksAndListedUnderMyBookings() {
-        // Jesse (1006) of Harbour opens the meeting rooms from the Services tab.
-        signedIn = launchSignedIn(backend, "1006", R.id.chats)
-        openService(activity, "Meeting rooms")
+        openMeetingRooms("1006")
         fillInTheFormUpToConfirm("Room IJ")
-        formView().findViewById<View>(R.id.button).performClick()
-        val thanks = { navHost().childFragmentManager.fragments.filterIsInstance<BookingThankYouSheet>().firstOrNull()?.view }
+        tap(formView().findViewById(R.id.button))
+        val thanks = { fragment<BookingThankYouSheet>()?.view }
         waitFor("the thank-you sheet") { thanks() != null }
         val stored = bookings().single()
         assertEquals(listOf("6002", "approved", "1006", "Planning"), listOf(stored["bookable"].asString, stored["approval_state"].asString,
             stored["account"].asString, stored["answers"].asJsonArray.single().asJsonObject["answer"].asString))
         assertEquals(R.id.bookableFragment, activity.destination())
 
-        // OK on the sheet, Back to the service, and a swipe to My bookings
+        // OK on the sheet, Back to the service, and its My bookings tab
         tapView(thanks()!!, activity.getString(R.string.ok))
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("the pager") { pagerChild<BookingListFragment>() != null }
-        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).setCurrentItem(1, false)
-        waitFor("the booking under my bookings") {
-            pagerChild<MyBookingsFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1
-        }
+        waitFor("the pager") { pagerChild<BookingListFragment>()?.view?.isShown == true }
+        tapTab(R.string.booking_booking_screen_tab_header_my_bookings)
+        waitFor("the booking under my bookings") { myBookingRow("Room IJ") != null }
     }
 
     @Test
     fun aSlotTakenMeanwhileIsRefusedAndTheFormStays() {
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
+        openMeetingRooms("1006")
         val start = fillInTheFormUpToConfirm("Room IJ")
         // Another member books the same hour before this one confirms.
         backend.data().getAsJsonArray("bookings").add(JsonObject().apply {
             addProperty("id", "9401"); addProperty("bookable", "6002"); addProperty("account", "1004")
             addProperty("start", start); addProperty("end", start + 3600); addProperty("approval_state", "approved")
         })
-        formView().findViewById<View>(R.id.button).performClick()
+        tap(formView().findViewById(R.id.button))
         waitFor("the refusal") { activity.getString(R.string.maintenance_error) in text(activity.window.decorView) }
         assertEquals(listOf("9401"), bookings().map { it["id"].asString })
         assertEquals(R.id.createBookingFragment, activity.destination())
         // Back steps the form back to its questions.
-        formView().findViewById<View>(R.id.positive_button).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the questions step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 0 }
     }
 
     @Test
     fun aManagerApprovesAPendingBookingAndOnlyCancellableBookingsAreCancelled() {
+        openMeetingRooms("1001")
         book("6001")
         book("6002")
         val (amstel, ij) = bookings().map { it["id"].asString }
         assertEquals("pending", bookings()[0]["approval_state"].asString)
 
-        activity.navController().navigate(R.id.singleBookingFragment, bundleOf("bookingId" to amstel, "origin" to "test"))
-        val single = activity.viewModel<SingleBookingViewModel>(bundleOf("bookingId" to amstel))
-        single.permissions.observeForever { }
-        waitFor("the booking's permissions") { single.permissions.value != null }
-        assertEquals(listOf("booking.booking.status.edit", "booking.booking.cancel"), single.permissions.value)
-
-        activity.navController().navigate(BookingDirections.actionToConfirmBookingStatusDialog(Booking.ApprovalState.APPROVED, amstel))
-        waitFor("the confirm dialog") { confirmDialog() != null }
-        confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Alex opens the pending booking under My bookings and approves it.
+        tapTab(R.string.booking_booking_screen_tab_header_my_bookings)
+        waitFor("the pending booking") { myBookingRow("Room Amstel") != null }
+        // A user swipes down to it, below the upcoming bookings.
+        myBookingRow("Room Amstel")!!.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        shadowOf(Looper.getMainLooper()).idle()
+        tapView(myBookingRow("Room Amstel")!!, "Room Amstel")
+        tapText(activity.getString(R.string.booking_approve))
+        waitFor("the confirm dialog") { confirmDialog()?.isShowing == true }
+        tap(confirmDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor("the approval at the backend") { bookings()[0]["approval_state"].asString == "approved" }
 
         val status = activity.viewModel<ConfirmBookingViewModel>()
@@ -197,13 +204,53 @@ class BookingTest {
 
     @Test
     fun aReadOnlyAccountIsOfferedNoBookingAndRefused() {
-        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
-        activity.navController().navigate(R.id.bookingNavGraph, bundleOf("communityId" to "3002", "serviceId" to "5004"))
-        val list = { pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0 }
-        waitFor("the two rooms") { list() == 2 }
+        account("1006").addProperty("rights", "spectator")
+        openMeetingRooms("1006")
+        waitFor("the two rooms") { bookableCount() == 2 }
+        tapView(bookableRow("Room IJ")!!, "Room IJ")
+        waitForFrames("the room's details") { semanticsNodes().any { node -> labels(node).any { "Leave the room tidy." in it } } }
+        assertFalse(showsText(activity.getString(R.string.bookable_book)))
         assertEquals(Resource.Status.ERROR, book("6002").status)
         assertEquals(0, bookings().size)
     }
+
+    /** Signs [accountId] in and opens the meeting rooms from the Services tab; Alex first switches to Harbour in the drawer. */
+    private fun openMeetingRooms(accountId: String) {
+        activity = launchSignedIn(backend, accountId, R.id.chats)
+        if (accountId == "1001") {
+            tapDrawerItem(activity, "Alex Jansen")
+            tapDrawerItem(activity, "Harbour Business Park")
+            // The app says so once it has switched (and shows the new environment's start screen).
+            val switched = activity.getString(R.string.environment_switched, "Harbour Business Park", "Flower Corner")
+            waitFor("the switch to Harbour") { switched in text(activity.window.decorView) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // The drawer slides shut as frames are drawn (Robolectric draws none: its scroll runs here as a frame
+            // runs it); a user who still sees it open closes it with Back.
+            val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+            val layout = drawer.parent as DrawerLayout
+            repeat(20) { layout.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            if (layout.isDrawerVisible(drawer)) activity.onBackPressedDispatcher.onBackPressed()
+            await { layout.computeScroll(); !layout.isDrawerVisible(drawer) }
+        }
+        openService(activity, "Meeting rooms")
+        waitFor("the bookables' page") { pagerChild<BookingListFragment>()?.view?.isShown == true }
+    }
+
+    /** Taps the booking home's tab [label]; the pager slides to its page as frames are drawn. */
+    private fun tapTab(label: Int) {
+        tapView(activity.findViewById<TabLayout>(R.id.tab_layout), activity.getString(label))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** How many bookables the shown list holds (an empty result hides the list and shows the empty state instead). */
+    private fun bookableCount() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.isShown }?.adapter?.itemCount ?: 0
+
+    private fun bookableRow(name: String) = rows(pagerChild<BookingListFragment>()?.view?.findViewById(R.id.list)).firstOrNull { name in text(it) }
+
+    /** The row of [name] among the latest bookings under My bookings. */
+    private fun myBookingRow(name: String) = rows(pagerChild<MyBookingsFragment>()?.view?.findViewById(R.id.list)).firstOrNull { it.isShown && name in text(it) }
+
+    private fun rows(list: RecyclerView?) = list?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
 
     /** Picks the first slot of the bookable's slot form for tomorrow, as the slot dialog does, and books it. */
     private fun book(bookableId: String): Resource<Booking> {
@@ -222,24 +269,21 @@ class BookingTest {
      * far, yesterday's all), picks tomorrow's first hour, answers the room's question and goes on to confirm; gives the hour's start.
      */
     private fun fillInTheFormUpToConfirm(bookableName: String): Long {
-        fun row() = pagerChild<BookingListFragment>()?.view?.findViewById<RecyclerView>(R.id.list)
-            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { bookableName in text(it) }
-        waitFor("the bookable's row") { row() != null }
-        row()!!.performClick()
-        val book = activity.getString(R.string.bookable_book)
-        waitFor("the book button") { frame(activity.window.decorView); clickable(book) != null }
-        clickable(book)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("the questions step") { activity.destination() == R.id.createBookingFragment && questionsStep()?.view != null }
+        waitFor("the bookable's row") { bookableRow(bookableName) != null }
+        tapView(bookableRow(bookableName)!!, bookableName)
+        tapText(activity.getString(R.string.bookable_book))
+        waitFor("the questions step") { activity.destination() == R.id.createBookingFragment && questionsStep()?.view?.isShown == true }
         // No hour picked yet: the form stays on its first step.
-        formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
+        tap(formView().findViewById(R.id.legacy_text_arrow))
         assertEquals(0, formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition)
         val opened = System.currentTimeMillis()
-        questionsStep()!!.requireView().findViewById<View>(R.id.submit_button).performClick()
+        tap(questionsStep()!!.requireView().findViewById(R.id.submit_button))
         val today = opened / 1000 / 86400 * 86400
-        fun slots(day: Long) = (slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.adapter as BookingSlotAdapter?)?.currentList.orEmpty()
+        fun slotList() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)
+        fun slots(day: Long) = (slotList()?.adapter as BookingSlotAdapter?)?.currentList.orEmpty()
             .filterIsInstance<BookingSlotRowSlot>().takeIf { it.firstOrNull()?.period?.startDate?.time == (day + 8 * 3600) * 1000 }
         fun page(button: Int, day: Long): List<BookingSlotRowSlot> {
-            slotDialog()!!.requireView().findViewById<View>(button).performClick()
+            tap(slotDialog()!!.requireView().findViewById(button))
             waitFor("the slots of $day") { slots(day) != null }
             return slots(day)!!
         }
@@ -250,26 +294,26 @@ class BookingTest {
         assertEquals(setOf(BookingSlotRowState.UNAVAILABLE), page(R.id.tertiary_button, today - 86400).map { it.state }.toSet())
         page(R.id.secondary_button_2, today)
         page(R.id.secondary_button_2, today + 86400)
-        fun firstSlot() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)?.findViewHolderForAdapterPosition(1)?.itemView
-        waitFor("the slots") { firstSlot() != null }
-        firstSlot()!!.findViewById<View>(R.id.summary_image_view).performClick()
+        // A finger on the first hour's state icon picks it.
+        fun icon(position: Int) = slotList()?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageView>(R.id.summary_image_view)
+        waitFor("the slots") { icon(1)?.isShown == true }
+        tap(icon(1)!!)
         val selection = { questionsStep()!!.viewModel.getSelection().value?.startPeriodKey }
         waitFor("the picked hour") { selection() != null }
         // Its icon shows its state apart from the next, free hour's.
-        fun icon(position: Int) = (slotDialog()!!.requireView().findViewById<RecyclerView>(R.id.options_list).findViewHolderForAdapterPosition(position)
-            ?.itemView?.findViewById<ImageView>(R.id.summary_image_view)?.drawable?.current as GradientDrawable?)?.color?.defaultColor
-        waitFor("the picked hour's icon") { icon(1) != null && icon(2) != null && icon(1) != icon(2) }
-        slotDialog()!!.dismiss()
+        fun color(position: Int) = (icon(position)?.drawable?.current as GradientDrawable?)?.color?.defaultColor
+        waitFor("the picked hour's icon") { color(1) != null && color(2) != null && color(1) != color(2) }
+        tapView(slotDialog()!!.requireDialog().window!!.decorView, "Done")
         fun answer() = questionsStep()!!.requireView().findViewById<RecyclerView>(R.id.turnover_question_recycler).findViewById<TextView>(R.id.textInput)
-        waitFor("the room's question") { answer() != null }
+        waitFor("the room's question") { slotDialog() == null && answer() != null }
         answer().text = "Planning"
         waitFor("the answer on the confirm step") { formView().findViewWithTag<View>("turnover_question_row")?.let { "Planning" in text(it) } == true }
-        formView().findViewById<View>(R.id.legacy_text_arrow).performClick()
+        tap(formView().findViewById(R.id.legacy_text_arrow))
         waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
         return selection()!!.substring(1).toLong()
     }
 
-    private fun createBooking() = navHost().childFragmentManager.fragments.filterIsInstance<CreateBookingFragment>().firstOrNull()
+    private fun createBooking() = fragment<CreateBookingFragment>()
 
     private fun formView() = createBooking()!!.requireView()
 
@@ -277,32 +321,17 @@ class BookingTest {
 
     private fun slotDialog() = questionsStep()?.childFragmentManager?.fragments?.filterIsInstance<SelectSlotsDialog>()?.firstOrNull()
 
-    /** The clickable Compose node of the activity labelled [label]. */
-    private fun clickable(label: String): SemanticsNode? {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        fun nodes(view: View): List<SemanticsNode> = when (view) {
-            is ViewRootForTest -> nodes(view.semanticsOwner.rootSemanticsNode)
-            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return nodes(activity.window.decorView).lastOrNull { node ->
-            SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
-        }
-    }
-
     private fun bookings(): List<JsonObject> = backend.data().getAsJsonArray("bookings").map { it.asJsonObject }
+
+    private fun account(id: String) = backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
-    private inline fun <reified T : Fragment> pagerChild(): T? = navHost().childFragmentManager.fragments
-        .filterIsInstance<BookingHomeFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+    private inline fun <reified T : Fragment> fragment(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private inline fun <reified T : Fragment> pagerChild(): T? =
+        fragment<BookingHomeFragment>()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
 
     private fun confirmDialog() = navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
         .firstOrNull()?.dialog as AlertDialog?
-
-    /** A fresh store per view model, so each booking starts a new form as the app's screens do. */
-    private class ViewModelStoreOwnerOf : androidx.lifecycle.ViewModelStoreOwner {
-        override val viewModelStore = androidx.lifecycle.ViewModelStore()
-    }
-
 }

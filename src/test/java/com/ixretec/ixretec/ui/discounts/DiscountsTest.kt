@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.discounts
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,13 +17,15 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.waitFor
 import androidx.viewpager2.widget.ViewPager2
-import com.ixretec.ixretec.keepOn
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitForReplies
 import datetime.DateTimeHelper
+import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +34,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.fakes.RoboMenuItem
 
 /** The discounts service 5006 of Riverside, opened in MainActivity by Alex (1001, Bakery Bloem), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,28 +62,30 @@ class DiscountsTest {
         // (Bakery Bloem before Flower Corner); the stored list keeps its own order.
         page("all")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("e", false)
         waitFor("both found, newest first") { titles("all") == listOf("Free rose", "10% off bread") }
-        home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.my_discounts))
-        waitFor("the sort sheet") { fragment<SortByBottomSheet>()?.view != null }
-        fragment<SortByBottomSheet>()!!.requireView().findViewById<View>(R.id.second_button).performClick()
+        tapView(activity.window.decorView, "Sort")
+        waitFor("the sort sheet") { fragment<SortByBottomSheet>()?.view?.isShown == true }
+        tapView(fragment<SortByBottomSheet>()!!.requireView(), activity.getString(R.string.sort_member_name))
         waitFor("the discounts by member") { titles("all") == listOf("10% off bread", "Free rose") }
 
         page("all")!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("rose", false)
         waitFor("the search result") { titles("all") == listOf("Free rose") }
 
-        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_button).performClick()
+        tap(list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.favorite_button))
         waitFor("the favourite at the backend") { "1001" in discount("8002")["favorites"].toString() }
-        waitFor("the favourite under favourites") { pager().keepOn(1); titles("favorites") == listOf("Free rose") }
+        waitFor("the favourite under favourites") { showTab(1, activity.getString(R.string.favorites)); titles("favorites") == listOf("Free rose") }
     }
 
     @Test
     fun aDiscountOpensWithItsTermsAndTheMenuShowsTheServiceDescription() {
         waitFor("both discounts") { titles("all").size == 2 }
-        list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapView(list("all")!!.findViewHolderForAdapterPosition(0)!!.itemView, "Free rose")
         waitFor("the discount with its terms") { text(activity.window.decorView).let { "Free rose" in it && "While stocks last." in it } }
 
-        activity.navController().popBackStack()
-        waitFor("the discounts again") { home()?.view != null }
-        home()!!.requireActivity().onMenuItemSelected(0, RoboMenuItem(R.id.subscribeInDrawer))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the discounts again") { home()?.view?.isShown == true }
+        // The menu shows About once the service's description has loaded.
+        waitFor("About in the menu") { views(home()!!.requireView().findViewById(R.id.app_bar)).any { it.isShown && (it as? TextView)?.text == "About" } }
+        tapView(activity.window.decorView, "About")
         waitFor("the service description") {
             fragment<DiscountDescriptionFragment>()?.view?.let { "Discounts for everyone working at Riverside." in text(it) } == true
         }
@@ -90,19 +94,19 @@ class DiscountsTest {
     @Test
     fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
         waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
-        home()!!.requireView().findViewById<View>(R.id.fab_add_discount).performClick()
+        tap(home()!!.requireView().findViewById(R.id.fab_add_discount))
         waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
         val form = fragment<SubmitDiscountFragment>()!!.requireView()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
         field(R.id.discount_description_layout).editText!!.setText("Two for one.")
         field(R.id.discount_expire_date_layout).editText!!.setText(LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
 
-        form.findViewById<View>(R.id.submit_button).performClick()
+        tap(form.findViewById(R.id.submit_button))
         waitFor("the required title") { field(R.id.discount_title_layout).error != null }
         assertEquals(emptyList<JsonObject>(), submissions().filter { it["from_member_id"].asString == "2001" })
 
         field(R.id.discount_title_layout).editText!!.setText("Coffee")
-        form.findViewById<View>(R.id.submit_button).performClick()
+        tap(form.findViewById(R.id.submit_button))
         waitFor("the submission at the backend") { submissions().any { it["title"].asString == "Coffee" } }
         val stored = submissions().first { it["title"].asString == "Coffee" }
         assertEquals(listOf("5006", "2001", "Two for one.", "pending"),
@@ -119,14 +123,14 @@ class DiscountsTest {
         fun row() = home()?.childFragmentManager?.fragments?.filterIsInstance<AllDiscountsFragment>()?.firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             ?.firstOrNull { "Tulips" in text(it) }
-        waitFor("my submission") { pager().keepOn(2); row() != null }
-        row()!!.performClick()
+        waitFor("my submission") { showTab(2, "My discounts"); row() != null }
+        tapView(row()!!, "Tulips")
 
         waitFor("the submission") { fragment<ViewDiscountSubmissionFragment>()?.view?.let { "Two bunches for one." in text(it) } == true }
         val screen = fragment<ViewDiscountSubmissionFragment>()!!.requireView()
         waitForReplies(screen.findViewById(R.id.list))
         screen.findViewById<EditText>(R.id.edit_text_reply).setText("Lovely, thanks")
-        screen.findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(screen.findViewById(R.id.reply_submit_btn))
         waitFor("the reply at the backend") {
             backend.data().getAsJsonArray("discount_replies").any { it.asJsonObject["content"].asString == "Lovely, thanks" }
         }
@@ -138,6 +142,17 @@ class DiscountsTest {
     private fun home() = navHost().childFragmentManager.fragments.filterIsInstance<DiscountsFragment>().firstOrNull()
 
     private fun pager() = home()!!.requireView().findViewById<ViewPager2>(R.id.pager)
+
+    /**
+     * Taps the tab [label] unless its page [page] shows already, for use inside a wait: the screen builds
+     * its pages anew on each load and puts them back on the first, and a user picks the tab again.
+     */
+    private fun showTab(page: Int, label: String) {
+        if (pager().currentItem == page) return
+        tapView(activity.findViewById<TabLayout>(R.id.tabs), label)
+        // The pager slides to the page as frames are drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private inline fun <reified T : Fragment> fragment(): T? = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
