@@ -97,7 +97,7 @@ fun ChannelInfoScreen(
                 navigationIcon = {
                     Icon(
                         painter = painterResource(id = R.drawable.close),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.close_channel_info),
                         modifier = Modifier
                             .clickable { onNavigateBack() }
                     )
@@ -109,7 +109,7 @@ fun ChannelInfoScreen(
                             content = {
                                 Icon(
                                     imageVector = Icons.Default.MoreVert,
-                                    contentDescription = "Localized description"
+                                    contentDescription = stringResource(R.string.abc_action_menu_overflow_description)
                                 )
                             }
                         )

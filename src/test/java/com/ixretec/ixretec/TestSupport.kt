@@ -254,6 +254,14 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
     // The drawer slides in as frames are drawn, which Robolectric doesn't do: its scroll is run here as a frame runs it.
     await { layout.computeScroll(); layout.isDrawerOpen(drawer) && item() != null }
     tap(item()!!)
+    // An item that opens a screen closes the drawer, sliding out as frames run (each frame sets the scrim's opacity
+    // from where the drawer stood, then slides it on): left unrun, the scrim the drawer had when open takes the next
+    // touch on the screen. One frame more once it is out sets the scrim to none.
+    repeat(40) {
+        layout.computeScroll()
+        if (!layout.isDrawerVisible(drawer)) return layout.computeScroll()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
 }
 
 /** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */

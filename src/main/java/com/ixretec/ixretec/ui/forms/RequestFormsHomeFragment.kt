@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,9 +42,8 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
         R.id.communityFormsNavigator,
     )
 
-    private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(
-        R.id.communityFormsNavigator,
-    )
+    // The activity's: the create screen hands the submitted result to this one.
+    private val createViewModel: CreateSubmissionViewModel2 by activityViewModels()
 
     private val binding by viewBinding(RequestsFragmentHomeBinding::bind)
 

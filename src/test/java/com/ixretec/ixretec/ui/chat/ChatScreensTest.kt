@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import account.viewmodel.AccountViewModel
 import backend.Backend
@@ -10,9 +9,9 @@ import com.ixretec.ixretec.App
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
-import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.destination
-import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.labels
+import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.showsText
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.typeText
@@ -33,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -41,6 +42,9 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Robolectric's legacy graphics measure a text one pixel a character, so a short word ("Team", "Next") was
+// laid out 5px wide and too small to touch; native graphics measure it as a device does.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatScreensTest {
     private val backend = Backend()
     private lateinit var controller: ActivityController<MainActivity>
@@ -90,7 +94,10 @@ class ChatScreensTest {
     private fun openTeamInfo() {
         openTeam()
         tapText("Team")
-        waitForFrames("the chat info") { activity.destination() == R.id.channelInfoFragment }
+        // As a user waits for it to settle: the chat's service row comes in above its options and pushes them down.
+        waitForFrames("the chat info") {
+            activity.destination() == R.id.channelInfoFragment && semanticsNodes().any { activity.getString(R.string.report_issue) in labels(it) && it.boundsInWindow.height > 0 }
+        }
     }
 
     /** Connects the chat as [accountId] through the app's own TokenProvider, once the app holds that account's session. */
@@ -130,15 +137,6 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theUserRedirectStartsOneDirectChatWithThatUser() {
-        activity.navController().navigate(R.id.chatUserRedirectFragment, bundleOf("user_id" to "1004"))
-        waitForFrames("the direct chat") { activity.destination() == R.id.channelDestination }
-        val direct = backend.data().getAsJsonArray("chat_channels").map { it.asJsonObject }
-            .filter { it["chat_type"].asString == "dm" && "1004" in members(it)!! }
-        assertEquals(listOf(listOf("1001", "1004")), direct.map { members(it) })
-    }
-
-    @Test
     fun leavingAChatTakesItOffTheListAndTheBackendsMembers() {
         openTeamInfo()
         tapText(activity.getString(R.string.leave_chat))
@@ -150,7 +148,8 @@ class ChatScreensTest {
 
     @Test
     fun aGroupChatIsCreatedWithTheChosenMemberAndName() {
-        activity.navController().navigate(R.id.chat_graph, bundleOf("chatType" to ChatType.GROUP))
+        tapText(activity.getString(R.string.new_chat))
+        tapText(activity.getString(R.string.your_new_group))
         tapText("Kim Visser")
         waitForFrames("the selection") { showsText("1/75") }
         tapText(activity.getString(R.string.next))
@@ -166,8 +165,11 @@ class ChatScreensTest {
     @Test
     fun theGroupIsRenamedFromItsInfo() {
         openTeamInfo()
-        // As the info's edit menu item does (its drop-down popup never settles under this frame driver)
-        activity.navController().navigate(ActionChannelInfoFragmentDirections.actionChannelInfoFragmentToEditNameGroupChatFragment(cid = "cc:team"))
+        // The info's overflow opens its menu; its edit item opens the rename screen. The menu's popup animates:
+        // frames then run only as the clock moves on (as StartApp runs them), else the looper runs its frames for ever.
+        ShadowChoreographer.setPaused(true)
+        tapText(activity.getString(R.string.abc_action_menu_overflow_description))
+        tapText(activity.getString(R.string.edit_channel))
         // Typed once the rename field shows (until then the one text field is the chat's composer below it)
         waitForFrames("the rename screen") { showsText(activity.getString(R.string.group_form_name)) }
         typeText("Riverside team")

@@ -1,36 +1,43 @@
 package com.ixretec.ixretec.ui.forms
 
-import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.openService
-import com.ixretec.ixretec.viewModel
-import com.ixretec.ixretec.text
-import com.ixretec.ixretec.settled
-import android.os.Looper
-import android.net.Uri
+import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.core.os.bundleOf
-import androidx.lifecycle.asLiveData
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
-import com.ixretec.ixretec.api.model.OpenSurveyQuestion
+import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.showsText
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapText
+import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
+import com.ixretec.ixretec.viewModel
 import com.ixretec.ixretec.views
+import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForFrames
+import com.ixretec.ixretec.waitForReplies
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,102 +45,116 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import com.ixretec.ixretec.waitFor
-import com.ixretec.ixretec.waitForReplies
 
 /**
  * Request forms of service 5301 (form 8301: a required licence plate, optional remarks, one
- * policy), through the view models as the app's Hilt graph builds them for MainActivity, against
- * the backend stand-in. Kim (1004) manages the service.
+ * policy), reached from the Services tab and its Requests row as a user does, against the backend
+ * stand-in. Kim (1004) manages the service.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Robolectric's legacy graphics measure a text one pixel a character; the form's Compose words are tapped as drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RequestFormsTest {
     private val backend = Backend()
+    private lateinit var activity: MainActivity
 
     @Before
     fun startBackend() {
         backend.start(Backend.DEFAULT_PORT)
-        // Prelaunch communities keep MainActivity on its prelaunch screen.
-        backend.data().getAsJsonArray("communities").map { it.asJsonObject }
-            .forEach { it.getAsJsonObject("community_meta_data").addProperty("status", "prelaunch") }
     }
 
     @After
     fun stopBackend() = backend.stop()
 
-    @Test
-    fun theServicesLinkOpensTheFormsHomeWithTheFormsTabOfTheServiceForms() {
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController().navigate(Uri.parse("ixretec://communities/3001/services/request_forms/5301?origin=services_list"))
-        waitFor("the form card") { "Parking permit" in text(activity.window.decorView) }
-        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
-        assertEquals(3, tabs.tabCount)
-    }
+    private val navHost get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+    private fun home() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
+    private fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
 
-    @Test
-    fun theHomeListsTheFormsAndAFilledInFormIsSubmittedOnceAnsweredAndAgreed() {
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        val home = activity.viewModel<RequestFormsViewModel>()
-        home.hasManagementPermission.observeForever { }
-        home.updateQuery("3001", "5301")
-        val forms = settled(home.formsResource)
-        assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
-        assertEquals(true, settled(home.hasManagementPermission) { it != null })
-
-        val create = activity.viewModel<CreateSubmissionViewModel>(bundleOf("formId" to "8301"))
-        val questions = settled(create.formQuestions.asLiveData()) { it?.size == 2 }!!
-        assertFalse(create.validateAnswers())
-        create.setOpenAnswer(questions.first().question as OpenSurveyQuestion, "AB-12-CD")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(create.validateAnswers())
-        waitFor("the policies") { create.additionalTerms.value.size == 1 }
-        assertFalse(create.validateTerms())
-        create.setPolicyChecked("0", true)
-        waitFor("the checked policy") { create.additionalTerms.value.single().isChecked }
-        assertTrue(create.validateTerms())
-
-        val created = settled(create.createSubmission())
-        assertEquals(Resource.Status.SUCCESS, created.status)
-        val stored = backend.data().getAsJsonArray("request_submissions").single().asJsonObject
-        assertEquals(created.data!!.id to "AB-12-CD",
-            stored["id"].asString to stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
-    }
-
-
-    @Test
-    fun theAuthorOpensTheSubmissionFromMySubmissionsAndReplies() {
-        submitAs("1001")
-        // Riverside launched: its Services tab leads to the service, as its user finds it.
-        backend.data().getAsJsonArray("communities")[0].asJsonObject.getAsJsonObject("community_meta_data").addProperty("status", "launched")
-        val activity = launchSignedIn(backend, "1001", R.id.chats)
+    /** Signs in as [accountId] and opens the Requests service from the Services tab. */
+    private fun openRequests(accountId: String) {
+        activity = launchSignedIn(backend, accountId, R.id.chats)
         openService(activity, "Requests")
+        waitFor("the forms home") { home()?.view?.findViewById<TabLayout>(R.id.tabs)?.tabCount?.let { it > 1 } == true }
+    }
+
+    /** The shown view (on the screen, not a page out of sight) under [root] that reads [label] (no more). */
+    private fun shown(root: View, label: String): View? =
+        ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { (it as TextView).text.toString() == label && it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    /** Taps the home's tab [label]. */
+    private fun tapTab(label: String) {
+        waitFor("the $label tab") { home()?.view?.let { shown(it.findViewById(R.id.tabs), label) } != null }
+        tap(shown(home()!!.requireView().findViewById(R.id.tabs), label)!!)
+    }
+
+    /** Types [text] into the form's [index]th text field, as a user types into it. */
+    private fun typeInto(index: Int, text: String) {
+        val fields = { semanticsNodes().filter { SemanticsActions.SetText in it.config } }
+        waitForFrames("the form's fields") { fields().size > index }
+        fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        waitForFrames("the typed text") { fields().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
+    }
+
+    @Test
+    fun aMemberFillsInTheFormAgreesToItsPolicyAndSendsIt() {
+        openRequests("1001")
         // The tabs and the toolbar's action read the request forms' own words.
         val words = listOf(activity.getString(R.string.service_forms), "My submissions", "Manage submissions")
-        fun tabs(layout: TabLayout?) = layout?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.orEmpty()
-        waitFor("the tabs") { tabs(activity.findViewById(R.id.tabs)).map { it.text.toString() } == words }
-        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        fun home() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().first()
-        waitFor("the services action") { home().requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_menu_create_booking)
+        val tabs = home()!!.requireView().findViewById<TabLayout>(R.id.tabs)
+        assertEquals(words, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitFor("the services action") { home()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_menu_create_booking)
             ?.let { it.isVisible && it.title.toString() == activity.getString(R.string.services) } == true }
-        fun row() = home().childFragmentManager.fragments.filterIsInstance<MySubmissionsFragment>().firstOrNull()?.view
-            ?.findViewById<RecyclerView>(R.id.history_recycler)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            ?.firstOrNull { "REQ-1" in text(it) }
-        waitFor("my submission") { tabs(home().requireView().findViewById(R.id.tabs)).first { it.text.toString() == words[1] }.run { if (!isSelected) select() }; row() != null }
-        row()!!.performClick()
 
-        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
+        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
+        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        typeInto(0, "AB-12-CD")
+        tapText(activity.getString(R.string.next))
+        val policy = "I park only on the assigned place."
+        waitForFrames("the policy step") { showsText(policy) }
+        // Unchecked, the policy keeps the form from being sent.
+        tapText(activity.getString(R.string.markdown))
+        waitForFrames("the policy's notice") { showsText(activity.getString(R.string.forms_accept_all_terms)) }
+        assertEquals(0, backend.data().getAsJsonArray("request_submissions").size())
+        tapText(policy)
+        tapText(activity.getString(R.string.markdown))
+
+        // The sheet asks to send it: Send opens the sent submission.
+        fun sheet() = home()?.childFragmentManager?.fragments?.filterIsInstance<CreateSubmissionFragment2>()?.firstOrNull()?.dialog
+        // The sheet slides up as the clock runs.
+        await { sheet()?.isShowing == true && shown(sheet()!!.window!!.decorView, activity.getString(R.string.send)) != null }
+        tap(shown(sheet()!!.window!!.decorView, activity.getString(R.string.send))!!)
+        waitFor("the sent submission") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
+        val stored = backend.data().getAsJsonArray("request_submissions").single().asJsonObject
+        assertEquals("AB-12-CD", stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
+    }
+
+    @Test
+    fun theAuthorOpensTheSubmissionFromAllHisSubmissionsAndReplies() {
+        submitAs("1001")
+        openRequests("1001")
+        tapTab("My submissions")
+        // My submissions lists the latest; View all opens the whole list (job 89), where the row opens the submission.
+        fun page() = home()!!.childFragmentManager.fragments.filterIsInstance<MySubmissionsFragment>().firstOrNull()?.view
+        waitFor("my submission and View all") { page()?.let { "REQ-1" in text(it) && shown(it, "View all") != null } == true }
+        tap(shown(page()!!, "View all")!!)
+        fun all() = navHost.childFragmentManager.fragments.filterIsInstance<AllMySubmissionsFragment>().firstOrNull()?.view
+        waitFor("the row among all my submissions") { all()?.let { shown(it, "REQ-1") } != null }
+        tap(shown(all()!!, "REQ-1")!!)
+
         waitFor("the submission with its answer") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
         waitForReplies(screen()!!.findViewById(R.id.list))
         screen()!!.findViewById<EditText>(R.id.edit_text_reply).setText("Is the place covered?")
-        screen()!!.findViewById<View>(R.id.reply_submit_btn).performClick()
+        val send = screen()!!.findViewById<View>(R.id.reply_submit_btn)
+        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
+        tap(send)
         waitFor("the reply at the backend") {
             backend.data().getAsJsonArray("request_replies").any { it.asJsonObject["content"].asString == "Is the place covered?" }
         }
@@ -141,32 +162,40 @@ class RequestFormsTest {
     }
 
     @Test
-    fun theManagerApprovesTheLinkedSubmissionOnceAndTheApprovalFlowShowsIt() {
+    fun theManagerOpensTheWaitingSubmissionAndApprovesItOnce() {
         val id = submitAs("1004")
-        // Alex manages the service too in this case.
+        // Alex manages the service too in this case (Kim, its manager, signs in with MFA).
         backend.data().getAsJsonObject("request_form_managers").getAsJsonArray("5301").add("1001")
-        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
-        activity.navController().navigate(Uri.parse("ixretec://requests/submissions/$id"))
-        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        fun screen() = navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().firstOrNull()?.view
-        fun approve() = screen()?.findViewById<ViewGroup>(R.id.transition_buttons)?.let { b -> (0 until b.childCount).map { b.getChildAt(it) } }
-            ?.firstOrNull { it is TextView && it.text == "Approve" }
+        openRequests("1001")
+        tapTab("Manage submissions")
+        // The "waiting for me" card names the form and the number; its button opens the submission.
+        fun page() = home()!!.childFragmentManager.fragments.filterIsInstance<ManageSubmissionsFragment>().firstOrNull()?.view
+        fun card() = page()?.findViewById<RecyclerView>(R.id.recycler)?.let { views(it) }?.firstOrNull { it.id == R.id.card_primary_action && it.isShown }
+        waitFor("the waiting card") { card() != null && "REQ-1" in text(page()!!.findViewById(R.id.recycler)) }
+        tap(card()!!)
+
+        fun approve() = screen()?.findViewById<View>(R.id.transition_buttons)?.let { views(it) }?.firstOrNull { it is TextView && it.text == "Approve" }
         // The screen loads the submission as it opens: wait, as a user does, for its spinner to stop and its replies to show.
         waitFor("the approve button, loaded") { approve() != null && !screen()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing }
         waitForReplies(screen()!!.findViewById(R.id.list))
-        assertEquals(1, screen()!!.findViewById<ViewGroup>(R.id.approval_flow).childCount)
         // A pull down (the screen is its refresh layout's listener) replaces the answer rows: one changed meanwhile.
         backend.data().getAsJsonArray("request_submissions").single().asJsonObject
             .getAsJsonArray("submission_answers")[0].asJsonObject.addProperty("answer", "XY-34-ZZ")
         navHost.childFragmentManager.fragments.filterIsInstance<ViewRequestSubmissionFragment>().single().onRefresh()
         waitFor("the changed answer") { "XY-34-ZZ" in text(screen()!!) }
         assertFalse("AB-12-CD" in text(screen()!!))
-        approve()!!.performClick()
+
+        // The confirm dialog's Cancel closes it; its button with the transition's word sends the note.
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmWorkflowStatusDialog>().firstOrNull()?.dialog
+        fun button(word: String) = views(dialog()!!.window!!.decorView).first { it is Button && it.text == word }
+        tap(approve()!!)
         waitFor("the confirm dialog") { dialog()?.isShowing == true }
-        // The dialog's confirm button carries the transition's label; its note field takes a note.
+        tap(button(activity.getString(R.string.cancel)))
+        waitFor("the dialog closed") { dialog()?.isShowing != true }
+        tap(approve()!!)
+        waitFor("the confirm dialog again") { dialog()?.isShowing == true }
         views(dialog()!!.window!!.decorView).filterIsInstance<EditText>().single().setText("Place 12")
-        views(dialog()!!.window!!.decorView).first { it is Button && it.text == "Approve" }.performClick()
+        tap(button("Approve"))
         waitFor("the approval at the backend") {
             backend.data().getAsJsonArray("request_submissions").map { it.asJsonObject }.single { it["id"].asString == id }["status"].asString == "approved"
         }

@@ -7,27 +7,30 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
-import app.di.GlobalDirections
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.waitFor
-import com.ixretec.ixretec.keepOn
 import com.ixretec.ixretec.waitForFrames
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** The Members tab (people, companies, search, quick lists), a quick list's tabs and a person's profile, in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Robolectric's legacy graphics measure a text one pixel a character; the bottom tabs' Compose words are tapped as drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MembersTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
@@ -54,10 +57,10 @@ class MembersTest {
 
     private val navController: NavController get() = activity.navController()
 
-    /** Signs in as [accountId], waits for the start tab and opens the Members tab. */
+    /** Signs in as [accountId], waits for the start tab and taps the Members tab. */
     private fun openMembers(accountId: String = "1001") {
         activity = launchSignedIn(backend, accountId, R.id.chats)
-        navController.navigate(R.id.members)
+        tapText(activity.getString(R.string.members))
         // The journal, whose rows name Kim and Alex as well, has left the screen
         until("the Members tab") { navHost().childFragmentManager.fragments.singleOrNull() is MemberListFragment }
     }
@@ -68,10 +71,16 @@ class MembersTest {
     private fun searchItem() = navHost().childFragmentManager.fragments.filterIsInstance<MemberListFragment>().first()
         .requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.SearchView)
 
-    /** Types [query] into the search action and submits it. */
+    /** Taps the search action, types [query] into its field and submits it. */
     private fun search(query: String) {
-        searchItem().expandActionView()
+        tapView(activity.findViewById(R.id.toolbar), searchItem().title.toString())
         (searchItem().actionView as SearchView).setQuery(query, true)
+    }
+
+    /** Taps the tab (or other shown view) reading [label] once it shows. */
+    private fun tapShown(label: String) {
+        until("$label to tap") { "$label\n" in screen() }
+        tapView(activity.window.decorView, label)
     }
 
     /** [waitFor] that tells what the screen showed when it times out. */
@@ -86,7 +95,8 @@ class MembersTest {
     fun membersTabListsPeopleAndCompaniesAndSearchFindsAPerson() {
         openMembers()
         until("the people of Riverside") { screen().let { "People" in it && "Alex Jansen" in it && "Kim Visser" in it } }
-        until("the companies of Riverside") { activity.findViewById<ViewPager2>(R.id.view_pager).keepOn(1); screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
+        tapShown("Companies")
+        until("the companies of Riverside") { screen().let { "Bakery Bloem" in it && "Flower Corner" in it } }
         search("kim")
         until("the search hit") {
             shownText(activity.findViewById(R.id.fragmentContainer)).let { "Kim Visser" in it && "Alex Jansen" !in it }
@@ -103,8 +113,8 @@ class MembersTest {
         until("the quick list's companies") {
             navController.currentDestination?.id == R.id.groupFragment && screen().let { "Followers" in it && "Bakery Bloem" in it && "The shops that serve food" in it }
         }
+        tapShown("Members")
         until("the quick list's people") {
-            activity.findViewById<ViewPager2>(R.id.pager).keepOn(2)
             screen().let { "Alex Jansen" in it && "Robin Bakker" in it && "Kim Visser" !in it }
         }
         tapView(activity.window.decorView, "Robin Bakker")
@@ -120,9 +130,13 @@ class MembersTest {
         until("Kim's profile") {
             navController.currentDestination?.id == R.id.accountFragment && "kim@riverside.example" in screen()
         }
-        activity.findViewById<View>(R.id.fab_chat).also { check(it.isShown) }.performClick()
+        tap(activity.findViewById(R.id.fab_chat))
         // The redirect and the chat are Compose screens: their effects run on drawn frames
         waitForFrames("the chat with Kim") { navController.currentDestination?.id == R.id.channelDestination }
+        // The redirect started one direct chat, with Alex and Kim (job 96)
+        val direct = backend.data().getAsJsonArray("chat_channels").map { it.asJsonObject }
+            .filter { it["chat_type"].asString == "dm" && it.getAsJsonArray("members").any { m -> m.asString == "1004" } }
+        assertEquals(listOf(listOf("1001", "1004")), direct.map { chat -> chat.getAsJsonArray("members").map { it.asString } })
         // Back leaves the chat for the profile; the redirect that opened the chat is gone
         activity.onBackPressedDispatcher.onBackPressed()
         waitForFrames("Kim's profile again") { navController.currentDestination?.id == R.id.accountFragment }
@@ -137,13 +151,17 @@ class MembersTest {
         backend.data().getAsJsonArray("welcome_read").add("1002")
         openMembers("1002")
         until("the tabs of Harbour Business Park") { screen().let { "People" in it && "Companies" in it && "Households" in it } }
-        until("its household") { activity.findViewById<ViewPager2>(R.id.view_pager).keepOn(2); screen().let { "De Vries household" in it && "Dockside Coffee" !in it } }
+        tapShown("Households")
+        until("its household") { screen().let { "De Vries household" in it && "Dockside Coffee" !in it } }
     }
 
     @Test
-    fun anUnknownPersonShowsNotFound() {
+    fun aPersonGoneSinceTheListLoadedShowsNotFound() {
         openMembers()
-        navController.navigate(GlobalDirections.account("9999"))
+        until("Kim in the member list") { "Kim Visser" in screen() }
+        val accounts = backend.data().getAsJsonArray("accounts")
+        accounts.remove(accounts.first { it.asJsonObject["id"].asString == "1004" })
+        tapView(activity.window.decorView, "Kim Visser")
         until("the not-found message") {
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "User profile not found" in shownText(it.window!!.decorView) } == true
         }

@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.compose.NoticeView
@@ -45,10 +45,10 @@ class CreateSubmissionFragment :
      */
     val submissionViewModel: CreateSubmissionViewModel by viewModels()
     /**
-     * Scoped to the parent_navigation graph, so it outlives this fragment and the submitted result
-     * stays available to other screens in that graph.
+     * Scoped to the activity, so it outlives this fragment and the submitted result reaches the
+     * forms home, which shows the send sheet for it.
      */
-    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.parent_navigation)
+    private val requestViewModel: CreateSubmissionViewModel2 by activityViewModels()
 
     val args: CreateSubmissionFragmentArgs by navArgs()
 
