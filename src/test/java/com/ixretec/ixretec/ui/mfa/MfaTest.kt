@@ -6,10 +6,12 @@ import com.ixretec.ixretec.settled
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
+import android.content.ClipboardManager
+import org.robolectric.Shadows.shadowOf
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.viewModel
-import android.net.Uri
 import android.view.View
 import androidx.lifecycle.asLiveData
 import auth.MfaState
@@ -22,7 +24,6 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.api.model.AuthChallenge
-import com.ixretec.ixretec.api.model.AuthFactor
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * MFA for Kim (1004, enrolled, seeded secret and recovery codes), Alex (1001, not enrolled) and Noor
+ * MFA on MainActivity, tapped as its user does, for Kim (1004, enrolled, seeded secret and recovery codes) and Noor
  * (1005, not enrolled, in a community that requires MFA).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,51 +44,53 @@ class MfaTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun verifyRejectsAWrongCodeAndApprovesTheAuthenticatorsOne() {
-        val viewModel = launchSignedIn(backend, "1004").viewModel<MFAViewModel>()
-        val factor = settled(viewModel.totpFactor.asLiveData()) { it != null }!!
-        assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "000000")).data!!.status)
-        val code = Totp.code("JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP", System.currentTimeMillis() / 1000)
-        assertEquals(AuthChallenge.Status.APPROVED, settled(viewModel.createChallenge(factor, code)).data!!.status)
-    }
-
-    @Test
-    fun aRecoveryCodeVerifiesOnce() {
-        // Signing in stamps Kim's verification; once stale (a month on) the app asks again after sign-in,
-        // and she takes the prompt's recovery code button.
+    /**
+     * Kim's app once her verification has gone stale: signing in stamps it; a month on (the stamp cleared) the app
+     * asks again, its prompt's buttons taking their actions once her factors have loaded.
+     */
+    private fun kimsPrompt(): MainActivity {
         val activity = launchSignedIn(backend, "1004")
         val mfa = AccountViewModel::class.java.getDeclaredField("mfaRepository").apply { isAccessible = true }
             .get(activity.viewModel) as MultiFactorRepository
         waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
         runBlocking { mfa.clearLastVerificationTime() }
+        waitFor("the prompt's buttons") {
+            activity.destination() == R.id.mfa && listOf(R.id.secondary_button, R.id.tertiary_button)
+                .all { activity.findViewById<View>(it)?.let { button -> button.isShown && button.hasOnClickListeners() } == true }
+        }
+        return activity
+    }
+
+    private fun verified(activity: MainActivity) =
+        (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved
+
+    @Test
+    fun thePromptRefusesAWrongCodeAndPassesTheAuthenticatorsOne() {
+        val activity = kimsPrompt()
+        val input = activity.findViewById<TextInputLayout>(R.id.code_input)
+        input.editText!!.setText("000000")
+        tap(activity.findViewById(R.id.secondary_button))
+        waitFor("the code refused") { input.error == activity.getString(R.string.mfa_code_invalid) }
+        input.editText!!.setText(Totp.code("JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP", System.currentTimeMillis() / 1000))
+        tap(activity.findViewById(R.id.secondary_button))
+        waitFor("Kim verified") { verified(activity) }
+    }
+
+    @Test
+    fun aRecoveryCodeVerifiesOnce() {
+        val activity = kimsPrompt()
         val recovery = activity.getString(R.string.recovery_codes_label)
-        // The prompt's recovery button gets its action once the factor has loaded
-        waitFor("the prompt's buttons") { activity.destination() == R.id.mfa && activity.findViewById<View>(R.id.tertiary_button)?.let { it.isShown && it.hasOnClickListeners() } == true }
         tapView(activity.window.decorView, recovery)
         fun field() = activity.findViewById<TextInputLayout>(R.id.code_input)
             ?.takeIf { activity.destination() == R.id.recoveryCodeFragment && it.hint?.toString() == recovery }
         // The form's submit action comes with the recovery factor, which may land after the field shows
         waitFor("the recovery code form") { field() != null && activity.findViewById<View>(R.id.submit_button).hasOnClickListeners() }
         field()!!.editText!!.setText("33333-44444")
-        tapView(activity.window.decorView, activity.getString(R.string.submit))
-        waitFor("Kim verified") { (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved }
+        tap(activity.findViewById(R.id.submit_button))
+        waitFor("Kim verified") { verified(activity) }
         val viewModel = activity.viewModel<MFAViewModel>()
         val factor = settled(viewModel.recoveryFactor.asLiveData()) { it != null }!!
         assertEquals(AuthChallenge.Status.REJECTED, settled(viewModel.createChallenge(factor, "33333-44444")).data!!.status)
-    }
-
-    @Test
-    fun enrollmentThenRecoveryCodes() {
-        val activity = launchSignedIn(backend, "1001")
-        val enrollment = activity.viewModel<MfaEnrollmentViewModel>()
-        val params = settled(enrollment.enrollment.asLiveData()).data!!.enrollmentParams
-        val secret = Uri.parse(params.qrCodeUri).getQueryParameter("secret")!!
-        val code = Totp.code(secret, System.currentTimeMillis() / 1000)
-        assertEquals(AuthFactor.Status.VERIFIED, settled(enrollment.verifyFactor(code)).data!!.status)
-
-        val codes = settled(activity.viewModel<EnrollmentSuccessViewModel>().recoveryCodes.asLiveData()) { it != null }!!
-        assertEquals(10, codes.size)
     }
 
     @Test
@@ -96,19 +99,29 @@ class MfaTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1005")
         val navController = activity.navController()
-        await { navController.currentDestination?.id == R.id.mfa && activity.findViewById<View>(R.id.secondary_button) != null }
-        activity.findViewById<View>(R.id.secondary_button).performClick()
-        // The enrollment's button is enabled once the enrollment (and its secret) has arrived.
+        await { navController.currentDestination?.id == R.id.mfa && activity.findViewById<View>(R.id.secondary_button)?.hasOnClickListeners() == true }
+        tap(shown(activity.findViewById(R.id.secondary_button)))
+        // The enrollment's buttons are enabled once the enrollment (and its secret) has arrived.
         await { navController.currentDestination?.id == R.id.enrollTOTPFragment && activity.findViewById<View>(R.id.cancel_button).isEnabled }
-        val factor = backend.data().getAsJsonArray("mfa_factors").map { it.asJsonObject }.last { it["account"].asString == "1005" }
-        val code = Totp.code(factor["secret"].asString, System.currentTimeMillis() / 1000)
+        // Open authenticator app hands the enrollment's otpauth URI to the authenticator, which shows the code.
+        tap(shown(activity.findViewById(R.id.submit_button)))
+        val uri = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("otpauth", uri.scheme)
+        val code = Totp.code(uri.getQueryParameter("secret")!!, System.currentTimeMillis() / 1000)
         activity.findViewById<TextInputLayout>(R.id.code_input).editText!!.setText(code)
-        activity.findViewById<View>(R.id.cancel_button).performClick()
+        tap(shown(activity.findViewById(R.id.cancel_button)))
         await {
-            navController.currentDestination?.id == R.id.enrollmentSuccessFragment &&
-                (activity.viewModel.authState.value as? AccountViewModel.AuthenticationState.LoggedIn)?.mfaState == MfaState.Approved
+            navController.currentDestination?.id == R.id.enrollmentSuccessFragment && verified(activity) &&
+                activity.findViewById<View>(R.id.primary_button).isShown
         }
-        activity.findViewById<View>(R.id.action_button).performClick()
+        // Copy puts the ten recovery codes on the clipboard.
+        tap(shown(activity.findViewById(R.id.primary_button)))
+        val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(10, clip.split(" ").size)
+        tap(shown(activity.findViewById(R.id.action_button)))
         await { navController.currentDestination?.id == R.id.journal }
     }
+
+    /** [view] once laid out on screen (frames are drawn as the clock moves on). */
+    private fun shown(view: View): View = view.also { await { it.isShown && it.width > 0 } }
 }
