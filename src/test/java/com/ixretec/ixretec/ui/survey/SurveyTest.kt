@@ -11,13 +11,14 @@ import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.messages.JournalAdapter
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.touch
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -99,37 +100,52 @@ class SurveyTest {
         list().scrollToPosition((list().adapter as JournalAdapter).currentList.indexOfFirst { it.id == "7007" })
         val row = { list().children.firstOrNull { "Christmas market" in text(it) } }
         waitFor("its row") { row()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
-        row()!!.findViewById<View>(R.id.take_survey_button).performClick()
+        tap(row()!!.findViewById(R.id.take_survey_button))
         val field = { activity.findViewById<TextView>(R.id.textInput)?.takeIf { it.isShown && it.height > 0 } }
         waitFor("the question and its field") { field() != null && "What went well?" in text(activity.findViewById(R.id.survey_slides)) }
         field()!!.text = "Thursday"
         val slides = activity.findViewById<ViewPager2>(R.id.survey_slides)
-        for (page in 1..2) activity.findViewById<View>(R.id.secondary_button).performClick().also { await { slides.currentItem == page } }
+        for (page in 1..2) tap(activity.findViewById(R.id.secondary_button)).also { await { slides.currentItem == page } }
         assertEquals(activity.getString(R.string.previous), activity.findViewById<TextView>(R.id.action_button).text.toString())
-        ArrayList<View>().also { slides.findViewsWithText(it, "Not sure", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        activity.findViewById<View>(R.id.secondary_button).performClick().also { await { slides.currentItem == 3 } }
-        slides.findViewById<View>(R.id.image_picker).performClick()
-        tapView(ShadowDialog.getLatestDialog().window!!.decorView, "Files")
+        tapView(slides, "Not sure")
+        tap(activity.findViewById(R.id.secondary_button)).also { await { slides.currentItem == 3 } }
         val photo = File.createTempFile("stand", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        activity.findViewById<View>(R.id.skip_button).performClick()
+        fun pickPhoto() {
+            tap(slides.findViewById(R.id.image_picker))
+            // The picker's sheet, once laid out
+            val files = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.filesButton)?.takeIf { it.isShown && it.width > 0 } }
+            await { files() != null }
+            tap(files()!!)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        // The picked file's row: its Remove takes it off again, and the photo is picked anew
+        pickPhoto()
+        val picked = { slides.findViewById<RecyclerView>(R.id.item_list)?.children?.firstOrNull { photo.name in text(it) } }
+        await { picked() != null }
+        tap(picked()!!.findViewById(R.id.menu_button))
+        await { picked() == null && slides.findViewById<View>(R.id.image_picker).isShown }
+        pickPhoto()
+        await { picked() != null }
+        tap(activity.findViewById(R.id.skip_button))
         waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() && photo.name in it.toString() } }
         // View result (no Next or Submit of the form), on to the third question: its chart's Not sure bar (me only) opens who answered
         waitFor("the results button") { activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
-        activity.findViewById<View>(R.id.survey_done_results_btn).performClick()
+        tap(activity.findViewById(R.id.survey_done_results_btn))
         val results = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<SurveyResultsFragment>().firstOrNull() }
         waitFor("the results") { results()?.view?.findViewById<View>(R.id.right_nav)?.isShown == true }
         assertFalse(results()!!.requireView().findViewById<View>(R.id.survey_slider_navigation).isShown)
         val pager = results()!!.requireView().findViewById<ViewPager2>(R.id.view_pager)
-        for (page in 1..2) results()!!.requireView().findViewById<View>(R.id.right_nav).performClick().also { await { pager.currentItem == page } }
+        for (page in 1..2) tap(results()!!.requireView().findViewById(R.id.right_nav)).also { await { pager.currentItem == page } }
         val chart = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView?.findViewById<BarChart>(R.id.chart) }
         val notSure = { chart()?.let { c -> c.data?.getDataSetByIndex(0)?.entries?.firstOrNull { c.xAxis.valueFormatter.getAxisLabel(it.x, c.xAxis) == "Not sure" } } }
         val bar = RectF()
         await { notSure()?.let { chart()!!.getBarBounds(it, bar) }; bar.width() > 1 }
-        val time = SystemClock.uptimeMillis()
-        chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bar.centerX(), bar.centerY(), 0))
-        chart()!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, bar.centerX(), bar.centerY(), 0))
+        // A finger on the bar (swiped into view): the chart's place in its window plus the bar's in the chart
+        chart()!!.requestRectangleOnScreen(Rect().also { bar.roundOut(it) }, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { chart()!!.getLocationInWindow(it) }
+        touch(chart()!!.rootView, at[0] + bar.centerX(), at[1] + bar.centerY())
         val who = { results()!!.childFragmentManager.findFragmentByTag("fragment_survey_list") as? CompanyListDialogFragment }
         val answered = { who()?.dialog?.window?.decorView?.let { text(it) } ?: "" }
         waitFor("who answered Not sure") { "Alex Jansen" in answered() }
