@@ -3,16 +3,15 @@ package auth
 import android.accounts.Account
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.await
+import com.ixretec.ixretec.tapDrawerItem
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import account.viewmodel.AccountViewModel
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import io.getstream.chat.android.client.ChatClient
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -57,9 +56,7 @@ class LogoutTest {
         await { viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && registered("device-1001") }
         await { ChatClient.instance().getCurrentUser() != null && runBlocking { mfa.isVerificationFresh.first() } }
 
-        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-        val texts = ArrayList<View>().also { drawer.findViewsWithText(it, app.getString(R.string.logout), View.FIND_VIEWS_WITH_TEXT) }
-        texts.firstNotNullOf { text -> generateSequence<View>(text) { it.parent as? View }.firstOrNull { it.isClickable } }.performClick()
+        tapDrawerItem(activity, app.getString(R.string.logout))
         assertEquals(R.id.home, activity.destination())
         // The MFA verification is cleared last.
         await {

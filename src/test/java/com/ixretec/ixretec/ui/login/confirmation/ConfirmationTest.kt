@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import org.junit.After
@@ -79,7 +80,9 @@ class ConfirmationTest {
         }
         tapView(page.requireView(), app.getString(R.string.onboarding_PasswordFragment_recoverBtn))
         await { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        await { ok.isShown && ok.width > 0 } // laid out, as frames are drawn while the clock moves on
+        tap(ok)
         await { status() == "signup_canceled" && activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut }
     }
 
