@@ -36,7 +36,11 @@ import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.words
+import account.viewmodel.AccountViewModel
+import androidx.core.view.children
 import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 
@@ -90,7 +94,7 @@ class MainActivitySignedInTest {
         list("terms_accepted").remove(list("terms_accepted").indexOfFirst { it.asString == "1001" })
         val activity = launchSignedIn(backend, "1001")
         waitFor("the welcome dialog with the terms") { dialogWith("Here you find the news")?.let { "terms of use" in text(it.window!!.decorView) } == true }
-        (dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        tap((dialogWith("Here you find the news") as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL))
         waitFor("welcome/read") { list("welcome_read").any { it.asString == "1001" } && list("terms_accepted").any { it.asString == "1001" } }
         assertEquals(R.id.prelaunch_FR, activity.destination())
     }
@@ -122,8 +126,23 @@ class MainActivitySignedInTest {
         }
         val activity = launchSignedIn(backend, "1001")
         waitFor("the wrong brand notice") { dialogWith("Harbourside") != null && activity.destination() == R.id.prelaunch_FR }
-        dialogWith("Harbourside")!!.dismiss()
+        // Open takes the user to the other brand's app
+        tap((dialogWith("Harbourside") as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("play.google.com", shadowOf(activity).nextStartedActivity.data!!.host)
         waitFor("the notice no longer offered") { runBlocking { activity.viewModel.wrongBrand.first() } == null }
+    }
+
+    @Test
+    fun anAccountlessCompanyShowsTheBrandPageWhoseButtonLogsOut() {
+        // Alex's active company is the accountless one, in Riverside
+        list("companies").add(record("companies", "2001").deepCopy().apply { addProperty("id", "110000000000000001"); addProperty("name", "Visitor") })
+        list("environments").add(JsonObject().apply { addProperty("company", "110000000000000001"); addProperty("community", "3001") })
+        record("accounts", "1001").apply { getAsJsonArray("companies").add("110000000000000001"); addProperty("active_company", "110000000000000001") }
+        val activity = launchSignedIn(backend, "1001")
+        waitFor("the accountless start: the brand page") { activity.destination() == R.id.accountless_FR }
+        waitFor("its caption naming the account's brand") { "Ixretec" in text(activity.findViewById(R.id.caption)) }
+        tap(activity.findViewById(R.id.button))
+        waitFor("logged out") { activity.viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut }
     }
 
     @Test
@@ -149,7 +168,7 @@ class MainActivitySignedInTest {
         launchSignedIn(backend, "1001")
         waitFor("the company picker") { dialogWith("Dockside Coffee") != null }
         val recycler = dialogWith("Dockside Coffee")!!.findViewById<RecyclerView>(R.id.recycler)!!
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Dockside Coffee" in text(it) }.performClick()
+        tap(recycler.children.first { "Dockside Coffee" in text(it) })
         waitFor("the picked company") { record("accounts", "1001")["active_company"].asString == "2003" }
         waitFor("the picker closed") { dialogWith("Dockside Coffee") == null }
     }
@@ -159,7 +178,9 @@ class MainActivitySignedInTest {
         backend.prelaunch("3001", "disabled")
         val activity = launchSignedIn(backend, "1001")
         waitFor("the finished page") { activity.destination() == R.id.prelaunch_FR && activity.getString(R.string.message_launch_finished_label) in text(activity.window.decorView) }
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.navigate(R.id.about)
+        // Its back button, which the page hides, reads a word all the same
+        assertTrue(words(activity.findViewById(R.id.back_button)).isNotEmpty())
+        tapDrawerItem(activity, activity.getString(R.string.about))
         waitFor("the About screen") { activity.destination() == R.id.about }
         fun links(view: View): List<String> = when (view) {
             is TextView -> (view.text as? Spanned)?.getSpans(0, view.text.length, URLSpan::class.java)?.map { it.url }.orEmpty()
