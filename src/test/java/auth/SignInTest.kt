@@ -2,7 +2,17 @@ package auth
 
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.awaitState
+import com.ixretec.ixretec.offMain
+import kotlinx.coroutines.flow.first
 import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.destination
+import com.ixretec.ixretec.labels
+import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.tapText
+import com.ixretec.ixretec.waitForFrames
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
 import android.content.Intent
 import android.net.Uri
 import backend.Backend
@@ -14,7 +24,6 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,15 +35,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Sign-in against the backend stand-in on the host the app's settings name (port 8089), through the
- * login view model and AuthenticationRepository as the app's Hilt graph builds them for MainActivity.
- * The test plays the browser only.
+ * Sign-in against the backend stand-in on the host the app's settings name (port 8089), from the login page's
+ * Continue button on MainActivity as its user taps it. The test plays the browser only.
  */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as a device measures them: a finger finds a word where it shows
 class SignInTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
+    // The login page's spinner runs for ever: frames are drawn only as the clock moves on
+    init { ShadowChoreographer.setPaused(true) }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val repository = activity.authRepository()
     private val viewModel = activity.viewModel<NewLoginViewModel>()
@@ -44,7 +57,7 @@ class SignInTest {
 
     @Test
     fun loginEndsSignedInWithTheTokensStored() {
-        viewModel.onAuthResponse(redirectFromSignInPage(), null)
+        signIn()
         val state = awaitState(repository) { it.isAuthorized }
         await { viewModel.isLoggedIn.value } // the view model maps the stored state on the main looper
         assertTrue(state.accessToken != null && state.refreshToken != null)
@@ -52,33 +65,54 @@ class SignInTest {
 
     @Test
     fun aWrongOrUsedCodeFailsTheLogin() {
-        val redirect = redirectFromSignInPage()
-        viewModel.onAuthResponse(redirect, null)
+        val code = signIn()
         awaitState(repository) { it.isAuthorized }
+        // Signed in, the app leaves the login page; then the session ends
+        await { activity.destination() != R.id.loginFragment }
         runBlocking { repository.clearAuthState() }
         assertFalse(awaitState(repository) { true }.isAuthorized)
 
-        viewModel.onAuthResponse(redirect, null)
+        // Signing in again, the browser hands back the code already used
+        signIn(code)
         val state = awaitState(repository) { it.authorizationException != null }
         assertEquals("invalid_grant", state.authorizationException!!.error)
         assertFalse(state.isAuthorized)
         await { !viewModel.isLoggedIn.value }
     }
 
-    /** Takes the request the app starts, gets the sign-in page's redirect, hands it back. */
-    private fun redirectFromSignInPage(): AuthorizationResponse {
-        val intent = viewModel.createAuthorizationIntent(viewModel.createCustomTabsBuilder().build())
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).setup()
+    /**
+     * Taps the login page's Continue and plays the browser: follows the authorization request the app starts to the
+     * sign-in page (the backend) and hands its redirect back to the app, carrying [code] in place of the page's when
+     * given. Gives the code the page issued.
+     */
+    private fun signIn(code: String? = null): String {
+        val label = activity.getString(R.string.edit_continue)
+        // The page's button, once laid out (frames are drawn as the clock moves on)
+        waitForFrames("the login page") {
+            activity.destination() == R.id.loginFragment && !viewModel.isLoggedIn.value &&
+                semanticsNodes().any { label in labels(it) && it.boundsInWindow.width > 0 }
+        }
+        tapText(label)
+        // The sign-in page's request (Robolectric also lists the app's other starts and the redirect's, which asks for no result)
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.requestCode >= 0 && it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity.data!!
         val connection = URL(page.toString()).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
-        val redirect = Uri.parse(connection.getHeaderField("Location"))
+        val issued = Uri.parse(connection.getHeaderField("Location"))
+        val redirect = issued.buildUpon().clearQuery().apply {
+            issued.queryParameterNames.forEach { appendQueryParameter(it, if (it == "code" && code != null) code else issued.getQueryParameter(it)) }
+        }.build()
         val receiver = Robolectric.buildActivity(
             RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)
         ).create()
         management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
-        val result = shadowOf(management.get()).resultIntent
-        assertNull(AuthorizationException.fromIntent(result))
-        return AuthorizationResponse.fromIntent(result)!!
+        val result = shadowOf(management.get())
+        assertNull(AuthorizationException.fromIntent(result.resultIntent))
+        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        // The app exchanges the code while the clock moves on
+        await { offMain { runBlocking { repository.authStateFlow.first() } }.let { it.isAuthorized || it.authorizationException != null } }
+        return issued.getQueryParameter("code")!!
     }
 }
