@@ -100,7 +100,7 @@ fun FormScope<WarningFormFields>.WarningFormContent(
                     placeholder = stringResource(R.string.warning_location_placeholder),
                     rightIcon = {
                         IconButton(onClick = { onUpdateLocationState(LocationSelection.UseCurrentLocation) }) {
-                            Icon(Icons.Filled.LocationOn, contentDescription = null)
+                            Icon(Icons.Filled.LocationOn, contentDescription = stringResource(R.string.use_current_location))
                         }
                     },
                     singleLine = true,

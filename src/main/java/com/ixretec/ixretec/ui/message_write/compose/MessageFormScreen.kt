@@ -204,7 +204,7 @@ fun MessageFormScreen(
                         targetingViewModel.resetPage()
                         onNavigateBack()
                     }) {
-                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },
                 backgroundColor = MaterialTheme.colors.surface,

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,9 +27,12 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.labels
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.touch
 import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitForFrames
 import com.ixretec.ixretec.windowRoots
@@ -45,7 +48,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -59,6 +64,7 @@ import recipients.RecipientsBottomSheetDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as a device measures them: a finger finds a word where it shows
 class MessageFormTest {
     private val backend = Backend()
     private lateinit var activity: MainActivity
@@ -66,6 +72,7 @@ class MessageFormTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
+        ShadowChoreographer.setPaused(true) // frames are drawn as the clock moves on, as waitForFrames moves it
         activity = launchSignedIn(backend, "1001", R.id.journal)
     }
 
@@ -94,30 +101,31 @@ class MessageFormTest {
         openForm()
         click("Centre news")
         click(string(R.string.targeting_title))
-        row("Companies").performClick()
+        tap(row("Companies"))
         // A company picked and cleared again, then the bakery; then, excluding, Robin of the bakery left out.
-        row("Flower Corner").performClick()
-        button(string(R.string.clear_selection)).performClick()
-        row("Bakery Bloem").performClick()
+        tap(row("Flower Corner"))
+        tap(button(string(R.string.clear_selection)))
+        tap(row("Bakery Bloem"))
         val summary = { node: SemanticsNode -> texts(node).any { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it } }
         waitForFrames("the summary naming the bakery") { semanticsNodes().any(summary) }
         // No button shows without a word; Back leads from the companies to the list of categories
         assertFalse(views(find<TargetingDropdownDialogFragment>()!!.requireView()).any { it is MaterialButton && it.isShown && it.text.isBlank() })
-        button(string(R.string.back)).performClick()
+        tap(button(string(R.string.back)))
         row("People")
         assertTrue(button(string(R.string.action_include)).isChecked)
-        button(string(R.string.action_exclude)).performClick()
+        tap(button(string(R.string.action_exclude)))
         button(string(R.string.clear_all))
-        row("People").performClick()
-        row("Robin Bakker").performClick()
+        tap(row("People"))
+        tap(row("Robin Bakker"))
         val onePerson = activity.resources.getQuantityString(R.plurals.person_plural, 1, 1)
         waitForFrames("one person left") { onePerson in find<TargetingDropdownDialogFragment>()!!.requireView().findViewById<TextView>(R.id.summary_line).text.toString() }
-        find<TargetingDropdownDialogFragment>()!!.dismiss()
+        // Back closes the dropdown
+        find<TargetingDropdownDialogFragment>()!!.dialog!!.onBackPressed()
 
         // The summary opens the recipients, a tab per kind of recipient
-        click(semanticsNodes().last { SemanticsActions.OnClick in it.config && summary(it) })
+        click(semanticsNodes().flatMap { labels(it) }.last { it.startsWith(string(R.string.start_sentence_including)) && "Bakery Bloem" in it })
         waitForFrames("the recipients sheet") { find<RecipientsBottomSheetDialog>()?.view?.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount?.let { it > 0 } == true }
-        find<RecipientsBottomSheetDialog>()!!.dismiss()
+        find<RecipientsBottomSheetDialog>()!!.dialog!!.onBackPressed()
 
         click("Message")
         type(0, "Bakery news")
@@ -135,6 +143,8 @@ class MessageFormTest {
         // No channel chosen: the page's message
         click(string(R.string.next))
         waitForFrames("the channel page refused") { shown(string(R.string.error_answer_required_all)) }
+        // Its snackbar lies over the form's buttons until it goes
+        waitForFrames("the snackbar gone") { !shown(string(R.string.error_answer_required_all)) }
 
         // A message without a title: the writer's message view marks the field
         click("Centre news")
@@ -144,7 +154,7 @@ class MessageFormTest {
         waitForFrames("the title refused") { shown(string(R.string.form_error_required)) }
 
         // A supply without its period: the writer's supply view refuses it with its message
-        activity.navController().popBackStack()
+        leaveForm()
         openForm()
         click("Centre news")
         click(string(R.string.msg_type_dynamic_supply))
@@ -154,7 +164,7 @@ class MessageFormTest {
         waitForFrames("the period refused") { shown(string(R.string.error_required_supply_date)) }
 
         // An issue without its type (Marketplace names no types, so it offers the issue): refused in the same way
-        activity.navController().popBackStack()
+        leaveForm()
         openForm()
         click("Marketplace")
         click("Issue")
@@ -208,12 +218,26 @@ class MessageFormTest {
         assertNull(stored("Backwards fair"))
     }
 
-    /** The journal, then its toolbar's "New message", which opens the form. */
+    /** The journal, then its toolbar's overflow and "New message", which opens the form. */
     private fun openForm() {
-        val toolbar = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitForFrames("the journal's New message") { toolbar()?.menu?.findItem(R.id.nav_message_compose) != null }
-        assertTrue(toolbar()!!.menu.performIdentifierAction(R.id.nav_message_compose, 0))
+        val more = string(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        val overflow = { find<JournalFragment>()?.view?.findViewById<Toolbar>(R.id.toolbar)?.let { toolbar -> views(toolbar).firstOrNull { it.isShown && it.contentDescription == more } } }
+        waitForFrames("the journal's overflow button") { overflow() != null }
+        tap(overflow()!!)
+        val item = { windowRoots().reversed().firstNotNullOfOrNull { root -> ArrayList<View>().also { root.findViewsWithText(it, string(R.string.new_message), View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } } }
+        waitForFrames("its New message") { item() != null }
+        tap(item()!!)
         waitForFrames("the channels") { shown("Centre news") }
+        // The bottom bar slides away (it takes touches until it has)
+        waitForFrames("the bottom bar gone") { activity.findViewById<View>(R.id.bottom_sheet)?.isShown != true }
+    }
+
+    /** Leaves the form by its top bar's back arrow (the topmost Back). */
+    private fun leaveForm() {
+        val (root, arrow) = windowRoots().flatMap { root -> semanticsNodes(root).map { root to it } }
+            .filter { (_, node) -> string(R.string.back) in labels(node) }.minBy { (_, node) -> node.boundsInWindow.top }
+        touch(root, arrow.boundsInWindow.center.x, arrow.boundsInWindow.center.y)
+        waitForFrames("the journal") { activity.destination() == R.id.journal }
     }
 
     private fun stored(title: String): JsonObject? = backend.data().getAsJsonArray("messages").map { it.asJsonObject }
@@ -226,6 +250,9 @@ class MessageFormTest {
         fun find() = find<TargetingDropdownDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.channel_list)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text(it).trim() == label }
         }
+        waitForFrames("the row $label") { find() != null }
+        // The list settles (it may show the last list a moment longer) before a finger goes to the row
+        repeat(10) { windowRoots().forEach { frame(it) } }
         waitForFrames("the row $label") { find() != null }
         return find()!!
     }
@@ -244,11 +271,11 @@ class MessageFormTest {
 
     /** Taps the event view's date field and sets [day] in the platform's date dialog. */
     private fun pickDate(day: LocalDate) {
-        tap(readOnlyFields()[0])
+        tapField(0)
         waitForFrames("the date dialog") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(getButton(DialogInterface.BUTTON_POSITIVE))
         }
         repeat(20) { windowRoots().forEach { frame(it) } }
     }
@@ -256,32 +283,50 @@ class MessageFormTest {
     /** Taps the [index]th read-only field (1: start time, 2: end time) and sets [hour]:00 in the time dialog. */
     private fun pickTime(index: Int, hour: Int) {
         val shown = ShadowDialog.getLatestDialog()
-        tap(readOnlyFields()[index])
+        tapField(index)
         waitForFrames("the time dialog") { ShadowDialog.getLatestDialog().let { it !== shown && it is TimePickerDialog } }
         (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
             updateTime(hour, 0)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(getButton(DialogInterface.BUTTON_POSITIVE))
         }
         repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
-    /** The text fields shown that can't be typed into: the pickers' fields, in order. */
-    private fun readOnlyFields() = semanticsNodes().filter { SemanticsProperties.EditableText in it.config && SemanticsActions.SetText !in it.config }
+    /** The text fields shown that can't be typed into (the pickers' fields), in order, each with its window's root view. */
+    private fun readOnlyFields() = windowRoots().flatMap { root -> semanticsNodes(root).map { root to it } }
+        .filter { (_, node) -> SemanticsProperties.EditableText in node.config && SemanticsActions.SetText !in node.config }
 
-    /** Presses and releases a finger on [node], as the pickers' fields open their dialogs on a release. */
-    private fun tap(node: SemanticsNode) {
-        val view = windowRoots().flatMap { composeViews(it) }.last { root -> semanticsNodes(root as View).any { it.id == node.id && it.boundsInRoot == node.boundsInRoot } } as View
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        repeat(20) { windowRoots().forEach { frame(it) } }
+    /**
+     * Presses and releases a finger on the [index]th picker field (the pickers' fields open their dialogs on a release),
+     * first swiping the form until the field shows in its scrolling view, as a user does.
+     */
+    private fun tapField(index: Int) {
+        repeat(10) {
+            val (root, field) = readOnlyFields()[index]
+            // Where the field lies (its bounds in the window are clipped to what shows)
+            val at = field.positionInWindow + Offset(field.size.width / 2f, field.size.height / 2f)
+            val viewport = generateSequence(field) { it.parent }.firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config }?.boundsInWindow
+            if (viewport == null || at.y in viewport.top + 24..viewport.bottom - 24) {
+                touch(root, at.x, at.y)
+                repeat(20) { windowRoots().forEach { frame(it) } }
+                return
+            }
+            val by = (at.y - viewport.center.y).coerceIn(-viewport.height * 0.4f, viewport.height * 0.4f)
+            swipe(root, viewport.center.x, viewport.center.y + by / 2, viewport.center.y - by / 2)
+        }
+        error("picker field $index doesn't come into view")
     }
 
-    private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
-        else -> emptyList()
+    /** A finger's swipe on [root]'s window from ([x], [from]) to ([x], [to]), held still before it lifts (no fling). */
+    private fun swipe(root: View, x: Float, from: Float, to: Float) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (step in 1..10) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20L, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0))
+            frame(root)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, to, 0))
+        repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -289,14 +334,15 @@ class MessageFormTest {
 
     private fun shown(text: String) = semanticsNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
 
-    /** Clicks the innermost clickable node that holds [label], once it is shown. */
+    /** Taps the node showing [label] as a finger does, once it is shown, and lets the screen settle. */
     private fun click(label: String) {
-        waitForFrames(label) { semanticsNodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
-        click(semanticsNodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
-    }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        // The form's pages slide and grow in: a finger waits until the control has its place
+        val least = 8 * activity.resources.displayMetrics.density
+        waitForFrames("$label shown") {
+            semanticsNodes().lastOrNull { node -> label in labels(node) && generateSequence(node) { it.parent }.any { SemanticsActions.OnClick in it.config } }
+                ?.boundsInWindow?.let { it.width >= least && it.height >= least } == true
+        }
+        tapText(label)
         repeat(20) { windowRoots().forEach { frame(it) } }
     }
 
