@@ -16,7 +16,7 @@ import com.ixretec.ixretec.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding for {@link R.layout#card_item}.
+ * Binding for {@link R.layout#card_item_ban}.
  */
 public final class CardItemBinding implements ViewBinding {
   /**
@@ -75,7 +75,7 @@ public final class CardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added afterwards, so the root still gets layout
     // params from parent. Passing true with a null parent throws on addView.
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item_ban, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

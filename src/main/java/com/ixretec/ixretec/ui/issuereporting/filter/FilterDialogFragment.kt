@@ -261,6 +261,7 @@ class FilterDialogFragment : Hilt_FilterDialogFragment<ScrollFormBinding2>() {
         // emissions don't overwrite what the user typed.
         if (textChangeSuppressed) {
             filters.issueNumber?.let { getBinding.firstLayout.editText!!.setText(it) }
+            textChangeSuppressed = false
         }
         if (filters.reportedByCompanyItems.isNotEmpty()) {
             filters.reportedByCompanyItems.forEach {
