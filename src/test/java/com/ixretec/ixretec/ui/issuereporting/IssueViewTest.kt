@@ -2,11 +2,13 @@ package com.ixretec.ixretec.ui.issuereporting
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
-import android.view.Menu
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -24,11 +26,14 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.touch
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 import com.ixretec.ixretec.views
+import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForReplies
 import org.junit.After
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity as Alex (1001),
@@ -71,7 +77,7 @@ class IssueViewTest {
         val row = { views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_view && it.isShown }
             .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { title in text(it) } }
         waitFor("the row of $title") { row() != null }
-        row()!!.performClick()
+        tap(row()!!)
         waitFor("the issue $title") { issueView(activity)?.let { title in text(it) } == true }
         return activity to issueView(activity)!!
     }
@@ -82,16 +88,35 @@ class IssueViewTest {
 
     private fun replyList(view: View) = view.findViewById<RecyclerView>(R.id.list)
 
-    /** Taps the issue view's toolbar action [titles] once the issue's permissions show it, then each next title in the menu it opens. */
+    /**
+     * Taps the issue view's toolbar action [titles] once the issue's permissions show it (through the toolbar's
+     * overflow button when it is there), then each next title in the menu it opens, as a finger does.
+     */
     private fun action(view: View, vararg titles: String) {
-        var menu: Menu = views(view).filterIsInstance<Toolbar>().first().menu
+        val toolbar = views(view).filterIsInstance<Toolbar>().first()
+        waitFor("the action ${titles[0]}") { toolbar.menu.children.any { it.title == titles[0] && it.isVisible } }
+        val more = view.context.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
         for (title in titles) {
-            val shown = menu
-            val item = { shown.children.firstOrNull { it.title == title && it.isVisible } }
-            waitFor("the action $title") { item() != null }
-            shown.performIdentifierAction(item()!!.itemId, 0)
-            if (title != titles.last()) menu = item()!!.subMenu!!
+            // A menu opened by the last tap is laid out by the next frames, and its list takes a tap once the pressed
+            // state has shown: the clock runs on as a user's eye follows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val item = { windowRoots().flatMap { views(it) }.lastOrNull { it.isShown && (it as? TextView)?.text?.toString() == title } }
+            if (item() == null) views(toolbar).firstOrNull { it.isShown && it.contentDescription == more }?.let { tap(it) }
+            waitFor("$title shown") { item() != null }
+            tap(item()!!)
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Scrolls the issue view to bring [control] into sight, as a user swipes to it. */
+    private fun reach(control: View) {
+        control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun reachAndTap(control: View) {
+        reach(control)
+        tap(control)
     }
 
     private inline fun <reified T : Fragment> shown(activity: MainActivity): View {
@@ -110,16 +135,20 @@ class IssueViewTest {
         assertFalse(view.findViewById<TabLayout>(R.id.tabs).isShown)
 
         view.findViewById<EditText>(R.id.edit_text_reply).setText("Thanks, looks good")
-        view.findViewById<View>(R.id.reply_submit_btn).performClick()
+        tap(view.findViewById(R.id.reply_submit_btn))
         waitFor("the reply stored") { replies("8371").any { it["content"].asString == "Thanks, looks good" } }
         waitFor("the reply shown") { "Thanks, looks good" in text(replyList(view)) }
 
-        // Rating with no stars is refused; four stars are stored.
-        view.findViewById<View>(R.id.enterRatingButton).performClick()
+        // Rating with no stars is refused; four stars, tapped on the fourth, are stored.
+        reachAndTap(view.findViewById(R.id.enterRatingButton))
         waitFor("the refusal") { activity.getString(R.string.please_rate) in text(activity.window.decorView) }
         assertTrue(issue("8371")["rating"].isJsonNull)
-        view.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
-        view.findViewById<View>(R.id.enterRatingButton).performClick()
+        val stars = view.findViewById<RatingBar>(R.id.ratingBar)
+        reach(stars)
+        val shown = Rect().also { stars.getGlobalVisibleRect(it) }
+        touch(stars.rootView, shown.left + shown.width() * 0.75f, shown.exactCenterY())
+        assertEquals(4f, stars.rating)
+        reachAndTap(view.findViewById(R.id.enterRatingButton))
         waitFor("the rating stored") { !issue("8371")["rating"].isJsonNull }
         assertEquals(4, issue("8371")["rating"].asInt)
     }
@@ -130,16 +159,16 @@ class IssueViewTest {
         val (activity, view) = open("Broken lamp")
         val start = { views(view).firstOrNull { it.tag == "transition_button" && "Start" in text(it) } }
         waitFor("the Start transition") { start() != null }
-        start()!!.performClick()
+        reachAndTap(start()!!)
         val dialog = { fragments(activity).filterIsInstance<WorkflowTransitionDialog>().firstOrNull()?.dialog }
         waitFor("the workflow dialog") { dialog()?.isShowing == true }
         dialog()!!.findViewById<TextInputLayout>(R.id.note_input).editText!!.setText("Ladder ordered")
-        dialog()!!.findViewById<View>(R.id.cancel_button).performClick()
+        tap(dialog()!!.findViewById(R.id.cancel_button))
         waitFor("the status stored") { issue("8370")["status"].asString == "inprogress" }
 
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         assertTrue(tabs.isShown)
-        tabs.getTabAt(1)!!.select()
+        reachAndTap(tabs.getTabAt(1)!!.view)
         waitFor("the note among the internal comments") { "Ladder ordered" in text(replyList(view)) }
         assertEquals(listOf(true), replies("8370").map { it["is_internal"].asBoolean })
     }
@@ -154,10 +183,10 @@ class IssueViewTest {
         val (activity, view) = open("Litter")
         val decline = { views(view).firstOrNull { it.id == R.id.declineButton && it.isShown } }
         waitFor("the inactivity notice") { decline() != null }
-        decline()!!.performClick()
+        reachAndTap(decline()!!)
         val dialog = { fragments(activity).filterIsInstance<QuickReplyDialog>().firstOrNull()?.dialog }
         waitFor("the quick reply dialog") { dialog()?.isShowing == true }
-        dialog()!!.findViewById<View>(R.id.submit_button).performClick()
+        tap(dialog()!!.findViewById(R.id.submit_button))
         val answer = activity.getString(R.string.qr_prefilled_not_resolved_title)
         waitFor("the quick reply stored") { replies("8371").any { it["content"].asString == answer } }
     }
@@ -172,7 +201,7 @@ class IssueViewTest {
         val row = { sheet.findViewById<RecyclerView>(R.id.item_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .firstOrNull { "Alex Jansen" in text(it) } }
         waitFor("Alex among the people") { row() != null }
-        row()!!.performClick()
+        tap(row()!!)
         tapView(sheet, activity.getString(R.string.save))
         waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
@@ -183,7 +212,7 @@ class IssueViewTest {
         action(view, *titles)
         val sheet = shown<IssueAddFileDialogFragment>(activity)
         waitFor("the file picker") { sheet.findViewById<View>(R.id.image_picker) != null }
-        sheet.findViewById<View>(R.id.image_picker).performClick()
+        tap(sheet.findViewById(R.id.image_picker))
         val options = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("Gallery\nCamera\nFiles\n", text(options))
         tapView(options, "Files")
