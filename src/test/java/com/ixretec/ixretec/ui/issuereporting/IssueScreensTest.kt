@@ -202,7 +202,7 @@ class IssueScreensTest {
         next(form)
         waitFor("the contact step") { step(form) == 2 }
         assertEquals("Alex", field(form, R.id.issue_reporter_first_name).editText!!.text.toString())
-        tap(onScreen(form.findViewById(R.id.button)))
+        tap(form.findViewById(R.id.button))
         waitFor("the new issue in the list") { issueRows(activity).any { it.contains("RSC-3") } }
         val stored = backend.data().getAsJsonArray("issues").map { it.asJsonObject }.last()
         assertEquals("The lamp at the car park flickers", stored["content"].asString)
