@@ -24,7 +24,6 @@ import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
-import com.ixretec.ixretec.touch
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.views
 import com.ixretec.ixretec.ui.issuereporting.filter.FilterDialogFragment
@@ -173,11 +172,7 @@ class IssueScreensTest {
      * Touches the form's Next button as a finger does. Its word comes with pager_buttons, which another task (turnover)
      * mends: once that is merged, this is `tap(form.findViewById(R.id.legacy_text_arrow))`.
      */
-    private fun next(form: View) {
-        val button = form.findViewById<View>(R.id.legacy_text_arrow)
-        val shown = Rect().also { check(button.isShown && button.getGlobalVisibleRect(it)) { "Next doesn't show" } }
-        touch(button.rootView, shown.exactCenterX(), shown.exactCenterY())
-    }
+    private fun next(form: View) = tap(form.findViewById(R.id.legacy_text_arrow))
 
     /**
      * [control] once the form's pager has slid its step onto the screen: the pager's smooth scroll is run here as
