@@ -30,7 +30,11 @@ import androidx.core.os.bundleOf
 import backend.Backend
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.MultiChoiceSurveyQuestion
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion
+import com.ixretec.ixretec.api.model.RowAnswer
+import com.ixretec.ixretec.api.model.StarSurveyQuestion
+import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,7 +96,9 @@ class SurveyTest {
 
     @Test
     fun aSurveyIsTakenFromItsMessageInTheJournal() {
-        // The seed's Christmas market survey (7007): Kim answered Yes to its single-choice question, the third; the fourth takes a file
+        // The seed's Christmas market survey (7007): Kim answered Yes to its single-choice question, the third; the fourth takes a file, required here
+        backend.data().getAsJsonArray("messages").map { it.asJsonObject }.first { it["id"].asString == "7007" }
+            .getAsJsonObject("survey").getAsJsonArray("questions")[3].asJsonObject.addProperty("is_required", true)
         val activity = launchSignedIn(backend, "1001", R.id.journal)
         val list = { activity.findViewById<RecyclerView>(R.id.recycler_view_2) }
         waitFor("the survey's message") { (list()?.adapter as? JournalAdapter)?.currentList?.any { it.id == "7007" } == true }
@@ -138,6 +144,37 @@ class SurveyTest {
         who()!!.dialog!!.onBackPressed()
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the form again") { results() == null && activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
+    }
+
+    @Test
+    fun requiredChoiceStarAndUploadQuestionsTakeTheirAnswersLists() {
+        // 7301 gets a required multi-choice, star and upload question; the app sends their answers as lists under answers
+        backend.data().getAsJsonArray("messages").map { it.asJsonObject }.first { it["id"].asString == "7301" }.getAsJsonObject("survey")
+            .getAsJsonArray("questions").apply {
+                add(JsonParser.parseString("""{"id": "7312", "question_type": "MultiChoiceSurveyQuestion", "question": "Which evenings?",
+                    "is_required": true, "options": ["Thursday", "Friday"], "option_objects": [{"id": 1, "value": "Thursday"}, {"id": 2, "value": "Friday"}],
+                    "other_option_enabled": false}"""))
+                add(JsonParser.parseString("""{"id": "7313", "question_type": "StarSurveyQuestion", "question": "How were they?", "is_required": true,
+                    "options": [1, 2, 3, 4, 5], "option_objects": [], "rows": ["Music"], "row_objects": [{"id": 1, "value": "Music"}]}"""))
+                add(JsonParser.parseString("""{"id": "7314", "question_type": "UploadSurveyQuestion", "question": "A photo?", "is_required": true,
+                    "images_only": false, "allow_multiple": false}"""))
+            }
+        backend.prelaunch()
+        val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        val survey = activity.viewModel<SurveySubmitViewModel>(bundleOf("messageId" to "7301"))
+        val questions = settled(survey.questions2) { it?.size == 4 }!!.map { it.question }
+        survey.setOpenAnswer(questions[0] as OpenSurveyQuestion, "Thursday")
+        survey.setStarAnswer(questions[2] as StarSurveyQuestion, mapOf(1 to RowAnswer(1, 4)))
+        survey.setUploadAnswer(questions[3] as UploadSurveyQuestion, alreadySaved = listOf(com.ixretec.ixretec.api.model.File().apply { url = "http://127.0.0.1:8089/files/stand.png" }))
+        survey.setMultiChoiceAnswer(questions[1] as MultiChoiceSurveyQuestion, emptySet(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        // An empty list is no answer
+        assertEquals(Resource.Status.ERROR, settled(survey.submitSurvey()).status)
+        survey.setMultiChoiceAnswer(questions[1] as MultiChoiceSurveyQuestion, setOf(1, 2), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Resource.Status.SUCCESS, settled(survey.submitSurvey()).status)
+        val stored = backend.data().getAsJsonArray("survey_submissions").single { it.asJsonObject["message_id"].asString == "7301" }.toString()
+        assertTrue(""""answers":[1,2]""" in stored && """"answers":[{"row":1,"answer":4}]""" in stored && "stand.png" in stored)
     }
 
     @Test
