@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import kotlin.concurrent.thread
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 import android.view.View
@@ -52,9 +53,9 @@ class NotificationsScreenTest {
         }
     }
 
-    /** Signs Alex (1001) in and opens the notification list from the start tab, through the drawer's item. */
-    private fun openNotifications(): MainActivity {
-        val activity = launchSignedIn(backend, "1001", R.id.chats)
+    /** Signs [account] (Alex, 1001) in and opens the notification list from the start tab, through the drawer's item. */
+    private fun openNotifications(account: String = "1001"): MainActivity {
+        val activity = launchSignedIn(backend, account, R.id.chats)
         tapDrawerItem(activity, activity.getString(R.string.account_id))
         return activity
     }
@@ -111,15 +112,13 @@ class NotificationsScreenTest {
 
     @Test
     fun aManagerAcceptsASignUpRequestWithReadOnlyRights() {
-        // Alex manages Flower Corner (2002), the company Jesse (1006) asks to join.
-        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.apply {
-            addProperty("rights", "manager")
-            addProperty("active_company", "2002")
-        }
-        val activity = openNotifications()
+        // Kim manages Flower Corner (2002), the company Jesse (1006) asks to join; she was notified of it. (Her MFA is MfaTest's.)
+        backend.data().getAsJsonArray("mfa_factors").asList().removeIf { it.asJsonObject["account"].asString == "1004" }
+        val activity = openNotifications("1004")
         val list = { rows(activity) }
-        waitFor("Jesse's sign-up request") { list().any { "Jesse Smit" in text(it) } }
-        list().first { "Jesse Smit" in text(it) }.performClick()
+        val request = { list().firstOrNull { "Jesse Smit" in text(it) && "wants to join" !in text(it) } }
+        waitFor("Jesse's sign-up request and its notification") { request() != null && list().any { "Jesse Smit wants to join Flower Corner" in text(it) } }
+        tap(request()!!)
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SignupRequestBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
         // The sheet's buttons act once the request and the roles are loaded (the loading view hides)
