@@ -29,7 +29,7 @@ import repositories.IssueQuery
 import repositories.IssueRepository
 import repositories.ReplyRepository2
 
-/** Warnings and issues of Riverside (3001) as Alex (1001) sees them: 8370 (open, by 1004) and 8371 (resolved, by Alex). */
+/** Warnings and issues of Riverside (3001) as Alex (1001) sees them: 378370 (open, by 1004) and 378371 (resolved, by Alex). */
 @RunWith(RobolectricTestRunner::class)
 class IssueReportingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -58,9 +58,9 @@ class IssueReportingTest {
 
     @Test
     fun issuesAreFilteredByStatusAndReporter() {
-        assertEquals(listOf("8371", "8370"), list(IssueFilters()))
-        assertEquals(listOf("8370"), list(IssueFilters(status = setOf(IssueStatus.OPEN, IssueStatus.IN_PROGRESS))))
-        assertEquals(listOf("8371"), list(IssueFilters(myIssues = true)))
+        assertEquals(listOf("378371", "378370"), list(IssueFilters()))
+        assertEquals(listOf("378370"), list(IssueFilters(status = setOf(IssueStatus.OPEN, IssueStatus.IN_PROGRESS))))
+        assertEquals(listOf("378371"), list(IssueFilters(myIssues = true)))
     }
 
     @Test
@@ -73,30 +73,35 @@ class IssueReportingTest {
         assertEquals("RSC-3", saved.data!!.fullIssueNumber)
         assertEquals(IssueStatus.OPEN, issue(saved.data!!.id).status)
         assertEquals(saved.data!!.id, list(IssueFilters(myIssues = true)).first())
+        // Its id carries the 37 the app reads as an issue's, so a reply to it goes through the issue API and is listed
+        val replies = ReplyRepository2(executors, AppModule.provideMessagesService(retrofit), api, db.replyDao(),
+            db.messagesDao(), AppModule.provideReplyService(retrofit), db)
+        assertEquals(Resource.Status.SUCCESS, settled(replies.createReply(saved.data!!.id, CreateReply("<p>Since Monday</p>"))).status)
+        assertEquals(1, issue(saved.data!!.id).replyCount)
     }
 
     @Test
     fun anIssueIsViewedRepliedToAndRatedOnlyOnceResolved() {
-        assertEquals("Lighting", issue("8370").category.name)
+        assertEquals("Lighting", issue("378370").category.name)
         val replies = ReplyRepository2(executors, AppModule.provideMessagesService(retrofit), api, db.replyDao(),
             db.messagesDao(), AppModule.provideReplyService(retrofit), db)
-        assertEquals(Resource.Status.SUCCESS, settled(replies.createReply("8370", CreateReply("<p>On it</p>"))).status)
-        assertEquals(1, issue("8370").replyCount)
+        assertEquals(Resource.Status.SUCCESS, settled(replies.createReply("378370", CreateReply("<p>On it</p>"))).status)
+        assertEquals(1, issue("378370").replyCount)
 
-        assertEquals(Resource.Status.ERROR, settled(issues.rateIssue(issue("8370"), 4)).status)
-        assertEquals(Resource.Status.SUCCESS, settled(issues.rateIssue(issue("8371"), 4)).status)
-        assertEquals(4, issue("8371").rating)
+        assertEquals(Resource.Status.ERROR, settled(issues.rateIssue(issue("378370"), 4)).status)
+        assertEquals(Resource.Status.SUCCESS, settled(issues.rateIssue(issue("378371"), 4)).status)
+        assertEquals(4, issue("378371").rating)
     }
 
     @Test
     fun assigneesAreEditedAndTheStatusFollowsTheWorkflow() {
         account = "1004"
-        assertEquals(Resource.Status.SUCCESS, settled(issues.editAssignees(issue("8370"), listOf(EditAssignee("1003", null)))).status)
-        assertEquals(listOf("1003"), issue("8370").assignees!!.map { it.account.id })
+        assertEquals(Resource.Status.SUCCESS, settled(issues.editAssignees(issue("378370"), listOf(EditAssignee("1003", null)))).status)
+        assertEquals(listOf("1003"), issue("378370").assignees!!.map { it.account.id })
 
-        assertEquals(listOf("start", "resolve", "close"), issue("8370").transitions.map { it.id })
-        assertEquals(Resource.Status.SUCCESS, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("start", "Ladder ordered"))).status)
-        assertEquals(IssueStatus.IN_PROGRESS, issue("8370").status)
-        assertEquals(Resource.Status.ERROR, settled(issues.updateWorkflowStatus("8370", UpdateWorkflowStatus("reopen", null))).status)
+        assertEquals(listOf("start", "resolve", "close"), issue("378370").transitions.map { it.id })
+        assertEquals(Resource.Status.SUCCESS, settled(issues.updateWorkflowStatus("378370", UpdateWorkflowStatus("start", "Ladder ordered"))).status)
+        assertEquals(IssueStatus.IN_PROGRESS, issue("378370").status)
+        assertEquals(Resource.Status.ERROR, settled(issues.updateWorkflowStatus("378370", UpdateWorkflowStatus("reopen", null))).status)
     }
 }

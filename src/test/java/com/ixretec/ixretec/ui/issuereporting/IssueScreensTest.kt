@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** The warnings and issue reporting screens in MainActivity, signed in as Alex (1001) of Riverside: 8370 (open, by Kim) and 8371 (resolved, by Alex). */
+/** The warnings and issue reporting screens in MainActivity, signed in as Alex (1001) of Riverside: 378370 (open, by Kim) and 378371 (resolved, by Alex). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class IssueScreensTest {
@@ -95,8 +95,8 @@ class IssueScreensTest {
 
     @Test
     fun theFilterDialogNarrowsTheListToOpenIssuesToMineAndToThoseAssignedToMe() {
-        // Kim's open issue 8370 is given to Alex to handle.
-        backend.data().getAsJsonArray("issues").map { it.asJsonObject }.first { it["id"].asString == "8370" }
+        // Kim's open issue 378370 is given to Alex to handle.
+        backend.data().getAsJsonArray("issues").map { it.asJsonObject }.first { it["id"].asString == "378370" }
             .add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         openService(activity, "Report an issue")

@@ -22,7 +22,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import app.di2.AppModule
+import com.ixretec.ixretec.api.model.IssueLocationType
+import com.ixretec.ixretec.api.model.IssueV2Request
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.retrofitAs
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.openService
@@ -46,7 +51,7 @@ import java.io.File
 
 /**
  * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity as Alex (1001),
- * who reported 8371 (resolved); 8370 (open) is Kim's.
+ * who reported 378371 (resolved); 378370 (open) is Kim's.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -102,7 +107,7 @@ class IssueViewTest {
     @Test
     fun theReporterSeesRepliesRepliesAndRatesTheResolvedIssue() {
         backend.data().getAsJsonArray("replies").add(JsonParser.parseString(
-            """{"id": "16100", "message": "8371", "account": "1004", "company": "2002", "created_at": "2026-12-12T10:00:00+0000",
+            """{"id": "16100", "message": "378371", "account": "1004", "company": "2002", "created_at": "2026-12-12T10:00:00+0000",
                "content": "<p>Cleaned up this morning</p>", "is_internal": false}"""))
         val (activity, view) = open("Litter")
         waitFor("Kim's reply") { "Cleaned up this morning" in text(replyList(view)) }
@@ -111,22 +116,39 @@ class IssueViewTest {
 
         view.findViewById<EditText>(R.id.edit_text_reply).setText("Thanks, looks good")
         view.findViewById<View>(R.id.reply_submit_btn).performClick()
-        waitFor("the reply stored") { replies("8371").any { it["content"].asString == "Thanks, looks good" } }
+        waitFor("the reply stored") { replies("378371").any { it["content"].asString == "Thanks, looks good" } }
         waitFor("the reply shown") { "Thanks, looks good" in text(replyList(view)) }
 
         // Rating with no stars is refused; four stars are stored.
         view.findViewById<View>(R.id.enterRatingButton).performClick()
         waitFor("the refusal") { activity.getString(R.string.please_rate) in text(activity.window.decorView) }
-        assertTrue(issue("8371")["rating"].isJsonNull)
+        assertTrue(issue("378371")["rating"].isJsonNull)
         view.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         view.findViewById<View>(R.id.enterRatingButton).performClick()
-        waitFor("the rating stored") { !issue("8371")["rating"].isJsonNull }
-        assertEquals(4, issue("8371")["rating"].asInt)
+        waitFor("the rating stored") { !issue("378371")["rating"].isJsonNull }
+        assertEquals(4, issue("378371")["rating"].asInt)
+    }
+
+    @Test
+    fun anIssueJustReportedOpensFromItsIdLinkAndTakesAReply() {
+        val activity = launchSignedIn(backend, "1001", R.id.chats)
+        val api = AppModule.provideIssueReportingService(backend.retrofitAs(activity.application) { "1001" })
+        val lighting = api.getIssueCategories("3001").execute().body()!!.first { it.name == "Lighting" }
+        val id = api.saveIssue("3001", IssueV2Request("Car park", null, IssueLocationType.OTHER, lighting, "<p>Flickering light</p>", null,
+            title = "Car park light"), "permissions").execute().body()!!.id
+        // As MainActivity.onNewIntent hands a tapped link to its NavController: the link's 37 marks an issue
+        activity.navController().handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("ixretec://id/$id")))
+        waitFor("the issue of the link") { issueView(activity)?.let { "Car park light" in text(it) } == true }
+        val view = issueView(activity)!!
+        view.findViewById<EditText>(R.id.edit_text_reply).setText("Since Monday")
+        tap(view.findViewById(R.id.reply_submit_btn))
+        waitFor("the reply stored") { replies(id).any { it["content"].asString == "Since Monday" } }
+        waitFor("the reply shown") { "Since Monday" in text(replyList(view)) }
     }
 
     @Test
     fun anAssigneeStartsTheWorkflowAndReadsTheNoteAsAnInternalComment() {
-        issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
+        issue("378370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
         val (activity, view) = open("Broken lamp")
         val start = { views(view).firstOrNull { it.tag == "transition_button" && "Start" in text(it) } }
         waitFor("the Start transition") { start() != null }
@@ -135,18 +157,18 @@ class IssueViewTest {
         waitFor("the workflow dialog") { dialog()?.isShowing == true }
         dialog()!!.findViewById<TextInputLayout>(R.id.note_input).editText!!.setText("Ladder ordered")
         dialog()!!.findViewById<View>(R.id.cancel_button).performClick()
-        waitFor("the status stored") { issue("8370")["status"].asString == "inprogress" }
+        waitFor("the status stored") { issue("378370")["status"].asString == "inprogress" }
 
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         assertTrue(tabs.isShown)
         tabs.getTabAt(1)!!.select()
         waitFor("the note among the internal comments") { "Ladder ordered" in text(replyList(view)) }
-        assertEquals(listOf(true), replies("8370").map { it["is_internal"].asBoolean })
+        assertEquals(listOf(true), replies("378370").map { it["is_internal"].asBoolean })
     }
 
     @Test
     fun theReporterAnswersTheInactivityNoticeWithAQuickReply() {
-        issue("8371").addProperty("status", "open")
+        issue("378371").addProperty("status", "open")
         backend.data().getAsJsonArray("issue_categories").map { it.asJsonObject }.first { it["id"].asString == "8102" }.apply {
             addProperty("is_inactivity_reminder_enabled", true)
             addProperty("inactivity_reminder_interval", 3600)
@@ -159,7 +181,7 @@ class IssueViewTest {
         waitFor("the quick reply dialog") { dialog()?.isShowing == true }
         dialog()!!.findViewById<View>(R.id.submit_button).performClick()
         val answer = activity.getString(R.string.qr_prefilled_not_resolved_title)
-        waitFor("the quick reply stored") { replies("8371").any { it["content"].asString == answer } }
+        waitFor("the quick reply stored") { replies("378371").any { it["content"].asString == answer } }
     }
 
     @Test
@@ -174,7 +196,7 @@ class IssueViewTest {
         waitFor("Alex among the people") { row() != null }
         row()!!.performClick()
         tapView(sheet, activity.getString(R.string.save))
-        waitFor("the assignee stored") { issue("8370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
+        waitFor("the assignee stored") { issue("378370")["assignees"].asJsonArray.map { it.asJsonObject["account"].asString } == listOf("1001") }
     }
 
     /** Adds a file through the issue view's toolbar action [titles], picked among the device's files as a user picks it. */
@@ -199,21 +221,21 @@ class IssueViewTest {
     fun theReporterAddsAFile() {
         val (activity, view) = open("Litter")
         addFile(activity, view, "Add attachment")
-        waitFor("the file attached") { issue("8371")["attachments"].asJsonArray.size() == 1 }
+        waitFor("the file attached") { issue("378371")["attachments"].asJsonArray.size() == 1 }
         // The sheet closes once the upload has answered, so nothing of it is left running for the next test
         waitFor("the sheet closed") { fragments(activity).none { it is IssueAddFileDialogFragment } }
     }
 
     @Test
     fun anAssigneeAddsAnInternalFile() {
-        issue("8370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
+        issue("378370").add("assignees", JsonParser.parseString("""[{"account": "1001", "company": "2001"}]"""))
         val (activity, view) = open("Broken lamp")
         addFile(activity, view, "Add attachment", "Add internal attachment")
-        waitFor("the internal file attached") { issue("8370")["attachments_internal"].asJsonArray.size() == 1 }
-        assertEquals(0, issue("8370")["attachments"].asJsonArray.size())
+        waitFor("the internal file attached") { issue("378370")["attachments_internal"].asJsonArray.size() == 1 }
+        assertEquals(0, issue("378370")["attachments"].asJsonArray.size())
         // The same action's other choice adds a public file
         waitFor("the first sheet closed") { fragments(activity).none { it is IssueAddFileDialogFragment } }
         addFile(activity, view, "Add attachment", "Add public attachment")
-        waitFor("the public file attached") { issue("8370")["attachments"].asJsonArray.size() == 1 }
+        waitFor("the public file attached") { issue("378370")["attachments"].asJsonArray.size() == 1 }
     }
 }
