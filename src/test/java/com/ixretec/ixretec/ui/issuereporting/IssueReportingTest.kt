@@ -61,6 +61,12 @@ class IssueReportingTest {
         assertEquals(listOf("378371", "378370"), list(IssueFilters()))
         assertEquals(listOf("378370"), list(IssueFilters(status = setOf(IssueStatus.OPEN, IssueStatus.IN_PROGRESS))))
         assertEquals(listOf("378371"), list(IssueFilters(myIssues = true)))
+        // Litter is made recent; Broken lamp (October) falls outside the filter sheet's 7-day choices. Reported by Flower Corner: Broken lamp.
+        val now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString()
+        backend.data().getAsJsonArray("issues").map { it.asJsonObject }.first { it["id"].asString == "378371" }.apply { addProperty("created_at", now); addProperty("last_activity", now) }
+        assertEquals(listOf("378371"), list(IssueFilters(createdAt = "7d")))
+        assertEquals(listOf("378371"), list(IssueFilters(lastActivity = "7d")))
+        assertEquals(listOf("378370"), list(IssueFilters(reportedByCompany = setOf("2002"))))
     }
 
     @Test
