@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import kotlin.concurrent.thread
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.text
 import android.view.View
@@ -118,7 +117,7 @@ class NotificationsScreenTest {
         val list = { rows(activity) }
         val request = { list().firstOrNull { "Jesse Smit" in text(it) && "wants to join" !in text(it) } }
         waitFor("Jesse's sign-up request and its notification") { request() != null && list().any { "Jesse Smit wants to join Flower Corner" in text(it) } }
-        tap(request()!!)
+        request()!!.performClick()
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SignupRequestBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
         // The sheet's buttons act once the request and the roles are loaded (the loading view hides)
