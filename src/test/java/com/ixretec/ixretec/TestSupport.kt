@@ -253,7 +253,20 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
     val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
     // The drawer slides in as frames are drawn, which Robolectric doesn't do: its scroll is run here as a frame runs it.
     await { layout.computeScroll(); layout.isDrawerOpen(drawer) && item() != null }
+    // An item that closes the drawer starts the same slide back, run here likewise until the drawer reports it closed: till then
+    // the drawer layout takes every touch on the screen.
+    var closed = false
+    val listener = object : DrawerLayout.SimpleDrawerListener() {
+        override fun onDrawerClosed(drawerView: View) { closed = true }
+    }
+    layout.addDrawerListener(listener)
     tap(item()!!)
+    var frames = 0
+    while (!closed && frames++ < 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        layout.computeScroll()
+    }
+    layout.removeDrawerListener(listener)
 }
 
 /** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */
