@@ -13,8 +13,8 @@ import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.prelaunch
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.views
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -42,8 +42,7 @@ class SaltoScreensTest {
     @Before
     fun start() {
         backend.start(Backend.DEFAULT_PORT)
-        backend.prelaunch()
-        activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
+        activity = launchSignedIn(backend, "1001", R.id.chats)
         backend.signInAs("1001")
     }
 
@@ -61,7 +60,12 @@ class SaltoScreensTest {
         }
     }
 
-    private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
+    /** Taps the shown view [id] as a finger does. */
+    private fun tap(id: Int) = com.ixretec.ixretec.tap(views(activity.window.decorView).first { it.id == id && it.isShown })
+
+    /** Taps, as a finger does, the shown view reading exactly [label] (a button or a menu item). */
+    private fun tap(label: String) =
+        com.ixretec.ixretec.tap(views(activity.window.decorView).first { it.isShown && label in listOf((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) })
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
@@ -82,9 +86,9 @@ class SaltoScreensTest {
     private fun saltoUserId() = backend.data().getAsJsonArray("accounts").map { it.asJsonObject }
         .first { it["id"].asString == "1001" }["salto_user_id"]?.asString
 
-    /** From the Salto home: log in, through the walkthrough and the Salto KS sign-in, back to the home. */
+    /** From the Services list's Digital key: log in, through the walkthrough and the Salto KS sign-in, back to the home. */
     private fun logInToSalto() {
-        activity.navController().navigate(R.id.defaultFragment)
+        openService(activity, "Digital key")
         waitFor("the Salto home") { activity.findViewById<View>(R.id.login)?.isShown == true }
         tap(R.id.login)
         waitFor("the walkthrough") { activity.findViewById<View>(R.id.next_button) != null }
@@ -116,10 +120,10 @@ class SaltoScreensTest {
         waitFor("the scan") { text(R.id.unlocking_state) == activity.getString(R.string.elsanix_lock_title_opening) }
         waitFor("no lock found") { text(R.id.unlocking_state) == activity.getString(R.string.unable_to_open_lock) }
 
-        // Logging out from the home's menu ends the Salto KS session and unlinks the user.
-        activity.onBackPressedDispatcher.onBackPressed()
+        // Cancel leads back to the home, whose menu's Logout ends the Salto KS session and unlinks the user.
+        tap(activity.getString(R.string.cancel))
         waitFor("the Salto home with its lock again") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
-        shadowOf(activity).clickMenuItem(R.id.action_logout)
+        tap("Logout")
         waitFor("the Salto home logged out") { activity.findViewById<View>(R.id.login)?.isShown == true && saltoUserId() == null }
     }
 }

@@ -1,15 +1,14 @@
 package com.ixretec.ixretec.ui.services
 
 import android.content.Intent
-import android.widget.Button
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
-import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.views
+import com.ixretec.ixretec.openService
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,21 +37,18 @@ class CustomServiceTest {
 
     @Test
     fun theServicesListOpensThePageWhosePhoneAndMailButtonsStartTheirApps() {
-        activity.navController().navigate(R.id.services)
-        waitFor("the services") { "Opening hours" in text(activity.window.decorView) }
-        activity.navController().navigate(ServiceListFragmentDirections.toCustomServiceFragment("5002", "3001", "services_list"))
+        openService(activity, "Opening hours")
         waitFor("the page's blocks") {
             text(activity.window.decorView).let { "Monday to Saturday, 09:00 to 18:00" in it && "Riverside website" in it }
         }
+        assertEquals(R.id.custom_service_FR, activity.destination())
         assertEquals("Opening hours", activity.supportActionBar?.title.toString())
 
-        button("Call the centre desk").performClick()
+        tapView(activity.window.decorView, "Call the centre desk")
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:+31 20 555 1000"), listOf(dial.action, dial.data.toString()))
-        button("Mail the centre desk").performClick()
+        tapView(activity.window.decorView, "Mail the centre desk")
         assertEquals("mailto:desk@riverside.example", shadowOf(activity).nextStartedActivity.data.toString())
     }
-
-    private fun button(label: String): Button = views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }
 
 }
