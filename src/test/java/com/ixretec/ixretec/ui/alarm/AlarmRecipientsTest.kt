@@ -3,9 +3,11 @@ package com.ixretec.ixretec.ui.alarm
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,11 +21,13 @@ import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapDrawerItem
 import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.fakes.RoboMenuItem
 
 /**
  * Alex (1001) picks the companies his alarms reach, beside Riverside's default recipient Flower Corner (2002),
@@ -60,10 +63,7 @@ class AlarmRecipientsTest {
             robin.getAsJsonArray("companies").add(id)
         }
         activity = launchSignedIn(backend, "1001", R.id.chats)
-        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-        (drawer.parent as DrawerLayout).openDrawer(drawer, false)
-        waitFor("the drawer's Alarm service") { shows(drawer, "Alarm") }
-        tapView(drawer, "Alarm")
+        tapDrawerItem(activity, "Alarm")
     }
 
     @After
@@ -85,8 +85,8 @@ class AlarmRecipientsTest {
         openRecipients("Recipients (1)")
         // Checked, saved, unchecked, saved (removed), checked and saved again.
         for ((checked, saved) in listOf(true to "[\"2001\"]", false to "[]", true to "[\"2001\"]")) {
-            row("Bakery Bloem", recipient = !checked).isChecked = checked
-            activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+            tap(row("Bakery Bloem", recipient = !checked))
+            tapLabel(activity.getString(R.string.save))
             waitFor("Alex's own recipients $saved") { personal() == saved && model.hasChanges.value == false }
         }
         val dp = activity.resources.displayMetrics.density
@@ -98,16 +98,20 @@ class AlarmRecipientsTest {
         search.setQuery("Books", true)
         val found = { activity.findViewById<RecyclerView>(R.id.second_list).children }
         waitFor("Riverside Books found") { found().any { "Riverside Books" in text(it) && onScreen(it) } }
-        found().first { "Riverside Books" in text(it) }.findViewById<CompoundButton>(R.id.check_box).performClick()
-        activity.onMenuItemSelected(0, RoboMenuItem(R.id.save_action))
+        tap(found().first { "Riverside Books" in text(it) }.findViewById<CompoundButton>(R.id.check_box))
+        tapLabel(activity.getString(R.string.save))
         waitFor("Riverside Books among Alex's own recipients") { personal() == "[\"2001\",\"2090\"]" && model.hasChanges.value == false }
-        activity.onBackPressedDispatcher.onBackPressed()
+        tapLabel(activity.getString(androidx.appcompat.R.string.abc_action_bar_up_description))
 
         // The alarm home reloads Alex's recipients, Riverside's last: its default alone, so Bakery Bloem is not made a default (which can't be unchecked).
         val home = ViewModelProvider(activity.navController().getBackStackEntry(R.id.alarm_graph))[AlarmRecipientsViewModel::class.java]
         assertEquals(listOf("Flower Corner"), settled(home.companiesLive) { it != null && it.none { it.isPersonal } }!!.map { it.name })
         waitFor("the alarm home's button Recipients (1)") { shows(activity.window.decorView, "Recipients (1)") }
     }
+
+    /** Taps, as a finger does, the shown view of the screen reading exactly [label]: a menu item or the toolbar's up button. */
+    private fun tapLabel(label: String) =
+        tap(views(activity.window.decorView).first { it.isShown && label in listOf((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) })
 
     private fun shows(root: View, label: String) = ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
 
@@ -136,9 +140,11 @@ class AlarmRecipientsTest {
             if (index >= 0) {
                 val position = sections.take(section).sumOf { it.itemCount } + index
                 list.scrollToPosition(position)
+                // The list lays its rows out in the next frame.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 switch = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.check_box)
             }
-            switch != null
+            switch?.let { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } == true
         }
         return switch!!
     }
