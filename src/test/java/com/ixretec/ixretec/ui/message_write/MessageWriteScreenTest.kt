@@ -16,9 +16,14 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.text
+import android.graphics.Rect
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import com.ixretec.ixretec.ui.messages.JournalFragment
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.waitForFrames
 import datetime.DateTimeHelper
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -97,7 +102,7 @@ class MessageWriteScreenTest {
         val at = LocalDateTime.now().plusDays(2).withHour(10).withMinute(30).withSecond(0).withNano(0)
         dialog.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(at.toLocalDate().format(DateTimeHelper.shortDateFormatter))
         dialog.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(at.toLocalTime().format(DateTimeHelper.shortTimeFormatter))
-        dialog.findViewById<View>(R.id.secondary_button_3).performClick()
+        tap(dialog.findViewById(R.id.secondary_button_3))
 
         waitFor("the message in the backend") { stored("Market on Saturday") != null }
         val message = stored("Market on Saturday")!!
@@ -145,8 +150,8 @@ class MessageWriteScreenTest {
         type(activity, R.id.text_view_start_time, java.time.LocalTime.of(10, 0).format(DateTimeHelper.shortTimeFormatter))
         val end = writerView(activity)!!.findViewById<TextInputLayout>(R.id.text_view_time_till).editText!!
         fun pickEnd(hour: Int) {
-            end.performClick()
-            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(shown(end))
+            tap((ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, 0) }.getButton(DialogInterface.BUTTON_POSITIVE))
         }
 
         pickEnd(9)
@@ -154,11 +159,18 @@ class MessageWriteScreenTest {
         assertEquals("", end.text.toString())
 
         pickEnd(11)
+        // Its advanced settings: registration open, for at most 40, listed only in the calendar
+        for (word in listOf(R.string.advanced_settings, R.string.title_event_registration, R.string.event_action_max_attendees, R.string.eventwrite_calendar_only)) {
+            val found = ArrayList<View>().also { writerView(activity)!!.findViewsWithText(it, activity.getString(word), View.FIND_VIEWS_WITH_TEXT) }
+            tap(shown(found.first { it.isShown }))
+        }
+        type(activity, R.id.text_view_capacity, "40")
         click(activity, R.id.button)
         waitFor("the event in the backend") { stored("Christmas choir") != null }
         val event = stored("Christmas choir")!!
         assertEquals("Event", event["msg_type"].asString)
         assertEquals(day.atTime(11, 0).atZone(ZoneId.systemDefault()).toInstant(), OffsetDateTime.parse(event["end_date_time"].asString).toInstant())
+        assertEquals(listOf("true", "40", "true"), listOf("can_register", "max_attendees", "calendar_only").map { event[it].asString })
     }
 
     @Test
@@ -199,7 +211,7 @@ class MessageWriteScreenTest {
         val activity = launchSignedIn(backend, "1001", R.id.journal)
         // The journal stores the channels it fetched; the writer reads them from there.
         waitFor("the journal's timeline") { find<JournalFragment>(activity)?.view?.let { "Late opening on Thursday" in text(it) } == true }
-        find<JournalFragment>(activity)!!.requireView().findViewById<View>(R.id.fab).performClick()
+        tap(find<JournalFragment>(activity)!!.requireView().findViewById(R.id.fab))
         waitFor("the writer") { activity.destination() == R.id.message_write }
         return activity
     }
@@ -216,13 +228,14 @@ class MessageWriteScreenTest {
 
     private fun pickChannel(activity: MainActivity, name: String, messageType: String = "Message") {
         waitFor("the channel $name") { channelRow(activity, name) != null }
-        channelRow(activity, name)!!.performClick()
+        tap(channelRow(activity, name)!!)
         click(activity, R.id.legacy_text_arrow)
         // The group step: the message type the channel takes (and, optionally, a group).
-        waitFor("the type $messageType") { typeRow(activity, messageType) != null }
-        typeRow(activity, messageType)!!.performClick()
+        // Each step slides in as the screen is drawn; a finger waits until it shows.
+        waitForFrames("the type $messageType") { drawn(activity); typeRow(activity, messageType)?.let(::showing) == true }
+        tap(typeRow(activity, messageType)!!)
         click(activity, R.id.legacy_text_arrow)
-        waitFor("the $messageType form") { writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title) != null }
+        waitForFrames("the $messageType form") { drawn(activity); writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title)?.let(::showing) == true }
     }
 
     private fun channelRow(activity: MainActivity, name: String): View? {
@@ -238,7 +251,22 @@ class MessageWriteScreenTest {
     private fun type(activity: MainActivity, id: Int, value: String) =
         writerView(activity)!!.findViewById<TextInputLayout>(id).editText!!.setText(value)
 
-    private fun click(activity: MainActivity, id: Int) = writerView(activity)!!.findViewById<View>(id).performClick()
+    /** Taps the writer's view [id], first scrolled into view as a user swipes to it. */
+    private fun click(activity: MainActivity, id: Int) = tap(shown(writerView(activity)!!.findViewById(id)))
+
+    private fun showing(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    /** Draws the window as the screen does; the pager slides to its step while it is drawn (ViewPager.computeScroll). */
+    private fun drawn(activity: MainActivity) = activity.window.decorView.let {
+        it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    /** [view], brought on screen as a user swipes to it. */
+    private fun shown(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
+    }
 
     private fun writerView(activity: MainActivity) = find<NewMessageWriteFragment>(activity)?.view
 
