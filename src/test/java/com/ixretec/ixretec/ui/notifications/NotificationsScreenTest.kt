@@ -1,6 +1,16 @@
 package com.ixretec.ixretec.ui.notifications
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.drawerlayout.widget.DrawerLayout
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapView
+import com.ixretec.ixretec.ui.messages.navigateUp
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -56,6 +66,11 @@ class NotificationsScreenTest {
     private fun openNotifications(): MainActivity {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         tapDrawerItem(activity, activity.getString(R.string.account_id))
+        // The drawer slides shut as frames are drawn, which Robolectric doesn't do: its scroll is run as a frame runs it, once more
+        // after it is shut, as the next frame clears its scrim (which would take the next touch on the screen to close the drawer).
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+        waitFor("the drawer shut") { (drawer.parent as DrawerLayout).let { it.computeScroll(); !it.isDrawerVisible(drawer) } }
+        (drawer.parent as DrawerLayout).computeScroll()
         return activity
     }
 
@@ -71,6 +86,48 @@ class NotificationsScreenTest {
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         waitFor("the notification rows") { "Kim Visser replied to your message" in text(activity.findViewById(R.id.recycler_view)) }
+    }
+
+    /** The list is pulled down, as a finger does from its top, and shows what came in since it opened. */
+    @Test
+    fun pullingTheListDownReloadsIt() {
+        val activity = openNotifications()
+        waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
+        backend.data().getAsJsonArray("notifications").add(com.google.gson.JsonParser.parseString(
+            """{"id": "6098", "account": "1001", "created_at": "2026-12-16T09:30:00+0000", "content": "Robin Bakker replied to your message", "content_key": "message.reply.new", "is_read": false, "company": "2001", "community": "3001", "message_id": "1407002"}"""))
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        pullDown(list)
+        waitFor("the refresh") { refresh.isRefreshing || rows(activity).any { "Robin Bakker replied" in text(it) } }
+        // The spinner settles as frames are drawn, and only then asks for the list.
+        waitFor("the new notification") { frame(list.rootView); rows(activity).any { "Robin Bakker replied" in text(it) } }
+    }
+
+    /** A finger's drag from near the top of [view] 300dp down, dispatched to its window's root view. */
+    private fun pullDown(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val top = at[1] + 16 * view.resources.displayMetrics.density
+        val step = 15 * view.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, top, 0))
+        for (i in 1..20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, top + i * step, 0))
+        }
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, top + 20 * step, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Draws the window of [root] once, as a frame does: its animations (the refresh spinner's) take their next step, at the
+     * frame's time (which a window's drawing pass sets, and a draw by hand leaves as it was).
+     */
+    private fun frame(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
@@ -95,7 +152,7 @@ class NotificationsScreenTest {
         val navController = activity.navController()
         val list = { rows(activity) }
         waitFor("the notification") { list().any { "The store ban list was updated" in text(it) } }
-        list().first { "The store ban list was updated" in text(it) }.performClick()
+        tap(list().first { "The store ban list was updated" in text(it) })
         waitFor("the ban list with its terms") { navController.currentDestination?.parent?.id == R.id.nav_ban && "Store ban" in text(activity.window.decorView) }
     }
 
@@ -105,7 +162,7 @@ class NotificationsScreenTest {
         val navController = activity.navController()
         val list = { rows(activity) }
         waitFor("the turnover notification") { list().any { "Your turnover report for November is due" in text(it) } }
-        list().first { "Your turnover report for November is due" in text(it) }.performClick()
+        tap(list().first { "Your turnover report for November is due" in text(it) })
         waitFor("the turnover service's re-authentication") { navController.currentDestination?.id == R.id.welcomeScreen && !activity.isFinishing }
     }
 
@@ -119,13 +176,14 @@ class NotificationsScreenTest {
         val activity = openNotifications()
         val list = { rows(activity) }
         waitFor("Jesse's sign-up request") { list().any { "Jesse Smit" in text(it) } }
-        list().first { "Jesse Smit" in text(it) }.performClick()
+        // The request's row offers its details (the sheet to accept or reject it)
+        tapView(list().first { "Jesse Smit" in text(it) }, activity.getString(R.string.show_details))
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SignupRequestBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
         // The sheet's buttons act once the request and the roles are loaded (the loading view hides)
         waitFor("the request's sheet") { sheet()?.findViewById<View>(R.id.chips_right_read_only)?.isShown == true && !sheet()!!.findViewById<View>(R.id.loading_view).isShown }
-        sheet()!!.findViewById<View>(R.id.chips_right_read_only).performClick()
-        sheet()!!.findViewById<View>(R.id.accept_button).performClick()
+        tap(sheet()!!.findViewById(R.id.chips_right_read_only))
+        tap(sheet()!!.findViewById(R.id.accept_button))
         val jesse = { backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1006" } }
         waitFor("the accepted request") {
             backend.data().getAsJsonArray("signup_requests").map { it.asJsonObject }.first { it["id"].asString == "8002" }["status"].asString == "signup_completed"
@@ -141,11 +199,11 @@ class NotificationsScreenTest {
         val list = { rows(activity) }
         for ((content, id) in listOf("Late opening on Thursday" to "1407001", "Kim Visser replied" to "1407002", "Car park closed on Sunday" to "1407008")) {
             waitFor("the notification $content") { list().any { content in text(it) } }
-            list().first { content in text(it) }.performClick()
+            tap(list().first { content in text(it) })
             waitFor("message $id") {
                 navController.currentDestination?.id == R.id.messageFragment && navController.currentBackStackEntry?.arguments?.getString("messageId") == id
             }
-            activity.onBackPressedDispatcher.onBackPressed()
+            navigateUp(activity)
         }
     }
 }

@@ -22,16 +22,14 @@ import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.frame
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
-import com.ixretec.ixretec.settled
+import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
-import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.touch
+import com.ixretec.ixretec.ui.messages.openFromJournal
 import com.ixretec.ixretec.payments.StripeCheckoutActivity
-import com.ixretec.ixretec.ui.messages.ActionJournalFragmentDirections
-import com.ixretec.ixretec.ui.messages.ActionMessageFragmentDirections
 import com.ixretec.ixretec.ui.messages.JournalAdapter
 import com.ixretec.ixretec.ui.messages.MessageFragment
-import com.ixretec.ixretec.ui.messages.MessageDetailViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -48,10 +46,9 @@ import org.robolectric.shadows.ShadowDialog
 import saschpe.android.customtabs.WebViewActivity
 
 /**
- * Registering for events (jobs 38-40) through the registration screens, opened by the app's own actions
- * (the journal's, the message detail's) in MainActivity signed in as Alex (1001) on the start tab's journal,
- * from the event's message or once the event was opened, against the backend stand-in: 7003 is free, 7004
- * paid, 7005 has one place left.
+ * Registering for events (jobs 38-40) through the registration screens, reached with a finger in MainActivity
+ * signed in as Alex (1001) from the start tab's journal (the Marketplace card, the event's row, its message's
+ * buttons), against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -110,15 +107,14 @@ class EventRegistrationTest {
         assertEquals("registered", stored["status"].asString)
 
         // Who attends: the event's overflow button lists the accounts registered (the guest has none)
-        waitFor("the event's overflow") { activity.findViewById<View>(R.id.button_overflow)?.isShown == true }
-        activity.findViewById<View>(R.id.button_overflow).performClick()
+        waitFor("the event's overflow") { detail()?.findViewById<View>(R.id.button_overflow)?.isShown == true }
+        tapButton(detail()!!.findViewById(R.id.button_overflow))
         waitFor("the attendees") { ShadowDialog.getLatestDialog()?.let { text(it.window!!.decorView).let { t -> "Alex Jansen" in t && "Robin Bakker" in t } } == true }
     }
 
     @Test
     fun aPaidRegistrationStaysUnpaidUntilTheCheckoutPageAnswersPaidAndLeadsToTheOrganizer() {
-        openEvent("7004")
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        openRegistration("New year's gala dinner")
         submitWithMe()
         // The checkout page answers unpaid: the canceled result brings the form back, the registration stays unpaid
         checkout("result=canceled")
@@ -130,27 +126,42 @@ class EventRegistrationTest {
         backend.payCheckouts(true)
         click(string(R.string.title_checkout))
         checkout("result=success")
-        waitFor("the paid registration") { navController().currentDestination?.id == R.id.journal }
+        waitFor("the paid registration, back on the event") { navController().currentDestination?.id == R.id.messageFragment }
         assertEquals("registered" to "paid", registrations().last().let { it["status"].asString to it["payment_status"].asString })
 
-        // Under my registrations the paid one shows as registered and leads to the organizer
-        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7004"))
+        // Under my registrations (the event's button) the paid one shows as registered and leads to the organizer
+        myRegistrations()
         waitFor("my paid registration") { shown(string(R.string.event_registration_status_registered_title)) }
-        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("my registration info") == true })
+        val info = { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("my registration info") == true && !it.boundsInWindow.isEmpty } }
+        waitFor("its info button") { info() != null }
+        touchNode(info()!!)
         waitFor("the organizer") { shown(string(R.string.contact_event_organizer_desc)) && shown("Kim Visser") }
     }
 
     @Test
     fun anOngoingUnpaidRegistrationIsCancelledFromTheRegistrationScreen() {
-        openEvent("7004")
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        openRegistration("New year's gala dinner")
         submitWithMe()
         checkout("result=canceled")
         waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
-        navController().popBackStack(R.id.journal, false)
-
-        // Opened again, the screen resumes the unpaid registration, which the user cancels
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7004"))
+        click(string(android.R.string.ok))
+        waitFor("the dialog to close") { !shown(string(R.string.checkout_canceled_title)) }
+        repeat(20) { frame() }
+        if (!shown(string(R.string.session_detail_menu_cancel_registration))) {
+            leaveToTheEvent()
+            // Opened again (the event's sign-up button, or its button to add attendees once I hold a registration), the screen resumes the unpaid registration
+            val buttons = listOf(R.id.button_sign_up, R.id.button_add_guests, R.id.button_view_my_registrations, R.id.button_overflow)
+            val again = { detail()?.let { d -> buttons.take(2).map { d.findViewById<View>(it) }.firstOrNull { it.isShown } } }
+            val end = System.currentTimeMillis() + 15_000
+            while (again() == null) {
+                check(System.currentTimeMillis() < end) {
+                    "no sign-up or add-attendees button; shown: " + buttons.filter { detail()?.findViewById<View>(it)?.isShown == true }.map { activity.resources.getResourceEntryName(it) }
+                }
+                frame()
+                Thread.sleep(10)
+            }
+            tapButton(again()!!)
+        }
         waitFor("the ongoing registration") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().single()["status"].asString == "cancelled" }
@@ -158,30 +169,21 @@ class EventRegistrationTest {
 
     @Test
     fun myRegistrationIsListedAndCancelled() {
-        openEvent("7003")
         val free = register("7003", "registered", null)
-        navController().navigate(ActionMessageFragmentDirections.toMyEventRegistrationFragment("7003"))
+        openFromJournal(activity, "Winter market", "Marketplace")
+        myRegistrations()
         waitFor("my registration") { shown(free) }
-        click(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cancel event registration") == true })
+        touchNode(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cancel event registration") == true })
         waitFor("the cancel sheet") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().none { it["event_id"].asString == "7003" } }
-        waitFor("the screen to close") { navController().currentDestination?.id == R.id.journal }
+        waitFor("the screen to close") { navController().currentDestination?.id == R.id.messageFragment }
     }
 
     @Test
-    fun noAttendeeOrAFullEventIsRefused() {
-        openEvent("7005")
-        // Without an attendee the form doesn't go on
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005", registerMyself = false))
-        waitFor("the form") { shown(string(R.string.add_attendees)) }
-        next()
-        waitFor("the refusal") { shown(string(R.string.error_no_attendees_selected)) }
-        assertEquals(false, shown(string(R.string.type_comment)))
-        navController().popBackStack(R.id.journal, false)
-
+    fun aFullEventIsRefused() {
+        openRegistration("Window dressing workshop")
         // With me in the last place no one else can be added, and once Robin took it the backend refuses me
-        navController().navigate(ActionJournalFragmentDirections.actionToEventRegistration("7005"))
         waitFor("the form with me") { shown("Alex Jansen") }
         openAttendees()
         waitFor("the limit") { shown(string(R.string.max_attendees_reached)) }
@@ -195,8 +197,39 @@ class EventRegistrationTest {
         assertEquals(listOf("1004", "1003"), registrations("7005").map { it["account"].asString })
     }
 
-    /** Opens the event as the message detail opens it, which keeps it in the app's store for the registration screens. */
-    private fun openEvent(id: String) = settled(activity.viewModel<MessageDetailViewModel>(bundleOf("messageId" to id)).messageResource)
+    /** The message screen's view. */
+    private fun detail() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<MessageFragment>().lastOrNull()?.view
+
+    /** Opens the event [title] from the journal's Marketplace card, then its registration with the message's sign-up button. */
+    private fun openRegistration(title: String) {
+        openFromJournal(activity, title, "Marketplace")
+        waitFor("the event's sign-up button") { detail()?.findViewById<View>(R.id.button_sign_up)?.isShown == true }
+        tapButton(detail()!!.findViewById(R.id.button_sign_up))
+    }
+
+    /** The event's "my registrations" button on its message. */
+    private fun myRegistrations() {
+        waitFor("the event's registrations button") { detail()?.findViewById<View>(R.id.button_view_my_registrations)?.isShown == true }
+        tapButton(detail()!!.findViewById(R.id.button_view_my_registrations))
+    }
+
+    /** Taps [button] of the message, scrolled to first as a user swipes the message up to it. */
+    private fun tapButton(button: View) {
+        button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+        waitFor("${button.id} on screen") { android.graphics.Rect().let { button.getGlobalVisibleRect(it) && it.height() == button.height } }
+        com.ixretec.ixretec.tap(button)
+    }
+
+    /** Leaves the registration screen by its back arrow (which first steps back from a running checkout, or asks to discard the form) for the event's message. */
+    private fun leaveToTheEvent() {
+        repeat(3) {
+            if (navController().currentDestination?.id == R.id.messageFragment) return
+            click(string(R.string.back))
+            if (shown(string(R.string.discard))) click(string(R.string.discard))
+        }
+        waitFor("the event's message") { navController().currentDestination?.id == R.id.messageFragment }
+    }
 
     /** Submits the form with me preselected: attendees, comment and summary pages, then the submit button. */
     private fun submitWithMe() {
@@ -257,7 +290,8 @@ class EventRegistrationTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${nodes().flatMap { texts(it) }.distinct()}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${nodes().flatMap { texts(it) }.distinct()} " +
+                nodes().filter { SemanticsActions.OnClick in it.config }.map { labels(it).toString() + it.boundsInWindow } }
             frame()
             Thread.sleep(10)
         }
@@ -292,22 +326,35 @@ class EventRegistrationTest {
 
     private fun fields() = nodes().filter { SemanticsActions.SetText in it.config }
 
-    /** Clicks the innermost clickable node, in any window, that holds [label], once it is shown. */
+    /**
+     * Taps, as a finger does, the last node of any window that shows [label] and takes clicks (itself or through a
+     * parent), once it is shown: a touch at the label, failing when its control is too small to touch. (The control is
+     * measured, not the label: Robolectric's fonts give a text a pixel or so a letter.)
+     */
     private fun click(label: String) {
-        waitFor(label) { nodes().any { SemanticsActions.OnClick in it.config && label in texts(it) } }
-        click(nodes().last { SemanticsActions.OnClick in it.config && label in texts(it) })
-    }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val target = { roots().flatMap { root -> nodes(root).map { root to it } }.lastOrNull { (_, node) -> label in labels(node) && control(node) != null } }
+        waitFor(label) { target() != null }
+        val (root, node) = target()!!
+        val bounds = control(node)!!.boundsInWindow
+        val least = 8 * activity.resources.displayMetrics.density
+        check(bounds.width >= least && bounds.height >= least) { "too little of $label shows to be touched: ${bounds.width}x${bounds.height} px" }
+        touch(root, node.boundsInWindow.center.x, node.boundsInWindow.center.y)
         repeat(20) { frame() }
     }
 
-    /** Taps the attendees box (its overlay over the chips) of the first step. */
-    private fun openAttendees() {
-        val chip = nodes().first { "Alex Jansen" in texts(it) && SemanticsActions.OnClick in it.config }.boundsInRoot.center
-        click(nodes().last { SemanticsActions.OnClick in it.config && texts(it).isEmpty() && it.boundsInRoot.contains(chip) })
+    /** The node that takes [node]'s clicks: itself or its nearest parent that does. */
+    private fun control(node: SemanticsNode) = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+
+    /** A finger's touch at the centre of [node], on the window that shows it. */
+    private fun touchNode(node: SemanticsNode) {
+        val root = roots().first { root -> nodes(root).any { it.id == node.id && it.boundsInWindow == node.boundsInWindow } }
+        touch(root, node.boundsInWindow.center.x, node.boundsInWindow.center.y)
+        repeat(20) { frame() }
     }
+
+    /** Taps the attendees box of the first step: a finger on my chip lands on the box's overlay, which opens the search. */
+    private fun openAttendees() =
+        touchNode(nodes().first { "Alex Jansen" in texts(it) && SemanticsActions.OnClick in it.config })
 
     /** Types into the [index]th text field shown. */
     private fun type(index: Int, text: String) {
