@@ -48,12 +48,18 @@ class SignInTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
     // The login page's spinner runs for ever: frames are drawn only as the clock moves on
     init { ShadowChoreographer.setPaused(true) }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
     private val repository = activity.authRepository()
     private val viewModel = activity.viewModel<NewLoginViewModel>()
 
+    // Destroyed, so its login page's spinner (shown on after a failed exchange) stops: left running, it keeps asking for
+    // frames on the main looper, which the next classes sharing this sandbox run unpaused, each at once, without end.
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        controller.destroy()
+        backend.stop()
+    }
 
     @Test
     fun loginEndsSignedInWithTheTokensStored() {
