@@ -146,22 +146,10 @@ class EventRegistrationTest {
         waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
         click(string(android.R.string.ok))
         waitFor("the dialog to close") { !shown(string(R.string.checkout_canceled_title)) }
-        repeat(20) { frame() }
-        if (!shown(string(R.string.session_detail_menu_cancel_registration))) {
-            leaveToTheEvent()
-            // Opened again (the event's sign-up button, or its button to add attendees once I hold a registration), the screen resumes the unpaid registration
-            val buttons = listOf(R.id.button_sign_up, R.id.button_add_guests, R.id.button_view_my_registrations, R.id.button_overflow)
-            val again = { detail()?.let { d -> buttons.take(2).map { d.findViewById<View>(it) }.firstOrNull { it.isShown } } }
-            val end = System.currentTimeMillis() + 15_000
-            while (again() == null) {
-                check(System.currentTimeMillis() < end) {
-                    "no sign-up or add-attendees button; shown: " + buttons.filter { detail()?.findViewById<View>(it)?.isShown == true }.map { activity.resources.getResourceEntryName(it) }
-                }
-                frame()
-                Thread.sleep(10)
-            }
-            tapButton(again()!!)
-        }
+        // The form is back, without a way to cancel; from the event, its attendee count button reopens the registration screen, which resumes the unpaid registration
+        leaveToTheEvent()
+        waitFor("the event's attendee count") { detail()?.findViewById<View>(R.id.presentButton)?.isShown == true }
+        tapButton(detail()!!.findViewById(R.id.presentButton))
         waitFor("the ongoing registration") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().single()["status"].asString == "cancelled" }
