@@ -161,6 +161,7 @@ class EventRegistrationTest {
         openFromJournal(activity, "Winter market", "Marketplace")
         myRegistrations()
         waitFor("my registration") { shown(free) }
+        repeat(20) { frame() } // the list settles before a finger finds its cancel icon where it stays
         touchNode(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cancel event registration") == true })
         waitFor("the cancel sheet") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
