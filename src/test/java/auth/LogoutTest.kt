@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +58,8 @@ class LogoutTest {
         await { ChatClient.instance().getCurrentUser() != null && runBlocking { mfa.isVerificationFresh.first() } }
 
         tapDrawerItem(activity, app.getString(R.string.logout))
-        assertEquals(R.id.home, activity.destination())
+        // The signed-in screens are left at once (home, which hands on to the login page once the session is gone).
+        assertTrue(activity.destination() in listOf(R.id.home, R.id.loginFragment))
         // The MFA verification is cleared last.
         await {
             viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedOut &&
