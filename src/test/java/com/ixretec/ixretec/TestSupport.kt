@@ -109,13 +109,13 @@ fun await(done: () -> Boolean) {
     throw AssertionError("not reached")
 }
 
-/** Draws one Compose frame under [root]: applies snapshot changes, runs the frame callback and lays the compositions out. */
+/** Draws one Compose frame under [root] at the looper's time: applies snapshot changes, runs the frame callback and lays the compositions out. */
 fun frame(root: View) {
     Snapshot.sendApplyNotifications()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
-        .get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        .get(dispatcher) as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000) // the looper's clock, as its own frames
     fun layOut(view: View) {
         if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
