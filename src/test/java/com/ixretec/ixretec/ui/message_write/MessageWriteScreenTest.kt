@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.tap
@@ -157,6 +158,8 @@ class MessageWriteScreenTest {
         pickEnd(9)
         waitFor("the end refused") { activity.getString(R.string.end_time_error) in text(activity.window.decorView) }
         assertEquals("", end.text.toString())
+        // Its snackbar lies over the form's buttons until it times out; the user waits for it to go
+        await { activity.getString(R.string.end_time_error) !in text(activity.window.decorView) }
 
         pickEnd(11)
         // Its advanced settings: registration open, for at most 40, listed only in the calendar
