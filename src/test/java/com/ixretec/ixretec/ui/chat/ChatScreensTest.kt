@@ -184,6 +184,9 @@ class ChatScreensTest {
         tapText(activity.getString(R.string.menu_option_add_member))
         waitForFrames("the member count") { showsText("1/75") }
         typeText("Robin")
+        // As a user waits for the search's answer: until it comes, the list shows everyone it offers (Kim, Robin, the
+        // companies); Robin's row touched there moves away under the finger as the answer replaces the list, selecting no one.
+        waitForFrames("the search's answer") { showsText("Robin Bakker") && !showsText("Kim Visser") }
         tapText("Robin Bakker")
         waitForFrames("the selection") { showsText("2/75") }
         tapText(activity.getString(R.string.add))
