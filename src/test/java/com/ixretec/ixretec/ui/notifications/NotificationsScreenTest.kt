@@ -88,6 +88,8 @@ class NotificationsScreenTest {
         waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        // The rows stored before show while the list loads; a pull counts once that load has ended, as a user waits for its spinner to go
+        waitFor("the list loaded") { !refresh.isRefreshing }
         pullDown(list)
         // The list lies in the SwipeRefreshLayout the screen drives: a pull starts its spinner. (Its listener runs only when the
         // spinner's animation ends, which Robolectric's frames don't reach.)
