@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.ui.messages.navigateUp
@@ -88,7 +89,13 @@ class NotificationsScreenTest {
         waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        // The rows stored before show while the list loads; a pull counts once that load has ended, as a user waits for its spinner to go
+        // The rows show while the list loads, and the screen marks them read two seconds after it opens; a SwipeRefreshLayout
+        // already refreshing takes no pull, so the finger pulls once the list has settled, as a user waits for its spinner to go
+        await {
+            !refresh.isRefreshing && backend.data().getAsJsonArray("notifications").map { it.asJsonObject }
+                .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the list loaded") { !refresh.isRefreshing }
         pullDown(list)
         // The list lies in the SwipeRefreshLayout the screen drives: a pull starts its spinner. (Its listener runs only when the
