@@ -17,7 +17,6 @@ import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +63,7 @@ class AuthenticationRepositoryTest {
         val repository = Robolectric.buildActivity(MainActivity::class.java).setup().get().authRepository()
         val state = awaitState(repository) { it.isAuthorized }
         assertTrue(state.refreshToken != null)
-        assertEquals(0, accountManager.getAccountsByType(account.type).size)
+        // The legacy account is removed once its token has been tried, which may end after the new state is stored
+        waitFor("the legacy account removed") { accountManager.getAccountsByType(account.type).isEmpty() }
     }
 }
