@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.notifications
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
