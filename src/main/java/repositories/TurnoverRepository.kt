@@ -104,7 +104,7 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
         }.asLiveData()
     }
 
-    fun getOpenReport(openReportId: TurnoverIdentifier): LiveData<OpenTurnoverReport> {
+    fun getOpenReport(openReportId: TurnoverIdentifier): LiveData<OpenTurnoverReport?> {
         return turnoverDao.getOpenTurnoverByPeriod(openReportId.schemeId, openReportId.periodKey)
     }
 

@@ -34,7 +34,7 @@ abstract class TurnoverReportDao {
 
     @Transaction
     @Query("SELECT * FROM turnover_report WHERE scheme_id = :schemeId AND period_id = :periodId")
-    abstract fun getOpenTurnoverByPeriod(schemeId:String, periodId:String): LiveData<OpenTurnoverReport>
+    abstract fun getOpenTurnoverByPeriod(schemeId:String, periodId:String): LiveData<OpenTurnoverReport?>
 
     @Transaction
     @Query("SELECT * FROM turnover_report WHERE id = :id")
