@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -100,9 +101,14 @@ class SignInTest {
         }
         tapText(label)
         // The sign-in page's request (Robolectric also lists the app's other starts and the redirect's, which asks for no result)
-        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .first { it.requestCode >= 0 && it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        // (started once the app has built it, as the clock moves on)
+        var request: ShadowActivity.IntentForResult? = null
+        await {
+            request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .firstOrNull { it.requestCode >= 0 && it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+            request != null
+        }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request!!.intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity.data!!
         val connection = URL(page.toString()).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
@@ -116,7 +122,7 @@ class SignInTest {
         management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
         val result = shadowOf(management.get())
         assertNull(AuthorizationException.fromIntent(result.resultIntent))
-        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        shadowOf(activity).receiveResult(request!!.intent, result.resultCode, result.resultIntent)
         // The app exchanges the code while the clock moves on
         await { offMain { runBlocking { repository.authStateFlow.first() } }.let { it.isAuthorized || it.authorizationException != null } }
         return issued.getQueryParameter("code")!!

@@ -244,18 +244,10 @@ fun touch(root: View, x: Float, y: Float, long: Boolean = false) {
 
 /** Opens the drawer with the toolbar's drawer button and taps its item [label], as a user does. */
 fun tapDrawerItem(activity: FragmentActivity, label: String) {
-    val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+    val drawer = openDrawer(activity)
     val layout = drawer.parent as DrawerLayout
-    val opener = activity.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description)
     val item = { ArrayList<View>().also { drawer.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
-    // The drawer slides in as frames are drawn, which Robolectric doesn't do: its scroll is run here as a frame runs it.
-    // A touch on the drawer button that a screen still being set up lets go is made again, as a finger does when nothing opens.
-    var steps = 0
-    await {
-        if (!layout.isDrawerVisible(drawer) && steps++ % 40 == 0) tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == opener })
-        layout.computeScroll()
-        layout.isDrawerOpen(drawer) && item() != null
-    }
+    await { item() != null }
     tap(item()!!)
     // An item that opens a screen closes the drawer, sliding out as frames run (each frame sets the scrim's opacity
     // from where the drawer stood, then slides it on): left unrun, the scrim the drawer had when open takes the next
@@ -265,6 +257,22 @@ fun tapDrawerItem(activity: FragmentActivity, label: String) {
         if (!layout.isDrawerVisible(drawer)) return layout.computeScroll()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+}
+
+/** Opens the drawer with the toolbar's drawer button, as a user does, and gives it. */
+fun openDrawer(activity: FragmentActivity): MaterialDrawerSliderView {
+    val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
+    val layout = drawer.parent as DrawerLayout
+    val opener = activity.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description)
+    // The drawer slides in as frames are drawn, which Robolectric doesn't do: its scroll is run here as a frame runs it.
+    // A touch on the drawer button that a screen still being set up lets go is made again, as a finger does when nothing opens.
+    var steps = 0
+    await {
+        if (!layout.isDrawerVisible(drawer) && steps++ % 40 == 0) tap(views(activity.window.decorView).last { it.isShown && it.contentDescription == opener })
+        layout.computeScroll()
+        layout.isDrawerOpen(drawer)
+    }
+    return drawer
 }
 
 /** Opens the service [name] as its user does: the start screen's Services tab, then the service's row. */

@@ -4,13 +4,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
 import com.mikepenz.materialdrawer.R as DrawerR
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.signIn
@@ -18,8 +16,8 @@ import com.ixretec.ixretec.ui.alarm.AlarmChatFragment
 import com.ixretec.ixretec.ui.alarm.AlarmListFragment
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.openDrawer
 import com.ixretec.ixretec.tap
-import com.ixretec.ixretec.views
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.waitFor
@@ -87,11 +85,7 @@ class PushTest {
         val notification = shown().single()
         assertEquals("Riverside", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Lunch concert on Friday", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        val drawer = controller.get().findViewById<MaterialDrawerSliderView>(R.id.drawer_set_background_drawable_res_drawable_attr)
-        // The drawer opens with the toolbar's drawer button; it slides in as frames are drawn, which Robolectric doesn't do: its scroll is run as a frame runs it.
-        val opener = controller.get().getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description)
-        tap(views(controller.get().window.decorView).last { it.isShown && it.contentDescription == opener })
-        waitFor("the drawer open") { (drawer.parent as DrawerLayout).let { it.computeScroll(); it.isDrawerOpen(drawer) } }
+        val drawer = openDrawer(controller.get())
         waitFor("the unread push counted on the drawer's notifications item") {
             drawer.findViewById<View>(R.id.drawer_notifications)?.findViewById<TextView>(DrawerR.id.material_drawer_badge)?.takeIf { it.isShown }?.text == "1"
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -236,7 +237,12 @@ class MessageWriteScreenTest {
         // The group step: the message type the channel takes (and, optionally, a group).
         // Each step slides in as the screen is drawn; a finger waits until it shows.
         waitForFrames("the type $messageType") { drawn(activity); typeRow(activity, messageType)?.let(::showing) == true }
-        tap(typeRow(activity, messageType)!!)
+        // The rows are filled again once the channel's own types have loaded: a touch on a row that goes meanwhile
+        // is lost, so the finger taps again until its row shows checked.
+        waitForFrames("the type $messageType checked") {
+            drawn(activity)
+            (typeRow(activity, messageType) as CheckedTextView?)?.isChecked == true || false.also { typeRow(activity, messageType)?.takeIf(::showing)?.let { tap(it) } }
+        }
         click(activity, R.id.legacy_text_arrow)
         waitForFrames("the $messageType form") { drawn(activity); writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title)?.let(::showing) == true }
     }
