@@ -102,13 +102,13 @@ class SignInTest {
         tapText(label)
         // The sign-in page's request (Robolectric also lists the app's other starts and the redirect's, which asks for no result)
         // (started once the app has built it, as the clock moves on)
-        var request: ShadowActivity.IntentForResult? = null
+        lateinit var request: ShadowActivity.IntentForResult
         await {
-            request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }
                 .firstOrNull { it.requestCode >= 0 && it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
-            request != null
+                ?.also { request = it } != null
         }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request!!.intent).setup()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity.data!!
         val connection = URL(page.toString()).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
@@ -122,7 +122,7 @@ class SignInTest {
         management.newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
         val result = shadowOf(management.get())
         assertNull(AuthorizationException.fromIntent(result.resultIntent))
-        shadowOf(activity).receiveResult(request!!.intent, result.resultCode, result.resultIntent)
+        shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
         // The app exchanges the code while the clock moves on
         await { offMain { runBlocking { repository.authStateFlow.first() } }.let { it.isAuthorized || it.authorizationException != null } }
         return issued.getQueryParameter("code")!!

@@ -236,12 +236,13 @@ class MessageWriteScreenTest {
         click(activity, R.id.legacy_text_arrow)
         // The group step: the message type the channel takes (and, optionally, a group).
         // Each step slides in as the screen is drawn; a finger waits until it shows.
-        waitForFrames("the type $messageType") { drawn(activity); typeRow(activity, messageType)?.let(::showing) == true }
         // The rows are filled again once the channel's own types have loaded: a touch on a row that goes meanwhile
-        // is lost, so the finger taps again until its row shows checked.
+        // is lost, so the finger taps the shown row again until it shows checked.
         waitForFrames("the type $messageType checked") {
             drawn(activity)
-            (typeRow(activity, messageType) as CheckedTextView?)?.isChecked == true || false.also { typeRow(activity, messageType)?.takeIf(::showing)?.let { tap(it) } }
+            val row = typeRow(activity, messageType) as CheckedTextView?
+            if (row != null && !row.isChecked && showing(row)) tap(row)
+            row?.isChecked == true
         }
         click(activity, R.id.legacy_text_arrow)
         waitForFrames("the $messageType form") { drawn(activity); writerView(activity)?.findViewById<View>(R.id.edit_text_messag_title)?.let(::showing) == true }
