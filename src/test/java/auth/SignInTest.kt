@@ -9,12 +9,15 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.semanticsNodes
+import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.waitForFrames
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import backend.Backend
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.activity.authRepository
@@ -85,6 +88,18 @@ class SignInTest {
         assertEquals("invalid_grant", state.authorizationException!!.error)
         assertFalse(state.isAuthorized)
         await { !viewModel.isLoggedIn.value }
+    }
+
+    @Test
+    fun anAccountWithoutACompanyLandsOnItsOwnPageWhoseLogoutLogsOut() {
+        // Lou (1007) has no company and no environment: the active company is the accountless id
+        backend.signInAs("1007")
+        signIn()
+        await { activity.destination() == R.id.accountless_FR && activity.findViewById<View?>(R.id.button)?.let { it.isShown && it.isLaidOut } == true }
+        assertEquals(activity.getString(R.string.message_this_account_has_no_company), activity.findViewById<TextView>(R.id.caption).text.toString())
+        tap(activity.findViewById(R.id.button))
+        await { activity.destination() == R.id.loginFragment }
+        assertFalse(awaitState(repository) { true }.isAuthorized)
     }
 
     /**
