@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController
  * of every screen it shows under target/run/. With -Dstart.signin=<account id> it signs in first
  * (passing MFA where the app asks for it) and opens the link afterwards; -Dstart.logout=true logs
  * out through the drawer at the end; -Dstart.taps=A|B|... taps, as a finger does, each shown word in turn
- * (a text or content description: "Services", "Open navigation drawer", a row's title). Not part of the test run (surefire excludes it).
+ * (a text, shown hint or content description: "Services", "Open navigation drawer", a row's title). Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -333,12 +333,12 @@ class StartApp {
     }
 
     /**
-     * Taps [label] as a finger does: the top-most shown view reading it (its text or content description), first scrolled into
+     * Taps [label] as a finger does: the top-most shown view reading it (its text, shown hint or content description), first scrolled into
      * view as a user swipes to it, or else the Compose node showing it.
      */
     private fun tapLabel(activity: Activity, label: String) {
         val view = windows(activity).reversed().firstNotNullOfOrNull { window ->
-            views(window).lastOrNull { it.isShown && label in listOf((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) }
+            views(window).lastOrNull { it.isShown && label in listOf((it as? TextView)?.text?.toString(), (it as? TextView)?.takeIf { view -> view.text.isEmpty() }?.hint?.toString(), it.contentDescription?.toString()) }
         }
         if (view == null) return tapText(label)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)

@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.booking
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.drawable.GradientDrawable
@@ -59,6 +60,7 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -273,11 +275,16 @@ class BookingTest {
         tapView(bookableRow(bookableName)!!, bookableName)
         tapText(activity.getString(R.string.bookable_book))
         waitFor("the questions step") { activity.destination() == R.id.createBookingFragment && questionsStep()?.view?.isShown == true }
-        // No hour picked yet: the form stays on its first step.
+        // No hour picked yet: the form stays on its first step and asks for one.
         tap(formView().findViewById(R.id.legacy_text_arrow))
         assertEquals(0, formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition)
+        val feedback = questionsStep()!!.requireView().findViewById<TextView>(R.id.slots_feedback)
+        waitFor("the ask for a time slot") { feedback.isShown && feedback.text.toString() == activity.getString(R.string.booking_selectSlotFirst) }
+        // The hour picker is a row a finger can touch.
+        val picker = questionsStep()!!.requireView().findViewById<TextView>(R.id.submit_button)
+        assertTrue("a picker a finger can touch", picker.height >= 48 * activity.resources.displayMetrics.density)
         val opened = System.currentTimeMillis()
-        tap(questionsStep()!!.requireView().findViewById(R.id.submit_button))
+        tap(picker)
         val today = opened / 1000 / 86400 * 86400
         fun slotList() = slotDialog()?.view?.findViewById<RecyclerView>(R.id.options_list)
         fun slots(day: Long) = (slotList()?.adapter as BookingSlotAdapter?)?.currentList.orEmpty()
@@ -304,14 +311,24 @@ class BookingTest {
         fun color(position: Int) = (icon(position)?.drawable?.current as GradientDrawable?)?.color?.defaultColor
         waitFor("the picked hour's icon") { color(1) != null && color(2) != null && color(1) != color(2) }
         tapView(slotDialog()!!.requireDialog().window!!.decorView, "Done")
+        // The step shows the room's rate and the price of the picked hour.
+        waitFor("the price of the hour") { group(questionsStep()!!.requireView(), R.id.pricing_info).let { "EUR 10.00 per hour" in it && "EUR 10.00\n" in it } }
         fun answer() = questionsStep()!!.requireView().findViewById<RecyclerView>(R.id.turnover_question_recycler).findViewById<TextView>(R.id.textInput)
         waitFor("the room's question") { slotDialog() == null && answer() != null }
         answer().text = "Planning"
         waitFor("the answer on the confirm step") { formView().findViewWithTag<View>("turnover_question_row")?.let { "Planning" in text(it) } == true }
         tap(formView().findViewById(R.id.legacy_text_arrow))
         waitFor("the confirm step") { formView().findViewById<MultiStepFormLayoutV2>(R.id.pager).currentStepPosition == 1 }
+        // It shows the room's note, its policy and its price information, each within the group the step shows or hides.
+        waitFor("the note, policy and price information") {
+            listOf(R.id.notice_note, R.id.notice_policy, R.id.pricing_info_group).map { group(formView(), it).trim() } ==
+                listOf("Bring your own laptop adapter.", "Leave the room tidy.", "Invoiced monthly to your company.")
+        }
         return selection()!!.substring(1).toLong()
     }
+
+    /** The texts of the group [id] under [root], none when the group doesn't show. */
+    private fun group(root: View, id: Int) = root.findViewById<ViewGroup>(id).takeIf { it.isShown }?.let(::text).orEmpty()
 
     private fun createBooking() = fragment<CreateBookingFragment>()
 

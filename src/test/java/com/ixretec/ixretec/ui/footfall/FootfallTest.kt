@@ -14,10 +14,10 @@ import com.ixretec.ixretec.text
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.tap
-import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.waitFor
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,7 +104,9 @@ class FootfallTest {
         tap(view)
         val dropDown = { windowRoots().lastOrNull { it.isShown && it != activity.window.decorView && name in text(it) } }
         waitFor("the drop-down of $name") { dropDown() != null }
-        tapView(dropDown()!!, name)
+        val row = ArrayList<View>().also { dropDown()!!.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        assertTrue("a row a finger can touch", row.height >= 48 * activity.resources.displayMetrics.density)
+        tap(row)
         // The list runs its click once the pressed state has shown.
         await { dropDown() == null && view.selectedItem.toString().contains("name=$name") }
     }
