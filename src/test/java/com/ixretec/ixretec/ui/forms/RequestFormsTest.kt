@@ -20,6 +20,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
+import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.openService
@@ -29,6 +30,7 @@ import com.ixretec.ixretec.showsText
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
@@ -95,6 +97,9 @@ class RequestFormsTest {
         tap(shown(home()!!.requireView().findViewById(R.id.tabs), label)!!)
     }
 
+    /** Whether a Compose node reading [label] shows on the screen: laid out in sight, as a page is once the pager has slid to it. */
+    private fun onScreen(label: String) = semanticsNodes().any { label in labels(it) && !it.boundsInWindow.isEmpty }
+
     /** Types [text] into the form's [index]th text field, as a user types into it. */
     private fun typeInto(index: Int, text: String) {
         val fields = { semanticsNodes().filter { SemanticsActions.SetText in it.config } }
@@ -113,12 +118,23 @@ class RequestFormsTest {
         waitFor("the services action") { home()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_menu_create_booking)
             ?.let { it.isVisible && it.title.toString() == activity.getString(R.string.services) } == true }
 
-        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
-        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        fun openForm() {
+            waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
+            tap(shown(home()!!.requireView(), "Parking permit")!!)
+        }
+        // The form's close button (its toolbar's up button) closes it.
+        fun form() = navHost.childFragmentManager.fragments.filterIsInstance<CreateSubmissionFragment>().firstOrNull()?.view
+        val up = activity.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
+        fun close() = form()?.let { views(it) }?.firstOrNull { it.isShown && it.contentDescription == up }
+        openForm()
+        await { close() != null }
+        tap(close()!!)
+        waitFor("the form closed") { form() == null && shown(home()!!.requireView(), "Parking permit") != null }
+        openForm()
         typeInto(0, "AB-12-CD")
         tapText(activity.getString(R.string.next))
         val policy = "I park only on the assigned place."
-        waitForFrames("the policy step") { showsText(policy) }
+        waitForFrames("the policy step and its Submit") { onScreen(policy) && onScreen(activity.getString(R.string.markdown)) }
         // Unchecked, the policy keeps the form from being sent.
         tapText(activity.getString(R.string.markdown))
         waitForFrames("the policy's notice") { showsText(activity.getString(R.string.forms_accept_all_terms)) }
@@ -126,14 +142,28 @@ class RequestFormsTest {
         tapText(policy)
         tapText(activity.getString(R.string.markdown))
 
-        // The sheet asks to send it: Send opens the sent submission.
+        // The sheet says the submission was sent: Close closes it, Open (after a second one) opens the sent submission.
         fun sheet() = home()?.childFragmentManager?.fragments?.filterIsInstance<CreateSubmissionFragment2>()?.firstOrNull()?.dialog
+        fun sheetButton(word: String) = sheet()?.takeIf { it.isShowing }?.let { shown(it.window!!.decorView, word) }
+        val closeWord = activity.getString(R.string.button_close)
+        val openWord = activity.getString(R.string.open)
         // The sheet slides up as the clock runs.
-        await { sheet()?.isShowing == true && shown(sheet()!!.window!!.decorView, activity.getString(R.string.send)) != null }
-        tap(shown(sheet()!!.window!!.decorView, activity.getString(R.string.send))!!)
-        waitFor("the sent submission") { screen()?.let { "Parking permit" in text(it) && "AB-12-CD" in text(it) } == true }
-        val stored = backend.data().getAsJsonArray("request_submissions").single().asJsonObject
-        assertEquals("AB-12-CD", stored.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString)
+        await { sheetButton(closeWord) != null && sheetButton(openWord) != null }
+        assertEquals("Your Parking permit has been sent", sheet()!!.findViewById<TextView>(R.id.dialogTitleText).text.toString())
+        assertEquals(1, backend.data().getAsJsonArray("request_submissions").size())
+        tap(sheetButton(closeWord)!!)
+        waitFor("the sheet closed") { sheet()?.isShowing != true }
+        openForm()
+        typeInto(0, "EF-34-GH")
+        tapText(activity.getString(R.string.next))
+        waitForFrames("the policy step and its Submit") { onScreen(policy) && onScreen(activity.getString(R.string.markdown)) }
+        tapText(policy)
+        tapText(activity.getString(R.string.markdown))
+        await { sheetButton(openWord) != null }
+        tap(sheetButton(openWord)!!)
+        waitFor("the sent submission") { screen()?.let { "Parking permit" in text(it) && "EF-34-GH" in text(it) } == true }
+        val stored = backend.data().getAsJsonArray("request_submissions").map { it.asJsonObject }
+        assertEquals(listOf("AB-12-CD", "EF-34-GH"), stored.map { it.getAsJsonArray("submission_answers")[0].asJsonObject["answer"].asString })
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.ClipboardManager
 import org.robolectric.Shadows.shadowOf
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.viewModel
+import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.asLiveData
 import auth.MfaState
@@ -69,8 +70,15 @@ class MfaTest {
         val activity = kimsPrompt()
         val input = activity.findViewById<TextInputLayout>(R.id.code_input)
         input.editText!!.setText("000000")
-        tap(activity.findViewById(R.id.secondary_button))
-        waitFor("the code refused") { input.error == activity.getString(R.string.mfa_code_invalid) }
+        // While the backend checks the code (held here by its lock), the loading overlay lies over the prompt.
+        val overlay = activity.findViewById<View>(R.id.loading_overlay)
+        val button = activity.findViewById<View>(R.id.secondary_button)
+        fun rect(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+        synchronized(backend) {
+            tap(button)
+            waitFor("the overlay over the prompt") { overlay.isShown && rect(overlay).contains(rect(button)) }
+        }
+        waitFor("the code refused") { input.error == activity.getString(R.string.mfa_code_invalid) && !overlay.isShown }
         input.editText!!.setText(Totp.code("JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP", System.currentTimeMillis() / 1000))
         tap(activity.findViewById(R.id.secondary_button))
         waitFor("Kim verified") { verified(activity) }

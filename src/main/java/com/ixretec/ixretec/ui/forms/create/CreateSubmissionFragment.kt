@@ -46,7 +46,7 @@ class CreateSubmissionFragment :
     val submissionViewModel: CreateSubmissionViewModel by viewModels()
     /**
      * Scoped to the activity, so it outlives this fragment and the submitted result reaches the
-     * forms home, which shows the send sheet for it.
+     * forms home, which shows the sheet that says it was sent.
      */
     private val requestViewModel: CreateSubmissionViewModel2 by activityViewModels()
 
