@@ -19,11 +19,15 @@ import com.ixretec.ixretec.await
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.tap
+import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import android.graphics.Rect
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import com.ixretec.ixretec.ui.messages.JournalFragment
+import com.ixretec.ixretec.ui.messages.MessageFragment
+import com.ixretec.ixretec.ui.messages.openFromJournal
+import androidx.viewpager2.widget.ViewPager2
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForFrames
 import datetime.DateTimeHelper
@@ -178,19 +182,37 @@ class MessageWriteScreenTest {
     }
 
     @Test
-    fun aPollIsSentWithItsAnswers() {
+    fun aPollIsSentWithItsAnswersAndTakenFromItsMessage() {
         val activity = openWriter()
         pickChannel(activity, "Centre news", "Question")
         type(activity, R.id.edit_text_messag_title, "Which opening hours on Sunday?")
         type(activity, R.id.edit_text_messag_content, "Tell us what suits your shop.")
         val answers = writerView(activity)!!.findViewById<RecyclerView>(R.id.answer_list)
         waitFor("the answer rows") { answers.childCount == 2 }
-        listOf("10 to 17", "12 to 18").forEachIndexed { i, answer -> answers.getChildAt(i).findViewById<android.widget.EditText>(R.id.input).setText(answer) }
+        click(activity, R.id.add_button)
+        waitFor("the third answer row") { answers.childCount == 3 }
+        listOf("10 to 17", "12 to 18", "Closed").forEachIndexed { i, answer -> answers.getChildAt(i).findViewById<android.widget.EditText>(R.id.input).setText(answer) }
         click(activity, R.id.button)
 
         waitFor("the poll in the backend") { stored("Which opening hours on Sunday?") != null }
         val question = stored("Which opening hours on Sunday?")!!.getAsJsonObject("survey").getAsJsonArray("questions").single().asJsonObject
-        assertEquals(listOf("10 to 17", "12 to 18"), question.getAsJsonArray("options").map { it.asString })
+        assertEquals(listOf("10 to 17", "12 to 18", "Closed"), question.getAsJsonArray("options").map { it.asString })
+
+        // Its detail counts its question, and Take survey opens the form, which takes a choice and stores it
+        openFromJournal(activity, "Which opening hours on Sunday?")
+        val detail = { find<MessageFragment>(activity)?.view }
+        waitFor("its survey card") { detail()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
+        assertTrue(activity.resources.getQuantityString(R.plurals.x_questions, 1, 1) in text(detail()!!))
+        tap(shown(detail()!!.findViewById(R.id.take_survey_button)))
+        val slides = { activity.findViewById<ViewPager2>(R.id.survey_slides) }
+        waitFor("the question and its options") { slides()?.let { "12 to 18" in text(it) } == true }
+        tapView(slides(), "12 to 18")
+        tap(activity.findViewById(R.id.skip_button))
+        waitFor("the stored answer") {
+            backend.data().getAsJsonArray("survey_submissions").map { it.asJsonObject }.any { s ->
+                s["account"].asString == "1001" && s.getAsJsonArray("answers").single().asJsonObject.let { it["question_id"].asString == question["id"].asString && it["answer"].asInt == 2 }
+            }
+        }
     }
 
     @Test
