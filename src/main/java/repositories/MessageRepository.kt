@@ -235,6 +235,8 @@ class MessageRepository @Inject constructor(
             for (msg in item) {
                 msg.inMyTimeline = msg.channel.isFollowing
             }
+            // A My timeline page first takes the community's marks back, so unfollowed channels leave it.
+            if (channelId == "mytimeline") repo.messagesDao.clearTimelineMarks(communityId)
             if (reload)
                 repo.messagesDao.replaceMessages(item, channelId)
             else
@@ -252,7 +254,7 @@ class MessageRepository @Inject constructor(
 
         override fun loadFromDb(): LiveData<List<CompleteMessage>> {
             return when (channelId) {
-                "mytimeline" -> repo.messagesDao.observeGroupMessages(communityId)
+                "mytimeline" -> repo.messagesDao.observeTimelineMessages(communityId)
                 "drafts" -> repo.messagesDao.observePinnedMessages(communityId)
                 "scheduled" -> repo.messagesDao.observeGroupScheduled(communityId)
                 "all" -> repo.messagesDao.observeGroupMessages(communityId)

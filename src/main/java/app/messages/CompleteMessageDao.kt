@@ -30,6 +30,12 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     @Query("SELECT * FROM messages WHERE groupId = :groupId AND isPinned = 1 AND channelId != 'scheduled' AND isDraft = 0 ORDER BY timestamp DESC")
     abstract fun observePinnedMessages(groupId: String): LiveData<List<CompleteMessage>>
 
+    /**
+     * My timeline: the messages marked inMyTimeline (their channel followed when they were stored).
+     */
+    @Query("SELECT * FROM messages WHERE inGroupId = :groupId AND inMyTimeline = 1 AND publishStatus = 'published' AND isDeleted = 0 ORDER BY score DESC")
+    abstract fun observeTimelineMessages(groupId: String): LiveData<List<CompleteMessage>>
+
     @Query("SELECT * FROM messages WHERE groupId = :groupId AND isDraft = 1 AND isDeleted = 0 ORDER BY timestamp DESC")
     abstract fun observeGroupDrafts(groupId: String): LiveData<List<CompleteMessage>>
 
@@ -51,6 +57,12 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
 
     @Query("UPDATE messages SET isSent = 1 WHERE id = :msgId")
     abstract fun markMessageSent(msgId: String)
+
+    /**
+     * Takes the community's messages out of My timeline, before a fresh My timeline page marks its own.
+     */
+    @Query("UPDATE messages SET inMyTimeline = 0 WHERE inGroupId = :groupId")
+    abstract fun clearTimelineMarks(groupId: String)
 
     /**
      * Soft delete: the row stays and the lists filter it by isDeleted.

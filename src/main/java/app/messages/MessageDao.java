@@ -64,6 +64,8 @@ public final class MessageDao extends CompleteMessageDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkMessageSent;
 
+  private final SharedSQLiteStatement __preparedStmtOfClearTimelineMarks;
+
   private final SharedSQLiteStatement __preparedStmtOfMarkMessageDeleted;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateInterest;
@@ -885,6 +887,13 @@ public final class MessageDao extends CompleteMessageDao {
       @Override
       protected String createQuery() {
         final String _query = "UPDATE messages SET isSent = 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearTimelineMarks = new SharedSQLiteStatement(__db) {
+      @Override
+      protected String createQuery() {
+        final String _query = "UPDATE messages SET inMyTimeline = 0 WHERE inGroupId = ?";
         return _query;
       }
     };
@@ -4360,6 +4369,35 @@ public final class MessageDao extends CompleteMessageDao {
   }
 
   @Override
+  public LiveData<List<CompleteMessage>> observeTimelineMessages(final String groupId) {
+    final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND inMyTimeline = 1 AND publishStatus = 'published' AND isDeleted = 0 ORDER BY score DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex;
+    _argIndex = 1;
+    if (groupId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, groupId);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new Callable<List<CompleteMessage>>() {
+      @Override
+      public List<CompleteMessage> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return __readMessages(_cursor);
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public LiveData<List<CompleteMessage>> observeGroupDrafts(final String groupId) {
     final String _sql = "SELECT * FROM messages WHERE groupId = ? AND isDraft = 1 AND isDeleted = 0 ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -4488,6 +4526,27 @@ public final class MessageDao extends CompleteMessageDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfMarkMessageSent.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearTimelineMarks(final String groupId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTimelineMarks.acquire();
+    int _argIndex;
+    _argIndex = 1;
+    if (groupId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, groupId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearTimelineMarks.release(_stmt);
     }
   }
 

@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.messages
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -43,11 +44,52 @@ class JournalTest {
     @After
     fun stopBackend() = backend.stop()
 
+    /**
+     * My timeline holds the followed channels' messages: Marketplace (7102, not followed), opened from its card, adds none of
+     * its own when Alex comes back; followed, they join it, and unfollowed they leave it when it loads again.
+     */
     @Test
     fun theJournalShowsTheTimelineOfTheFollowedChannels() {
         waitFor("message 1407001 in the journal") {
             journal()?.view?.findViewById<View>(R.id.recycler_view_2)?.let { "Late opening on Thursday" in text(it) } == true
         }
+        val slider = { journal()!!.requireView().findViewById<RecyclerView>(R.id.channel_slider) }
+        val card = { name: String -> (0 until slider().childCount).map { slider().getChildAt(it) }.first { name in text(it) } }
+        // The titles of the list's rows, those scrolled out of sight too, once its load has ended.
+        val loaded = { titles: (List<String?>) -> Boolean ->
+            !journal()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing &&
+                titles((journal()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_2).adapter as JournalAdapter).currentList.map { it.title })
+        }
+        val marketplace = { loaded { "Display cases for sale" in it && "Late opening on Thursday" !in it } }
+        val myTimeline = { withMarketplace: Boolean -> loaded { "Late opening on Thursday" in it && ("Display cases for sale" in it) == withMarketplace } }
+        // The header's button shows a frame before the list below it makes room, and a touch meanwhile lands on the list.
+        val clearOfTheList = { label: String ->
+            val listTop = IntArray(2).also { journal()!!.requireView().findViewById<View>(R.id.refresh_layout).getLocationInWindow(it) }[1]
+            semanticsNodes(journal()!!.requireView().findViewById(R.id.compose_view)).lastOrNull { label in labels(it) }?.let { it.boundsInWindow.bottom <= listTop } == true
+        }
+
+        tap(card("Marketplace"))
+        waitFor("Marketplace's messages") { marketplace() }
+        tap(card("My timeline"))
+        waitFor("My timeline without Marketplace's messages") { myTimeline(false) }
+
+        tap(card("Marketplace"))
+        waitFor("Marketplace's messages") { marketplace() }
+        waitForFrames("the follow button") { clearOfTheList(activity.getString(R.string.follow_channel)) }
+        tapText(activity.getString(R.string.follow_channel))
+        waitFor("the follow stored") { channel("7102").getAsJsonArray("followers").any { it.asString == "1001" } }
+        waitForFrames("the unfollow button") { showsText(activity.getString(R.string.unfollow_channel)) }
+        tap(card("My timeline"))
+        waitFor("My timeline with Marketplace's messages") { myTimeline(true) }
+
+        tap(card("Marketplace"))
+        waitFor("Marketplace's messages") { marketplace() }
+        waitForFrames("the unfollow button") { clearOfTheList(activity.getString(R.string.unfollow_channel)) }
+        tapText(activity.getString(R.string.unfollow_channel))
+        waitFor("the unfollow stored") { channel("7102").getAsJsonArray("followers").none { it.asString == "1001" } }
+        waitForFrames("the follow button") { showsText(activity.getString(R.string.follow_channel)) }
+        tap(card("My timeline"))
+        waitFor("My timeline without Marketplace's messages") { myTimeline(false) }
     }
 
     /**
