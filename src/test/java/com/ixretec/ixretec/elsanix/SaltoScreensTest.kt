@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -20,6 +21,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,17 +88,48 @@ class SaltoScreensTest {
     private fun saltoUserId() = backend.data().getAsJsonArray("accounts").map { it.asJsonObject }
         .first { it["id"].asString == "1001" }["salto_user_id"]?.asString
 
-    /** From the Services list's Digital key: log in, through the walkthrough and the Salto KS sign-in, back to the home. */
+    /** Whether the registration page shows its spinner and neither of its buttons. */
+    private fun registering(): Boolean {
+        val progress = activity.findViewById<View>(R.id.progress_bar_registration_salto)
+        return progress is ProgressBar && progress.isShown && progress.height >= 8 * progress.resources.displayMetrics.density &&
+            listOf(R.id.primary_button, R.id.secondary_button).none { activity.findViewById<View>(it).isShown }
+    }
+
+    /**
+     * From the Services list's Digital key: log in, through the walkthrough and the Salto KS sign-in (whose first
+     * token the Salto KS cloud refuses, so the phone is registered on signing in again), back to the home.
+     */
     private fun logInToSalto() {
         openService(activity, "Digital key")
         waitFor("the Salto home") { activity.findViewById<View>(R.id.login)?.isShown == true }
         tap(R.id.login)
         waitFor("the walkthrough") { activity.findViewById<View>(R.id.next_button) != null }
+        backend.setTokenLifetime(-1)
         repeat(2) { tap(R.id.next_button) }
-        waitFor("the registration") { text(R.id.title_text) == activity.getString(R.string.elsanix_register_success_title) }
+        waitFor("the refused registration") { text(R.id.title_text) == activity.getString(R.string.elsanix_register_error_title) }
+        assertEquals(listOf("Back", "Sign in again"), listOf(R.id.primary_button, R.id.secondary_button)
+            .map { id -> activity.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() })
+        backend.setTokenLifetime(3600)
+        tap("Sign in again")
+        var registering = false
+        waitFor("the registration") {
+            registering = registering || registering()
+            text(R.id.title_text) == activity.getString(R.string.elsanix_register_success_title)
+        }
+        assertTrue("the spinner shows while the phone registers", registering)
         waitFor("the walkthrough after the registration") { activity.findViewById<View>(R.id.next_button) != null }
         repeat(2) { tap(R.id.next_button) }
         waitFor("the Salto home with its lock") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
+        // Opened again from the Services list, the home with the registered key offers Logout and Digital lock in its
+        // toolbar (the menu is built before the key's state arrives); Digital lock shows the walkthrough again.
+        tap("Navigate up")
+        openService(activity, "Digital key")
+        waitFor("the Salto home with its lock, opened again") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
+        waitFor("the home's menu") { listOf("Logout", "Digital lock").all { label -> views(activity.window.decorView).any { it.isShown && (it as? TextView)?.text == label } } }
+        tap("Digital lock")
+        waitFor("the walkthrough from the menu") { activity.findViewById<View>(R.id.next_button) != null }
+        repeat(2) { tap(R.id.next_button) }
+        waitFor("the Salto home after the walkthrough") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
     }
 
     /** One flow, as the app keeps the Salto KS session of a test for the next in the same process. */

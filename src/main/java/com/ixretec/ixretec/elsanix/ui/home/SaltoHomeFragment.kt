@@ -94,18 +94,17 @@ internal class SaltoHomeFragment :
 
                 // display the default welcome screen
                 false -> {
-                    // Only this branch refreshes the menu. Logout and the digital lock are hidden
-                    // when the key is disabled.
+                    // Logout and the digital lock are hidden when the key is disabled.
                     binding.saltoLockGroupContainer.hide()
                     binding.login.show()
                     binding.viewPagerSettingSaltoDevice.show()
                     binding.slidesIndicator.show()
                     binding.poweredByText.show()
                     binding.saltoIcon.show()
-                    // refresh options menu in case we have updated a state that affects which menu items should be shown
-                    activity?.invalidateOptionsMenu()
                 }
             }
+            // refresh options menu in case we have updated a state that affects which menu items should be shown
+            activity?.invalidateOptionsMenu()
 
             // start postponed transition
             startPostponedEnterTransition()
