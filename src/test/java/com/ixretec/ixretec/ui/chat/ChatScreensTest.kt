@@ -38,7 +38,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The chat (jobs 92-100) from MainActivity, signed in as Alex (1001, who has chat in the seed:
- * the group Team with Kim, a direct chat with Jesse), against the backend stand-in.
+ * the group Team with Kim, a direct chat with Jesse, the group All tenants of all six accounts), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,16 +84,16 @@ class ChatScreensTest {
     private fun streamMembers(cid: String) =
         chatClient.channel(cid).let { chatClient.getChannel(it.channelType, it.channelId) }.execute().data().members.map { it.user.id }
 
-    /** The Team chat, opened from the community chat tab. */
-    private fun openTeam() {
-        tapText("Team")
-        waitForFrames("the Team chat") { activity.destination() == R.id.channelDestination && !showsText("Jesse Smit") }
+    /** The Team chat (or the group [name]), opened from the community chat tab. */
+    private fun openTeam(name: String = "Team") {
+        tapText(name)
+        waitForFrames("the $name chat") { activity.destination() == R.id.channelDestination && !showsText("Jesse Smit") }
     }
 
-    /** The Team chat's info, opened from its header. */
-    private fun openTeamInfo() {
-        openTeam()
-        tapText("Team")
+    /** The Team chat's (or the group [name]'s) info, opened from its header. */
+    private fun openTeamInfo(name: String = "Team") {
+        openTeam(name)
+        tapText(name)
         // As a user waits for it to settle: the chat's service row comes in above its options and pushes them down.
         waitForFrames("the chat info") {
             activity.destination() == R.id.channelInfoFragment && semanticsNodes().any { activity.getString(R.string.report_issue) in labels(it) && it.boundsInWindow.height > 0 }
@@ -193,5 +193,17 @@ class ChatScreensTest {
         waitForFrames("the group with Robin") { members(chat("cc:team")) == listOf("1001", "1004", "1003") }
         waitForFrames("the chat again") { activity.destination() == R.id.channelDestination }
         waitForFrames("the chat service's members") { streamMembers("cc:team") == listOf("1001", "1004", "1003") }
+    }
+
+    @Test
+    fun aBigGroupsMembersAreAllListedWithTheirRolesAndFoundBySearch() {
+        openTeamInfo("All tenants")
+        // The info lists five of the six; the sixth, Jesse, only on the members screen
+        tapText(activity.getString(R.string.see_all_remaining_members))
+        waitForFrames("all members with their roles") {
+            activity.destination() == R.id.channelInfoMembersDestination && showsText("Jesse Smit") && showsText("Owner") && showsText("Admin")
+        }
+        typeText("Jes")
+        waitForFrames("the search's answer") { showsText("Jesse Smit") && !showsText("Kim Visser") && !showsText("Robin Bakker") }
     }
 }

@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.issuereporting
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +14,6 @@ import app.issuecategory.ui.IssueCategoriesFragment
 import backend.Backend
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -26,6 +26,7 @@ import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.views
+import com.ixretec.ixretec.windowRoots
 import com.ixretec.ixretec.ui.issuereporting.filter.FilterDialogFragment
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
 import com.ixretec.ixretec.ui.issuereporting.write.IssueWriteFragment
@@ -79,16 +80,13 @@ class IssueScreensTest {
     private fun issuesOnScreen(activity: MainActivity) =
         waitFor("all issues") { issueRows(activity).any { it.contains("Broken lamp") && it.contains("Litter") } }
 
+    /** Riverside's Warnings service: the shoplifter warning of Alex's bakery (8502, closed) opens from its row and is opened again. */
     @Test
-    fun aWarningOpensFromTheWarningsList() {
-        // Riverside's warnings service (the seed has none), as the Services tab lists it
-        backend.data().getAsJsonArray("services").add(backend.data().getAsJsonArray("services")[0].deepCopy().asJsonObject.apply {
-            addProperty("id", "5008"); addProperty("name", "Warnings"); addProperty("service_type", "warnings"); add("config", JsonNull.INSTANCE)
-        })
+    fun aWarningOpensFromTheWarningsListAndItsCompanyReopensIt() {
         val activity = launchSignedIn(backend, "1001", R.id.chats)
         openService(activity, "Warnings")
         val row = { lists(activity.window.decorView).filter { it.id == R.id.recycler_view && it.isShown }
-            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { "Car park" in text(it) } }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { "Riverside 12" in text(it) } }
         waitFor("both warnings") { lists(activity.window.decorView).any { text(it).contains("Riverside 12") && text(it).contains("Car park") } }
         // The list loads twice as it opens: a tap lands once its rows have stayed put for a second, as a user reads them
         var steadySince = System.currentTimeMillis()
@@ -97,8 +95,17 @@ class IssueScreensTest {
             System.currentTimeMillis() - steadySince > 1000
         }
         assertTrue(inRefresh(row()!!, R.id.swipe_refresh_layout))
+        // The map of the warnings above their list
+        assertTrue(activity.findViewById<ViewGroup>(R.id.map_content).let { it.isShown && it.childCount == 1 })
         tap(row()!!)
-        waitFor("the warning") { activity.destination() == R.id.messageFragment && "Seen in the car park." in text(activity.window.decorView) }
+        waitFor("the warning") { activity.destination() == R.id.messageFragment && "Seen at the bakery." in text(activity.window.decorView) }
+        val spinner = { activity.findViewById<Spinner>(R.id.statusSpinner)?.takeIf { it.isShown } }
+        waitFor("the status spinner") { spinner()?.selectedItemPosition == 2 }
+        tap(spinner()!!)
+        val open = { windowRoots().flatMap { views(it) }.lastOrNull { it.isShown && (it as? TextView)?.text?.toString() == "Open" } }
+        waitFor("the statuses") { open() != null }
+        tap(open()!!)
+        await { backend.data().getAsJsonArray("warnings").map { it.asJsonObject }.first { it["id"].asString == "8502" }["status"].asString == "open" }
     }
 
     /** The toolbar's Filter action, found by the word it shows. */
