@@ -36,9 +36,10 @@ fun Context.resolveColorAttr(
 ): Int {
     // The Boolean result is ignored. If the attribute is not found, the value already in
     // typedValue is returned, which is 0 for a fresh TypedValue. With resolveRefs false, data may
-    // hold a resource reference rather than a colour.
+    // hold a resource reference rather than a colour. A colour resource (a state list, as the
+    // theme's textColorPrimary is, holds no colour in data) is read for its default colour.
     theme.resolveAttribute(attrColor, typedValue, resolveRefs)
-    return typedValue.data
+    return if (resolveRefs && typedValue.resourceId != 0) getColor(typedValue.resourceId) else typedValue.data
 }
 
 /**

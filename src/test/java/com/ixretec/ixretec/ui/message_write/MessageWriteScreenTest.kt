@@ -4,7 +4,12 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Color
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.fragment.app.Fragment
@@ -21,6 +26,7 @@ import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.text
+import com.ixretec.ixretec.views
 import android.graphics.Rect
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -203,6 +209,11 @@ class MessageWriteScreenTest {
         val detail = { find<MessageFragment>(activity)?.view }
         waitFor("its survey card") { detail()?.findViewById<View>(R.id.take_survey_button)?.isShown == true }
         assertTrue(activity.resources.getQuantityString(R.plurals.x_questions, 1, 1) in text(detail()!!))
+        // its results link, offered to the writer's company, is drawn in a colour that shows
+        val info = views(detail()!!).mapNotNull { (it as? TextView)?.text as? Spanned }
+            .first { activity.getString(R.string.view_result) in it.toString() && it.getSpans(0, it.length, ClickableSpan::class.java).isNotEmpty() }
+        val linkPaint = TextPaint().also { info.getSpans(0, info.length, ClickableSpan::class.java).single().updateDrawState(it) }
+        assertEquals(255, Color.alpha(linkPaint.color))
         tap(shown(detail()!!.findViewById(R.id.take_survey_button)))
         val slides = { activity.findViewById<ViewPager2>(R.id.survey_slides) }
         waitFor("the question and its options") { slides()?.let { "12 to 18" in text(it) } == true }
@@ -213,6 +224,7 @@ class MessageWriteScreenTest {
                 s["account"].asString == "1001" && s.getAsJsonArray("answers").single().asJsonObject.let { it["question_id"].asString == question["id"].asString && it["answer"].asInt == 2 }
             }
         }
+        waitFor("the done slide saying so") { activity.findViewById<View>(R.id.survey_done_slide)?.let { it.isShown && activity.getString(R.string.filled_out) in text(it) } == true }
     }
 
     @Test
