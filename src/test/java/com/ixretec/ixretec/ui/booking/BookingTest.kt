@@ -295,6 +295,9 @@ class BookingTest {
             return slots(day)!!
         }
         waitFor("today's slots") { slots(today) != null }
+        // The rule line (no hour picked: Clear hidden) sits above the hours, not over their date heading.
+        val rule = slotDialog()!!.requireView().findViewById<TextView>(R.id.message_text_2)
+        waitFor("the rule line above the hours") { rule.text.startsWith("At least") && rule.bottom <= slotList()!!.top }
         val checked = System.currentTimeMillis()
         slots(today)!!.filter { it.period.startDate.time !in opened..checked }
             .forEach { assertEquals(it.name, it.period.startDate.time < opened, it.state == BookingSlotRowState.UNAVAILABLE) }
