@@ -99,9 +99,11 @@ fun text(view: View): String = when (view) {
 fun views(root: View): List<View> =
     listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-/** Runs the main looper in 50 ms steps until [done] holds, failing after 20 seconds. */
+/** Runs the main looper in 50 ms steps until [done] holds, failing after 20 seconds of the looper's time and of real time (the app's background work runs in real time). */
 fun await(done: () -> Boolean) {
-    repeat(400) {
+    val end = System.currentTimeMillis() + 20_000
+    var steps = 0
+    while (steps++ < 400 || System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return
         Thread.sleep(10)
