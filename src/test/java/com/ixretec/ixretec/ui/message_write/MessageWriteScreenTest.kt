@@ -47,6 +47,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
@@ -65,8 +66,14 @@ class MessageWriteScreenTest {
         backend.start(Backend.DEFAULT_PORT)
     }
 
+    /** The writers' activities, destroyed after each case (a screen left running kept its work going into the next class). */
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        controllers.forEach { it.pause().stop().destroy() }
+        backend.stop()
+    }
 
     @Test
     fun aMessageWrittenFromTheJournalIsSentToItsChannelAndShowsInTheJournal() {
@@ -246,7 +253,8 @@ class MessageWriteScreenTest {
 
     /** The journal, the start tab, shown as a user sees it (its timeline loaded), then its write button. */
     private fun openWriter(): MainActivity {
-        val activity = launchSignedIn(backend, "1001", R.id.journal)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
+        activity.signIn(backend, "1001")
         // The journal stores the channels it fetched; the writer reads them from there.
         waitFor("the journal's timeline") { find<JournalFragment>(activity)?.view?.let { "Late opening on Thursday" in text(it) } == true }
         tap(find<JournalFragment>(activity)!!.requireView().findViewById(R.id.fab))
