@@ -62,11 +62,6 @@ class JournalTest {
         }
         val marketplace = { loaded { "Display cases for sale" in it && "Late opening on Thursday" !in it } }
         val myTimeline = { withMarketplace: Boolean -> loaded { "Late opening on Thursday" in it && ("Display cases for sale" in it) == withMarketplace } }
-        // The header's button shows a frame before the list below it makes room, and a touch meanwhile lands on the list.
-        val clearOfTheList = { label: String ->
-            val listTop = IntArray(2).also { journal()!!.requireView().findViewById<View>(R.id.refresh_layout).getLocationInWindow(it) }[1]
-            semanticsNodes(journal()!!.requireView().findViewById(R.id.compose_view)).lastOrNull { label in labels(it) }?.let { it.boundsInWindow.bottom <= listTop } == true
-        }
 
         tap(card("Marketplace"))
         waitFor("Marketplace's messages") { marketplace() }
@@ -102,6 +97,7 @@ class JournalTest {
         waitFor("the channel cards") { journal()?.view != null && slider().childCount > 1 }
         val card = { name: String -> (0 until slider().childCount).map { slider().getChildAt(it) }.first { name in text(it) } }
         tap(card("Marketplace"))
+        waitForFrames("the follow button") { clearOfTheList(activity.getString(R.string.follow_channel)) }
         tapText(activity.getString(R.string.follow_channel))
         waitFor("the follow stored") { channel("7102").getAsJsonArray("followers").any { it.asString == "1001" } }
         waitForFrames("the unfollow button") { showsText(activity.getString(R.string.unfollow_channel)) }
@@ -129,6 +125,12 @@ class JournalTest {
         waitFor("the like shown") { likeButton().isChecked && liked("1407001") }
         tap(likeButton())
         waitFor("the like taken back") { !interested("1407001").contains("1001") }
+    }
+
+    /** Whether the header's [label] shows above the list: it shows a frame before the list makes room, and a touch meanwhile lands on the list. */
+    private fun clearOfTheList(label: String): Boolean {
+        val listTop = IntArray(2).also { journal()!!.requireView().findViewById<View>(R.id.refresh_layout).getLocationInWindow(it) }[1]
+        return semanticsNodes(journal()!!.requireView().findViewById(R.id.compose_view)).lastOrNull { label in labels(it) }?.let { it.boundsInWindow.bottom <= listTop } == true
     }
 
     private fun journal() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()

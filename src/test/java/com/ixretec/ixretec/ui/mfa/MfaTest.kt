@@ -55,8 +55,9 @@ class MfaTest {
             .get(activity.viewModel) as MultiFactorRepository
         waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
         runBlocking { mfa.clearLastVerificationTime() }
+        // Clear of the loading overlay, which takes the touches while the factors load.
         waitFor("the prompt's buttons") {
-            activity.destination() == R.id.mfa && listOf(R.id.secondary_button, R.id.tertiary_button)
+            activity.destination() == R.id.mfa && !activity.findViewById<View>(R.id.loading_overlay).isShown && listOf(R.id.secondary_button, R.id.tertiary_button)
                 .all { activity.findViewById<View>(it)?.let { button -> button.isShown && button.hasOnClickListeners() } == true }
         }
         return activity
@@ -107,7 +108,10 @@ class MfaTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.signIn(backend, "1005")
         val navController = activity.navController()
-        await { navController.currentDestination?.id == R.id.mfa && activity.findViewById<View>(R.id.secondary_button)?.hasOnClickListeners() == true }
+        await {
+            navController.currentDestination?.id == R.id.mfa && activity.findViewById<View>(R.id.secondary_button)?.hasOnClickListeners() == true &&
+                !activity.findViewById<View>(R.id.loading_overlay).isShown
+        }
         tap(shown(activity.findViewById(R.id.secondary_button)))
         // The enrollment's buttons are enabled once the enrollment (and its secret) has arrived.
         await { navController.currentDestination?.id == R.id.enrollTOTPFragment && activity.findViewById<View>(R.id.cancel_button).isEnabled }
