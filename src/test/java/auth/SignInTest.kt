@@ -9,6 +9,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.waitForFrames
@@ -109,10 +110,12 @@ class SignInTest {
      */
     private fun signIn(code: String? = null): String {
         val label = activity.getString(R.string.edit_continue)
-        // The page's button, once laid out (frames are drawn as the clock moves on)
+        // The page's button, once laid out (frames are drawn as the clock moves on), on a new page: the page of the sign-in
+        // before, its spinner running for ever, may still show a moment after the app has come back to its login destination
         waitForFrames("the login page") {
             activity.destination() == R.id.loginFragment && !viewModel.isLoggedIn.value &&
-                semanticsNodes().any { label in labels(it) && it.boundsInWindow.width > 0 }
+                semanticsNodes().any { label in labels(it) && it.boundsInWindow.width > 0 } &&
+                semanticsNodes().none { SemanticsProperties.ProgressBarRangeInfo in it.config }
         }
         tapText(label)
         // The sign-in page's request (Robolectric also lists the app's other starts and the redirect's, which asks for no result)
