@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ixretec.ixretec.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,7 +96,11 @@ class AlarmScreensTest {
         // Kim reads it on her phone; the chat's toolbar leads to the alarm list, whose row opens the chat again.
         runBlocking { navHost.api("1004").markAlarmAsRead(alarm["id"].asString) }
         tapLabel(chat.findViewById(R.id.toolbar), "Bakery Bloem")
-        waitFor("the alarm list's row") { navHost.shown() is AlarmListFragment && "Bakery Bloem" in text(navHost.shown()!!.requireView()) }
+        // Once its reload has ended: the reloaded list replaces its rows, and a touch meanwhile opens nothing.
+        waitFor("the alarm list's row") {
+            navHost.shown() is AlarmListFragment && "Bakery Bloem" in text(navHost.shown()!!.requireView()) &&
+                !navHost.shown()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing
+        }
         tapLabel(navHost.shown()!!.requireView().findViewById(R.id.recycler_view), "Bakery Bloem")
         waitFor("the chat showing who read it") { navHost.shown() is AlarmChatFragment && "Kim Visser read the alarm" in text(navHost.shown()!!.requireView()) }
         assertNothingOverlaps(navHost.shown()!!.requireView())
