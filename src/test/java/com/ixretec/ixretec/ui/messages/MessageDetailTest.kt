@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -352,7 +353,10 @@ internal fun openFromJournal(activity: FragmentActivity, title: String, channel:
         list().children.firstOrNull { title in text(it) }
             ?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
     }
-    waitFor("its row on screen") { titleView()?.getGlobalVisibleRect(Rect()) == true }
+    // Once the list's load has ended: the loaded page replaces its rows, and a touch meanwhile opens nothing.
+    waitFor("its row on screen") {
+        titleView()?.getGlobalVisibleRect(Rect()) == true && !journal()!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing
+    }
     tap(titleView()!!)
     waitFor("the message $title") {
         activity.destination() == R.id.messageFragment && fragments().filterIsInstance<MessageFragment>().lastOrNull()?.view?.let { title in text(it) } == true
