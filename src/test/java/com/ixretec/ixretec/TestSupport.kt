@@ -29,6 +29,8 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import auth.AuthenticationRepository
 import backend.Backend
 import com.ixretec.ixretec.activity.MainActivity
@@ -297,3 +299,28 @@ fun Backend.retrofitAs(context: android.app.Application, account: () -> String):
  */
 fun forgetSnackbars() = Class.forName("com.google.android.material.snackbar.SnackbarManager")
     .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+
+/** OkHttp's log, which the app's logging interceptors write: "--> GET <url>" for each request it sends, "<-- 200 OK <url> (…)" for each answer. */
+private val okHttpLogger = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+val httpLog: MutableList<String> = java.util.Collections.synchronizedList(ArrayList<String>()).also { log ->
+    okHttpLogger.addHandler(object : java.util.logging.Handler() {
+        override fun publish(record: java.util.logging.LogRecord) { log += record.message }
+        override fun flush() {}
+        override fun close() {}
+    })
+}
+
+/** The URLs of the requests to [path] (the end of a URL's path, as "alarms") sent since [mark] (the log's size then), or answered ([arrow] "<--"). */
+fun requests(path: String, mark: Int = 0, arrow: String = "-->"): List<String> = synchronized(httpLog) { httpLog.drop(mark) }
+    .filter { it.startsWith("$arrow ") }.mapNotNull { line -> line.split(" ").firstOrNull { it.startsWith("http") } }
+    .filter { java.net.URI(it).path.endsWith("/$path") }
+
+/** Whether a request to [path] that the app sent since [mark] has been answered: the load it started has its answer. */
+fun answeredSince(mark: Int, path: String): Boolean = requests(path, mark).let { sent -> requests(path, mark, "<--").any { it in sent } }
+
+/**
+ * Whether [list] shows [rows], those its screen loaded, and holds still: its ListAdapter has taken them (it diffs off the main
+ * thread) and no layout or row animation is pending, so that a touch lands on the row it is meant for.
+ */
+fun holdsStill(list: RecyclerView, rows: List<*>?): Boolean = rows != null && (list.adapter as ListAdapter<*, *>).currentList == rows &&
+    !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && list.itemAnimator?.isRunning != true

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -71,6 +72,9 @@ class SaltoScreensTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
+    /** How many Skip actions show on screen. */
+    private fun skips() = views(activity.window.decorView).count { it.isShown && it.getGlobalVisibleRect(Rect()) && (it as? TextView)?.text == "Skip" }
+
     /** Follows AppAuth's request to the Salto KS sign-in page and hands its redirect back to the app. */
     private fun playBrowser() {
         val request = shadowOf(activity).nextStartedActivityForResult ?: return
@@ -117,8 +121,10 @@ class SaltoScreensTest {
             text(R.id.title_text) == activity.getString(R.string.elsanix_register_success_title)
         }
         assertTrue("the spinner shows while the phone registers", registering)
-        waitFor("the walkthrough after the registration") { activity.findViewById<View>(R.id.next_button) != null }
-        repeat(2) { tap(R.id.next_button) }
+        waitFor("the walkthrough after the registration") { activity.findViewById<View>(R.id.action_button)?.isShown == true }
+        // Its first page shows its app bar above it, whose Skip leads home, and its button with its word.
+        assertEquals(listOf("Next", 1), listOf(text(R.id.action_button), skips()))
+        tap("Skip")
         waitFor("the Salto home with its lock") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
         // Opened again from the Services list, the home with the registered key offers Logout and Digital lock in its
         // toolbar (the menu is built before the key's state arrives); Digital lock shows the walkthrough again.
@@ -128,7 +134,11 @@ class SaltoScreensTest {
         waitFor("the home's menu") { listOf("Logout", "Digital lock").all { label -> views(activity.window.decorView).any { it.isShown && (it as? TextView)?.text == label } } }
         tap("Digital lock")
         waitFor("the walkthrough from the menu") { activity.findViewById<View>(R.id.next_button) != null }
-        repeat(2) { tap(R.id.next_button) }
+        tap(R.id.next_button)
+        // The second page's buttons read their words, and the toolbar holds its Skip alone (the first page's has gone).
+        waitFor("the second page") { activity.findViewById<View>(R.id.positive_button)?.isShown == true }
+        assertEquals(listOf("Back", "Finish", 1), listOf(text(R.id.negative_button), text(R.id.positive_button), skips()))
+        tap("Finish")
         waitFor("the Salto home after the walkthrough") { activity.findViewById<View>(R.id.salto_lock_group_container)?.isShown == true }
     }
 

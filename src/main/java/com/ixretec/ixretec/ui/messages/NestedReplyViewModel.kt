@@ -16,6 +16,7 @@ import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -35,9 +36,9 @@ class NestedReplyViewModel @Inject internal constructor(
     /**
      * The "replyId" entry must be in the saved state, or the `!!` throws while the view model is
      * built. filterNotNull holds back null emissions, so everything derived below sees only a
-     * loaded reply.
+     * loaded reply, and distinctUntilChanged the table's writes that leave the reply as it was.
      */
-    val replyFlow = nestedRepliesRepository.observeReply(savedStateHandle.get<String>("replyId")!!).filterNotNull()
+    val replyFlow = nestedRepliesRepository.observeReply(savedStateHandle.get<String>("replyId")!!).filterNotNull().distinctUntilChanged()
     val accountFlow = accountRepository.accountFlow
 
     private val replyText = MutableLiveData<String?>(null)
@@ -51,7 +52,7 @@ class NestedReplyViewModel @Inject internal constructor(
     private val hintResId = R.string.reply_max_length
     override val account = accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**
-     * flatMapLatest drops the previous paging flow whenever the reply emits again, so pages always
+     * flatMapLatest drops the previous paging flow whenever the reply changes, so pages always
      * belong to the latest reply.
      */
     private val replyActions = replyFlow.flatMapLatest { reply ->

@@ -29,6 +29,7 @@ import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.requests
 import com.ixretec.ixretec.retrofitAs
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
@@ -187,6 +188,18 @@ class MessageDetailTest {
         tap(thread.findViewById(R.id.reply_submit_btn))
         waitFor("the nested reply stored") { replies().any { it["reply"]?.asString == "16001" && it["content"].asString == "Collect them on Monday" } }
         waitFor("the nested reply shown") { "Collect them on Monday" in text(thread.findViewById(R.id.summary_layout)) }
+
+        // The thread then holds still, loading again only when the reply or its replies change: a long press on the nested
+        // reply opens its actions, whose Delete removes it.
+        val loads = requests("replies/16001/replies").size
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) }
+        assertTrue("the thread loads again and again", requests("replies/16001/replies").size <= loads + 1)
+        tap(replyControl("Collect them on Monday", R.id.title_text) { thread.findViewById<View>(R.id.summary_layout).findViewById(R.id.list) }, long = true)
+        waitFor("the nested reply's actions sheet") { sheet()?.view != null }
+        tapView(sheet()!!.requireView(), "Delete")
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
+        waitFor("the nested reply deleted") { replies().none { it["content"].asString == "Collect them on Monday" } }
     }
 
     @Test
@@ -270,8 +283,8 @@ class MessageDetailTest {
     private fun openFromJournal(id: String, channel: String? = null) = openFromJournal(activity, message(id)["title"].asString, channel)
 
     /** The control [id] of the shown reply row that reads [reply], once it shows. */
-    private fun replyControl(reply: String, id: Int): View {
-        val control = { replyList().children.firstOrNull { reply in text(it) }?.findViewById<View>(id)?.takeIf { it.isShown } }
+    private fun replyControl(reply: String, id: Int, list: () -> RecyclerView = ::replyList): View {
+        val control = { list().children.firstOrNull { reply in text(it) }?.findViewById<View>(id)?.takeIf { it.isShown } }
         waitFor("the control of the reply $reply") { control() != null }
         // Scrolled to, as a user swipes the message up to its replies
         control()!!.requestRectangleOnScreen(Rect(0, 0, control()!!.width, control()!!.height), true)

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentSaltoEnablePermissionsBinding
@@ -38,6 +39,7 @@ class SaltoEnablePermissionsFragment : Fragment(R.layout.fragment_salto_enable_p
         findNavController().popBackStack(R.id.defaultFragment, false)
     }
 
+    /** Skip shows while this page is the walkthrough's current one (the pager resumes only that page). */
     private fun setupMenu() {
         (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -54,7 +56,7 @@ class SaltoEnablePermissionsFragment : Fragment(R.layout.fragment_salto_enable_p
 
                 else -> false
             }
-        }, viewLifecycleOwner)
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

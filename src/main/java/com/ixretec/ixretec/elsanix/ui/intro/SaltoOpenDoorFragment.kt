@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
@@ -37,6 +38,7 @@ class SaltoOpenDoorFragment : Fragment(R.layout.fragment_salto_open_door) {
         findNavController().navigate(SaltoIntroDirections.actionNavigationIntroToSaltoOpenDoorFragment())
     }
 
+    /** Skip shows while this page is the walkthrough's current one (the pager resumes only that page). */
     private fun setupMenu() {
         (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -53,7 +55,7 @@ class SaltoOpenDoorFragment : Fragment(R.layout.fragment_salto_open_door) {
 
                 else -> false
             }
-        }, viewLifecycleOwner)
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
