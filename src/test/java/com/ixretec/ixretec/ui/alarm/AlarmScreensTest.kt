@@ -24,6 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import java.time.Duration
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.answeredSince
+import com.ixretec.ixretec.holdsStill
+import com.ixretec.ixretec.httpLog
+import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.tap
@@ -95,11 +99,15 @@ class AlarmScreensTest {
 
         // Kim reads it on her phone; the chat's toolbar leads to the alarm list, whose row opens the chat again.
         runBlocking { navHost.api("1004").markAlarmAsRead(alarm["id"].asString) }
+        val mark = httpLog.size
         tapLabel(chat.findViewById(R.id.toolbar), "Bakery Bloem")
-        // Once its reload has ended: the reloaded list replaces its rows, and a touch meanwhile opens nothing.
-        waitFor("the alarm list's row") {
-            navHost.shown() is AlarmListFragment && "Bakery Bloem" in text(navHost.shown()!!.requireView()) &&
-                !navHost.shown()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing
+        // Once the load the list started has ended and its rows are in place: the list first shows those the alarm graph's
+        // view model held, the loaded rows replace them, and a touch meanwhile opens nothing.
+        val loaded = ViewModelProvider(navHost.navController.getViewModelStoreOwner(R.id.alarm_graph))[AlarmViewModel::class.java].channelList
+        waitFor("the alarm list's row, loaded") {
+            navHost.shown() is AlarmListFragment && answeredSince(mark, "alarms") &&
+                !navHost.shown()!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing &&
+                holdsStill(navHost.shown()!!.requireView().findViewById(R.id.recycler_view), loaded.value?.data) && "Bakery Bloem" in text(navHost.shown()!!.requireView())
         }
         tapLabel(navHost.shown()!!.requireView().findViewById(R.id.recycler_view), "Bakery Bloem")
         waitFor("the chat showing who read it") { navHost.shown() is AlarmChatFragment && "Kim Visser read the alarm" in text(navHost.shown()!!.requireView()) }

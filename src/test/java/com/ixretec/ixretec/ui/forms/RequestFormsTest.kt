@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
+import com.ixretec.ixretec.httpLog
+import com.ixretec.ixretec.answeredSince
 import android.graphics.Rect
 import android.view.View
 import android.widget.Button
@@ -202,11 +204,14 @@ class RequestFormsTest {
         fun page() = home()!!.childFragmentManager.fragments.filterIsInstance<ManageSubmissionsFragment>().firstOrNull()?.view
         fun card() = page()?.findViewById<RecyclerView>(R.id.recycler)?.let { views(it) }?.firstOrNull { it.id == R.id.card_primary_action && it.isShown }
         waitFor("the waiting card") { card() != null && "REQ-1" in text(page()!!.findViewById(R.id.recycler)) }
+        val opened = httpLog.size
         tap(card()!!)
 
         fun approve() = screen()?.findViewById<View>(R.id.transition_buttons)?.let { views(it) }?.firstOrNull { it is TextView && it.text == "Approve" }
-        // The screen loads the submission as it opens: wait, as a user does, for its spinner to stop and its replies to show.
-        waitFor("the approve button, loaded") { approve() != null && !screen()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing }
+        // The screen loads the submission as it opens: wait, as a user does, for that load to end (its spinner stops) and its replies to show.
+        waitFor("the approve button, loaded") {
+            approve() != null && answeredSince(opened, "submissions/$id") && !screen()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing
+        }
         waitForReplies(screen()!!.findViewById(R.id.list))
         // A pull down (the screen is its refresh layout's listener) replaces the answer rows: one changed meanwhile.
         backend.data().getAsJsonArray("request_submissions").single().asJsonObject

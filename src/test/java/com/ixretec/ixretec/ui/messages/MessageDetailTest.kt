@@ -30,6 +30,11 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.requests
+import com.ixretec.ixretec.answeredSince
+import com.ixretec.ixretec.holdsStill
+import com.ixretec.ixretec.httpLog
+import com.ixretec.ixretec.mvp.Resource
+import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.retrofitAs
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
@@ -357,6 +362,7 @@ internal fun openFromJournal(activity: FragmentActivity, title: String, channel:
     waitFor("the journal") { activity.destination() == R.id.journal && journal() != null }
     val slider = { journal()!!.findViewById<RecyclerView>(R.id.channel_slider) }
     waitFor("the channel cards") { slider().childCount > 2 }
+    val mark = httpLog.size
     if (channel != null) tap(slider().children.first { channel in text(it) })
     val list = { journal()!!.findViewById<RecyclerView>(R.id.recycler_view_2) }
     val position = { (list().adapter as JournalAdapter).currentList.indexOfFirst { it.title == title } }
@@ -366,9 +372,12 @@ internal fun openFromJournal(activity: FragmentActivity, title: String, channel:
         list().children.firstOrNull { title in text(it) }
             ?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
     }
-    // Once the list's load has ended: the loaded page replaces its rows, and a touch meanwhile opens nothing.
-    waitFor("its row on screen") {
-        titleView()?.getGlobalVisibleRect(Rect()) == true && !journal()!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing
+    // Once the load the journal started (the card's, else the start's) has ended and its rows are in place: the list first shows
+    // the rows it held, the loaded ones replace them, and a touch meanwhile opens nothing.
+    val loaded = ViewModelProvider(fragments().filterIsInstance<JournalFragment>().last())[MessagesViewModel::class.java].messages
+    waitFor("its row on screen, loaded") {
+        (channel == null || answeredSince(mark, "timeline")) && !journal()!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing &&
+            loaded.value?.status != Resource.Status.LOADING && holdsStill(list(), loaded.value?.data) && titleView()?.getGlobalVisibleRect(Rect()) == true
     }
     tap(titleView()!!)
     waitFor("the message $title") {

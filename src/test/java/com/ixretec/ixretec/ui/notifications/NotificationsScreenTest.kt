@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.notifications
 
+import com.ixretec.ixretec.httpLog
+import com.ixretec.ixretec.answeredSince
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -83,14 +85,16 @@ class NotificationsScreenTest {
     /** The list is pulled down, as a finger does from its top, and the refresh the screen drives starts. */
     @Test
     fun pullingTheListDownStartsItsRefresh() {
+        val opened = httpLog.size
         val activity = openNotifications()
         waitFor("the notification rows") { rows(activity).any { "Kim Visser replied to your message" in text(it) } }
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         // The rows show while the list loads, and the screen marks them read two seconds after it opens; a SwipeRefreshLayout
-        // already refreshing takes no pull, so the finger pulls once the list has settled, as a user waits for its spinner to go
+        // already refreshing takes no pull, so the finger pulls once the list's load has ended and it has settled, as a user
+        // waits for its spinner to go
         await {
-            !refresh.isRefreshing && backend.data().getAsJsonArray("notifications").map { it.asJsonObject }
+            answeredSince(opened, "notifications") && !refresh.isRefreshing && backend.data().getAsJsonArray("notifications").map { it.asJsonObject }
                 .filter { it["account"].asString == "1001" }.all { it["is_read"].asBoolean }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

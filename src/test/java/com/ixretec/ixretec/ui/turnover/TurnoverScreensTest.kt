@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.httpLog
+import com.ixretec.ixretec.answeredSince
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -90,9 +92,10 @@ class TurnoverScreensTest {
     }
 
     /** Pulls [list] down with a finger, as a user pulls a list to refresh it, and tells whether the screen's [refresher] shows its spinner. */
-    private fun pullToRefresh(list: View, refresher: Int): Boolean {
+    private fun pullToRefresh(list: View, refresher: Int, path: String, opened: Int): Boolean {
         val spinner = { activity.findViewById<SwipeRefreshLayout>(refresher).isRefreshing }
-        await { !spinner() }
+        // Once the load of [path] that the screen started (its request sent since [opened]) has ended: a refreshing layout takes no pull.
+        await { answeredSince(opened, path) && !spinner() }
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val x = at[0] + list.width / 2f
         val y = at[1] + 16f
@@ -167,11 +170,13 @@ class TurnoverScreensTest {
 
     @Test
     fun upNextOpensThePeriodsFormAndHistoryOpensASentReport() {
+        val opened = httpLog.size
         openOverview()
+        val upNextOpened = httpLog.size
         tapView(activity.window.decorView, activity.getString(R.string.turnover_up_next))
         val upNext = { activity.findViewById<RecyclerView>(R.id.open_cards_recycler)?.takeIf { activity.destination() == R.id.information_up_next } }
         waitFor("the open period up next") { upNext()?.let { "Monthly turnover" in text(it) } == true }
-        assertTrue(pullToRefresh(upNext()!!, R.id.swipe_refresh_layout))
+        assertTrue(pullToRefresh(upNext()!!, R.id.swipe_refresh_layout, "open", upNextOpened))
         val row = upNext()!!.getChildAt(0)
         assertApart(row, R.id.value_text, R.id.status_text, R.id.status_open, R.id.time_left, R.id.second_button)
         tap(shown(R.id.second_button, row)!!)
@@ -186,7 +191,8 @@ class TurnoverScreensTest {
         tap(shown(R.id.left_button)!!)
         val history = { activity.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { activity.destination() == R.id.information_history } }
         waitFor("October's report in the history") { history()?.let { "12,500.00" in text(it) } == true }
-        assertTrue(pullToRefresh(history()!!, R.id.swipe_refresh))
+        // The history's list loaded with the overview.
+        assertTrue(pullToRefresh(history()!!, R.id.swipe_refresh, "turnover/reports/2001", opened))
         val report = history()!!.getChildAt(0)
         assertApart(report, R.id.thirdText, R.id.firstText, R.id.fourthText, R.id.field_cards)
         tap(report)
