@@ -84,10 +84,22 @@ fun Backend.prelaunch(communityId: String = "3001", status: String = "prelaunch"
 
 /** Opens the app, stores a session for [accountId] as AuthenticationRepository stores a sign-in, and waits for [start] (a destination or a tab's graph) when given. */
 fun launchSignedIn(backend: Backend, accountId: String, start: Int? = null): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
     activity.signIn(backend, accountId)
     if (start != null) waitFor("the start destination") { activity.navController().currentDestination?.hierarchy?.any { it.id == start } == true }
     return activity
+}
+
+/** The activities [launchSignedIn] started and [stopLaunched] has not yet stopped. */
+private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+/**
+ * Stops the activities [launchSignedIn] started, after a case: one left running went on showing what its work's late answers
+ * brought (a snackbar) while the next class's Robolectric set up, which broke that class's start.
+ */
+fun stopLaunched() {
+    launched.forEach { it.pause().stop() }
+    launched.clear()
 }
 
 /** The texts of [view] and its children, one a line. */

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
 import android.graphics.Rect
@@ -75,7 +76,10 @@ class RequestFormsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private val navHost get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
     private fun home() = navHost.childFragmentManager.fragments.filterIsInstance<RequestFormsHomeFragment>().firstOrNull()
