@@ -1,5 +1,6 @@
 package network
 
+import com.ixretec.ixretec.stopLaunched
 import account.viewmodel.AccountViewModel
 import androidx.lifecycle.LiveData
 import backend.Backend
@@ -25,7 +26,10 @@ class NetworkBoundResourceTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /** What the resource serves (status and service count) until it is no longer loading. */
     private fun values(live: LiveData<Resource<List<Service>>>): List<Pair<Resource.Status, Int?>> {

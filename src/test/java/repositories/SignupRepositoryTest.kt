@@ -1,5 +1,6 @@
 package repositories
 
+import com.ixretec.ixretec.stopLaunched
 import backend.Backend
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.launchSignedIn
@@ -25,7 +26,10 @@ class SignupRepositoryTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private fun signupRequest(): JsonObject =
         backend.data().getAsJsonArray("signup_requests").map { it.asJsonObject }.first { it["id"].asString == "8001" }

@@ -95,7 +95,7 @@ private val launched = mutableListOf<org.robolectric.android.controller.Activity
 
 /**
  * Stops the activities [launchSignedIn] started, after a case: one left running went on showing what its work's late answers
- * brought (a snackbar) while the next class's Robolectric set up, which broke that class's start.
+ * brought (a snackbar, a layout) while the next test's Robolectric set up, which broke that test's start.
  */
 fun stopLaunched() {
     launched.forEach { it.pause().stop() }

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.activity
 
+import com.ixretec.ixretec.stopLaunched
 import android.app.Dialog
 import android.os.Looper
 import android.text.Spanned
@@ -61,6 +62,7 @@ class MainActivitySignedInTest {
 
     @After
     fun stopBackend() {
+        stopLaunched()
         backend.stop()
     }
 

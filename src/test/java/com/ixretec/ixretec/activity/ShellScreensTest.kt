@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.activity
 
+import com.ixretec.ixretec.stopLaunched
 import android.view.View
 import androidx.navigation.NavController
 import backend.Backend
@@ -28,6 +29,7 @@ class ShellScreensTest {
 
     @After
     fun stopBackend() {
+        stopLaunched()
         backend.stop()
     }
 

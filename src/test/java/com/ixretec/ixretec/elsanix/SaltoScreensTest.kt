@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.elsanix
 
+import com.ixretec.ixretec.stopLaunched
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
@@ -50,7 +51,10 @@ class SaltoScreensTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /** Runs the main looper, its clock moving on, until [condition] holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.elsanix
 
+import com.ixretec.ixretec.stopLaunched
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -52,7 +53,10 @@ class SaltoTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private fun signIn(accessToken: String = backend.issueTokens("1001").accessToken()) = runBlocking {
         val request = TokenRequest.Builder(config, app.getString(R.string.salto_client_id))

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.alarm
 
+import com.ixretec.ixretec.stopLaunched
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -67,7 +68,10 @@ class AlarmRecipientsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /** Taps the alarm home's button, labelled with the recipient count ([label]), and waits for the recipients it opens. */
     private fun openRecipients(label: String) {

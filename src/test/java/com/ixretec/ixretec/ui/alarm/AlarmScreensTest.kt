@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.alarm
 
+import com.ixretec.ixretec.stopLaunched
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -49,6 +50,7 @@ class AlarmScreensTest {
 
     @After
     fun stop() {
+        stopLaunched()
         backend.stop()
     }
 

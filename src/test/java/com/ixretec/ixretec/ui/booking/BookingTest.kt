@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.booking
 
+import com.ixretec.ixretec.stopLaunched
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -88,7 +89,10 @@ class BookingTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun theBookablesOfTheServiceAreListedAndFilteredByCategory() {

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.discounts
 
+import com.ixretec.ixretec.stopLaunched
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -52,7 +53,10 @@ class DiscountsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun discountsAreSearchedSortedAndAFavouriteShowsUnderFavourites() {

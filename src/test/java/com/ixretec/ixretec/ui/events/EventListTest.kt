@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.events
 
+import com.ixretec.ixretec.stopLaunched
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.adapter.ContentItem
@@ -34,7 +35,10 @@ class EventListTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /** Alex (1001) taps the Calendar tab: January's events show under their month, and a tap on one opens its message. */
     @Test

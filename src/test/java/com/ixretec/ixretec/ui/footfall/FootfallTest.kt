@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.footfall
 
+import com.ixretec.ixretec.stopLaunched
 import android.graphics.Rect
 import android.view.View
 import android.widget.Spinner
@@ -42,7 +43,10 @@ class FootfallTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun theChartFollowsRangeAndIntervalAndAReportOpensItsSheet() {

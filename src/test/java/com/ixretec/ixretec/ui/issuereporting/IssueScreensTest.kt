@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.issuereporting
 
+import com.ixretec.ixretec.stopLaunched
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,10 @@ class IssueScreensTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /** Whether [view] lies in the SwipeRefreshLayout [id] that its screen refreshes, so that a pull on it refreshes it. */
     private fun inRefresh(view: View, id: Int) =

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.issuereporting
 
+import com.ixretec.ixretec.stopLaunched
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -64,7 +65,10 @@ class IssueViewTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private fun fragments(activity: MainActivity): List<Fragment> {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }

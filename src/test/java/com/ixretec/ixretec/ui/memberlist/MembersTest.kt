@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.memberlist
 
+import com.ixretec.ixretec.stopLaunched
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,7 @@ class MembersTest {
 
     @After
     fun stopBackend() {
+        stopLaunched()
         backend.stop()
     }
 

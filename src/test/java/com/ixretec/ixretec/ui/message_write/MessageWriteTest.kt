@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.message_write
 
+import com.ixretec.ixretec.stopLaunched
 import android.os.Bundle
 import android.os.Looper
 import backend.Backend
@@ -35,7 +36,10 @@ class MessageWriteTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun aMessageWithoutAChannelIsRefused() {

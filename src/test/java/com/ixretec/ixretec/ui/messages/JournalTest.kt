@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.stopLaunched
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +43,10 @@ class JournalTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /**
      * My timeline holds the followed channels' messages: Marketplace (7102, not followed), opened from its card, adds none of

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import com.ixretec.ixretec.stopLaunched
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.DialogInterface
 import android.content.Intent
@@ -78,7 +79,10 @@ class MessageDetailTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun aJournalRowOpensTheMessageWithItsReplies() {

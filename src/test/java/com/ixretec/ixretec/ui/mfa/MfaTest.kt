@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.mfa
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.navController
 import account.viewmodel.AccountViewModel
 import com.ixretec.ixretec.settled
@@ -43,7 +44,10 @@ class MfaTest {
     private val backend = Backend().start(Backend.DEFAULT_PORT)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     /**
      * Kim's app once her verification has gone stale: signing in stamps it; a month on (the stamp cleared) the app

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.notifications
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
 import android.os.Looper
@@ -49,6 +50,7 @@ class NotificationsScreenTest {
 
     @After
     fun stopBackend() {
+        stopLaunched()
         backend.stop()
     }
 

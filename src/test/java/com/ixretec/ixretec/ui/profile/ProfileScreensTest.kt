@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.profile
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.text
 import android.graphics.Rect
@@ -47,6 +48,7 @@ class ProfileScreensTest {
 
     @After
     fun stopBackend() {
+        stopLaunched()
         backend.stop()
     }
 

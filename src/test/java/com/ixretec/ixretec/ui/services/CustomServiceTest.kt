@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.services
 
+import com.ixretec.ixretec.stopLaunched
 import android.content.Intent
 import backend.Backend
 import com.ixretec.ixretec.R
@@ -33,7 +34,10 @@ class CustomServiceTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun theServicesListOpensThePageWhosePhoneAndMailButtonsStartTheirApps() {

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.storeban
 
+import com.ixretec.ixretec.stopLaunched
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -45,7 +46,10 @@ class StorebanTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun theBansListOnceTheTermsAreAcceptedAndAreSearchedByName() {

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.survey
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.prelaunch
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.viewModel
@@ -72,7 +73,10 @@ class SurveyTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun aSurveyIsAnsweredOnceAndOnlyWithItsRequiredAnswer() {

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
 import android.app.Dialog
@@ -49,7 +50,10 @@ class TurnoverScreensTest {
     private val activity by lazy { launchSignedIn(backend, "1001", R.id.chats) }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

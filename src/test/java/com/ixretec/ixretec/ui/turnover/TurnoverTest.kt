@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.turnover
 
+import com.ixretec.ixretec.stopLaunched
 import androidx.core.os.bundleOf
 import backend.Backend
 import com.ixretec.ixretec.api.model.MoneyAnswer
@@ -36,7 +37,10 @@ class TurnoverTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     private fun amount(value: String) = TurnoverReportSubmission(SurveySubmissionRequest(listOf(
         MoneyAnswer(questionType = SurveyQuestionType.TURNOVERFIELD, questionId = "9111",

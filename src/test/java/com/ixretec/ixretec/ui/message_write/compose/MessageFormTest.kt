@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
+import com.ixretec.ixretec.stopLaunched
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -77,7 +78,10 @@ class MessageFormTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun aMessageWrittenInTheFormIsSentToItsChannelAndTheFormReturnsToTheJournal() {

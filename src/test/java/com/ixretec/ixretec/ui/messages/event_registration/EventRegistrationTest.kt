@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
+import com.ixretec.ixretec.stopLaunched
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +64,10 @@ class EventRegistrationTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        stopLaunched()
+        backend.stop()
+    }
 
     @Test
     fun fromTheJournalIRegisterMyselfAColleagueAndAGuestWithACommentAndSeeTheSuccessSheet() {
