@@ -1,5 +1,8 @@
 package com.ixretec.ixretec.ui.issuereporting
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixretec.ixretec.httpLog
+import com.ixretec.ixretec.answeredSince
 import com.ixretec.ixretec.stopLaunched
 import android.app.Activity
 import android.content.Intent
@@ -188,8 +191,14 @@ class IssueViewTest {
         val dialog = { fragments(activity).filterIsInstance<WorkflowTransitionDialog>().firstOrNull()?.dialog }
         waitFor("the workflow dialog") { dialog()?.isShowing == true }
         dialog()!!.findViewById<TextInputLayout>(R.id.note_input).editText!!.setText("Ladder ordered")
+        val sent = httpLog.size
         tap(dialog()!!.findViewById(R.id.cancel_button))
         waitFor("the status stored") { issue("378370")["status"].asString == "inprogress" }
+        // The screen then loads the issue and its replies again: the tab is touched once those loads have ended.
+        waitFor("the issue loaded again") {
+            answeredSince(sent, "issues/378370") && answeredSince(sent, "messages/378370/replies") &&
+                !view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing
+        }
 
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         assertTrue(tabs.isShown)
