@@ -31,10 +31,10 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.navController
 import com.ixretec.ixretec.requests
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.answeredSince
 import com.ixretec.ixretec.holdsStill
 import com.ixretec.ixretec.httpLog
-import com.ixretec.ixretec.mvp.Resource
 import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.retrofitAs
 import com.ixretec.ixretec.tap
@@ -202,7 +202,7 @@ class MessageDetailTest {
         // reply opens its actions, whose Delete removes it.
         val loads = requests("replies/16001/replies").size
         val end = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < end) shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) }
+        await { System.currentTimeMillis() >= end }
         assertTrue("the thread loads again and again", requests("replies/16001/replies").size <= loads + 1)
         tap(replyControl("Collect them on Monday", R.id.title_text) { thread.findViewById<View>(R.id.summary_layout).findViewById(R.id.list) }, long = true)
         waitFor("the nested reply's actions sheet") { sheet()?.view != null }
@@ -381,7 +381,7 @@ internal fun openFromJournal(activity: FragmentActivity, title: String, channel:
     val loaded = ViewModelProvider(fragments().filterIsInstance<JournalFragment>().last())[MessagesViewModel::class.java].messages
     waitFor("its row on screen, loaded") {
         (channel == null || answeredSince(mark, "timeline")) && !journal()!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing &&
-            loaded.value?.status != Resource.Status.LOADING && holdsStill(list(), loaded.value?.data) && titleView()?.getGlobalVisibleRect(Rect()) == true
+            holdsStill(list(), loaded.value?.data) && titleView()?.getGlobalVisibleRect(Rect()) == true
     }
     tap(titleView()!!)
     waitFor("the message $title") {
