@@ -321,11 +321,12 @@ class EventRegistrationTest {
 
     /**
      * Taps, as a finger does, the last node of any window that shows [label] and takes clicks (itself or through a
-     * parent), once it is shown: a touch at the label, failing when its control is too small to touch. (The control is
-     * measured, not the label: Robolectric's fonts give a text a pixel or so a letter.)
+     * parent), once it is shown, laid out in its window: a touch at the label, failing when its control is too small to
+     * touch. (The control is measured, not the label: Robolectric's fonts give a text a pixel or so a letter.)
      */
     private fun click(label: String) {
-        val target = { roots().flatMap { root -> nodes(root).map { root to it } }.lastOrNull { (_, node) -> label in labels(node) && control(node) != null } }
+        val target = { roots().flatMap { root -> nodes(root).map { root to it } }
+            .lastOrNull { (_, node) -> label in labels(node) && control(node)?.boundsInWindow?.isEmpty == false } }
         waitFor(label) { target() != null }
         val (root, node) = target()!!
         val bounds = control(node)!!.boundsInWindow
