@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppModule
 import backend.Backend
 import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
@@ -16,6 +17,7 @@ import com.ixretec.ixretec.ui.alarm.AlarmChatFragment
 import com.ixretec.ixretec.ui.alarm.AlarmListFragment
 import com.ixretec.ixretec.destination
 import com.ixretec.ixretec.navController
+import com.ixretec.ixretec.offMain
 import com.ixretec.ixretec.openDrawer
 import com.ixretec.ixretec.tap
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -108,6 +110,10 @@ class PushTest {
             .create().startCommand(0, 1).get()
         waitFor("the dismissal handled") { shadowOf(dismissal).isStoppedBySelf }
         assertTrue(shown().isEmpty())
+        // The service stops once it has handed the clearing to a worker: the next push comes after the worker's
+        val db = AppModule.provideDatabase(controller.get().application)
+        waitFor("the pending pushes cleared") { offMain { db.platformNotificationDao().nonAlarms.isEmpty() } }
+        db.close()
         push(*info("Riverside", "New opening hours"))
         assertEquals("New opening hours", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
