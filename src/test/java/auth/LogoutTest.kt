@@ -54,7 +54,9 @@ class LogoutTest {
         val viewModel = activity.viewModel
         val mfa = field<MultiFactorRepository>(viewModel, "mfaRepository")
         await { viewModel.authState.value is AccountViewModel.AuthenticationState.LoggedIn && registered("device-1001") }
-        await { ChatClient.instance().getCurrentUser() != null && runBlocking { mfa.isVerificationFresh.first() } }
+        await { ChatClient.instance().getCurrentUser() != null }
+        // As a passed MFA challenge does: the stamp that the logout clears.
+        runBlocking { mfa.updateLastVerificationTime() }
 
         tapDrawerItem(activity, app.getString(R.string.logout))
         // The signed-in screens are left at once (home, which hands on to the login page once the session is gone).

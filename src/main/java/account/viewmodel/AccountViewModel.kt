@@ -133,15 +133,14 @@ class AccountViewModel @Inject constructor(
             .onEach { state ->
                 when (state) {
                     is Empty -> {
-                        // A failed refresh is swallowed, so device token registration and
-                        // markVerified still run.
+                        // A failed refresh is swallowed, so device token registration still
+                        // runs.
                         try {
                             accountRepository.refreshAccount()
                         } catch (e: Exception) {
                         }
 
                         deviceTokenManager.registerDeviceToken()
-                        mfaRepository.updateLastVerificationTime()
                     }
                     is LoggedIn -> connectChat(state.activeState.account)
                     else -> {}
@@ -378,7 +377,8 @@ class AccountViewModel @Inject constructor(
             )
             emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
-            // Errors leave the loading state in place.
+            // Every failure is reported as a network error.
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 

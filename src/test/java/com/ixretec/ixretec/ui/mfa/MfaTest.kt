@@ -29,6 +29,7 @@ import com.ixretec.ixretec.api.model.AuthChallenge
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,20 +51,19 @@ class MfaTest {
     }
 
     /**
-     * Kim's app once her verification has gone stale: signing in stamps it; a month on (the stamp cleared) the app
-     * asks again, its prompt's buttons taking their actions once her factors have loaded.
+     * Kim's app as she signs in: signing in stamps no verification, so the app asks for it, its prompt's buttons taking
+     * their actions once her factors have loaded.
      */
     private fun kimsPrompt(): MainActivity {
         val activity = launchSignedIn(backend, "1004")
-        val mfa = AccountViewModel::class.java.getDeclaredField("mfaRepository").apply { isAccessible = true }
-            .get(activity.viewModel) as MultiFactorRepository
-        waitFor("the sign-in's verification stamp") { runBlocking { mfa.isVerificationFresh.first() } }
-        runBlocking { mfa.clearLastVerificationTime() }
         // Clear of the loading overlay, which takes the touches while the factors load.
         waitFor("the prompt's buttons") {
             activity.destination() == R.id.mfa && !activity.findViewById<View>(R.id.loading_overlay).isShown && listOf(R.id.secondary_button, R.id.tertiary_button)
                 .all { activity.findViewById<View>(it)?.let { button -> button.isShown && button.hasOnClickListeners() } == true }
         }
+        val mfa = AccountViewModel::class.java.getDeclaredField("mfaRepository").apply { isAccessible = true }
+            .get(activity.viewModel) as MultiFactorRepository
+        assertFalse("verified before any challenge", runBlocking { mfa.isVerificationFresh.first() })
         return activity
     }
 
