@@ -420,7 +420,7 @@ class DrawerMenuHandler(
         }
 
         activeId?.let {
-            accountHeader.setActiveProfile(it, true)
+            accountHeader.setActiveProfile(it, false)
         }
     }
 
