@@ -168,7 +168,11 @@ public class FileAdapter extends
                 public void onClick(View v) {
                     // The item is looked up again when the view is clicked, not taken from the
                     // bind-time file. A click on a row that no longer holds a File does nothing.
-                    Object obj = getItem(holder.getBindingAdapterPosition());
+                    int clickedPosition = holder.getBindingAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Object obj = getItem(clickedPosition);
                     if (obj instanceof File) {
                         listener.onFileClicked((File) obj);
                     }
