@@ -100,7 +100,7 @@ class MapAdapter<T : Any>(context: Context, resource: Int, objects: Map<String, 
                 view.setTextColor(hintColor)
             } else {
                 // A header in the closed spinner shows the member that follows it.
-                item = getItem(position + 1)
+                item = if (position + 1 < count) getItem(position + 1) else null
             }
         }
         if (clazz.isInstance(item)) {
