@@ -76,6 +76,7 @@ class ProfileListAdapter(
         // Assignment is matched by id; with no assignee list every box is unchecked.
         val isAssigned = assignees != null && assignees!!.any { it.id == item.id }
         "Is assigned: ${item.title}: $isAssigned (${assignees?.size} assignees)"
+        holder.checkBox!!.setOnCheckedChangeListener(null)
         holder.checkBox!!.isChecked = isAssigned
 
         holder.itemView.setOnClickListener {
