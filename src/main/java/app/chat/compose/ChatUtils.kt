@@ -70,7 +70,7 @@ fun getColorForString(inputString: String): Color {
     return map.getOrPut(inputString) {
         // The same string always gets the same colour: a hash of 37 gives 37 % 15 = 7, which picks
         // chat_user_color_8.
-        val colorIndex = kotlin.math.abs(inputString.hashCode()) % colorList.size
+        val colorIndex = kotlin.math.abs(inputString.hashCode() % colorList.size)
         colorList[colorIndex]
     }
 }
