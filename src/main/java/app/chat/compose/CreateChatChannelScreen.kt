@@ -355,17 +355,17 @@ fun CreateChatChannelScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             when {
-                // This shows only while a search query is set and no rows are loaded. itemCount is
-                // also 0 before the first page arrives, so the notice can appear while the search
-                // is still loading.
-                members.itemCount == 0 && searchQuery != null -> SearchEmptyState(
+                // This shows only while a search query is set, the first page has finished loading
+                // and no rows were loaded.
+                members.itemCount == 0 && searchQuery != null &&
+                    members.loadState.refresh !is LoadState.Loading -> SearchEmptyState(
                     chatType = chatType,
                     onOpenBrowser = onOpenBrowser
                 )
 
             }
-            // The list is always composed, so a refresh spinner can appear below the empty-state
-            // notice.
+            // The list is always composed, so its refresh spinner shows while the notice is held
+            // back.
             MemberList(
                 memberList = members,
                 isGroupChat = isGroupChat,
