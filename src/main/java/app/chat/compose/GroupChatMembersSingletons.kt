@@ -2,6 +2,8 @@ package app.chat.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.ixretec.ixretec.R
@@ -23,7 +25,7 @@ object GroupChatMembersSingletons {
     /** Application resource corresponding to the add user button. */
     internal val addUserComposable: @Composable RowScope.() -> Unit = {
         Icon(
-            painter = painterResource(id = R.drawable.block_user_light),
+            imageVector = Icons.Filled.Add,
             contentDescription = "addUserIcon",
         )
     }
