@@ -132,7 +132,7 @@ fun DatePicker(
                         Icon(
                             painter = painterResource(R.drawable.ic_clear),
                             contentDescription = "Clear",
-                            modifier = Modifier.clickable(onClick = dateClickHandler::onClear)
+                            modifier = Modifier.clickable(enabled = enabled, onClick = dateClickHandler::onClear)
                         )
                     }
                 },
@@ -149,16 +149,16 @@ fun DatePicker(
                     modifier = Modifier.weight(0.45f).padding(start = 8.dp),
                     enabled = enabled,
                     readOnly = true,
-                    // The label text is fixed; timeLabelRes only decides whether it is shown
+                    // The label shows timeLabelRes, or no label when it is null
                     label = if (timeLabelRes != null) {
-                        { Text(stringResource(R.string.time)) }
+                        { Text(stringResource(timeLabelRes)) }
                     } else null,
                     trailingIcon = {
                         if (timeStr.isNotEmpty()) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_clear),
                                 contentDescription = "Clear",
-                                modifier = Modifier.clickable(onClick = timeClickHandler::onClear)
+                                modifier = Modifier.clickable(enabled = enabled, onClick = timeClickHandler::onClear)
                             )
                         }
                     },
