@@ -130,6 +130,7 @@ fun RadioButton(
         modifier = modifier
             .selectable(
                 selected = selected,
+                enabled = enabled,
                 role = Role.RadioButton,
                 onClick = onClick
             ),
@@ -140,7 +141,7 @@ fun RadioButton(
         MaterialRadioButton(
             selected = selected,
             onClick = null,
-            modifier = modifier.padding(4.dp),
+            modifier = Modifier.padding(4.dp),
             enabled = enabled,
             interactionSource = interactionSource,
         )
@@ -161,6 +162,7 @@ fun Checkbox(
         modifier = modifier
             .selectable(
                 selected = checked,
+                enabled = enabled,
                 onClick = { onCheckedChange(!checked) }
             ),
         verticalAlignment = Alignment.CenterVertically
