@@ -110,7 +110,7 @@ fun RichTextEditorView(
         // that both sides are in the form the editor holds.
         val value2 = value?.insertParagraphBreaks() ?: ""
 
-        if (html.sanitizeHtml() != value2) state.setHtml(value2)
+        if (html.sanitizeHtml() != value2 && !(value2.isEmpty() && state.annotatedString.text.isBlank())) state.setHtml(value2)
     }
 
     // Reports on every change to the editor's text or spans. Blank visible text is reported as ""
