@@ -90,7 +90,7 @@ fun ImageThumbnail(
                 .size(size.toDp())
                 .border(1.dp, colorResource(R.color.divider), shape)
                 .clip(shape)
-                .clickable { onClick?.invoke() },
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         contentScale = ContentScale.Crop,
     )
 }
@@ -149,7 +149,7 @@ fun PlaceholderThumbnail(
                 .size(size.toDp())
                 .clip(shape)
                 .background(backgroundColor)
-                .clickable { onClick?.invoke() },
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
     ) {
         // The icon takes 80% of the box. For non-user types it is pushed 4dp past the end edge and
         // cut off by the box's clip.
@@ -224,7 +224,7 @@ fun ProfileListItemOverlayThumbnail(
         modifier =
             Modifier
                 .wrapContentSize()
-                .clickable { onClick?.invoke() },
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
     ) {
         // The profile is the main image and the company is the badge. OverlayThumbnail uses the
         // opposite order.
@@ -264,7 +264,7 @@ fun OverlayThumbnail(
         modifier =
             Modifier
                 .wrapContentSize()
-                .clickable { onClick?.invoke() },
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
     ) {
         // The company is the main image and the account is the badge.
         Thumbnail(entity, size)
