@@ -56,7 +56,7 @@ public fun TimePicker(time: LocalTime?, @StringRes label: Int? = 2131953023, onT
                   Text(text = stringResource(id = it))
                 } }, trailingIcon = {
                   if (formattedTime.isNotEmpty()) {
-                    Icon(painter = painterResource(id = R.drawable.ic_clear), contentDescription = "Clear", modifier = Modifier.clickable {
+                    Icon(painter = painterResource(id = R.drawable.ic_clear), contentDescription = "Clear", modifier = Modifier.clickable(enabled = enabled) {
                           onTimeChange(null)
                         })
                   }
