@@ -87,9 +87,11 @@ class DownloadCompletionReceiver(private val context: Context) : BroadcastReceiv
         }
 
         // Starting an activity from a non-activity context needs NEW_TASK; with no MIME type the
-        // intent carries no data.
+        // intent carries no data and is not started.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        if (mimeType != null) {
+            context.startActivity(intent)
+        }
     }
 
     override fun onReceive(ctx: Context, intent: Intent) {
@@ -104,6 +106,7 @@ class DownloadCompletionReceiver(private val context: Context) : BroadcastReceiv
 
             val columnIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI)
             val downloadedUri = cursor.getString(columnIndex)
+            cursor.close()
             try {
                 // A null local URI throws here and is reported through onError instead of
                 // onDownloaded.
