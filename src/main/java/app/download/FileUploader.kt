@@ -108,11 +108,16 @@ class FileUploader @Inject constructor(
 
             try {
                 val inputStream = appContext.contentResolver.openInputStream(selectedFile.uri)
-                val outputStream = FileOutputStream(tempFile)
-                inputStream?.copyTo(outputStream)
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
                 inputStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                tempFile.delete()
+                mainHandler.post { listener.onUploadFailed(e.message, e) }
+                isUploading = false
+                return
             }
 
             // Images are decoded, rotated and re-encoded as JPEG at quality 80 onto the same path
@@ -120,17 +125,23 @@ class FileUploader @Inject constructor(
             if (selectedFile.mimeType?.contains("image") == true) {
                 cachedImageFile = java.io.File(tempFile.path)
                 try {
-                    val outStream = FileOutputStream(cachedImageFile)
-                    val mParcelFileDescriptor = BitmapLoader.openFileDescriptor(appContext, selectedFile.uri)!!
-                    val fileDescriptor = mParcelFileDescriptor.fileDescriptor
-                    var image = BitmapLoader.decodeSampled(fileDescriptor, 1000)
-                    val input = appContext.contentResolver.openInputStream(selectedFile.uri)
-                    image = ThumbnailHelper.rotateBitmap(input, image)
-                    input!!.close()
-                    mParcelFileDescriptor.close()
-                    image.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
+                    FileOutputStream(cachedImageFile).use { outStream ->
+                        val mParcelFileDescriptor = BitmapLoader.openFileDescriptor(appContext, selectedFile.uri)!!
+                        val fileDescriptor = mParcelFileDescriptor.fileDescriptor
+                        var image = BitmapLoader.decodeSampled(fileDescriptor, 1000)
+                        val input = appContext.contentResolver.openInputStream(selectedFile.uri)
+                        image = ThumbnailHelper.rotateBitmap(input, image)
+                        input!!.close()
+                        mParcelFileDescriptor.close()
+                        image.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
+                    }
                     ThumbnailHelper.copyFile(tempFile, cachedImageFile)
-                } catch (ignored: IOException) {
+                } catch (e: IOException) {
+                    cachedImageFile?.delete()
+                    cachedImageFile = null
+                    mainHandler.post { listener.onUploadFailed(e.message, e) }
+                    isUploading = false
+                    return
                 }
             }
 
@@ -159,6 +170,7 @@ class FileUploader @Inject constructor(
                     response.message()
                     cachedImageFile?.delete()
                     cachedImageFile = null
+                    tempFile.delete()
                     // A failed response ends the whole batch, and files uploaded before it are
                     // never reported to the listener.
                     mainHandler.post { listener.onUploadFailed(response.message()) }
@@ -169,6 +181,7 @@ class FileUploader @Inject constructor(
                 e.message
                 cachedImageFile?.delete()
                 cachedImageFile = null
+                tempFile.delete()
                 mainHandler.post { listener.onUploadFailed(e.message, e) }
                 isUploading = false
                 return
@@ -184,6 +197,7 @@ class FileUploader @Inject constructor(
             }
             cachedImageFile?.delete()
             cachedImageFile = null
+            tempFile.delete()
         }
         // Lists every file, existing ones included, in input order; an empty input succeeds at
         // once with an empty list.
