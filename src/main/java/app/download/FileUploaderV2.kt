@@ -42,14 +42,16 @@ class FileUploaderV2 @Inject constructor(
             val tempFile = cacheFileFor(selectedFile.fileName)
 
             try {
-                val inputStream = appContext.contentResolver.openInputStream(selectedFile.uri)
-                val outputStream = FileOutputStream(tempFile)
-                inputStream?.copyTo(outputStream)
-                inputStream?.close()
-                // Closing flushes the copy before the image step reopens the same path.
-                outputStream.close()
+                appContext.contentResolver.openInputStream(selectedFile.uri).use { inputStream ->
+                    // Closing flushes the copy before the image step reopens the same path.
+                    FileOutputStream(tempFile).use { outputStream ->
+                        inputStream?.copyTo(outputStream)
+                    }
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                tempFile.delete()
+                throw e
             }
 
             // Only MIME types containing "image" are re-encoded; a null type keeps the raw copy.
@@ -69,20 +71,23 @@ class FileUploaderV2 @Inject constructor(
             // Same path as tempFile, so the JPEG overwrites the raw copy in place.
             val cachedImageFile = java.io.File(tempFile.path)
             try {
-                val outStream = FileOutputStream(cachedImageFile)
-                val mParcelFileDescriptor = BitmapLoader.openFileDescriptor(appContext, selectedFile.uri)!!
-                val fileDescriptor = mParcelFileDescriptor.fileDescriptor
-                var image = BitmapLoader.decodeSampled(fileDescriptor, 1000)
-                val input = appContext.contentResolver.openInputStream(selectedFile.uri)
-                image = ThumbnailHelper.rotateBitmap(input, image)
-                input!!.close()
-                mParcelFileDescriptor.close()
-                // Quality is 90 here, against 80 in FileUploader.
-                image.compress(Bitmap.CompressFormat.JPEG, 90, outStream)
-                ThumbnailHelper.copyFile(tempFile, cachedImageFile)
-            } catch (_: IOException) {
+                FileOutputStream(cachedImageFile).use { outStream ->
+                    BitmapLoader.openFileDescriptor(appContext, selectedFile.uri)!!.use { mParcelFileDescriptor ->
+                        val fileDescriptor = mParcelFileDescriptor.fileDescriptor
+                        var image = BitmapLoader.decodeSampled(fileDescriptor, 1000)
+                        appContext.contentResolver.openInputStream(selectedFile.uri).use { input ->
+                            image = ThumbnailHelper.rotateBitmap(input, image)
+                        }
+                        // Quality is 90 here, against 80 in FileUploader.
+                        image.compress(Bitmap.CompressFormat.JPEG, 90, outStream)
+                    }
+                    ThumbnailHelper.copyFile(tempFile, cachedImageFile)
+                }
+            } catch (e: IOException) {
+                cachedImageFile.delete()
+                throw e
             }
-            // On IOException the file is returned as it is, possibly still holding the raw copy.
+            // On IOException the file is deleted and the exception reaches the caller.
             cachedImageFile
         }
     }
@@ -97,7 +102,11 @@ class FileUploaderV2 @Inject constructor(
                 return@withContext UploadedFile(selectedFile.existingFile!!, selectedFile)
             }
 
-            val tmpFile = createTempFile(selectedFile)
+            val tmpFile = try {
+                createTempFile(selectedFile)
+            } catch (_: IOException) {
+                return@withContext null
+            }
             val requestFile = tmpFile
                 .asRequestBody("multipart/form-data".toMediaTypeOrNull())
 
