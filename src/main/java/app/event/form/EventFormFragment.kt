@@ -410,6 +410,15 @@ class EventFormFragment : BaseBindingFragment<FormFieldBinding>(R.layout.form_fi
                 datetime.DateTimeHelper.shortDateFormatter
             )
         )
+        // An end date earlier than the new start date moves up to the start date.
+        val endDateString = binding.secondaryRow.textViewEndDate.editText!!.text.toString()
+        if (endDateString.isNotBlank() &&
+            java.time.LocalDate.parse(endDateString, datetime.DateTimeHelper.shortDateFormatter).isBefore(date)
+        ) {
+            binding.secondaryRow.textViewEndDate.editText!!.setText(
+                date.format(datetime.DateTimeHelper.shortDateFormatter)
+            )
+        }
     }
 
     private fun onEndDateSet(year: Int, month: Int, dayOfMonth: Int) {
