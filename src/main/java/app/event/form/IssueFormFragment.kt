@@ -483,6 +483,8 @@ class IssueFormFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        geocoder = Geocoder(requireContext())
+
         // Observes a click to the date text
         binding.secondSection.editTextMessagDate.editText!!.setOnClickListener { v -> handleDateFieldClick(v) }
 
