@@ -41,12 +41,19 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saves the answers so that typed text survives recreation. The adapter must already be
-        // built by onViewCreated.
-        outState.putSerializable("answers", answerAdapter!!.answers)
+        // Saves the answers so that typed text survives recreation. Before the view is built, the
+        // answers restored in onCreate are saved again.
+        outState.putSerializable("answers", answerAdapter?.answers ?: pendingAnswers ?: arrayListOf<String>())
     }
 
     private var answerAdapter: AnswerAdapter? = null
+
+    private var pendingAnswers: ArrayList<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pendingAnswers = savedInstanceState?.getSerializable("answers") as ArrayList<String>?
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,7 +127,9 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
         answerAdapter!!.notifyItemInserted(count)
     }
 
-    class AnswerViewHolder(val binding: InputFieldBinding) : RecyclerView.ViewHolder(binding.root)
+    class AnswerViewHolder(val binding: InputFieldBinding) : RecyclerView.ViewHolder(binding.root) {
+        var watcher: TextWatcher? = null
+    }
 
     /**
      * Inner class so it can use the fragment's context when inflating rows.
@@ -146,12 +155,14 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
             val answer = answers[position]
             // Position 0 is captioned "A"; rows past the 26th get no caption.
             holder.binding.caption.text = letterFor(position + 1)
+            holder.watcher?.let { holder.binding.input.removeTextChangedListener(it) }
             holder.binding.input.setText(answer)
-            holder.binding.input.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     // Edits are written back by the holder's current position, keeping answers in
                     // step with the visible inputs.
-                    answers[holder.adapterPosition] = editable.toString()
+                    val pos = holder.adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) answers[pos] = editable.toString()
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -159,7 +170,9 @@ class SurveyStepFragment : HiltBaseFragment<AltPanelBinding>(R.layout.fragment_e
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            holder.watcher = watcher
+            holder.binding.input.addTextChangedListener(watcher)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
