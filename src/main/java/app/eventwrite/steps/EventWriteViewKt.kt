@@ -150,9 +150,10 @@ fun EventWriteView(
     } ?: run {
         Currency.getInstance(locale)
     }
-    // The sample price uses the locale's currency, not the currency resolved above; in en_US, 2.0
-    // formats as "$2.00".
+    // The sample price uses the locale's number format with the currency resolved above; in en_US
+    // with USD, 2.0 formats as "$2.00".
     val formatter = NumberFormat.getCurrencyInstance(locale)
+    formatter.currency = currency
     val formattedPrice = formatter.format(2.0)
 
     // Created again on each recomposition, so the rules take the current online flag and dialog
@@ -294,9 +295,10 @@ fun TimeRangePicker(
                                 // field.
                                 onTimeRangeChange(EventDateRange.SelectedRange(null, null))
                             } else {
-                                // The date comes from the existing end only. Without one, today is
-                                // used even when a start on another day exists.
-                                val date = dateRange.endDateTime?.toLocalDate() ?: LocalDate.now()
+                                // The date comes from the existing end, else from the existing
+                                // start. Without either, today is used.
+                                val date = dateRange.endDateTime?.toLocalDate()
+                                    ?: dateRange.startDateTime?.toLocalDate() ?: LocalDate.now()
                                 val endDateTime = LocalDateTime.of(date, time)
                                 // Without a start, the start defaults to one minute before the end
                                 val startDateTime = dateRange.startDateTime ?: endDateTime.minusMinutes(1L)
