@@ -50,5 +50,5 @@ private class ViewState<T>(initial: T, private val onChange: (T) -> Unit) : Muta
     override var value: T = initial
         set(value) { field = value; onChange(value) }
     override fun component1() = value
-    override fun component2(): (T) -> Unit = { value = it; onChange(it) }
+    override fun component2(): (T) -> Unit = { value = it }
 }
