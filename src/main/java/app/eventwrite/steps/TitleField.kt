@@ -36,7 +36,7 @@ internal fun FieldScope<EventFormFields, String>.TitleField(
     keyboardOptions = KeyboardOptions(
       capitalization = KeyboardCapitalization.Sentences,
       autoCorrect = true,
-      imeAction = ImeAction.Default
+      imeAction = ImeAction.Next
     )
   )
 }
