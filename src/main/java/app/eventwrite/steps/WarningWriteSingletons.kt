@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -33,7 +34,10 @@ import java.time.LocalDateTime
 internal object WarningWriteSingletons {
     // Fills the field with a fixed resource text.
     val resourceFieldLambda: @Composable (FieldScope<WarningFormFields, String>) -> Unit = {
-        it.onValueChange(stringResource(R.string.warningExtSourceCode))
+        val sourceCode = stringResource(R.string.warningExtSourceCode)
+        LaunchedEffect(sourceCode) {
+            it.onValueChange(sourceCode)
+        }
     }
     val errorTextLambda: @Composable (String) -> Unit = {
         InputError(it)
