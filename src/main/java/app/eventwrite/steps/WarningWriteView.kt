@@ -274,9 +274,10 @@ fun LocationPicker(
         )
     )
 
-    // Runs when the picker enters composition. If both coarse and fine location are already
-    // granted, it asks for location; otherwise it opens the system permission request.
-    LaunchedEffect(permissionLauncherLocation.permissions) {
+    // Runs when the picker enters composition and again when the grant status changes. If both
+    // coarse and fine location are granted, it asks for location; otherwise it opens the system
+    // permission request.
+    LaunchedEffect(permissionLauncherLocation.allPermissionsGranted) {
         if (permissionLauncherLocation.allPermissionsGranted) {
             onRequestLocationEnabled()
         } else {
