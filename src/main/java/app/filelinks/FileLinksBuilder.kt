@@ -80,9 +80,9 @@ class FileLinksBuilder {
 
                 val linkText = if (file == null) {
                     // Can not link to a file that doesn't exist
-                    HtmlUtils.fromHtml(link.fileName)
+                    HtmlUtils.fromHtml(TextUtils.htmlEncode(link.fileName))
                 } else {
-                    HtmlUtils.fromHtml("<a href=\"${file.url}\">${link.fileName}</a>")
+                    HtmlUtils.fromHtml("<a href=\"${file.url}\">${TextUtils.htmlEncode(link.fileName)}</a>")
                 }
 
                 // Every item but the last gets a comma; every item, the last included, ends with a
@@ -93,7 +93,7 @@ class FileLinksBuilder {
             }
         } else {
             files.forEachIndexed { index, file ->
-                val fileLink = HtmlUtils.fromHtml("<a href=\"${file.url}\">${file.name}</a>")
+                val fileLink = HtmlUtils.fromHtml("<a href=\"${file.url}\">${TextUtils.htmlEncode(file.name)}</a>")
                 val separator = if (index != files.size - 1) ", " else ""
 
                 text = TextUtils.concat(text, createIconSpan(), createSeparator(), linkify(file, fileLink), separator, " ")
