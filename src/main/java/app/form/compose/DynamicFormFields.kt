@@ -239,9 +239,9 @@ fun MultiChoiceField(
                             TextField(
                                 value = answer.otherOptionValue ?: "",
                                 onValueChange = { value ->
-                                    // Typing an "other" value also selects the "other" option (id 9999)
+                                    // Typing an "other" value also selects the "other" option (otherOption.id)
                                     val newSelection = answer.answers.toMutableSet()
-                                    newSelection.add(9999)
+                                    newSelection.add(otherOption.id)
                                     answerHandler.onCheckboxAnswer(
                                         formQuestion,
                                         CheckboxInput(
