@@ -68,12 +68,12 @@ class RoundedCornersBorderTransformation(
         paint.isAntiAlias = true
         paint.color = Color.WHITE
 
-        // The limit is the source size minus the border on both sides; for example, 100×80 with a
+        // The limit is the output size minus the border on both sides; for example, 100×80 with a
         // 2px border gives 96×76.
         val newSource = scaleToFit(
             source,
-            source.width - borderWidth * 2,
-            source.height - borderWidth * 2
+            width - borderWidth * 2,
+            height - borderWidth * 2
         )
 
         // This centers the scaled image on the output. Integer division drops any odd pixel.
