@@ -122,13 +122,13 @@ class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
         // A reload is requested only on first creation, not when the state is being restored.
         viewModel.setReloadRequested(savedInstanceState == null)
 
-        viewModel.categories.observe(this) { res ->
+        viewModel.categories.observe(viewLifecycleOwner) { res ->
             res?.data?.let { categories ->
                 adapter.replaceItems(categories)
             }
         }
 
-        viewModel.selectedCategory.observe(this, Observer<IssueCategory?> { selectedCategory ->
+        viewModel.selectedCategory.observe(viewLifecycleOwner, Observer<IssueCategory?> { selectedCategory ->
             if (selectedCategory != null) {
                 // A non-null selected category means the list is below the root, so going back is
                 // possible.
@@ -138,12 +138,12 @@ class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
             }
         })
 
-        viewModel.breadcrumb.observe(this) { b: CharSequence? ->
+        viewModel.breadcrumb.observe(viewLifecycleOwner) { b: CharSequence? ->
             binding.categoryBack.text = b
         }
 
         // toList hands the callback a new list rather than the view model's collection.
-        viewModel.categoryStack.observe(this) { categoryList ->
+        viewModel.categoryStack.observe(viewLifecycleOwner) { categoryList ->
             categoriesCallback?.onCategoriesChanged(categoryList.toList())
         }
     }
