@@ -37,9 +37,9 @@ class BookingRepository @Inject constructor(
      */
     private fun Booking.Sort.toColumnName(): String {
         return when(this) {
-            Booking.Sort.CREATED -> "created_at"
-            Booking.Sort.START -> "start_date"
-            Booking.Sort.END -> "end_date"
+            Booking.Sort.CREATED -> "createdAt"
+            Booking.Sort.START -> "startDate"
+            Booking.Sort.END -> "endDate"
         }
     }
 

@@ -949,13 +949,13 @@ public final class BookingDaoImpl implements BookingDao {
   }
 
   // Paged, service-scoped bookings, capped at limit rows. Arguments are bound in placeholder
-  // order: serviceId at 1, orderBy at 2, limit at 3. A null serviceId matches no row, because NULL
-  // never equals anything in SQL.
+  // order: serviceId at 1, limit at 2. orderBy is written into the SQL text as a quoted column
+  // name. A null serviceId matches no row, because NULL never equals anything in SQL.
   @Override
   public PagingSource<Integer, Booking> pagedBookings(final String serviceId, final int limit,
       final String orderBy) {
-    final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY " + orderTerm(orderBy) + " DESC LIMIT ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serviceId == null) {
       _statement.bindNull(_argIndex);
@@ -963,12 +963,6 @@ public final class BookingDaoImpl implements BookingDao {
       _statement.bindString(_argIndex, serviceId);
     }
     _argIndex = 2;
-    if (orderBy == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderBy);
-    }
-    _argIndex = 3;
     // In SQLite a negative LIMIT removes the cap, and 0 returns no rows.
     _statement.bindLong(_argIndex, limit);
     return new WatchedLimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
@@ -1229,19 +1223,13 @@ public final class BookingDaoImpl implements BookingDao {
   @Override
   public PagingSource<Integer, Booking> pagedBookingsSorted(final String serviceId,
       final String orderBy) {
-    final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY ? DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT * FROM bookings WHERE serviceId = ? ORDER BY " + orderTerm(orderBy) + " DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, serviceId);
-    }
-    _argIndex = 2;
-    if (orderBy == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderBy);
     }
     return new WatchedLimitOffsetPagingSource<Booking>(_statement, database, "bookings") {
       @Override
@@ -1737,7 +1725,7 @@ public final class BookingDaoImpl implements BookingDao {
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new java.util.concurrent.Callable<String>() {
       @Override
       public String call() throws java.lang.Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final String _result;
           // Only the first row is read. An empty result and a row whose id column is null both
@@ -2912,6 +2900,11 @@ public final class BookingDaoImpl implements BookingDao {
         default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
       }
     }
+  }
+
+  // Quotes a column name for use in ORDER BY. A null name keeps the rows unordered.
+  private static String orderTerm(final String column) {
+    return column == null ? "NULL" : "`" + column.replace("`", "``") + "`";
   }
 
   // Returns no classes. The converter this DAO needs is created directly in its own field

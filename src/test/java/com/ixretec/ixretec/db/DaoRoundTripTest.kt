@@ -5,12 +5,18 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppModule
 import com.ixretec.ixretec.offMain
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.AppUsers
+import com.ixretec.ixretec.api.model.Bookable
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.BookingScheme
+import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
 import com.ixretec.ixretec.api.model.ChatMessage
@@ -238,6 +244,19 @@ class DaoRoundTripTest {
         val events = db.eventsDao()
         events.insert(Event().apply { id = "e1"; title = "Market" })
         assertEquals(listOf("Market"), events.observeEvents().now()?.map { it.title })
+    }
+
+    /** Bookings page in the order of the column asked for: the newest created first, whatever order they were stored in. */
+    @Test
+    fun bookingsSortedByCreation() = onDb {
+        val room = Bookable("b1", "Room", "", File(), null, null, null, null, emptyList(), emptyList(), null, false, false, false, null, null,
+            BookableCategory("k1", "Rooms", "ic-room"), BookingScheme(1, null, "hour"), "s1")
+        fun booking(id: String, created: Long) = Booking(id, Booking.ApprovalState.APPROVED, room, 1, "B", "B-1", null, Date(created), Date(1), Date(2), Date(2),
+            "", "1h", null, account, FullCompany().apply { this.id = "c1" }, null, null, "s1", "mall")
+        val dao = db.bookingDao()
+        dao.insertBookings(listOf(booking("older", 1000), booking("newer", 2000)))
+        val page = dao.pagedBookingsSorted("s1", "createdAt").load(PagingSource.LoadParams.Refresh(null, 20, false))
+        assertEquals(listOf("newer", "older"), (page as PagingSource.LoadResult.Page).data.map { it.id })
     }
 
     @Test
