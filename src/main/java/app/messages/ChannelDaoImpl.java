@@ -556,7 +556,7 @@ public final class ChannelDaoImpl extends ChannelRepository {
         return CoroutinesRoom.execute(ChannelDaoImpl.this.database, false, _cancellationSignal, new Callable<Channel>() {
             @Override
             public Channel call() throws Exception {
-                final Cursor _cursor = DBUtil.query(ChannelDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ChannelDaoImpl.this.database, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are looked up by name once, before any row is read. If a
                     // column is missing from the schema, this throws instead of reading the wrong
@@ -1123,7 +1123,7 @@ public final class ChannelDaoImpl extends ChannelRepository {
 
     @Override
     public LiveData<Message> observePinnedMessage() {
-        final String _sql = "SELECT upcomingMessage FROM  channels WHERE isSelected = 1";
+        final String _sql = "SELECT pinnedMessage FROM  channels WHERE isSelected = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.database.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, new Callable<Message>() {
             @Override
