@@ -51,7 +51,7 @@ abstract class ChannelRepository  {
     @Query("DELETE FROM channel WHERE serverId = :communityId")
     abstract fun deleteChannelsByCommunity(communityId: String)
 
-    @Query("DELETE FROM channel WHERE serverId = :communityId AND groupId = :channelId")
+    @Query("DELETE FROM channel WHERE serverId = :communityId AND id = :channelId")
     abstract suspend fun leaveChannel(communityId: String, channelId: String)
 
     @Delete
