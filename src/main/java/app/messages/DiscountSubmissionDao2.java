@@ -669,7 +669,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
       @Override
       public String call() throws Exception {
         // Column 0 is the only selected column, id.
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -923,7 +923,26 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
   @Override
   public Object deleteSubmission(DiscountSubmission selectedDiscount, Continuation<? super Unit> continuation) 
        {
-    return RoomDatabaseKt.withTransaction(database, (__cont) -> saveInTransaction(selectedDiscount, __cont), continuation);
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM `discount_submissions` WHERE `id` = ? AND `isMySubmission` = ?");
+        if (selectedDiscount.getId() == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, selectedDiscount.getId());
+        }
+        _stmt.bindLong(2, selectedDiscount.isMySubmission() ? 1 : 0);
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
   }
 
   @Override
