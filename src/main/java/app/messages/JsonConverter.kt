@@ -1119,6 +1119,7 @@ class JsonConverter {
             // deserialisation becomes null, not only syntax errors.
             json?.let { return gson.fromJson(json, Account::class.java) }
         } catch (e: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }
