@@ -801,8 +801,8 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // Goes through the adapter whose statement is INSERT OR REPLACE, not the UPDATE adapter.
-          __insertionAdapterOfMemberAccount.insert(account);
+          // Goes through the UPDATE adapter, so a missing row is left absent rather than created.
+          __updateAdapterOfMemberAccount.handle(account);
           // Reached only if the write returned normally. Otherwise endTransaction rolls it back
           // and the exception reaches the caller.
           __db.setTransactionSuccessful();
