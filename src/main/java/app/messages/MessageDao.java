@@ -872,7 +872,7 @@ public final class MessageDao extends CompleteMessageDao {
     this.__preparedStmtOfClearDraftMessages = new SharedSQLiteStatement(__db) {
       @Override
       protected String createQuery() {
-        final String _query = "DELETE FROM messages WHERE isDraft = 1";
+        final String _query = "DELETE FROM messages WHERE publishStatus = 'draft'";
         return _query;
       }
     };
@@ -3076,7 +3076,7 @@ public final class MessageDao extends CompleteMessageDao {
 
         // The query runs inside call(), not when getMessage is invoked, so every row read
         // happens on whatever thread the runner chooses.
-        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, _cancellationSignal);
         try {
           // Every column position is resolved by name once, before the row is read. That
           // keeps SELECT * working if columns are reordered, but each name here must
@@ -4399,7 +4399,7 @@ public final class MessageDao extends CompleteMessageDao {
 
   @Override
   public LiveData<List<CompleteMessage>> observeGroupDrafts(final String groupId) {
-    final String _sql = "SELECT * FROM messages WHERE groupId = ? AND isDraft = 1 AND isDeleted = 0 ORDER BY timestamp DESC";
+    final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND publishStatus = 'draft' AND isDeleted = 0 ORDER BY createdAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex;
     _argIndex = 1;
@@ -4428,7 +4428,7 @@ public final class MessageDao extends CompleteMessageDao {
 
   @Override
   public LiveData<List<CompleteMessage>> observeGroupScheduled(final String groupId) {
-    final String _sql = "SELECT * FROM messages WHERE groupId = ? AND channelId = 'scheduled' AND isDeleted = 0 ORDER BY sendTimestamp DESC";
+    final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND channelId = 'scheduled' AND isDeleted = 0 ORDER BY scheduledAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex;
     _argIndex = 1;
