@@ -675,7 +675,7 @@ public final class QuickListDaoImpl extends QuickListDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfQuickList_1.insert(quickList);
+      __updateAdapterOfQuickList.handle(quickList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
