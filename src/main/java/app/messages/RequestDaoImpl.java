@@ -1464,7 +1464,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RequestSubmission>() {
       @Override
       public RequestSubmission call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
@@ -1659,7 +1659,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
   @Override
   public Object findServiceIdForSubmission(final String submissionId,
       final Continuation<? super String> $completion) {
-    final String _sql = "SELECT id FROM request_submissions WHERE id = ? LIMIT 1";
+    final String _sql = "SELECT serviceId FROM request_submissions WHERE id = ? LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1672,7 +1672,7 @@ public final class RequestDaoImpl implements RequestFormsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
