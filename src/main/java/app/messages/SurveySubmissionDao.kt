@@ -65,8 +65,17 @@ abstract class SurveySubmissionDao {
 
     }
 
-    @Query("DELETE FROM survey_submission; DELETE FROM survey_answers;")
-    abstract fun clearSurveyData()
+    @Transaction
+    open fun clearSurveyData() {
+        clearSurveySubmissions()
+        clearSurveyAnswers()
+    }
+
+    @Query("DELETE FROM survey_submission")
+    protected abstract fun clearSurveySubmissions()
+
+    @Query("DELETE FROM survey_answers")
+    protected abstract fun clearSurveyAnswers()
 
     @Transaction
     @Query("SELECT * FROM survey_submission WHERE parent_id = :messageId ORDER BY timestamp ASC")
@@ -77,6 +86,6 @@ abstract class SurveySubmissionDao {
      * timestamps come first.
      */
     @Transaction
-    @Query("SELECT * FROM survey_question LEFT JOIN survey_submission ON survey_question.id IS survey_submission.question_id WHERE survey_question.id IN (:questionIds) ORDER BY survey_submission.timestamp ASC")
+    @Query("SELECT * FROM survey_question LEFT JOIN survey_submission ON survey_question.submissionId IS survey_submission.id WHERE survey_question.id IN (:questionIds) ORDER BY survey_submission.timestamp ASC")
     abstract fun getQuestionSubmissions(questionIds:List<String>): LiveData<List<QuestionSubmissions>>
 }
