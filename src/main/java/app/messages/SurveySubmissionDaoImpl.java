@@ -154,7 +154,7 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
     this.__preparedStmtOfClearSurveyData = new SharedSQLiteStatement(__db) {
       @Override
       protected String createQuery() {
-        final String _query = "DELETE FROM survey_submission; DELETE FROM survey_answers;";
+        final String _query = "DELETE FROM survey_submission";
         return _query;
       }
     };
@@ -203,11 +203,22 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
+      __db.compileStatement("DELETE FROM survey_answers").executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       __preparedStmtOfClearSurveyData.release(_stmt);
     }
+  }
+
+  @Override
+  protected void clearSurveySubmissions() {
+    __db.compileStatement("DELETE FROM survey_submission").executeUpdateDelete();
+  }
+
+  @Override
+  protected void clearSurveyAnswers() {
+    __db.compileStatement("DELETE FROM survey_answers").executeUpdateDelete();
   }
 
   @Override
@@ -288,7 +299,7 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
   @Override
   public LiveData<List<QuestionSubmissions>> getQuestionSubmissions(final List<String> questionIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM survey_question LEFT JOIN survey_submission ON survey_question.id IS survey_submission.question_id WHERE survey_question.id IN (");
+    _stringBuilder.append("SELECT * FROM survey_question LEFT JOIN survey_submission ON survey_question.submissionId IS survey_submission.id WHERE survey_question.id IN (");
     final int _inputSize = questionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY survey_submission.timestamp ASC");
