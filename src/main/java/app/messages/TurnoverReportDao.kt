@@ -14,7 +14,7 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 @Dao
 abstract class TurnoverReportDao {
     @Transaction
-    @Query("SELECT * FROM turnover_report WHERE community_id = :communityId AND user_id = :companyId ORDER BY timestamp DESC")
+    @Query("SELECT * FROM turnover_report WHERE community_id = :communityId AND user_id = :companyId ORDER BY timestamp DESC LIMIT :count")
     abstract fun getTurnoverReports(
         communityId: String,
         companyId: String,
