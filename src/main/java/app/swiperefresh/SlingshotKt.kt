@@ -29,7 +29,7 @@ fun rememberSlingshot(distance: Float, maxDistance: Float, offset: Int): Slingsh
     val scale = min(1f, extraTension)
 
     val offsetPixel = (maxDistance * tension + maxDistance * overExtend * 2f)
-        .toInt() + (offset - offset)
+        .toInt() + offset
 
     with(remember { SlingshotState() }) {
         setOffsetPosition(offsetPixel)
