@@ -126,6 +126,7 @@ class ThumbnailRenderer private constructor(context: Context) {
         return this[0] in 'A'..<'[' || this[0] in 'a'..<'{' || this[0] in '0'..<':'
     }
 
+    @Synchronized
     fun createThumbnail(
         displayName: String,
         width: Int,
