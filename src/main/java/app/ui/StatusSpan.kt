@@ -39,7 +39,10 @@ internal class StatusSpan(private val context: Context, private val backgroundCo
     }
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        // The width comes from the paint as passed in and excludes the padding.
-        return Math.round(paint.measureText(text, start, end))
+        // The width is measured with the text size and typeface used in draw, plus the padding.
+        val measurePaint = Paint(paint)
+        measurePaint.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.roboto_medium)
+        measurePaint.textSize = context.dpToPx(9f).toFloat()
+        return Math.round(measurePaint.measureText(text, start, end)) + context.dpToPx(8f) * 2
     }
 }
