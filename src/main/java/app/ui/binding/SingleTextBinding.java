@@ -40,7 +40,7 @@ public final class SingleTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This layout must have a LinearLayout root containing a view with id text, and bind enforces
     // both.
-    View root = inflater.inflate(R.layout.bottom_sheet_write_issue, parent, false);
+    View root = inflater.inflate(R.layout.single_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
