@@ -113,7 +113,7 @@ class EditAccountDialog : AppCompatDialogFragment() {
                         binding.passwordLayout.editText!!.text.toString(),
                         binding.rememberSwitch.isChecked,
                         binding.notifySwitch.isChecked
-                ).observe(requireActivity(), Observer { s: Resource<*> ->
+                ).observe(this@EditAccountDialog, Observer { s: Resource<*> ->
                     if (s.status == Resource.Status.SUCCESS) {
                         // Only a successful result closes the dialog; other statuses leave it open
                         // so the user can submit again.
