@@ -36,8 +36,8 @@ class DeviceTokenManager @Inject constructor(
         try{
             accountApi.addDevice(device = device)
         }catch(err: Exception){
+            registered = false
         }
-        registered = false
     }
 
     suspend fun registerDeviceToken(){
@@ -54,6 +54,7 @@ class DeviceTokenManager @Inject constructor(
             val token: String = try {
                 FirebaseMessaging.getInstance().token.await()!!
             } catch(err: Exception) {
+                registered = false
                 return@withContext
             }
 
