@@ -1,5 +1,6 @@
 package auth
 
+import java.io.IOException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
@@ -10,6 +11,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class RetrofitAuthInterceptor @Inject constructor(
@@ -63,7 +65,11 @@ class RetrofitAuthInterceptor @Inject constructor(
         private val continuation: Continuation<String?>
     ): AuthState.AuthStateAction {
         override fun execute(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
-            // Failures are not handled: the header is added with whatever token was returned.
+            // Failures are reported to the caller as an IOException and no header is added.
+            if (exception != null) {
+                continuation.resumeWithException(IOException(exception))
+                return
+            }
             builder.addHeader("Authorization", "Bearer $accessToken")
 
             continuation.resume(accessToken)
