@@ -95,7 +95,7 @@ class FullsizeImageActivity : AppCompatActivity() {
       else -> null
     }
 
-    mediaView!!.setOnClickListener { toggleControls() }
+    mediaView?.setOnClickListener { toggleControls() }
 
     watermarkView = findViewById<TextView>(R.id.fullsize_image_activity_watermark)
     if (watermark != null) {
@@ -270,7 +270,7 @@ class FullsizeImageActivity : AppCompatActivity() {
   }
 
   private fun hideSystemUi() {
-    mediaView!!.systemUiVisibility = (View.SYSTEM_UI_FLAG_LOW_PROFILE
+    mediaView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LOW_PROFILE
         or View.SYSTEM_UI_FLAG_FULLSCREEN
         or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
