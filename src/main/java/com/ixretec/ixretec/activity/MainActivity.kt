@@ -45,6 +45,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -262,9 +263,13 @@ class MainActivity : Hilt_MainActivity() {
                     supportFragmentManager,
                     "migrate_name"
                 )
-                it.dialog?.setOnDismissListener {
-                    viewModel.isEnvironmentsDialogShown = false
-                }
+                // DialogFragment.dismiss drops the dialog's dismiss listener, so the flag is
+                // cleared when the dialog fragment is destroyed (not on a rotation).
+                it.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY && !isChangingConfigurations) {
+                        viewModel.isEnvironmentsDialogShown = false
+                    }
+                })
             }
         }
     }
@@ -333,8 +338,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         if (account.email!!.endsWith("@acme.example")) {
             mFirebaseAnalytics.setUserProperty("user_type", "acme")
-        }
-        if (isManager) {
+        } else if (isManager) {
             mFirebaseAnalytics.setUserProperty("user_type", "manager")
         } else {
             mFirebaseAnalytics.setUserProperty("user_type", "member")
