@@ -23,7 +23,7 @@ data class AuthChallenge(
         @SerializedName("approved") APPROVED("approved"),
         @SerializedName("pending") PENDING("pending"),
         @SerializedName("rejected") REJECTED("rejected"),
-        @SerializedName("ERROR") ERROR("error"),
+        @SerializedName(value = "ERROR", alternate = ["error"]) ERROR("error"),
         @SerializedName("expired") EXPIRED("expired")
     }
 }
