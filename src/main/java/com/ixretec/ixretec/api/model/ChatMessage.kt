@@ -108,16 +108,15 @@ data class ChatMessage (
         if (o !is ChatMessage) return false
         // Identity rests on hashCode rather than id. Messages with the same type, text, channel,
         // account id and isMine pair up even when their ids or status differ.
-        return !(hashCode() != o.hashCode())
+        return !(hashCode() != o.hashCode()) && isMine == o.isMine
     }
 
-    // Hash over content fields and the account id, including isMine
+    // Hash over content fields and the account id
     override fun hashCode(): Int {
         var result = type.hashCode()
         result = 31 * result + message.hashCode()
         result = 31 * result + channelId.hashCode()
         result = 31 * result + account.id.hashCode()
-        result = 31 * result + isMine.hashCode()
         return result
     }
 }
