@@ -168,9 +168,8 @@ public class Company implements Serializable, ContentComparable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof Company) {
-            // Calls equals on this company's id, so that id must be non-null; a null id here
-            // throws NullPointerException, while a null id on the other company just yields false.
-            return getId().equals(((Company) o).getId());
+            // A null id on either company yields false.
+            return getId() != null && getId().equals(((Company) o).getId());
         }
         return false;
     }
@@ -236,9 +235,8 @@ public class Company implements Serializable, ContentComparable {
     }
 
     public Boolean isHousehold() {
-        // entityType starts as null, so it must be set before this call or equals throws
-        // NullPointerException.
-        return getEntityType().equals(EntityType.HOUSEHOLD);
+        // entityType starts as null; an unset entityType answers false.
+        return EntityType.HOUSEHOLD.equals(getEntityType());
     }
 
     public void setAddressLine(String addressLine) {
