@@ -290,19 +290,20 @@ public class Event extends Message {
 
   /**
    * Defined as the complement of the other two checks. Upcoming needs now before the start and
-   * ongoing needs now after it, so exactly one of the three is true for any instant. startDateTime
-   * must be non-null, and endDateTime too when now is past the start.
+   * ongoing needs now at or after it, so exactly one of the three is true for any instant. startDateTime
+   * must be non-null, and endDateTime too when now is at or past the start.
    */
   public boolean isInpast(final Instant now) {
     return !isOngoing(now) && !isUpcoming(now);
   }
 
   /**
-   * Both bounds are exclusive. endDateTime is only read when now is past the start. Example: with
+   * The start bound is inclusive and the end bound exclusive. endDateTime is only read when now is
+   * at or past the start. Example: with
    * start 10:00 and end 12:00, now 11:00 gives true and now 12:30 gives false.
    */
   public boolean isOngoing(final Instant now) {
-    return now.isAfter(startDateTime.toInstant())
+    return !now.isBefore(startDateTime.toInstant())
         && now.isBefore(endDateTime.toInstant());
   }
 
