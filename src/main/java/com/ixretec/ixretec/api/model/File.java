@@ -204,9 +204,9 @@ public class File extends Resource {
     if (!(o instanceof File)) return false;
     if (!super.equals(o)) return false;
     File it = (File)o;
-    return this.size.equals(it.size)
-        && this.mimeType.equals(it.mimeType)
-        && this.url.equals(it.url)
+    return Objects.equals(this.size, it.size)
+        && Objects.equals(this.mimeType, it.mimeType)
+        && Objects.equals(this.url, it.url)
         && Objects.equals(this.resizedUrl, it.resizedUrl)
         && Objects.equals(this.resizedUrlSmall, it.resizedUrlSmall)
         && Objects.equals(this.resizedUrlLarge, it.resizedUrlLarge);
