@@ -33,6 +33,13 @@ public class Industry implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = key != null ? key.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
+
     /**
      * The industries unique key.
      *
