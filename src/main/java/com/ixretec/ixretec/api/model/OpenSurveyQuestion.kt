@@ -47,7 +47,7 @@ class OpenSurveyQuestion(
                     // The fallback never applies because the answer is non-blank here; numbers
                     // below 0 are rejected, for example -1.
                     val numericAnswer = answer.answer ?: "0.0"
-                    if ((!DoubleValidator.getInstance().isValid(numericAnswer) || !DoubleValidator.getInstance().minValue(numericAnswer.toDouble(), 0.0))) {
+                    if ((!DoubleValidator.getInstance().isValid(numericAnswer) || !DoubleValidator.getInstance().minValue(DoubleValidator.getInstance().validate(numericAnswer), 0.0))) {
                         return R.string.question_required_error
                     }
                 }
