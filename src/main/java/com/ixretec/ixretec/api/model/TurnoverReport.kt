@@ -19,7 +19,7 @@ data class TurnoverReport(
   val filledInByAccount: Account? = null,
   @SerializedName("created_at")
   val createdAt: Date? = null,
-  @SerializedName("last_edit ")
+  @SerializedName(value = "last_edit", alternate = ["last_edit "])
   val lastEdit: Date? = null,
   @SerializedName("turnover_field_answers")
   val turnoverFieldAnswers: List<MoneyAnswer>? = null,
