@@ -15,11 +15,11 @@ import retrofit2.http.Url
 
 interface TargetingApi {
     /**
-     * The categories come back as a Call inside a suspend function, so the caller still has to run
+     * The categories come back as a Call, so the caller still has to run
      * the request.
      */
     @GET("companies/{id}/targets/categories")
-    suspend fun getTargetCategories(@Path("id") communityId: String): Call<List<TargetCategory>>
+    fun getTargetCategories(@Path("id") communityId: String): Call<List<TargetCategory>>
 
     /**
      * Pages through search results; page has no default and is always sent.
