@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -20,7 +21,8 @@ class RetrofitAuthInterceptor @Inject constructor(
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val builder = chain.request().newBuilder()
         runBlocking {
-            val authState = dataStore.data.first().elsaNixAuthState ?: return@runBlocking
+            val authState = dataStore.data.first().elsaNixAuthState
+                ?.let { AuthState.jsonDeserialize(it.jsonSerializeString()) } ?: return@runBlocking
             val oldAccessToken = authState.accessToken
             val accessToken = suspendCoroutine<String?> { continuation ->
                 authState.performActionWithFreshTokens(authService) { token, _, _ -> continuation.resume(token) }
