@@ -158,7 +158,7 @@ class SaltoScreensTest {
         )
         val adapter = (activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(false)
-        tap(R.id.end_guideline)
+        tap(R.id.salto_lock_group_container)
         waitFor("the Bluetooth answer") { text(R.id.unlocking_state) == activity.getString(R.string.access_bluetooth_error_title) }
 
         // Retried with Bluetooth on, the scan finds no lock (JustIN 410).

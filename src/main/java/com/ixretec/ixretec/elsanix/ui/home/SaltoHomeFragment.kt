@@ -152,7 +152,7 @@ internal class SaltoHomeFragment :
 
     private fun bindClickListeners() {
         binding.login.setOnClickListener(::onLoginClicked)
-        binding.endGuideline.setOnClickListener(::onLockClicked)
+        binding.saltoLockGroupContainer.setOnClickListener(::onLockClicked)
     }
 
     private fun onLoginClicked(view: View) {
