@@ -48,9 +48,9 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
             ActivityResultContracts.RequestMultiplePermissions()
         ) { isGranted ->
             val grantedCount = if (isGranted.isEmpty()) 0 else isGranted.count { it.value }
-            // An empty result map gives 0 == 0, so it takes the granted branch like a full grant.
-            // Any single denial shows the error instead.
-            if (grantedCount == isGranted.size) {
+            // An empty result map means the request was cancelled, so it shows the error like a
+            // denial. Any single denial shows the error instead.
+            if (isGranted.isNotEmpty() && grantedCount == isGranted.size) {
                 // Re-enter the chain rather than opening directly, so the location and Bluetooth
                 // checks both run again before openLock.
                 requestPermissions()
@@ -156,7 +156,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
             ) {
                 // The key is present here, so a true value retries the unlock. A false or null
                 // value closes this screen.
-                val reactivated = backStackEntry.savedStateHandle.get<Boolean>("salto.reactivated_device") == true
+                val reactivated = backStackEntry.savedStateHandle.remove<Boolean>("salto.reactivated_device") == true
 
                 if (reactivated) {
                     requestPermissions()
