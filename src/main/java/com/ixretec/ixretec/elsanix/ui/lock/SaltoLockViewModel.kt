@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.R
 import com.myclay.claysdk.api.error.ClayException
 import com.myclay.claysdk.api.error.ErrorCode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,6 +29,8 @@ class SaltoLockViewModel @Inject constructor(private val repository: SaltoReposi
 
     private val state: MutableStateFlow<SaltoLockState> = MutableStateFlow(SaltoLockState.Idle)
 
+    private var unlockJob: Job? = null
+
     val getState: MutableStateFlow<SaltoLockState>
         get() = state
 
@@ -49,8 +52,9 @@ class SaltoLockViewModel @Inject constructor(private val repository: SaltoReposi
 
     fun openLock() {
         // Only start a new attempt when no unlock is in progress
+        if (unlockJob?.isActive == true) return
         when (state.value) {
-            is SaltoLockState.Failure, SaltoLockState.Idle, is SaltoLockState.KeyExpired -> viewModelScope.launch {
+            is SaltoLockState.Failure, SaltoLockState.Idle, is SaltoLockState.KeyExpired -> unlockJob = viewModelScope.launch {
                 // If the key flow is empty or its first value is null, nothing runs and the state
                 // stays as it was.
                 repository.digitalKey.firstOrNull()?.run {
