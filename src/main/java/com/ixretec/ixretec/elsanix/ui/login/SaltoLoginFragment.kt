@@ -39,7 +39,7 @@ class SaltoLoginFragment :
 
   /**
    * Registered as a property so that it exists before the fragment starts, as the Activity Result
-   * API requires. Only RESULT_OK is handled, so a cancelled flow leaves the state at Idle.
+   * API requires. A cancelled flow sets the state to Failed so that the retry and exit buttons show.
    */
   private val authLauncher = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult()
@@ -48,6 +48,8 @@ class SaltoLoginFragment :
       val response = AuthorizationResponse.fromIntent(result.data!!)
       val exception = AuthorizationException.fromIntent(result.data!!)
       viewModel.onAuthResponse(response, exception)
+    } else {
+      viewModel.state.value = RegistrationState.Failed
     }
   }
 
@@ -123,10 +125,12 @@ class SaltoLoginFragment :
   }
 
   private fun setupClickListeners() {
-    // The primary button leaves the screen, and the secondary one retries authorization after a
-    // failure.
+    // The primary button leaves the screen, and the secondary one retries registration when logged
+    // in, or authorization otherwise, after a failure.
     binding.primaryButton.setOnClickListener { findNavController().navigateUp() }
-    binding.secondaryButton.setOnClickListener { launchAuthorization() }
+    binding.secondaryButton.setOnClickListener {
+      if (viewModel.loggedIn.value) viewModel.getSaltoDeviceData() else launchAuthorization()
+    }
   }
 
 
