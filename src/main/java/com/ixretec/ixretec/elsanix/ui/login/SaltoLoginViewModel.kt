@@ -49,8 +49,8 @@ class SaltoLoginViewModel @Inject constructor(
     }
 
     /**
-     * Registers a new device, fetches its mobile key, saves both, then links the user id. Only a
-     * ClayException moves state to Failed.
+     * Registers a new device, fetches its mobile key, saves both, then links the user id. Any
+     * exception moves state to Failed.
      */
     private fun register() {
         viewModelScope.launch {
@@ -70,14 +70,14 @@ class SaltoLoginViewModel @Inject constructor(
                 repository.saveElsaNixDevice(deviceWithMobileKey)
                 repository.registerUserId()
                 state.value = RegistrationState.Activated(deviceWithMobileKey)
-            } catch (e: ClayException) {
+            } catch (e: Exception) {
                 resetState()
             }
         }
     }
 
     /**
-     * Refreshes an already registered device; unlike register, Activated is set before
+     * Refreshes an already registered device; like register, Activated is set after
      * registerUserId runs.
      */
     private suspend fun updateDeviceCertificate(deviceId: String) {
@@ -89,8 +89,8 @@ class SaltoLoginViewModel @Inject constructor(
                 mobileKey
             )
             repository.saveElsaNixDevice(deviceWithMobileKey)
-            state.value = RegistrationState.Activated(deviceWithMobileKey)
             repository.registerUserId()
+            state.value = RegistrationState.Activated(deviceWithMobileKey)
         } catch (e: ClayException) {
             resetState()
         }
@@ -156,6 +156,9 @@ class SaltoLoginViewModel @Inject constructor(
                 }
 
                 repository.updateAuthState(tokenResponse, exception)
+                if (exception != null) {
+                    state.value = RegistrationState.Failed
+                }
             }
         }
     }
