@@ -110,8 +110,7 @@ class NotificationBuilder(
 
     /**
      * Matching is exact and in the order of the checks below. Unknown keys fall back to
-     * general_activity_channel. This never returns alert_messages_channel; message.alert goes to
-     * my_messages_channel.
+     * general_activity_channel. message.alert goes to alert_messages_channel.
      */
     private fun channelFor(event: String): String {
         val messages =
@@ -142,7 +141,7 @@ class NotificationBuilder(
         return when {
             messages.contains(event) -> "general_activity_channel"
             interactions.contains(event) -> "my_messages_channel"
-            alerts.contains(event) -> "my_messages_channel"
+            alerts.contains(event) -> "alert_messages_channel"
             else -> "general_activity_channel"
         }
     }
@@ -207,10 +206,9 @@ class NotificationBuilder(
         )
 
         val notification = mBuilder.build()
-        // This assignment overwrites rather than ORs, so FLAG_INSISTENT is the only flag left of
-        // whatever build() set. With it, the sound repeats until the notification is cancelled or
-        // the shade is opened.
-        notification.flags = android.app.Notification.FLAG_INSISTENT
+        // FLAG_INSISTENT is added to whatever flags build() set. With it, the sound repeats until
+        // the notification is cancelled or the shade is opened.
+        notification.flags = notification.flags or android.app.Notification.FLAG_INSISTENT
         return notification
     }
 
@@ -665,6 +663,8 @@ class NotificationBuilder(
                                         "push_notification",
                                     ).arguments,
                             )
+                        } else {
+                            resultPendingIntent.setDestination(R.id.unreadMessage)
                         }
                         mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("requests")) {
@@ -676,6 +676,8 @@ class NotificationBuilder(
                                     .requestSubmissionView(customParam, "push_notification")
                                     .arguments,
                             )
+                        } else {
+                            resultPendingIntent.setDestination(R.id.unreadMessage)
                         }
                         mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (notification.contentKey.contains("storeban.save") ||
@@ -691,6 +693,8 @@ class NotificationBuilder(
                                     .storebanView(customParam)
                                     .arguments,
                             )
+                        } else {
+                            resultPendingIntent.setDestination(R.id.unreadMessage)
                         }
                         mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (customParam != null && customParam != "") {
@@ -704,7 +708,7 @@ class NotificationBuilder(
                                         bundleOf(
                                             "messageId" to customParam,
                                             "origin" to MessageFragment.Origin.PUSH_NOTIFICATION,
-                                            "scrollToReplies" to notification.contentKey.startsWith("reply"),
+                                            "scrollToReplies" to notification.contentKey.startsWith("message.reply"),
                                         ),
                                     )
                             } else {
@@ -716,7 +720,7 @@ class NotificationBuilder(
                                         bundleOf(
                                             "messageId" to customParam,
                                             "origin" to MessageFragment.Origin.PUSH_NOTIFICATION,
-                                            "scrollToReplies" to notification.contentKey.startsWith("reply"),
+                                            "scrollToReplies" to notification.contentKey.startsWith("message.reply"),
                                         ),
                                     )
                             }

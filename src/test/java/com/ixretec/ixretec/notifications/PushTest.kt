@@ -129,6 +129,15 @@ class PushTest {
         }
     }
 
+    /** A booking push naming no booking is shown, and its notification opens the notification list. */
+    @Test
+    fun aBookingPushWithoutItsBookingOpensTheNotificationList() {
+        push(*info("Riverside", "Your booking is confirmed", key = "booking.save").filterNot { it.first == "custom" }.toTypedArray())
+        assertEquals("Your booking is confirmed", shown().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntents.last())
+        waitFor("the notification list") { controller.get().destination() == R.id.unreadMessage }
+    }
+
     @Test
     fun pushesWithoutWhatTheirNotificationShowsAreDropped() {
         push("title" to "Riverside", "message" to "no payload")
@@ -145,7 +154,7 @@ class PushTest {
             "channel_id":"9001","company":{"id":"2002","name":"Bakery"},"account":{"id":"1002","first_name":"Sam"}}"""
         push("chat_message" to chat, "title" to "Alarm", "message" to "Shoplifter at the north exit")
         val alarm = shown().single()
-        assertEquals(Notification.FLAG_INSISTENT, alarm.flags)
+        assertEquals(Notification.FLAG_INSISTENT or Notification.FLAG_AUTO_CANCEL, alarm.flags)
         assertEquals(1, alarm.actions.size)
 
         onWorker { service.onNewToken("fcm-token-1") }
