@@ -55,5 +55,7 @@ class DiscountsPagingSource(
   }
 
   override fun getRefreshKey(state: PagingState<Int, Discount>): Int? =
-    if (state.anchorPosition == 0) 1 else state.anchorPosition
+    state.anchorPosition?.let { anchor ->
+      state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+    }
 }
