@@ -307,14 +307,15 @@ class DiscountsRepository @Inject constructor(
                 val account = accountDao.getMyAccount()
                 val submission = response.body()!!.also { it.isMySubmission = false }
                 db.discountSubmissionDao().deleteSubmission(submission)
+                db.discountSubmissionDao().insertSubmissionIgnore(submission)
                 // A submission from the user's active company is also handled as the user's own
                 // copy, with mySubmission set to true.
                 if (submission.fromMember?.id == account?.activeCompany) {
-                    db.discountSubmissionDao().deleteSubmission(
-                        submission.copy().also {
-                            it.isMySubmission = true
-                        }
-                    )
+                    val ownCopy = submission.copy().also {
+                        it.isMySubmission = true
+                    }
+                    db.discountSubmissionDao().deleteSubmission(ownCopy)
+                    db.discountSubmissionDao().insertSubmissionIgnore(ownCopy)
                 }
                 Resource.successResource(submission)
 
