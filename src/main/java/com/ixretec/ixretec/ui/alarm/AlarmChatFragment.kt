@@ -38,6 +38,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
 
     private lateinit var player: MediaPlayer
     private lateinit var adapter: ChatMessageAdapter
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,6 +69,13 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
         player.release()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        scrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -85,7 +93,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
         viewModel.channelResource.observe(viewLifecycleOwner, ::onChannelChanged)
         viewModel.chatMessagesWithDays.observe(viewLifecycleOwner, ::onMessagesChanged)
         // Follow messages inserted at the start of the list
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Other inserts, such as older items added further down, leave the scroll position
                 // as it is.
@@ -93,7 +101,7 @@ class AlarmChatFragment : AlarmChatFragmentBase(R.layout.alarm_fragment_chat) {
                     binding.itemList.scrollToPosition(0)
                 }
             }
-        })
+        }.also { adapter.registerAdapterDataObserver(it) }
         viewModel.shouldShowOnMyWayButton.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
         viewModel.isClosed.observe(viewLifecycleOwner, ::onSendingStateChanged)
         // Makes onPrepareMenu run again so the close item follows canCloseChannel.
