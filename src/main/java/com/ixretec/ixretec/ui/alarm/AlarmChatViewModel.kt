@@ -162,8 +162,8 @@ class AlarmChatViewModel @Inject constructor(
     fun saveReply(text: String) {
         if (text.isNotBlank()) {
             viewModelScope.launch(viewModelScope.coroutineContext) {
-                // Throws inside the coroutine when no account is fetched.
-                val account = accountRepository.fetchAccount()!!
+                // Nothing is sent when no account is fetched.
+                val account = accountRepository.fetchAccount() ?: return@launch
                 repo.saveChatMessage(chatId.value!!, text, account)
             }
         }
