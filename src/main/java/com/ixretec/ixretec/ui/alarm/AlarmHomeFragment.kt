@@ -72,7 +72,8 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
                         val an = AlarmChatFragmentDirections.actionToAlarmChatFragment(channelId.data!!, "create_alarm")
                         findNavController().navigate(an)
                     } else if (channelId.status == Resource.Status.ERROR) {
-                        // The progress dialog is dismissed only on success.
+                        // The progress dialog is dismissed before the error is shown.
+                        progressDialog.dismiss()
                         Snackbar.make(binding.root, R.string.error_alarm_not_submitted, Snackbar.LENGTH_LONG).show()
                     }
                 }
