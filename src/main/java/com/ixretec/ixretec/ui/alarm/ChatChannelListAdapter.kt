@@ -28,7 +28,9 @@ class ChatChannelListAdapter(
         RecyclerView.ViewHolder(binding.root) {
         private fun onItemClick(v: View?) {
             // The item is looked up when clicked, not captured in bind.
-            listListener.onChatChannelItem(getItem(bindingAdapterPosition))
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listListener.onChatChannelItem(getItem(position))
         }
 
         fun bind(chatChannel: ChatChannelListItem) {
