@@ -138,20 +138,23 @@ class BookableAdapter(context: Context, private val onClickListener: (Bookable, 
 
         /**
          * Up to three upcoming slots fill the three fixed rows. Slots beyond the third are
-         * ignored, and a null list binds nothing.
+         * ignored, and rows without a slot are hidden.
          */
         fun bindSlots(upcomingSlots: List<BookableSlot>?) {
             upcomingSlots?.getOrNull(0)?.let {
                 SlotStyler.bindSlot(binding.row1Binding.slot as TextView, it)
-            }
+                binding.row1Binding.slot.show()
+            } ?: binding.row1Binding.slot.hide()
 
             upcomingSlots?.getOrNull(1)?.let {
                 SlotStyler.bindSlot(binding.row2Binding.slot as TextView, it)
-            }
+                binding.row2Binding.slot.show()
+            } ?: binding.row2Binding.slot.hide()
 
             upcomingSlots?.getOrNull(2)?.let {
                 SlotStyler.bindSlot(binding.row3Binding.slot as TextView, it)
-            }
+                binding.row3Binding.slot.show()
+            } ?: binding.row3Binding.slot.hide()
         }
     }
     companion object {
