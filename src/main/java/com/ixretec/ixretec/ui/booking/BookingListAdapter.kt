@@ -158,7 +158,7 @@ class BookingListAdapter(
             view.root.setOnClickListener {
                 // The booking is looked up at click time instead of being kept from bind, and a
                 // null result ignores the click.
-                getItem(bindingAdapterPosition)?.let { booking ->
+                bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }?.let { pos -> getItem(pos) }?.let { booking ->
                     onClick(booking, it)
                 }
             }
