@@ -112,8 +112,8 @@ class BookingViewModel @Inject constructor(
     private val bookingQuery = combine(getServiceSelection().asFlow(), sortFlow) { selection, sort ->
         BookingQuery(selection.serviceId, selection.communityId, sort)
     }.filterNotNull().distinctUntilChanged()
-    private val bookings = serviceSelectionFlow.flatMapLatest { selection ->
-        bookingRepo.getCommunityBookings(selection.communityId, selection.serviceId, sortState.value)
+    private val bookings = combine(serviceSelectionFlow, sortFlow) { selection, sort -> selection to sort }.flatMapLatest { (selection, sort) ->
+        bookingRepo.getCommunityBookings(selection.communityId, selection.serviceId, sort)
     }.cachedIn(viewModelScope)
 
     private val serviceBookings = serviceSelectionFlow.flatMapLatest { selection ->
