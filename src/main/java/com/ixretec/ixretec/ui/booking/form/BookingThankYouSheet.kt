@@ -58,6 +58,11 @@ class BookingThankYouSheet : BottomSheetDialogFragment() {
         binding.secondaryButton.setOnClickListener(::onActionClick)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun onDismissClick(@Suppress("UNUSED_PARAMETER") v: View) {
         dismiss()
     }
