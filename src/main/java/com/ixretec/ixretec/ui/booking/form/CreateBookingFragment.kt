@@ -121,10 +121,11 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
             override fun handleOnBackPressed() {
                 if (binding.turnoverForm.currentStepPosition != 0) binding.turnoverForm.goBack()
                 else {
-                    // Once disabled, later back presses skip this callback and go to other
-                    // handlers; nothing here turns it on again.
+                    // Disabled only while the exit path runs; it is turned on again once
+                    // handleBack returns.
                     isEnabled = false
                     handleBack()
+                    isEnabled = true
                 }
             }
         }
@@ -197,7 +198,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
                 }
 
                 override fun onError() {
-                    binding.turnoverForm.setLoading(true)
+                    binding.turnoverForm.setLoading(false)
                 }
             })
     }
@@ -220,9 +221,8 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
     }
 
     fun observeBooking() {
-        // Owned by the activity, so this observer outlives the fragment's view and stays attached
-        // after navigateUp.
-        viewModel.createBooking().observe(requireActivity(), object : ResourceObserver<Resource<Booking>>() {
+        // Owned by the fragment's view, so this observer is removed when the view is destroyed.
+        viewModel.createBooking().observe(viewLifecycleOwner, object : ResourceObserver<Resource<Booking>>() {
 
             override fun onError(resource: Resource<Booking>?) {
                 binding.turnoverForm.setLoading(false)
