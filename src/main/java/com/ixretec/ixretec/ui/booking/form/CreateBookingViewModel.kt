@@ -142,7 +142,7 @@ class CreateBookingViewModel @Inject constructor(
         var nStart: TurnoverPeriod? = if (start != null && period.startDate >= start.startDate) start else period
         var nEnd: TurnoverPeriod? = if (end != null && period.startDate <= end.startDate) end else period
         
-        if (period.startDate == start?.startDate && period.endDate == end?.startDate) {
+        if (period.startDate == start?.startDate && period.endDate == end?.endDate) {
             nStart = null; nEnd = null
         } else {
             // Clicking the first or last slot of the selection shrinks it by one period
