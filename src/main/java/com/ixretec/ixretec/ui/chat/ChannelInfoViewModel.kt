@@ -76,7 +76,7 @@ class ChannelInfoViewModel @Inject constructor(
         viewModelScope.launch {
             // flatMapLatest drops the combine of a previous channel state as soon as a new one
             // arrives.
-            channelState.flatMapLatest {
+            channelState.filterNotNull().flatMapLatest {
                 // rebuild the channel whenever its data (a new name), typing, watcher count or members change
                 combine(it.channelData, it.typingState, it.watcherCount, it.members) { _, _, _, _ ->
                     it.toChannel()
