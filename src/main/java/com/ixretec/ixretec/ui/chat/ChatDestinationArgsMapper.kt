@@ -18,7 +18,7 @@ class ChatDestinationArgsMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): ScreenEvent? =
         when (destination.id) {
             R.id.createChannelDestination -> {
-                val chatType = arguments?.getString("chat_type") as ChatType?
+                val chatType = arguments?.getSerializable("chatType") as? ChatType
                 val chatTypePath = chatType?.value
 
                 // A missing bundle or chat type still yields an event, with a null "chat_type"
@@ -42,7 +42,7 @@ class ChatDestinationArgsMapper @Inject constructor() : ScreenEventLogger {
             }
             R.id.addMembersDestination -> {
                 val cid = arguments?.getString("cid")
-                val chatType = arguments?.getString("chat_type") as ChatType?
+                val chatType = arguments?.getSerializable("chatType") as? ChatType
                 val chatTypePath = chatType?.value
                 // This event sends the chat type under "chatType", while the new-chat event uses
                 // "chat_type".
