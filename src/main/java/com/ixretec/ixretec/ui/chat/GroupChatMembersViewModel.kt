@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import repositories.ChatRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -140,14 +142,16 @@ class GroupChatMembersViewModel @Inject constructor(
             Filters.autocomplete("name", query)
         }
 
-        // execute() runs the request synchronously inside the combine transform, once per search
+        // execute() runs the request synchronously on the IO dispatcher, once per search
         // or member change.
-        val result = channelClient.queryMembers(
-            offset = 0,
-            limit = 75,
-            filter = filter,
-            sort = QuerySort(),
-        ).execute()
+        val result = withContext(Dispatchers.IO) {
+            channelClient.queryMembers(
+                offset = 0,
+                limit = 75,
+                filter = filter,
+                sort = QuerySort(),
+            ).execute()
+        }
 
         if (result.isSuccess) {
             val users = result.data()
