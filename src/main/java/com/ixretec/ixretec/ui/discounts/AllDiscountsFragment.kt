@@ -67,6 +67,11 @@ class AllDiscountsFragment : BaseResourceFragment<RefreshListBinding>(R.layout.r
         })
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.adapter = allDiscountsAdapter
