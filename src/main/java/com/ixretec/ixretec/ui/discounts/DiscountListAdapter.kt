@@ -79,7 +79,9 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
         }
 
         private fun handleClick(view: View) {
-            getItem(bindingAdapterPosition)?.let { reply ->
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            getItem(position)?.let { reply ->
                 listener.onSubmissionClick(reply, binding.root)
             }
         }
