@@ -81,7 +81,7 @@ class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Disc
             binding.favoriteButton.setOnClickListener {
                 // The item is looked up when the click happens, so a recycled holder reports its
                 // current item. A null item is skipped, but the button still toggles.
-                getItem(adapterPosition)?.let {
+                if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let {
                     listener.onDiscountLongClick(it)
                 }
                 // The checked state flips at once. A later "change_favorite" payload sets it from
@@ -90,7 +90,10 @@ class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Disc
             }
 
             itemView.setOnClickListener {
-                getItem(adapterPosition)?.let { listener.onDiscountClick(it, binding.topCard) }
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let { listener.onDiscountClick(it, binding.topCard) }
+                }
             }
         }
 
