@@ -91,6 +91,9 @@ class DiscountsFragment :
             activity?.invalidateOptionsMenu()
         }
 
+        var tabMediator: TabLayoutMediator? = null
+        var shownCanCreateDiscount: Boolean? = null
+
         viewModel.canCreateDiscount.asLiveData().observe(viewLifecycleOwner) { canCreateDiscount ->
             if (canCreateDiscount) {
                 binding.fabAddDiscount.show()
@@ -98,11 +101,16 @@ class DiscountsFragment :
                 binding.fabAddDiscount.hide()
             }
 
-            // Each emission replaces the adapter and attaches a new mediator, so the tabs match
+            if (canCreateDiscount == shownCanCreateDiscount) return@observe
+            shownCanCreateDiscount = canCreateDiscount
+
+            // A changed value replaces the adapter and the mediator, so the tabs match
             // the pages built for this value. Positions past 1 are labelled My discounts.
+            tabMediator?.detach()
+            val currentPage = binding.pager.currentItem.takeIf { tabMediator != null }
             binding.pager.adapter = DiscountsPagerAdapter(this, canCreateDiscount)
 
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 binding.tabs,
                 binding.pager
             ) { tab, position ->
@@ -111,7 +119,11 @@ class DiscountsFragment :
                     1 -> getString(R.string.favorites)
                     else -> "My discounts"
                 }
-            }.attach()
+            }.also { it.attach() }
+
+            if (currentPage != null && currentPage < (binding.pager.adapter?.itemCount ?: 0)) {
+                binding.pager.setCurrentItem(currentPage, false)
+            }
         }
 
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
