@@ -136,13 +136,13 @@ class SubmitDiscountFragment :
 
         // the expiry date can only be parsed once the form has been validated
         if (form.validate().success()) {
-            // The deadline is midnight at the start of the chosen day in the device's zone. In a
-            // UTC+2 zone, the 5th becomes 00:00+02:00 on the 5th.
+            // The deadline is midnight at the end of the chosen day in the device's zone. In a
+            // UTC+2 zone, the 5th becomes 00:00+02:00 on the 6th.
             val deadline: OffsetDateTime = ZonedDateTime.of(
                 LocalDate.parse(
                     binding.discountExpireDateLayout.editText?.text.toString(),
                     DateTimeHelper.shortDateFormatter
-                ),
+                ).plusDays(1),
                 LocalTime.MIN,
                 ZoneId.systemDefault()
             ).toOffsetDateTime()
