@@ -143,6 +143,7 @@ import app.ui.show
                         }
 
                         override fun onError(resource: Resource<*>) {
+                            handleResourceError(resource)
                         }
 
                         override fun onLoading(resource: Resource<*>) {
@@ -161,6 +162,7 @@ import app.ui.show
                         }
 
                         override fun onError(resource: Resource<*>) {
+                            handleResourceError(resource)
                         }
 
                         override fun onLoading(resource: Resource<*>) {
@@ -210,20 +212,16 @@ import app.ui.show
         }
 
         override fun onRefresh() {
-            lifecycleScope.launch {
-                // The block runs again each time the lifecycle returns to CREATED. The spinner
-                // shows only while the result is LOADING and is cleared by both success and error.
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    replyViewModel.refreshSubmission(args.discountId)
-                        .observe(viewLifecycleOwner) { result ->
-                            swipeRefreshLayout.isRefreshing =
-                                result.status == Resource.Status.LOADING
-                            if (result.status == Resource.Status.ERROR) {
-                                handleResourceError(result)
-                            }
-                        }
+            // The spinner shows only while the result is LOADING and is cleared by both success
+            // and error.
+            replyViewModel.refreshSubmission(args.discountId)
+                .observe(viewLifecycleOwner) { result ->
+                    swipeRefreshLayout.isRefreshing =
+                        result.status == Resource.Status.LOADING
+                    if (result.status == Resource.Status.ERROR) {
+                        handleResourceError(result)
+                    }
                 }
-            }
         }
 
         private fun observeViewModel(savedInstanceState: Bundle?) {
@@ -231,10 +229,10 @@ import app.ui.show
             // submission overwrites it before the refresh check below.
             var serviceAlreadySelected = false
             replyViewModel.getSubmission().observe(viewLifecycleOwner) { submission ->
+                // Releases the transition postponed in onCreate on every emission, so a null
+                // emission does not leave the transition waiting.
+                startPostponedEnterTransition()
                 if (submission != null) {
-                    // Releases the transition postponed in onCreate. It only runs once a non-null
-                    // submission arrives, so a null emission leaves the transition waiting.
-                    startPostponedEnterTransition()
 
                     // Set unique transition name for the discount clicked in the list.
                     ViewCompat.setTransitionName(binding.table, "discount" + submission.id)
@@ -306,10 +304,10 @@ import app.ui.show
                 }
             )
             // Display a snackbar if there is an error getting data.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collected only while STARTED, so an error is not shown while the screen is in
                 // the background.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     messagesViewModel.uiState.collect { result ->
                         if (result.isError()) {
                             binding.root.showSnackbar(getString(R.string.greeting_load_failed))
