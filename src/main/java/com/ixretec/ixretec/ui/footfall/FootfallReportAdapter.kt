@@ -66,8 +66,8 @@ class FootfallReportAdapter(val onClickListener: (FootfallReport?) -> Unit) :
         }
 
         fun bind(report: FootfallReport) {
-            binding.bodyView.text = HtmlUtils.fromHtml(report.title)
-            binding.titleView.text = HtmlUtils.fromHtml(report.description)
+            binding.bodyView.text = HtmlUtils.fromHtml(report.description)
+            binding.titleView.text = HtmlUtils.fromHtml(report.title)
         }
     }
 }
