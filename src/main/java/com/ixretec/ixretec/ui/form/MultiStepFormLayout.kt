@@ -51,6 +51,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 	private val currentStep: ValidatedPage? get() = stepAdapter!!.findPage(currentStepPosition)
 
 	var listener: StepListener = StepListener.empty
+	private var stopTitleObserver: (() -> Unit)? = null
 	var stepAdapter: FormPagerSource? = null
 		set(value) {
 			field = value
@@ -90,10 +91,10 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 		override fun onPageScrollStateChanged(state: Int) = Unit
 		override fun onPageSelected(newStepPosition: Int) {
 			val layout = this.layout.get()!!
-			layout.showStep(newStepPosition, userTriggeredChange = true)
 			// BackAction and NextAction change currentStepPosition before moving the pager, so for
 			// them it already equals newStepPosition when this runs.
 			layout.currentStepPosition = newStepPosition
+			layout.showStep(newStepPosition, userTriggeredChange = true)
 		}
 	}
 
@@ -193,12 +194,19 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 
 	fun refreshTitle() {
 		val pageToUpdate = currentStep ?: return
+		stopTitleObserver?.invoke()
+		stopTitleObserver = null
+		val turnoverFields = pageToUpdate.turnoverFields
 
 		when {
 			pageToUpdate.errorFormatter != null -> binding.label.text = pageToUpdate.errorFormatter!!.invoke(context)
 			// The page must also be a Fragment, because it is the lifecycle owner; any other
 			// ValidatedPage with turnoverFields throws ClassCastException.
-			pageToUpdate.turnoverFields != null -> pageToUpdate.turnoverFields?.observe(pageToUpdate as Fragment, Observer { updateTitle(it) })
+			turnoverFields != null -> {
+				val observer = Observer<TurnoverReportingViewModel.FormattedText?> { updateTitle(it) }
+				turnoverFields.observe(pageToUpdate as Fragment, observer)
+				stopTitleObserver = { turnoverFields.removeObserver(observer) }
+			}
 			else -> binding.label.text = context.getString(pageToUpdate.pageIndex)
 		}
 	}
