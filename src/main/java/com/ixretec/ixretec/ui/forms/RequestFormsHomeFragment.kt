@@ -49,6 +49,8 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
 
     private val navArgs by navArgs<RequestFormsHomeFragmentArgs>()
 
+    private var mediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         postponeEnterTransition()
@@ -83,8 +85,8 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
             activity?.invalidateOptionsMenu()
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 createViewModel.state.collect {
                     if (it.isSuccess) {
                         it.data?.let { sub ->
@@ -127,13 +129,15 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                             hasManagement,
                         )
 
-                    TabLayoutMediator(it, pager) { tab, position ->
+                    mediator?.detach()
+                    mediator = TabLayoutMediator(it, pager) { tab, position ->
                         tab.text = when (position) {
                             0 -> getString(R.string.service_forms)
                             1 -> getString(R.string.my_bookings)
                             else -> getString(R.string.manage_bookings)
                         }
-                    }.attach()
+                    }
+                    mediator?.attach()
                 }
             }
         }
