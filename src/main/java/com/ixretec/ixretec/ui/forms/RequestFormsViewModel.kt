@@ -52,16 +52,16 @@ class RequestFormsViewModel @Inject constructor(
 
     private val serviceResource = query.switchMap {
         it?.let {
-            // A null reloadTime never equals the clock, so a fresh query from updateQuery always
-            // asks for a forced load.
-            val force = it.reloadTime != System.currentTimeMillis()
+            // A fresh query from updateQuery and a reload from reloadForms both ask for a forced
+            // load.
+            val force = true
             serviceRepo.loadServiceDetail(it.communityId, it.serviceId, force)
         } ?: ValueLiveData.empty()
     }
 
     val formsResource = query.switchMap {
         it?.let {
-            val force = it.reloadTime != System.currentTimeMillis()
+            val force = true
             formsRepo.getForms2(it.serviceId, force)
         } ?: ValueLiveData.empty()
     }.distinctUntilChanged()
