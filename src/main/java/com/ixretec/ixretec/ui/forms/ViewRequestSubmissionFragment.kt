@@ -139,6 +139,7 @@ class ViewRequestSubmissionFragment :
                             }
 
                             override fun onError(resource: Resource<Void>) {
+                                handleResourceError(resource)
                             }
                         })
 
@@ -153,7 +154,7 @@ class ViewRequestSubmissionFragment :
                     actionsViewModel.removeReply(reply).observe(this@ViewRequestSubmissionFragment,
                         object : ResourceObserver<Resource<Void>>() {
                             override fun onError(resource: Resource<Void>) {
-
+                                handleResourceError(resource)
                             }
 
                             override fun onLoading(resource: Resource<Void>) {
@@ -408,8 +409,8 @@ class ViewRequestSubmissionFragment :
 
         // repeatOnLifecycle restarts collection on every start, so a success state left in place
         // would be handled again. clear() is called right after handling it.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 createViewModel.state.collect { state ->
                     if (state.isSuccess) {
                         Snackbar.make(binding.root, R.string.form_updated, Snackbar.LENGTH_SHORT)
@@ -421,8 +422,8 @@ class ViewRequestSubmissionFragment :
             }
         }
         // Show a confirmation once a reply was saved
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This follows the same pattern as the collector above: hideLoading() runs after
                 // the success is handled, so a restarted collection does not repeat the snackbar.
                 messagesViewModel.uiState.collect { state ->
@@ -520,21 +521,17 @@ class ViewRequestSubmissionFragment :
 
 
     /**
-     * Each call starts a new collection that stays active while the fragment is at least CREATED.
+     * Each call observes a new refresh result for the lifetime of the current view.
      * The spinner stays on only during LOADING, and errors go to handleResourceError.
      */
     override fun onRefresh() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                actionsViewModel.refreshSubmission(args.submissionId)
-                    .observe(viewLifecycleOwner) { surveyListResource ->
-                        swipeRefreshLayout.isRefreshing =
-                            surveyListResource.status == Resource.Status.LOADING
-                        if (surveyListResource.status == Resource.Status.ERROR) handleResourceError(
-                            surveyListResource
-                        )
-                    }
+        actionsViewModel.refreshSubmission(args.submissionId)
+            .observe(viewLifecycleOwner) { surveyListResource ->
+                swipeRefreshLayout.isRefreshing =
+                    surveyListResource.status == Resource.Status.LOADING
+                if (surveyListResource.status == Resource.Status.ERROR) handleResourceError(
+                    surveyListResource
+                )
             }
-        }
     }
 }
