@@ -61,6 +61,11 @@ class CreateSubmissionFragment2 : BottomSheetDialogFragment() {
         binding.negativeButton.setOnClickListener { onConfirmClick(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindingOrNull = null
+    }
+
     private fun onCancelClick(view: View) {
         dismiss()
     }
