@@ -114,10 +114,13 @@ class CreateSubmissionViewModel @Inject constructor(
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    private var submissionLoadFailed = false
+
     init {
         savedStateHandle.get<String>("submissionId")?.let { id ->
             viewModelScope.launch {
-                // Loading an existing submission is best effort; failures leave the form empty
+                // Loading an existing submission is best effort; failures leave the form empty and
+                // block saving over that submission
                 try {
                     val submission = formsRepository.getSubmissionSuspend(id)
                     if (submission != null) {
@@ -125,6 +128,7 @@ class CreateSubmissionViewModel @Inject constructor(
                         setAnswers(answers)
                     }
                 } catch (e: Throwable) {
+                    submissionLoadFailed = true
                 }
             }
         }
@@ -132,6 +136,16 @@ class CreateSubmissionViewModel @Inject constructor(
 
     fun createSubmission(): LiveData<Resource<RequestSubmission>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(null))
+
+        if (submissionLoadFailed) {
+            emit(
+                Resource.errorResource(
+                    ApiError(Resource.ErrorType.NETWORK_ERROR, null),
+                    null
+                )
+            )
+            return@liveData
+        }
 
         val accountResource = accountRepository.fetchAccount()!!
         val activeCompany = accountResource.activeCompany
