@@ -46,8 +46,7 @@ class ApprovalStepAdapter(context: Context) :
             // Built once per bind and reused for every approval time below.
             val dateFormat = DateTimeHelper.getBestDateFormat("dd-MM-yyyy HH:mm")
 
-            // Only PENDING and DECLINED set a status line; any other status leaves the subtitle as
-            // it was.
+            // Only PENDING and DECLINED set a status line; any other status clears the subtitle.
             when(workflowStepApproval.status) {
                 ApprovalStepStatus.PENDING -> {
                     binding.subtitleText.text = itemView.context.getString(R.string.approval_step_status_pending)
@@ -55,7 +54,7 @@ class ApprovalStepAdapter(context: Context) :
                 ApprovalStepStatus.DECLINED -> {
                     binding.subtitleText.text = itemView.context.getString(R.string.approval_step_status_declined)
                 }
-                else ->  {}
+                else ->  { binding.subtitleText.text = "" }
             }
 
             // show whoever approved
