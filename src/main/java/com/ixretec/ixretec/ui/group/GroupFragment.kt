@@ -46,6 +46,8 @@ class GroupFragment : GroupFragmentBase(R.layout.activity_quicklist_fragment) {
      */
     private var firstLoad = false
 
+    private var mediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firstLoad = savedInstanceState == null
@@ -128,11 +130,12 @@ class GroupFragment : GroupFragmentBase(R.layout.activity_quicklist_fragment) {
 
             // Every emission builds a new adapter and mediator. resolve indexes by position, so
             // pages beyond its entries throw.
+            mediator?.detach()
             binding.pager.adapter = GroupPagerAdapter(this@GroupFragment, this)
-            val mediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+            mediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                 tab.setText(resolve(this, position))
             }
-            mediator.attach()
+            mediator?.attach()
         }
     }
 
