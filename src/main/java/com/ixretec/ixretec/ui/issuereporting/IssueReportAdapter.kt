@@ -48,6 +48,7 @@ class IssueReportAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time rather than captured in bind, so a click
                 // reports the issue now at that slot after the list has changed.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { issue ->
                     actionListener.onIssueClick(issue, binding.root)
                 }
@@ -82,7 +83,7 @@ class IssueReportAdapter(
                 )
                 // This cast throws ClassCastException unless the label's background is a
                 // GradientDrawable. The stroke is 1 px in the same colour as the fill.
-                val shape = binding.labelText.background as GradientDrawable
+                val shape = binding.labelText.background.mutate() as GradientDrawable
                 val color = StatusColors.getStatusColor(binding.root.context, issue.status, true)
                 shape.setColor(color)
                 shape.setStroke(1, color)
