@@ -343,8 +343,8 @@ class ViewIssueFragment :
         // Collected only while STARTED; collection is cancelled below that state and starts again
         // on return. A successful post reloads the issue and the replies here, and also signals
         // reloadReplies on the activity-scoped model.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 listViewModel.uiState.collect {
                     if (it.isSuccess) {
                         showSnackbarText(
@@ -377,8 +377,8 @@ class ViewIssueFragment :
 
         // Collected from CREATED rather than STARTED, and collectLatest drops handling of an older
         // load state once a newer one arrives.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 replyAdapter.loadStateFlow.collectLatest {
                     // The empty-list placeholder is only set when there are no replies and no
                     // unsaved draft. Otherwise the current visibility and hint are left as they
