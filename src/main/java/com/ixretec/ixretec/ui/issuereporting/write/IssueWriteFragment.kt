@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
@@ -127,8 +129,16 @@ class IssueWriteFragment : HiltFragment() {
                 // Shared plain text fills the description; any other single share is treated as
                 // one attachment stream.
                 if ("text/plain" == mimeType) {
-                    val editText = requireView().findViewById<TextInputLayout>(R.id.descriptionView).editText
-                    editText!!.setText(extras?.getString(Intent.EXTRA_TEXT))
+                    // The description field is on the details step, whose view exists only once the
+                    // form's pager has added that step.
+                    val text = extras?.getString(Intent.EXTRA_TEXT)
+                    childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                            if (f !is IssueWriteStepDetailsFragment) return
+                            v.findViewById<TextInputLayout>(R.id.descriptionView).editText!!.setText(text)
+                            fm.unregisterFragmentLifecycleCallbacks(this)
+                        }
+                    }, false)
                 }
                 else {
                     val uri = extras?.getParcelable<Uri>(Intent.EXTRA_STREAM)
