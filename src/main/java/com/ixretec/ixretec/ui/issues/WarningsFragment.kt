@@ -144,7 +144,8 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
     }
 
     private fun setupMap() {
-        mapFragment = SupportMapFragment.newInstance()
+        val existingMap = childFragmentManager.findFragmentById(R.id.map_content) as? SupportMapFragment
+        mapFragment = existingMap ?: SupportMapFragment.newInstance()
         mapFragment!!.getMapAsync { googleMap1: GoogleMap ->
             googleMap = googleMap1
             googleMap1.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -154,8 +155,10 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
         }
 
         // Add map fragment in
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.map_content, mapFragment!!).commit()
+        if (existingMap == null) {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.map_content, mapFragment!!).commit()
+        }
     }
 
     private fun updateMarkers() {
