@@ -46,6 +46,8 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
     private val binding by viewBinding(FragmentSectionContactsBinding::bind)
     private val viewModel by viewModels<MemberListViewModel>()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -93,9 +95,10 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
         viewModel.memberPageTypes.observe(viewLifecycleOwner) { pagerTypes ->
             binding.viewPager.adapter = MemberListPagerAdapter(this, pagerTypes)
 
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.text = getString(tabTypeStringRes(pagerTypes, position))
-            }.attach()
+            }.also { it.attach() }
         }
 
         // The transition is started even when the list is null, so a null emission cannot leave it
@@ -114,9 +117,9 @@ class MemberListFragment : HiltMemberListFragmentBase(R.layout.fragment_section_
         // content and removes that child.
         viewModel.searchQuery.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext).observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
+                binding.content.hide()
+                binding.searchFragment.show()
                 if (childFragmentManager.findFragmentByTag("search") == null) {
-                    binding.content.hide()
-                    binding.searchFragment.show()
                     childFragmentManager.beginTransaction()
                         .add(R.id.fragmentContainer, MemberListPagingDelegate(), "search")
                         .commit()
