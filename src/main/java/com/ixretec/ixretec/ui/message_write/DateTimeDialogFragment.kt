@@ -110,9 +110,9 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
   private fun showDatePicker(binding: FormBinding) {
     val existingDate = binding.date.editText?.text.toString()
     val date = if (existingDate.isNotBlank()) {
-      // Field text must match shortDateFormatter, or parse throws DateTimeParseException;
-      // onDateSet always writes that format.
-      LocalDate.parse(existingDate, DateTimeHelper.shortDateFormatter)
+      // Field text that doesn't match shortDateFormatter counts as today; onDateSet always writes
+      // that format.
+      runCatching { LocalDate.parse(existingDate, DateTimeHelper.shortDateFormatter) }.getOrElse { LocalDate.now() }
     } else {
       LocalDate.now()
     }
@@ -149,7 +149,7 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
   private fun showTimePicker(binding: FormBinding) {
     val existingTime = binding.time.editText!!.text.toString()
     val time = if (existingTime.isNotEmpty()) {
-      // Same rule as the date field: text must match shortTimeFormatter or parsing throws.
+      // Text must match shortTimeFormatter or parsing throws.
       LocalTime.parse(existingTime, DateTimeHelper.shortTimeFormatter)
     } else {
       LocalTime.now()
