@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.message_write;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
@@ -28,7 +29,7 @@ public class LocationLiveData extends LiveData<Location> implements GoogleApiCli
 	}
 
 	@Override public void onConnectionFailed(ConnectionResult connectionResult) {
-		connectionResult.getErrorMessage();
+		Log.w("LocationLiveData", "Location client connection failed: " + connectionResult.getErrorCode() + " " + connectionResult.getErrorMessage());
 	}
 
 	@Override public void onConnectionSuspended(int i) {
