@@ -103,6 +103,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         // empty pending list still goes through the uploader.
         uploader.uploadFiles(files, writeViewModel.companyLiveData.value!!.id, object: FileUploader.UploadListener {
             override fun onUploadFailed(errorMessage: String?, exception: Exception?) {
+                progress.dismiss()
                 Snackbar.make(binding.formLayout, R.string.error_upload_failed, Snackbar.LENGTH_LONG).show()
             }
 
@@ -220,10 +221,11 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
                     // On any later step, back goes to the previous step instead of leaving.
                     binding.formLayout.currentStepPosition != 0 -> binding.formLayout.goBack()
                     else -> {
-                        // Turning this callback off first means later back presses skip it, so
-                        // they are no longer turned into step navigation or exit prompts.
+                        // This callback is turned off while the exit is requested and back on
+                        // afterwards, so later back presses still get step navigation or exit prompts.
                         isEnabled = false
                         requestExit()
+                        isEnabled = true
                     }
                 }
             }

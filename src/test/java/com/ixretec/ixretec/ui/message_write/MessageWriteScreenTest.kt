@@ -157,6 +157,26 @@ class MessageWriteScreenTest {
         waitFor("the journal") { activity.destination() == R.id.journal }
     }
 
+    /** Continue in the discard prompt keeps the writer listening to back: the next back asks again instead of dropping the draft. */
+    @Test
+    fun backAfterContinuingADraftAsksAgainAndKeepsTheWriter() {
+        val activity = openWriter()
+        pickChannel(activity, "Centre news")
+        type(activity, R.id.edit_text_messag_title, "Parking closed on Sunday")
+        // Back steps from the message to its type, then to its channel; there it asks
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed() }
+        waitForFrames("the channel step") { drawn(activity); channelRow(activity, "Centre news")?.let(::showing) == true }
+        val prompt = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window!!.decorView.height > 0 && activity.getString(R.string.prompt_cancel_message) in text(it.window!!.decorView) } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the discard prompt") { prompt() != null }
+        tapView(prompt()!!.window!!.decorView, activity.getString(R.string.label_continue))
+        waitFor("the prompt closed") { prompt() == null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the discard prompt again") { prompt() != null }
+        assertEquals(R.id.message_write, activity.destination())
+    }
+
     /** The other types: each type's own form, refusing what its rules refuse and sending the rest. */
     @Test
     fun anEventEndingBeforeItStartsIsRefusedAndOneEndingLaterIsSent() {
