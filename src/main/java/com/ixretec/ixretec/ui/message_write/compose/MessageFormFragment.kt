@@ -53,8 +53,8 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
     private lateinit var locationSettingsResultLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     private fun onLocationSettingsFailure(exception: Exception) {
-        // Only a resolvable failure can show the system dialog. Any other failure is dropped and
-        // the location state stays as it was.
+        // Only a resolvable failure can show the system dialog. Any other failure marks the
+        // location state as failed.
         if (exception is ResolvableApiException) {
             try {
                 val intent = exception.resolution
@@ -64,6 +64,8 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
+        } else {
+            formViewModel.updateLocationState(LocationSelection.FailedRegistration)
         }
     }
 
