@@ -408,12 +408,11 @@ private fun MessageFormContent(
             AppButton(
                 onClick = {
                     focusManager.clearFocus()
-                    if (onValidatePage(pagerState.currentPage)) {
-                        // Validation hints appear only after the current page passes. They stay on
-                        // for the life of this composition, because nothing shown here resets
-                        // them.
-                        showValidation.value = true
-                    }
+                    onValidatePage(pagerState.currentPage)
+                    // Validation hints appear once the current page has been checked, whether or
+                    // not it passes. They stay on for the life of this composition, because
+                    // nothing shown here resets them.
+                    showValidation.value = true
                 },
                 modifier = msgBtnModifier,
             ) {
