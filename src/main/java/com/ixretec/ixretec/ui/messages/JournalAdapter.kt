@@ -83,6 +83,8 @@ class JournalAdapter(
      * adapter. pauseAttachments and resumeAttachments act on every cached entry.
      */
     private val attachmentAdapters = mutableMapOf<String, AttachmentPagerAdapter>()
+    // The holder that most recently bound each message id, used by the cached adapters' clicks.
+    private val attachmentHolders = mutableMapOf<String, MessageViewHolder>()
     /**
      * Read while binding for the VOTE and REGISTER_FOR_EVENT permission checks, the survey card
      * (skipped when null) and new attachment adapters.
@@ -274,14 +276,16 @@ class JournalAdapter(
                 account,
                 true
             ) { _, _, _ ->
-                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    val item = getItem(holder.bindingAdapterPosition) as Message
+                val boundHolder = attachmentHolders[item.id]
+                if (boundHolder != null && boundHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val item = getItem(boundHolder.bindingAdapterPosition) as Message
                     actionListener.onMessageClick(
                         item,
-                        holder.itemView
+                        boundHolder.itemView
                     )
                 }
             }.also { attachmentAdapters[item.id] = it }
+        attachmentHolders[item.id] = holder
 
         holder.attachmentPager!!.adapter = adapter
         holder.replyGroupLayout!!.visibility = View.GONE
@@ -470,12 +474,12 @@ class JournalAdapter(
     ) {
 
         // The UI updates before the listener is called. For example, a count of 3 shows 2 on
-        // removal and 4 on adding. isInterested and interestCount are asserted non-null here,
-        // while bindMessageHeader treats null as false and 0.
+        // removal and 4 on adding. A null isInterested counts as false, as in bindMessageHeader,
+        // while interestCount is asserted non-null here.
         val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
 
         if (item != null) {
-            if (item.isInterested!!) {
+            if (item.isInterested == true) {
                 adapter.bindInterest(false, item.interestCount!!.dec(), holder)
                 adapter.actionListener.onInterestRemoved(item)
             } else {
@@ -709,10 +713,12 @@ class JournalAdapter(
         if (incident.locationString != null) {
             val locationString = incident.locationString
             holder.locationLabel!!.text = HtmlUtils.fromHtml(locationString)
+        } else {
+            holder.locationLabel!!.text = null
         }
 
-        // The header's view id is set to the adapter position, and onIssueClicked reads that id
-        // back as the position to look up.
+        // The header's view id is set to the adapter position. onIssueClicked looks up the item
+        // from the holder's position at click time.
         holder.headerLayout!!.id = layout
         holder.headerLayout.setOnClickListener { onIssueClicked(this, holder, it) }
     }
@@ -723,7 +729,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(view.id) as Message
+        val item = adapter.getItem(holder.bindingAdapterPosition) as Message
         adapter.actionListener.onMessageClick(item, holder.itemView)
     }
 
@@ -872,21 +878,21 @@ class JournalAdapter(
         }
 
         // The registration controls are bound only when REGISTER_FOR_EVENT is permitted. Each
-        // callback ignores its event argument and re-reads the item at the position given at bind
-        // time.
+        // callback ignores its event argument and re-reads the item at the holder's current
+        // position.
         if (Permissions.canActOnMessage(Permissions.MessageAction.REGISTER_FOR_EVENT, eventItem, account)) {
             val controlGroup = v.findViewById<ViewGroup>(R.id.registration_layout)
             val eventActionListener = object : EventRegistrationListener {
                 override fun onEventClicked(event: Event) {
-                    actionListener.onEventClicked(getItem(position) as Event)
+                    actionListener.onEventClicked(getItem(holder.bindingAdapterPosition) as Event)
                 }
 
                 override fun onEventLongClicked(event: Event) {
-                    actionListener.onEventLongClicked(getItem(position) as Event)
+                    actionListener.onEventLongClicked(getItem(holder.bindingAdapterPosition) as Event)
                 }
 
                 override fun onEventNavigate(event: Event, extras: FragmentNavigator.Extras) {
-                    actionListener.onEventNavigate(getItem(position) as Event, extras)
+                    actionListener.onEventNavigate(getItem(holder.bindingAdapterPosition) as Event, extras)
                 }
             }
             EventBinder(eventItem, account, controlGroup, context, false, eventActionListener)
@@ -924,6 +930,7 @@ class JournalAdapter(
         holder.eventContainer!!.removeAllViews()
         holder.eventContainer.visibility = View.GONE
         holder.separatorView!!.visibility = View.GONE
+        holder.actionButton?.hide()
 
         // For household entities the author line shows the account name and the meta line shows
         // the company name. For other entities the two are swapped, with the company as author.
@@ -992,8 +999,8 @@ class JournalAdapter(
         // With one or more replies, the count button is shown instead.
         val noReplies = item.replyCount != null && item.replyCount!!.toInt() == 0
         val isAdmin = item.permissions!!.contains("replyowner.post.reply")
-        // replyCount is asserted non-null here, even though noReplies allows for null.
-        if (item.replyCount!!.toInt() > 0) {
+        // A null replyCount is treated as 0 here.
+        if ((item.replyCount?.toInt() ?: 0) > 0) {
             holder.replyCountButton?.show()
             holder.repliesDivider?.show()
             holder.replyCountButton?.text = item.replyCount.toString()
