@@ -502,6 +502,7 @@ class MessageAdapter3(
         if (issue.locationCoordinates != null && issue.locationType != IssueLocationType.OTHER) {
             // GeoJSON stores a point as [longitude, latitude], so index 1 goes first into LatLng.
             // [4.9, 52.37] becomes LatLng(52.37, 4.9).
+            mapViewHolder.mapView?.visibility = View.VISIBLE
             val geoJsonLocation = issue.locationCoordinates.coordinates
             mapViewHolder.setMapLocation(
                 LatLng(
@@ -537,12 +538,14 @@ class MessageAdapter3(
         mapViewHolder.nameView.text = HtmlUtils.fromHtml(issue.account.name)
         if (issue.account.contact?.email != null) {
             mapViewHolder.emailView.text = HtmlUtils.fromHtml(issue.account.contact!!.email!!)
+            mapViewHolder.emailView.visibility = View.VISIBLE
 
         } else {
             mapViewHolder.emailView.visibility = View.GONE
         }
         if (issue.account.contact?.phone != null) {
             mapViewHolder.addressView.text = HtmlUtils.fromHtml(issue.account.contact!!.phone!!)
+            mapViewHolder.addressView.visibility = View.VISIBLE
 
         } else {
             mapViewHolder.addressView.visibility = View.GONE
@@ -871,10 +874,10 @@ class MessageAdapter3(
         val embeds = m.embeds
 
         val hasAlert = m is Alert || (m is Issue && m.type.isAlert!!)
-        // Built once under the fixed key "attach" and reused by every later call. Its constructor
+        // Built once per message id and reused when that message is bound again. Its constructor
         // arguments come from the call that created it. Only setAttachments below changes its
         // content for each row.
-        val player = videoPlayers.getOrPut("attach") {
+        val player = videoPlayers.getOrPut(m.id) {
             AttachmentPagerAdapter(
                 context,
                 hasAlert, account,
@@ -1113,7 +1116,7 @@ class MessageAdapter3(
                 // moved after binding acts on its current item. A null lookup does nothing.
                 val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
-                    if (msg.isInterested!!) {
+                    if (msg.isInterested == true) {
                         // The counter changes before the listener is called. An interested message
                         // with count 3 shows 2 at once.
                         updateInterest(
@@ -1222,6 +1225,7 @@ class MessageAdapter3(
         holder.attachmentsBox.removeAllViews()
         holder.attachmentsBox.hide()
         holder.statusView.hide()
+        holder.presentButton?.hide()
         holder.sideContainer.removeAllViews()
 
         val message: Message? = getItem(position)
