@@ -82,8 +82,8 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             replyAdapter.refresh()
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 replyAdapter.loadStateFlow.collectLatest { loadStates ->
                     binding.refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
                 }
@@ -95,8 +95,8 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             focusAndShowKeyboard(binding.filterLayout.editTextReply, context)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 interactionViewModel.uiState.collect {
                     val state = it
 
@@ -231,7 +231,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
                 )
             }
 
-            val currentAccount = replyViewModel.accountFlow.asLiveData().value
+            val currentAccount = replyViewModel.account.value
             // Same private-account gate as the like button: the action runs only after a positive
             // answer, or directly when the account is not private or is null.
             if (currentAccount?.visibility == Account.Visibility.PRIVATE) MaterialAlertDialogBuilder(requireContext())
