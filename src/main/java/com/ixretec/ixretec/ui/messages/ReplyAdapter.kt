@@ -115,8 +115,8 @@ class ReplyAdapter(
             binding.titleText.text = createdAt
             binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
 
-            // When replyCount is null, the button visibility is not changed here.
-            reply.replyCount?.let {
+            // When replyCount is null, the button is hidden as for a zero count.
+            (reply.replyCount ?: 0).let {
                 if (it > 0) {
                     val res = binding.root.context.resources.getQuantityString(R.plurals.replies_view_more_quantity, it, it)
                     binding.buttonViewReplies.show()
@@ -177,7 +177,7 @@ class ReplyAdapter(
 
                 // An already checked reply goes to onReplyEdited with no local change. Otherwise
                 // the count is raised locally before the listener is told, e.g. 4 shown becomes 5.
-                if (reply.isInterested!!) {
+                if (reply.isInterested == true) {
                     replyListener.onReplyEdited(reply)
                 } else {
                     // private accounts confirm before their interest is shown
@@ -186,7 +186,7 @@ class ReplyAdapter(
                             .setTitle(R.string.confirm_interest_title)
                             .setPositiveButton(R.string.action_confirm_interest) { dialog, _ ->
                                 dialog.dismiss()
-								  val interestCount = reply.interestCount!!
+								  val interestCount = reply.interestCount ?: 0
                                  updateLikes(true, interestCount + 1)
                                 binding.favoriteButton.animateIfChecked()
                                 replyListener.onReplyReported(reply)
@@ -197,7 +197,7 @@ class ReplyAdapter(
                             }
                             .show()
                     } else {
-                        val interestCount = reply.interestCount!!
+                        val interestCount = reply.interestCount ?: 0
                          updateLikes(true, interestCount + 1)
                         binding.favoriteButton.animateIfChecked()
                         replyListener.onReplyReported(reply)
