@@ -59,6 +59,9 @@ class ReplyAdapter2(
             binding.userLogo.root.setOnClickListener(this::onCompanyClick)
             binding.buttonReplyAction.setOnClickListener(this::onReplyClick)
             binding.buttonLikesCount.setOnClickListener(this::onOptionsClick)
+            binding.buttonViewReplies.setOnClickListener {
+                getItem(bindingAdapterPosition)?.let { reply -> replyListener.onReplyFocusRequested(reply, false) }
+            }
         }
 
 
@@ -123,8 +126,8 @@ class ReplyAdapter2(
             val showToolbarButtons = true
 
             // The count selects the plural form and is also the format argument, e.g. 3 gives the
-            // "other" form with "3". Zero hides the button.
-            reply.replyCount?.let { count ->
+            // "other" form with "3". Zero, or a null count, hides the button.
+            (reply.replyCount ?: 0).let { count ->
                 if (showToolbarButtons && count > 0) {
                     val label = binding.root.context.resources.getQuantityString(
                         R.plurals.reply_activity_reply_count,
