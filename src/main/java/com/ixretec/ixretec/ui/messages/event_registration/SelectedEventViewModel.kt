@@ -23,9 +23,9 @@ class SelectedEventViewModel() : ViewModel() {
 
     fun clearSelectedEvent() {
         selectedEventState.update {
-            // Changes only the loading flag through copy. The rest of the current result is
+            // Resets to the default result. The selected event and success flag are not
             // carried over.
-            it.copy(loading = false)
+            ApiResult()
         }
 
     }
