@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
 import app.ui.binding.ConstraintTextBinding
+import com.bumptech.glide.Glide
 import org.ocpsoft.prettytime.PrettyTime
 import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.util.HtmlUtils
@@ -40,7 +41,9 @@ class NotificationsAdapter(
         }
 
         private fun handleClick(view: View) {
-            val item = getItem(bindingAdapterPosition)!!
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = getItem(position) ?: return
             listener.handleNotification(item)
         }
 
@@ -66,7 +69,9 @@ class NotificationsAdapter(
             }
 
             // A notification stored from a push has no company, and so no company image.
-            item.company?.let { Profile.loadCompanyImage(context, it, binding.icon, Profile.Size.SMALL) }
+            val company = item.company
+            if (company != null) Profile.loadCompanyImage(context, company, binding.icon, Profile.Size.SMALL)
+            else Glide.with(context).clear(binding.icon)
         }
 
     }
