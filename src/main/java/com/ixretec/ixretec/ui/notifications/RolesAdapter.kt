@@ -38,7 +38,7 @@ class RolesAdapter(val context: Context) : ContentAdapter<Role, RolesAdapter.Rol
             // Ignores changes when the position has no item.
             val item = getItem(bindingAdapterPosition) ?: return
             when (checked) {
-                true -> assignedRoles.add(AssignRole(item.id))
+                true -> if (assignedRoles.none { it.id == item.id }) assignedRoles.add(AssignRole(item.id))
                 else -> assignedRoles.removeAll { it.id == item.id }
             }
         }
