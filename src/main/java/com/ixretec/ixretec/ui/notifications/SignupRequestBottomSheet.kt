@@ -154,7 +154,7 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
 
             requireBinding().acceptDescription.setText(getString(
                 R.string.accept_account,
-                fromAccount!!.name.fromHtml(),
+                fromAccount?.name?.fromHtml() ?: "",
                 companyName
             ))
 
@@ -182,7 +182,7 @@ class SignupRequestBottomSheet : NotificationsBottomSheetBase() {
                 requireBinding().roleDescription.setText(
                     getString(
                         R.string.role_of_account,
-                        fromAccount.name.fromHtml(),
+                        fromAccount?.name?.fromHtml() ?: "",
                         companyName
                     )
                 )
