@@ -91,8 +91,8 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
       val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.profile_photo_placeholder)
       binding.companyToolbarTypeImage.setImageDrawable(drawable)
     }
-    // This is the only place the enter transition postponed in onCreate is started, so it runs
-    // once the title and header are bound.
+    // The enter transition postponed in onCreate is started here once the title and header are
+    // bound, or in onError when the load fails.
     startPostponedEnterTransition()
   }
 
@@ -338,6 +338,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
         // The spinner is cleared on error as well as success, so a failed load does not leave it
         // running.
         binding.refreshLayout.isRefreshing = false
+        startPostponedEnterTransition()
         handleResource(resource)
       }
     })
@@ -373,6 +374,7 @@ class AccountFragment : AccountFragmentBase(R.layout.activity_account_fragment),
       }
     }
     viewModel.myAccountFlag.observe(viewLifecycleOwner) {
+      requireActivity().invalidateOptionsMenu()
     }
   }
 
