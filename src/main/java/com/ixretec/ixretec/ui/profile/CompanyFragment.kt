@@ -146,8 +146,8 @@ class CompanyFragment :
             containerColor = requireContext().resolveColorAttr(R.attr.colorSurface)
         }
 
-        // The enter transition waits until bindCompany first receives company data, so the
-        // container transform animates into a filled layout instead of an empty one.
+        // The enter transition waits until bindCompany first receives company data, or the load
+        // ends without it, so the container transform animates into a filled layout where it can.
         postponeEnterTransition()
         urlOpener = CustomTabsHelper()
     }
@@ -180,6 +180,7 @@ class CompanyFragment :
 
         // The map fragment is created once per fragment instance and reused when the view is
         // recreated.
+        mapFragment = mapFragment ?: childFragmentManager.findFragmentByTag("mapFragment") as SupportMapFragment?
         if (mapFragment == null) {
             val mapOptions = GoogleMapOptions().liteMode(true).mapType(GoogleMap.MAP_TYPE_NORMAL)
             mapFragment = SupportMapFragment.newInstance(mapOptions)
@@ -215,7 +216,8 @@ class CompanyFragment :
             if (it.status === Resource.Status.ERROR) showError(it)
         }
         viewModel.company.observe(viewLifecycleOwner) { company ->
-            company?.let { bindCompany(it) }
+            if (company != null) bindCompany(company)
+            else if (viewModel.companyEntity.value?.status != Resource.Status.LOADING) startPostponedEnterTransition()
             // Items can arrive before the company; the list is pushed here as well so they appear
             // once the company is bound.
             binding.contactListCard.setProfileItems(profileItems ?: emptyList())
@@ -388,6 +390,7 @@ class CompanyFragment :
     }
 
     private fun showError(resource: Resource<*>) {
+        startPostponedEnterTransition()
         showErrorSnackbar(resource)
     }
 
