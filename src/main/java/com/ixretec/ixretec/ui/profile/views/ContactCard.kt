@@ -46,12 +46,14 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
             show()
 
             contact.remark?.let {
+                binding.label1.show()
                 binding.label1.text = HtmlUtils.fromHtml(it)
             } ?: run {
                 binding.label1.hide()
             }
 
             contact.phone?.let {
+                binding.row2.show()
                 // Numbers are formatted with "NL" as the default country. If `PhoneNumberUtils`
                 // cannot format the number it returns null, and the field shows no text.
                 binding.title2.text = PhoneNumberUtils.formatNumber(it, "NL")
@@ -60,12 +62,14 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
             }
 
             contact.email?.let {
+                binding.row1.show()
                 binding.title1.text = it
             } ?: run {
                 binding.row1.hide()
             }
 
             contact.website?.let {
+                binding.row3.show()
                 binding.label2.text = HtmlUtils.fromHtml(it)
             } ?: run {
                 binding.row3.hide()
