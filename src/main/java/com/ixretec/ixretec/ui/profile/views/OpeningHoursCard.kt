@@ -132,7 +132,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) :
                     item.leftText.setTextColor(onlineColor)
                     item.rightText.setTextColor(onlineColor)
                     todayHours = hour
-                    todayHoursCalendar = now
+                    todayHoursCalendar = now.clone() as Calendar
                 }
                 if (hour.closed) {
                     item.rightText.setText(R.string.opening_hour_closed)
