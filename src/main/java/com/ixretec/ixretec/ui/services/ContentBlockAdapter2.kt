@@ -68,6 +68,8 @@ class ContentBlockAdapter2(context: Context,
             if (block.text.isNotEmpty()) {
                 holder.text?.text = HtmlUtils.style(HtmlUtils.fromHtml(block.text))
                 holder.text?.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                holder.text?.text = ""
             }
         }
         if(block is ButtonContentBlock) {
