@@ -68,7 +68,9 @@ class ServiceAdapter(context: Context, private val onTileClick: (View, Service) 
 
         init {
             binding.root.setOnClickListener { itemView ->
-                val item = getItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 if (item is Service)
                     onTileClick(binding.root, item)
             }
