@@ -99,7 +99,7 @@ class ServiceListViewModel @Inject constructor(
         override fun invoke(resource: Resource<List<Service>>?): Resource<List<ContentComparable>> {
             val result = mutableListOf<ContentComparable>()
             val sortedGroups = resource?.data?.groupBy { it.category }
-                ?.toSortedMap(compareBy { it.order })
+                ?.toList()?.sortedBy { it.first.order }?.toMap()
             val hasCategoryHeaders =
                 sortedGroups?.let {
                     // Headers appear with more than one category, or with a single category that

@@ -137,6 +137,18 @@ class ProfileScreensTest {
         waitFor("the services") { text(decor()).let { "Safety" in it && "Opening hours" in it } }
     }
 
+    /** A category placed at the same order as another keeps its own header and services beside the other's. */
+    @Test
+    fun twoCategoriesOfOneOrderBothShowTheirServices() {
+        backend.data().getAsJsonArray("services").add(record("services", "5002").deepCopy().apply {
+            addProperty("id", "5010"); addProperty("name", "Car park")
+            add("category", JsonParser.parseString("""{"id": "5104", "name": "Parking", "order": 1, "community_id": "3001", "is_other": false}"""))
+        })
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        tapText(activity.getString(R.string.services))
+        waitFor("both categories of order 1 with their services") { text(decor()).let { t -> listOf("Safety", "Store ban", "Parking", "Car park").all { it in t } } }
+    }
+
     @Test
     fun filesShowTheCommunitysRootFolderAndOpenASubfolder() {
         // Without the chat, the bottom tabs hold Files.
