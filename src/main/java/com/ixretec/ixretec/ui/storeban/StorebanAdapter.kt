@@ -62,6 +62,7 @@ class StorebanAdapter(private val onClickListener: (ban: Storeban, sharedView: V
         }
 
         private fun onItemClick(it: View, position: Int) {
+            if (position == RecyclerView.NO_POSITION) return
             getItem(position)?.let { order ->
                 onClickListener(order, it)
             }
