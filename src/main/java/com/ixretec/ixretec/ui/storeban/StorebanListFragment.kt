@@ -179,12 +179,12 @@ class StorebanListFragment :
         viewModel.banTermsStatus.observe(viewLifecycleOwner) {
             // Skips navigating when the terms screen is already shown, so repeated emissions don't
             // stack it twice.
-            if (it != null && !it.hasAccepted &&
-                findNavController().currentDestination?.id != R.id.banTermsFragment
-            ) {
-                findNavController().navigate(
-                    StorebanListFragmentDirections.actionOpenFirst(),
-                )
+            if (it != null && !it.hasAccepted) {
+                if (findNavController().currentDestination?.id != R.id.banTermsFragment) {
+                    findNavController().navigate(
+                        StorebanListFragmentDirections.actionOpenFirst(),
+                    )
+                }
                 return@observe
             }
 
