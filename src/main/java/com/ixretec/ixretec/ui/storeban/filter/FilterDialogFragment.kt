@@ -70,7 +70,9 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
             })
         // Seeds the draft from the filters already applied, so the chips open showing the current
         // selection.
-        filterViewModel.setFilters(storeBanViewModel.filters.value)
+        if (savedInstanceState == null) {
+            filterViewModel.setFilters(storeBanViewModel.filters.value)
+        }
         filterViewModel.filters.observe(viewLifecycleOwner) { bindFilters(it!!) }
 
         // Clears only the draft. The list keeps its filters until filterButton is pressed.
