@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProfileItemListener
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListAdapter as ProfileItemAdapter
@@ -85,6 +86,7 @@ class ProfileListAdapter(
         }
 
         holder.checkBox?.setOnCheckedChangeListener(){ buttonView: CompoundButton, isChecked: Boolean ->
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
             val item = getItem(holder.bindingAdapterPosition)
 
             if (item != null) {

@@ -67,6 +67,7 @@ class BookableAdapter(context: Context, private val onClickListener: (Bookable, 
             binding.root.setOnClickListener {
                 // The position is read at click time rather than captured in bind, so the click
                 // follows the item if it has moved. A null item ignores the click.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = getItem(bindingAdapterPosition) ?: return@setOnClickListener
                 onClickListener(item, binding.root)
             }

@@ -33,7 +33,7 @@ class RequestFormAdapter(context: Context, private val onClickListener: (Request
         init {
             // The position is read at click time, so a recycled holder reports its current item; a
             // click is dropped when getItem returns null.
-            binding.root.setOnClickListener { getItem(adapterPosition)?.let { form -> onClickListener(form, binding.root) } }
+            binding.root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let { form -> onClickListener(form, binding.root) } }
         }
 
         fun bind(requestForm: RequestForm) {

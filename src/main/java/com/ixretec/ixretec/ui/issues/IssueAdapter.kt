@@ -35,6 +35,7 @@ class IssueAdapter(context: Context, private val actionListener: IssueActionList
             binding.root.setOnClickListener {
                 // The position is read when the click happens, not when the row was bound. If
                 // getItem yields null, the tap is ignored.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(absoluteAdapterPosition)?.let {
                     actionListener.onIssueSelected(it)
                 }
@@ -58,7 +59,7 @@ class IssueAdapter(context: Context, private val actionListener: IssueActionList
 
                 binding.status.text = StatusColors.getLabel(context, warning.status)
                 // The status view's background must be a GradientDrawable.
-                val badgeBackground = binding.status.background as GradientDrawable
+                val badgeBackground = binding.status.background.mutate() as GradientDrawable
                 // The true variant fills the badge, while the false variant is used for the text.
                 val color: Int = StatusColors.getStatusColor(context, warning.status, true)
                 badgeBackground.setColor(color)

@@ -37,6 +37,7 @@ class QuickListAdapter(
             // The listener is set once per holder, and the item is looked up at click time, so a
             // recycled holder reports its current item.
             binding.root.setOnClickListener { view ->
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { quickList ->
                     listener(quickList, view!!)
                 }

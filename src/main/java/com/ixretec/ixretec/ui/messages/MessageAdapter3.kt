@@ -310,7 +310,7 @@ class MessageAdapter3(
             holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
             // The layout must give statusTextView a GradientDrawable background, or this cast
             // throws. The stroke is 1 px wide in the fill colour.
-            val bg = holder.statusView.background as GradientDrawable
+            val bg = holder.statusView.background.mutate() as GradientDrawable
             val color = StatusColors.getStatusColor(context, issue.status, true)
             bg.setColor(color)
             bg.setStroke(1, color)
@@ -420,7 +420,7 @@ class MessageAdapter3(
             holder.statusView.visibility = View.VISIBLE
             holder.statusView.text = StatusColors.getStatusText(context, issue.status!!)
             holder.statusView.setTextColor(StatusColors.getStatusColor(context, issue.status, false))
-            val bg = holder.statusView.background as GradientDrawable
+            val bg = holder.statusView.background.mutate() as GradientDrawable
             val color = StatusColors.getStatusColor(context, issue.status, true)
             bg.setColor(color)
             bg.setStroke(1, color)
@@ -1114,6 +1114,7 @@ class MessageAdapter3(
             holder.favoriteButton?.setOnClickListener {
                 // The message is looked up again at click time instead of using m, so a row that
                 // moved after binding acts on its current item. A null lookup does nothing.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     if (msg.isInterested == true) {
@@ -1158,12 +1159,14 @@ class MessageAdapter3(
                 }
             }
             holder.interestButton?.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     messageActionListener.onMessageLongClicked(msg)
                 }
             }
             holder.replyCountButton?.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val msg: Message? = getItem(holder.bindingAdapterPosition)
                 if (msg != null) {
                     messageActionListener.onMessageMenu(msg, holder.itemView)

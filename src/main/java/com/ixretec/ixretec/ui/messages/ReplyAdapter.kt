@@ -161,18 +161,23 @@ class ReplyAdapter(
                 // Listeners are attached once per holder, and the reply is looked up when clicked
                 // rather than captured in bindReply. Clicks with no item at that position do
                 // nothing.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { replyListener.onAccountSelected(it.account) }
             }
             binding.buttonReplyAction.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { replyListener.onReplyFocusRequested(it, true) }
             }
             binding.buttonViewReplies.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { replyListener.onReplyFocusRequested(it, false) }
             }
             binding.buttonLikesCount.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { replyListener.onReplyLiked(it) }
             }
             binding.favoriteButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val reply = getItem(bindingAdapterPosition) ?: return@setOnClickListener
 
                 // An already checked reply goes to onReplyEdited with no local change. Otherwise
@@ -207,6 +212,7 @@ class ReplyAdapter(
 
             // Returns true even when no item is found, so the long press is always consumed.
             binding.root.setOnLongClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 getItem(bindingAdapterPosition)?.let { replyListener.onReplyDeleted(it) }
                 true
             }

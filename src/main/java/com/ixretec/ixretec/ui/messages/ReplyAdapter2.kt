@@ -60,6 +60,7 @@ class ReplyAdapter2(
             binding.buttonReplyAction.setOnClickListener(this::onReplyClick)
             binding.buttonLikesCount.setOnClickListener(this::onOptionsClick)
             binding.buttonViewReplies.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let { reply -> replyListener.onReplyFocusRequested(reply, false) }
             }
         }
@@ -67,16 +68,19 @@ class ReplyAdapter2(
 
 
         private fun onCompanyClick(v: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             getItem(bindingAdapterPosition)?.let {reply -> replyListener.onCompanyClicked(reply.company) }
         }
 
         private fun onOptionsClick(v: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             getItem(bindingAdapterPosition)?.let { reply ->
                 replyListener.onReplyLiked(reply)
             }
         }
 
         private fun onReplyClick(v: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             getItem(bindingAdapterPosition)?.let { reply ->
                 replyListener.onReplyFocusRequested(reply, true)
             }

@@ -36,6 +36,7 @@ class RolesAdapter(val context: Context) : ContentAdapter<Role, RolesAdapter.Rol
 
         private fun handleCheckChanged(view: CompoundButton, checked: Boolean) {
             // Ignores changes when the position has no item.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val item = getItem(bindingAdapterPosition) ?: return
             when (checked) {
                 true -> if (assignedRoles.none { it.id == item.id }) assignedRoles.add(AssignRole(item.id))

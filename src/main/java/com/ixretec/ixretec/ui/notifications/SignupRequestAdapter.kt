@@ -32,8 +32,8 @@ class SignupRequestAdapter(context: Context, private val listener: NotificationA
          * resolved by position at click time.
          */
         private val clickHandler: (View) -> Unit = {
-            val item = getItem(bindingAdapterPosition)
-            listener.submitSignup(item)
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) listener.submitSignup(getItem(position))
         }
 
         init {

@@ -148,14 +148,17 @@ class TurnoverReportAdapter2(
 
             // Set button click listeners
             binding.firstButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClicked(getItem(bindingAdapterPosition))
             }
 
             binding.secondButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onActionRequested(getItem(bindingAdapterPosition))
             }
 
             binding.thirdButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onActionRequested(getItem(bindingAdapterPosition))
             }
         }
@@ -197,6 +200,7 @@ class TurnoverReportAdapter2(
                     }
                     binding.valueText.setTextColor(context.resolveColorAttr(android.R.attr.textColorSecondary))
                     binding.tertiaryButton.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         listener.onItemClicked(getItem(bindingAdapterPosition))
                     }
                 }
@@ -209,6 +213,7 @@ class TurnoverReportAdapter2(
                     binding.valueText.setTextColor(context.resolveColorAttr(R.attr.colorAccent));
                     binding.valueText.text = context.getString(R.string.turnover_period_duration_ongoing)
                     binding.secondaryButton.setOnClickListener {
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         listener.onActionRequested(getItem(bindingAdapterPosition))
                     }
                 } else {

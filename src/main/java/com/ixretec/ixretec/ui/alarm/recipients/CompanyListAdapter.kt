@@ -38,6 +38,7 @@ internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) :
 
     init {
       binding.imageViewContact.setOnClickListener {
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
         getItem(bindingAdapterPosition)?.let {
           itemCheckListener.onCompanyClicked(it)
         }
@@ -63,6 +64,7 @@ internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) :
       // A set selection list decides the state; otherwise default/personal companies are checked
       binding.checkBox.isChecked = items?.any { it.id == item.id } ?: (item.isDefault || item.isPersonal)
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
         getItem(bindingAdapterPosition)?.let {
           if (isChecked) itemCheckListener.onCompanyChecked(it)
           else itemCheckListener.onCompanyUnchecked(it)

@@ -16,7 +16,7 @@ internal class CompanyRecipientAdapter(context: Context, val itemCheckListener: 
   inner class CompanyViewHolder(private val binding: CheckableRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-      binding.imageViewContact.setOnClickListener { itemCheckListener.onCompanyClicked(getItem(bindingAdapterPosition)) }
+      binding.imageViewContact.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) itemCheckListener.onCompanyClicked(getItem(bindingAdapterPosition)) }
 
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
         if (isChecked) itemCheckListener.onCompanyChecked(getItem(bindingAdapterPosition)) else itemCheckListener.onCompanyUnchecked(getItem(bindingAdapterPosition))
@@ -37,6 +37,7 @@ internal class CompanyRecipientAdapter(context: Context, val itemCheckListener: 
       binding.checkBox.setOnCheckedChangeListener(null)
       binding.checkBox.isChecked = item.isDefault || item.isPersonal
       binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
         if (isChecked) itemCheckListener.onCompanyChecked(getItem(bindingAdapterPosition))
         else itemCheckListener.onCompanyUnchecked(getItem(bindingAdapterPosition))
       }

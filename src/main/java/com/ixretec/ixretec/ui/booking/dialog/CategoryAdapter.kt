@@ -41,6 +41,7 @@ class CategoryAdapter(context: Context, var checkedCategories: MutableSet<Bookab
             // Set once per holder and reads the item at the holder's current position. A null item
             // leaves the set unchanged.
             binding.checkboxRowCheckbox.setOnCheckedChangeListener { _, isChecked ->
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
                 val category = getItem(bindingAdapterPosition)
                 if (category != null) {
                     if (isChecked) {

@@ -72,6 +72,7 @@ class BookingSlotAdapter(
             binding.imageView.setOnClickListener {
                 // The item is fetched when the click happens, not captured in bind, so a recycled
                 // holder reports its current row. Clicks on non-slot rows are ignored.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)
                     .takeIf { it is BookingSlotRowSlot }
                     ?.let {
