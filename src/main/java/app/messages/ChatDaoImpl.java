@@ -667,7 +667,7 @@ public final class ChatDaoImpl extends ChatDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatChannel>() {
       @Override
       public ChatChannel call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");

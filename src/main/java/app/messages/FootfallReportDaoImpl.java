@@ -215,7 +215,7 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FootfallReport>() {
       @Override
       public FootfallReport call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

@@ -128,7 +128,7 @@ public final class RemoteKeyDaoImpl implements RemoteKeysDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RemoteKeys>() {
       @Override
       public RemoteKeys call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfListType = CursorUtil.getColumnIndexOrThrow(_cursor, "listType");
           final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");

@@ -333,7 +333,7 @@ public final class SignupRequestDaoImpl extends SignupRequestDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SignupRequest>() {
       @Override
       public SignupRequest call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");

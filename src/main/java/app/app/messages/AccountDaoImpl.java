@@ -1094,7 +1094,7 @@ public final class AccountDaoImpl implements AccountDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
