@@ -324,9 +324,9 @@ class AccountViewModel @Inject constructor(
         // Then delete that signup request
         // Then logout
         viewModelScope.launch(viewModelScope.coroutineContext) {
-            // A missing account or signup request throws here, so neither the delete nor the
-            // logout runs.
-            val account = accountRepository.fetchAccount()!!
+            // A missing account ends here and a missing signup request throws, so neither the
+            // delete nor the logout runs.
+            val account = accountRepository.fetchAccount() ?: return@launch
             val signupRequestId = account.signupRequest!!.id
             signUpRepository.deleteSignupRequest(signupRequestId)
             logout()

@@ -147,7 +147,15 @@ class CreateSubmissionViewModel @Inject constructor(
             return@liveData
         }
 
-        val accountResource = accountRepository.fetchAccount()!!
+        val accountResource = accountRepository.fetchAccount() ?: run {
+            emit(
+                Resource.errorResource(
+                    ApiError(Resource.ErrorType.NETWORK_ERROR, null),
+                    null
+                )
+            )
+            return@liveData
+        }
         val activeCompany = accountResource.activeCompany
 
         // Only IOException becomes a network error resource, and nothing is submitted after a
