@@ -1068,15 +1068,14 @@ class JsonConverter {
 
     @TypeConverter
     fun parseFileList(json: String?): List<File> {
-        // Malformed text becomes an empty list and, unlike the ContentBlock and SignupRequest
-        // parsers, nothing is logged or recorded.
+        // Malformed text becomes an empty list and the exception is recorded.
         return try {
             json?.let {
                 val type: Type? = object : TypeToken<List<File>>() {}.type
                 gson.fromJson<List<File>>(json, type)!!
             } ?: ArrayList()
         } catch (e: JsonSyntaxException) {
-            e.message?.let {}
+            FirebaseCrashlytics.getInstance().recordException(e)
             ArrayList()
         }
     }
