@@ -145,7 +145,7 @@ public class FileAdapter extends
         if (getItem(position) instanceof File) {
             File file = (File) getItem(position);
 
-            holder.nameText.setText(Html.fromHtml(file.getName()));
+            holder.nameText.setText(file.getName());
 
             if (showDates) {
                 holder.dateText.setVisibility(View.VISIBLE);
@@ -156,8 +156,7 @@ public class FileAdapter extends
             } else {
                 holder.dateText.setVisibility(View.GONE);
             }
-            // The size is truncated to an int before it is formatted.
-            holder.metadataText.setText(Html.fromHtml(Formatter.formatShortFileSize(context, file.getSize().intValue())));
+            holder.metadataText.setText(Html.fromHtml(Formatter.formatShortFileSize(context, file.getSize().longValue())));
 
             MessageWriteNavArgs icon = iconForMimeType(file.getMimeType());
             holder.iconImage.setImageResource(icon.getIconRes());
@@ -192,7 +191,7 @@ public class FileAdapter extends
                     listener.onDirectoryClicked(directory);
                 }
             });
-            holder.nameText.setText(Html.fromHtml(directory.getName()));
+            holder.nameText.setText(directory.getName());
             int items = directory.getChildCount();
             // The count both picks the plural form and fills the number in the text.
             holder.metadataText.setText(Html.fromHtml(context.getResources().getQuantityString(2131820553, items, items)));

@@ -18,7 +18,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.adapter.FileAdapter
 import com.ixretec.ixretec.api.model.File
-import com.ixretec.ixretec.util.HtmlUtils
 
 /**
  * The files attached to a message, one row each with the icon of its type and its name; a tap on
@@ -47,7 +46,7 @@ fun attachmentList(
                     tint = colorResource(icon.colorRes),
                 )
                 Text(
-                    HtmlUtils.fromHtml(file.name).toString(),
+                    file.name.orEmpty(),
                     modifier = Modifier.padding(start = 8.dp),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,

@@ -479,11 +479,11 @@ public final class DirectoryDaoImpl extends DirectoryDao {
               _tmpTargets_json = _cursor.getString(_cursorIndexOfTargets);
             }
             _tmpTargets = converters.parseQuickList(_tmpTargets_json);
-            final Integer _tmpSize;
+            final Long _tmpSize;
             if (_cursor.isNull(_cursorIndexOfSize)) {
               _tmpSize = null;
             } else {
-              _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+              _tmpSize = _cursor.getLong(_cursorIndexOfSize);
             }
             final String _tmpMimeType;
             if (_cursor.isNull(_cursorIndexOfMimeType)) {

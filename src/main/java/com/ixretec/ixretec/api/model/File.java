@@ -14,7 +14,7 @@ import java.util.Objects;
 public class File extends Resource {
 
   @SerializedName("size")
-  private Integer size = null;
+  private Long size = null;
 
   @SerializedName("mime_type")
   private String mimeType = null;
@@ -48,11 +48,11 @@ public class File extends Resource {
    *
    * @return size
    */
-  public Integer getSize() {
+  public Long getSize() {
     return size;
   }
 
-  public void setSize(Integer size) {
+  public void setSize(Long size) {
     this.size = size;
   }
 

@@ -36,7 +36,7 @@ public class GenericResource {
     protected QuickList targets = null;
 
     @SerializedName("size")
-    private Integer size = null;
+    private Long size = null;
 
     @SerializedName("mime_type")
     private String mimeType = null;
@@ -108,7 +108,7 @@ public class GenericResource {
         return resourceType;
     }
 
-    public Integer getSize() {
+    public Long getSize() {
         return size;
     }
 
@@ -193,7 +193,7 @@ public class GenericResource {
         this.resourceType = resourceType;
     }
 
-    public void setSize(Integer size) {
+    public void setSize(Long size) {
         this.size = size;
     }
 
