@@ -24,7 +24,7 @@ data class SupplyFormFields(
     override val messageBody: String
         get() = message
     override val isScheduled: Boolean
-        get() = this.repliesDisabled
+        get() = this.scheduledAt != null
 
     override val isDraft: Boolean
         get() = this.notificationDisabled

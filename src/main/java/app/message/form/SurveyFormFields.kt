@@ -23,7 +23,7 @@ data class SurveyFormFields(
     override val messageBody: String
         get() = message
     override val isScheduled: Boolean
-        get() = this.repliesDisabled
+        get() = this.scheduledAt != null
 
     override val isDraft: Boolean
         get() = this.notificationDisabled

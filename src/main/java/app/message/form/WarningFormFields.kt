@@ -29,7 +29,7 @@ data class WarningFormFields(
         get() = message
 
     override val isScheduled: Boolean
-        get() = this.repliesDisabled
+        get() = this.scheduledAt != null
 
     override val isDraft: Boolean
         get() = this.notificationDisabled
