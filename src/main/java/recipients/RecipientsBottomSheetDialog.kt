@@ -76,4 +76,9 @@ class RecipientsBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }

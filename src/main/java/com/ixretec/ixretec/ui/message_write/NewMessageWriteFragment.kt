@@ -117,7 +117,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
                 writeViewModel.setMessageDraft(message)
 
                 // Upload message
-                writeViewModel.sendMessage(c).observe(activity!!, object : ResourceObserver<Resource<out Message>>() {
+                writeViewModel.sendMessage(c).observe(this@NewMessageWriteFragment, object : ResourceObserver<Resource<out Message>>() {
 
                     override fun onError(resource: Resource<out Message>) {
                         // Send failed

@@ -182,8 +182,8 @@ class TargetingDropdownDialogFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each error is shown and then dismissed, so restarting collection after STARTED
                 // does not show the same snackbar again.
                 viewModel.errorEvents.collect { result ->

@@ -144,8 +144,8 @@ class TurnoverUpNextFragment :
             openReportsAdapter.showActions = hasContact
         }
         // Keep collecting the flow only when the lifecycle reaches STARTED.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 upNextViewModel.uiState
                     .collect { report ->
                         if (!report.isSuccess) return@collect

@@ -40,6 +40,7 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
     )
 
     private lateinit var slotAdapter: BookingSlotAdapter
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +143,7 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
         }
 
         // Scroll the relevant slot into view when the slot list changes.
-        slotAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
 
@@ -165,7 +166,14 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
                     getBinding.optionsList.scrollToPosition(slotPosition)
                 }
             }
-        })
+        }.also { slotAdapter.registerAdapterDataObserver(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        scrollObserver?.let { slotAdapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
     }
 
     /* region EVENT LISTENERS */

@@ -147,7 +147,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
     }
 
     fun observeSubmission() {
-        turnoverViewModel.submitReport().observe(requireActivity(),
+        turnoverViewModel.submitReport().observe(viewLifecycleOwner,
             object : ResourceObserver<Resource<TurnoverReport>>() {
                 override fun onError(resource: Resource<TurnoverReport>?) {
                     binding.formLayout.setLoading(false)

@@ -101,4 +101,9 @@ class TurnoverReportDetailsSheet : BottomSheetDialogFragment() {
 
         binding.actionButton.setOnClickListener { it.dismissOnClick() }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
