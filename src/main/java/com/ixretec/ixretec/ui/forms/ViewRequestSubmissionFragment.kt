@@ -92,8 +92,8 @@ class ViewRequestSubmissionFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The enter transition waits until a non-null submission has been bound, so the shared
-        // element animates into filled-in content. If no submission ever arrives, the transition
-        // stays postponed.
+        // element animates into filled-in content. If the load fails instead, it is started on the
+        // error.
         postponeEnterTransition()
         sharedElementEnterTransition = j_2().apply {
             drawingViewId = R.id.nav_host_fragment
@@ -529,6 +529,7 @@ class ViewRequestSubmissionFragment :
             .observe(viewLifecycleOwner) { surveyListResource ->
                 swipeRefreshLayout.isRefreshing =
                     surveyListResource.status == Resource.Status.LOADING
+                if (surveyListResource.status == Resource.Status.ERROR) startPostponedEnterTransition()
                 if (surveyListResource.status == Resource.Status.ERROR) handleResourceError(
                     surveyListResource
                 )
