@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabaseKt;
 
 import com.ixretec.ixretec.api.model.Company;
 import com.ixretec.ixretec.api.model.DiscountSubmission;
@@ -64,6 +63,11 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
    * Used by updateSubmission. The row is matched on both id and isMySubmission, not on id alone.
    */
   private final EntityDeletionOrUpdateAdapter<DiscountSubmission> updateAdapter;
+
+  /**
+   * Used by deleteSubmission. The row is matched on both id and isMySubmission, as in updateAdapter.
+   */
+  private final EntityDeletionOrUpdateAdapter<DiscountSubmission> deletionAdapter;
 
   /**
    * Used by deleteSubmissions. Its SQL has two placeholders and no entity binder, so the caller
@@ -399,6 +403,22 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         final int _tmp_12 = entity.isMySubmission() ? 1 : 0;
         stmt.bindLong(23, _tmp_12);
+      }
+    };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DiscountSubmission>(database) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM `discount_submissions` WHERE `id` = ? AND `isMySubmission` = ?";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, DiscountSubmission entity) {
+        if (entity.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, entity.getId());
+        }
+        stmt.bindLong(2, entity.isMySubmission() ? 1 : 0);
       }
     };
     this.deleteAdapter = new SharedSQLiteStatement(database) {
@@ -926,16 +946,9 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM `discount_submissions` WHERE `id` = ? AND `isMySubmission` = ?");
-        if (selectedDiscount.getId() == null) {
-          _stmt.bindNull(1);
-        } else {
-          _stmt.bindString(1, selectedDiscount.getId());
-        }
-        _stmt.bindLong(2, selectedDiscount.isMySubmission() ? 1 : 0);
         database.beginTransaction();
         try {
-          _stmt.executeUpdateDelete();
+          deletionAdapter.handle(selectedDiscount);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -961,12 +974,6 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
       }
     }, continuation);
-  }
-
-  // Runs the interface's default implementation; invoked inside a transaction.
-  private Object saveInTransaction(DiscountSubmission submission, Continuation continuation) 
-       {
-    return DiscountSubmissionDao.DefaultImpls.upsertSubmission(this, submission, continuation);
   }
 
   /**

@@ -43,6 +43,8 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearSurveyData;
 
+  private final SharedSQLiteStatement __preparedStmtOfClearSurveyAnswers;
+
   public SurveySubmissionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSurveySubmission = new EntityInsertionAdapter<SurveySubmission>(__db) {
@@ -158,6 +160,13 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
         return _query;
       }
     };
+    this.__preparedStmtOfClearSurveyAnswers = new SharedSQLiteStatement(__db) {
+      @Override
+      protected String createQuery() {
+        final String _query = "DELETE FROM survey_answers";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -197,13 +206,23 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
 
   @Override
   public void clearSurveyData() {
+    __db.beginTransaction();
+    try {
+      super.clearSurveyData();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  protected void clearSurveySubmissions() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearSurveyData.acquire();
 
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.compileStatement("DELETE FROM survey_answers").executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -212,13 +231,18 @@ public final class SurveySubmissionDaoImpl extends SurveySubmissionDao {
   }
 
   @Override
-  protected void clearSurveySubmissions() {
-    __db.compileStatement("DELETE FROM survey_submission").executeUpdateDelete();
-  }
-
-  @Override
   protected void clearSurveyAnswers() {
-    __db.compileStatement("DELETE FROM survey_answers").executeUpdateDelete();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearSurveyAnswers.acquire();
+
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearSurveyAnswers.release(_stmt);
+    }
   }
 
   @Override

@@ -158,7 +158,8 @@ class BookingListAdapter(
             view.root.setOnClickListener {
                 // The booking is looked up at click time instead of being kept from bind, and a
                 // null result ignores the click.
-                bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }?.let { pos -> getItem(pos) }?.let { booking ->
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(bindingAdapterPosition)?.let { booking ->
                     onClick(booking, it)
                 }
             }

@@ -11,6 +11,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -92,17 +93,13 @@ class DiscountsFragment :
         }
 
         var tabMediator: TabLayoutMediator? = null
-        var shownCanCreateDiscount: Boolean? = null
 
-        viewModel.canCreateDiscount.asLiveData().observe(viewLifecycleOwner) { canCreateDiscount ->
+        viewModel.canCreateDiscount.asLiveData().distinctUntilChanged().observe(viewLifecycleOwner) { canCreateDiscount ->
             if (canCreateDiscount) {
                 binding.fabAddDiscount.show()
             } else {
                 binding.fabAddDiscount.hide()
             }
-
-            if (canCreateDiscount == shownCanCreateDiscount) return@observe
-            shownCanCreateDiscount = canCreateDiscount
 
             // A changed value replaces the adapter and the mediator, so the tabs match
             // the pages built for this value. Positions past 1 are labelled My discounts.

@@ -529,10 +529,10 @@ class ViewRequestSubmissionFragment :
             .observe(viewLifecycleOwner) { surveyListResource ->
                 swipeRefreshLayout.isRefreshing =
                     surveyListResource.status == Resource.Status.LOADING
-                if (surveyListResource.status == Resource.Status.ERROR) startPostponedEnterTransition()
-                if (surveyListResource.status == Resource.Status.ERROR) handleResourceError(
-                    surveyListResource
-                )
+                if (surveyListResource.status == Resource.Status.ERROR) {
+                    startPostponedEnterTransition()
+                    handleResourceError(surveyListResource)
+                }
             }
     }
 }

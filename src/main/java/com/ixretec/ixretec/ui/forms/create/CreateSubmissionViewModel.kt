@@ -137,17 +137,8 @@ class CreateSubmissionViewModel @Inject constructor(
     fun createSubmission(): LiveData<Resource<RequestSubmission>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(null))
 
-        if (submissionLoadFailed) {
-            emit(
-                Resource.errorResource(
-                    ApiError(Resource.ErrorType.NETWORK_ERROR, null),
-                    null
-                )
-            )
-            return@liveData
-        }
-
-        val accountResource = accountRepository.fetchAccount() ?: run {
+        // A failed load of the submission being edited, like a missing account, ends the save here.
+        val accountResource = (if (submissionLoadFailed) null else accountRepository.fetchAccount()) ?: run {
             emit(
                 Resource.errorResource(
                     ApiError(Resource.ErrorType.NETWORK_ERROR, null),
