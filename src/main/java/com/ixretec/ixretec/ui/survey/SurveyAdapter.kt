@@ -485,7 +485,7 @@ class SurveyAdapter(
 
         // Builds the profile list for the bar's respondents, as companies or as accounts with
         // their company depending on the survey's user type.
-        chartListener!!.onAnswerSelected(survey!!,
+        chartListener?.onAnswerSelected(survey!!,
           answer, (e.data as List<QuestionSubmissions>).mapTo(ArrayList<ProfileListItem>()) { item ->
             when (survey!!.userType) {
               SurveyUserType.COMPANY -> {
