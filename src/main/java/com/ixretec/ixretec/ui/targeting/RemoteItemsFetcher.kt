@@ -5,6 +5,7 @@ import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem.TargetItem
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.QueryContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CancellationException
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.findCategoryOf
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.findSelectionOf
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Companion.isSelectedTarget
@@ -68,6 +69,8 @@ class RemoteItemsFetcher(
                             val targetItem = TargetItem(item.name, item.id, category.id, null, isSelected)
                             result.add(targetItem)
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         reportError(model, e)
                     }
