@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.targeting
 
 import com.ixretec.ixretec.api.model.TargetCategory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 // Loads the target categories, emits them and applies them to the model;
@@ -20,6 +21,7 @@ internal suspend fun FlowCollector<List<TargetCategory>>.loadTargetCategories(
         emit(categories)
         TargetingViewModel.applyCategories(model, categories, context.limitBy)
     }.onFailure { throwable ->
+        if (throwable is CancellationException) throw throwable
         TargetingViewModel.reportError(model, throwable)
     }
 }
