@@ -52,12 +52,15 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
     lateinit var appExecutors: AppExecutors
     @Inject
     lateinit var analytics: FirebaseAnalytics
+    private var restored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only on first creation; a recreated fragment (e.g. after rotation) would otherwise start
-        // a second prompt on top of the first.
-        if (savedInstanceState == null) startBiometricPrompt()
+        // The prompt is built on every creation so its callback is registered again, but it is
+        // only shown on first creation; a recreated fragment (e.g. after rotation) would otherwise
+        // start a second prompt on top of the first.
+        restored = savedInstanceState != null
+        startBiometricPrompt()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +151,7 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                         completeAuthorization()
                     }
                 }
-        ).authenticate(
+        ).takeUnless { restored }?.authenticate(
                 BiometricPrompt.PromptInfo.Builder()
                         .setTitle(getString(R.string.service_dialog_title))
                         .setSubtitle(getString(R.string.service_dialog_subtitle))
@@ -235,8 +238,8 @@ class BioAuthorizeFragment: Hilt_BioAuthorizeFragment(R.layout.fragment_bio_auth
                                     getString(
                                         R.string.service_dialog_max_attempts,
                                         DateUtils.getRelativeTimeSpanString(
-                                            now,
                                             now + errorBody.message.toLong(),
+                                            now,
                                             0L
                                         )
                                     ),
