@@ -236,9 +236,9 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
 
         // repeatOnLifecycle cancels collection when the fragment stops and starts it again on
         // STARTED.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // only collect events while the fragment is started
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 turnoverViewModel.uiState.collect { state ->
                     if (state.isSuccess) {
                         state.data?.let {
@@ -253,6 +253,11 @@ class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.mai
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        openReportsAdapter.unregisterAdapterDataObserver(binding.openCardsIndicator.adapterDataObserver)
+        super.onDestroyView()
     }
 
     override fun onRefresh() {
