@@ -143,6 +143,10 @@ class TurnoverReportAdapter2(
 
                 else -> {
                     // no button
+                    binding.firstButton.hide()
+                    binding.deadlineExpired.hide()
+                    binding.statusOpen.hide()
+                    binding.statusOngoing.hide()
                 }
             }
 
@@ -183,6 +187,7 @@ class TurnoverReportAdapter2(
             if (report.status == TurnoverReport.Status.MISSED_DEADLINE) {
                 binding.titleText.show()
                 if (report.permissions.contains("turnover.report.create")) {
+                    binding.valueText.text = null
                     binding.primaryButton.show()
                     binding.primaryButton.setOnClickListener {
                         listener.onActionRequested(report)
