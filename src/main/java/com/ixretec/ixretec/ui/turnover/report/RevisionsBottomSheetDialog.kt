@@ -50,7 +50,7 @@ class RevisionsBottomSheetDialog : Hilt_RevisionsBottomSheetDialog(), Observer<L
         adapter = ProfileListAdapter(context, ProfileItemListener.create(findNavController()))
 
         dialog.setOnShowListener {
-            val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val sheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return@setOnShowListener
             // Opens fully expanded and skips the collapsed state, so dragging down dismisses the
             // sheet instead of stopping half-way.
             BottomSheetBehavior.from(sheet).apply {
