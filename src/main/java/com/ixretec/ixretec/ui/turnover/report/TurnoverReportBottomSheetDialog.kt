@@ -45,6 +45,7 @@ import datetime.DateTimeHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.text.NumberFormat
+import java.text.ParsePosition
 
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), Observer<Resource<TurnoverReport>> {
@@ -187,7 +188,6 @@ class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), 
             row.leftText.text = question.question.fromHtml()
 
             val noNumberFormat = NumberFormat.getInstance()
-            val numberFormat = NumberFormat.getIntegerInstance()
 
             // With null answers or no matching questionId, the right cell keeps its layout
             // default.
@@ -203,11 +203,12 @@ class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), 
                                 if (it.isBlank()) {
                                     ""
                                 } else {
-                                    // The integer instance parses only up to the decimal separator
-                                    // and then regroups the number in the default locale. In an
-                                    // English locale "1234.56" becomes 1234 and shows as "1,234".
-                                    // Text with no leading digits makes parse throw.
-                                    noNumberFormat.format(numberFormat.parse(it))
+                                    // The number is parsed with its fractional part kept and then
+                                    // regrouped in the default locale. In an English locale
+                                    // "1234.56" shows as "1,234.56".
+                                    // Text with no leading digits is shown as entered.
+                                    noNumberFormat.parse(it, ParsePosition(0))
+                                        ?.let { n -> noNumberFormat.format(n) } ?: it
                                 }
                             }
                         else ->
