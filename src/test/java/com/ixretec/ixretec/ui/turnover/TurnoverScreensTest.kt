@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -170,6 +171,17 @@ class TurnoverScreensTest {
         }
         tapView(dialog()!!.window!!.decorView, "Robin Bakker")
         waitFor("the revisions") { activity.destination() == R.id.information_revisions && dialog()?.findViewById<View>(R.id.recycler_view)?.let { "Robin Bakker" in text(it) } == true }
+    }
+
+    @Test
+    fun theFormsCloseButtonAsksBeforeLeaving() {
+        openOverview()
+        tap(shown(R.id.primaryButton, activity.findViewById<RecyclerView>(R.id.secondary_list).getChildAt(0))!!)
+        waitFor("the report form") { activity.destination() == R.id.report_turnover && shown(R.id.textInput) != null }
+        val toolbar = shown(R.id.header)!!.findViewById<Toolbar>(R.id.toolbar)
+        tap(views(toolbar).first { it.contentDescription == toolbar.navigationContentDescription })
+        await { dialog()?.let { activity.getString(R.string.report_discard_turnover) in text(it.window!!.decorView) && it.window!!.decorView.height > 0 } == true }
+        assertEquals(R.id.report_turnover, activity.destination())
     }
 
     @Test

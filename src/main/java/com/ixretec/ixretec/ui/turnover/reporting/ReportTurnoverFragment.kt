@@ -74,6 +74,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close)
         (activity as AppCompatActivity).supportActionBar!!.setTitle("")
+        binding.header.toolbar.setNavigationOnClickListener { showDiscardDialog() }
 
         // Tied to viewLifecycleOwner, so it is removed with the view; it stays enabled, so back
         // always goes through the discard check.
@@ -208,7 +209,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
                 }
 
                 override fun onError() {
-                    binding.formLayout.setLoading(true)
+                    binding.formLayout.setLoading(false)
                 }
             })
     }
