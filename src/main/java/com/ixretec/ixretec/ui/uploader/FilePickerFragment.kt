@@ -113,7 +113,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
                     val flag = Intent.FLAG_GRANT_READ_URI_PERMISSION
                     // The URI is added only after the grant call returns; if it throws, addFile is
                     // skipped and the user sees the error toast.
-                    contentResolver.takePersistableUriPermission(it, flag or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    contentResolver.takePersistableUriPermission(it, flag)
                     viewModel.addFile(it)
                 } catch (e: Throwable) {
                     context?.let { ctx ->
@@ -133,7 +133,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
                 uris.forEach { uri ->
                     requireContext().contentResolver.takePersistableUriPermission(
                         uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
                 }
                 viewModel.addUris(uris)
@@ -170,6 +170,9 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
         } catch (ex: IOException) {
             // On failure photoFile stays null and the camera is not launched.
             ex.printStackTrace()
+            context?.let { ctx ->
+                Toast.makeText(ctx, R.string.file_picker_file_error, Toast.LENGTH_SHORT).show()
+            }
         }
 
         photoFile?.also {
