@@ -96,6 +96,7 @@ class SelectedFileAdapter(
             } else {
                 // Use icon from mime type
                 val icon = FileAdapter.iconForMimeType(file.mimeType)
+                Glide.with(itemView.context).clear(binding.iconImage)
                 binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
             }
         }
@@ -126,6 +127,7 @@ class SelectedFileAdapter(
             } else {
                 // Use icon from mime type
                 val icon = FileAdapter.iconForMimeType(file.mimeType)
+                Glide.with(itemView.context).clear(binding.settingLeftImage)
                 binding.settingLeftImage.setImageDrawable(AppCompatResources.getDrawable(itemView.context, icon.iconRes))
             }
         }
