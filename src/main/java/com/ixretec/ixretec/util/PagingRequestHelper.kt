@@ -72,6 +72,8 @@ class PagingRequestHelper(@Suppress("unused") private val executor: Executor) {
             if (throwable != null) {
                 errors[type] = throwable
                 requests[type]?.let { failed[type] = it }
+            } else {
+                failed.remove(type)
             }
             StatusReport(running.toSet(), errors.toMap())
         }
