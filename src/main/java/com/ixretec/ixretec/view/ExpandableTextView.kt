@@ -57,6 +57,9 @@ class ExpandableTextView : FrameLayout {
     var maxLines : Int = 3
         set(value) {
             field = value
+            if (!expanded) {
+                binding.text.maxLines = value
+            }
             invalidate()
         }
 
@@ -119,6 +122,9 @@ class ExpandableTextView : FrameLayout {
 
         binding.text.text = text
         binding.text.maxLines = maxLines
+        binding.text.post {
+            updateReadMore(text)
+        }
         binding.text.movementMethod = LinkMovementMethod.getInstance()
 
         // Not expandable: the text itself is the toggle, so it is made clickable and not
