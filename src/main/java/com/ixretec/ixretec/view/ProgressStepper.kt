@@ -26,8 +26,8 @@ class ProgressStepper(context: Context, attrs: AttributeSet) :
 
     @SuppressLint("SetTextI18n")
     private fun setStepCounter(current: Int, max: Int) {
-        // Shows current over max + 1, e.g. current 2 and max 4 gives "2/5".
-        binding.stepCounterText.text = "$current/${max + 1}"
+        // Shows current over max, e.g. current 2 and max 4 gives "2/4".
+        binding.stepCounterText.text = "$current/$max"
     }
 
     private fun setTitleText(title: CharSequence) {
@@ -38,7 +38,7 @@ class ProgressStepper(context: Context, attrs: AttributeSet) :
         // The adapter must be set before binding, or this throws. The count is read once, so later
         // item count changes are not reflected here or in the callback.
         val max = viewPager2.adapter!!.itemCount
-        setStepCounter(viewPager2.currentItem, max)
+        setStepCounter(viewPager2.currentItem + 1, max)
         // Progress ranges from 0 to the item count; the 0-based position is used as progress.
         binding.progressIndicator.max = max
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
