@@ -77,9 +77,13 @@ class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) :
             // If we don't have a hint and our parent is a TextInputLayout, use it's hint for the
             // EditorInfo.
             var parent = this.parent
-            // Only the immediate parent is checked.
-            if (parent is TextInputLayout) {
-                outAttrs.hintText = parent.hint
+            // Ancestors are checked until the nearest TextInputLayout is found.
+            while (parent is View) {
+                if (parent is TextInputLayout) {
+                    outAttrs.hintText = parent.hint
+                    break
+                }
+                parent = parent.parent
             }
         }
         return inputConnection
