@@ -87,9 +87,8 @@ class DateTimePickerView(
     }
 
     private fun showDatePicker() {
-        // The dialog opens only when a date is already set. With a null date, clicking does
-        // nothing.
-        date?.let { with(DateTimeHelper) { it.dateToLocalDate() } }?.also {
+        // The dialog starts at the set date. With a null date, it starts at today.
+        (date?.let { with(DateTimeHelper) { it.dateToLocalDate() } } ?: LocalDate.now()).also {
             // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
             // applyDate adds the 1 back.
             DatePickerDialog(context, { _, y, m, d -> onDateSet(y, m, d) },

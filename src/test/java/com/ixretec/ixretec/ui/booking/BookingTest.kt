@@ -1,10 +1,13 @@
 package com.ixretec.ixretec.ui.booking
 
 import com.ixretec.ixretec.stopLaunched
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.drawable.GradientDrawable
@@ -49,6 +52,7 @@ import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel
 import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog
 import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
 import com.ixretec.ixretec.viewModel
+import com.ixretec.ixretec.views
 import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.waitForFrames
 import com.ixretec.ixretec.windowRoots
@@ -69,6 +73,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Booking on the meeting rooms service (5004) of Harbour (3002), opened from the Services tab of MainActivity
@@ -218,6 +223,25 @@ class BookingTest {
         assertFalse(showsText(activity.getString(R.string.bookable_book)))
         assertEquals(Resource.Status.ERROR, book("6002").status)
         assertEquals(0, bookings().size)
+    }
+
+    @Test
+    fun anUnansweredDateQuestionOpensItsPickerAtToday() {
+        // Room IJ asks for the day of the meeting (no time) instead
+        backend.data().getAsJsonArray("bookables").map { it.asJsonObject }.first { it["id"].asString == "6002" }.getAsJsonArray("questions")
+            .set(0, JsonParser.parseString("""{"id": "6301", "question_type": "DateTimeQuestion", "question": "Day of the meeting", "is_required": true, "include_time": false}"""))
+        openMeetingRooms("1006")
+        waitFor("the room's row") { bookableRow("Room IJ") != null }
+        tapView(bookableRow("Room IJ")!!, "Room IJ")
+        tapText(activity.getString(R.string.bookable_book))
+        fun field() = questionsStep()?.view?.findViewById<View>(R.id.dateTimePicker)?.let { views(it) }?.firstOrNull { it is EditText && it.isShown } as EditText?
+        waitFor("the room's date question, empty") { field()?.text?.isEmpty() == true }
+        field()!!.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        // The first touch focuses the field, the next one opens the picker
+        fun picker() = ShadowDialog.getLatestDialog() as? DatePickerDialog
+        repeat(2) { if (picker()?.isShowing != true) tap(field()!!) }
+        tap(picker()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitFor("today in the field") { field()!!.text.toString() == DateTimeHelper.getBestDateFormat("dd-MM-yyyy").format(Date()) }
     }
 
     /** Signs [accountId] in and opens the meeting rooms from the Services tab; Alex first switches to Harbour in the drawer. */
