@@ -3,6 +3,7 @@ package elsanix.repositories
 import androidx.datastore.core.DataStore
 import com.myclay.claysdk.api.UnlockListener
 import com.myclay.claysdk.api.SaltoSdk
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -111,8 +112,11 @@ class SaltoRepository @Inject constructor(
             val user = deviceApi.getUser()
             val saltoUserData = SaltoUserData(user.id)
             saltoIxretecApi.updateUserData(saltoUserData)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Registration failures are ignored
+            // Registration failures are logged and not rethrown
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
 
