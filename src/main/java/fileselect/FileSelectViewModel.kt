@@ -61,7 +61,7 @@ class FileSelectViewModel(application: Application, savedState: SavedStateHandle
     val current = filesLiveData.value!!.toMutableList()
     for (file in files) {
       // Check if a file with the same ID already exists
-      val alreadyExists = current.any { it.existingFile?.id == file.existingFile?.id }
+      val alreadyExists = current.any { it.uuid == file.uuid || file.existingFile?.id != null && it.existingFile?.id == file.existingFile?.id }
 
       // Only add the file if its ID doesn't match any existing file
       if (!alreadyExists) {
