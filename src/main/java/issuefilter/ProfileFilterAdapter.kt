@@ -46,6 +46,8 @@ class ProfileFilterAdapter(
         val title = profileItem.title
         if (title != null) {
             vh.titleView.text = HtmlUtils.fromHtml(title)
+        } else {
+            vh.titleView.text = null
         }
         vh.rowLayout.id = position
 
@@ -75,12 +77,12 @@ class ProfileFilterAdapter(
 
     private val filter = object: Filter() {
 
-        // This text goes into the input field when an item is picked, and it needs a non-null
-        // title.
+        // This text goes into the input field when an item is picked; an item without a title
+        // gives empty text.
         override fun convertResultToString(resultValue: Any?): CharSequence {
             return resultValue?.let {
                 val profileItem = it as ProfileListItem
-                HtmlUtils.fromHtml(profileItem.title!!)
+                profileItem.title?.let { title -> HtmlUtils.fromHtml(title) } ?: ""
             } ?: ""
         }
 
