@@ -92,6 +92,7 @@ internal class BleProtocolConnection2(
                 )
                 if (connection == null) {
                     it.sendEvent(ProtocolEvent.disconnect)
+                    return@onState
                 }
                 connection!!.start(digitalKey!!)
             }
