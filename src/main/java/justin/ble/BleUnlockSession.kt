@@ -97,6 +97,7 @@ protected constructor(private val context: Context) {
         bindService()
         val preflight = preflightChecker.checkInitialization()
         if (preflight != null) {
+            runCatching { context.unbindService(serviceConnection) }
             throw preflight
         }
     }
@@ -367,10 +368,12 @@ protected constructor(private val context: Context) {
         logger.debug("\u04ff Starting access point unlocking...")
         ElapsedTimer.start()
 
-        // A second start while one is running is rejected with 401. Because of that code,
-        // runFailureCallback leaves the running session alone.
+        // A second start while one is running is rejected with 401. The rejection goes straight
+        // to the new caller's callbacks, so the running session is left alone.
         if (isBleEnabled) {
-            fail(JustinException(401))
+            val rejection = JustinException(401)
+            logger.error(rejection.localizedMessage!!)
+            Handler(context.mainLooper).post { callbacks.onError(rejection) }
             return
         }
         val serviceIntent = Intent(context, JustinBleService::class.java)
