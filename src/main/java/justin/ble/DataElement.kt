@@ -19,10 +19,10 @@ class DataElement(
         if (other !is DataElement) {
             return false
         }
-        // The identifier must be the same instance, not just equal. Raw data is compared by
+        // The identifier must be equal. Raw data is compared by
         // content. Flags match when both are null, or when both are non-null and contain the same
         // elements.
-        return identifier === other.identifier &&
+        return identifier == other.identifier &&
                 (rawData.contentEquals(other.rawData)) &&
                 ((flags == null && other.flags == null) ||
                         (flags != null && other.flags != null && ListUtils.containsSameElements(flags, other.flags))) &&
@@ -41,7 +41,7 @@ class DataElement(
     override fun toString(): String {
         val dataHex = ByteArrayUtils.toHexString(rawData)
         val builder = StringBuilder("$identifier-$dataHex")
-        for (flag in flags!!)
+        for (flag in flags.orEmpty())
             builder.append(" (").append(flag.name).append(")")
         return builder.toString()
     }
