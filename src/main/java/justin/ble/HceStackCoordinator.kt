@@ -132,7 +132,7 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
         val key = runCatching {
             // An unknown stack leaves keyInfo null; the !! then fails inside runCatching and
             // surfaces as the JustinException below.
-            keyRetriever.retrieveKey(keyInfo!!)
+            keyRetriever.retrieveKey(keyInfo!!)!!
         }.getOrElse{
             throw JustinException("Cannot retrieve Key: KeyRetriever returned null")
         }
