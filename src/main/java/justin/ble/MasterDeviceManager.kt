@@ -192,6 +192,7 @@ internal abstract class MasterDeviceManager(
         if (device.address.isEmpty() || !justinBleService.connect(device.address)) {
             if (!this.state.canHandle(ProtocolEvent.disconnect)) {
                 finishExecution(JustinException(400))
+                return
             }
         }
 
