@@ -67,9 +67,8 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                             }
                             response = responseBuffer
                             logger.debug("JustIN Mobile Protocol layer, responding to CLOSE command: ${response.toHexString()}")
-                            // The layer returns to READY even when CLOSE failed validation. If
-                            // handleOpResultPacket threw first, this line is never reached and the
-                            // state stays CONNECTED.
+                            // The layer returns to READY even when CLOSE failed validation or no
+                            // key is held.
                             stateMachine.handleEvent(NfcEvent.OnClose, stateHandler)
                         }
                         CommandType.ReadTag -> {
@@ -145,7 +144,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                 keyStore = outputInstance.getDigitalKey()
                 rwEnabled = true
             } catch (exception: Exception) {
-                logger.debug("Failed retrieving Key: ${exception.localizedMessage!!}")
+                logger.debug("Failed retrieving Key: ${exception.localizedMessage}")
                 keyStore = null
             }
         }
@@ -189,14 +188,14 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
             rwEnabled = rw_enabled
             ResultStatus.SUCCESS
         } catch (exception: Exception) {
-            logger.debug("Failed processing OPEN Command: ${exception.localizedMessage!!}")
+            logger.debug("Failed processing OPEN Command: ${exception.localizedMessage}")
             keyStore = null
             ResultStatus.NOT_FOUND
         }
     }
 
     private fun handleOpResultPacket(input: ByteArray): ResultStatus {
-        if (keyStore == null) throw ProtocolException("No key is present")
+        if (keyStore == null) return ResultStatus.GENERIC_ERROR
         // After validateClose the packet is exactly two bytes, so the second byte is always taken
         // as the op result.
         if (input.size > 1) {
