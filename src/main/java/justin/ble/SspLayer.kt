@@ -188,6 +188,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             val randomBCompare = ByteArrayUtils.rotate(randomB, Direction.RIGHT)!!
             for (i in 0..15) {
                 if (randomBCompare[i] != randomBp[i]) {
+                    runCatching { fsm.handleEvent(SspStep.OpenSessError, fsmContext) }
                     throw ProtocolException("SSP Error - RandomB' mismatch")
                 }
             }
@@ -260,7 +261,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             log.debug("SSP layer, SetKeyValue, IV is now: " + ByteArrayUtils.toHexString(iv))
 
             // Final result will consist of ctrl column + op + encrypted data
-            outcome = ByteArray(33)
+            outcome = ByteArray(out.size + 1)
             outcome[0] = (0x03).toByte()
             out.copyInto(outcome, 1)
 
