@@ -278,14 +278,14 @@ class TlvCodec {
         }
 
         /**
-         * Returns the bytes from the last non-zero byte up to the end, or an empty array if all bytes are zero.
+         * Returns the bytes from the first non-zero byte up to the end, or an empty array if all bytes are zero.
          */
         fun stripZeros(bytes: ByteArray): ByteArray {
-            var i = bytes.size - 1
-            while (i >= 0 && bytes[i] == 0x0.toByte()) {
-                i--
+            var i = 0
+            while (i < bytes.size && bytes[i] == 0x0.toByte()) {
+                i++
             }
-            return if (i != -1) bytes.copyOfRange(i, bytes.size) else byteArrayOf()
+            return if (i != bytes.size) bytes.copyOfRange(i, bytes.size) else byteArrayOf()
         }
 
         fun allocateBytes(n: Int): ByteArray = zeros(n)
