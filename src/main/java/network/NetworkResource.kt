@@ -17,8 +17,13 @@ abstract class NetworkResource<T> {
 
     private val result = MutableLiveData<Resource<T>>()
 
+    private var started = false
+
     init {
         result.value = Resource.loadingResource(null)
+    }
+
+    private fun start() {
         createCall().enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val apiResponse = ApiResponse(call.request(), response)
@@ -41,7 +46,13 @@ abstract class NetworkResource<T> {
     open fun onSuccess(response: T?) {
     }
 
-    fun asLiveData(): LiveData<Resource<T>> = result
+    fun asLiveData(): LiveData<Resource<T>> {
+        if (!started) {
+            started = true
+            start()
+        }
+        return result
+    }
 
     abstract fun createCall(): Call<T>
 }
