@@ -62,7 +62,7 @@ class IssueRemoteMediator(
                     limit,
                     issueQuery.filters.toQueryMap()
             )
-            val issues = apiResponse.body()!!
+            val issues = apiResponse.body() ?: return MediatorResult.Error(HttpException(apiResponse))
             // Store in local DB
             db.withTransaction {
                 // Refresh replaces the stored issues for this myIssues flag, while appends only
