@@ -49,9 +49,8 @@ class IssuesPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, IssueV2>): Int? {
-        // Refresh from the issue number of the last loaded item, or null to
-        // trigger the initial load call.
-        val lastItem = state.lastItemOrNull() ?: return null
-        return lastItem.issueNumber
+        // Only forward paging is supported, so refresh from the start: null
+        // triggers the initial load call.
+        return null
     }
 }
