@@ -64,6 +64,9 @@ abstract class PageBasedRemoteMediator<Type : Any, ApiType : Any>(
             val thePageSize = if (loadType == LoadType.REFRESH) state.config.initialLoadSize else state.config.pageSize
 
             val networkResponse = fetchPage(thePageNumber, thePageSize)
+            if (!networkResponse.isSuccessful) {
+                return MediatorResult.Error(HttpException(networkResponse))
+            }
             val links = PageLinks(networkResponse.headers().get("Link"))
 
             val theNextPageNumber = links.next?.toUri()?.getQueryParameter("page")?.toInt()

@@ -69,4 +69,14 @@ class PageBasedRemoteMediatorTest {
         assertNull(db.footfallReportDao().getFootfallReport("8101"))
         assertEquals("Week 8103", db.footfallReportDao().getFootfallReport("8103")?.title)
     } }
+
+    @Test
+    fun aServerErrorOnRefreshKeepsTheStoredPagesAndKey() = offMain { runBlocking {
+        server.enqueue(page("8101", next = 2))
+        mediator.load(LoadType.REFRESH, state)
+        server.enqueue(MockResponse().setResponseCode(500))
+        assertTrue(mediator.load(LoadType.REFRESH, state) is MediatorResult.Error)
+        assertEquals("Week 8101", db.footfallReportDao().getFootfallReport("8101")?.title)
+        assertEquals(3, db.remoteKeysDao().getRemoteKey("footfall_5007")?.nextKey)
+    } }
 }
