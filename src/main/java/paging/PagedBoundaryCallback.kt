@@ -7,6 +7,7 @@ import com.ixretec.ixretec.util.toNetworkStateLiveData
 import com.ixretec.ixretec.util.PagingRequestHelper
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.concurrent.Executor
 
@@ -69,7 +70,11 @@ abstract class PagedBoundaryCallback<ItemType : Any, ResponseType, WebService, Q
         ioExecutor.execute {
             // Handle the response into a callback
             handleResponse.invoke(query, response.body())
-            requestCallback.recordSuccess()
+            if (response.isSuccessful) {
+                requestCallback.recordSuccess()
+            } else {
+                requestCallback.recordFailure(HttpException(response))
+            }
         }
     }
 
