@@ -8,7 +8,9 @@ import com.ixretec.ixretec.api.services.TargetingApi
 import com.ixretec.ixretec.api.utils.PageLinks
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class TargetingRecipientsDataSource(
     private val coroutineScope: CoroutineScope,
@@ -31,6 +33,7 @@ class TargetingRecipientsDataSource(
      */
     private var page  = 1
     private var hasMore = true
+    private var loadJob: Job? = null
 
     private val mutableItems = MutableLiveData<List<TargetingViewModel.ListItem.TargetItem>>(listOf())
 
@@ -43,13 +46,14 @@ class TargetingRecipientsDataSource(
      */
     init {
 
-        coroutineScope.launch {
+        loadJob = coroutineScope.launch {
             val communityId = quicklist.communityId
             val quicklistId = quicklist.id
 
             // The fourth parameter of the request is left at its default value
-            val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
-            val body = response.body()!!
+            val response = try { targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image") } catch (e: IOException) { return@launch }
+            if (!response.isSuccessful) return@launch
+            val body = response.body() ?: return@launch
             mutableItems.value =  body.map {
                 TargetingViewModel.ListItem.TargetItem(it.name, it.id, recipientType, it.image, false)
             }
@@ -66,8 +70,8 @@ class TargetingRecipientsDataSource(
     }
 
     fun loadMore() {
-        if (hasMore) {
-            coroutineScope.launch {
+        if (hasMore && loadJob?.isActive != true) {
+            loadJob = coroutineScope.launch {
 
                 // New results are appended to this copy of the list. The copy then replaces the
                 // whole value.
@@ -75,8 +79,9 @@ class TargetingRecipientsDataSource(
 
                 val communityId = quicklist.communityId
                 val quicklistId = quicklist.id
-                val response = targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image")
-                val body = response.body()!!
+                val response = try { targetingApi.searchTargetingSystemResponse(communityId, targetType, quicklistId, page = page, include = "image") } catch (e: IOException) { return@launch }
+                if (!response.isSuccessful) return@launch
+                val body = response.body() ?: return@launch
 
                 body.forEach {
                     list.add(
