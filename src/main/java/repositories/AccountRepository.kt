@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import network.NetworkResource
 import retrofit2.Call
+import retrofit2.HttpException
 import retrofit2.Response
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -107,10 +108,11 @@ class AccountRepository @Inject constructor(
         accountDao.getMyAccount()?.let {
             try {
                 accountApi
-                    .editAccount(it.id, fields)
+                    .editAccount(it.id, fields).also { r -> if (!r.isSuccessful) throw HttpException(r) }
             } catch (exception: Exception) {
                 FirebaseCrashlytics.getInstance().log("Exception editAccount")
                 FirebaseCrashlytics.getInstance().recordException(exception)
+                throw exception
             }
         }
     }

@@ -152,7 +152,7 @@ class IssueWriteViewModel @Inject constructor(
         }
         // The edit runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch(viewModelScope.coroutineContext) {
-            accountRepository.editAccount(map)
+            runCatching { accountRepository.editAccount(map) }
         }
     }
 
