@@ -177,7 +177,7 @@ class ChannelRepository @Inject constructor(
                 // The write runs asynchronously in the caller's scope, so saveCallResult returns
                 // before the channels are replaced.
                 coroutineScope.launch {
-                    repository.channelDao.replaceChannels(communityId, item, selected!!.id)
+                    repository.channelDao.replaceChannels(communityId, item, selected?.id ?: preselectedId)
                 }
             } else {
                 // Without reload, fetched channels are added on top of the cache and nothing is
