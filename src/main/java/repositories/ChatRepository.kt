@@ -95,7 +95,7 @@ class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
         private val chatApi: ChatApi,
         private val query: ChatUserQuery
     ) : PagingSource<Int, SearchResultHolder<*>>() {
-        override fun getRefreshKey(state: PagingState<Int, SearchResultHolder<*>>) = state.anchorPosition
+        override fun getRefreshKey(state: PagingState<Int, SearchResultHolder<*>>): Int? = null
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultHolder<*>> {
             return try {
