@@ -367,7 +367,7 @@ class EventRepository @Inject constructor(
         private val query: EventMemberQuery,
     ) : PagingSource<Int, AccountEntity>() {
         override fun getRefreshKey(state: PagingState<Int, AccountEntity>): Int? {
-            return state.anchorPosition
+            return null
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AccountEntity> {
