@@ -18,7 +18,7 @@ class MembersPagingSource(
 ) : PagingSource<Int, SearchResultHolder<*>>() {
 
 	override fun getRefreshKey(state: PagingState<Int, SearchResultHolder<*>>): Int? {
-		return state.anchorPosition
+		return null
 	}
 
 	override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultHolder<*>> {
