@@ -28,6 +28,7 @@ import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -163,6 +164,8 @@ class MembersRepository @Inject constructor(
             val quicklists = communityApi.getFavoriteGroups(communityId, "image,company.address")
             // The stored favourite groups are replaced with the fetched list as a whole.
             quicklistDao.replaceQuickLists(quicklists)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Failures are ignored; the stored groups are left unchanged
         }
