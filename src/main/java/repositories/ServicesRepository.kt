@@ -152,7 +152,7 @@ class ServicesRepository @Inject constructor(
             }
 
             override fun saveCallResult(item: Service) {
-                if (reload) servicesDao.deleteService(item)
+                if (reload) { servicesDao.deleteService(item); servicesDao.insertService(item) }
                 else servicesDao.insertService(item)
             }
 
