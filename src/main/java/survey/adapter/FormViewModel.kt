@@ -197,9 +197,9 @@ abstract class FormViewModel(
                             ?: throw IOException("Error uploading file")
                     }
                     // After this call the answer's saved files are exactly the ones uploaded in
-                    // this loop.
+                    // this loop; each of its files carries its saved file, so it is not uploaded again.
                     setUploadAnswer(
-                        question, filesToUpload, answers
+                        question, filesToUpload.zip(answers) { file, saved -> file.copy(existingFile = saved) }, answers
                     )
                 }
                 else -> Unit
