@@ -116,7 +116,9 @@ class SurveyAnswerSubmitter(private val viewModel: FormViewModel) : AnswerHandle
                         // A question only takes a file it queued itself; the uploaded answer is
                         // appended to its existing answers.
                         if (answer.getFilesToUpload().contains(file.selectedFile)) {
-                            asset.add(file.file)
+                            // Saved once; it stays listed, with its saved file, so it is not uploaded again.
+                            if (file.file !in asset) asset.add(file.file)
+                            filesToUpload[filesToUpload.indexOf(file.selectedFile)] = file.selectedFile.copy(existingFile = file.file)
                             submitter.viewModel.setUploadAnswer(
                                 question = formQuestion.question as UploadSurveyQuestion,
                                 alreadySaved = asset,
