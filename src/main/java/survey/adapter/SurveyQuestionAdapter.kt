@@ -385,10 +385,10 @@ class SurveyQuestionAdapter(
         }
 
         private fun onOptionSelected(group: RadioGroup, checkedId: Int) {
-            group.requestFocus()
             val id = group.findViewById<RadioButton>(checkedId)!!.tag
             // Picking any option other than 9999 takes focus off the other-text field.
             if (id != 9999) {
+                group.requestFocus()
                 otherAnswer.clearFocus()
             }
             getItem(adapterPosition)?.apply {
@@ -480,8 +480,9 @@ class SurveyQuestionAdapter(
             otherAnswerEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
 
+                    val hasText = !s.isNullOrBlank()
                     // Ensure checkbox is checked; 9999 is the id of the "other" option
-                    root.findViewWithTag<CheckBox>(9999).isChecked = true
+                    if (hasText) root.findViewWithTag<CheckBox>(9999).isChecked = true
 
                     getItem(adapterPosition)?.also {
                         val answer = it.answer as MultiChoiceSurveyAnswer
@@ -489,7 +490,7 @@ class SurveyQuestionAdapter(
                         // rather than written into the current answer.
                         val results = answer.answers.toMutableSet()
                         // Any other text implies the other option (9999) is selected.
-                        results.add(9999)
+                        if (hasText) results.add(9999)
                         answerListener.onCheckboxAnswer(it, CheckboxInput(results, s.toString()))
                     }
                 }
@@ -607,6 +608,8 @@ class SurveyQuestionAdapter(
 
     inner class UploadViewHolder(itemView: View, private val fragmentManager: FragmentManager) : QuestionViewHolder(itemView) {
 
+        private var attachListener: View.OnAttachStateChangeListener? = null
+
         override fun bind(question: FormQuestion) {
             super.bind(question)
             val filePickerHolder = itemView.findViewById<FrameLayout>(R.id.file_picker_view)!!
@@ -615,6 +618,8 @@ class SurveyQuestionAdapter(
             filePickerHolder.setTag(R.id.error, uploadQuestion.id)
 
             val picker = filePickerHolder.findViewWithTag<View>("file_picker")
+            attachListener?.let { picker.removeOnAttachStateChangeListener(it) }
+            attachListener = null
             // The fragment container needs a view id. Deriving it from the question id gives the
             // same question the same container on every bind.
             picker.id = abs(uploadQuestion.id.hashCode())
@@ -622,7 +627,10 @@ class SurveyQuestionAdapter(
             // The fragment tag "file_picker" + question id is also used in bindAnswer. Both must
             // stay in sync.
             val pickerFragment = fragmentManager.findFragmentByTag("file_picker${uploadQuestion.id}") as FilePickerFragment?
-            if (pickerFragment == null) {
+            // An existing picker (its view perhaps in another holder's container, its listener on that
+            // holder) is removed; a new one, over the answer's files, takes its place in this holder.
+            pickerFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
+            run {
                 val pickerFragment2 = FilePickerFragment.create(
                     FilePickerFragment.LayoutManager.GRID,
                     FilePickerFragment.PickerOrientation.VERTICAL,
@@ -647,7 +655,7 @@ class SurveyQuestionAdapter(
                         .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
                         .commit()
                 } else {
-                    picker.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    attachListener = object : View.OnAttachStateChangeListener {
                         // The form's view goes (the picker already stopped with it): the picker goes
                         // too, as a new form view would restore it before its page exists.
                         override fun onViewDetachedFromWindow(view: View) {
@@ -660,13 +668,9 @@ class SurveyQuestionAdapter(
                                 .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
                                 .commit()
                         }
-                    })
+                    }
+                    attachListener?.let { picker.addOnAttachStateChangeListener(it) }
                 }
-            } else {
-                // The existing fragment is removed and then attached synchronously, before bind
-                // returns.
-                fragmentManager.beginTransaction().remove(pickerFragment).commitNow()
-                fragmentManager.beginTransaction().attach(pickerFragment).commitNow()
             }
         }
 
@@ -726,7 +730,7 @@ class SurveyQuestionAdapter(
                     numStars = 5
                     stepSize = 1f
                     setTag(it.id)
-                    textView.id = rowViewId(question.id, it.id)
+                    id = rowViewId(question.id, it.id)
                 }
                 ratingGroup.addView(ratingBar, textLayoutParams)
                 ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { bar, rating, fromUser ->
