@@ -26,6 +26,9 @@ class TurnoverFieldAdapter(private val scheme: TurnoverScheme) :
         scheme.getTurnoverField(answer.questionId)?.let { field ->
             holder.binding.iconImage.setImageDrawable(context.getDrawable(field.getIconRes(context)))
             holder.binding.subtitleText.text = field.question.fromHtml()
+        } ?: run {
+            holder.binding.iconImage.setImageDrawable(null)
+            holder.binding.subtitleText.text = null
         }
         holder.binding.valueText.text = answer.answer?.formattedValue
     }
