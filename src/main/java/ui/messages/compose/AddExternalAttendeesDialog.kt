@@ -96,13 +96,14 @@ fun AddExternalAttendeesDialog(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Next,
                             ),
-                        keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus() }),
+                        keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
                         singleLine = true,
                     )
                     TextInput(
                         emailText.value,
                         { value: String ->
                             emailMatchesSearch.value = value.isValidEmail()
+                            searchText.value = null
                             emailText.value = value
                         },
                         modifier =
