@@ -182,8 +182,9 @@ fun EventRegistrationScreen(
 
     // Leaving with selected attendees or a running registration asks for confirmation first
     BackHandler(
-        enabled = uiState is OngoingRegistration || uiState is OngoingCheckout ||
-            (uiState as? Form)?.form?.attendees?.isNotEmpty() == true
+        enabled = (uiState is OngoingRegistration || uiState is OngoingCheckout ||
+            (uiState as? Form)?.form?.attendees?.isNotEmpty() == true) &&
+            (uiState as? Form)?.showAttendeesRegistrationScreen != true
     ) {
         viewModel.revertStep()
     }
@@ -248,7 +249,7 @@ fun EventRegistrationScreen(
         enter = scaleIn(),
         exit = scaleOut()
     ) {
-        val formState = uiState as Form
+        val formState = uiState as? Form ?: return@AnimatedVisibility
         // Both the confirm and the dismiss callbacks only close the overlay. Attendee changes are
         // made through the view model.
         AddAttendeeRegistrationEventScreen(

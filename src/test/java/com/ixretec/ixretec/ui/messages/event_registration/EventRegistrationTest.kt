@@ -117,6 +117,17 @@ class EventRegistrationTest {
     }
 
     @Test
+    fun backOnTheAttendeesSearchClosesItWithoutAskingToDiscard() {
+        openRegistration("Winter market")
+        waitFor("the form with me") { shown("Alex Jansen") }
+        openAttendees()
+        waitFor("the colleagues") { shown("Robin Bakker") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the form again") { !shown("Robin Bakker") && shown("Alex Jansen") }
+        assertEquals(false, shown(string(R.string.discard)))
+    }
+
+    @Test
     fun aPaidRegistrationStaysUnpaidUntilTheCheckoutPageAnswersPaidAndLeadsToTheOrganizer() {
         openRegistration("New year's gala dinner")
         submitWithMe()
