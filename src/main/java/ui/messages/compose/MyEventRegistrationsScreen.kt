@@ -171,6 +171,7 @@ fun MyEventRegistrationsScreen(
                 event = event,
                 modifier = Modifier.padding(innerPadding),
                 eventRegistrations = eventRegistrationsFlow.data.orEmpty(),
+                scrollState = scrollState,
                 onPaidClick = {
                     bottomSheetContent = BottomSheetContent.ContactOrganizer
                     coroutineScope.launch { modalBottomSheetState.show() }
@@ -195,12 +196,13 @@ private fun MyEventRegistrationsScreen(
     eventRegistrations: List<EventRegistration>,
     onPaidClick: () -> Unit,
     onCancelClick: (String) -> Unit,
+    scrollState: ScrollState = rememberScrollState(),
 ) {
     Column(
         modifier =
             modifier
                 .fillMaxSize()
-                .verticalScroll(rememberScrollState())
+                .verticalScroll(scrollState)
                 .background(AppTheme.colors.background)
                 .padding(horizontal = dimensionResource(R.dimen.activity_horizontal_margin)),
     ) {
