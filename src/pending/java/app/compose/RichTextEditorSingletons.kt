@@ -102,7 +102,7 @@ object RichTextEditorSingletons {
             // flag across recompositions.
             val showDialog = remember { mutableStateOf(true) }
             renderAddLinkDialog(
-                richTextState = RichTextState(),
+                richTextState = rememberRichTextState(),
                 showDialog = showDialog,
             )
         }
