@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -240,7 +241,7 @@ fun FilePickerComponent(
             // permission, the call throws; the error is only recorded, and the file is still added
             // below.
             try {
-                val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 context.contentResolver.takePersistableUriPermission(uri, flags)
             }catch (exception: Throwable){
                 FirebaseCrashlytics.getInstance().recordException(exception)
@@ -265,7 +266,7 @@ fun FilePickerComponent(
             // A throw on any URI ends the loop, so the URIs after it get no persistable grant.
             // Every URI is still added below.
             uris.forEach {
-                val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 context.contentResolver.takePersistableUriPermission(it, flags)
             }
         }catch (exception: Throwable){
@@ -356,6 +357,7 @@ fun FilePickerComponent(
             cameraLauncher.launch(photoUri!!)
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(context, R.string.file_picker_file_error, Toast.LENGTH_SHORT).show()
         }
     }
 

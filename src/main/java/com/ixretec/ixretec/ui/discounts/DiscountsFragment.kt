@@ -153,10 +153,10 @@ class DiscountsFragment :
                 )
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while started. Clearing the state after a success keeps the snackbar
             // from showing again when collection restarts.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.submissionsStateFlow.collect {
                     if (it.isSuccess) {
                         Snackbar.make(binding.root, getString(R.string.discount_submitted), Snackbar.LENGTH_SHORT).show()

@@ -237,6 +237,7 @@ class NewMessageWriteFragment : HiltMessageWriteFragment(R.layout.fragment_multi
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_cancel)
         (activity as AppCompatActivity).supportActionBar!!.setTitle("")
+        binding.includedBar.toolbarForm.setNavigationOnClickListener { requestExit() }
 
         // The company is read when sending, so it is kept loaded while the writer shows.
         writeViewModel.companyLiveData.observe(viewLifecycleOwner) {}

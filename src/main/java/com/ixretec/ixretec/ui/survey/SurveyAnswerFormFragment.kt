@@ -292,9 +292,9 @@ class SurveyAnswerFormFragment : Hilt_SurveyAnswerFormFragment(R.layout.fragment
                 }
 
                 override fun onError() {
-                    binding.surveySlides.hide()
-                    binding.surveySliderNavigation.hide()
-                    binding.progressBar.show()
+                    binding.progressBar.hide()
+                    binding.surveySlides.show()
+                    binding.surveySliderNavigation.show()
                 }
             }
         )

@@ -21,6 +21,7 @@ import com.ixretec.ixretec.api.model.SurveyQuestion
 import com.ixretec.ixretec.api.model.UploadSurveyAnswer
 import datetime.DateTimeHelper
 import java.text.NumberFormat
+import java.text.ParsePosition
 
 /**
  * Singleton Formatter class to display a written answer to a survey question to the user, depending
@@ -39,18 +40,17 @@ object SurveyAnswerFormatter {
         textView: TextView
     ) {
 
-        // Both formats use the default locale and are created again on every bind.
+        // The format uses the default locale and is created again on every bind.
         val numberFormat = NumberFormat.getInstance()
-        val intNumberFormat = NumberFormat.getIntegerInstance()
 
         when (answer) {
             is OpenSurveyAnswer -> {
                 textView.text = when ((question as OpenSurveyQuestion).format) {
                     OpenSurveyQuestion.Format.NUMERIC -> answer.answer?.run {
-                        // Integer parsing stops at the first non-digit, so "12.5" becomes 12.
+                        // The fraction is kept, so "12.5" stays 12.5.
                         // "1234" is shown as "1,234" in an English locale. Blank text gives an
-                        // empty view, and unparseable text throws ParseException.
-                        if (isBlank()) "" else intNumberFormat.parse(this).let(numberFormat::format)
+                        // empty view, and unparseable text is shown as entered.
+                        if (isBlank()) "" else numberFormat.parse(this, ParsePosition(0))?.let(numberFormat::format) ?: this
                     }
                     else -> answer.answer?.fromHtml()
                 }

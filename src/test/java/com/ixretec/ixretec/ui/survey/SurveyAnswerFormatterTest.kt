@@ -39,6 +39,7 @@ class SurveyAnswerFormatterTest {
 
         fun openAnswer(text: String) = OpenSurveyAnswer(questionType = SurveyQuestionType.OPENSURVEYQUESTION, questionId = "1", answer = text)
         assertEquals("1,234", text { SurveyAnswerFormatter.bindAnswer(context, numeric, openAnswer("1234"), it) })
+        assertEquals("12.5", text { SurveyAnswerFormatter.bindAnswer(context, numeric, openAnswer("12.5"), it) })
         assertEquals("Fish & chips", text { SurveyAnswerFormatter.bindAnswer(context, open, openAnswer("Fish &amp; chips"), it) })
 
         fun singleAnswer(other: String?) = SingleChoiceSurveyAnswer(questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,

@@ -114,6 +114,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.wr_icon_close)
         (activity as AppCompatActivity).supportActionBar!!.title = ""
+        binding.header.toolbar.setNavigationOnClickListener { handleBack() }
 
         // Back first steps the form backward; only on step 0 does it fall through to the exit
         // path.
