@@ -241,7 +241,7 @@ fun MultiChoiceField(
                                 onValueChange = { value ->
                                     // Typing an "other" value also selects the "other" option (otherOption.id)
                                     val newSelection = answer.answers.toMutableSet()
-                                    newSelection.add(otherOption.id)
+                                    if (value.isNotBlank()) newSelection.add(otherOption.id)
                                     answerHandler.onCheckboxAnswer(
                                         formQuestion,
                                         CheckboxInput(
