@@ -54,8 +54,5 @@ class DiscountsPagingSource(
     }
   }
 
-  override fun getRefreshKey(state: PagingState<Int, Discount>): Int? =
-    state.anchorPosition?.let { anchor ->
-      state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
-    }
+  override fun getRefreshKey(state: PagingState<Int, Discount>): Int? = null
 }

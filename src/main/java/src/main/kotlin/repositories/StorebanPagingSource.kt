@@ -18,13 +18,10 @@ class StorebanPagingSource(
     private val query: BanQuery) : PagingSource<Long, Storeban>() {
 
     /**
-     * The refresh key is the createdAt of the item nearest the anchor, converted from milliseconds
-     * to seconds. For example, 1,700,000,123,456 ms becomes 1,700,000,123.
+     * Only forward paging is supported, so refresh starts again from the newest bans.
      */
     override fun getRefreshKey(state: PagingState<Long, Storeban>): Long? {
-        return state.anchorPosition?.let { position ->
-            state.closestItemToPosition(position)?.createdAt?.let { it.time/1000 }
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Storeban> {
