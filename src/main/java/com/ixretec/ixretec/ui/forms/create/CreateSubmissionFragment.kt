@@ -33,9 +33,9 @@ import com.ixretec.ixretec.view.NoticeView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
-import com.google.android.material.transition.MaterialContainerTransform as j_2
-import androidx.transition.Fade as n_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.transition.MaterialContainerTransform
+import androidx.transition.Fade
 
 class CreateSubmissionFragment :
     CreateSubmissionHiltBase(R.layout.fragment_create_submission) {
@@ -63,7 +63,7 @@ class CreateSubmissionFragment :
         // The discard prompt appears only when there are unsaved changes; otherwise back leaves at
         // once.
         if (submissionViewModel.hasUnsavedChanges()) {
-            b_2(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setMessage(R.string.discard_draft_message)
                 .setPositiveButton(R.string.discard) { _, _ ->
                     submissionViewModel.setDirty(false)
@@ -171,7 +171,7 @@ class CreateSubmissionFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = j_2()
+        sharedElementEnterTransition = MaterialContainerTransform()
         // Holds the enter transition until the view is built; onViewCreated releases it.
         postponeEnterTransition()
     }
@@ -191,7 +191,7 @@ class CreateSubmissionFragment :
         // Shared-element transitions match on this name, so it carries the form id to keep it
         // unique per form.
         ViewCompat.setTransitionName(binding.root, "form_${args.formId}")
-        returnTransition = n_2()
+        returnTransition = Fade()
         (activity as AppCompatActivity).apply {
             setSupportActionBar(binding.headerInclude.toolbar)
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -6,7 +6,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.extensions.ExtensionFactory
 
-class b_2 : ExtensionFactory<ExpandableExtension<*>> {
+class ExpandableExtensionFactory : ExtensionFactory<ExpandableExtension<*>> {
   /**
    * FastAdapter matches extension requests to this factory by this class key.
    */
