@@ -5,9 +5,9 @@ package justin.ble
  */
 class ActiveJustinSession : JustinSessionBase() {
     /**
-     * The current state of the session.
+     * The protocol information the lock gave in this session.
      */
-    var currentState : SessionState? = null
+    var protocolInfo : SessionState? = null
 
     /**
      * Reset the session.
@@ -15,6 +15,6 @@ class ActiveJustinSession : JustinSessionBase() {
     fun reset() {
         // Clears both fields so the same session object can be reused from its initial state.
         lastError = null
-        currentState = null
+        protocolInfo = null
     }
 }

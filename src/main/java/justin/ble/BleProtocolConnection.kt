@@ -118,11 +118,11 @@ internal class BleProtocolConnection(
     private fun handleProtocolVersion(session: ActiveJustinSession) {
         val service = justinBleService.getSupportedGattServices()
         if (service != null && service.size == 1) {
-            log.debug("Handle protocol version. Device version: ${state.currentState?.checksum}")
+            log.debug("Handle protocol version. Device version: ${state.protocolInfo?.protocolVersion}")
             unregisterEventListener()
-            // A missing, empty or unsupported checksum ends the flow with 412.
-            if (state.currentState == null || state.currentState!!.checksum.isNullOrEmpty() ||
-                !ProtocolFactory.isSupportedVersion(state.currentState!!.checksum)
+            // A missing, empty or unsupported version ends the flow with 412.
+            if (state.protocolInfo == null || state.protocolInfo!!.protocolVersion.isNullOrEmpty() ||
+                !ProtocolFactory.isSupportedVersion(state.protocolInfo!!.protocolVersion)
             ) {
                 log.debug("Error managing received version")
                 val error = JustinException(412)
@@ -133,9 +133,9 @@ internal class BleProtocolConnection(
             } else {
                 log.debug("Finished Bluetooth Low Energy initialization")
                 // Supported version: fetch the digital key and create the protocol.
-                digitalKey = state.currentState?.let {
+                digitalKey = state.protocolInfo?.let {
                     flowCallback.retrieveDigitalKey(
-                        DigitalKeyParams(it.key?.installationId, it.key?.unitId)
+                        DigitalKeyParams(it.identifiers?.installationId, it.identifiers?.unitId)
                     )
                 }
                 // 402 is reported when the callback has no key for this installation and unit.
@@ -147,7 +147,7 @@ internal class BleProtocolConnection(
                 }
                 connection =
                     ProtocolFactory.createProtocol(
-                        state.currentState!!.checksum,
+                        state.protocolInfo!!.protocolVersion,
                         context,
                         justinBleService,
                         flowCallback,
@@ -192,16 +192,16 @@ internal class BleProtocolConnection(
                         state.sendEvent(ProtocolEvent.unexpectedResponse)
                         return
                     }
-                    val dto: SessionState? =
+                    val info: SessionState? =
                         runCatching {
                             SessionState(data, BleVersion.VERSION_BLE_2)
                         }.onFailure { state.sendEvent(ProtocolEvent.unexpectedResponse) }.getOrNull()
 
-                    dto?.let {
-                        state.currentState = it
-                        // The parsed state is stored regardless of header, but only header "01"
+                    info?.let {
+                        state.protocolInfo = it
+                        // The parsed info is stored regardless of header, but only header "01"
                         // advances the flow.
-                        if (dto.header.compareTo("01") == 0) {
+                        if (info.header.compareTo("01") == 0) {
                             state.sendEvent(ProtocolEvent.receivedProtocolInfo)
                         }
                     }

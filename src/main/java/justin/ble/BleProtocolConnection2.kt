@@ -51,14 +51,14 @@ internal class BleProtocolConnection2(
             }
             .onState(BleState.HANDLE_PROTOCOL_VERSION) {
                 logger.debug("HANDLE_PROTOCOL_VERSION")
-                logger.debug("Device version: ${state.currentState?.checksum}")
+                logger.debug("Device version: ${state.protocolInfo?.protocolVersion}")
                 unregisterEventListener()
-                val stack = state.currentState?.checksum
+                val stack = state.protocolInfo?.protocolVersion
                 // A missing, empty or unsupported version ends the session with 412 before any key
                 // or protocol is created.
                 if (stack.isNullOrEmpty()
                     || !ProtocolFactory
-                        .isSupportedVersion(state.currentState!!.checksum)
+                        .isSupportedVersion(state.protocolInfo!!.protocolVersion)
                 ) {
                     logger.debug("Error managing received version")
                     it.lastError = JustinException(412)
@@ -67,13 +67,13 @@ internal class BleProtocolConnection2(
                     return@onState
                 }
 
-                // The key is built from the installationId and unitId of the parsed session state.
+                // The key is built from the installationId and unitId of the parsed protocol info.
                 // Either may be null here.
-                digitalKey = state.currentState?.let { st ->
+                digitalKey = state.protocolInfo?.let { info ->
                     flowCallback.retrieveDigitalKey(
                         DigitalKeyParams(
-                            st.key?.installationId,
-                            st.key?.unitId
+                            info.identifiers?.installationId,
+                            info.identifiers?.unitId
                         )
                     )
                 }
@@ -84,10 +84,10 @@ internal class BleProtocolConnection2(
                     return@onState
                 }
 
-                // The same checksum that passed isSupportedVersion selects the protocol
+                // The same version that passed isSupportedVersion selects the protocol
                 // implementation.
                 connection = ProtocolFactory.createProtocol(
-                    state.currentState?.checksum!!,
+                    state.protocolInfo?.protocolVersion!!,
                     context, justinBleService, flowCallback, flowFlags
                 )
                 if (connection == null) {
@@ -154,9 +154,9 @@ internal class BleProtocolConnection2(
                     }
 
                     response?.apply {
-                        state.currentState = this
+                        state.protocolInfo = this
 
-                        // The parsed state is stored either way, but only header "01" moves the
+                        // The parsed info is stored either way, but only header "01" moves the
                         // flow on to HANDLE_PROTOCOL_VERSION.
                         if (this.header == "01") {
                             state.sendEvent(ProtocolEvent.receivedProtocolInfo)
