@@ -33,7 +33,7 @@ internal abstract class BleProcessHandler(
         digitalKey = key
     }
 
-    protected fun getDigitalKey2(): DigitalKey?{
+    protected fun getDigitalKeyOrNull(): DigitalKey?{
         return digitalKey
     }
 

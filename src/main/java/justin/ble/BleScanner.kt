@@ -13,7 +13,7 @@ import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
-import justin.ble.JustinBleManager.ScanCallback2
+import justin.ble.JustinBleManager.DeviceScanCallback
 
 /**
  * Subclasses start and stop the platform scan; advertisements arrive through onDeviceFound, and a
@@ -49,7 +49,7 @@ abstract class BleScanner(
         if (technologyVersion == TechnologyVersion.V1) 50f else 60f
 
     private val scanning = AtomicBoolean()
-    private var scanCallback: ScanCallback2? = null
+    private var scanCallback: DeviceScanCallback? = null
     private var deviceCollector: DeviceListAdapter? = null
     private var handler: Handler? = null
     private var tickCount: Int = 0
@@ -125,7 +125,7 @@ abstract class BleScanner(
     protected fun getAdapter(): BluetoothAdapter = adapter
 
     @Suppress("MagicNumber")
-    fun startScan(scanInterval: Int, callback: ScanCallback2) {
+    fun startScan(scanInterval: Int, callback: DeviceScanCallback) {
         log.debug("Starting a $scanInterval ms scanning with a threshold of $pathLossThreshold dBm")
         scanCallback = callback
         deviceCollector?.clearDevices()
@@ -165,7 +165,7 @@ abstract class BleScanner(
                     device.address
                 )
             )
-            val parser = ScanRecord2.parser
+            val parser = ScanRecordParser.parser
             val scanRecordMap = parser.parse(scanRecord)
             // AD type 10 is the advertised TX power level. Without it, -8 is assumed, so RSSI -60
             // gives a path loss of 52.
@@ -263,7 +263,7 @@ abstract class BleScanner(
     /**
      * Stops scanning before reporting 416, so no tick can report a device afterwards.
      */
-    protected open fun onScanFailed2() {
+    protected open fun onPlatformScanFailed() {
         stopScanning()
         log.debug("Finished Scanning and calling failure")
         scanCallback?.onError(JustinException(416))

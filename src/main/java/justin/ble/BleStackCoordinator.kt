@@ -30,7 +30,7 @@ internal open class BleStackCoordinator(
     }
 
     override fun getDigitalKey(): DigitalKey =
-        getDigitalKey2() ?: throw JustinException("BleStackCoordinator error: no key")
+        getDigitalKeyOrNull() ?: throw JustinException("BleStackCoordinator error: no key")
 
     // The key was handed over by start, so its tags may be read and written.
     override fun unlock(data: ByteArray): Pair<DigitalKey, Boolean> = Pair(getDigitalKey(), true)
@@ -75,7 +75,7 @@ internal open class BleStackCoordinator(
      * passed back for a retry.
      */
     private fun reportResult() {
-        val key = getDigitalKey2() ?: return
+        val key = getDigitalKeyOrNull() ?: return
         val result = key.getValue(ByteSequence(CommandCodes.getEleven()))?.rawData
         // Reported before stop, which clears the running flag the flow's callback forwards on.
         if (result != null && result.isNotEmpty()) {

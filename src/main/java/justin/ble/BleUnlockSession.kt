@@ -114,7 +114,7 @@ protected constructor(private val context: Context) {
                     startScan(
                         unlockingParams.getScanParameter(),
                         timeoutMs,
-                        object : JustinBleManager.ScanCallback2 {
+                        object : JustinBleManager.DeviceScanCallback {
                             override fun onDeviceFound(device: JustinDevice?) {
                                 if (device != null) {
                                     logger.debug(

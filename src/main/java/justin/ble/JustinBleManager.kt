@@ -20,7 +20,7 @@ open class JustinBleManager(open val context: Context) {
     /**
      * Interface for the callback when a BLE event occurs.
      */
-    interface ScanCallback2 {
+    interface DeviceScanCallback {
         /**
          * Triggers when a device is found.
          */
@@ -49,10 +49,10 @@ open class JustinBleManager(open val context: Context) {
     fun startScan(
         technologyVersion: TechnologyVersion, 
         scanInterval: Int, 
-        callback: ScanCallback2
+        callback: DeviceScanCallback
     ) {
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-        val scanner = BleScanner2(
+        val scanner = PostLollipopBleScanner(
             context = context,
             technologyVersion = technologyVersion,
             bluetoothManager = manager,

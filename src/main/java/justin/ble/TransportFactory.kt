@@ -24,7 +24,7 @@ internal object TransportFactory {
         if (!justinBluetoothDevice.hasManufacturerData()) {
             ble2Handlers.putIfAbsent(
                 TransportType.LEGACY,
-                BleProtocolConnection2(context, justinBleService, justinBluetoothDevice)
+                LegacyBleProtocolConnection(context, justinBleService, justinBluetoothDevice)
             )
             contextTransport = ble2Handlers[TransportType.LEGACY]!!
         } else {

@@ -15,9 +15,9 @@ import com.saltosystems.justinmobile.sdk.model.TechnologyVersion
  * BLE scanner based on the post-Lollipop BluetoothLeScanner API
  */
 @SuppressLint("MissingPermission")
-open class BleScanner2 : BleScanner {
+open class PostLollipopBleScanner : BleScanner {
 
-    private val log = LoggerFactory.getLogger(BleScanner2::class.java)
+    private val log = LoggerFactory.getLogger(PostLollipopBleScanner::class.java)
 
 
     @Throws(JustinException::class)
@@ -29,7 +29,7 @@ open class BleScanner2 : BleScanner {
     ) : super(context, technologyVersion, bluetoothManager, blePermissionUtils) {
     }
 
-    private val scanCallback2 = object : ScanCallback() {
+    private val platformScanCallback = object : ScanCallback() {
 
         private fun handleResult(result: ScanResult) {
             val rssi = result.rssi
@@ -54,7 +54,7 @@ open class BleScanner2 : BleScanner {
 
             log.error("Scan failed with error code: $errorCode")
 
-            this@BleScanner2.onScanFailed2()
+            this@PostLollipopBleScanner.onPlatformScanFailed()
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -87,6 +87,6 @@ open class BleScanner2 : BleScanner {
         bluetoothScanner?.stopScan(getScanCallback())
     }
 
-   open fun getScanCallback(): ScanCallback = scanCallback2
+   open fun getScanCallback(): ScanCallback = platformScanCallback
 
 }

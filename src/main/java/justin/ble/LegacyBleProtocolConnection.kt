@@ -13,13 +13,13 @@ import java.util.UUID
  * Drives one BLE session: read the protocol info characteristic, check its version, create the
  * digital key, then hand over to the protocol built for that version.
  */
-internal class BleProtocolConnection2(
+internal class LegacyBleProtocolConnection(
     context: Context,
     justinBleService: JustinBleService,
     justinBluetoothDevice: JustinDevice
 ) :
     MasterDeviceManager(context, justinBleService, justinBluetoothDevice) {
-    private val logger: Logger = LoggerFactory.getLogger(BleProtocolConnection2::class.java)
+    private val logger: Logger = LoggerFactory.getLogger(LegacyBleProtocolConnection::class.java)
 
     override fun executeFlow() {
         // Requires prepareFlow to have run first, because the listener is only built there.
@@ -137,7 +137,7 @@ internal class BleProtocolConnection2(
             }
 
             "com.saltosystems.bluetooth.ACTION_DATA_AVAILABLE" -> {
-                logger.debug("Received data: $data ${BleProtocolConnection2::class.java.name}")
+                logger.debug("Received data: $data ${LegacyBleProtocolConnection::class.java.name}")
                 if (state.currentState() == BleState.READ_PROTOCOL_INFO) {
                     // The protocol info payload must be exactly 6 characters. Any other length
                     // counts as an unexpected response.

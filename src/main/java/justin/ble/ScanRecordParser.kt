@@ -4,7 +4,7 @@ package justin.ble
  * Reads a BLE advertisement (scan record): its AD structures (a length byte, a type byte, the data)
  * by type, and the values [BleScanner] takes from them.
  */
-internal class ScanRecord2 private constructor() {
+internal class ScanRecordParser private constructor() {
 
     /**
      * The data of each AD structure by its type (0-255). A later structure of a type replaces an
@@ -39,6 +39,6 @@ internal class ScanRecord2 private constructor() {
     fun digitalKeyInfoOf(data: ByteArray): CommandPacket? = runCatching { CommandPacket(data) }.getOrNull()
 
     companion object {
-        val parser = ScanRecord2()
+        val parser = ScanRecordParser()
     }
 }
