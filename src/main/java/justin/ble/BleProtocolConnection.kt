@@ -21,7 +21,7 @@ internal class BleProtocolConnection(
     private val log = LoggerFactory.getLogger(BleProtocolConnection::class.java)
 
     override fun executeFlow() {
-        listener!!.onState(BleState.IDLE) { session: ActiveJustinSession ->
+        stateMachine!!.onState(BleState.IDLE) { session: ActiveJustinSession ->
             ignore(session)
         }.onEvent(ProtocolEvent.disconnect) { session: ActiveJustinSession ->
             handleDisconnect(session)
@@ -228,9 +228,9 @@ internal class BleProtocolConnection(
     }
 
     override fun prepareFlow() {
-        // The transition graph is built once; later calls keep the existing listener.
-        if (listener != null) return
-        listener = TransitionBuilder.from(BleState.IDLE).withTransitions(
+        // The transition graph is built once; later calls keep the existing state machine.
+        if (stateMachine != null) return
+        stateMachine = TransitionBuilder.from(BleState.IDLE).withTransitions(
             TransitionBuilder
                 .on(ProtocolEvent.connectedWithServices).to(BleState.CONNECTED_WITH_SERVICES)
                 .then(TransitionBuilder

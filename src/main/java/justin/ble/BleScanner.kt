@@ -28,8 +28,8 @@ abstract class BleScanner(
 ) {
 
     private companion object {
-        const val RSSI_REFERENCE = -8
-        const val NEAR_PATH_LOSS_THRESHOLD = 10f
+        const val DEFAULT_TX_POWER = -8
+        const val BEST_DEVICE_WAIT_TICKS = 10f
         const val DIRECT_CONNECT_PATH_LOSS_THRESHOLD = 45f
         const val TICK_INTERVAL_MS = 500f
         val log = LoggerFactory.getLogger(BleScanner::class.java)
@@ -69,7 +69,7 @@ abstract class BleScanner(
             val bestDevice = deviceCollector?.getClosestDevice()
             if (bestDevice != null &&
                 (bestDevice.pathLoss < pathLossThreshold ||
-                        tickCount >= NEAR_PATH_LOSS_THRESHOLD)
+                        tickCount >= BEST_DEVICE_WAIT_TICKS)
             ) {
                 log.debug("We found some devices so we’re connecting to the one which has better path loss: ${bestDevice.pathLoss}")
                 onBestDevice(bestDevice)
@@ -170,7 +170,7 @@ abstract class BleScanner(
             // AD type 10 is the advertised TX power level. Without it, -8 is assumed, so RSSI -60
             // gives a path loss of 52.
             val txPower = scanRecordMap[10]?.let { parser.txPower(it) }
-                ?: RSSI_REFERENCE
+                ?: DEFAULT_TX_POWER
             val pathLoss = txPower - rssi
             if (scanRecordMap.isEmpty()) {
                 log.debug("Scan Record Empty")

@@ -7,7 +7,7 @@ import logging.LoggerFactory
 import services.ServiceLocator
 
 internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
-    private val channel: KeyRetriever?
+    private val keyRetriever: KeyRetriever?
     private var classByte: Byte = 0
     private val logger: Logger
     private lateinit var stateMachine: DefaultStateMachine
@@ -394,11 +394,11 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
      * stackVersion or key retriever throws here.
      */
     init {
-        channel = ServiceLocator.instance.keyRetriever()
+        keyRetriever = ServiceLocator.instance.keyRetriever()
         logger = LoggerFactory.getLogger(Iso7816Layer::class.java)
         logger.debug("Initializing ISO-7816-4 layer")
         initStateMachine()
-        stack = HceStackCoordinator(stackVersion!!, channel!!)
+        stack = HceStackCoordinator(stackVersion!!, keyRetriever!!)
         reset()
         logger.debug("ISO-7816-4 layer initialized")
     }

@@ -22,8 +22,8 @@ internal class LegacyBleProtocolConnection(
     private val logger: Logger = LoggerFactory.getLogger(LegacyBleProtocolConnection::class.java)
 
     override fun executeFlow() {
-        // Requires prepareFlow to have run first, because the listener is only built there.
-        listener!!
+        // Requires prepareFlow to have run first, because the state machine is only built there.
+        stateMachine!!
             .onState(BleState.IDLE) { onIdle(it) }
             .onEvent(ProtocolEvent.disconnect) { onDisconnect(it) }
             .onState(BleState.CONNECTING) { onConnecting(it) }
@@ -173,16 +173,16 @@ internal class LegacyBleProtocolConnection(
         }
     }
 
-    private fun onConnectedWithServices(listener: ActiveJustinSession) {
+    private fun onConnectedWithServices(session: ActiveJustinSession) {
         logger.debug("CONNECTED AND GOT SERVICES")
-        listener.sendEvent(ProtocolEvent.readProtocolInfo)
+        session.sendEvent(ProtocolEvent.readProtocolInfo)
     }
 
-    private fun onDisconnect(listener: JustinSessionCore) {
+    private fun onDisconnect(session: JustinSessionCore) {
         if (state.lastError != null) {
             // The digital key is passed on only for 409, or for 406 while an enabled protocol
             // connection exists. Every other error finishes with no key.
-            val isNfcDisconnected: Boolean =
+            val releaseRequired: Boolean =
                 state.lastError!!.errorCode == 409 ||
                         (state.lastError!!.errorCode == 406 &&
                                 connection != null &&
@@ -191,7 +191,7 @@ internal class LegacyBleProtocolConnection(
             finishExecution(
                 state.lastError!!,
                 true,
-                if (isNfcDisconnected) digitalKey else null
+                if (releaseRequired) digitalKey else null
             )
         } else {
             // A disconnect with no recorded error is reported as 400.
@@ -203,21 +203,21 @@ internal class LegacyBleProtocolConnection(
     }
 
     companion object {
-        private fun onIdle(listener: ActiveJustinSession) {
+        private fun onIdle(session: ActiveJustinSession) {
         }
 
-        private fun onConnecting(listener: ActiveJustinSession) {
+        private fun onConnecting(session: ActiveJustinSession) {
 
         }
     }
 
     override fun prepareFlow() {
-        // The transition graph is built once. Later calls keep the existing listener.
-        if(listener != null) return
+        // The transition graph is built once. Later calls keep the existing state machine.
+        if(stateMachine != null) return
 
         // The path is IDLE → CONNECTED_WITH_SERVICES → READ_PROTOCOL_INFO →
         // HANDLE_PROTOCOL_VERSION. A disconnect from any of these returns to IDLE.
-        listener = TransitionBuilder.from(BleState.IDLE)
+        stateMachine = TransitionBuilder.from(BleState.IDLE)
             .withTransitions(
                 TransitionBuilder.on(ProtocolEvent.connectedWithServices).to(BleState.CONNECTED_WITH_SERVICES)
                     .then(

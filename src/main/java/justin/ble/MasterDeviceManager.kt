@@ -28,9 +28,9 @@ internal abstract class MasterDeviceManager(
     private val log = LoggerFactory.create(MasterDeviceManager::class.java)
 
     /**
-     * State machine listener for managing connection state transitions.
+     * State machine for managing connection state transitions.
      */
-    var listener: StateMachine<ActiveJustinSession>? = null
+    var stateMachine: StateMachine<ActiveJustinSession>? = null
 
     /**
      * Callback for reporting operation results.
@@ -185,7 +185,7 @@ internal abstract class MasterDeviceManager(
         this.state.reset()
         this.state.setState(BleState.IDLE)
 
-        listener?.start(this.state)
+        stateMachine?.start(this.state)
 
         // An empty address skips connect(). A failed connect reports 400 only when the state
         // machine cannot take a disconnect event.

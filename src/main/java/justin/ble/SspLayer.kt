@@ -278,7 +278,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
     }
 
     // Returns true when bit 1 (0x02) of the first header byte is clear
-    private fun isEncrypted(input: ByteArray): Boolean {
+    private fun isPlain(input: ByteArray): Boolean {
         return (input[0].toInt().and(0x02) != 0x02)
     }
 
@@ -451,7 +451,7 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             throw ProtocolException("SSP Error - Invalid SSP packet size")
         }
 
-        val encrypted = !isEncrypted(input)
+        val encrypted = !isPlain(input)
         var outputPacket = input
 
         if (encrypted) {
