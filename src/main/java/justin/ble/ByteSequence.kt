@@ -3,11 +3,11 @@ package justin.ble
 /* Byte array wrapper with content equality and numeric ordering. */
 class ByteSequence(value : ByteArray): Comparable<ByteSequence>
 {
-    private var x : ByteArray
+    private var bytes : ByteArray
 
     init {
         // The array is stored as given, not copied.
-        x = value
+        bytes = value
     }
 
     /**
@@ -16,8 +16,8 @@ class ByteSequence(value : ByteArray): Comparable<ByteSequence>
      */
     override operator fun compareTo(other: ByteSequence): Int
     {
-        val l1 = ByteArrayUtils.toLong(this.x)
-        val l2 = ByteArrayUtils.toLong(other.x)
+        val l1 = ByteArrayUtils.toLong(this.bytes)
+        val l2 = ByteArrayUtils.toLong(other.bytes)
 
         if(l1 < l2 )
             return  -1
@@ -35,15 +35,15 @@ class ByteSequence(value : ByteArray): Comparable<ByteSequence>
         if(other !is ByteSequence)
             return false
 
-        return this.x.contentEquals(other.x)
+        return this.bytes.contentEquals(other.bytes)
     }
 
     /**
      * Returns the wrapped array itself; writing to it changes equals and hashCode.
      */
-    fun getX() : ByteArray
+    fun getBytes() : ByteArray
     {
-        return this.x
+        return this.bytes
     }
 
 
@@ -51,7 +51,7 @@ class ByteSequence(value : ByteArray): Comparable<ByteSequence>
     {
         var h = 1
 
-        for(b in this.x)
+        for(b in this.bytes)
         {
             // Depends on content like equals, so equal sequences hash alike.
             h = h * 17 + b
@@ -62,6 +62,6 @@ class ByteSequence(value : ByteArray): Comparable<ByteSequence>
 
     override fun toString(): String
     {
-        return ByteArrayUtils.toHexString(this.x)
+        return ByteArrayUtils.toHexString(this.bytes)
     }
 }

@@ -21,36 +21,36 @@ internal object DigitalKeyTags {
     fun encodePermissions(key: Map<ByteSequence, DataElement>): String {
         val parser = TlvCodec()
 
-        val elsList: MutableList<TlvElement> = ArrayList()
+        val tlvs: MutableList<TlvElement> = ArrayList()
 
         // Output is in tag order.
-        val slotsList: List<ByteSequence> = ArrayList<ByteSequence>(key.keys).sorted()
-        for (tagSequence in slotsList) {
+        val sortedTags: List<ByteSequence> = ArrayList<ByteSequence>(key.keys).sorted()
+        for (tagSequence in sortedTags) {
             // Non-null because each tag comes from the map's own key set.
             val element = key[tagSequence]!!
 
             // Known tags are never written; decodePermissions re-adds ten and eleven itself.
-            if (isKnownTag(element.identifier.getX())) continue
+            if (isKnownTag(element.identifier.getBytes())) continue
 
             // Legacy elements are written as a plain TLV under their own tag. Others are wrapped
             // in tag three with a leading flags byte, e.g. WRITABLE plus READABLE gives the OR of
             // their two values.
             if (element.isLegacyTag) {
-                elsList.add(TlvElement(element.identifier.getX().bytesToLong(), element.rawData))
+                tlvs.add(TlvElement(element.identifier.getBytes().bytesToLong(), element.rawData))
             } else {
-                val subElsList =
-                    listOf(TlvElement(element.identifier.getX().bytesToLong(), element.rawData))
-                val value = parser.encodeAll(subElsList)
+                val innerTlvs =
+                    listOf(TlvElement(element.identifier.getBytes().bytesToLong(), element.rawData))
+                val value = parser.encodeAll(innerTlvs)
 
                 var descriptionByte: Byte = 0x00
                 // Non-legacy elements must have non-null flags; null throws here.
-                for (f in element.flags!!) {
-                    descriptionByte = (descriptionByte.toInt() or f.value.toInt()).toByte()
+                for (flag in element.flags!!) {
+                    descriptionByte = (descriptionByte.toInt() or flag.value.toInt()).toByte()
                 }
 
                 val rawValueWithFlags = descriptionByte.prependByte(value)!!
 
-                elsList.add(
+                tlvs.add(
                     TlvElement(
                         CommandCodes.getThree().bytesToLong(),
                         rawValueWithFlags
@@ -60,7 +60,7 @@ internal object DigitalKeyTags {
         }
 
         // An empty map yields the hex of an empty encoding.
-        return parser.encodeAll(elsList).toHexString()
+        return parser.encodeAll(tlvs).toHexString()
     }
 
     /**
@@ -73,7 +73,7 @@ internal object DigitalKeyTags {
 
         val parser = TlvCodec()
         // Null data and any parse error both surface as 402.
-        val els: List<TlvElement> = try {
+        val tlvs: List<TlvElement> = try {
             parser.parseTlvs(data!!)
         } catch (ex: Exception) {
             throw JustinException(402)
@@ -100,22 +100,22 @@ internal object DigitalKeyTags {
             result[seq] = DataElement(seq, ByteArray(0), flags, false)
         }
 
-        for (tmp in els) {
-            val flgs = ArrayList<DataElement.AccessFlag>()
-            val rawValue = tmp.value
+        for (tlv in tlvs) {
+            val flags = ArrayList<DataElement.AccessFlag>()
+            val rawValue = tlv.value
 
-            val tagSeq: ByteSequence = ByteSequence(tmp.tagNumber.toBytes()!!.encodeBytes())
+            val tagSeq: ByteSequence = ByteSequence(tlv.tagNumber.toBytes()!!.encodeBytes())
 
-            val tmpTag = tmp.tagNumber.toBytes()!!.encodeBytes()
-            if (isKnownTag(tmpTag)) continue
+            val tag = tlv.tagNumber.toBytes()!!.encodeBytes()
+            if (isKnownTag(tag)) continue
 
             // Tags zero, one and two are kept as legacy elements with no flags; a repeated tag
             // overwrites the earlier value.
-            if (tmpTag.contentEquals(CommandCodes.getZero()) ||
-                tmpTag.contentEquals(CommandCodes.getOne()) ||
-                tmpTag.contentEquals(CommandCodes.getTwo())
+            if (tag.contentEquals(CommandCodes.getZero()) ||
+                tag.contentEquals(CommandCodes.getOne()) ||
+                tag.contentEquals(CommandCodes.getTwo())
             ) {
-                result[tagSeq] = DataElement(tagSeq, tmp.value, flgs, true)
+                result[tagSeq] = DataElement(tagSeq, tlv.value, flags, true)
 
                 continue
             }
@@ -123,28 +123,28 @@ internal object DigitalKeyTags {
             // Tag three wraps one element: byte 0 holds the access flags, the rest is a nested TLV
             // parsed from offset 1. An empty value makes rawValue[0] throw, so the entry is logged
             // and skipped.
-            if (tmpTag.contentEquals(CommandCodes.getThree())) {
+            if (tag.contentEquals(CommandCodes.getThree())) {
                 try {
                     // First byte holds the access flags, followed by the wrapped element
                     val flagsByte: Byte = rawValue[0]
 
                     if ((flagsByte and DataElement.AccessFlag.WRITE_WITHOUT_SECURITY.value) == DataElement.AccessFlag.WRITE_WITHOUT_SECURITY.value) {
-                        flgs.add(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)
+                        flags.add(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)
                     }
                     if ((flagsByte and DataElement.AccessFlag.READ_WITHOUT_SECURITY.value) == DataElement.AccessFlag.READ_WITHOUT_SECURITY.value) {
-                        flgs.add(DataElement.AccessFlag.READ_WITHOUT_SECURITY)
+                        flags.add(DataElement.AccessFlag.READ_WITHOUT_SECURITY)
                     }
                     if ((flagsByte and DataElement.AccessFlag.WRITABLE.value) == DataElement.AccessFlag.WRITABLE.value) {
-                        flgs.add(DataElement.AccessFlag.WRITABLE)
+                        flags.add(DataElement.AccessFlag.WRITABLE)
                     }
                     if ((flagsByte and DataElement.AccessFlag.READABLE.value) == DataElement.AccessFlag.READABLE.value) {
-                        flgs.add(DataElement.AccessFlag.READABLE)
+                        flags.add(DataElement.AccessFlag.READABLE)
                     }
                     if ((flagsByte and DataElement.AccessFlag.REMOVE_IF_ABSENT.value) == DataElement.AccessFlag.REMOVE_IF_ABSENT.value) {
-                        flgs.add(DataElement.AccessFlag.REMOVE_IF_ABSENT)
+                        flags.add(DataElement.AccessFlag.REMOVE_IF_ABSENT)
                     }
                     if ((flagsByte and DataElement.AccessFlag.OVERWRITE_IF_PRESENT.value) == DataElement.AccessFlag.OVERWRITE_IF_PRESENT.value) {
-                        flgs.add(DataElement.AccessFlag.OVERWRITE_IF_PRESENT)
+                        flags.add(DataElement.AccessFlag.OVERWRITE_IF_PRESENT)
                     }
 
                     val inner: List<TlvElement> = try {
@@ -156,24 +156,24 @@ internal object DigitalKeyTags {
                     }
                     // A wrapper holding zero or several inner elements is ignored.
                     if (inner.size == 1) {
-                        val tmpEl: TlvElement = inner[0]
+                        val innerTlv: TlvElement = inner[0]
 
-                        val tmpSeq: ByteSequence =
-                            ByteSequence(tmpEl.tagNumber.toBytes()!!.encodeBytes())
+                        val innerSeq: ByteSequence =
+                            ByteSequence(innerTlv.tagNumber.toBytes()!!.encodeBytes())
                         if (isKnownTag(
-                                tmpEl.tagNumber.toBytes()!!.encodeBytes()
+                                innerTlv.tagNumber.toBytes()!!.encodeBytes()
                             )
                         ) continue
 
-                        val containsKey: Boolean = result.keys.any { it == tmpSeq }
+                        val containsKey: Boolean = result.keys.any { it == innerSeq }
 
                         // A wrapped element never replaces tags zero, one or two or an earlier
                         // entry; the first occurrence wins.
-                        if (!tmpSeq.getX().contentEquals(CommandCodes.getZero()) &&
-                            !tmpSeq.getX().contentEquals(CommandCodes.getOne()) &&
-                            !tmpSeq.getX().contentEquals(CommandCodes.getTwo()) && !containsKey
+                        if (!innerSeq.getBytes().contentEquals(CommandCodes.getZero()) &&
+                            !innerSeq.getBytes().contentEquals(CommandCodes.getOne()) &&
+                            !innerSeq.getBytes().contentEquals(CommandCodes.getTwo()) && !containsKey
                         ) {
-                            result[tmpSeq] = DataElement(tmpSeq, tmpEl.value, flgs, false)
+                            result[innerSeq] = DataElement(innerSeq, innerTlv.value, flags, false)
                         }
                     }
                 } catch (ex: Exception) {
@@ -241,6 +241,6 @@ internal object DigitalKeyTags {
      */
     private object KnownTagPredicate : Function1<ByteSequence, Boolean> {
         override fun invoke(seq: ByteSequence): Boolean =
-            knownTags.any { it.contentEquals(seq.getX()) }
+            knownTags.any { it.contentEquals(seq.getBytes()) }
     }
 }

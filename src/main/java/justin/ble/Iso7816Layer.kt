@@ -38,12 +38,12 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
      * for error, or 61 xx when more data is pending.
      */
     override fun processCommand(input: ByteArray): ByteArray {
-        var i = 0
+        var done = 0
 
         var response = errorResponse()
 
         // Repeats while a transition requires handling the same command in the new state
-        while (i == 0) {
+        while (done == 0) {
             val state = stateMachine.currentState() as LayerState
 
             try {
@@ -66,7 +66,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             expectedLength = size.coerceAtMost(maxChunkSize)
 
                             commandData = extractData(input)
-                            // i stays 0, so the loop runs again in PROCESS and hands commandData
+                            // done stays 0, so the loop runs again in PROCESS and hands commandData
                             // to the stack in this same call.
                             stateMachine.sendEvent((LayerEvent.onSimpleReq))
                         }
@@ -93,7 +93,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             stateMachine.sendEvent((LayerEvent.onMultiReq))
                             // Returns 90 00 to ask for the next segment. The segments accumulate
                             // until a SIMPLE_REQ closes them.
-                            i = 1
+                            done = 1
                         }
                     }
                 } else if (state == LayerState.MULTI_RECV) {
@@ -103,24 +103,24 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         RequestType.SIMPLE_REQ -> {
                             logger.debug("ISO-7816-4 layer (MULTI_WRITE), got MULTI_WRITE")
 
-                            val buc = input[4].toInt() and 0xFF
-                            if (buc < 1) {
+                            val lc = input[4].toInt() and 0xFF
+                            if (lc < 1) {
                                 throw StackRuntimeException("Invalid Lc size!")
                             }
 
-                            val rsize = input[input.size - 1].toInt() and 0xFF
-                            if (rsize < 1) {
+                            val le = input[input.size - 1].toInt() and 0xFF
+                            if (le < 1) {
                                 throw StackRuntimeException("Invalid Le size!")
                             }
-                            expectedLength = rsize.coerceAtMost(maxChunkSize)
+                            expectedLength = le.coerceAtMost(maxChunkSize)
 
                             // The final segment is a SIMPLE_REQ whose data is appended. Example: a
                             // MULTI_REQ with Lc 3 followed by a SIMPLE_REQ with Lc 2 gives 5 bytes
                             // of commandData.
-                            val vad = multiRequestBuffer!!
-                            val combined = ByteArray(vad.size + buc)
-                            System.arraycopy(vad, 0, combined, 0, vad.size)
-                            System.arraycopy(input, 5, combined, vad.size, buc)
+                            val received = multiRequestBuffer!!
+                            val combined = ByteArray(received.size + lc)
+                            System.arraycopy(received, 0, combined, 0, received.size)
+                            System.arraycopy(input, 5, combined, received.size, lc)
 
                             commandData = combined
                             // Cleared so that the next multi-part request starts empty.
@@ -137,21 +137,21 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         RequestType.MULTI_REQ -> {
                             logger.debug("ISO-7816-4 layer (MULTI_REQ), got MULTI_REQ")
 
-                            val bub = input[4].toInt() and 0xFF
-                            if (bub < 1) {
+                            val lc = input[4].toInt() and 0xFF
+                            if (lc < 1) {
                                 throw StackRuntimeException("Invalid Lc size!")
                             }
 
                             // No event is fired here, so the state stays MULTI_RECV and further
                             // segments keep appending.
-                            val vad = multiRequestBuffer!!
-                            val updated = ByteArray(vad.size + bub)
-                            System.arraycopy(vad, 0, updated, 0, vad.size)
-                            System.arraycopy(input, 5, updated, vad.size, bub)
+                            val received = multiRequestBuffer!!
+                            val updated = ByteArray(received.size + lc)
+                            System.arraycopy(received, 0, updated, 0, received.size)
+                            System.arraycopy(input, 5, updated, received.size, lc)
 
                             response = successResponse()
                             multiRequestBuffer = updated
-                            i = 1
+                            done = 1
                         }
                     }
                 } else if (state == LayerState.PROCESS) {
@@ -176,28 +176,28 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                     }
 
                     logger.debug("ISO-7816-4 layer (PROCESS), responding data: ${ByteArrayUtils.toHexString(response)}")
-                    i = 1
+                    done = 1
                 } else if (state == LayerState.MULTI_SEND) {
                     logger.debug("ISO-7816-4 layer (MULTI_SEND), treating data: ${ByteArrayUtils.toHexString(input)}")
-                    val vad = multiResponseBuffer!!
+                    val pending = multiResponseBuffer!!
                     // Each call sends at most expectedLength bytes. The last piece ends with 90 00
                     // and returns the state to SELECTED.
-                    if (vad.size > expectedLength) {
+                    if (pending.size > expectedLength) {
                         val chunk = ByteArray(expectedLength)
-                        System.arraycopy(vad, 0, chunk, 0, expectedLength)
+                        System.arraycopy(pending, 0, chunk, 0, expectedLength)
 
-                        val newBuf = ByteArray(vad.size - expectedLength)
-                        System.arraycopy(vad, expectedLength, newBuf, 0, vad.size - expectedLength)
+                        val remaining = ByteArray(pending.size - expectedLength)
+                        System.arraycopy(pending, expectedLength, remaining, 0, pending.size - expectedLength)
 
-                        multiResponseBuffer = newBuf
-                        response = buildChunk(chunk, vad.size - expectedLength)
+                        multiResponseBuffer = remaining
+                        response = buildChunk(chunk, pending.size - expectedLength)
                     } else {
                         response = appendSuccess(multiResponseBuffer!!)
                         stateMachine.sendEvent((LayerEvent.onSimpleRsp))
                     }
 
                     logger.debug("ISO-7816-4 layer (MULTI_SEND), responding data: ${ByteArrayUtils.toHexString(response)}")
-                    i = 1
+                    done = 1
                 }
             } catch (e: LogicViolationException) {
                 // Either failure clears the stack and resets the layer, so the next command starts
@@ -206,13 +206,13 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                 stack.clearStack()
                 reset()
                 response = errorResponse()
-                i = 1
+                done = 1
             } catch (e: StackRuntimeException) {
                 logger.error("ISO-7816-4 layer, runtime exception: " + e.localizedMessage)
                 stack.clearStack()
                 reset()
                 response = errorResponse()
-                i = 1
+                done = 1
             }
         }
 
@@ -318,14 +318,14 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
         if (len > maxLength) {
             len = emptyLengthByte.toInt()
         }
-        var i = buildList {
+        var statusWord = buildList {
             add(0x61.toByte())
             add(len.toByte())
         }
 
         val output = ByteArray(input.size+ 2)
         System.arraycopy(input, 0, output, 0, input.size)
-        System.arraycopy(i.toByteArray(), 0, output, input.size, 2)
+        System.arraycopy(statusWord.toByteArray(), 0, output, input.size, 2)
         return output
     }
 

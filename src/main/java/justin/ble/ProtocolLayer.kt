@@ -183,9 +183,9 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
      */
     private fun processOpenCommand(input: ByteArray): ResultStatus {
         return try {
-            val (key, rw_enabled) = outputInstance.unlock(input)
+            val (key, keyRwEnabled) = outputInstance.unlock(input)
             keyStore = key
-            rwEnabled = rw_enabled
+            rwEnabled = keyRwEnabled
             ResultStatus.SUCCESS
         } catch (exception: Exception) {
             logger.debug("Failed processing OPEN Command: ${exception.localizedMessage}")
@@ -317,18 +317,18 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                 return response
             }
             if (cachedValue.isLegacyTag) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Forbidden")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): Forbidden")
                 val response = ResultStatus.GENERIC_ERROR
                 return response
             }
             val cachedFlags = cachedValue.flags!!
             if (!cachedFlags.contains(DataElement.AccessFlag.WRITABLE)) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Tag not writable")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): Tag not writable")
                 val response = ResultStatus.NOT_FOUND
                 return response
             }
             if (!secureSession && !cachedValue.flags!!.contains(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): WRITE_WITHOUT_SECURITY flag missing while not in a session")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): WRITE_WITHOUT_SECURITY flag missing while not in a session")
                 val response = ResultStatus.GENERIC_ERROR
                 return response
             }
@@ -336,7 +336,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
             if (cachedValue.identifier == ByteSequence(CommandCodes.getEleven())) {
                 updateAudit(data)
             } else if (rwEnabled || tagId == ByteSequence(CommandCodes.getTen())) {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): Got ${data.toHexString()}")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): Got ${data.toHexString()}")
                 when (cachedValue.identifier) {
                     ByteSequence(CommandCodes.getTen()) -> updateLegacyAudit(data)
                     ByteSequence(CommandCodes.getEleven()) -> updateAudit(data)
@@ -347,7 +347,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                     }
                 }
             } else {
-                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getX().toHexString()}): R/W operation not enabled")
+                logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): R/W operation not enabled")
                 val response = ResultStatus.NOT_FOUND
                 return response
             }
@@ -393,19 +393,19 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                 Pair(ResultStatus.NOT_FOUND, byteArrayOf(0))
             }
             cachedValue.isLegacyTag -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getBytes().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
                 Pair(ResultStatus.SUCCESS, cachedValue.rawData)
             }
             !cachedValue.flags!!.contains(DataElement.AccessFlag.READABLE) -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Tag not readable")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getBytes().toHexString()}): Tag not readable")
                 Pair(ResultStatus.NOT_FOUND, byteArrayOf(0))
             }
             !secureSession && !cachedValue.flags!!.contains(DataElement.AccessFlag.READ_WITHOUT_SECURITY) -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): READ_WITHOUT_SECURITY flag missing while not in a session")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getBytes().toHexString()}): READ_WITHOUT_SECURITY flag missing while not in a session")
                 Pair(ResultStatus.GENERIC_ERROR, byteArrayOf(0))
             }
             else -> {
-                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getX().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
+                logger.debug("JustIN Mobile Protocol layer (getTagData - ${cachedValue.identifier.getBytes().toHexString()}): Sending ${cachedValue.getRawDataHex()}")
                 Pair(ResultStatus.SUCCESS, cachedValue.rawData)
             }
         }

@@ -49,20 +49,20 @@ internal class SspLayer(justinManager: ProtocolLayer) {
     }
 
     private fun initStateMachine() {
-        val nn = SspState.READY
+        val initialState = SspState.READY
 
-        val h = TransitionBuilder.on(SspStep.OpenSessStep1)
+        val openStep1 = TransitionBuilder.on(SspStep.OpenSessStep1)
             .to(SspState.AUTH_STEP_1)
-        val hS1 = arrayOf(
+        val afterStep1 = arrayOf(
             TransitionBuilder.on(SspStep.OpenSessError)
                 .to(SspState.READY),
             TransitionBuilder.on(SspStep.OpenSessCompleted)
                 .to(SspState.IN_SESSION)
         )
-        val hS = arrayOf(h.then(*hS1))
+        val transitions = arrayOf(openStep1.then(*afterStep1))
 
-        fsm = TransitionBuilder.from(nn)
-            .withTransitions(*hS)
+        fsm = TransitionBuilder.from(initialState)
+            .withTransitions(*transitions)
             .withErrorHandler(ErrorHandler())
         fsmContext = SspContext()
         fsm.start(fsmContext)
@@ -317,13 +317,13 @@ internal class SspLayer(justinManager: ProtocolLayer) {
             val crc = crc16(payloadOutput)
             crc.copyInto(fullPacket, payloadOutput.size, 0, crc.size)
 
-            val b = encrypt(padToBlock(fullPacket))
-            b.copyInto(iv, 0, b.size - 16, b.size)
+            val encryptedPacket = encrypt(padToBlock(fullPacket))
+            encryptedPacket.copyInto(iv, 0, encryptedPacket.size - 16, encryptedPacket.size)
             log.debug("SSP layer, encrypted data processing, IV is now: " + ByteArrayUtils.toHexString(iv))
 
-            result = ByteArray(b.size + 1)
+            result = ByteArray(encryptedPacket.size + 1)
             result[0] = controlCode
-            b.copyInto(result, 1, 0, b.size)
+            encryptedPacket.copyInto(result, 1, 0, encryptedPacket.size)
         } else {
             val controlCode = input[0]
             val payloadInput = input.copyOfRange(1, input.size)
