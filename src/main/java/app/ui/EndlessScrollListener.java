@@ -20,33 +20,33 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     private LinearLayoutManager layoutManager;
 
-    public EndlessScrollListener(LinearLayoutManager _LinearLayoutManager) {
-        this.layoutManager = _LinearLayoutManager;
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int firstVisibleItem = layoutManager.getItemCount();
-        int visibleEvenItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // The data set shrank, for example after a reset
-        if (firstVisibleItem < previousTotal) {
-            previousTotal = firstVisibleItem;
-            if (firstVisibleItem == 0) {
+        if (totalItemCount < previousTotal) {
+            previousTotal = totalItemCount;
+            if (totalItemCount == 0) {
                 loading = true;
             }
         }
 
         // Check if we are loading and have we finished loading or not
-        if (loading && (firstVisibleItem > previousTotal)) {
+        if (loading && (totalItemCount > previousTotal)) {
             loading = false;
-            previousTotal = firstVisibleItem;
+            previousTotal = totalItemCount;
         }
 
         // Request more data once the threshold is reached
-        if (!loading && (visibleEvenItemCount + visibleThreshold) > firstVisibleItem) {
+        if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount) {
             onLoadMore();
             loading = true;
         }

@@ -76,14 +76,14 @@ open class SnapToEdgeHelper : LinearSnapHelper() {
         }
 
         // The reference position is helper.startAfterPadding only when clipToPadding holds; otherwise it is 0.
-        val rect = if (layoutManager.clipToPadding) helper.startAfterPadding else 0
+        val reference = if (layoutManager.clipToPadding) helper.startAfterPadding else 0
         // Starting at Int.MAX_VALUE guarantees the first child is taken, and the strict comparison
         // keeps the earlier child on ties.
         var distance = Int.MAX_VALUE
         var closestChild: View? = null
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i)
-            val newDistance = Math.abs(helper.getDecoratedStart(child) - rect)
+            val newDistance = Math.abs(helper.getDecoratedStart(child) - reference)
             if (newDistance < distance) {
                 distance = newDistance
                 closestChild = child

@@ -22,8 +22,8 @@ fun ViewGroup.findAllViewsWithTag(tag: String): List<View> {
         if (child is ViewGroup) {
             views.addAll(child.findAllViewsWithTag(tag))
         }
-        val currentView = child.tag
-        if (currentView != null && currentView == tag) {
+        val childTag = child.tag
+        if (childTag != null && childTag == tag) {
             views.add(child)
         }
     }

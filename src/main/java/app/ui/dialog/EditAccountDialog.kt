@@ -113,8 +113,8 @@ class EditAccountDialog : AppCompatDialogFragment() {
                         binding.passwordLayout.editText!!.text.toString(),
                         binding.rememberSwitch.isChecked,
                         binding.notifySwitch.isChecked
-                ).observe(this@EditAccountDialog, Observer { s: Resource<*> ->
-                    if (s.status == Resource.Status.SUCCESS) {
+                ).observe(this@EditAccountDialog, Observer { resource: Resource<*> ->
+                    if (resource.status == Resource.Status.SUCCESS) {
                         // Only a successful result closes the dialog; other statuses leave it open
                         // so the user can submit again.
                         dismiss()
