@@ -92,13 +92,13 @@ class EditAccountDialog : AppCompatDialogFragment() {
                     // would otherwise match the broader case.
                     when (view) {
                         is TextInputLayout -> {
-                            (view as TextInputLayout).error = message
+                            view.error = message
                         }
                         is TextInputEditText -> {
-                            (view as TextInputEditText).error = message
+                            view.error = message
                         }
                         is EditText -> {
-                            (view as EditText).error = message
+                            view.error = message
                         }
                     }
                 }
