@@ -108,7 +108,7 @@ protected constructor(private val context: Context) {
 
         // A null device in onDeviceFound means the scan ended without a result; it is reported
         // with code 410, the same code onTimeout uses.
-        val jManager =
+        scanner =
             JustinBleManager(context)
                 .apply {
                     startScan(
@@ -149,8 +149,6 @@ protected constructor(private val context: Context) {
                         },
                     )
                 }
-
-        scanner = jManager
     }
 
     // Clearing the running flag makes the posted device-found, success and connect steps return

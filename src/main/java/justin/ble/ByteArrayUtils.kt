@@ -262,8 +262,7 @@ object ByteArrayUtils {
 
         }
 
-        val stripped = input.copyOfRange(firstNonZero, input.size)
-        return stripped
+        return input.copyOfRange(firstNonZero, input.size)
     }
 
 

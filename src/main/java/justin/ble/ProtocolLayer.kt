@@ -284,8 +284,7 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
         // Tag 2 (16 bytes) is the key number, the SSP layer's AES key.
         val keyNumberId = ByteSequence(CommandCodes.getTwo())
         val cachedKey = keyStore?.getValue(keyNumberId) ?: throw ProtocolException("Key wasn't initialized")
-        val data = cachedKey.rawData
-        return data
+        return cachedKey.rawData
     }
 
     private fun writeTagFromPacket(input: ByteArray, secureSession: Boolean): ResultStatus {
@@ -313,24 +312,20 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
             val cachedValue = key.getValue(tagId)
             if (cachedValue == null) {
                 logger.debug("JustIN Mobile Protocol layer (writeTagData): Invalid tagNum code")
-                val response = ResultStatus.NOT_FOUND
-                return response
+                return ResultStatus.NOT_FOUND
             }
             if (cachedValue.isLegacyTag) {
                 logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): Forbidden")
-                val response = ResultStatus.GENERIC_ERROR
-                return response
+                return ResultStatus.GENERIC_ERROR
             }
             val cachedFlags = cachedValue.flags!!
             if (!cachedFlags.contains(DataElement.AccessFlag.WRITABLE)) {
                 logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): Tag not writable")
-                val response = ResultStatus.NOT_FOUND
-                return response
+                return ResultStatus.NOT_FOUND
             }
             if (!secureSession && !cachedValue.flags!!.contains(DataElement.AccessFlag.WRITE_WITHOUT_SECURITY)) {
                 logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): WRITE_WITHOUT_SECURITY flag missing while not in a session")
-                val response = ResultStatus.GENERIC_ERROR
-                return response
+                return ResultStatus.GENERIC_ERROR
             }
             // The audit tag is written whether or not rwEnabled is set.
             if (cachedValue.identifier == ByteSequence(CommandCodes.getEleven())) {
@@ -348,11 +343,9 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                 }
             } else {
                 logger.debug("JustIN Mobile Protocol layer (writeTagData - ${cachedValue.identifier.getBytes().toHexString()}): R/W operation not enabled")
-                val response = ResultStatus.NOT_FOUND
-                return response
+                return ResultStatus.NOT_FOUND
             }
-            val response = ResultStatus.SUCCESS
-            return response
+            return ResultStatus.SUCCESS
         } ?: run { throw ProtocolException("Key wasn't retrieved on initialization") }
     }
 
