@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class AvatarRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the row root is returned even when attaching. addView runs only
     // on request.
-    View root = inflater.inflate(2131558729, parent, false);
+    View root = inflater.inflate(R.layout.avatar_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,20 +78,20 @@ public final class AvatarRowBinding implements ViewBinding {
     // On a missing view, breaks out with its id.
     int id;
     missingId: {
-      id = 2131362083;
+      id = R.id.leading_icon;
       ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = 2131362416;
+      id = R.id.title_view_2;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       // This is the same id as icon in CardItemBinding3 and avatarView in InfoRowBinding.
-      id = 2131362879;
+      id = R.id.icon;
       ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
@@ -99,7 +100,7 @@ public final class AvatarRowBinding implements ViewBinding {
       // Cast, not looked up. A root of another type throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363706;
+      id = R.id.subtitle_view_2;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
@@ -107,7 +108,7 @@ public final class AvatarRowBinding implements ViewBinding {
 
       // This id is bound as titleView in ScrollTextBinding and CardTextBinding, but as detailView
       // here.
-      id = 2131363892;
+      id = R.id.title_view_4;
       TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;

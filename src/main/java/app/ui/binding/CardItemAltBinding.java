@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,20 +58,20 @@ public final class CardItemAltBinding implements ViewBinding {
    */
   public static CardItemAltBinding bind(View viewArg) {
     // Tracks the id under lookup so the error reports exactly the missing one.
-    int i = 2131362879;
-    ImageView imageViewArg = (ImageView) ViewBindings.findChildViewById(viewArg, 2131362879);
+    int i = R.id.icon;
+    ImageView imageViewArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
     if (imageViewArg != null) {
-      i = 2131363471;
-      Button buttonArg = (Button) ViewBindings.findChildViewById(viewArg, 2131363471);
+      i = R.id.card_primary_action;
+      Button buttonArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
       if (buttonArg != null) {
-        i = 2131363706;
-        TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363706);
+        i = R.id.subtitle_view_2;
+        TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
         if (titleArg != null) {
-          i = 2131363785;
-          TextView bodyArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363785);
+          i = R.id.card_body_text;
+          TextView bodyArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
           if (bodyArg != null) {
-            i = 2131363892;
-            TextView footerArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363892);
+            i = R.id.title_view_4;
+            TextView footerArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
             if (footerArg != null) {
               // viewArg must be a MaterialCardView or the cast throws ClassCastException.
               return new CardItemAltBinding((MaterialCardView) viewArg, imageViewArg, buttonArg, titleArg, bodyArg, footerArg);
@@ -87,7 +88,7 @@ public final class CardItemAltBinding implements ViewBinding {
       boolean boolArg) {
     // Inflated unattached so the parent's layout params apply, then added when boolArg is true. A
     // null viewGroupArg with boolArg true fails at addView.
-    View root = layoutInflaterArg.inflate(2131558818, viewGroupArg, false);
+    View root = layoutInflaterArg.inflate(R.layout.card_item_alt, viewGroupArg, false);
     if (boolArg) {
       viewGroupArg.addView(root);
     }

@@ -68,7 +68,7 @@ public final class CardItemBinding3 implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the returned view is always the card, not the parent. Adding it
     // to the parent happens only on request.
-    View root = inflater.inflate(2131558492, parent, false);
+    View root = inflater.inflate(R.layout.card_item_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +82,13 @@ public final class CardItemBinding3 implements ViewBinding {
     // Checks run top to bottom. The first null lookup ends the block and that id is named in the
     // exception.
     missingId: {
-      id = 2131362021;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362417;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class CardItemBinding3 implements ViewBinding {
 
       // This id is also bound as avatarView in InfoRowBinding and as trailingIcon in
       // AvatarRowBinding.
-      id = 2131362879;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362892;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,20 +52,20 @@ public final class CardItemBinding8 implements ViewBinding {
     public static CardItemBinding8 bind(View viewArg) {
         // Holds the id being looked up, so the message names the first missing child and not a
         // later one.
-        int i = 2131362879;
-        ImageView icArg = (ImageView) ViewBindings.findChildViewById(viewArg, 2131362879);
+        int i = R.id.icon;
+        ImageView icArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
         if (icArg != null) {
-            i = 2131363471;
-            Button actionArg = (Button) ViewBindings.findChildViewById(viewArg, 2131363471);
+            i = R.id.card_primary_action;
+            Button actionArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
             if (actionArg != null) {
-                i = 2131363706;
-                TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363706);
+                i = R.id.subtitle_view_2;
+                TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
                 if (titleArg != null) {
-                    i = 2131363785;
-                    TextView subtitleArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363785);
+                    i = R.id.card_body_text;
+                    TextView subtitleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
                     if (subtitleArg != null) {
-                        i = 2131363892;
-                        TextView captionArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363892);
+                        i = R.id.title_view_4;
+                        TextView captionArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
                         if (captionArg != null) {
                             // viewArg itself must be a MaterialCardView, or this cast throws
                             // ClassCastException.
@@ -81,7 +82,7 @@ public final class CardItemBinding8 implements ViewBinding {
     public static CardItemBinding8 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
         // Inflated unattached so the parent still supplies layout params, then added by hand. If
         // boolArg is true, viewGroupArg must not be null or addView throws.
-        View root = layoutInflaterArg.inflate(2131558819, viewGroupArg, false);
+        View root = layoutInflaterArg.inflate(R.layout.card_item_8, viewGroupArg, false);
         if (boolArg) {
             viewGroupArg.addView(root);
         }

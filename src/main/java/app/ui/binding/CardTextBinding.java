@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class CardTextBinding implements ViewBinding {
   @NonNull
   public static CardTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558590, parent, false);
+    View root = inflater.inflate(R.layout.card_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class CardTextBinding implements ViewBinding {
     int id;
     missingId: {
       // This id is also bound as nameView in InfoRowBinding and as bodyView in ScrollTextBinding.
-      id = 2131362403;
+      id = R.id.body_view;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
@@ -63,7 +64,7 @@ public final class CardTextBinding implements ViewBinding {
 
       // This id is also bound as titleView in ScrollTextBinding and as messageView in
       // InfoRowBinding.
-      id = 2131363892;
+      id = R.id.title_view_4;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

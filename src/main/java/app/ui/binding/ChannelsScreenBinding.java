@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class ChannelsScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated view is returned instead of the parent. A non-null
     // parent still supplies its layout params, and attaching is then done by hand.
-    View root = inflater.inflate(2131558974, parent, false);
+    View root = inflater.inflate(R.layout.channels_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,37 +106,37 @@ public final class ChannelsScreenBinding implements ViewBinding {
     // A failed lookup breaks out with id still set, so only the first missing view in this order
     // is reported.
     missingId: {
-      id = 2131362067;
+      id = R.id.header;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362281;
+      id = R.id.channel_slider;
       ChannelSlider channelSlider = ViewBindings.findChildViewById(rootView, id);
       if (channelSlider == null) {
         break missingId;
       }
 
-      id = 2131362635;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = 2131362713;
+      id = R.id.extended_fab;
       ExtendedFloatingActionButton extendedFab = ViewBindings.findChildViewById(rootView, id);
       if (extendedFab == null) {
         break missingId;
       }
 
-      id = 2131362715;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131362828;
+      id = R.id.placeholder;
       View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
@@ -145,19 +146,19 @@ public final class ChannelsScreenBinding implements ViewBinding {
       // type throws ClassCastException.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131363450;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363748;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = 2131363898;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

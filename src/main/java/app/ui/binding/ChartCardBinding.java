@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class ChartCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here returns the inflated root rather than the parent. A non-null parent still
     // provides layout params, and addView follows only when attachToParent is set.
-    View root = inflater.inflate(2131558588, parent, false);
+    View root = inflater.inflate(R.layout.chart_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,49 +93,49 @@ public final class ChartCardBinding implements ViewBinding {
     // Each null lookup breaks to the throw with its id kept, so the exception names only the first
     // missing view.
     missingId: {
-      id = 2131362283;
+      id = R.id.chart;
       BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = 2131362761;
+      id = R.id.first_spinner_2;
       Spinner firstSpinner = ViewBindings.findChildViewById(rootView, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.second_spinner;
       Spinner secondSpinner = ViewBindings.findChildViewById(rootView, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
-      id = 2131362772;
+      id = R.id.third_spinner;
       Spinner thirdSpinner = ViewBindings.findChildViewById(rootView, id);
       if (thirdSpinner == null) {
         break missingId;
       }
 
-      id = 2131362844;
+      id = R.id.card;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362993;
+      id = R.id.title_view_3;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363414;
+      id = R.id.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363415;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

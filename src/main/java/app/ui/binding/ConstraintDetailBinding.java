@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,27 +59,27 @@ public final class ConstraintDetailBinding implements ViewBinding {
      */
     public static ConstraintDetailBinding bind(View viewArg) {
         // Set before each lookup so the message always names the child that was not found.
-        int i = 2131362561;
-        Button primaryArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362561);
+        int i = R.id.primary_button_5;
+        Button primaryArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.primary_button_5);
         if (primaryArg != null) {
-            i = 2131362879;
-            ImageView imageArg = (ImageView) ViewBindings.findChildViewById(viewArg, 2131362879);
+            i = R.id.icon;
+            ImageView imageArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
             if (imageArg != null) {
                 // The cast runs between lookups. A root that is not a ConstraintLayout throws
                 // ClassCastException only after the button and image were found; an earlier miss
                 // still throws the missing-view message.
                 ConstraintLayout rootArg = (ConstraintLayout) viewArg;
-                i = 2131363877;
-                TextView firstArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363877);
+                i = R.id.label_one_2;
+                TextView firstArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_one_2);
                 if (firstArg != null) {
-                    i = 2131363878;
-                    TextView secondArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363878);
+                    i = R.id.label_two_2;
+                    TextView secondArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_two_2);
                     if (secondArg != null) {
-                        i = 2131363879;
-                        TextView thirdArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363879);
+                        i = R.id.label_three;
+                        TextView thirdArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_three);
                         if (thirdArg != null) {
-                            i = 2131363995;
-                            Button secondaryArg = (Button) ViewBindings.findChildViewById(viewArg, 2131363995);
+                            i = R.id.secondary_button_5;
+                            Button secondaryArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.secondary_button_5);
                             if (secondaryArg != null) {
                                 // rootArg is passed twice, once as the root and once as container.
                                 return new ConstraintDetailBinding(rootArg, primaryArg, imageArg, rootArg, firstArg, secondArg, thirdArg, secondaryArg);
@@ -95,7 +96,7 @@ public final class ConstraintDetailBinding implements ViewBinding {
     public static ConstraintDetailBinding inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
         // Inflated unattached, then added only when boolArg is set. A null viewGroupArg with
         // boolArg true throws at addView.
-        View root = layoutInflaterArg.inflate(2131558467, viewGroupArg, false);
+        View root = layoutInflaterArg.inflate(R.layout.constraint_detail, viewGroupArg, false);
         if (boolArg) {
             viewGroupArg.addView(root);
         }

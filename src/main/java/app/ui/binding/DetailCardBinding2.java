@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -80,34 +81,34 @@ public final class DetailCardBinding2 implements ViewBinding {
         missingId: {
             // Lookups run in constructor order. id is updated before each lookup so the message
             // names the first view found missing.
-            id = 2131363391;
-            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363391);
+            id = R.id.label_one;
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_one);
             if (labelOne != null) {
-                id = 2131363393;
-                TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363393);
+                id = R.id.label_two;
+                TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_two);
                 if (labelTwo != null) {
-                    id = 2131363397;
+                    id = R.id.container;
                     // container is a ConstraintLayout found below rootView. The root itself must
                     // still be a LinearLayout.
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363397);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
                     if (container != null) {
-                        id = 2131363420;
-                        TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363420);
+                        id = R.id.value_one;
+                        TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_one);
                         if (valueOne != null) {
-                            id = 2131363424;
-                            TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363424);
+                            id = R.id.value_two;
+                            TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_two);
                             if (valueTwo != null) {
-                                id = 2131363425;
-                                TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, 2131363425);
+                                id = R.id.value_three;
+                                TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_three);
                                 if (valueThree != null) {
-                                    id = 2131363576;
-                                    MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363576);
+                                    id = R.id.submit_button_2;
+                                    MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.submit_button_2);
                                     if (submitButton != null) {
-                                        id = 2131363644;
-                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131363644);
+                                        id = R.id.status_text_3;
+                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text_3);
                                         if (statusText != null) {
-                                            id = 2131363930;
-                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363930);
+                                            id = R.id.item_list_2;
+                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_list_2);
                                             if (itemList != null) {
                                                 // Both the root cast and each child cast throw
                                                 // ClassCastException if that ID holds a different

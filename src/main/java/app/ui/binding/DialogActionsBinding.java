@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public final class DialogActionsBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params. When attachToParent is true, parent must
         // be non-null for the addView below.
-        View root = inflater.inflate(2131558465, parent, false);
+        View root = inflater.inflate(R.layout.dialog_actions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -125,51 +126,51 @@ public final class DialogActionsBinding implements ViewBinding {
         missingId: {
             // id is updated before every lookup, so the message names the first view that was not
             // found.
-            id = 2131362203;
-            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362203);
+            id = R.id.primary_button_3;
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.primary_button_3);
             if (primaryButton != null) {
-                id = 2131362209;
-                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362209);
+                id = R.id.secondary_button_2;
+                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.secondary_button_2);
                 if (secondaryButton != null) {
-                    id = 2131362213;
-                    MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362213);
+                    id = R.id.tertiary_button;
+                    MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.tertiary_button);
                     if (tertiaryButton != null) {
-                        id = 2131363008;
+                        id = R.id.start_guideline_2;
                         // A Guideline is a View in the hierarchy even though it draws nothing. If
                         // it is missing, the bind fails the same way as a missing button.
-                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363008);
+                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.start_guideline_2);
                         if (startGuideline != null) {
-                            id = 2131363041;
+                            id = R.id.divider_top;
                             // There is no cast for this view, dividerBottom or spacer. Any view
                             // type under these IDs is accepted, and only absence fails.
-                            View dividerTop = ViewBindings.findChildViewById(rootView, 2131363041);
+                            View dividerTop = ViewBindings.findChildViewById(rootView, R.id.divider_top);
                             if (dividerTop != null) {
-                                id = 2131363408;
+                                id = R.id.loading_indicator;
                                 // The view under this ID must be a CircularProgressIndicator, or
                                 // the cast throws ClassCastException rather than reaching the
                                 // descriptive throw.
-                                CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, 2131363408);
+                                CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
                                 if (loadingIndicator != null) {
-                                    id = 2131363483;
-                                    MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363483);
+                                    id = R.id.close_button;
+                                    MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.close_button);
                                     if (closeButton != null) {
-                                        id = 2131363491;
-                                        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131363491);
+                                        id = R.id.end_guideline_2;
+                                        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.end_guideline_2);
                                         if (endGuideline != null) {
-                                            id = 2131363562;
-                                            View dividerBottom = ViewBindings.findChildViewById(rootView, 2131363562);
+                                            id = R.id.divider_bottom;
+                                            View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
                                             if (dividerBottom != null) {
-                                                id = 2131363563;
-                                                View spacer = ViewBindings.findChildViewById(rootView, 2131363563);
+                                                id = R.id.spacer;
+                                                View spacer = ViewBindings.findChildViewById(rootView, R.id.spacer);
                                                 if (spacer != null) {
-                                                    id = 2131363583;
-                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363583);
+                                                    id = R.id.title_text_4;
+                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_4);
                                                     if (titleText != null) {
-                                                        id = 2131363640;
-                                                        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131363640);
+                                                        id = R.id.message_text_2;
+                                                        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text_2);
                                                         if (messageText != null) {
-                                                            id = 2131363642;
-                                                            RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363642);
+                                                            id = R.id.options_list;
+                                                            RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.options_list);
                                                             if (optionsList != null) {
                                                                 id = com.ixretec.ixretec.R.id.reset_button;
                                                                 MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class FormBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the returned view is the form root, not the parent. addView runs
     // only when attachToParent is set.
-    View root = inflater.inflate(2131558734, parent, false);
+    View root = inflater.inflate(R.layout.date_time_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class FormBinding implements ViewBinding {
     // The first null lookup breaks out with its id, so only the earliest missing view in this
     // order is reported.
     missingId: {
-      id = 2131362233;
+      id = R.id.primary_button_4;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.secondary_button_3;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362437;
+      id = R.id.email_layout;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = 2131363887;
+      id = R.id.password_layout;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;

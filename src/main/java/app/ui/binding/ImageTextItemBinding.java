@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public final class ImageTextItemBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is added by hand only when attachToParent is true, and parent must then be
         // non-null.
-        View root = inflater.inflate(2131558632, parent, false);
+        View root = inflater.inflate(R.layout.image_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,11 +56,11 @@ public final class ImageTextItemBinding implements ViewBinding {
         int id;
         // If either child is missing, control reaches the throw below with that child's ID.
         missingId: {
-            id = 2131362892;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362892);
+            id = R.id.badge;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge);
             if (iconImage != null) {
-                id = 2131363265;
-                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363265);
+                id = R.id.title;
+                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (captionText != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new ImageTextItemBinding((ConstraintLayout) rootView, iconImage,

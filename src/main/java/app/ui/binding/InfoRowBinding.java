@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class InfoRowBinding implements ViewBinding {
   @NonNull
   public static InfoRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558728, parent, false);
+    View root = inflater.inflate(R.layout.info_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +72,7 @@ public final class InfoRowBinding implements ViewBinding {
     // On a missing view, breaks out with its id.
     int id;
     missingId: {
-      id = 2131362403;
+      id = R.id.body_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
@@ -79,7 +80,7 @@ public final class InfoRowBinding implements ViewBinding {
 
       // This is the same id as icon in CardItemBinding3 and trailingIcon in AvatarRowBinding.
       // Field names differ across bindings, so match views by id.
-      id = 2131362879;
+      id = R.id.icon;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -89,7 +90,7 @@ public final class InfoRowBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363384;
+      id = R.id.date_view;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
@@ -97,7 +98,7 @@ public final class InfoRowBinding implements ViewBinding {
 
       // The same id is bound as titleView in ScrollTextBinding and CardTextBinding, and as
       // detailView in AvatarRowBinding.
-      id = 2131363892;
+      id = R.id.title_view_4;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;

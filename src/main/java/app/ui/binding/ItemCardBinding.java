@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,20 +33,20 @@ implements ViewBinding {
     }
 
     public static ItemCardBinding bind(View view) {
-        int n = 2131362906;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362906);
+        int n = R.id.icon_image;
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_image);
         if (imageView != null) {
             // The root is cast here, after only the icon has been found, so a wrong root type
             // throws ClassCastException before the text views are checked.
             ConstraintLayout constraintLayout = (ConstraintLayout)view;
-            n = 2131363837;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363837);
+            n = R.id.title_text_5;
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_5);
             if (textView != null) {
-                n = 2131363838;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363838);
+                n = R.id.detail_text;
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.detail_text);
                 if (textView2 != null) {
-                    n = 2131363839;
-                    TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363839);
+                    n = R.id.footer_text;
+                    TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.footer_text);
                     if (textView3 != null) {
                         // The root fills both the root and the content parameters, so
                         // contentLayout has no lookup of its own and never appears in the failure
@@ -64,7 +65,7 @@ implements ViewBinding {
      * attached if bind throws.
      */
     public static ItemCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131558648, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.item_card, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

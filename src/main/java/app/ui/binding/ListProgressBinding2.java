@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -52,22 +53,22 @@ public final class ListProgressBinding2 implements ViewBinding {
     public static ListProgressBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362091;
-            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362091);
+            id = R.id.item_list;
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_list);
             if (itemList != null) {
                 // The emptyText, progressIndicator and reloadButton IDs are also bound by
                 // LoadingStateBinding, as messageText, progressBar and retryButton.
-                id = 2131362521;
-                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131362521);
+                id = R.id.empty_text;
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
                 if (emptyText != null) {
-                    id = 2131363406;
+                    id = R.id.progress_indicator;
                     // LoadingStateBinding casts this same ID to ProgressBar. Here the view must be
                     // a LinearProgressIndicator, so a layout that uses a plain ProgressBar under
                     // this ID throws ClassCastException.
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131363406);
+                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
                     if (progressIndicator != null) {
-                        id = 2131363517;
-                        Button reloadButton = (Button) ViewBindings.findChildViewById(rootView, 2131363517);
+                        id = R.id.reload_button;
+                        Button reloadButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reload_button);
                         if (reloadButton != null) {
                             return new ListProgressBinding2((ConstraintLayout) rootView, itemList,
                                     emptyText, progressIndicator, reloadButton);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -51,21 +52,21 @@ public final class LoadingStateBinding implements ViewBinding {
     public static LoadingStateBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362521;
+            id = R.id.empty_text;
             // This ID and the retry button's ID are also bound by ListProgressBinding2, as
             // emptyText and reloadButton.
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362521);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
             if (messageText != null) {
-                id = 2131362739;
-                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362739);
+                id = R.id.content_frame;
+                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_frame);
                 if (contentFrame != null) {
                     // ListProgressBinding2 binds the same ID as a LinearProgressIndicator. This
                     // cast accepts any ProgressBar or subclass.
-                    id = 2131363406;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363406);
+                    id = R.id.progress_indicator;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
                     if (progressBar != null) {
-                        id = 2131363517;
-                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, 2131363517);
+                        id = R.id.reload_button;
+                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reload_button);
                         if (retryButton != null) {
                             return new LoadingStateBinding((ConstraintLayout) rootView, messageText,
                                     contentFrame, progressBar, retryButton);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public final class MainContentBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params; the add, when requested, happens below
         // and needs a non-null parent.
-        View root = inflater.inflate(2131558817, parent, false);
+        View root = inflater.inflate(R.layout.main_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -174,110 +175,110 @@ public final class MainContentBinding implements ViewBinding {
         // Any null lookup drops out of the nesting to the break. Nothing after a missing view is
         // checked.
         missingId: {
-            id = 2131362067;
+            id = R.id.header;
             // For an include, only its root is looked up here, as a plain View. Its children are
             // left to MaterialAppBarBinding.bind on the next line.
-            View appBar = ViewBindings.findChildViewById(rootView, 2131362067);
+            View appBar = ViewBindings.findChildViewById(rootView, R.id.header);
             if (appBar != null) {
                 // The nested bind runs as soon as the include root is found, before any later
                 // lookup here. Whatever it throws leaves this method unchanged, without this
                 // method's message.
                 MaterialAppBarBinding header = MaterialAppBarBinding.bind(appBar);
-                id = 2131362071;
-                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362071);
+                id = R.id.avatar_image;
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_image);
                 if (avatarImage != null) {
-                    id = 2131362072;
-                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362072);
+                    id = R.id.cover_image;
+                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover_image);
                     if (coverImage != null) {
-                        id = 2131362074;
-                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362074);
+                        id = R.id.details_container;
+                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details_container);
                         if (detailsContainer != null) {
-                            id = 2131362266;
-                            LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362266);
+                            id = R.id.extras_container;
+                            LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.extras_container);
                             if (extrasContainer != null) {
-                                id = 2131362422;
-                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131362422);
+                                id = R.id.name_text;
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text);
                                 if (nameText != null) {
-                                    id = 2131362423;
-                                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, 2131362423);
+                                    id = R.id.email_text;
+                                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_text);
                                     if (emailText != null) {
-                                        id = 2131362424;
-                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, 2131362424);
+                                        id = R.id.phone_text;
+                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.phone_text);
                                         if (phoneText != null) {
-                                            id = 2131362426;
-                                            TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, 2131362426);
+                                            id = R.id.address_text;
+                                            TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.address_text);
                                             if (addressText != null) {
-                                                id = 2131362806;
-                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362806);
+                                                id = R.id.note_text_2;
+                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.note_text_2);
                                                 if (noteText != null) {
-                                                    id = 2131362808;
-                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362808);
+                                                    id = R.id.status_text_2;
+                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text_2);
                                                     if (statusText != null) {
-                                                        id = 2131363461;
+                                                        id = R.id.summary_section;
                                                         // Same pattern as the header: find the include root
                                                         // as a View, then hand it to its own binding.
-                                                        View summaryView = ViewBindings.findChildViewById(rootView, 2131363461);
+                                                        View summaryView = ViewBindings.findChildViewById(rootView, R.id.summary_section);
                                                         if (summaryView != null) {
                                                             SearchBarBinding2 summarySection = SearchBarBinding2.bind(summaryView);
-                                                            id = 2131363466;
+                                                            id = R.id.stats_section;
                                                             // The stats include is bound by TabbedListBinding.
                                                             // Its absence is reported with this ID like any
                                                             // other view.
-                                                            View statsView = ViewBindings.findChildViewById(rootView, 2131363466);
+                                                            View statsView = ViewBindings.findChildViewById(rootView, R.id.stats_section);
                                                             if (statsView != null) {
                                                                 TabbedListBinding statsSection = TabbedListBinding.bind(statsView);
-                                                                id = 2131363472;
+                                                                id = R.id.details_table;
                                                                 // footerRow is later looked up from rootView like
                                                                 // every other view, not from detailsTable.
-                                                                TableLayout detailsTable = (TableLayout) ViewBindings.findChildViewById(rootView, 2131363472);
+                                                                TableLayout detailsTable = (TableLayout) ViewBindings.findChildViewById(rootView, R.id.details_table);
                                                                 if (detailsTable != null) {
-                                                                    id = 2131363534;
+                                                                    id = R.id.scroll_view;
                                                                     // scrollView is a required child. The root of this
                                                                     // binding is still the ConstraintLayout passed in,
                                                                     // not this scroll container.
-                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363534);
+                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                                     if (scrollView != null) {
-                                                                        id = 2131363684;
-                                                                        TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, 2131363684);
+                                                                        id = R.id.total_text;
+                                                                        TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_text);
                                                                         if (totalText != null) {
-                                                                            id = 2131363685;
+                                                                            id = R.id.history_section;
                                                                             // The third include follows the same rule: the root
                                                                             // is required here and its contents are bound by
                                                                             // ButtonBinding.
-                                                                            View historyView = ViewBindings.findChildViewById(rootView, 2131363685);
+                                                                            View historyView = ViewBindings.findChildViewById(rootView, R.id.history_section);
                                                                             if (historyView != null) {
                                                                                 ButtonBinding historySection = ButtonBinding.bind(historyView);
-                                                                                id = 2131363689;
-                                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363689);
+                                                                                id = R.id.date_text_2;
+                                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_text_2);
                                                                                 if (dateText != null) {
-                                                                                    id = 2131363693;
-                                                                                    TableRow footerRow = (TableRow) ViewBindings.findChildViewById(rootView, 2131363693);
+                                                                                    id = R.id.footer_row;
+                                                                                    TableRow footerRow = (TableRow) ViewBindings.findChildViewById(rootView, R.id.footer_row);
                                                                                     if (footerRow != null) {
-                                                                                        id = 2131363696;
-                                                                                        LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363696);
+                                                                                        id = R.id.button_bar;
+                                                                                        LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_bar);
                                                                                         if (buttonBar != null) {
-                                                                                            id = 2131363708;
-                                                                                            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, 2131363708);
+                                                                                            id = R.id.amount_text_2;
+                                                                                            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.amount_text_2);
                                                                                             if (amountText != null) {
-                                                                                                id = 2131363709;
-                                                                                                TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, 2131363709);
+                                                                                                id = R.id.balance_text;
+                                                                                                TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.balance_text);
                                                                                                 if (balanceText != null) {
-                                                                                                    id = 2131363748;
+                                                                                                    id = R.id.refresh_layout;
                                                                                                     // The same view ID is bound as
                                                                                                     // PagerScreenBinding2.refreshLayout.
-                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363748);
+                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
                                                                                                     if (refreshLayout != null) {
-                                                                                                        id = 2131363913;
+                                                                                                        id = R.id.content_layout_2;
                                                                                                         // contentLayout is a ConstraintLayout found below
                                                                                                         // the root. getRoot returns rootView, never this
                                                                                                         // view.
-                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363913);
+                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_2);
                                                                                                         if (contentLayout != null) {
-                                                                                                            id = 2131363914;
+                                                                                                            id = R.id.tag_flow;
                                                                                                             // Flow is a ConstraintLayout helper but still a View
                                                                                                             // in the hierarchy, so a missing Flow fails the bind
                                                                                                             // like any other view.
-                                                                                                            Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, 2131363914);
+                                                                                                            Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.tag_flow);
                                                                                                             if (tagFlow != null) {
                                                                                                                 // The root cast runs only after every child and
                                                                                                                 // include is found. A root that is not a

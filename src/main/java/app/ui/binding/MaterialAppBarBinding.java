@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public final class MaterialAppBarBinding implements ViewBinding {
       AppBarLayout appBar = (AppBarLayout) rootView;
 
       // This is the same toolbar id as in ChannelsScreenBinding.
-      id = 2131363898;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

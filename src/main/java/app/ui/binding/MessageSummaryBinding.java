@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,20 +43,20 @@ implements ViewBinding {
      * lookup so the message names that view.
      */
     public static MessageSummaryBinding bind(View view) {
-        int n = 2131363416;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363416);
+        int n = R.id.title_text_3;
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_3);
         if (textView != null) {
-            n = 2131363417;
-            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363417);
+            n = R.id.subtitle_text;
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.subtitle_text);
             if (textView2 != null) {
-                n = 2131363562;
-                View view3 = ViewBindings.findChildViewById(view, 2131363562);
+                n = R.id.divider_bottom;
+                View view3 = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                 if (view3 != null) {
-                    n = 2131363621;
-                    MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131363621);
+                    n = R.id.send_button;
+                    MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.send_button);
                     if (materialButton != null) {
-                        n = 2131363722;
-                        MessageWriteSummaryLine messageWriteSummaryLine = (MessageWriteSummaryLine)ViewBindings.findChildViewById(view, 2131363722);
+                        n = R.id.summary_line;
+                        MessageWriteSummaryLine messageWriteSummaryLine = (MessageWriteSummaryLine)ViewBindings.findChildViewById(view, R.id.summary_line);
                         if (messageWriteSummaryLine != null) {
                             // The root is cast last; a root that is not a ConstraintLayout throws
                             // ClassCastException even when all five children exist.
@@ -74,7 +75,7 @@ implements ViewBinding {
      * attached if bind throws.
      */
     public static MessageSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131558552, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.message_summary, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

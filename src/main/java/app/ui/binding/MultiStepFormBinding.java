@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -23,8 +24,8 @@ implements ViewBinding {
     }
 
     public static MultiStepFormBinding bind(View view) {
-        int n = 2131362067;
-        View view2 = ViewBindings.findChildViewById(view, 2131362067);
+        int n = R.id.header;
+        View view2 = ViewBindings.findChildViewById(view, R.id.header);
         if (view2 != null) {
             SecondaryHeaderBinding secondaryHeaderBinding = SecondaryHeaderBinding.bind(view2);
             // The root is cast before the form lookup and passed as both rootLayout and
@@ -33,11 +34,11 @@ implements ViewBinding {
             // In this method n is set to this ID only after the lookup fails, and the failure
             // message still names this view. Any lookup added after this one must set n itself
             // first.
-            MultiStepFormLayoutV2 multiStepFormLayoutV2 = (MultiStepFormLayoutV2)ViewBindings.findChildViewById(view, 2131363927);
+            MultiStepFormLayoutV2 multiStepFormLayoutV2 = (MultiStepFormLayoutV2)ViewBindings.findChildViewById(view, R.id.form_layout);
             if (multiStepFormLayoutV2 != null) {
                 return new MultiStepFormBinding(coordinatorLayout, secondaryHeaderBinding, coordinatorLayout, multiStepFormLayoutV2);
             }
-            n = 2131363927;
+            n = R.id.form_layout;
         }
         String resourceName = view.getResources().getResourceName(n);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

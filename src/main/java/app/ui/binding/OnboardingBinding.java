@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,50 +75,50 @@ implements ViewBinding {
         // n always holds the ID of the lookup in progress, so a failed check names the missing
         // view. It has to be set before each lookup; setting it afterwards would name the previous
         // view instead.
-        int n = 2131362067;
-        View view3 = ViewBindings.findChildViewById(view, 2131362067);
+        int n = R.id.header;
+        View view3 = ViewBindings.findChildViewById(view, R.id.header);
         if (view3 != null) {
             // The header child gets its own binding as soon as it is found, before the remaining
             // lookups run.
             HeaderBinding headerBinding = HeaderBinding.bind(view3);
-            n = 2131362854;
-            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362854);
+            n = R.id.start_guideline;
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, R.id.start_guideline);
             if (guideline != null) {
-                n = 2131362855;
-                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, 2131362855);
+                n = R.id.end_guideline;
+                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, R.id.end_guideline);
                 if (guideline2 != null) {
-                    n = 2131362881;
-                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362881);
+                    n = R.id.top_image;
+                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.top_image);
                     if (imageView != null) {
-                        n = 2131362888;
-                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131362888);
+                        n = R.id.bottom_image;
+                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.bottom_image);
                         if (imageView2 != null) {
-                            n = 2131363046;
-                            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363046);
+                            n = R.id.content_layout;
+                            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.content_layout);
                             if (constraintLayout != null) {
-                                n = 2131363049;
-                                MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131363049);
+                                n = R.id.action_button;
+                                MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.action_button);
                                 if (materialButton != null) {
-                                    n = 2131363388;
-                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363388);
+                                    n = R.id.title_text_2;
+                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_2);
                                     if (textView != null) {
-                                        n = 2131363509;
-                                        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131363509);
+                                        n = R.id.icon_image_2;
+                                        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_image_2);
                                         if (imageView3 != null) {
-                                            n = 2131363510;
-                                            Group group = (Group)ViewBindings.findChildViewById(view, 2131363510);
+                                            n = R.id.content_group_2;
+                                            Group group = (Group)ViewBindings.findChildViewById(view, R.id.content_group_2);
                                             if (group != null) {
-                                                n = 2131363632;
-                                                CircleIndicator3 circleIndicator3 = (CircleIndicator3)ViewBindings.findChildViewById(view, 2131363632);
+                                                n = R.id.page_indicator;
+                                                CircleIndicator3 circleIndicator3 = (CircleIndicator3)ViewBindings.findChildViewById(view, R.id.page_indicator);
                                                 if (circleIndicator3 != null) {
-                                                    n = 2131363868;
-                                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363868);
+                                                    n = R.id.subtitle_text_2;
+                                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.subtitle_text_2);
                                                     if (textView2 != null) {
-                                                        n = 2131363942;
-                                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363942);
+                                                        n = R.id.description_text;
+                                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.description_text);
                                                         if (textView3 != null) {
-                                                            n = 2131363999;
-                                                            ViewPager2 viewPager2 = (ViewPager2)ViewBindings.findChildViewById(view, 2131363999);
+                                                            n = R.id.view_pager;
+                                                            ViewPager2 viewPager2 = (ViewPager2)ViewBindings.findChildViewById(view, R.id.view_pager);
                                                             if (viewPager2 != null) {
                                                                 // The root is cast only after every child is found.
                                                                 // A root that is not a ConstraintLayout throws

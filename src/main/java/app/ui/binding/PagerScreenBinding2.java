@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public final class PagerScreenBinding2 implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params without adding the view; the add happens
         // below. When attachToParent is true, parent must be non-null or addView fails.
-        View root = inflater.inflate(2131558816, parent, false);
+        View root = inflater.inflate(R.layout.pager_screen_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,40 +112,40 @@ public final class PagerScreenBinding2 implements ViewBinding {
         // A missing view leaves the nested checks and falls through to the break. The only exits
         // are a complete binding or the throw below.
         missingId: {
-            id = 2131362055;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362055);
+            id = R.id.title_view;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
             if (titleView != null) {
-                id = 2131362241;
-                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131362241);
+                id = R.id.barrier;
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
                 if (barrier != null) {
-                    id = 2131362635;
-                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362635);
+                    id = R.id.compose_view;
+                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.compose_view);
                     if (composeView != null) {
-                        id = 2131362868;
-                        RecyclerView pagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362868);
+                        id = R.id.pages_list;
+                        RecyclerView pagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pages_list);
                         if (pagesList != null) {
-                            id = 2131363342;
-                            CircleIndicator2 indicator = (CircleIndicator2) ViewBindings.findChildViewById(rootView, 2131363342);
+                            id = R.id.indicator;
+                            CircleIndicator2 indicator = (CircleIndicator2) ViewBindings.findChildViewById(rootView, R.id.indicator);
                             if (indicator != null) {
-                                id = 2131363564;
-                                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131363564);
+                                id = R.id.action_button_2;
+                                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.action_button_2);
                                 if (actionButton != null) {
-                                    id = 2131363710;
-                                    RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363710);
+                                    id = R.id.secondary_list;
+                                    RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.secondary_list);
                                     if (secondaryList != null) {
-                                        id = 2131363711;
-                                        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, 2131363711);
+                                        id = R.id.content_group_3;
+                                        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.content_group_3);
                                         if (contentGroup != null) {
-                                            id = 2131363748;
+                                            id = R.id.refresh_layout;
                                             // The same view ID is bound as
                                             // MainContentBinding.refreshLayout.
-                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363748);
+                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
                                             if (refreshLayout != null) {
-                                                id = 2131363928;
-                                                Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, 2131363928);
+                                                id = R.id.empty_group;
+                                                Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.empty_group);
                                                 if (emptyGroup != null) {
-                                                    id = 2131363948;
-                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363948);
+                                                    id = R.id.footer_text_2;
+                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footer_text_2);
                                                     if (footerText != null) {
                                                         // The root cast runs only after every child is
                                                         // found. A root that is not a LinearLayout throws

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the header root, never the parent. A given
     // parent still supplies layout params.
-    View root = inflater.inflate(2131558493, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,25 +89,25 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // The first null lookup breaks out with its id, so later views are not checked and only that
     // id is reported.
     missingId: {
-      id = 2131362017;
+      id = R.id.description_view;
       ExpandableTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = 2131362279;
+      id = R.id.count_view;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131362280;
+      id = R.id.stats_layout;
       ConstraintLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
-      id = 2131362282;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -114,13 +115,13 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
       // Both follow buttons share the FollowButton type but have separate ids, so swapping the ids
       // swaps the fields.
-      id = 2131362793;
+      id = R.id.follow_button;
       FollowButton followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = 2131362794;
+      id = R.id.following_button;
       FollowButton followingButton = ViewBindings.findChildViewById(rootView, id);
       if (followingButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,36 +52,36 @@ implements ViewBinding {
      * is set before every lookup so the message names that view.
      */
     public static ProgressBinding bind(View view) {
-        int n = 2131362067;
-        View view3 = ViewBindings.findChildViewById(view, 2131362067);
+        int n = R.id.header;
+        View view3 = ViewBindings.findChildViewById(view, R.id.header);
         if (view3 != null) {
             SecondaryHeaderBinding secondaryHeaderBinding = SecondaryHeaderBinding.bind(view3);
-            n = 2131362182;
-            MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131362182);
+            n = R.id.primary_button_2;
+            MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.primary_button_2);
             if (materialButton != null) {
-                n = 2131362187;
-                MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, 2131362187);
+                n = R.id.secondary_button;
+                MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.secondary_button);
                 if (materialButton2 != null) {
-                    n = 2131362223;
-                    Group group = (Group)ViewBindings.findChildViewById(view, 2131362223);
+                    n = R.id.content_group;
+                    Group group = (Group)ViewBindings.findChildViewById(view, R.id.content_group);
                     if (group != null) {
-                        n = 2131362518;
-                        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362518);
+                        n = R.id.title_text;
+                        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text);
                         if (textView != null) {
-                            n = 2131362887;
-                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362887);
+                            n = R.id.status_image;
+                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.status_image);
                             if (imageView != null) {
-                                n = 2131363388;
+                                n = R.id.title_text_2;
                                 // OnboardingBinding binds this same ID as titleText. Each bind
                                 // searches only its own view tree, so sharing an ID across layouts
                                 // does not make them interfere.
-                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363388);
+                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_2);
                                 if (textView2 != null) {
-                                    n = 2131363410;
-                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(view, 2131363410);
+                                    n = R.id.progress_indicator_2;
+                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(view, R.id.progress_indicator_2);
                                     if (circularProgressIndicator != null) {
-                                        n = 2131363509;
-                                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131363509);
+                                        n = R.id.icon_image_2;
+                                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_image_2);
                                         if (imageView2 != null) {
                                             // The root is cast last; a root that is not a
                                             // ConstraintLayout throws ClassCastException even when

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,26 +63,26 @@ public final class ProgressFormBinding2 implements ViewBinding {
      */
     public static ProgressFormBinding2 bind(View viewArg) {
         // Set before each lookup so the thrown message names the first child that was not found.
-        int i = 2131362233;
-        Button dismissArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362233);
+        int i = R.id.primary_button_4;
+        Button dismissArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.primary_button_4);
         if (dismissArg != null) {
-            i = 2131362376;
-            Button acceptArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362376);
+            i = R.id.secondary_button_3;
+            Button acceptArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.secondary_button_3);
             if (acceptArg != null) {
-                i = 2131363008;
-                Guideline leftArg = (Guideline) ViewBindings.findChildViewById(viewArg, 2131363008);
+                i = R.id.start_guideline_2;
+                Guideline leftArg = (Guideline) ViewBindings.findChildViewById(viewArg, R.id.start_guideline_2);
                 if (leftArg != null) {
-                    i = 2131363310;
-                    TextInputLayout layoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131363310);
+                    i = R.id.input_layout;
+                    TextInputLayout layoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.input_layout);
                     if (layoutArg != null) {
-                        i = 2131363311;
-                        TextView displayArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363311);
+                        i = R.id.message_text;
+                        TextView displayArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.message_text);
                         if (displayArg != null) {
-                            i = 2131363408;
-                            LinearProgressIndicator infiniteArg = (LinearProgressIndicator) ViewBindings.findChildViewById(viewArg, 2131363408);
+                            i = R.id.loading_indicator;
+                            LinearProgressIndicator infiniteArg = (LinearProgressIndicator) ViewBindings.findChildViewById(viewArg, R.id.loading_indicator);
                             if (infiniteArg != null) {
-                                i = 2131363491;
-                                Guideline rightArg = (Guideline) ViewBindings.findChildViewById(viewArg, 2131363491);
+                                i = R.id.end_guideline_2;
+                                Guideline rightArg = (Guideline) ViewBindings.findChildViewById(viewArg, R.id.end_guideline_2);
                                 if (rightArg != null) {
                                     return new ProgressFormBinding2((ConstraintLayout) viewArg, dismissArg, acceptArg, leftArg, layoutArg, displayArg, infiniteArg, rightArg);
                                 }
@@ -108,7 +109,7 @@ public final class ProgressFormBinding2 implements ViewBinding {
     public static ProgressFormBinding2 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
         // Inflated unattached so the parent still supplies layout params, then attached
         // explicitly. boolArg true with a null parent fails at addView.
-        View root = layoutInflaterArg.inflate(2131558466, viewGroupArg, false);
+        View root = layoutInflaterArg.inflate(R.layout.progress_form_2, viewGroupArg, false);
         if (boolArg) {
             viewGroupArg.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,61 +96,61 @@ public final class ScrollFormBinding2 implements ViewBinding {
      */
     public static ScrollFormBinding2 bind(View viewArg) {
         // Updated before every lookup, so on failure it always holds the id that came back null.
-        int i = 2131362306;
-        Chip optionArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362306);
+        int i = R.id.chip_one;
+        Chip optionArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_one);
         if (optionArg != null) {
-            i = 2131362308;
-            Chip featureArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362308);
+            i = R.id.chip_two;
+            Chip featureArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_two);
             if (featureArg != null) {
-                i = 2131362309;
-                Chip proArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362309);
+                i = R.id.chip_three;
+                Chip proArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_three);
                 if (proArg != null) {
-                    i = 2131362310;
-                    Chip idealArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362310);
+                    i = R.id.chip_four;
+                    Chip idealArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_four);
                     if (idealArg != null) {
-                        i = 2131362316;
-                        Button submitArg = (Button) ViewBindings.findChildViewById(viewArg, 2131362316);
+                        i = R.id.submit_button;
+                        Button submitArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.submit_button);
                         if (submitArg != null) {
-                            i = 2131362755;
+                            i = R.id.type_input;
                             // The cast throws ClassCastException if the layout declares a
                             // different view type under this id. A missing view is reported as
                             // missing, not as a cast error.
-                            TextInputAutoCompleteTextView priorityArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, 2131362755);
+                            TextInputAutoCompleteTextView priorityArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, R.id.type_input);
                             if (priorityArg != null) {
-                                i = 2131362756;
-                                Chip smallArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362756);
+                                i = R.id.chip_five;
+                                Chip smallArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_five);
                                 if (smallArg != null) {
-                                    i = 2131362758;
-                                    TextInputLayout typeLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362758);
+                                    i = R.id.type_layout;
+                                    TextInputLayout typeLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.type_layout);
                                     if (typeLayoutArg != null) {
-                                        i = 2131362759;
-                                        TextInputEditText descriptionArg = (TextInputEditText) ViewBindings.findChildViewById(viewArg, 2131362759);
+                                        i = R.id.note_input;
+                                        TextInputEditText descriptionArg = (TextInputEditText) ViewBindings.findChildViewById(viewArg, R.id.note_input);
                                         if (descriptionArg != null) {
-                                            i = 2131362760;
+                                            i = R.id.first_spinner;
                                             // Both spinners are required. The second lookup runs
                                             // only once this one is found.
-                                            Spinner fromArg = (Spinner) ViewBindings.findChildViewById(viewArg, 2131362760);
+                                            Spinner fromArg = (Spinner) ViewBindings.findChildViewById(viewArg, R.id.first_spinner);
                                             if (fromArg != null) {
-                                                i = 2131362764;
-                                                Spinner toArg = (Spinner) ViewBindings.findChildViewById(viewArg, 2131362764);
+                                                i = R.id.second_spinner_2;
+                                                Spinner toArg = (Spinner) ViewBindings.findChildViewById(viewArg, R.id.second_spinner_2);
                                                 if (toArg != null) {
-                                                    i = 2131362765;
-                                                    ChipGroup toChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, 2131362765);
+                                                    i = R.id.first_chip_group;
+                                                    ChipGroup toChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, R.id.first_chip_group);
                                                     if (toChipsArg != null) {
-                                                        i = 2131362766;
-                                                        TextInputLayout categoryLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362766);
+                                                        i = R.id.first_layout;
+                                                        TextInputLayout categoryLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.first_layout);
                                                         if (categoryLayoutArg != null) {
-                                                            i = 2131362767;
-                                                            TextInputAutoCompleteTextView categoryArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, 2131362767);
+                                                            i = R.id.category_input;
+                                                            TextInputAutoCompleteTextView categoryArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, R.id.category_input);
                                                             if (categoryArg != null) {
-                                                                i = 2131362768;
-                                                                TextInputLayout fromLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, 2131362768);
+                                                                i = R.id.category_layout;
+                                                                TextInputLayout fromLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.category_layout);
                                                                 if (fromLayoutArg != null) {
-                                                                    i = 2131362769;
-                                                                    Chip mediumArg = (Chip) ViewBindings.findChildViewById(viewArg, 2131362769);
+                                                                    i = R.id.chip_six;
+                                                                    Chip mediumArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_six);
                                                                     if (mediumArg != null) {
-                                                                        i = 2131362770;
-                                                                        ChipGroup fromChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, 2131362770);
+                                                                        i = R.id.second_chip_group;
+                                                                        ChipGroup fromChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, R.id.second_chip_group);
                                                                         if (fromChipsArg != null) {
                                                                             // viewArg itself must be a ScrollView. The children
                                                                             // above are searched beneath it.
@@ -179,7 +180,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public static ScrollFormBinding2 inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
         // Inflated without attaching so layout params come from the parent, then added only when
         // boolArg is set. A null parent with boolArg true throws at addView.
-        View root = layoutInflaterArg.inflate(2131558546, viewGroupArg, false);
+        View root = layoutInflaterArg.inflate(R.layout.scroll_form_2, viewGroupArg, false);
         if (boolArg) {
             viewGroupArg.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class ScrollTextBinding implements ViewBinding {
   @NonNull
   public static ScrollTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558589, parent, false);
+    View root = inflater.inflate(R.layout.scroll_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ScrollTextBinding implements ViewBinding {
     int id;
     missingId: {
       // This id is also bound as nameView in InfoRowBinding and as bodyView in CardTextBinding.
-      id = 2131362403;
+      id = R.id.body_view;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
@@ -61,7 +62,7 @@ public final class ScrollTextBinding implements ViewBinding {
 
       // This id is also bound as messageView in InfoRowBinding and as detailView in
       // AvatarRowBinding.
-      id = 2131363892;
+      id = R.id.title_view_4;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +33,12 @@ public final class SeparatorRowBinding implements ViewBinding {
     }
 
     public static SeparatorRowBinding bind(View viewArg) {
-        int i = 2131362563;
+        int i = R.id.divider_2;
         // Looked up as a plain View with no cast, so any view type with this id is accepted.
-        View dividerArg = ViewBindings.findChildViewById(viewArg, 2131362563);
+        View dividerArg = ViewBindings.findChildViewById(viewArg, R.id.divider_2);
         if (dividerArg != null) {
-            i = 2131363832;
-            TextView labelArg = (TextView) ViewBindings.findChildViewById(viewArg, 2131363832);
+            i = R.id.label_text_2;
+            TextView labelArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_text_2);
             if (labelArg != null) {
                 // viewArg must be a RelativeLayout or this cast throws ClassCastException.
                 return new SeparatorRowBinding((RelativeLayout) viewArg, dividerArg, labelArg);
@@ -50,7 +51,7 @@ public final class SeparatorRowBinding implements ViewBinding {
     public static SeparatorRowBinding inflate(LayoutInflater layoutInflaterArg, ViewGroup viewGroupArg, boolean boolArg) {
         // Attach happens after inflation and before bind. boolArg true requires a non-null
         // viewGroupArg.
-        View root = layoutInflaterArg.inflate(2131558634, viewGroupArg, false);
+        View root = layoutInflaterArg.inflate(R.layout.separator_row, viewGroupArg, false);
         if (boolArg) {
             viewGroupArg.addView(root);
         }

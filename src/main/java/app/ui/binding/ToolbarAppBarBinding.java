@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,7 +47,7 @@ public final class ToolbarAppBarBinding implements ViewBinding {
 
       // This differs from the MaterialToolbar id in MaterialAppBarBinding, so the two bindings are
       // not interchangeable.
-      id = 2131363899;
+      id = R.id.toolbar_2;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.ixretec.ixretec.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,128 +137,128 @@ implements ViewBinding {
      */
     public static TransactionDetailBinding bind(View view) {
         // n tracks the ID being looked up so the failure path names the right view. For example,
-        // if the header and the group are found but nothing has ID 2131362081, n is 2131362081
+        // if the header and the group are found but nothing has ID R.id.primary_button, n is R.id.primary_button
         // when control reaches the throw.
-        int n = 2131362067;
-        View headerView = ViewBindings.findChildViewById(view, 2131362067);
+        int n = R.id.header;
+        View headerView = ViewBindings.findChildViewById(view, R.id.header);
         if (headerView != null) {
             // The header binding is built right after its view is found, before the other lookups.
             // If a later view is missing, it is discarded along with everything else.
             HeaderBinding headerBinding = HeaderBinding.bind(headerView);
-            n = 2131362073;
-            Group group = (Group)ViewBindings.findChildViewById(view, 2131362073);
+            n = R.id.detail_group;
+            Group group = (Group)ViewBindings.findChildViewById(view, R.id.detail_group);
             if (group != null) {
-                n = 2131362081;
-                Button button = (Button)ViewBindings.findChildViewById(view, 2131362081);
+                n = R.id.primary_button;
+                Button button = (Button)ViewBindings.findChildViewById(view, R.id.primary_button);
                 if (button != null) {
-                    n = 2131362141;
+                    n = R.id.summary_block;
                     // Kept as a plain View because only SummaryBlockBinding.bind uses it; the
                     // resulting binding is what gets stored.
-                    View summaryView = ViewBindings.findChildViewById(view, 2131362141);
+                    View summaryView = ViewBindings.findChildViewById(view, R.id.summary_block);
                     if (summaryView != null) {
                         SummaryBlockBinding summaryBlockBinding = SummaryBlockBinding.bind(summaryView);
-                        n = 2131362143;
-                        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362143);
+                        n = R.id.label_text;
+                        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.label_text);
                         if (textView != null) {
-                            n = 2131362145;
-                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131362145);
+                            n = R.id.value_text;
+                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.value_text);
                             if (textView2 != null) {
-                                n = 2131362147;
-                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131362147);
+                                n = R.id.date_text;
+                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.date_text);
                                 if (textView3 != null) {
-                                    n = 2131362150;
-                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131362150);
+                                    n = R.id.time_text;
+                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.time_text);
                                     if (textView4 != null) {
-                                        n = 2131362151;
-                                        TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131362151);
+                                        n = R.id.amount_text;
+                                        TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.amount_text);
                                         if (textView5 != null) {
-                                            n = 2131362157;
-                                            TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131362157);
+                                            n = R.id.fee_text;
+                                            TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.fee_text);
                                             if (textView6 != null) {
-                                                n = 2131362158;
-                                                TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131362158);
+                                                n = R.id.status_text;
+                                                TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.status_text);
                                                 if (textView7 != null) {
-                                                    n = 2131362256;
+                                                    n = R.id.first_guideline;
                                                     // Each lookup casts to the declared type of its
                                                     // field. If the layout gives this ID to a view of
                                                     // another type, bind throws ClassCastException
                                                     // instead of the missing-view error.
-                                                    Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362256);
+                                                    Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, R.id.first_guideline);
                                                     if (guideline != null) {
-                                                        n = 2131362495;
-                                                        Button button2 = (Button)ViewBindings.findChildViewById(view, 2131362495);
+                                                        n = R.id.secondary_button_4;
+                                                        Button button2 = (Button)ViewBindings.findChildViewById(view, R.id.secondary_button_4);
                                                         if (button2 != null) {
-                                                            n = 2131362580;
-                                                            TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131362580);
+                                                            n = R.id.note_text;
+                                                            TextView textView8 = (TextView)ViewBindings.findChildViewById(view, R.id.note_text);
                                                             if (textView8 != null) {
-                                                                n = 2131362581;
-                                                                TextView textView9 = (TextView)ViewBindings.findChildViewById(view, 2131362581);
+                                                                n = R.id.sender_text;
+                                                                TextView textView9 = (TextView)ViewBindings.findChildViewById(view, R.id.sender_text);
                                                                 if (textView9 != null) {
-                                                                    n = 2131362638;
-                                                                    TextView textView10 = (TextView)ViewBindings.findChildViewById(view, 2131362638);
+                                                                    n = R.id.recipient_text;
+                                                                    TextView textView10 = (TextView)ViewBindings.findChildViewById(view, R.id.recipient_text);
                                                                     if (textView10 != null) {
-                                                                        n = 2131362640;
-                                                                        TextView textView11 = (TextView)ViewBindings.findChildViewById(view, 2131362640);
+                                                                        n = R.id.reference_text;
+                                                                        TextView textView11 = (TextView)ViewBindings.findChildViewById(view, R.id.reference_text);
                                                                         if (textView11 != null) {
-                                                                            n = 2131362641;
-                                                                            TextView textView12 = (TextView)ViewBindings.findChildViewById(view, 2131362641);
+                                                                            n = R.id.memo_text;
+                                                                            TextView textView12 = (TextView)ViewBindings.findChildViewById(view, R.id.memo_text);
                                                                             if (textView12 != null) {
-                                                                                n = 2131363008;
-                                                                                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, 2131363008);
+                                                                                n = R.id.start_guideline_2;
+                                                                                Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, R.id.start_guideline_2);
                                                                                 if (guideline2 != null) {
-                                                                                    n = 2131363315;
-                                                                                    NoticeView noticeView = (NoticeView)ViewBindings.findChildViewById(view, 2131363315);
+                                                                                    n = R.id.primary_notice;
+                                                                                    NoticeView noticeView = (NoticeView)ViewBindings.findChildViewById(view, R.id.primary_notice);
                                                                                     if (noticeView != null) {
-                                                                                        n = 2131363316;
-                                                                                        ExpandableTextView expandableTextView = (ExpandableTextView)ViewBindings.findChildViewById(view, 2131363316);
+                                                                                        n = R.id.primary_description;
+                                                                                        ExpandableTextView expandableTextView = (ExpandableTextView)ViewBindings.findChildViewById(view, R.id.primary_description);
                                                                                         if (expandableTextView != null) {
-                                                                                            n = 2131363317;
-                                                                                            NoticeView noticeView2 = (NoticeView)ViewBindings.findChildViewById(view, 2131363317);
+                                                                                            n = R.id.secondary_notice;
+                                                                                            NoticeView noticeView2 = (NoticeView)ViewBindings.findChildViewById(view, R.id.secondary_notice);
                                                                                             if (noticeView2 != null) {
-                                                                                                n = 2131363318;
-                                                                                                ExpandableTextView expandableTextView2 = (ExpandableTextView)ViewBindings.findChildViewById(view, 2131363318);
+                                                                                                n = R.id.secondary_description;
+                                                                                                ExpandableTextView expandableTextView2 = (ExpandableTextView)ViewBindings.findChildViewById(view, R.id.secondary_description);
                                                                                                 if (expandableTextView2 != null) {
-                                                                                                    n = 2131363390;
-                                                                                                    TextView textView13 = (TextView)ViewBindings.findChildViewById(view, 2131363390);
+                                                                                                    n = R.id.footer_left_text;
+                                                                                                    TextView textView13 = (TextView)ViewBindings.findChildViewById(view, R.id.footer_left_text);
                                                                                                     if (textView13 != null) {
-                                                                                                        n = 2131363391;
-                                                                                                        TextView textView14 = (TextView)ViewBindings.findChildViewById(view, 2131363391);
+                                                                                                        n = R.id.label_one;
+                                                                                                        TextView textView14 = (TextView)ViewBindings.findChildViewById(view, R.id.label_one);
                                                                                                         if (textView14 != null) {
-                                                                                                            n = 2131363392;
-                                                                                                            TableRow tableRow = (TableRow)ViewBindings.findChildViewById(view, 2131363392);
+                                                                                                            n = R.id.first_table_row;
+                                                                                                            TableRow tableRow = (TableRow)ViewBindings.findChildViewById(view, R.id.first_table_row);
                                                                                                             if (tableRow != null) {
-                                                                                                                n = 2131363472;
-                                                                                                                TableLayout tableLayout = (TableLayout)ViewBindings.findChildViewById(view, 2131363472);
+                                                                                                                n = R.id.details_table;
+                                                                                                                TableLayout tableLayout = (TableLayout)ViewBindings.findChildViewById(view, R.id.details_table);
                                                                                                                 if (tableLayout != null) {
-                                                                                                                    n = 2131363491;
-                                                                                                                    Guideline guideline3 = (Guideline)ViewBindings.findChildViewById(view, 2131363491);
+                                                                                                                    n = R.id.end_guideline_2;
+                                                                                                                    Guideline guideline3 = (Guideline)ViewBindings.findChildViewById(view, R.id.end_guideline_2);
                                                                                                                     if (guideline3 != null) {
-                                                                                                                        n = 2131363679;
-                                                                                                                        TextView textView15 = (TextView)ViewBindings.findChildViewById(view, 2131363679);
+                                                                                                                        n = R.id.table_label_one;
+                                                                                                                        TextView textView15 = (TextView)ViewBindings.findChildViewById(view, R.id.table_label_one);
                                                                                                                         if (textView15 != null) {
-                                                                                                                            n = 2131363680;
-                                                                                                                            TextView textView16 = (TextView)ViewBindings.findChildViewById(view, 2131363680);
+                                                                                                                            n = R.id.table_label_two;
+                                                                                                                            TextView textView16 = (TextView)ViewBindings.findChildViewById(view, R.id.table_label_two);
                                                                                                                             if (textView16 != null) {
-                                                                                                                                n = 2131363681;
-                                                                                                                                TextView textView17 = (TextView)ViewBindings.findChildViewById(view, 2131363681);
+                                                                                                                                n = R.id.table_label_three;
+                                                                                                                                TextView textView17 = (TextView)ViewBindings.findChildViewById(view, R.id.table_label_three);
                                                                                                                                 if (textView17 != null) {
-                                                                                                                                    n = 2131363684;
-                                                                                                                                    TextView textView18 = (TextView)ViewBindings.findChildViewById(view, 2131363684);
+                                                                                                                                    n = R.id.total_text;
+                                                                                                                                    TextView textView18 = (TextView)ViewBindings.findChildViewById(view, R.id.total_text);
                                                                                                                                     if (textView18 != null) {
-                                                                                                                                        n = 2131363689;
-                                                                                                                                        TextView textView19 = (TextView)ViewBindings.findChildViewById(view, 2131363689);
+                                                                                                                                        n = R.id.date_text_2;
+                                                                                                                                        TextView textView19 = (TextView)ViewBindings.findChildViewById(view, R.id.date_text_2);
                                                                                                                                         if (textView19 != null) {
-                                                                                                                                            n = 2131363693;
-                                                                                                                                            TableRow tableRow2 = (TableRow)ViewBindings.findChildViewById(view, 2131363693);
+                                                                                                                                            n = R.id.footer_row;
+                                                                                                                                            TableRow tableRow2 = (TableRow)ViewBindings.findChildViewById(view, R.id.footer_row);
                                                                                                                                             if (tableRow2 != null) {
-                                                                                                                                                n = 2131363748;
-                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131363748);
+                                                                                                                                                n = R.id.refresh_layout;
+                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, R.id.refresh_layout);
                                                                                                                                                 if (swipeRefreshLayout != null) {
-                                                                                                                                                    n = 2131363887;
-                                                                                                                                                    TextView textView20 = (TextView)ViewBindings.findChildViewById(view, 2131363887);
+                                                                                                                                                    n = R.id.password_layout;
+                                                                                                                                                    TextView textView20 = (TextView)ViewBindings.findChildViewById(view, R.id.password_layout);
                                                                                                                                                     if (textView20 != null) {
-                                                                                                                                                        n = 2131363889;
-                                                                                                                                                        TextView textView21 = (TextView)ViewBindings.findChildViewById(view, 2131363889);
+                                                                                                                                                        n = R.id.error_text;
+                                                                                                                                                        TextView textView21 = (TextView)ViewBindings.findChildViewById(view, R.id.error_text);
                                                                                                                                                         if (textView21 != null) {
                                                                                                                                                             // The root is cast to LinearLayout only here, after
                                                                                                                                                             // all 37 lookups have passed. A different root type
@@ -318,7 +319,7 @@ implements ViewBinding {
         // attachToRoot is always false, so viewGroup only supplies layout parameters. Attaching is
         // done separately below, which ensures bind receives the inflated layout's own root and
         // not the parent.
-        View view = layoutInflater.inflate(2131558471, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.transaction_detail, viewGroup, false);
         if (bl) {
             // The view is added before bind runs, so it stays attached to viewGroup if bind
             // throws.
