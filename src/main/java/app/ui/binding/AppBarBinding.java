@@ -32,13 +32,13 @@ public final class AppBarBinding implements ViewBinding {
             id = R.id.appBar;
             // appBar is looked up first, so if several views are missing the exception names
             // appBar.
-            AppBarLayout __appBar = (AppBarLayout) ViewBindings.findChildViewById(v, id);
+            AppBarLayout __appBar = ViewBindings.findChildViewById(v, id);
             if (__appBar == null) break rootMissing;
             id = R.id.content;
-            FrameLayout __content = (FrameLayout) ViewBindings.findChildViewById(v, id);
+            FrameLayout __content = ViewBindings.findChildViewById(v, id);
             if (__content == null) break rootMissing;
             id = R.id.toolbar;
-            MaterialToolbar __toolbar = (MaterialToolbar) ViewBindings.findChildViewById(v, id);
+            MaterialToolbar __toolbar = ViewBindings.findChildViewById(v, id);
             if (__toolbar == null) break rootMissing;
             // The root must be a CoordinatorLayout. Another root type fails this cast even when
             // all three lookups succeed.

@@ -55,41 +55,41 @@ public final class BannerListBinding implements ViewBinding {
         int id;
         rootMissing: {
             id = R.id.header;
-            TextView __header = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __header = ViewBindings.findChildViewById(v, id);
             if (__header == null) break rootMissing;
             id = R.id.barrier;
             // Helper views such as the Barrier and both Groups are required too. If any of them is
             // absent, bind aborts like any other missing view.
-            Barrier __barrier = (Barrier) ViewBindings.findChildViewById(v, id);
+            Barrier __barrier = ViewBindings.findChildViewById(v, id);
             if (__barrier == null) break rootMissing;
             // The compose field is looked up by R.id.composeView, so the field name and the layout
             // ID differ.
             id = R.id.composeView;
-            ComposeView __compose = (ComposeView) ViewBindings.findChildViewById(v, id);
+            ComposeView __compose = ViewBindings.findChildViewById(v, id);
             if (__compose == null) break rootMissing;
             id = R.id.pagerList;
-            RecyclerView __pagerList = (RecyclerView) ViewBindings.findChildViewById(v, id);
+            RecyclerView __pagerList = ViewBindings.findChildViewById(v, id);
             if (__pagerList == null) break rootMissing;
             id = R.id.indicator;
-            CircleIndicator2 __indicator = (CircleIndicator2) ViewBindings.findChildViewById(v, id);
+            CircleIndicator2 __indicator = ViewBindings.findChildViewById(v, id);
             if (__indicator == null) break rootMissing;
             id = R.id.actionButton;
-            Button __actionButton = (Button) ViewBindings.findChildViewById(v, id);
+            Button __actionButton = ViewBindings.findChildViewById(v, id);
             if (__actionButton == null) break rootMissing;
             id = R.id.recycler;
-            RecyclerView __recycler = (RecyclerView) ViewBindings.findChildViewById(v, id);
+            RecyclerView __recycler = ViewBindings.findChildViewById(v, id);
             if (__recycler == null) break rootMissing;
             id = R.id.emptyGroup;
-            Group __emptyGroup = (Group) ViewBindings.findChildViewById(v, id);
+            Group __emptyGroup = ViewBindings.findChildViewById(v, id);
             if (__emptyGroup == null) break rootMissing;
             id = R.id.refresh;
-            SwipeRefreshLayout __refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(v, id);
+            SwipeRefreshLayout __refresh = ViewBindings.findChildViewById(v, id);
             if (__refresh == null) break rootMissing;
             id = R.id.loadingGroup;
-            Group __loadingGroup = (Group) ViewBindings.findChildViewById(v, id);
+            Group __loadingGroup = ViewBindings.findChildViewById(v, id);
             if (__loadingGroup == null) break rootMissing;
             id = R.id.footer;
-            TextView __footer = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __footer = ViewBindings.findChildViewById(v, id);
             if (__footer == null) break rootMissing;
             // pagerList and recycler are both RecyclerView, header and footer both TextView, and
             // emptyGroup and loadingGroup both Group. Swapping any pair here compiles but binds

@@ -40,21 +40,21 @@ public final class ButtonPanelBinding3 implements ViewBinding {
             // later views are looked up.
             MaterialAppBarBinding __content_binding = MaterialAppBarBinding.bind(__content);
             id = R.id.button;
-            MaterialButton __button = (MaterialButton) ViewBindings.findChildViewById(v, id);
+            MaterialButton __button = ViewBindings.findChildViewById(v, id);
             if (__button == null) break rootMissing;
             // The field names and IDs differ: startGuideline comes from R.id.guidelineStart and
             // endGuideline from R.id.guidelineEnd.
             id = R.id.guidelineStart;
-            Guideline __startGuideline = (Guideline) ViewBindings.findChildViewById(v, id);
+            Guideline __startGuideline = ViewBindings.findChildViewById(v, id);
             if (__startGuideline == null) break rootMissing;
             id = R.id.guidelineEnd;
-            Guideline __endGuideline = (Guideline) ViewBindings.findChildViewById(v, id);
+            Guideline __endGuideline = ViewBindings.findChildViewById(v, id);
             if (__endGuideline == null) break rootMissing;
             id = R.id.image;
-            ImageView __image = (ImageView) ViewBindings.findChildViewById(v, id);
+            ImageView __image = ViewBindings.findChildViewById(v, id);
             if (__image == null) break rootMissing;
             id = R.id.caption;
-            TextView __caption = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __caption = ViewBindings.findChildViewById(v, id);
             if (__caption == null) break rootMissing;
             // Both guidelines share the type Guideline, so swapping those two arguments compiles
             // but reverses start and end.

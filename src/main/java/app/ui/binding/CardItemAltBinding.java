@@ -59,19 +59,19 @@ public final class CardItemAltBinding implements ViewBinding {
   public static CardItemAltBinding bind(View viewArg) {
     // Tracks the id under lookup so the error reports exactly the missing one.
     int i = R.id.icon;
-    ImageView imageViewArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
+    ImageView imageViewArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
     if (imageViewArg != null) {
       i = R.id.card_primary_action;
-      Button buttonArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
+      Button buttonArg = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
       if (buttonArg != null) {
         i = R.id.subtitle_view_2;
-        TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
+        TextView titleArg = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
         if (titleArg != null) {
           i = R.id.card_body_text;
-          TextView bodyArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
+          TextView bodyArg = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
           if (bodyArg != null) {
             i = R.id.title_view_4;
-            TextView footerArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
+            TextView footerArg = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
             if (footerArg != null) {
               // viewArg must be a MaterialCardView or the cast throws ClassCastException.
               return new CardItemAltBinding((MaterialCardView) viewArg, imageViewArg, buttonArg, titleArg, bodyArg, footerArg);

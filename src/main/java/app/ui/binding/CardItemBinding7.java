@@ -47,25 +47,25 @@ public final class CardItemBinding7 implements ViewBinding {
             // The lookups run in constructor argument order. The first null result ends the block
             // with id still naming that view.
             id = R.id.title;
-            TextView __title = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __title = ViewBindings.findChildViewById(v, id);
             if (__title == null) break rootMissing;
             id = R.id.subtitle;
-            TextView __subtitle = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __subtitle = ViewBindings.findChildViewById(v, id);
             if (__subtitle == null) break rootMissing;
             id = R.id.date;
-            TextView __date = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __date = ViewBindings.findChildViewById(v, id);
             if (__date == null) break rootMissing;
             id = R.id.icon;
-            ImageView __icon = (ImageView) ViewBindings.findChildViewById(v, id);
+            ImageView __icon = ViewBindings.findChildViewById(v, id);
             if (__icon == null) break rootMissing;
             id = R.id.thumbnail;
-            ImageView __thumbnail = (ImageView) ViewBindings.findChildViewById(v, id);
+            ImageView __thumbnail = ViewBindings.findChildViewById(v, id);
             if (__thumbnail == null) break rootMissing;
             id = R.id.price;
-            TextView __price = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __price = ViewBindings.findChildViewById(v, id);
             if (__price == null) break rootMissing;
             id = R.id.status;
-            TextView __status = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __status = ViewBindings.findChildViewById(v, id);
             if (__status == null) break rootMissing;
             // The root is passed twice, as root and as card. Several arguments share TextView or
             // ImageView types, so a swapped order still compiles but binds the wrong view.

@@ -53,19 +53,19 @@ public final class CardItemBinding8 implements ViewBinding {
         // Holds the id being looked up, so the message names the first missing child and not a
         // later one.
         int i = R.id.icon;
-        ImageView icArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
+        ImageView icArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
         if (icArg != null) {
             i = R.id.card_primary_action;
-            Button actionArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
+            Button actionArg = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
             if (actionArg != null) {
                 i = R.id.subtitle_view_2;
-                TextView titleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
+                TextView titleArg = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
                 if (titleArg != null) {
                     i = R.id.card_body_text;
-                    TextView subtitleArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
+                    TextView subtitleArg = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
                     if (subtitleArg != null) {
                         i = R.id.title_view_4;
-                        TextView captionArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
+                        TextView captionArg = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
                         if (captionArg != null) {
                             // viewArg itself must be a MaterialCardView, or this cast throws
                             // ClassCastException.

@@ -59,13 +59,13 @@ public final class CardListBinding implements ViewBinding {
       // The ids are cardTitleText and cardRecyclerView, not the plain titleText or recyclerView
       // that other layouts use.
       id = R.id.cardTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.cardRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

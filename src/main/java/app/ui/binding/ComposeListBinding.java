@@ -36,16 +36,16 @@ public final class ComposeListBinding implements ViewBinding {
      */
     public static ComposeListBinding bind(View view) {
         int id = R.id.compose_view;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.compose_view);
+        ComposeView composeView = ViewBindings.findChildViewById(view, R.id.compose_view);
         if (composeView != null) {
             id = R.id.recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler);
             if (recyclerView != null) {
                 id = R.id.search;
-                SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, R.id.search);
+                SearchView searchView = ViewBindings.findChildViewById(view, R.id.search);
                 if (searchView != null) {
                     id = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                     if (swipeRefreshLayout != null) {
                         // A root that is not a LinearLayout throws ClassCastException.
                         return new ComposeListBinding((LinearLayout) view, composeView, recyclerView, searchView, swipeRefreshLayout);

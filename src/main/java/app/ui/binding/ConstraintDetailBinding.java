@@ -60,26 +60,26 @@ public final class ConstraintDetailBinding implements ViewBinding {
     public static ConstraintDetailBinding bind(View viewArg) {
         // Set before each lookup so the message always names the child that was not found.
         int i = R.id.primary_button_5;
-        Button primaryArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.primary_button_5);
+        Button primaryArg = ViewBindings.findChildViewById(viewArg, R.id.primary_button_5);
         if (primaryArg != null) {
             i = R.id.icon;
-            ImageView imageArg = (ImageView) ViewBindings.findChildViewById(viewArg, R.id.icon);
+            ImageView imageArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
             if (imageArg != null) {
                 // The cast runs between lookups. A root that is not a ConstraintLayout throws
                 // ClassCastException only after the button and image were found; an earlier miss
                 // still throws the missing-view message.
                 ConstraintLayout rootArg = (ConstraintLayout) viewArg;
                 i = R.id.label_one_2;
-                TextView firstArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_one_2);
+                TextView firstArg = ViewBindings.findChildViewById(viewArg, R.id.label_one_2);
                 if (firstArg != null) {
                     i = R.id.label_two_2;
-                    TextView secondArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_two_2);
+                    TextView secondArg = ViewBindings.findChildViewById(viewArg, R.id.label_two_2);
                     if (secondArg != null) {
                         i = R.id.label_three;
-                        TextView thirdArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_three);
+                        TextView thirdArg = ViewBindings.findChildViewById(viewArg, R.id.label_three);
                         if (thirdArg != null) {
                             i = R.id.secondary_button_5;
-                            Button secondaryArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.secondary_button_5);
+                            Button secondaryArg = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_5);
                             if (secondaryArg != null) {
                                 // rootArg is passed twice, once as the root and once as container.
                                 return new ConstraintDetailBinding(rootArg, primaryArg, imageArg, rootArg, firstArg, secondArg, thirdArg, secondaryArg);

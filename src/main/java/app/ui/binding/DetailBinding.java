@@ -85,16 +85,16 @@ public final class DetailBinding implements ViewBinding {
                 // The `title` and `subtitle` fields come from the detail_title and detail_subtitle
                 // ids.
                 id = R.id.detail_title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.detail_title);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.detail_title);
                 if (textView != null) {
                     id = R.id.container;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.container);
                     if (constraintLayout != null) {
                         id = R.id.detail_subtitle;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.detail_subtitle);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.detail_subtitle);
                         if (textView2 != null) {
                             id = R.id.caption;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.caption);
+                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.caption);
                             if (textView3 != null) {
                                 id = R.id.stats;
                                 View statsView = ViewBindings.findChildViewById(view, R.id.stats);
@@ -105,34 +105,34 @@ public final class DetailBinding implements ViewBinding {
                                     if (infoView != null) {
                                         StatsBinding infoBinding = StatsBinding.bind(infoView);
                                         id = R.id.text_1;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_1);
+                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.text_1);
                                         if (textView4 != null) {
                                             id = R.id.icon_1;
-                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_1);
+                                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_1);
                                             if (imageView != null) {
                                                 id = R.id.icon_2;
-                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_2);
+                                                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.icon_2);
                                                 if (imageView2 != null) {
                                                     id = R.id.text_2;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_2);
+                                                    TextView textView5 = ViewBindings.findChildViewById(view, R.id.text_2);
                                                     if (textView5 != null) {
                                                         id = R.id.guideline_1;
                                                         // Guidelines are views too, so they are required
                                                         // here. A missing guideline fails binding like any
                                                         // other child.
-                                                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_1);
+                                                        Guideline guideline = ViewBindings.findChildViewById(view, R.id.guideline_1);
                                                         if (guideline != null) {
                                                             id = R.id.guideline_2;
-                                                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_2);
+                                                            Guideline guideline2 = ViewBindings.findChildViewById(view, R.id.guideline_2);
                                                             if (guideline2 != null) {
                                                                 id = R.id.text_3;
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.text_3);
+                                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.text_3);
                                                                 if (textView6 != null) {
                                                                     id = R.id.text_4;
-                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.text_4);
+                                                                    TextView textView7 = ViewBindings.findChildViewById(view, R.id.text_4);
                                                                     if (textView7 != null) {
                                                                         id = R.id.text_5;
-                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.text_5);
+                                                                        TextView textView8 = ViewBindings.findChildViewById(view, R.id.text_5);
                                                                         if (textView8 != null) {
                                                                             // The root is cast rather than looked up. A root
                                                                             // that is not a CoordinatorLayout throws

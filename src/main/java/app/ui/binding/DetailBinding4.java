@@ -56,37 +56,37 @@ public final class DetailBinding4 implements ViewBinding {
             id = R.id.titleView;
             // Lookups run top to bottom in constructor order, and id is updated before each one so
             // the error names the first missing view.
-            TextView __titleView = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __titleView = ViewBindings.findChildViewById(v, id);
             if (__titleView == null) break rootMissing;
             id = R.id.subtitleView;
-            TextView __subtitleView = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __subtitleView = ViewBindings.findChildViewById(v, id);
             if (__subtitleView == null) break rootMissing;
             id = R.id.dateView;
-            TextView __dateView = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __dateView = ViewBindings.findChildViewById(v, id);
             if (__dateView == null) break rootMissing;
             id = R.id.authorView;
-            TextView __authorView = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __authorView = ViewBindings.findChildViewById(v, id);
             if (__authorView == null) break rootMissing;
             id = R.id.labelOne;
-            TextView __labelOne = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __labelOne = ViewBindings.findChildViewById(v, id);
             if (__labelOne == null) break rootMissing;
             id = R.id.labelTwo;
-            TextView __labelTwo = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __labelTwo = ViewBindings.findChildViewById(v, id);
             if (__labelTwo == null) break rootMissing;
             id = R.id.startGuideline;
-            Guideline __startGuideline = (Guideline) ViewBindings.findChildViewById(v, id);
+            Guideline __startGuideline = ViewBindings.findChildViewById(v, id);
             if (__startGuideline == null) break rootMissing;
             id = R.id.noticeTop;
-            NoticeView __noticeTop = (NoticeView) ViewBindings.findChildViewById(v, id);
+            NoticeView __noticeTop = ViewBindings.findChildViewById(v, id);
             if (__noticeTop == null) break rootMissing;
             id = R.id.descriptionView;
-            ExpandableTextView __descriptionView = (ExpandableTextView) ViewBindings.findChildViewById(v, id);
+            ExpandableTextView __descriptionView = ViewBindings.findChildViewById(v, id);
             if (__descriptionView == null) break rootMissing;
             id = R.id.noticeBottom;
-            NoticeView __noticeBottom = (NoticeView) ViewBindings.findChildViewById(v, id);
+            NoticeView __noticeBottom = ViewBindings.findChildViewById(v, id);
             if (__noticeBottom == null) break rootMissing;
             id = R.id.summaryView;
-            ExpandableTextView __summaryView = (ExpandableTextView) ViewBindings.findChildViewById(v, id);
+            ExpandableTextView __summaryView = ViewBindings.findChildViewById(v, id);
             if (__summaryView == null) break rootMissing;
             id = R.id.emptyState;
             // emptyState is fetched as a plain View and then wrapped in IconThreeTextBinding
@@ -95,7 +95,7 @@ public final class DetailBinding4 implements ViewBinding {
             if (__emptyState == null) break rootMissing;
             IconThreeTextBinding __emptyState_binding = IconThreeTextBinding.bind(__emptyState);
             id = R.id.extraText;
-            TextView __extraText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __extraText = ViewBindings.findChildViewById(v, id);
             if (__extraText == null) break rootMissing;
             id = R.id.divider;
             // divider has no cast, so any view type with this ID is accepted. The only check is
@@ -103,24 +103,24 @@ public final class DetailBinding4 implements ViewBinding {
             View __divider = ViewBindings.findChildViewById(v, id);
             if (__divider == null) break rootMissing;
             id = R.id.detailGroup;
-            Group __detailGroup = (Group) ViewBindings.findChildViewById(v, id);
+            Group __detailGroup = ViewBindings.findChildViewById(v, id);
             if (__detailGroup == null) break rootMissing;
             id = R.id.infoText;
-            TextView __infoText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __infoText = ViewBindings.findChildViewById(v, id);
             if (__infoText == null) break rootMissing;
             id = R.id.table;
-            TableLayout __table = (TableLayout) ViewBindings.findChildViewById(v, id);
+            TableLayout __table = ViewBindings.findChildViewById(v, id);
             if (__table == null) break rootMissing;
             id = R.id.endGuideline;
-            Guideline __endGuideline = (Guideline) ViewBindings.findChildViewById(v, id);
+            Guideline __endGuideline = ViewBindings.findChildViewById(v, id);
             if (__endGuideline == null) break rootMissing;
             id = R.id.totalText;
-            TextView __totalText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __totalText = ViewBindings.findChildViewById(v, id);
             if (__totalText == null) break rootMissing;
             // The footerText field is read from R.id.detailFooter. Renaming the layout ID must
             // update this line, not the field.
             id = R.id.detailFooter;
-            TextView __footerText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __footerText = ViewBindings.findChildViewById(v, id);
             if (__footerText == null) break rootMissing;
             // The arguments include two ExpandableTextView, two NoticeView, two Guideline and many
             // TextView values. A swapped pair still compiles, so the order must match the

@@ -82,33 +82,33 @@ public final class DetailCardBinding2 implements ViewBinding {
             // Lookups run in constructor order. id is updated before each lookup so the message
             // names the first view found missing.
             id = R.id.label_one;
-            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_one);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, R.id.label_one);
             if (labelOne != null) {
                 id = R.id.label_two;
-                TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_two);
+                TextView labelTwo = ViewBindings.findChildViewById(rootView, R.id.label_two);
                 if (labelTwo != null) {
                     id = R.id.container;
                     // container is a ConstraintLayout found below rootView. The root itself must
                     // still be a LinearLayout.
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
+                    ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
                     if (container != null) {
                         id = R.id.value_one;
-                        TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_one);
+                        TextView valueOne = ViewBindings.findChildViewById(rootView, R.id.value_one);
                         if (valueOne != null) {
                             id = R.id.value_two;
-                            TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_two);
+                            TextView valueTwo = ViewBindings.findChildViewById(rootView, R.id.value_two);
                             if (valueTwo != null) {
                                 id = R.id.value_three;
-                                TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_three);
+                                TextView valueThree = ViewBindings.findChildViewById(rootView, R.id.value_three);
                                 if (valueThree != null) {
                                     id = R.id.submit_button_2;
-                                    MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.submit_button_2);
+                                    MaterialButton submitButton = ViewBindings.findChildViewById(rootView, R.id.submit_button_2);
                                     if (submitButton != null) {
                                         id = R.id.status_text_3;
-                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text_3);
+                                        TextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text_3);
                                         if (statusText != null) {
                                             id = R.id.item_list_2;
-                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_list_2);
+                                            RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.item_list_2);
                                             if (itemList != null) {
                                                 // Both the root cast and each child cast throw
                                                 // ClassCastException if that ID holds a different

@@ -127,18 +127,18 @@ public final class DialogActionsBinding implements ViewBinding {
             // id is updated before every lookup, so the message names the first view that was not
             // found.
             id = R.id.primary_button_3;
-            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.primary_button_3);
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, R.id.primary_button_3);
             if (primaryButton != null) {
                 id = R.id.secondary_button_2;
-                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.secondary_button_2);
+                MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button_2);
                 if (secondaryButton != null) {
                     id = R.id.tertiary_button;
-                    MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.tertiary_button);
+                    MaterialButton tertiaryButton = ViewBindings.findChildViewById(rootView, R.id.tertiary_button);
                     if (tertiaryButton != null) {
                         id = R.id.start_guideline_2;
                         // A Guideline is a View in the hierarchy even though it draws nothing. If
                         // it is missing, the bind fails the same way as a missing button.
-                        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.start_guideline_2);
+                        Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.start_guideline_2);
                         if (startGuideline != null) {
                             id = R.id.divider_top;
                             // There is no cast for this view, dividerBottom or spacer. Any view
@@ -149,13 +149,13 @@ public final class DialogActionsBinding implements ViewBinding {
                                 // The view under this ID must be a CircularProgressIndicator, or
                                 // the cast throws ClassCastException rather than reaching the
                                 // descriptive throw.
-                                CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
+                                CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
                                 if (loadingIndicator != null) {
                                     id = R.id.close_button;
-                                    MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.close_button);
+                                    MaterialButton closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
                                     if (closeButton != null) {
                                         id = R.id.end_guideline_2;
-                                        Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.end_guideline_2);
+                                        Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.end_guideline_2);
                                         if (endGuideline != null) {
                                             id = R.id.divider_bottom;
                                             View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
@@ -164,16 +164,16 @@ public final class DialogActionsBinding implements ViewBinding {
                                                 View spacer = ViewBindings.findChildViewById(rootView, R.id.spacer);
                                                 if (spacer != null) {
                                                     id = R.id.title_text_4;
-                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_4);
+                                                    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text_4);
                                                     if (titleText != null) {
                                                         id = R.id.message_text_2;
-                                                        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text_2);
+                                                        TextView messageText = ViewBindings.findChildViewById(rootView, R.id.message_text_2);
                                                         if (messageText != null) {
                                                             id = R.id.options_list;
-                                                            RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.options_list);
+                                                            RecyclerView optionsList = ViewBindings.findChildViewById(rootView, R.id.options_list);
                                                             if (optionsList != null) {
                                                                 id = com.ixretec.ixretec.R.id.reset_button;
-                                                                MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                                                                MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
                                                                 if (resetButton == null) break missingId;
                                                                 id = com.ixretec.ixretec.R.id.loading_overlay;
                                                                 View loadingOverlay = ViewBindings.findChildViewById(rootView, id);

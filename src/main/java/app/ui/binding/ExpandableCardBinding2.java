@@ -27,7 +27,7 @@ public final class ExpandableCardBinding2 implements ViewBinding {
      * always hold the same instance.
      */
     public static ExpandableCardBinding2 bind(View view) {
-        ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(view, R.id.description);
+        ExpandableTextView expandableTextView = ViewBindings.findChildViewById(view, R.id.description);
         if (expandableTextView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description)));
         }

@@ -57,31 +57,31 @@ public final class FormScreenBinding implements ViewBinding {
             id = R.id.submit;
             // The casts assume each ID has the stated type. A view of another type fails with
             // ClassCastException, not the missing-view message.
-            Button __submit = (Button) ViewBindings.findChildViewById(v, id);
+            Button __submit = ViewBindings.findChildViewById(v, id);
             if (__submit == null) break rootMissing;
             id = R.id.emailLayout;
-            TextInputLayout __emailLayout = (TextInputLayout) ViewBindings.findChildViewById(v, id);
+            TextInputLayout __emailLayout = ViewBindings.findChildViewById(v, id);
             if (__emailLayout == null) break rootMissing;
             id = R.id.emailInput;
-            TextInputEditText __emailInput = (TextInputEditText) ViewBindings.findChildViewById(v, id);
+            TextInputEditText __emailInput = ViewBindings.findChildViewById(v, id);
             if (__emailInput == null) break rootMissing;
             id = R.id.passwordLayout;
-            TextInputLayout __passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(v, id);
+            TextInputLayout __passwordLayout = ViewBindings.findChildViewById(v, id);
             if (__passwordLayout == null) break rootMissing;
             id = R.id.passwordInput;
-            TextInputEditText __passwordInput = (TextInputEditText) ViewBindings.findChildViewById(v, id);
+            TextInputEditText __passwordInput = ViewBindings.findChildViewById(v, id);
             if (__passwordInput == null) break rootMissing;
             id = R.id.rememberSwitch;
-            SwitchMaterial __rememberSwitch = (SwitchMaterial) ViewBindings.findChildViewById(v, id);
+            SwitchMaterial __rememberSwitch = ViewBindings.findChildViewById(v, id);
             if (__rememberSwitch == null) break rootMissing;
             id = R.id.notifySwitch;
-            SwitchMaterial __notifySwitch = (SwitchMaterial) ViewBindings.findChildViewById(v, id);
+            SwitchMaterial __notifySwitch = ViewBindings.findChildViewById(v, id);
             if (__notifySwitch == null) break rootMissing;
             id = R.id.footerText;
-            TextView __footerText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __footerText = ViewBindings.findChildViewById(v, id);
             if (__footerText == null) break rootMissing;
             id = R.id.hintText;
-            TextView __hintText = (TextView) ViewBindings.findChildViewById(v, id);
+            TextView __hintText = ViewBindings.findChildViewById(v, id);
             if (__hintText == null) break rootMissing;
             // The arguments must follow the constructor's order, not the field declaration order.
             // The pairs of TextInputEditText, SwitchMaterial and TextView arguments would still

@@ -57,10 +57,10 @@ public final class ImageTextItemBinding implements ViewBinding {
         // If either child is missing, control reaches the throw below with that child's ID.
         missingId: {
             id = R.id.badge;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.badge);
             if (iconImage != null) {
                 id = R.id.title;
-                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                TextView captionText = ViewBindings.findChildViewById(rootView, R.id.title);
                 if (captionText != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new ImageTextItemBinding((ConstraintLayout) rootView, iconImage,

@@ -34,19 +34,19 @@ implements ViewBinding {
 
     public static ItemCardBinding bind(View view) {
         int n = R.id.icon_image;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_image);
         if (imageView != null) {
             // The root is cast here, after only the icon has been found, so a wrong root type
             // throws ClassCastException before the text views are checked.
             ConstraintLayout constraintLayout = (ConstraintLayout)view;
             n = R.id.title_text_5;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_5);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.title_text_5);
             if (textView != null) {
                 n = R.id.detail_text;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.detail_text);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.detail_text);
                 if (textView2 != null) {
                     n = R.id.footer_text;
-                    TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.footer_text);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.footer_text);
                     if (textView3 != null) {
                         // The root fills both the root and the content parameters, so
                         // contentLayout has no lookup of its own and never appears in the failure

@@ -54,21 +54,21 @@ public final class ListProgressBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.item_list;
-            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_list);
+            RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.item_list);
             if (itemList != null) {
                 // The emptyText, progressIndicator and reloadButton IDs are also bound by
                 // LoadingStateBinding, as messageText, progressBar and retryButton.
                 id = R.id.empty_text;
-                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
+                TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text);
                 if (emptyText != null) {
                     id = R.id.progress_indicator;
                     // LoadingStateBinding casts this same ID to ProgressBar. Here the view must be
                     // a LinearProgressIndicator, so a layout that uses a plain ProgressBar under
                     // this ID throws ClassCastException.
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
+                    LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
                     if (progressIndicator != null) {
                         id = R.id.reload_button;
-                        Button reloadButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reload_button);
+                        Button reloadButton = ViewBindings.findChildViewById(rootView, R.id.reload_button);
                         if (reloadButton != null) {
                             return new ListProgressBinding2((ConstraintLayout) rootView, itemList,
                                     emptyText, progressIndicator, reloadButton);

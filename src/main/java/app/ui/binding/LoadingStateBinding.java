@@ -55,18 +55,18 @@ public final class LoadingStateBinding implements ViewBinding {
             id = R.id.empty_text;
             // This ID and the retry button's ID are also bound by ListProgressBinding2, as
             // emptyText and reloadButton.
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
+            TextView messageText = ViewBindings.findChildViewById(rootView, R.id.empty_text);
             if (messageText != null) {
                 id = R.id.content_frame;
-                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_frame);
+                FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.content_frame);
                 if (contentFrame != null) {
                     // ListProgressBinding2 binds the same ID as a LinearProgressIndicator. This
                     // cast accepts any ProgressBar or subclass.
                     id = R.id.progress_indicator;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
                     if (progressBar != null) {
                         id = R.id.reload_button;
-                        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reload_button);
+                        Button retryButton = ViewBindings.findChildViewById(rootView, R.id.reload_button);
                         if (retryButton != null) {
                             return new LoadingStateBinding((ConstraintLayout) rootView, messageText,
                                     contentFrame, progressBar, retryButton);

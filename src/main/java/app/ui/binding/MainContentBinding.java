@@ -185,34 +185,34 @@ public final class MainContentBinding implements ViewBinding {
                 // method's message.
                 MaterialAppBarBinding header = MaterialAppBarBinding.bind(appBar);
                 id = R.id.avatar_image;
-                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_image);
+                ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
                 if (avatarImage != null) {
                     id = R.id.cover_image;
-                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover_image);
+                    ImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
                     if (coverImage != null) {
                         id = R.id.details_container;
-                        LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details_container);
+                        LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, R.id.details_container);
                         if (detailsContainer != null) {
                             id = R.id.extras_container;
-                            LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.extras_container);
+                            LinearLayout extrasContainer = ViewBindings.findChildViewById(rootView, R.id.extras_container);
                             if (extrasContainer != null) {
                                 id = R.id.name_text;
-                                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text);
+                                TextView nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
                                 if (nameText != null) {
                                     id = R.id.email_text;
-                                    TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_text);
+                                    TextView emailText = ViewBindings.findChildViewById(rootView, R.id.email_text);
                                     if (emailText != null) {
                                         id = R.id.phone_text;
-                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.phone_text);
+                                        TextView phoneText = ViewBindings.findChildViewById(rootView, R.id.phone_text);
                                         if (phoneText != null) {
                                             id = R.id.address_text;
-                                            TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.address_text);
+                                            TextView addressText = ViewBindings.findChildViewById(rootView, R.id.address_text);
                                             if (addressText != null) {
                                                 id = R.id.note_text_2;
-                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.note_text_2);
+                                                TextView noteText = ViewBindings.findChildViewById(rootView, R.id.note_text_2);
                                                 if (noteText != null) {
                                                     id = R.id.status_text_2;
-                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text_2);
+                                                    TextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text_2);
                                                     if (statusText != null) {
                                                         id = R.id.summary_section;
                                                         // Same pattern as the header: find the include root
@@ -230,16 +230,16 @@ public final class MainContentBinding implements ViewBinding {
                                                                 id = R.id.details_table;
                                                                 // footerRow is later looked up from rootView like
                                                                 // every other view, not from detailsTable.
-                                                                TableLayout detailsTable = (TableLayout) ViewBindings.findChildViewById(rootView, R.id.details_table);
+                                                                TableLayout detailsTable = ViewBindings.findChildViewById(rootView, R.id.details_table);
                                                                 if (detailsTable != null) {
                                                                     id = R.id.scroll_view;
                                                                     // scrollView is a required child. The root of this
                                                                     // binding is still the ConstraintLayout passed in,
                                                                     // not this scroll container.
-                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view);
+                                                                    NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                                     if (scrollView != null) {
                                                                         id = R.id.total_text;
-                                                                        TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_text);
+                                                                        TextView totalText = ViewBindings.findChildViewById(rootView, R.id.total_text);
                                                                         if (totalText != null) {
                                                                             id = R.id.history_section;
                                                                             // The third include follows the same rule: the root
@@ -249,36 +249,36 @@ public final class MainContentBinding implements ViewBinding {
                                                                             if (historyView != null) {
                                                                                 ButtonBinding historySection = ButtonBinding.bind(historyView);
                                                                                 id = R.id.date_text_2;
-                                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_text_2);
+                                                                                TextView dateText = ViewBindings.findChildViewById(rootView, R.id.date_text_2);
                                                                                 if (dateText != null) {
                                                                                     id = R.id.footer_row;
-                                                                                    TableRow footerRow = (TableRow) ViewBindings.findChildViewById(rootView, R.id.footer_row);
+                                                                                    TableRow footerRow = ViewBindings.findChildViewById(rootView, R.id.footer_row);
                                                                                     if (footerRow != null) {
                                                                                         id = R.id.button_bar;
-                                                                                        LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_bar);
+                                                                                        LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, R.id.button_bar);
                                                                                         if (buttonBar != null) {
                                                                                             id = R.id.amount_text_2;
-                                                                                            TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.amount_text_2);
+                                                                                            TextView amountText = ViewBindings.findChildViewById(rootView, R.id.amount_text_2);
                                                                                             if (amountText != null) {
                                                                                                 id = R.id.balance_text;
-                                                                                                TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.balance_text);
+                                                                                                TextView balanceText = ViewBindings.findChildViewById(rootView, R.id.balance_text);
                                                                                                 if (balanceText != null) {
                                                                                                     id = R.id.refresh_layout;
                                                                                                     // The same view ID is bound as
                                                                                                     // PagerScreenBinding2.refreshLayout.
-                                                                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
+                                                                                                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
                                                                                                     if (refreshLayout != null) {
                                                                                                         id = R.id.content_layout_2;
                                                                                                         // contentLayout is a ConstraintLayout found below
                                                                                                         // the root. getRoot returns rootView, never this
                                                                                                         // view.
-                                                                                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_2);
+                                                                                                        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout_2);
                                                                                                         if (contentLayout != null) {
                                                                                                             id = R.id.tag_flow;
                                                                                                             // Flow is a ConstraintLayout helper but still a View
                                                                                                             // in the hierarchy, so a missing Flow fails the bind
                                                                                                             // like any other view.
-                                                                                                            Flow tagFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.tag_flow);
+                                                                                                            Flow tagFlow = ViewBindings.findChildViewById(rootView, R.id.tag_flow);
                                                                                                             if (tagFlow != null) {
                                                                                                                 // The root cast runs only after every child and
                                                                                                                 // include is found. A root that is not a

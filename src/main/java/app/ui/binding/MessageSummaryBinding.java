@@ -44,19 +44,19 @@ implements ViewBinding {
      */
     public static MessageSummaryBinding bind(View view) {
         int n = R.id.title_text_3;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_3);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.title_text_3);
         if (textView != null) {
             n = R.id.subtitle_text;
-            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.subtitle_text);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.subtitle_text);
             if (textView2 != null) {
                 n = R.id.divider_bottom;
                 View view3 = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                 if (view3 != null) {
                     n = R.id.send_button;
-                    MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.send_button);
+                    MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.send_button);
                     if (materialButton != null) {
                         n = R.id.summary_line;
-                        MessageWriteSummaryLine messageWriteSummaryLine = (MessageWriteSummaryLine)ViewBindings.findChildViewById(view, R.id.summary_line);
+                        MessageWriteSummaryLine messageWriteSummaryLine = ViewBindings.findChildViewById(view, R.id.summary_line);
                         if (messageWriteSummaryLine != null) {
                             // The root is cast last; a root that is not a ConstraintLayout throws
                             // ClassCastException even when all five children exist.

@@ -34,7 +34,7 @@ implements ViewBinding {
             // In this method n is set to this ID only after the lookup fails, and the failure
             // message still names this view. Any lookup added after this one must set n itself
             // first.
-            MultiStepFormLayoutV2 multiStepFormLayoutV2 = (MultiStepFormLayoutV2)ViewBindings.findChildViewById(view, R.id.form_layout);
+            MultiStepFormLayoutV2 multiStepFormLayoutV2 = ViewBindings.findChildViewById(view, R.id.form_layout);
             if (multiStepFormLayoutV2 != null) {
                 return new MultiStepFormBinding(coordinatorLayout, secondaryHeaderBinding, coordinatorLayout, multiStepFormLayoutV2);
             }

@@ -113,39 +113,39 @@ public final class PagerScreenBinding2 implements ViewBinding {
         // are a complete binding or the throw below.
         missingId: {
             id = R.id.title_view;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
+            TextView titleView = ViewBindings.findChildViewById(rootView, R.id.title_view);
             if (titleView != null) {
                 id = R.id.barrier;
-                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
+                Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
                 if (barrier != null) {
                     id = R.id.compose_view;
-                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.compose_view);
+                    ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.compose_view);
                     if (composeView != null) {
                         id = R.id.pages_list;
-                        RecyclerView pagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pages_list);
+                        RecyclerView pagesList = ViewBindings.findChildViewById(rootView, R.id.pages_list);
                         if (pagesList != null) {
                             id = R.id.indicator;
-                            CircleIndicator2 indicator = (CircleIndicator2) ViewBindings.findChildViewById(rootView, R.id.indicator);
+                            CircleIndicator2 indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
                             if (indicator != null) {
                                 id = R.id.action_button_2;
-                                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.action_button_2);
+                                Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button_2);
                                 if (actionButton != null) {
                                     id = R.id.secondary_list;
-                                    RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.secondary_list);
+                                    RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, R.id.secondary_list);
                                     if (secondaryList != null) {
                                         id = R.id.content_group_3;
-                                        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.content_group_3);
+                                        Group contentGroup = ViewBindings.findChildViewById(rootView, R.id.content_group_3);
                                         if (contentGroup != null) {
                                             id = R.id.refresh_layout;
                                             // The same view ID is bound as
                                             // MainContentBinding.refreshLayout.
-                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
+                                            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
                                             if (refreshLayout != null) {
                                                 id = R.id.empty_group;
-                                                Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.empty_group);
+                                                Group emptyGroup = ViewBindings.findChildViewById(rootView, R.id.empty_group);
                                                 if (emptyGroup != null) {
                                                     id = R.id.footer_text_2;
-                                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footer_text_2);
+                                                    TextView footerText = ViewBindings.findChildViewById(rootView, R.id.footer_text_2);
                                                     if (footerText != null) {
                                                         // The root cast runs only after every child is
                                                         // found. A root that is not a LinearLayout throws

@@ -57,31 +57,31 @@ implements ViewBinding {
         if (view3 != null) {
             SecondaryHeaderBinding secondaryHeaderBinding = SecondaryHeaderBinding.bind(view3);
             n = R.id.primary_button_2;
-            MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.primary_button_2);
+            MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.primary_button_2);
             if (materialButton != null) {
                 n = R.id.secondary_button;
-                MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.secondary_button);
+                MaterialButton materialButton2 = ViewBindings.findChildViewById(view, R.id.secondary_button);
                 if (materialButton2 != null) {
                     n = R.id.content_group;
-                    Group group = (Group)ViewBindings.findChildViewById(view, R.id.content_group);
+                    Group group = ViewBindings.findChildViewById(view, R.id.content_group);
                     if (group != null) {
                         n = R.id.title_text;
-                        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.title_text);
                         if (textView != null) {
                             n = R.id.status_image;
-                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.status_image);
+                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.status_image);
                             if (imageView != null) {
                                 n = R.id.title_text_2;
                                 // OnboardingBinding binds this same ID as titleText. Each bind
                                 // searches only its own view tree, so sharing an ID across layouts
                                 // does not make them interfere.
-                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_2);
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_text_2);
                                 if (textView2 != null) {
                                     n = R.id.progress_indicator_2;
-                                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(view, R.id.progress_indicator_2);
+                                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(view, R.id.progress_indicator_2);
                                     if (circularProgressIndicator != null) {
                                         n = R.id.icon_image_2;
-                                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.icon_image_2);
+                                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.icon_image_2);
                                         if (imageView2 != null) {
                                             // The root is cast last; a root that is not a
                                             // ConstraintLayout throws ClassCastException even when

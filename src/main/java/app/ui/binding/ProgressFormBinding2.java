@@ -64,25 +64,25 @@ public final class ProgressFormBinding2 implements ViewBinding {
     public static ProgressFormBinding2 bind(View viewArg) {
         // Set before each lookup so the thrown message names the first child that was not found.
         int i = R.id.primary_button_4;
-        Button dismissArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.primary_button_4);
+        Button dismissArg = ViewBindings.findChildViewById(viewArg, R.id.primary_button_4);
         if (dismissArg != null) {
             i = R.id.secondary_button_3;
-            Button acceptArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.secondary_button_3);
+            Button acceptArg = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_3);
             if (acceptArg != null) {
                 i = R.id.start_guideline_2;
-                Guideline leftArg = (Guideline) ViewBindings.findChildViewById(viewArg, R.id.start_guideline_2);
+                Guideline leftArg = ViewBindings.findChildViewById(viewArg, R.id.start_guideline_2);
                 if (leftArg != null) {
                     i = R.id.input_layout;
-                    TextInputLayout layoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.input_layout);
+                    TextInputLayout layoutArg = ViewBindings.findChildViewById(viewArg, R.id.input_layout);
                     if (layoutArg != null) {
                         i = R.id.message_text;
-                        TextView displayArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.message_text);
+                        TextView displayArg = ViewBindings.findChildViewById(viewArg, R.id.message_text);
                         if (displayArg != null) {
                             i = R.id.loading_indicator;
-                            LinearProgressIndicator infiniteArg = (LinearProgressIndicator) ViewBindings.findChildViewById(viewArg, R.id.loading_indicator);
+                            LinearProgressIndicator infiniteArg = ViewBindings.findChildViewById(viewArg, R.id.loading_indicator);
                             if (infiniteArg != null) {
                                 i = R.id.end_guideline_2;
-                                Guideline rightArg = (Guideline) ViewBindings.findChildViewById(viewArg, R.id.end_guideline_2);
+                                Guideline rightArg = ViewBindings.findChildViewById(viewArg, R.id.end_guideline_2);
                                 if (rightArg != null) {
                                     return new ProgressFormBinding2((ConstraintLayout) viewArg, dismissArg, acceptArg, leftArg, layoutArg, displayArg, infiniteArg, rightArg);
                                 }

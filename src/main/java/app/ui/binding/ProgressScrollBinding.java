@@ -32,13 +32,13 @@ public final class ProgressScrollBinding implements ViewBinding {
      */
     public static ProgressScrollBinding bind(View view) {
         int id = R.id.button;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.button);
         if (materialButton != null) {
             id = R.id.progress;
-            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress);
+            LinearProgressIndicator linearProgressIndicator = ViewBindings.findChildViewById(view, R.id.progress);
             if (linearProgressIndicator != null) {
                 id = R.id.message;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.message);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.message);
                 if (textView != null) {
                     return new ProgressScrollBinding((ScrollView) view, materialButton, linearProgressIndicator, textView);
                 }

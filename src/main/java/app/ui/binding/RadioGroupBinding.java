@@ -72,25 +72,25 @@ public final class RadioGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_button;
-      RadioButton firstButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      RadioButton secondButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.radioTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -97,60 +97,60 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public static ScrollFormBinding2 bind(View viewArg) {
         // Updated before every lookup, so on failure it always holds the id that came back null.
         int i = R.id.chip_one;
-        Chip optionArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_one);
+        Chip optionArg = ViewBindings.findChildViewById(viewArg, R.id.chip_one);
         if (optionArg != null) {
             i = R.id.chip_two;
-            Chip featureArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_two);
+            Chip featureArg = ViewBindings.findChildViewById(viewArg, R.id.chip_two);
             if (featureArg != null) {
                 i = R.id.chip_three;
-                Chip proArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_three);
+                Chip proArg = ViewBindings.findChildViewById(viewArg, R.id.chip_three);
                 if (proArg != null) {
                     i = R.id.chip_four;
-                    Chip idealArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_four);
+                    Chip idealArg = ViewBindings.findChildViewById(viewArg, R.id.chip_four);
                     if (idealArg != null) {
                         i = R.id.submit_button;
-                        Button submitArg = (Button) ViewBindings.findChildViewById(viewArg, R.id.submit_button);
+                        Button submitArg = ViewBindings.findChildViewById(viewArg, R.id.submit_button);
                         if (submitArg != null) {
                             i = R.id.type_input;
                             // The cast throws ClassCastException if the layout declares a
                             // different view type under this id. A missing view is reported as
                             // missing, not as a cast error.
-                            TextInputAutoCompleteTextView priorityArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, R.id.type_input);
+                            TextInputAutoCompleteTextView priorityArg = ViewBindings.findChildViewById(viewArg, R.id.type_input);
                             if (priorityArg != null) {
                                 i = R.id.chip_five;
-                                Chip smallArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_five);
+                                Chip smallArg = ViewBindings.findChildViewById(viewArg, R.id.chip_five);
                                 if (smallArg != null) {
                                     i = R.id.type_layout;
-                                    TextInputLayout typeLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.type_layout);
+                                    TextInputLayout typeLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.type_layout);
                                     if (typeLayoutArg != null) {
                                         i = R.id.note_input;
-                                        TextInputEditText descriptionArg = (TextInputEditText) ViewBindings.findChildViewById(viewArg, R.id.note_input);
+                                        TextInputEditText descriptionArg = ViewBindings.findChildViewById(viewArg, R.id.note_input);
                                         if (descriptionArg != null) {
                                             i = R.id.first_spinner;
                                             // Both spinners are required. The second lookup runs
                                             // only once this one is found.
-                                            Spinner fromArg = (Spinner) ViewBindings.findChildViewById(viewArg, R.id.first_spinner);
+                                            Spinner fromArg = ViewBindings.findChildViewById(viewArg, R.id.first_spinner);
                                             if (fromArg != null) {
                                                 i = R.id.second_spinner_2;
-                                                Spinner toArg = (Spinner) ViewBindings.findChildViewById(viewArg, R.id.second_spinner_2);
+                                                Spinner toArg = ViewBindings.findChildViewById(viewArg, R.id.second_spinner_2);
                                                 if (toArg != null) {
                                                     i = R.id.first_chip_group;
-                                                    ChipGroup toChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, R.id.first_chip_group);
+                                                    ChipGroup toChipsArg = ViewBindings.findChildViewById(viewArg, R.id.first_chip_group);
                                                     if (toChipsArg != null) {
                                                         i = R.id.first_layout;
-                                                        TextInputLayout categoryLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.first_layout);
+                                                        TextInputLayout categoryLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.first_layout);
                                                         if (categoryLayoutArg != null) {
                                                             i = R.id.category_input;
-                                                            TextInputAutoCompleteTextView categoryArg = (TextInputAutoCompleteTextView) ViewBindings.findChildViewById(viewArg, R.id.category_input);
+                                                            TextInputAutoCompleteTextView categoryArg = ViewBindings.findChildViewById(viewArg, R.id.category_input);
                                                             if (categoryArg != null) {
                                                                 i = R.id.category_layout;
-                                                                TextInputLayout fromLayoutArg = (TextInputLayout) ViewBindings.findChildViewById(viewArg, R.id.category_layout);
+                                                                TextInputLayout fromLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.category_layout);
                                                                 if (fromLayoutArg != null) {
                                                                     i = R.id.chip_six;
-                                                                    Chip mediumArg = (Chip) ViewBindings.findChildViewById(viewArg, R.id.chip_six);
+                                                                    Chip mediumArg = ViewBindings.findChildViewById(viewArg, R.id.chip_six);
                                                                     if (mediumArg != null) {
                                                                         i = R.id.second_chip_group;
-                                                                        ChipGroup fromChipsArg = (ChipGroup) ViewBindings.findChildViewById(viewArg, R.id.second_chip_group);
+                                                                        ChipGroup fromChipsArg = ViewBindings.findChildViewById(viewArg, R.id.second_chip_group);
                                                                         if (fromChipsArg != null) {
                                                                             // viewArg itself must be a ScrollView. The children
                                                                             // above are searched beneath it.

@@ -40,7 +40,7 @@ public final class SearchListBinding implements ViewBinding {
      */
     public static SearchListBinding bind(View view) {
         int id = R.id.chip_group;
-        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group);
+        ChipGroup chipGroup = ViewBindings.findChildViewById(view, R.id.chip_group);
         if (chipGroup != null) {
             id = R.id.app_bar;
             View toolbarView = ViewBindings.findChildViewById(view, R.id.app_bar);
@@ -49,13 +49,13 @@ public final class SearchListBinding implements ViewBinding {
                 // children are checked.
                 MaterialAppBarBinding toolbarBinding = MaterialAppBarBinding.bind(toolbarView);
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     id = R.id.search_view;
-                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, R.id.search_view);
+                    SearchView searchView = ViewBindings.findChildViewById(view, R.id.search_view);
                     if (searchView != null) {
                         id = R.id.swipe_refresh;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh);
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                         if (swipeRefreshLayout != null) {
                             // The root is cast, not looked up. A view that is not a
                             // CoordinatorLayout throws ClassCastException here.

@@ -38,7 +38,7 @@ public final class SeparatorRowBinding implements ViewBinding {
         View dividerArg = ViewBindings.findChildViewById(viewArg, R.id.divider_2);
         if (dividerArg != null) {
             i = R.id.label_text_2;
-            TextView labelArg = (TextView) ViewBindings.findChildViewById(viewArg, R.id.label_text_2);
+            TextView labelArg = ViewBindings.findChildViewById(viewArg, R.id.label_text_2);
             if (labelArg != null) {
                 // viewArg must be a RelativeLayout or this cast throws ClassCastException.
                 return new SeparatorRowBinding((RelativeLayout) viewArg, dividerArg, labelArg);

@@ -51,28 +51,28 @@ public final class SwitchFormBinding implements ViewBinding {
         int id = R.id.group_1;
         // A Group is itself a View, so it is found by id like any other child. A missing group
         // fails binding too.
-        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_1);
+        Group group = ViewBindings.findChildViewById(view, R.id.group_1);
         if (group != null) {
             id = R.id.toggle;
-            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.toggle);
+            SwitchMaterial switchMaterial = ViewBindings.findChildViewById(view, R.id.toggle);
             if (switchMaterial != null) {
                 id = R.id.group_2;
-                Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.group_2);
+                Group group2 = ViewBindings.findChildViewById(view, R.id.group_2);
                 if (group2 != null) {
                     id = R.id.field_1;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.field_1);
+                    TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.field_1);
                     if (textInputLayout != null) {
                         id = R.id.field_2;
-                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.field_2);
+                        TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, R.id.field_2);
                         if (textInputLayout2 != null) {
                             id = R.id.field_3;
-                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.field_3);
+                            TextInputLayout textInputLayout3 = ViewBindings.findChildViewById(view, R.id.field_3);
                             if (textInputLayout3 != null) {
                                 id = R.id.field_4;
-                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.field_4);
+                                TextInputLayout textInputLayout4 = ViewBindings.findChildViewById(view, R.id.field_4);
                                 if (textInputLayout4 != null) {
                                     id = R.id.field_5;
-                                    TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.field_5);
+                                    TextInputLayout textInputLayout5 = ViewBindings.findChildViewById(view, R.id.field_5);
                                     if (textInputLayout5 != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.

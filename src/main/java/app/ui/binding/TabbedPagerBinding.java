@@ -39,14 +39,14 @@ public final class TabbedPagerBinding implements ViewBinding {
         if (appBarView != null) {
             MaterialAppBarBinding appBarBinding = MaterialAppBarBinding.bind(appBarView);
             id = R.id.pager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.pager);
             if (viewPager2 != null) {
                 id = R.id.tabs;
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabs);
                 if (tabLayout != null) {
                     id = R.id.search_fab;
                     // The `fab` field is bound from the search_fab id.
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.search_fab);
+                    FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, R.id.search_fab);
                     if (floatingActionButton != null) {
                         // A root that is not a CoordinatorLayout throws ClassCastException.
                         return new TabbedPagerBinding((CoordinatorLayout) view, appBarBinding, viewPager2, tabLayout, floatingActionButton);

@@ -37,10 +37,10 @@ public final class TabbedPagerBinding2 implements ViewBinding {
             // pager and tabs are checked.
             MaterialAppBarBinding __content_binding = MaterialAppBarBinding.bind(__content);
             id = R.id.pager;
-            ViewPager2 __pager = (ViewPager2) ViewBindings.findChildViewById(v, id);
+            ViewPager2 __pager = ViewBindings.findChildViewById(v, id);
             if (__pager == null) break rootMissing;
             id = R.id.tabs;
-            TabLayout __tabs = (TabLayout) ViewBindings.findChildViewById(v, id);
+            TabLayout __tabs = ViewBindings.findChildViewById(v, id);
             if (__tabs == null) break rootMissing;
             return new TabbedPagerBinding2((CoordinatorLayout) v,
                     __content_binding,  __pager,  __tabs);

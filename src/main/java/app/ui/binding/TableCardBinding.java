@@ -37,19 +37,19 @@ public final class TableCardBinding implements ViewBinding {
      */
     public static TableCardBinding bind(View view) {
         int id = R.id.title;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.title);
         if (textView != null) {
             id = R.id.subtitle;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.subtitle);
             if (textView2 != null) {
                 id = R.id.table_1;
-                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, R.id.table_1);
+                TableLayout tableLayout = ViewBindings.findChildViewById(view, R.id.table_1);
                 if (tableLayout != null) {
                     id = R.id.value;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.value);
+                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.value);
                     if (textView3 != null) {
                         id = R.id.table_2;
-                        TableLayout tableLayout2 = (TableLayout) ViewBindings.findChildViewById(view, R.id.table_2);
+                        TableLayout tableLayout2 = ViewBindings.findChildViewById(view, R.id.table_2);
                         if (tableLayout2 != null) {
                             return new TableCardBinding((CardView) view, textView, textView2, tableLayout, textView3, tableLayout2);
                         }

@@ -41,16 +41,16 @@ public final class TextInputFormBinding implements ViewBinding {
      */
     public static TextInputFormBinding bind(View view) {
         int id = R.id.email_layout;
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.email_layout);
+        TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.email_layout);
         if (textInputLayout != null) {
             id = R.id.email_text;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.email_text);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, R.id.email_text);
             if (textInputEditText != null) {
                 id = R.id.password_layout;
-                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.password_layout);
+                TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, R.id.password_layout);
                 if (textInputLayout2 != null) {
                     id = R.id.password_text;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.password_text);
+                    TextInputEditText textInputEditText2 = ViewBindings.findChildViewById(view, R.id.password_text);
                     if (textInputEditText2 != null) {
                         // The root view is passed twice, as root and as container, because the
                         // container is the root itself and not a child found by id. A root that is

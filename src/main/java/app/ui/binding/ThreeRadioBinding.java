@@ -77,31 +77,31 @@ public final class ThreeRadioBinding implements ViewBinding {
       // These ids differ from RadioGroupBinding's first_button and second_button, so neither class
       // can bind the other's layout.
       id = R.id.first_option;
-      RadioButton firstButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_option;
-      RadioButton secondButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.third_button;
-      RadioButton thirdButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.radioTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
