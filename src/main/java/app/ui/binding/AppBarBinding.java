@@ -32,18 +32,18 @@ public final class AppBarBinding implements ViewBinding {
             id = R.id.appBar;
             // appBar is looked up first, so if several views are missing the exception names
             // appBar.
-            AppBarLayout __appBar = ViewBindings.findChildViewById(v, id);
-            if (__appBar == null) break rootMissing;
+            AppBarLayout appBar = ViewBindings.findChildViewById(v, id);
+            if (appBar == null) break rootMissing;
             id = R.id.content;
-            FrameLayout __content = ViewBindings.findChildViewById(v, id);
-            if (__content == null) break rootMissing;
+            FrameLayout content = ViewBindings.findChildViewById(v, id);
+            if (content == null) break rootMissing;
             id = R.id.toolbar;
-            MaterialToolbar __toolbar = ViewBindings.findChildViewById(v, id);
-            if (__toolbar == null) break rootMissing;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(v, id);
+            if (toolbar == null) break rootMissing;
             // The root must be a CoordinatorLayout. Another root type fails this cast even when
             // all three lookups succeed.
             return new AppBarBinding((CoordinatorLayout) v,
-                    __appBar,  __content,  __toolbar);
+                    appBar,  content,  toolbar);
         }
         String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

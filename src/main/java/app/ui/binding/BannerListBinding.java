@@ -55,47 +55,47 @@ public final class BannerListBinding implements ViewBinding {
         int id;
         rootMissing: {
             id = R.id.header;
-            TextView __header = ViewBindings.findChildViewById(v, id);
-            if (__header == null) break rootMissing;
+            TextView header = ViewBindings.findChildViewById(v, id);
+            if (header == null) break rootMissing;
             id = R.id.barrier;
             // Helper views such as the Barrier and both Groups are required too. If any of them is
             // absent, bind aborts like any other missing view.
-            Barrier __barrier = ViewBindings.findChildViewById(v, id);
-            if (__barrier == null) break rootMissing;
+            Barrier barrier = ViewBindings.findChildViewById(v, id);
+            if (barrier == null) break rootMissing;
             // The compose field is looked up by R.id.composeView, so the field name and the layout
             // ID differ.
             id = R.id.composeView;
-            ComposeView __compose = ViewBindings.findChildViewById(v, id);
-            if (__compose == null) break rootMissing;
+            ComposeView compose = ViewBindings.findChildViewById(v, id);
+            if (compose == null) break rootMissing;
             id = R.id.pagerList;
-            RecyclerView __pagerList = ViewBindings.findChildViewById(v, id);
-            if (__pagerList == null) break rootMissing;
+            RecyclerView pagerList = ViewBindings.findChildViewById(v, id);
+            if (pagerList == null) break rootMissing;
             id = R.id.indicator;
-            CircleIndicator2 __indicator = ViewBindings.findChildViewById(v, id);
-            if (__indicator == null) break rootMissing;
+            CircleIndicator2 indicator = ViewBindings.findChildViewById(v, id);
+            if (indicator == null) break rootMissing;
             id = R.id.actionButton;
-            Button __actionButton = ViewBindings.findChildViewById(v, id);
-            if (__actionButton == null) break rootMissing;
+            Button actionButton = ViewBindings.findChildViewById(v, id);
+            if (actionButton == null) break rootMissing;
             id = R.id.recycler;
-            RecyclerView __recycler = ViewBindings.findChildViewById(v, id);
-            if (__recycler == null) break rootMissing;
+            RecyclerView recycler = ViewBindings.findChildViewById(v, id);
+            if (recycler == null) break rootMissing;
             id = R.id.emptyGroup;
-            Group __emptyGroup = ViewBindings.findChildViewById(v, id);
-            if (__emptyGroup == null) break rootMissing;
+            Group emptyGroup = ViewBindings.findChildViewById(v, id);
+            if (emptyGroup == null) break rootMissing;
             id = R.id.refresh;
-            SwipeRefreshLayout __refresh = ViewBindings.findChildViewById(v, id);
-            if (__refresh == null) break rootMissing;
+            SwipeRefreshLayout refresh = ViewBindings.findChildViewById(v, id);
+            if (refresh == null) break rootMissing;
             id = R.id.loadingGroup;
-            Group __loadingGroup = ViewBindings.findChildViewById(v, id);
-            if (__loadingGroup == null) break rootMissing;
+            Group loadingGroup = ViewBindings.findChildViewById(v, id);
+            if (loadingGroup == null) break rootMissing;
             id = R.id.footer;
-            TextView __footer = ViewBindings.findChildViewById(v, id);
-            if (__footer == null) break rootMissing;
+            TextView footer = ViewBindings.findChildViewById(v, id);
+            if (footer == null) break rootMissing;
             // pagerList and recycler are both RecyclerView, header and footer both TextView, and
             // emptyGroup and loadingGroup both Group. Swapping any pair here compiles but binds
             // the wrong view.
             return new BannerListBinding((LinearLayout) v,
-                    __header,  __barrier,  __compose,  __pagerList,  __indicator,  __actionButton,  __recycler,  __emptyGroup,  __refresh,  __loadingGroup,  __footer);
+                    header,  barrier,  compose,  pagerList,  indicator,  actionButton,  recycler,  emptyGroup,  refresh,  loadingGroup,  footer);
         }
         // An ID unknown to the resources makes getResourceName throw Resources.NotFoundException
         // before this message is built.

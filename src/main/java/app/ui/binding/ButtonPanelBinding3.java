@@ -34,32 +34,32 @@ public final class ButtonPanelBinding3 implements ViewBinding {
         int id;
         rootMissing: {
             id = R.id.appBar;
-            View __content = ViewBindings.findChildViewById(v, id);
-            if (__content == null) break rootMissing;
+            View content = ViewBindings.findChildViewById(v, id);
+            if (content == null) break rootMissing;
             // The view with ID appBar is wrapped as a MaterialAppBarBinding before the button and
             // later views are looked up.
-            MaterialAppBarBinding __content_binding = MaterialAppBarBinding.bind(__content);
+            MaterialAppBarBinding contentBinding = MaterialAppBarBinding.bind(content);
             id = R.id.button;
-            MaterialButton __button = ViewBindings.findChildViewById(v, id);
-            if (__button == null) break rootMissing;
+            MaterialButton button = ViewBindings.findChildViewById(v, id);
+            if (button == null) break rootMissing;
             // The field names and IDs differ: startGuideline comes from R.id.guidelineStart and
             // endGuideline from R.id.guidelineEnd.
             id = R.id.guidelineStart;
-            Guideline __startGuideline = ViewBindings.findChildViewById(v, id);
-            if (__startGuideline == null) break rootMissing;
+            Guideline startGuideline = ViewBindings.findChildViewById(v, id);
+            if (startGuideline == null) break rootMissing;
             id = R.id.guidelineEnd;
-            Guideline __endGuideline = ViewBindings.findChildViewById(v, id);
-            if (__endGuideline == null) break rootMissing;
+            Guideline endGuideline = ViewBindings.findChildViewById(v, id);
+            if (endGuideline == null) break rootMissing;
             id = R.id.image;
-            ImageView __image = ViewBindings.findChildViewById(v, id);
-            if (__image == null) break rootMissing;
+            ImageView image = ViewBindings.findChildViewById(v, id);
+            if (image == null) break rootMissing;
             id = R.id.caption;
-            TextView __caption = ViewBindings.findChildViewById(v, id);
-            if (__caption == null) break rootMissing;
+            TextView caption = ViewBindings.findChildViewById(v, id);
+            if (caption == null) break rootMissing;
             // Both guidelines share the type Guideline, so swapping those two arguments compiles
             // but reverses start and end.
             return new ButtonPanelBinding3((ConstraintLayout) v,
-                    __content_binding,  __button,  __startGuideline,  __endGuideline,  __image,  __caption);
+                    contentBinding,  button,  startGuideline,  endGuideline,  image,  caption);
         }
         String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

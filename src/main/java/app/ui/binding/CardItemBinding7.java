@@ -47,30 +47,30 @@ public final class CardItemBinding7 implements ViewBinding {
             // The lookups run in constructor argument order. The first null result ends the block
             // with id still naming that view.
             id = R.id.title;
-            TextView __title = ViewBindings.findChildViewById(v, id);
-            if (__title == null) break rootMissing;
+            TextView title = ViewBindings.findChildViewById(v, id);
+            if (title == null) break rootMissing;
             id = R.id.subtitle;
-            TextView __subtitle = ViewBindings.findChildViewById(v, id);
-            if (__subtitle == null) break rootMissing;
+            TextView subtitle = ViewBindings.findChildViewById(v, id);
+            if (subtitle == null) break rootMissing;
             id = R.id.date;
-            TextView __date = ViewBindings.findChildViewById(v, id);
-            if (__date == null) break rootMissing;
+            TextView date = ViewBindings.findChildViewById(v, id);
+            if (date == null) break rootMissing;
             id = R.id.icon;
-            ImageView __icon = ViewBindings.findChildViewById(v, id);
-            if (__icon == null) break rootMissing;
+            ImageView icon = ViewBindings.findChildViewById(v, id);
+            if (icon == null) break rootMissing;
             id = R.id.thumbnail;
-            ImageView __thumbnail = ViewBindings.findChildViewById(v, id);
-            if (__thumbnail == null) break rootMissing;
+            ImageView thumbnail = ViewBindings.findChildViewById(v, id);
+            if (thumbnail == null) break rootMissing;
             id = R.id.price;
-            TextView __price = ViewBindings.findChildViewById(v, id);
-            if (__price == null) break rootMissing;
+            TextView price = ViewBindings.findChildViewById(v, id);
+            if (price == null) break rootMissing;
             id = R.id.status;
-            TextView __status = ViewBindings.findChildViewById(v, id);
-            if (__status == null) break rootMissing;
+            TextView status = ViewBindings.findChildViewById(v, id);
+            if (status == null) break rootMissing;
             // The root is passed twice, as root and as card. Several arguments share TextView or
             // ImageView types, so a swapped order still compiles but binds the wrong view.
             return new CardItemBinding7((MaterialCardView) v,
-                    __title,  (MaterialCardView) v,  __subtitle,  __date,  __icon,  __thumbnail,  __price,  __status);
+                    title,  (MaterialCardView) v,  subtitle,  date,  icon,  thumbnail,  price,  status);
         }
         String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -56,77 +56,77 @@ public final class DetailBinding4 implements ViewBinding {
             id = R.id.titleView;
             // Lookups run top to bottom in constructor order, and id is updated before each one so
             // the error names the first missing view.
-            TextView __titleView = ViewBindings.findChildViewById(v, id);
-            if (__titleView == null) break rootMissing;
+            TextView titleView = ViewBindings.findChildViewById(v, id);
+            if (titleView == null) break rootMissing;
             id = R.id.subtitleView;
-            TextView __subtitleView = ViewBindings.findChildViewById(v, id);
-            if (__subtitleView == null) break rootMissing;
+            TextView subtitleView = ViewBindings.findChildViewById(v, id);
+            if (subtitleView == null) break rootMissing;
             id = R.id.dateView;
-            TextView __dateView = ViewBindings.findChildViewById(v, id);
-            if (__dateView == null) break rootMissing;
+            TextView dateView = ViewBindings.findChildViewById(v, id);
+            if (dateView == null) break rootMissing;
             id = R.id.authorView;
-            TextView __authorView = ViewBindings.findChildViewById(v, id);
-            if (__authorView == null) break rootMissing;
+            TextView authorView = ViewBindings.findChildViewById(v, id);
+            if (authorView == null) break rootMissing;
             id = R.id.labelOne;
-            TextView __labelOne = ViewBindings.findChildViewById(v, id);
-            if (__labelOne == null) break rootMissing;
+            TextView labelOne = ViewBindings.findChildViewById(v, id);
+            if (labelOne == null) break rootMissing;
             id = R.id.labelTwo;
-            TextView __labelTwo = ViewBindings.findChildViewById(v, id);
-            if (__labelTwo == null) break rootMissing;
+            TextView labelTwo = ViewBindings.findChildViewById(v, id);
+            if (labelTwo == null) break rootMissing;
             id = R.id.startGuideline;
-            Guideline __startGuideline = ViewBindings.findChildViewById(v, id);
-            if (__startGuideline == null) break rootMissing;
+            Guideline startGuideline = ViewBindings.findChildViewById(v, id);
+            if (startGuideline == null) break rootMissing;
             id = R.id.noticeTop;
-            NoticeView __noticeTop = ViewBindings.findChildViewById(v, id);
-            if (__noticeTop == null) break rootMissing;
+            NoticeView noticeTop = ViewBindings.findChildViewById(v, id);
+            if (noticeTop == null) break rootMissing;
             id = R.id.descriptionView;
-            ExpandableTextView __descriptionView = ViewBindings.findChildViewById(v, id);
-            if (__descriptionView == null) break rootMissing;
+            ExpandableTextView descriptionView = ViewBindings.findChildViewById(v, id);
+            if (descriptionView == null) break rootMissing;
             id = R.id.noticeBottom;
-            NoticeView __noticeBottom = ViewBindings.findChildViewById(v, id);
-            if (__noticeBottom == null) break rootMissing;
+            NoticeView noticeBottom = ViewBindings.findChildViewById(v, id);
+            if (noticeBottom == null) break rootMissing;
             id = R.id.summaryView;
-            ExpandableTextView __summaryView = ViewBindings.findChildViewById(v, id);
-            if (__summaryView == null) break rootMissing;
+            ExpandableTextView summaryView = ViewBindings.findChildViewById(v, id);
+            if (summaryView == null) break rootMissing;
             id = R.id.emptyState;
             // emptyState is fetched as a plain View and then wrapped in IconThreeTextBinding
             // before the remaining lookups run.
-            View __emptyState = ViewBindings.findChildViewById(v, id);
-            if (__emptyState == null) break rootMissing;
-            IconThreeTextBinding __emptyState_binding = IconThreeTextBinding.bind(__emptyState);
+            View emptyState = ViewBindings.findChildViewById(v, id);
+            if (emptyState == null) break rootMissing;
+            IconThreeTextBinding emptyStateBinding = IconThreeTextBinding.bind(emptyState);
             id = R.id.extraText;
-            TextView __extraText = ViewBindings.findChildViewById(v, id);
-            if (__extraText == null) break rootMissing;
+            TextView extraText = ViewBindings.findChildViewById(v, id);
+            if (extraText == null) break rootMissing;
             id = R.id.divider;
             // divider has no cast, so any view type with this ID is accepted. The only check is
             // that the lookup is non-null.
-            View __divider = ViewBindings.findChildViewById(v, id);
-            if (__divider == null) break rootMissing;
+            View divider = ViewBindings.findChildViewById(v, id);
+            if (divider == null) break rootMissing;
             id = R.id.detailGroup;
-            Group __detailGroup = ViewBindings.findChildViewById(v, id);
-            if (__detailGroup == null) break rootMissing;
+            Group detailGroup = ViewBindings.findChildViewById(v, id);
+            if (detailGroup == null) break rootMissing;
             id = R.id.infoText;
-            TextView __infoText = ViewBindings.findChildViewById(v, id);
-            if (__infoText == null) break rootMissing;
+            TextView infoText = ViewBindings.findChildViewById(v, id);
+            if (infoText == null) break rootMissing;
             id = R.id.table;
-            TableLayout __table = ViewBindings.findChildViewById(v, id);
-            if (__table == null) break rootMissing;
+            TableLayout table = ViewBindings.findChildViewById(v, id);
+            if (table == null) break rootMissing;
             id = R.id.endGuideline;
-            Guideline __endGuideline = ViewBindings.findChildViewById(v, id);
-            if (__endGuideline == null) break rootMissing;
+            Guideline endGuideline = ViewBindings.findChildViewById(v, id);
+            if (endGuideline == null) break rootMissing;
             id = R.id.totalText;
-            TextView __totalText = ViewBindings.findChildViewById(v, id);
-            if (__totalText == null) break rootMissing;
+            TextView totalText = ViewBindings.findChildViewById(v, id);
+            if (totalText == null) break rootMissing;
             // The footerText field is read from R.id.detailFooter. Renaming the layout ID must
             // update this line, not the field.
             id = R.id.detailFooter;
-            TextView __footerText = ViewBindings.findChildViewById(v, id);
-            if (__footerText == null) break rootMissing;
+            TextView footerText = ViewBindings.findChildViewById(v, id);
+            if (footerText == null) break rootMissing;
             // The arguments include two ExpandableTextView, two NoticeView, two Guideline and many
             // TextView values. A swapped pair still compiles, so the order must match the
             // constructor exactly.
             return new DetailBinding4((ConstraintLayout) v,
-                    __titleView,  __subtitleView,  __dateView,  __authorView,  __labelOne,  __labelTwo,  __startGuideline,  __noticeTop,  __descriptionView,  __noticeBottom,  __summaryView,  __emptyState_binding,  __extraText,  __divider,  __detailGroup,  __infoText,  __table,  __endGuideline,  __totalText,  __footerText);
+                    titleView,  subtitleView,  dateView,  authorView,  labelOne,  labelTwo,  startGuideline,  noticeTop,  descriptionView,  noticeBottom,  summaryView,  emptyStateBinding,  extraText,  divider,  detailGroup,  infoText,  table,  endGuideline,  totalText,  footerText);
         }
         // The message ends with the "package:type/entry" name of the first ID whose lookup
         // returned null.

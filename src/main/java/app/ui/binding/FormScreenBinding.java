@@ -57,37 +57,37 @@ public final class FormScreenBinding implements ViewBinding {
             id = R.id.submit;
             // The casts assume each ID has the stated type. A view of another type fails with
             // ClassCastException, not the missing-view message.
-            Button __submit = ViewBindings.findChildViewById(v, id);
-            if (__submit == null) break rootMissing;
+            Button submit = ViewBindings.findChildViewById(v, id);
+            if (submit == null) break rootMissing;
             id = R.id.emailLayout;
-            TextInputLayout __emailLayout = ViewBindings.findChildViewById(v, id);
-            if (__emailLayout == null) break rootMissing;
+            TextInputLayout emailLayout = ViewBindings.findChildViewById(v, id);
+            if (emailLayout == null) break rootMissing;
             id = R.id.emailInput;
-            TextInputEditText __emailInput = ViewBindings.findChildViewById(v, id);
-            if (__emailInput == null) break rootMissing;
+            TextInputEditText emailInput = ViewBindings.findChildViewById(v, id);
+            if (emailInput == null) break rootMissing;
             id = R.id.passwordLayout;
-            TextInputLayout __passwordLayout = ViewBindings.findChildViewById(v, id);
-            if (__passwordLayout == null) break rootMissing;
+            TextInputLayout passwordLayout = ViewBindings.findChildViewById(v, id);
+            if (passwordLayout == null) break rootMissing;
             id = R.id.passwordInput;
-            TextInputEditText __passwordInput = ViewBindings.findChildViewById(v, id);
-            if (__passwordInput == null) break rootMissing;
+            TextInputEditText passwordInput = ViewBindings.findChildViewById(v, id);
+            if (passwordInput == null) break rootMissing;
             id = R.id.rememberSwitch;
-            SwitchMaterial __rememberSwitch = ViewBindings.findChildViewById(v, id);
-            if (__rememberSwitch == null) break rootMissing;
+            SwitchMaterial rememberSwitch = ViewBindings.findChildViewById(v, id);
+            if (rememberSwitch == null) break rootMissing;
             id = R.id.notifySwitch;
-            SwitchMaterial __notifySwitch = ViewBindings.findChildViewById(v, id);
-            if (__notifySwitch == null) break rootMissing;
+            SwitchMaterial notifySwitch = ViewBindings.findChildViewById(v, id);
+            if (notifySwitch == null) break rootMissing;
             id = R.id.footerText;
-            TextView __footerText = ViewBindings.findChildViewById(v, id);
-            if (__footerText == null) break rootMissing;
+            TextView footerText = ViewBindings.findChildViewById(v, id);
+            if (footerText == null) break rootMissing;
             id = R.id.hintText;
-            TextView __hintText = ViewBindings.findChildViewById(v, id);
-            if (__hintText == null) break rootMissing;
+            TextView hintText = ViewBindings.findChildViewById(v, id);
+            if (hintText == null) break rootMissing;
             // The arguments must follow the constructor's order, not the field declaration order.
             // The pairs of TextInputEditText, SwitchMaterial and TextView arguments would still
             // compile if swapped.
             return new FormScreenBinding((ScrollView) v,
-                    __submit,  __emailLayout,  __emailInput,  __passwordLayout,  __passwordInput,  __rememberSwitch,  __notifySwitch,  __footerText,  __hintText);
+                    submit,  emailLayout,  emailInput,  passwordLayout,  passwordInput,  rememberSwitch,  notifySwitch,  footerText,  hintText);
         }
         // getResourceName gives the "package:type/entry" form, so the message reads like "...:
         // <package>:id/hintText".

@@ -31,19 +31,19 @@ public final class TabbedPagerBinding2 implements ViewBinding {
         // block names that exact view.
         rootMissing: {
             id = R.id.appBar;
-            View __content = ViewBindings.findChildViewById(v, id);
-            if (__content == null) break rootMissing;
+            View content = ViewBindings.findChildViewById(v, id);
+            if (content == null) break rootMissing;
             // The app bar view is wrapped in its own binding straight after its lookup, before
             // pager and tabs are checked.
-            MaterialAppBarBinding __content_binding = MaterialAppBarBinding.bind(__content);
+            MaterialAppBarBinding contentBinding = MaterialAppBarBinding.bind(content);
             id = R.id.pager;
-            ViewPager2 __pager = ViewBindings.findChildViewById(v, id);
-            if (__pager == null) break rootMissing;
+            ViewPager2 pager = ViewBindings.findChildViewById(v, id);
+            if (pager == null) break rootMissing;
             id = R.id.tabs;
-            TabLayout __tabs = ViewBindings.findChildViewById(v, id);
-            if (__tabs == null) break rootMissing;
+            TabLayout tabs = ViewBindings.findChildViewById(v, id);
+            if (tabs == null) break rootMissing;
             return new TabbedPagerBinding2((CoordinatorLayout) v,
-                    __content_binding,  __pager,  __tabs);
+                    contentBinding,  pager,  tabs);
         }
         String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
