@@ -32,19 +32,19 @@ public final class CardItemAltBinding implements ViewBinding {
   public final TextView cardFooterText;
 
   private CardItemAltBinding(
-      MaterialCardView materialCardViewArg,
-      ImageView imageViewArg,
-      Button buttonArg,
-      TextView titleArg,
-      TextView bodyArg,
-      TextView footerArg
+      MaterialCardView rootView,
+      ImageView cardAccentIcon,
+      Button cardPrimaryAction,
+      TextView cardTitleText,
+      TextView cardBodyText,
+      TextView cardFooterText
   ) {
-    this.rootView = materialCardViewArg;
-    this.cardAccentIcon = imageViewArg;
-    this.cardPrimaryAction = buttonArg;
-    this.cardTitleText = titleArg;
-    this.cardBodyText = bodyArg;
-    this.cardFooterText = footerArg;
+    this.rootView = rootView;
+    this.cardAccentIcon = cardAccentIcon;
+    this.cardPrimaryAction = cardPrimaryAction;
+    this.cardTitleText = cardTitleText;
+    this.cardBodyText = cardBodyText;
+    this.cardFooterText = cardFooterText;
   }
 
   @Override
@@ -59,22 +59,22 @@ public final class CardItemAltBinding implements ViewBinding {
   public static CardItemAltBinding bind(View viewArg) {
     // Tracks the id under lookup so the error reports exactly the missing one.
     int i = R.id.icon;
-    ImageView imageViewArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
-    if (imageViewArg != null) {
+    ImageView cardAccentIcon = ViewBindings.findChildViewById(viewArg, R.id.icon);
+    if (cardAccentIcon != null) {
       i = R.id.card_primary_action;
-      Button buttonArg = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
-      if (buttonArg != null) {
+      Button cardPrimaryAction = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
+      if (cardPrimaryAction != null) {
         i = R.id.subtitle_view_2;
-        TextView titleArg = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
-        if (titleArg != null) {
+        TextView cardTitleText = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
+        if (cardTitleText != null) {
           i = R.id.card_body_text;
-          TextView bodyArg = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
-          if (bodyArg != null) {
+          TextView cardBodyText = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
+          if (cardBodyText != null) {
             i = R.id.title_view_4;
-            TextView footerArg = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
-            if (footerArg != null) {
+            TextView cardFooterText = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
+            if (cardFooterText != null) {
               // viewArg must be a MaterialCardView or the cast throws ClassCastException.
-              return new CardItemAltBinding((MaterialCardView) viewArg, imageViewArg, buttonArg, titleArg, bodyArg, footerArg);
+              return new CardItemAltBinding((MaterialCardView) viewArg, cardAccentIcon, cardPrimaryAction, cardTitleText, cardBodyText, cardFooterText);
             }
           }
         }

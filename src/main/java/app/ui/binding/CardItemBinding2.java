@@ -65,54 +65,54 @@ public final class CardItemBinding2 implements ViewBinding {
         int id = R.id.image_1;
         // A child that has a matching id but a different view type fails with ClassCastException,
         // not with the missing-view exception.
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image_1);
-        if (imageView != null) {
+        ImageView image1 = ViewBindings.findChildViewById(view, R.id.image_1);
+        if (image1 != null) {
             id = R.id.image_2;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.image_2);
-            if (imageView2 != null) {
+            ImageView image2 = ViewBindings.findChildViewById(view, R.id.image_2);
+            if (image2 != null) {
                 id = R.id.image_3;
-                ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.image_3);
-                if (imageView3 != null) {
+                ImageView image3 = ViewBindings.findChildViewById(view, R.id.image_3);
+                if (image3 != null) {
                     id = R.id.image_4;
-                    ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.image_4);
-                    if (imageView4 != null) {
+                    ImageView image4 = ViewBindings.findChildViewById(view, R.id.image_4);
+                    if (image4 != null) {
                         id = R.id.title_1;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.title_1);
-                        if (textView != null) {
+                        TextView title1 = ViewBindings.findChildViewById(view, R.id.title_1);
+                        if (title1 != null) {
                             id = R.id.row_1;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.row_1);
-                            if (linearLayout != null) {
+                            LinearLayout row1 = ViewBindings.findChildViewById(view, R.id.row_1);
+                            if (row1 != null) {
                                 id = R.id.title_2;
-                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_2);
-                                if (textView2 != null) {
+                                TextView title2 = ViewBindings.findChildViewById(view, R.id.title_2);
+                                if (title2 != null) {
                                     id = R.id.row_2;
-                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.row_2);
-                                    if (linearLayout2 != null) {
+                                    LinearLayout row2 = ViewBindings.findChildViewById(view, R.id.row_2);
+                                    if (row2 != null) {
                                         id = R.id.label_1;
-                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.label_1);
-                                        if (textView3 != null) {
+                                        TextView label1 = ViewBindings.findChildViewById(view, R.id.label_1);
+                                        if (label1 != null) {
                                             id = R.id.label_2;
-                                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.label_2);
-                                            if (textView4 != null) {
+                                            TextView label2 = ViewBindings.findChildViewById(view, R.id.label_2);
+                                            if (label2 != null) {
                                                 id = R.id.row_3;
-                                                LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.row_3);
-                                                if (linearLayout3 != null) {
+                                                LinearLayout row3 = ViewBindings.findChildViewById(view, R.id.row_3);
+                                                if (row3 != null) {
                                                     id = R.id.image_5;
-                                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.image_5);
-                                                    if (imageView5 != null) {
+                                                    ImageView image5 = ViewBindings.findChildViewById(view, R.id.image_5);
+                                                    if (image5 != null) {
                                                         id = R.id.image_6;
-                                                        ImageView imageView6 = ViewBindings.findChildViewById(view, R.id.image_6);
-                                                        if (imageView6 != null) {
+                                                        ImageView image6 = ViewBindings.findChildViewById(view, R.id.image_6);
+                                                        if (image6 != null) {
                                                             id = R.id.image_7;
-                                                            ImageView imageView7 = ViewBindings.findChildViewById(view, R.id.image_7);
-                                                            if (imageView7 != null) {
+                                                            ImageView image7 = ViewBindings.findChildViewById(view, R.id.image_7);
+                                                            if (image7 != null) {
                                                                 id = R.id.row_4;
-                                                                LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.row_4);
-                                                                if (linearLayout4 != null) {
+                                                                LinearLayout row4 = ViewBindings.findChildViewById(view, R.id.row_4);
+                                                                if (row4 != null) {
                                                                     // The root itself is cast rather than found by id. A
                                                                     // root that is not a CardView throws
                                                                     // ClassCastException.
-                                                                    return new CardItemBinding2((CardView) view, imageView, imageView2, imageView3, imageView4, textView, linearLayout, textView2, linearLayout2, textView3, textView4, linearLayout3, imageView5, imageView6, imageView7, linearLayout4);
+                                                                    return new CardItemBinding2((CardView) view, image1, image2, image3, image4, title1, row1, title2, row2, label1, label2, row3, image5, image6, image7, row4);
                                                                 }
                                                             }
                                                         }

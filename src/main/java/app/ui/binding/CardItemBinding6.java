@@ -147,21 +147,21 @@ public final class CardItemBinding6 implements ViewBinding {
       if (row1Include == null) {
         break missingId;
       }
-      TextViewBinding binding_row1Include = TextViewBinding.bind(row1Include);
+      TextViewBinding row1Binding = TextViewBinding.bind(row1Include);
 
       id = R.id.row2_include;
       View row2Include = ViewBindings.findChildViewById(rootView, id);
       if (row2Include == null) {
         break missingId;
       }
-      TextViewBinding binding_row2Include = TextViewBinding.bind(row2Include);
+      TextViewBinding row2Binding = TextViewBinding.bind(row2Include);
 
       id = R.id.row3_include;
       View row3Include = ViewBindings.findChildViewById(rootView, id);
       if (row3Include == null) {
         break missingId;
       }
-      TextViewBinding binding_row3Include = TextViewBinding.bind(row3Include);
+      TextViewBinding row3Binding = TextViewBinding.bind(row3Include);
 
       // details_group is looked up last. A card missing only this Group still fails, after the
       // three rows have been bound.
@@ -172,8 +172,8 @@ public final class CardItemBinding6 implements ViewBinding {
       }
 
       return new CardItemBinding6((MaterialCardView) rootView, cardView, titleText, subtitleText,
-          dateText, iconImage, avatarImage, statusText, binding_row1Include, binding_row2Include,
-          binding_row3Include, detailsGroup);
+          dateText, iconImage, avatarImage, statusText, row1Binding, row2Binding,
+          row3Binding, detailsGroup);
     }
     // Only the first missing ID in lookup order is named; e.g. a card lacking both date_text and
     // status_text reports date_text.

@@ -31,13 +31,13 @@ public final class CardItemBinding8 implements ViewBinding {
 
     public final TextView captionText;
 
-    private CardItemBinding8(MaterialCardView materialCardViewArg, ImageView icArg, Button actionArg, TextView titleArg, TextView subtitleArg, TextView captionArg) {
-        this.root = materialCardViewArg;
-        this.icon = icArg;
-        this.actionButton = actionArg;
-        this.titleText = titleArg;
-        this.subtitleText = subtitleArg;
-        this.captionText = captionArg;
+    private CardItemBinding8(MaterialCardView root, ImageView icon, Button actionButton, TextView titleText, TextView subtitleText, TextView captionText) {
+        this.root = root;
+        this.icon = icon;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
     }
 
     @Override
@@ -56,20 +56,20 @@ public final class CardItemBinding8 implements ViewBinding {
         ImageView icArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
         if (icArg != null) {
             i = R.id.card_primary_action;
-            Button actionArg = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
-            if (actionArg != null) {
+            Button actionButton = ViewBindings.findChildViewById(viewArg, R.id.card_primary_action);
+            if (actionButton != null) {
                 i = R.id.subtitle_view_2;
-                TextView titleArg = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
-                if (titleArg != null) {
+                TextView titleText = ViewBindings.findChildViewById(viewArg, R.id.subtitle_view_2);
+                if (titleText != null) {
                     i = R.id.card_body_text;
-                    TextView subtitleArg = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
-                    if (subtitleArg != null) {
+                    TextView subtitleText = ViewBindings.findChildViewById(viewArg, R.id.card_body_text);
+                    if (subtitleText != null) {
                         i = R.id.title_view_4;
-                        TextView captionArg = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
-                        if (captionArg != null) {
+                        TextView captionText = ViewBindings.findChildViewById(viewArg, R.id.title_view_4);
+                        if (captionText != null) {
                             // viewArg itself must be a MaterialCardView, or this cast throws
                             // ClassCastException.
-                            return new CardItemBinding8((MaterialCardView) viewArg, icArg, actionArg, titleArg, subtitleArg, captionArg);
+                            return new CardItemBinding8((MaterialCardView) viewArg, icArg, actionButton, titleText, subtitleText, captionText);
                         }
                     }
                 }

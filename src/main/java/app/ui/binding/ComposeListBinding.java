@@ -45,10 +45,10 @@ public final class ComposeListBinding implements ViewBinding {
                 SearchView searchView = ViewBindings.findChildViewById(view, R.id.search);
                 if (searchView != null) {
                     id = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
-                    if (swipeRefreshLayout != null) {
+                    SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
+                    if (refresh != null) {
                         // A root that is not a LinearLayout throws ClassCastException.
-                        return new ComposeListBinding((LinearLayout) view, composeView, recyclerView, searchView, swipeRefreshLayout);
+                        return new ComposeListBinding((LinearLayout) view, composeView, recyclerView, searchView, refresh);
                     }
                 }
             }

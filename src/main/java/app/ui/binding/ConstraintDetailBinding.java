@@ -37,15 +37,15 @@ public final class ConstraintDetailBinding implements ViewBinding {
 
     public final TextView labelThree;
 
-    private ConstraintDetailBinding(ConstraintLayout constraintLayoutArg, Button primaryArg, ImageView imageArg, ConstraintLayout rootArg, TextView firstArg, TextView secondArg, TextView thirdArg, Button secondaryArg) {
-        this.root = constraintLayoutArg;
-        this.primaryButton = primaryArg;
-        this.imageView = imageArg;
-        this.container = rootArg;
-        this.labelOne = firstArg;
-        this.labelTwo = secondArg;
-        this.labelThree = thirdArg;
-        this.secondaryButton = secondaryArg;
+    private ConstraintDetailBinding(ConstraintLayout root, Button primaryButton, ImageView imageView, ConstraintLayout container, TextView labelOne, TextView labelTwo, TextView labelThree, Button secondaryButton) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.imageView = imageView;
+        this.container = container;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.secondaryButton = secondaryButton;
     }
 
     @Override
@@ -60,29 +60,29 @@ public final class ConstraintDetailBinding implements ViewBinding {
     public static ConstraintDetailBinding bind(View viewArg) {
         // Set before each lookup so the message always names the child that was not found.
         int i = R.id.primary_button_5;
-        Button primaryArg = ViewBindings.findChildViewById(viewArg, R.id.primary_button_5);
-        if (primaryArg != null) {
+        Button primaryButton = ViewBindings.findChildViewById(viewArg, R.id.primary_button_5);
+        if (primaryButton != null) {
             i = R.id.icon;
-            ImageView imageArg = ViewBindings.findChildViewById(viewArg, R.id.icon);
-            if (imageArg != null) {
+            ImageView imageView = ViewBindings.findChildViewById(viewArg, R.id.icon);
+            if (imageView != null) {
                 // The cast runs between lookups. A root that is not a ConstraintLayout throws
                 // ClassCastException only after the button and image were found; an earlier miss
                 // still throws the missing-view message.
                 ConstraintLayout rootArg = (ConstraintLayout) viewArg;
                 i = R.id.label_one_2;
-                TextView firstArg = ViewBindings.findChildViewById(viewArg, R.id.label_one_2);
-                if (firstArg != null) {
+                TextView labelOne = ViewBindings.findChildViewById(viewArg, R.id.label_one_2);
+                if (labelOne != null) {
                     i = R.id.label_two_2;
-                    TextView secondArg = ViewBindings.findChildViewById(viewArg, R.id.label_two_2);
-                    if (secondArg != null) {
+                    TextView labelTwo = ViewBindings.findChildViewById(viewArg, R.id.label_two_2);
+                    if (labelTwo != null) {
                         i = R.id.label_three;
-                        TextView thirdArg = ViewBindings.findChildViewById(viewArg, R.id.label_three);
-                        if (thirdArg != null) {
+                        TextView labelThree = ViewBindings.findChildViewById(viewArg, R.id.label_three);
+                        if (labelThree != null) {
                             i = R.id.secondary_button_5;
-                            Button secondaryArg = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_5);
-                            if (secondaryArg != null) {
+                            Button secondaryButton = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_5);
+                            if (secondaryButton != null) {
                                 // rootArg is passed twice, once as the root and once as container.
-                                return new ConstraintDetailBinding(rootArg, primaryArg, imageArg, rootArg, firstArg, secondArg, thirdArg, secondaryArg);
+                                return new ConstraintDetailBinding(rootArg, primaryButton, imageView, rootArg, labelOne, labelTwo, labelThree, secondaryButton);
                             }
                         }
                     }

@@ -242,7 +242,7 @@ public final class ConversationBinding implements ViewBinding {
         }
         // As with the toolbar, the sub-layout is bound right after its host view and ahead of
         // content_layout.
-        ThreeItemsBinding binding_contactState = ThreeItemsBinding.bind(contactState);
+        ThreeItemsBinding emptyState = ThreeItemsBinding.bind(contactState);
 
         id = R.id.content_layout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -285,7 +285,7 @@ public final class ConversationBinding implements ViewBinding {
         if (onboardingGuidePager == null) {
           break missingId;
         }
-        OnboardingPagerBinding binding_onboardingGuidePager = OnboardingPagerBinding.bind(onboardingGuidePager);
+        OnboardingPagerBinding header = OnboardingPagerBinding.bind(onboardingGuidePager);
 
         id = R.id.user_name;
         TextView userName = ViewBindings.findChildViewById(rootView, id);
@@ -423,8 +423,8 @@ public final class ConversationBinding implements ViewBinding {
         // Argument order must match the constructor: for example, appTittle becomes title, copy
         // becomes subtitle and plusIcon becomes guidelineStart.
         return new ConversationBinding((CoordinatorLayout) rootView, binding_toolbar, appTittle,
-            buttonGroup, captionDivider, binding_contactState, contentLayout, contentRoundCorner,
-            copy, copyChainsButtonGroup, copyText, userProfile, binding_onboardingGuidePager,
+            buttonGroup, captionDivider, emptyState, contentLayout, contentRoundCorner,
+            copy, copyChainsButtonGroup, copyText, userProfile, header,
             userName, userStatus, userUsername, conversationList, loadingChainsGroup,
             loadingChainsText, locked, messageIcon, mediaIcon, moreIcon, plusIcon, scan,
             settingGroup, share, sync, text, newChainsCount, textBottomDivider, uploadingMedia,

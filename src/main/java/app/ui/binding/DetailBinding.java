@@ -85,14 +85,14 @@ public final class DetailBinding implements ViewBinding {
                 // The `title` and `subtitle` fields come from the detail_title and detail_subtitle
                 // ids.
                 id = R.id.detail_title;
-                TextView textView = ViewBindings.findChildViewById(view, R.id.detail_title);
-                if (textView != null) {
+                TextView title = ViewBindings.findChildViewById(view, R.id.detail_title);
+                if (title != null) {
                     id = R.id.container;
                     ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.container);
                     if (constraintLayout != null) {
                         id = R.id.detail_subtitle;
-                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.detail_subtitle);
-                        if (textView2 != null) {
+                        TextView subtitle = ViewBindings.findChildViewById(view, R.id.detail_subtitle);
+                        if (subtitle != null) {
                             id = R.id.caption;
                             TextView textView3 = ViewBindings.findChildViewById(view, R.id.caption);
                             if (textView3 != null) {
@@ -105,39 +105,39 @@ public final class DetailBinding implements ViewBinding {
                                     if (infoView != null) {
                                         StatsBinding infoBinding = StatsBinding.bind(infoView);
                                         id = R.id.text_1;
-                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.text_1);
-                                        if (textView4 != null) {
+                                        TextView text1 = ViewBindings.findChildViewById(view, R.id.text_1);
+                                        if (text1 != null) {
                                             id = R.id.icon_1;
-                                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_1);
-                                            if (imageView != null) {
+                                            ImageView icon1 = ViewBindings.findChildViewById(view, R.id.icon_1);
+                                            if (icon1 != null) {
                                                 id = R.id.icon_2;
-                                                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.icon_2);
-                                                if (imageView2 != null) {
+                                                ImageView icon2 = ViewBindings.findChildViewById(view, R.id.icon_2);
+                                                if (icon2 != null) {
                                                     id = R.id.text_2;
-                                                    TextView textView5 = ViewBindings.findChildViewById(view, R.id.text_2);
-                                                    if (textView5 != null) {
+                                                    TextView text2 = ViewBindings.findChildViewById(view, R.id.text_2);
+                                                    if (text2 != null) {
                                                         id = R.id.guideline_1;
                                                         // Guidelines are views too, so they are required
-                                                        // here. A missing guideline fails binding like any
+                                                        // here. A missing guideline1 fails binding like any
                                                         // other child.
-                                                        Guideline guideline = ViewBindings.findChildViewById(view, R.id.guideline_1);
-                                                        if (guideline != null) {
+                                                        Guideline guideline1 = ViewBindings.findChildViewById(view, R.id.guideline_1);
+                                                        if (guideline1 != null) {
                                                             id = R.id.guideline_2;
                                                             Guideline guideline2 = ViewBindings.findChildViewById(view, R.id.guideline_2);
                                                             if (guideline2 != null) {
                                                                 id = R.id.text_3;
-                                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.text_3);
-                                                                if (textView6 != null) {
+                                                                TextView text3 = ViewBindings.findChildViewById(view, R.id.text_3);
+                                                                if (text3 != null) {
                                                                     id = R.id.text_4;
-                                                                    TextView textView7 = ViewBindings.findChildViewById(view, R.id.text_4);
-                                                                    if (textView7 != null) {
+                                                                    TextView text4 = ViewBindings.findChildViewById(view, R.id.text_4);
+                                                                    if (text4 != null) {
                                                                         id = R.id.text_5;
-                                                                        TextView textView8 = ViewBindings.findChildViewById(view, R.id.text_5);
-                                                                        if (textView8 != null) {
+                                                                        TextView text5 = ViewBindings.findChildViewById(view, R.id.text_5);
+                                                                        if (text5 != null) {
                                                                             // The root is cast rather than looked up. A root
                                                                             // that is not a CoordinatorLayout throws
                                                                             // ClassCastException.
-                                                                            return new DetailBinding((CoordinatorLayout) view, appBarBinding, headerBinding, textView, constraintLayout, textView2, textView3, statsBinding, infoBinding, textView4, imageView, imageView2, textView5, guideline, guideline2, textView6, textView7, textView8);
+                                                                            return new DetailBinding((CoordinatorLayout) view, appBarBinding, headerBinding, title, constraintLayout, subtitle, textView3, statsBinding, infoBinding, text1, icon1, icon2, text2, guideline1, guideline2, text3, text4, text5);
                                                                         }
                                                                     }
                                                                 }

@@ -85,55 +85,55 @@ public final class DetailRowsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconI;
-      ImageView iconI = ViewBindings.findChildViewById(rootView, id);
-      if (iconI == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       // The root is taken by cast rather than lookup, because findChildView searches only its
       // descendants. This cast runs after the first lookup, so a non-ConstraintLayout root with an
-      // iconI child throws ClassCastException before titleT and the later ids are checked.
+      // icon child throws ClassCastException before titleText and the later ids are checked.
       ConstraintLayout  container = (ConstraintLayout) rootView;
 
       id = R.id.titleT;
-      TextView titleT = ViewBindings.findChildViewById(rootView, id);
-      if (titleT == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleT;
-      TextView subtitleT = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleT == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.valueT;
-      TextView valueT = ViewBindings.findChildViewById(rootView, id);
-      if (valueT == null) {
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
       id = R.id.labelT;
-      TextView labelT = ViewBindings.findChildViewById(rootView, id);
-      if (labelT == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       id = R.id.noteT;
-      TextView noteT = ViewBindings.findChildViewById(rootView, id);
-      if (noteT == null) {
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
         break missingId;
       }
 
       id = R.id.footerT;
-      TextView footerT = ViewBindings.findChildViewById(rootView, id);
-      if (footerT == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       // The same root object is passed twice: once as the binding root and once as container.
-      return new DetailRowsBinding((ConstraintLayout) rootView, iconI, container, titleT, subtitleT,
-          valueT, labelT, noteT, footerT);
+      return new DetailRowsBinding((ConstraintLayout) rootView, icon, container, titleText, subtitleText,
+          valueText, labelText, noteText, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,35 +23,35 @@ implements ViewBinding {
     public final TextView detailText;
     public final TextView footerText;
 
-    private ItemCardBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, TextView textView3) {
-        this.rootLayout = constraintLayout;
-        this.iconImage = imageView;
-        this.contentLayout = constraintLayout2;
-        this.titleText = textView;
-        this.detailText = textView2;
-        this.footerText = textView3;
+    private ItemCardBinding(ConstraintLayout rootLayout, ImageView iconImage, ConstraintLayout contentLayout, TextView titleText, TextView detailText, TextView footerText) {
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.detailText = detailText;
+        this.footerText = footerText;
     }
 
     public static ItemCardBinding bind(View view) {
         int n = R.id.icon_image;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_image);
-        if (imageView != null) {
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.icon_image);
+        if (iconImage != null) {
             // The root is cast here, after only the icon has been found, so a wrong root type
             // throws ClassCastException before the text views are checked.
             ConstraintLayout constraintLayout = (ConstraintLayout)view;
             n = R.id.title_text_5;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.title_text_5);
-            if (textView != null) {
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text_5);
+            if (titleText != null) {
                 n = R.id.detail_text;
-                TextView textView2 = ViewBindings.findChildViewById(view, R.id.detail_text);
-                if (textView2 != null) {
+                TextView detailText = ViewBindings.findChildViewById(view, R.id.detail_text);
+                if (detailText != null) {
                     n = R.id.footer_text;
-                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.footer_text);
-                    if (textView3 != null) {
+                    TextView footerText = ViewBindings.findChildViewById(view, R.id.footer_text);
+                    if (footerText != null) {
                         // The root fills both the root and the content parameters, so
                         // contentLayout has no lookup of its own and never appears in the failure
                         // message.
-                        return new ItemCardBinding(constraintLayout, imageView, constraintLayout, textView, textView2, textView3);
+                        return new ItemCardBinding(constraintLayout, iconImage, constraintLayout, titleText, detailText, footerText);
                     }
                 }
             }

@@ -74,8 +74,8 @@ public final class LoginFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_first;
-      Button btnFirst = ViewBindings.findChildViewById(rootView, id);
-      if (btnFirst == null) {
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class LoginFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginFormBinding((ConstraintLayout) rootView, btnFirst, emailInput, messageText,
+      return new LoginFormBinding((ConstraintLayout) rootView, firstButton, emailInput, messageText,
           secondButton, passwordInput);
     }
     // Resolves the ID to its "package:id/entry" resource name, e.g. a message ending in

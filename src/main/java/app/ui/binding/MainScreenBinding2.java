@@ -170,7 +170,7 @@ public final class MainScreenBinding2 implements ViewBinding {
       if (toolbarInclude == null) {
         break missingId;
       }
-      MaterialAppBarBinding binding_toolbarInclude = MaterialAppBarBinding.bind(toolbarInclude);
+      MaterialAppBarBinding toolbarBinding = MaterialAppBarBinding.bind(toolbarInclude);
 
       id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -198,7 +198,7 @@ public final class MainScreenBinding2 implements ViewBinding {
       if (statsInclude == null) {
         break missingId;
       }
-      CardTextBinding2 binding_statsInclude = CardTextBinding2.bind(statsInclude);
+      CardTextBinding2 statsBinding = CardTextBinding2.bind(statsInclude);
 
       id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
@@ -294,8 +294,8 @@ public final class MainScreenBinding2 implements ViewBinding {
 
       // The root cast runs last. A root that is not a LinearLayout throws ClassCastException only
       // after all 21 lookups succeed.
-      return new MainScreenBinding2((LinearLayout) rootView, headerLayout, binding_toolbarInclude,
-          titleText, subtitleText, contentBarrier, binding_statsInclude, countText, coverImage,
+      return new MainScreenBinding2((LinearLayout) rootView, headerLayout, toolbarBinding,
+          titleText, subtitleText, contentBarrier, statsBinding, countText, coverImage,
           captionText, composeView, primaryList, bottomLayout, emptyGroup, pageIndicator,
           secondaryList, badgeImage, leftButton, rightButton, swipeRefresh, footerText,
           footerGroup);

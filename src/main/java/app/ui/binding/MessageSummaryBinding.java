@@ -29,13 +29,13 @@ implements ViewBinding {
     public final MaterialButton sendButton;
     public final MessageWriteSummaryLine summaryLine;
 
-    private MessageSummaryBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, View view, MaterialButton materialButton, MessageWriteSummaryLine messageWriteSummaryLine) {
-        this.rootLayout = constraintLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.divider = view;
-        this.sendButton = materialButton;
-        this.summaryLine = messageWriteSummaryLine;
+    private MessageSummaryBinding(ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, View divider, MaterialButton sendButton, MessageWriteSummaryLine summaryLine) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.divider = divider;
+        this.sendButton = sendButton;
+        this.summaryLine = summaryLine;
     }
 
     /**
@@ -44,23 +44,23 @@ implements ViewBinding {
      */
     public static MessageSummaryBinding bind(View view) {
         int n = R.id.title_text_3;
-        TextView textView = ViewBindings.findChildViewById(view, R.id.title_text_3);
-        if (textView != null) {
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text_3);
+        if (titleText != null) {
             n = R.id.subtitle_text;
-            TextView textView2 = ViewBindings.findChildViewById(view, R.id.subtitle_text);
-            if (textView2 != null) {
+            TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle_text);
+            if (subtitleText != null) {
                 n = R.id.divider_bottom;
-                View view3 = ViewBindings.findChildViewById(view, R.id.divider_bottom);
-                if (view3 != null) {
+                View divider = ViewBindings.findChildViewById(view, R.id.divider_bottom);
+                if (divider != null) {
                     n = R.id.send_button;
-                    MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.send_button);
-                    if (materialButton != null) {
+                    MaterialButton sendButton = ViewBindings.findChildViewById(view, R.id.send_button);
+                    if (sendButton != null) {
                         n = R.id.summary_line;
-                        MessageWriteSummaryLine messageWriteSummaryLine = ViewBindings.findChildViewById(view, R.id.summary_line);
-                        if (messageWriteSummaryLine != null) {
+                        MessageWriteSummaryLine summaryLine = ViewBindings.findChildViewById(view, R.id.summary_line);
+                        if (summaryLine != null) {
                             // The root is cast last; a root that is not a ConstraintLayout throws
                             // ClassCastException even when all five children exist.
-                            return new MessageSummaryBinding((ConstraintLayout)view, textView, textView2, view3, materialButton, messageWriteSummaryLine);
+                            return new MessageSummaryBinding((ConstraintLayout)view, titleText, subtitleText, divider, sendButton, summaryLine);
                         }
                     }
                 }

@@ -16,11 +16,11 @@ implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final MultiStepFormLayoutV2 formLayout;
 
-    private MultiStepFormBinding(CoordinatorLayout coordinatorLayout, SecondaryHeaderBinding secondaryHeaderBinding, CoordinatorLayout coordinatorLayout2, MultiStepFormLayoutV2 multiStepFormLayoutV2) {
-        this.rootLayout = coordinatorLayout;
-        this.header = secondaryHeaderBinding;
+    private MultiStepFormBinding(CoordinatorLayout rootLayout, SecondaryHeaderBinding header, CoordinatorLayout coordinatorLayout2, MultiStepFormLayoutV2 formLayout) {
+        this.rootLayout = rootLayout;
+        this.header = header;
         this.coordinatorLayout = coordinatorLayout2;
-        this.formLayout = multiStepFormLayoutV2;
+        this.formLayout = formLayout;
     }
 
     public static MultiStepFormBinding bind(View view) {
@@ -34,9 +34,9 @@ implements ViewBinding {
             // In this method n is set to this ID only after the lookup fails, and the failure
             // message still names this view. Any lookup added after this one must set n itself
             // first.
-            MultiStepFormLayoutV2 multiStepFormLayoutV2 = ViewBindings.findChildViewById(view, R.id.form_layout);
-            if (multiStepFormLayoutV2 != null) {
-                return new MultiStepFormBinding(coordinatorLayout, secondaryHeaderBinding, coordinatorLayout, multiStepFormLayoutV2);
+            MultiStepFormLayoutV2 formLayout = ViewBindings.findChildViewById(view, R.id.form_layout);
+            if (formLayout != null) {
+                return new MultiStepFormBinding(coordinatorLayout, secondaryHeaderBinding, coordinatorLayout, formLayout);
             }
             n = R.id.form_layout;
         }

@@ -49,22 +49,22 @@ implements ViewBinding {
      * Private, so bind, which checks every view first, is the only way to build an instance. The
      * argument order has to match the call at the end of bind.
      */
-    private OnboardingBinding(ConstraintLayout constraintLayout, HeaderBinding headerBinding, Guideline guideline, Guideline guideline2, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout2, MaterialButton materialButton, TextView textView, ImageView imageView3, Group group, CircleIndicator3 circleIndicator3, TextView textView2, TextView textView3, ViewPager2 viewPager2) {
-        this.rootLayout = constraintLayout;
-        this.header = headerBinding;
-        this.startGuideline = guideline;
-        this.endGuideline = guideline2;
-        this.topImage = imageView;
-        this.bottomImage = imageView2;
-        this.contentLayout = constraintLayout2;
-        this.actionButton = materialButton;
-        this.titleText = textView;
-        this.iconImage = imageView3;
-        this.contentGroup = group;
-        this.pageIndicator = circleIndicator3;
-        this.subtitleText = textView2;
-        this.descriptionText = textView3;
-        this.viewPager = viewPager2;
+    private OnboardingBinding(ConstraintLayout rootLayout, HeaderBinding header, Guideline startGuideline, Guideline endGuideline, ImageView topImage, ImageView bottomImage, ConstraintLayout contentLayout, MaterialButton actionButton, TextView titleText, ImageView iconImage, Group contentGroup, CircleIndicator3 pageIndicator, TextView subtitleText, TextView descriptionText, ViewPager2 viewPager) {
+        this.rootLayout = rootLayout;
+        this.header = header;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.topImage = topImage;
+        this.bottomImage = bottomImage;
+        this.contentLayout = contentLayout;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.contentGroup = contentGroup;
+        this.pageIndicator = pageIndicator;
+        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -82,49 +82,49 @@ implements ViewBinding {
             // lookups run.
             HeaderBinding headerBinding = HeaderBinding.bind(view3);
             n = R.id.start_guideline;
-            Guideline guideline = ViewBindings.findChildViewById(view, R.id.start_guideline);
-            if (guideline != null) {
+            Guideline startGuideline = ViewBindings.findChildViewById(view, R.id.start_guideline);
+            if (startGuideline != null) {
                 n = R.id.end_guideline;
-                Guideline guideline2 = ViewBindings.findChildViewById(view, R.id.end_guideline);
-                if (guideline2 != null) {
+                Guideline endGuideline = ViewBindings.findChildViewById(view, R.id.end_guideline);
+                if (endGuideline != null) {
                     n = R.id.top_image;
-                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.top_image);
-                    if (imageView != null) {
+                    ImageView topImage = ViewBindings.findChildViewById(view, R.id.top_image);
+                    if (topImage != null) {
                         n = R.id.bottom_image;
-                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.bottom_image);
-                        if (imageView2 != null) {
+                        ImageView bottomImage = ViewBindings.findChildViewById(view, R.id.bottom_image);
+                        if (bottomImage != null) {
                             n = R.id.content_layout;
-                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
-                            if (constraintLayout != null) {
+                            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
+                            if (contentLayout != null) {
                                 n = R.id.action_button;
-                                MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.action_button);
-                                if (materialButton != null) {
+                                MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.action_button);
+                                if (actionButton != null) {
                                     n = R.id.title_text_2;
-                                    TextView textView = ViewBindings.findChildViewById(view, R.id.title_text_2);
-                                    if (textView != null) {
+                                    TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text_2);
+                                    if (titleText != null) {
                                         n = R.id.icon_image_2;
-                                        ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.icon_image_2);
-                                        if (imageView3 != null) {
+                                        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.icon_image_2);
+                                        if (iconImage != null) {
                                             n = R.id.content_group_2;
-                                            Group group = ViewBindings.findChildViewById(view, R.id.content_group_2);
-                                            if (group != null) {
+                                            Group contentGroup = ViewBindings.findChildViewById(view, R.id.content_group_2);
+                                            if (contentGroup != null) {
                                                 n = R.id.page_indicator;
-                                                CircleIndicator3 circleIndicator3 = ViewBindings.findChildViewById(view, R.id.page_indicator);
-                                                if (circleIndicator3 != null) {
+                                                CircleIndicator3 pageIndicator = ViewBindings.findChildViewById(view, R.id.page_indicator);
+                                                if (pageIndicator != null) {
                                                     n = R.id.subtitle_text_2;
-                                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.subtitle_text_2);
-                                                    if (textView2 != null) {
+                                                    TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle_text_2);
+                                                    if (subtitleText != null) {
                                                         n = R.id.description_text;
-                                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.description_text);
-                                                        if (textView3 != null) {
+                                                        TextView descriptionText = ViewBindings.findChildViewById(view, R.id.description_text);
+                                                        if (descriptionText != null) {
                                                             n = R.id.view_pager;
-                                                            ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.view_pager);
-                                                            if (viewPager2 != null) {
+                                                            ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
+                                                            if (viewPager != null) {
                                                                 // The root is cast only after every child is found.
                                                                 // A root that is not a ConstraintLayout throws
                                                                 // ClassCastException here rather than the
                                                                 // missing-view error.
-                                                                return new OnboardingBinding((ConstraintLayout)view, headerBinding, guideline, guideline2, imageView, imageView2, constraintLayout, materialButton, textView, imageView3, group, circleIndicator3, textView2, textView3, viewPager2);
+                                                                return new OnboardingBinding((ConstraintLayout)view, headerBinding, startGuideline, endGuideline, topImage, bottomImage, contentLayout, actionButton, titleText, iconImage, contentGroup, pageIndicator, subtitleText, descriptionText, viewPager);
                                                             }
                                                         }
                                                     }

@@ -34,17 +34,17 @@ implements ViewBinding {
     public final CircularProgressIndicator progressIndicator;
     public final ImageView closeImage;
 
-    private ProgressBinding(ConstraintLayout constraintLayout, SecondaryHeaderBinding secondaryHeaderBinding, MaterialButton materialButton, MaterialButton materialButton2, Group group, TextView textView, ImageView imageView, TextView textView2, CircularProgressIndicator circularProgressIndicator, ImageView imageView2) {
-        this.rootLayout = constraintLayout;
-        this.header = secondaryHeaderBinding;
-        this.primaryButton = materialButton;
-        this.secondaryButton = materialButton2;
-        this.contentGroup = group;
-        this.titleText = textView;
-        this.statusImage = imageView;
-        this.messageText = textView2;
-        this.progressIndicator = circularProgressIndicator;
-        this.closeImage = imageView2;
+    private ProgressBinding(ConstraintLayout rootLayout, SecondaryHeaderBinding header, MaterialButton primaryButton, MaterialButton secondaryButton, Group contentGroup, TextView titleText, ImageView statusImage, TextView messageText, CircularProgressIndicator progressIndicator, ImageView closeImage) {
+        this.rootLayout = rootLayout;
+        this.header = header;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.contentGroup = contentGroup;
+        this.titleText = titleText;
+        this.statusImage = statusImage;
+        this.messageText = messageText;
+        this.progressIndicator = progressIndicator;
+        this.closeImage = closeImage;
     }
 
     /**
@@ -57,36 +57,36 @@ implements ViewBinding {
         if (view3 != null) {
             SecondaryHeaderBinding secondaryHeaderBinding = SecondaryHeaderBinding.bind(view3);
             n = R.id.primary_button_2;
-            MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.primary_button_2);
-            if (materialButton != null) {
+            MaterialButton primaryButton = ViewBindings.findChildViewById(view, R.id.primary_button_2);
+            if (primaryButton != null) {
                 n = R.id.secondary_button;
-                MaterialButton materialButton2 = ViewBindings.findChildViewById(view, R.id.secondary_button);
-                if (materialButton2 != null) {
+                MaterialButton secondaryButton = ViewBindings.findChildViewById(view, R.id.secondary_button);
+                if (secondaryButton != null) {
                     n = R.id.content_group;
-                    Group group = ViewBindings.findChildViewById(view, R.id.content_group);
-                    if (group != null) {
+                    Group contentGroup = ViewBindings.findChildViewById(view, R.id.content_group);
+                    if (contentGroup != null) {
                         n = R.id.title_text;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.title_text);
-                        if (textView != null) {
+                        TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
+                        if (titleText != null) {
                             n = R.id.status_image;
-                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.status_image);
-                            if (imageView != null) {
+                            ImageView statusImage = ViewBindings.findChildViewById(view, R.id.status_image);
+                            if (statusImage != null) {
                                 n = R.id.title_text_2;
                                 // OnboardingBinding binds this same ID as titleText. Each bind
                                 // searches only its own view tree, so sharing an ID across layouts
                                 // does not make them interfere.
-                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_text_2);
-                                if (textView2 != null) {
+                                TextView messageText = ViewBindings.findChildViewById(view, R.id.title_text_2);
+                                if (messageText != null) {
                                     n = R.id.progress_indicator_2;
-                                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(view, R.id.progress_indicator_2);
-                                    if (circularProgressIndicator != null) {
+                                    CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(view, R.id.progress_indicator_2);
+                                    if (progressIndicator != null) {
                                         n = R.id.icon_image_2;
-                                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.icon_image_2);
-                                        if (imageView2 != null) {
+                                        ImageView closeImage = ViewBindings.findChildViewById(view, R.id.icon_image_2);
+                                        if (closeImage != null) {
                                             // The root is cast last; a root that is not a
                                             // ConstraintLayout throws ClassCastException even when
                                             // every child exists.
-                                            return new ProgressBinding((ConstraintLayout)view, secondaryHeaderBinding, materialButton, materialButton2, group, textView, imageView, textView2, circularProgressIndicator, imageView2);
+                                            return new ProgressBinding((ConstraintLayout)view, secondaryHeaderBinding, primaryButton, secondaryButton, contentGroup, titleText, statusImage, messageText, progressIndicator, closeImage);
                                         }
                                     }
                                 }

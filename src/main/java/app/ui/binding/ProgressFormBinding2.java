@@ -41,15 +41,15 @@ public final class ProgressFormBinding2 implements ViewBinding {
      * Parameters follow bind's lookup order, not field order. The assignments below alone decide
      * which field each view ends up in.
      */
-    private ProgressFormBinding2(ConstraintLayout constraintLayoutArg, Button dismissArg, Button acceptArg, Guideline leftArg, TextInputLayout layoutArg, TextView displayArg, LinearProgressIndicator infiniteArg, Guideline rightArg) {
-        this.root = constraintLayoutArg;
-        this.confirmButton = dismissArg;
-        this.cancelButton = acceptArg;
-        this.startGuideline = leftArg;
-        this.inputLayout = layoutArg;
-        this.messageText = displayArg;
-        this.progressBar = infiniteArg;
-        this.endGuideline = rightArg;
+    private ProgressFormBinding2(ConstraintLayout root, Button confirmButton, Button cancelButton, Guideline startGuideline, TextInputLayout inputLayout, TextView messageText, LinearProgressIndicator progressBar, Guideline endGuideline) {
+        this.root = root;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.startGuideline = startGuideline;
+        this.inputLayout = inputLayout;
+        this.messageText = messageText;
+        this.progressBar = progressBar;
+        this.endGuideline = endGuideline;
     }
 
     @Override
@@ -64,27 +64,27 @@ public final class ProgressFormBinding2 implements ViewBinding {
     public static ProgressFormBinding2 bind(View viewArg) {
         // Set before each lookup so the thrown message names the first child that was not found.
         int i = R.id.primary_button_4;
-        Button dismissArg = ViewBindings.findChildViewById(viewArg, R.id.primary_button_4);
-        if (dismissArg != null) {
+        Button confirmButton = ViewBindings.findChildViewById(viewArg, R.id.primary_button_4);
+        if (confirmButton != null) {
             i = R.id.secondary_button_3;
-            Button acceptArg = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_3);
-            if (acceptArg != null) {
+            Button cancelButton = ViewBindings.findChildViewById(viewArg, R.id.secondary_button_3);
+            if (cancelButton != null) {
                 i = R.id.start_guideline_2;
-                Guideline leftArg = ViewBindings.findChildViewById(viewArg, R.id.start_guideline_2);
-                if (leftArg != null) {
+                Guideline startGuideline = ViewBindings.findChildViewById(viewArg, R.id.start_guideline_2);
+                if (startGuideline != null) {
                     i = R.id.input_layout;
-                    TextInputLayout layoutArg = ViewBindings.findChildViewById(viewArg, R.id.input_layout);
-                    if (layoutArg != null) {
+                    TextInputLayout inputLayout = ViewBindings.findChildViewById(viewArg, R.id.input_layout);
+                    if (inputLayout != null) {
                         i = R.id.message_text;
-                        TextView displayArg = ViewBindings.findChildViewById(viewArg, R.id.message_text);
-                        if (displayArg != null) {
+                        TextView messageText = ViewBindings.findChildViewById(viewArg, R.id.message_text);
+                        if (messageText != null) {
                             i = R.id.loading_indicator;
-                            LinearProgressIndicator infiniteArg = ViewBindings.findChildViewById(viewArg, R.id.loading_indicator);
-                            if (infiniteArg != null) {
+                            LinearProgressIndicator progressBar = ViewBindings.findChildViewById(viewArg, R.id.loading_indicator);
+                            if (progressBar != null) {
                                 i = R.id.end_guideline_2;
-                                Guideline rightArg = ViewBindings.findChildViewById(viewArg, R.id.end_guideline_2);
-                                if (rightArg != null) {
-                                    return new ProgressFormBinding2((ConstraintLayout) viewArg, dismissArg, acceptArg, leftArg, layoutArg, displayArg, infiniteArg, rightArg);
+                                Guideline endGuideline = ViewBindings.findChildViewById(viewArg, R.id.end_guideline_2);
+                                if (endGuideline != null) {
+                                    return new ProgressFormBinding2((ConstraintLayout) viewArg, confirmButton, cancelButton, startGuideline, inputLayout, messageText, progressBar, endGuideline);
                                 }
                             }
                         }

@@ -64,25 +64,25 @@ public final class ScrollFormBinding2 implements ViewBinding {
      * lands in, so changing the lookup order means changing this call and these assignments
      * together.
      */
-    private ScrollFormBinding2(ScrollView scrollViewArg, Chip optionArg, Chip featureArg, Chip proArg, Chip idealArg, Button submitArg, TextInputAutoCompleteTextView priorityArg, Chip smallArg, TextInputLayout typeLayoutArg, TextInputEditText descriptionArg, Spinner fromArg, Spinner toArg, ChipGroup toChipsArg, TextInputLayout categoryLayoutArg, TextInputAutoCompleteTextView categoryArg, TextInputLayout fromLayoutArg, Chip mediumArg, ChipGroup fromChipsArg) {
-        this.root = scrollViewArg;
-        this.chipOne = optionArg;
-        this.chipTwo = featureArg;
-        this.chipThree = proArg;
-        this.chipFour = idealArg;
-        this.submitButton = submitArg;
-        this.typeInput = priorityArg;
-        this.chipFive = smallArg;
-        this.typeLayout = typeLayoutArg;
-        this.noteInput = descriptionArg;
-        this.firstSpinner = fromArg;
-        this.secondSpinner = toArg;
-        this.firstChipGroup = toChipsArg;
-        this.firstLayout = categoryLayoutArg;
-        this.categoryInput = categoryArg;
-        this.categoryLayout = fromLayoutArg;
-        this.chipSix = mediumArg;
-        this.secondChipGroup = fromChipsArg;
+    private ScrollFormBinding2(ScrollView root, Chip chipOne, Chip chipTwo, Chip chipThree, Chip chipFour, Button submitButton, TextInputAutoCompleteTextView typeInput, Chip chipFive, TextInputLayout typeLayout, TextInputEditText noteInput, Spinner firstSpinner, Spinner secondSpinner, ChipGroup firstChipGroup, TextInputLayout firstLayout, TextInputAutoCompleteTextView categoryInput, TextInputLayout categoryLayout, Chip chipSix, ChipGroup secondChipGroup) {
+        this.root = root;
+        this.chipOne = chipOne;
+        this.chipTwo = chipTwo;
+        this.chipThree = chipThree;
+        this.chipFour = chipFour;
+        this.submitButton = submitButton;
+        this.typeInput = typeInput;
+        this.chipFive = chipFive;
+        this.typeLayout = typeLayout;
+        this.noteInput = noteInput;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.firstChipGroup = firstChipGroup;
+        this.firstLayout = firstLayout;
+        this.categoryInput = categoryInput;
+        this.categoryLayout = categoryLayout;
+        this.chipSix = chipSix;
+        this.secondChipGroup = secondChipGroup;
     }
 
     @Override
@@ -97,64 +97,64 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public static ScrollFormBinding2 bind(View viewArg) {
         // Updated before every lookup, so on failure it always holds the id that came back null.
         int i = R.id.chip_one;
-        Chip optionArg = ViewBindings.findChildViewById(viewArg, R.id.chip_one);
-        if (optionArg != null) {
+        Chip chipOne = ViewBindings.findChildViewById(viewArg, R.id.chip_one);
+        if (chipOne != null) {
             i = R.id.chip_two;
-            Chip featureArg = ViewBindings.findChildViewById(viewArg, R.id.chip_two);
-            if (featureArg != null) {
+            Chip chipTwo = ViewBindings.findChildViewById(viewArg, R.id.chip_two);
+            if (chipTwo != null) {
                 i = R.id.chip_three;
-                Chip proArg = ViewBindings.findChildViewById(viewArg, R.id.chip_three);
-                if (proArg != null) {
+                Chip chipThree = ViewBindings.findChildViewById(viewArg, R.id.chip_three);
+                if (chipThree != null) {
                     i = R.id.chip_four;
-                    Chip idealArg = ViewBindings.findChildViewById(viewArg, R.id.chip_four);
-                    if (idealArg != null) {
+                    Chip chipFour = ViewBindings.findChildViewById(viewArg, R.id.chip_four);
+                    if (chipFour != null) {
                         i = R.id.submit_button;
-                        Button submitArg = ViewBindings.findChildViewById(viewArg, R.id.submit_button);
-                        if (submitArg != null) {
+                        Button submitButton = ViewBindings.findChildViewById(viewArg, R.id.submit_button);
+                        if (submitButton != null) {
                             i = R.id.type_input;
                             // The cast throws ClassCastException if the layout declares a
                             // different view type under this id. A missing view is reported as
                             // missing, not as a cast error.
-                            TextInputAutoCompleteTextView priorityArg = ViewBindings.findChildViewById(viewArg, R.id.type_input);
-                            if (priorityArg != null) {
+                            TextInputAutoCompleteTextView typeInput = ViewBindings.findChildViewById(viewArg, R.id.type_input);
+                            if (typeInput != null) {
                                 i = R.id.chip_five;
-                                Chip smallArg = ViewBindings.findChildViewById(viewArg, R.id.chip_five);
-                                if (smallArg != null) {
+                                Chip chipFive = ViewBindings.findChildViewById(viewArg, R.id.chip_five);
+                                if (chipFive != null) {
                                     i = R.id.type_layout;
-                                    TextInputLayout typeLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.type_layout);
-                                    if (typeLayoutArg != null) {
+                                    TextInputLayout typeLayout = ViewBindings.findChildViewById(viewArg, R.id.type_layout);
+                                    if (typeLayout != null) {
                                         i = R.id.note_input;
-                                        TextInputEditText descriptionArg = ViewBindings.findChildViewById(viewArg, R.id.note_input);
-                                        if (descriptionArg != null) {
+                                        TextInputEditText noteInput = ViewBindings.findChildViewById(viewArg, R.id.note_input);
+                                        if (noteInput != null) {
                                             i = R.id.first_spinner;
                                             // Both spinners are required. The second lookup runs
                                             // only once this one is found.
-                                            Spinner fromArg = ViewBindings.findChildViewById(viewArg, R.id.first_spinner);
-                                            if (fromArg != null) {
+                                            Spinner firstSpinner = ViewBindings.findChildViewById(viewArg, R.id.first_spinner);
+                                            if (firstSpinner != null) {
                                                 i = R.id.second_spinner_2;
-                                                Spinner toArg = ViewBindings.findChildViewById(viewArg, R.id.second_spinner_2);
-                                                if (toArg != null) {
+                                                Spinner secondSpinner = ViewBindings.findChildViewById(viewArg, R.id.second_spinner_2);
+                                                if (secondSpinner != null) {
                                                     i = R.id.first_chip_group;
-                                                    ChipGroup toChipsArg = ViewBindings.findChildViewById(viewArg, R.id.first_chip_group);
-                                                    if (toChipsArg != null) {
+                                                    ChipGroup firstChipGroup = ViewBindings.findChildViewById(viewArg, R.id.first_chip_group);
+                                                    if (firstChipGroup != null) {
                                                         i = R.id.first_layout;
-                                                        TextInputLayout categoryLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.first_layout);
-                                                        if (categoryLayoutArg != null) {
+                                                        TextInputLayout firstLayout = ViewBindings.findChildViewById(viewArg, R.id.first_layout);
+                                                        if (firstLayout != null) {
                                                             i = R.id.category_input;
-                                                            TextInputAutoCompleteTextView categoryArg = ViewBindings.findChildViewById(viewArg, R.id.category_input);
-                                                            if (categoryArg != null) {
+                                                            TextInputAutoCompleteTextView categoryInput = ViewBindings.findChildViewById(viewArg, R.id.category_input);
+                                                            if (categoryInput != null) {
                                                                 i = R.id.category_layout;
-                                                                TextInputLayout fromLayoutArg = ViewBindings.findChildViewById(viewArg, R.id.category_layout);
-                                                                if (fromLayoutArg != null) {
+                                                                TextInputLayout categoryLayout = ViewBindings.findChildViewById(viewArg, R.id.category_layout);
+                                                                if (categoryLayout != null) {
                                                                     i = R.id.chip_six;
-                                                                    Chip mediumArg = ViewBindings.findChildViewById(viewArg, R.id.chip_six);
-                                                                    if (mediumArg != null) {
+                                                                    Chip chipSix = ViewBindings.findChildViewById(viewArg, R.id.chip_six);
+                                                                    if (chipSix != null) {
                                                                         i = R.id.second_chip_group;
-                                                                        ChipGroup fromChipsArg = ViewBindings.findChildViewById(viewArg, R.id.second_chip_group);
-                                                                        if (fromChipsArg != null) {
+                                                                        ChipGroup secondChipGroup = ViewBindings.findChildViewById(viewArg, R.id.second_chip_group);
+                                                                        if (secondChipGroup != null) {
                                                                             // viewArg itself must be a ScrollView. The children
                                                                             // above are searched beneath it.
-                                                                            return new ScrollFormBinding2((ScrollView) viewArg, optionArg, featureArg, proArg, idealArg, submitArg, priorityArg, smallArg, typeLayoutArg, descriptionArg, fromArg, toArg, toChipsArg, categoryLayoutArg, categoryArg, fromLayoutArg, mediumArg, fromChipsArg);
+                                                                            return new ScrollFormBinding2((ScrollView) viewArg, chipOne, chipTwo, chipThree, chipFour, submitButton, typeInput, chipFive, typeLayout, noteInput, firstSpinner, secondSpinner, firstChipGroup, firstLayout, categoryInput, categoryLayout, chipSix, secondChipGroup);
                                                                         }
                                                                     }
                                                                 }

@@ -55,11 +55,11 @@ public final class SearchListBinding implements ViewBinding {
                     SearchView searchView = ViewBindings.findChildViewById(view, R.id.search_view);
                     if (searchView != null) {
                         id = R.id.swipe_refresh;
-                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
-                        if (swipeRefreshLayout != null) {
+                        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
+                        if (swipeRefresh != null) {
                             // The root is cast, not looked up. A view that is not a
                             // CoordinatorLayout throws ClassCastException here.
-                            return new SearchListBinding((CoordinatorLayout) view, chipGroup, toolbarBinding, recyclerView, searchView, swipeRefreshLayout);
+                            return new SearchListBinding((CoordinatorLayout) view, chipGroup, toolbarBinding, recyclerView, searchView, swipeRefresh);
                         }
                     }
                 }

@@ -21,10 +21,10 @@ public final class SeparatorRowBinding implements ViewBinding {
 
     public final TextView labelText;
 
-    private SeparatorRowBinding(RelativeLayout relativeLayoutArg, View dividerArg, TextView labelArg) {
-        this.root = relativeLayoutArg;
-        this.divider = dividerArg;
-        this.labelText = labelArg;
+    private SeparatorRowBinding(RelativeLayout root, View divider, TextView labelText) {
+        this.root = root;
+        this.divider = divider;
+        this.labelText = labelText;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class SeparatorRowBinding implements ViewBinding {
     public static SeparatorRowBinding bind(View viewArg) {
         int i = R.id.divider_2;
         // Looked up as a plain View with no cast, so any view type with this id is accepted.
-        View dividerArg = ViewBindings.findChildViewById(viewArg, R.id.divider_2);
-        if (dividerArg != null) {
+        View divider = ViewBindings.findChildViewById(viewArg, R.id.divider_2);
+        if (divider != null) {
             i = R.id.label_text_2;
-            TextView labelArg = ViewBindings.findChildViewById(viewArg, R.id.label_text_2);
-            if (labelArg != null) {
+            TextView labelText = ViewBindings.findChildViewById(viewArg, R.id.label_text_2);
+            if (labelText != null) {
                 // viewArg must be a RelativeLayout or this cast throws ClassCastException.
-                return new SeparatorRowBinding((RelativeLayout) viewArg, dividerArg, labelArg);
+                return new SeparatorRowBinding((RelativeLayout) viewArg, divider, labelText);
             }
         }
         String missing = viewArg.getResources().getResourceName(i);

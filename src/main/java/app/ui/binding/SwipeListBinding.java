@@ -74,7 +74,7 @@ public final class SwipeListBinding implements ViewBinding {
       if (toolbarInclude == null) {
         break missingId;
       }
-      MaterialAppBarBinding binding_toolbarInclude = MaterialAppBarBinding.bind(toolbarInclude);
+      MaterialAppBarBinding toolbarBinding = MaterialAppBarBinding.bind(toolbarInclude);
 
       id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class SwipeListBinding implements ViewBinding {
 
       // Runs only after all lookups succeed. A root that is not a LinearLayout throws
       // ClassCastException instead of the missing-ID exception.
-      return new SwipeListBinding((LinearLayout) rootView, binding_toolbarInclude, composeView,
+      return new SwipeListBinding((LinearLayout) rootView, toolbarBinding, composeView,
           recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,10 +49,10 @@ public final class SwitchFormBinding implements ViewBinding {
      */
     public static SwitchFormBinding bind(View view) {
         int id = R.id.group_1;
-        // A Group is itself a View, so it is found by id like any other child. A missing group
+        // A Group is itself a View, so it is found by id like any other child. A missing group1
         // fails binding too.
-        Group group = ViewBindings.findChildViewById(view, R.id.group_1);
-        if (group != null) {
+        Group group1 = ViewBindings.findChildViewById(view, R.id.group_1);
+        if (group1 != null) {
             id = R.id.toggle;
             SwitchMaterial switchMaterial = ViewBindings.findChildViewById(view, R.id.toggle);
             if (switchMaterial != null) {
@@ -60,23 +60,23 @@ public final class SwitchFormBinding implements ViewBinding {
                 Group group2 = ViewBindings.findChildViewById(view, R.id.group_2);
                 if (group2 != null) {
                     id = R.id.field_1;
-                    TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.field_1);
-                    if (textInputLayout != null) {
+                    TextInputLayout field1 = ViewBindings.findChildViewById(view, R.id.field_1);
+                    if (field1 != null) {
                         id = R.id.field_2;
-                        TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, R.id.field_2);
-                        if (textInputLayout2 != null) {
+                        TextInputLayout field2 = ViewBindings.findChildViewById(view, R.id.field_2);
+                        if (field2 != null) {
                             id = R.id.field_3;
-                            TextInputLayout textInputLayout3 = ViewBindings.findChildViewById(view, R.id.field_3);
-                            if (textInputLayout3 != null) {
+                            TextInputLayout field3 = ViewBindings.findChildViewById(view, R.id.field_3);
+                            if (field3 != null) {
                                 id = R.id.field_4;
-                                TextInputLayout textInputLayout4 = ViewBindings.findChildViewById(view, R.id.field_4);
-                                if (textInputLayout4 != null) {
+                                TextInputLayout field4 = ViewBindings.findChildViewById(view, R.id.field_4);
+                                if (field4 != null) {
                                     id = R.id.field_5;
-                                    TextInputLayout textInputLayout5 = ViewBindings.findChildViewById(view, R.id.field_5);
-                                    if (textInputLayout5 != null) {
+                                    TextInputLayout field5 = ViewBindings.findChildViewById(view, R.id.field_5);
+                                    if (field5 != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
-                                        return new SwitchFormBinding((ConstraintLayout) view, group, switchMaterial, group2, textInputLayout, textInputLayout2, textInputLayout3, textInputLayout4, textInputLayout5);
+                                        return new SwitchFormBinding((ConstraintLayout) view, group1, switchMaterial, group2, field1, field2, field3, field4, field5);
                                     }
                                 }
                             }

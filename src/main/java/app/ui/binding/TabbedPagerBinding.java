@@ -46,10 +46,10 @@ public final class TabbedPagerBinding implements ViewBinding {
                 if (tabLayout != null) {
                     id = R.id.search_fab;
                     // The `fab` field is bound from the search_fab id.
-                    FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, R.id.search_fab);
-                    if (floatingActionButton != null) {
+                    FloatingActionButton fab = ViewBindings.findChildViewById(view, R.id.search_fab);
+                    if (fab != null) {
                         // A root that is not a CoordinatorLayout throws ClassCastException.
-                        return new TabbedPagerBinding((CoordinatorLayout) view, appBarBinding, viewPager2, tabLayout, floatingActionButton);
+                        return new TabbedPagerBinding((CoordinatorLayout) view, appBarBinding, viewPager2, tabLayout, fab);
                     }
                 }
             }

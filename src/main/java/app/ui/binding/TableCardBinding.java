@@ -43,15 +43,15 @@ public final class TableCardBinding implements ViewBinding {
             TextView textView2 = ViewBindings.findChildViewById(view, R.id.subtitle);
             if (textView2 != null) {
                 id = R.id.table_1;
-                TableLayout tableLayout = ViewBindings.findChildViewById(view, R.id.table_1);
-                if (tableLayout != null) {
+                TableLayout table1 = ViewBindings.findChildViewById(view, R.id.table_1);
+                if (table1 != null) {
                     id = R.id.value;
                     TextView textView3 = ViewBindings.findChildViewById(view, R.id.value);
                     if (textView3 != null) {
                         id = R.id.table_2;
-                        TableLayout tableLayout2 = ViewBindings.findChildViewById(view, R.id.table_2);
-                        if (tableLayout2 != null) {
-                            return new TableCardBinding((CardView) view, textView, textView2, tableLayout, textView3, tableLayout2);
+                        TableLayout table2 = ViewBindings.findChildViewById(view, R.id.table_2);
+                        if (table2 != null) {
+                            return new TableCardBinding((CardView) view, textView, textView2, table1, textView3, table2);
                         }
                     }
                 }

@@ -41,21 +41,21 @@ public final class TextInputFormBinding implements ViewBinding {
      */
     public static TextInputFormBinding bind(View view) {
         int id = R.id.email_layout;
-        TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.email_layout);
-        if (textInputLayout != null) {
+        TextInputLayout emailLayout = ViewBindings.findChildViewById(view, R.id.email_layout);
+        if (emailLayout != null) {
             id = R.id.email_text;
-            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, R.id.email_text);
-            if (textInputEditText != null) {
+            TextInputEditText emailText = ViewBindings.findChildViewById(view, R.id.email_text);
+            if (emailText != null) {
                 id = R.id.password_layout;
-                TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, R.id.password_layout);
-                if (textInputLayout2 != null) {
+                TextInputLayout passwordLayout = ViewBindings.findChildViewById(view, R.id.password_layout);
+                if (passwordLayout != null) {
                     id = R.id.password_text;
-                    TextInputEditText textInputEditText2 = ViewBindings.findChildViewById(view, R.id.password_text);
-                    if (textInputEditText2 != null) {
+                    TextInputEditText passwordText = ViewBindings.findChildViewById(view, R.id.password_text);
+                    if (passwordText != null) {
                         // The root view is passed twice, as root and as container, because the
                         // container is the root itself and not a child found by id. A root that is
                         // not a LinearLayout throws ClassCastException.
-                        return new TextInputFormBinding((LinearLayout) view, textInputLayout, textInputEditText, textInputLayout2, textInputEditText2, (LinearLayout) view);
+                        return new TextInputFormBinding((LinearLayout) view, emailLayout, emailText, passwordLayout, passwordText, (LinearLayout) view);
                     }
                 }
             }

@@ -89,45 +89,45 @@ implements ViewBinding {
      * parameters are positional and many share a type, so swapped arguments still compile and
      * quietly bind the wrong view to a field.
      */
-    private TransactionDetailBinding(LinearLayout linearLayout, HeaderBinding headerBinding, Group group, Button button, SummaryBlockBinding summaryBlockBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, Guideline guideline, Button button2, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, Guideline guideline2, NoticeView noticeView, ExpandableTextView expandableTextView, NoticeView noticeView2, ExpandableTextView expandableTextView2, TextView textView13, TextView textView14, TableRow tableRow, TableLayout tableLayout, Guideline guideline3, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TableRow tableRow2, SwipeRefreshLayout swipeRefreshLayout, TextView textView20, TextView textView21) {
-        this.rootLayout = linearLayout;
-        this.header = headerBinding;
-        this.detailGroup = group;
-        this.primaryButton = button;
-        this.summaryBlock = summaryBlockBinding;
-        this.labelText = textView;
-        this.valueText = textView2;
-        this.dateText = textView3;
-        this.timeText = textView4;
-        this.amountText = textView5;
-        this.feeText = textView6;
-        this.statusText = textView7;
-        this.firstGuideline = guideline;
-        this.secondaryButton = button2;
-        this.noteText = textView8;
-        this.senderText = textView9;
-        this.recipientText = textView10;
-        this.referenceText = textView11;
-        this.memoText = textView12;
-        this.middleGuideline = guideline2;
-        this.primaryNotice = noticeView;
-        this.primaryDescription = expandableTextView;
-        this.secondaryNotice = noticeView2;
-        this.secondaryDescription = expandableTextView2;
-        this.footerLeftText = textView13;
-        this.footerRightText = textView14;
-        this.firstTableRow = tableRow;
-        this.detailTable = tableLayout;
-        this.tableGuideline = guideline3;
-        this.tableLabelOne = textView15;
-        this.tableLabelTwo = textView16;
-        this.tableLabelThree = textView17;
-        this.tableLabelFour = textView18;
-        this.tableLabelFive = textView19;
-        this.secondTableRow = tableRow2;
-        this.refreshLayout = swipeRefreshLayout;
-        this.emptyStateText = textView20;
-        this.errorText = textView21;
+    private TransactionDetailBinding(LinearLayout rootLayout, HeaderBinding header, Group detailGroup, Button primaryButton, SummaryBlockBinding summaryBlock, TextView labelText, TextView valueText, TextView dateText, TextView timeText, TextView amountText, TextView feeText, TextView statusText, Guideline firstGuideline, Button secondaryButton, TextView noteText, TextView senderText, TextView recipientText, TextView referenceText, TextView memoText, Guideline middleGuideline, NoticeView primaryNotice, ExpandableTextView primaryDescription, NoticeView secondaryNotice, ExpandableTextView secondaryDescription, TextView footerLeftText, TextView footerRightText, TableRow firstTableRow, TableLayout detailTable, Guideline tableGuideline, TextView tableLabelOne, TextView tableLabelTwo, TextView tableLabelThree, TextView tableLabelFour, TextView tableLabelFive, TableRow secondTableRow, SwipeRefreshLayout refreshLayout, TextView emptyStateText, TextView errorText) {
+        this.rootLayout = rootLayout;
+        this.header = header;
+        this.detailGroup = detailGroup;
+        this.primaryButton = primaryButton;
+        this.summaryBlock = summaryBlock;
+        this.labelText = labelText;
+        this.valueText = valueText;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.amountText = amountText;
+        this.feeText = feeText;
+        this.statusText = statusText;
+        this.firstGuideline = firstGuideline;
+        this.secondaryButton = secondaryButton;
+        this.noteText = noteText;
+        this.senderText = senderText;
+        this.recipientText = recipientText;
+        this.referenceText = referenceText;
+        this.memoText = memoText;
+        this.middleGuideline = middleGuideline;
+        this.primaryNotice = primaryNotice;
+        this.primaryDescription = primaryDescription;
+        this.secondaryNotice = secondaryNotice;
+        this.secondaryDescription = secondaryDescription;
+        this.footerLeftText = footerLeftText;
+        this.footerRightText = footerRightText;
+        this.firstTableRow = firstTableRow;
+        this.detailTable = detailTable;
+        this.tableGuideline = tableGuideline;
+        this.tableLabelOne = tableLabelOne;
+        this.tableLabelTwo = tableLabelTwo;
+        this.tableLabelThree = tableLabelThree;
+        this.tableLabelFour = tableLabelFour;
+        this.tableLabelFive = tableLabelFive;
+        this.secondTableRow = secondTableRow;
+        this.refreshLayout = refreshLayout;
+        this.emptyStateText = emptyStateText;
+        this.errorText = errorText;
     }
 
     /**
@@ -137,7 +137,7 @@ implements ViewBinding {
      */
     public static TransactionDetailBinding bind(View view) {
         // n tracks the ID being looked up so the failure path names the right view. For example,
-        // if the header and the group are found but nothing has ID R.id.primary_button, n is R.id.primary_button
+        // if the header and the detailGroup are found but nothing has ID R.id.primary_button, n is R.id.primary_button
         // when control reaches the throw.
         int n = R.id.header;
         View headerView = ViewBindings.findChildViewById(view, R.id.header);
@@ -146,125 +146,125 @@ implements ViewBinding {
             // If a later view is missing, it is discarded along with everything else.
             HeaderBinding headerBinding = HeaderBinding.bind(headerView);
             n = R.id.detail_group;
-            Group group = ViewBindings.findChildViewById(view, R.id.detail_group);
-            if (group != null) {
+            Group detailGroup = ViewBindings.findChildViewById(view, R.id.detail_group);
+            if (detailGroup != null) {
                 n = R.id.primary_button;
-                Button button = ViewBindings.findChildViewById(view, R.id.primary_button);
-                if (button != null) {
+                Button primaryButton = ViewBindings.findChildViewById(view, R.id.primary_button);
+                if (primaryButton != null) {
                     n = R.id.summary_block;
                     // Kept as a plain View because only SummaryBlockBinding.bind uses it; the
                     // resulting binding is what gets stored.
                     View summaryView = ViewBindings.findChildViewById(view, R.id.summary_block);
                     if (summaryView != null) {
-                        SummaryBlockBinding summaryBlockBinding = SummaryBlockBinding.bind(summaryView);
+                        SummaryBlockBinding summaryBlock = SummaryBlockBinding.bind(summaryView);
                         n = R.id.label_text;
-                        TextView textView = ViewBindings.findChildViewById(view, R.id.label_text);
-                        if (textView != null) {
+                        TextView labelText = ViewBindings.findChildViewById(view, R.id.label_text);
+                        if (labelText != null) {
                             n = R.id.value_text;
-                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.value_text);
-                            if (textView2 != null) {
+                            TextView valueText = ViewBindings.findChildViewById(view, R.id.value_text);
+                            if (valueText != null) {
                                 n = R.id.date_text;
-                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.date_text);
-                                if (textView3 != null) {
+                                TextView dateText = ViewBindings.findChildViewById(view, R.id.date_text);
+                                if (dateText != null) {
                                     n = R.id.time_text;
-                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.time_text);
-                                    if (textView4 != null) {
+                                    TextView timeText = ViewBindings.findChildViewById(view, R.id.time_text);
+                                    if (timeText != null) {
                                         n = R.id.amount_text;
-                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.amount_text);
-                                        if (textView5 != null) {
+                                        TextView amountText = ViewBindings.findChildViewById(view, R.id.amount_text);
+                                        if (amountText != null) {
                                             n = R.id.fee_text;
-                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.fee_text);
-                                            if (textView6 != null) {
+                                            TextView feeText = ViewBindings.findChildViewById(view, R.id.fee_text);
+                                            if (feeText != null) {
                                                 n = R.id.status_text;
-                                                TextView textView7 = ViewBindings.findChildViewById(view, R.id.status_text);
-                                                if (textView7 != null) {
+                                                TextView statusText = ViewBindings.findChildViewById(view, R.id.status_text);
+                                                if (statusText != null) {
                                                     n = R.id.first_guideline;
                                                     // Each lookup casts to the declared type of its
                                                     // field. If the layout gives this ID to a view of
                                                     // another type, bind throws ClassCastException
                                                     // instead of the missing-view error.
-                                                    Guideline guideline = ViewBindings.findChildViewById(view, R.id.first_guideline);
-                                                    if (guideline != null) {
+                                                    Guideline firstGuideline = ViewBindings.findChildViewById(view, R.id.first_guideline);
+                                                    if (firstGuideline != null) {
                                                         n = R.id.secondary_button_4;
-                                                        Button button2 = ViewBindings.findChildViewById(view, R.id.secondary_button_4);
-                                                        if (button2 != null) {
+                                                        Button secondaryButton = ViewBindings.findChildViewById(view, R.id.secondary_button_4);
+                                                        if (secondaryButton != null) {
                                                             n = R.id.note_text;
-                                                            TextView textView8 = ViewBindings.findChildViewById(view, R.id.note_text);
-                                                            if (textView8 != null) {
+                                                            TextView noteText = ViewBindings.findChildViewById(view, R.id.note_text);
+                                                            if (noteText != null) {
                                                                 n = R.id.sender_text;
-                                                                TextView textView9 = ViewBindings.findChildViewById(view, R.id.sender_text);
-                                                                if (textView9 != null) {
+                                                                TextView senderText = ViewBindings.findChildViewById(view, R.id.sender_text);
+                                                                if (senderText != null) {
                                                                     n = R.id.recipient_text;
-                                                                    TextView textView10 = ViewBindings.findChildViewById(view, R.id.recipient_text);
-                                                                    if (textView10 != null) {
+                                                                    TextView recipientText = ViewBindings.findChildViewById(view, R.id.recipient_text);
+                                                                    if (recipientText != null) {
                                                                         n = R.id.reference_text;
-                                                                        TextView textView11 = ViewBindings.findChildViewById(view, R.id.reference_text);
-                                                                        if (textView11 != null) {
+                                                                        TextView referenceText = ViewBindings.findChildViewById(view, R.id.reference_text);
+                                                                        if (referenceText != null) {
                                                                             n = R.id.memo_text;
-                                                                            TextView textView12 = ViewBindings.findChildViewById(view, R.id.memo_text);
-                                                                            if (textView12 != null) {
+                                                                            TextView memoText = ViewBindings.findChildViewById(view, R.id.memo_text);
+                                                                            if (memoText != null) {
                                                                                 n = R.id.start_guideline_2;
-                                                                                Guideline guideline2 = ViewBindings.findChildViewById(view, R.id.start_guideline_2);
-                                                                                if (guideline2 != null) {
+                                                                                Guideline middleGuideline = ViewBindings.findChildViewById(view, R.id.start_guideline_2);
+                                                                                if (middleGuideline != null) {
                                                                                     n = R.id.primary_notice;
-                                                                                    NoticeView noticeView = ViewBindings.findChildViewById(view, R.id.primary_notice);
-                                                                                    if (noticeView != null) {
+                                                                                    NoticeView primaryNotice = ViewBindings.findChildViewById(view, R.id.primary_notice);
+                                                                                    if (primaryNotice != null) {
                                                                                         n = R.id.primary_description;
-                                                                                        ExpandableTextView expandableTextView = ViewBindings.findChildViewById(view, R.id.primary_description);
-                                                                                        if (expandableTextView != null) {
+                                                                                        ExpandableTextView primaryDescription = ViewBindings.findChildViewById(view, R.id.primary_description);
+                                                                                        if (primaryDescription != null) {
                                                                                             n = R.id.secondary_notice;
-                                                                                            NoticeView noticeView2 = ViewBindings.findChildViewById(view, R.id.secondary_notice);
-                                                                                            if (noticeView2 != null) {
+                                                                                            NoticeView secondaryNotice = ViewBindings.findChildViewById(view, R.id.secondary_notice);
+                                                                                            if (secondaryNotice != null) {
                                                                                                 n = R.id.secondary_description;
-                                                                                                ExpandableTextView expandableTextView2 = ViewBindings.findChildViewById(view, R.id.secondary_description);
-                                                                                                if (expandableTextView2 != null) {
+                                                                                                ExpandableTextView secondaryDescription = ViewBindings.findChildViewById(view, R.id.secondary_description);
+                                                                                                if (secondaryDescription != null) {
                                                                                                     n = R.id.footer_left_text;
-                                                                                                    TextView textView13 = ViewBindings.findChildViewById(view, R.id.footer_left_text);
-                                                                                                    if (textView13 != null) {
+                                                                                                    TextView footerLeftText = ViewBindings.findChildViewById(view, R.id.footer_left_text);
+                                                                                                    if (footerLeftText != null) {
                                                                                                         n = R.id.label_one;
-                                                                                                        TextView textView14 = ViewBindings.findChildViewById(view, R.id.label_one);
-                                                                                                        if (textView14 != null) {
+                                                                                                        TextView footerRightText = ViewBindings.findChildViewById(view, R.id.label_one);
+                                                                                                        if (footerRightText != null) {
                                                                                                             n = R.id.first_table_row;
-                                                                                                            TableRow tableRow = ViewBindings.findChildViewById(view, R.id.first_table_row);
-                                                                                                            if (tableRow != null) {
+                                                                                                            TableRow firstTableRow = ViewBindings.findChildViewById(view, R.id.first_table_row);
+                                                                                                            if (firstTableRow != null) {
                                                                                                                 n = R.id.details_table;
-                                                                                                                TableLayout tableLayout = ViewBindings.findChildViewById(view, R.id.details_table);
-                                                                                                                if (tableLayout != null) {
+                                                                                                                TableLayout detailTable = ViewBindings.findChildViewById(view, R.id.details_table);
+                                                                                                                if (detailTable != null) {
                                                                                                                     n = R.id.end_guideline_2;
-                                                                                                                    Guideline guideline3 = ViewBindings.findChildViewById(view, R.id.end_guideline_2);
-                                                                                                                    if (guideline3 != null) {
+                                                                                                                    Guideline tableGuideline = ViewBindings.findChildViewById(view, R.id.end_guideline_2);
+                                                                                                                    if (tableGuideline != null) {
                                                                                                                         n = R.id.table_label_one;
-                                                                                                                        TextView textView15 = ViewBindings.findChildViewById(view, R.id.table_label_one);
-                                                                                                                        if (textView15 != null) {
+                                                                                                                        TextView tableLabelOne = ViewBindings.findChildViewById(view, R.id.table_label_one);
+                                                                                                                        if (tableLabelOne != null) {
                                                                                                                             n = R.id.table_label_two;
-                                                                                                                            TextView textView16 = ViewBindings.findChildViewById(view, R.id.table_label_two);
-                                                                                                                            if (textView16 != null) {
+                                                                                                                            TextView tableLabelTwo = ViewBindings.findChildViewById(view, R.id.table_label_two);
+                                                                                                                            if (tableLabelTwo != null) {
                                                                                                                                 n = R.id.table_label_three;
-                                                                                                                                TextView textView17 = ViewBindings.findChildViewById(view, R.id.table_label_three);
-                                                                                                                                if (textView17 != null) {
+                                                                                                                                TextView tableLabelThree = ViewBindings.findChildViewById(view, R.id.table_label_three);
+                                                                                                                                if (tableLabelThree != null) {
                                                                                                                                     n = R.id.total_text;
-                                                                                                                                    TextView textView18 = ViewBindings.findChildViewById(view, R.id.total_text);
-                                                                                                                                    if (textView18 != null) {
+                                                                                                                                    TextView tableLabelFour = ViewBindings.findChildViewById(view, R.id.total_text);
+                                                                                                                                    if (tableLabelFour != null) {
                                                                                                                                         n = R.id.date_text_2;
-                                                                                                                                        TextView textView19 = ViewBindings.findChildViewById(view, R.id.date_text_2);
-                                                                                                                                        if (textView19 != null) {
+                                                                                                                                        TextView tableLabelFive = ViewBindings.findChildViewById(view, R.id.date_text_2);
+                                                                                                                                        if (tableLabelFive != null) {
                                                                                                                                             n = R.id.footer_row;
-                                                                                                                                            TableRow tableRow2 = ViewBindings.findChildViewById(view, R.id.footer_row);
-                                                                                                                                            if (tableRow2 != null) {
+                                                                                                                                            TableRow secondTableRow = ViewBindings.findChildViewById(view, R.id.footer_row);
+                                                                                                                                            if (secondTableRow != null) {
                                                                                                                                                 n = R.id.refresh_layout;
-                                                                                                                                                SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout);
-                                                                                                                                                if (swipeRefreshLayout != null) {
+                                                                                                                                                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout);
+                                                                                                                                                if (refreshLayout != null) {
                                                                                                                                                     n = R.id.password_layout;
-                                                                                                                                                    TextView textView20 = ViewBindings.findChildViewById(view, R.id.password_layout);
-                                                                                                                                                    if (textView20 != null) {
+                                                                                                                                                    TextView emptyStateText = ViewBindings.findChildViewById(view, R.id.password_layout);
+                                                                                                                                                    if (emptyStateText != null) {
                                                                                                                                                         n = R.id.error_text;
-                                                                                                                                                        TextView textView21 = ViewBindings.findChildViewById(view, R.id.error_text);
-                                                                                                                                                        if (textView21 != null) {
+                                                                                                                                                        TextView errorText = ViewBindings.findChildViewById(view, R.id.error_text);
+                                                                                                                                                        if (errorText != null) {
                                                                                                                                                             // The root is cast to LinearLayout only here, after
                                                                                                                                                             // all 37 lookups have passed. A different root type
                                                                                                                                                             // throws ClassCastException even when every child is
                                                                                                                                                             // present.
-                                                                                                                                                            return new TransactionDetailBinding((LinearLayout)view, headerBinding, group, button, summaryBlockBinding, textView, textView2, textView3, textView4, textView5, textView6, textView7, guideline, button2, textView8, textView9, textView10, textView11, textView12, guideline2, noticeView, expandableTextView, noticeView2, expandableTextView2, textView13, textView14, tableRow, tableLayout, guideline3, textView15, textView16, textView17, textView18, textView19, tableRow2, swipeRefreshLayout, textView20, textView21);
+                                                                                                                                                            return new TransactionDetailBinding((LinearLayout)view, headerBinding, detailGroup, primaryButton, summaryBlock, labelText, valueText, dateText, timeText, amountText, feeText, statusText, firstGuideline, secondaryButton, noteText, senderText, recipientText, referenceText, memoText, middleGuideline, primaryNotice, primaryDescription, secondaryNotice, secondaryDescription, footerLeftText, footerRightText, firstTableRow, detailTable, tableGuideline, tableLabelOne, tableLabelTwo, tableLabelThree, tableLabelFour, tableLabelFive, secondTableRow, refreshLayout, emptyStateText, errorText);
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                 }
