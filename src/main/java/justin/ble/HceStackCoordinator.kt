@@ -57,13 +57,13 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
      * neither onResult nor onError is called.
      */
     private fun handleResult() {
-        val dk = digitalKey ?: run {
+        val key = digitalKey ?: run {
             logger.debug("HceStackCoordinator error: Process completed prior to obtaining a key")
             return
         }
 
         // The result is the audit tag (11) that the protocol layer writes the op result into.
-        if (!dk.hasTag(ByteSequence(CommandCodes.getEleven()))) {
+        if (!key.hasTag(ByteSequence(CommandCodes.getEleven()))) {
             logger.error("HceStackCoordinator error: Key doesn't contain no result nor audit data!")
             return
         }
