@@ -10,8 +10,7 @@ internal object FirmwareErrorMapper {
      * @return the corresponding [JustinException]
      */
     fun fromFirmwareError(firmwareError: Int?): JustinException {
-        var error: Int
-        error = when (firmwareError) {
+        val error = when (firmwareError) {
             1 -> 414
             5 -> 402
             else -> 400

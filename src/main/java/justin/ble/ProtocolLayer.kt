@@ -35,14 +35,13 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                     if (commandType == CommandType.Open) {
                         logger.debug("JustIN Mobile Protocol layer, treating OPEN command: ${input.toHexString()}")
                         val validationRes: ResultStatus = validateOpen(input)
-                        val responseBuffer: ByteArray = if (validationRes == ResultStatus.SUCCESS) {
+                        response = if (validationRes == ResultStatus.SUCCESS) {
                             buildOpenResponse(processOpenCommand(input))
                         } else {
                             // A failed status carries no tag data, so this sends only the status
                             // byte, the same as buildOpenResponse would.
                             buildReadResponse(Pair(validationRes, ByteArray(0)))
                         }
-                        response = responseBuffer
                         logger.debug("JustIN Mobile Protocol layer, responding to OPEN command: ${response.toHexString()}")
                         // OnOpen fires even when validation or unlock failed, so the layer enters
                         // CONNECTED with keyStore possibly null.
@@ -59,13 +58,12 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                         CommandType.Close -> {
                             logger.debug("JustIN Mobile Protocol layer, treating CLOSE command: ${input.toHexString()}")
                             val validationRes = validateClose(input)
-                            val responseBuffer = if (validationRes == ResultStatus.SUCCESS) {
+                            response = if (validationRes == ResultStatus.SUCCESS) {
                                 val resultSet: ResultStatus = handleOpResultPacket(input)
                                 buildCloseResponse(resultSet)
                             } else {
                                 buildCloseResponse(validationRes)
                             }
-                            response = responseBuffer
                             logger.debug("JustIN Mobile Protocol layer, responding to CLOSE command: ${response.toHexString()}")
                             // The layer returns to READY even when CLOSE failed validation or no
                             // key is held.
@@ -74,24 +72,22 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
                         CommandType.ReadTag -> {
                             logger.debug("JustIN Mobile Protocol layer, treating READ TAG command: ${input.toHexString()}")
                             val validationRes = validateReadTag(input)
-                            val responseBuffer = if (validationRes == ResultStatus.SUCCESS) {
+                            response = if (validationRes == ResultStatus.SUCCESS) {
                                 val result: Pair<ResultStatus, ByteArray> = readTagFromPacket(input, secureSession)
                                 buildReadResponse(result)
                             } else {
                                 buildReadResponse(Pair(validationRes, byteArrayOf(0)))
                             }
-                            response = responseBuffer
                             logger.debug("JustIN Mobile Protocol layer, responding to READ TAG command: ${response.toHexString()}")
                         }
                         CommandType.WriteTag -> {
                             logger.debug("JustIN Mobile Protocol layer, treating WRITE TAG command: ${input.toHexString()}")
                             val validationRes = validateWriteTag(input)
-                            val responseBuffer = if (validationRes == ResultStatus.SUCCESS) {
+                            response = if (validationRes == ResultStatus.SUCCESS) {
                                 buildWriteResponse(writeTagFromPacket(input, secureSession))
                             } else {
                                 buildWriteResponse(validationRes)
                             }
-                            response = responseBuffer
                             logger.debug("JustIN Mobile Protocol layer, responding to WRITE TAG command: ${response.toHexString()}")
                         }
                         // A repeated OPEN while CONNECTED is answered with an error and does not
@@ -448,14 +444,13 @@ internal open class ProtocolLayer(private val stateCoordinator: StackInput, priv
         val status = readResult.first
         val tagData = readResult.second
         val statusBuffer = byteArrayOf(status.code)
-        val response = if (status == ResultStatus.SUCCESS) {
+        return if (status == ResultStatus.SUCCESS) {
             // SUCCESS
             statusBuffer + tagData
         } else {
             // GENERIC_ERROR || NOT_FOUND
             statusBuffer
         }
-        return response
     }
 
     private fun buildOpenResponse(status: ResultStatus): ByteArray {
