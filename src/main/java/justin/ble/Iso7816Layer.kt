@@ -68,7 +68,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             commandData = extractData(input)
                             // done stays 0, so the loop runs again in PROCESS and hands commandData
                             // to the stack in this same call.
-                            stateMachine.sendEvent((LayerEvent.onSimpleReq))
+                            stateMachine.sendEvent(LayerEvent.onSimpleReq)
                         }
 
                         RequestType.GET_RESP -> {
@@ -90,7 +90,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             System.arraycopy(input, 5, multiRequestBuffer!!, 0, size)
 
                             response = successResponse()
-                            stateMachine.sendEvent((LayerEvent.onMultiReq))
+                            stateMachine.sendEvent(LayerEvent.onMultiReq)
                             // Returns 90 00 to ask for the next segment. The segments accumulate
                             // until a SIMPLE_REQ closes them.
                             done = 1
@@ -126,7 +126,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                             // Cleared so that the next multi-part request starts empty.
                             multiRequestBuffer = null
 
-                            stateMachine.sendEvent((LayerEvent.onSimpleReq))
+                            stateMachine.sendEvent(LayerEvent.onSimpleReq)
                         }
 
                         RequestType.GET_RESP -> {
@@ -169,10 +169,10 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         System.arraycopy(rawResponse, chunk.size, multiResponseBuffer!!, 0, multiResponseBuffer!!.size)
 
                         response = buildChunk(chunk,rawResponse.size - expectedLength)
-                        stateMachine.sendEvent((LayerEvent.onMultiRsp))
+                        stateMachine.sendEvent(LayerEvent.onMultiRsp)
                     } else {
                         response = appendSuccess(rawResponse)
-                        stateMachine.sendEvent((LayerEvent.onSimpleRsp))
+                        stateMachine.sendEvent(LayerEvent.onSimpleRsp)
                     }
 
                     logger.debug("ISO-7816-4 layer (PROCESS), responding data: ${ByteArrayUtils.toHexString(response)}")
@@ -193,7 +193,7 @@ internal open class Iso7816Layer(stackVersion: StackVersion?) : SecureChannel {
                         response = buildChunk(chunk, pending.size - expectedLength)
                     } else {
                         response = appendSuccess(multiResponseBuffer!!)
-                        stateMachine.sendEvent((LayerEvent.onSimpleRsp))
+                        stateMachine.sendEvent(LayerEvent.onSimpleRsp)
                     }
 
                     logger.debug("ISO-7816-4 layer (MULTI_SEND), responding data: ${ByteArrayUtils.toHexString(response)}")
