@@ -37,7 +37,7 @@ internal class ApplyDateTime(
         field.onValueChange(dateRange.value)
     }
 
-    override fun invoke(p1: LocalDateTime?) {
-        applyDateTime(p1)
+    override fun invoke(dateTime: LocalDateTime?) {
+        applyDateTime(dateTime)
     }
 }

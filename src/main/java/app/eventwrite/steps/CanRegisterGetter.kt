@@ -6,7 +6,7 @@ import app.message.form.EventFormFields
  * A stateless object, so one instance serves every caller.
  */
 internal object CanRegisterGetter : (EventFormFields) -> Boolean {
-    override fun invoke(p1: EventFormFields): Boolean {
-        return p1.canRegister
+    override fun invoke(fields: EventFormFields): Boolean {
+        return fields.canRegister
     }
 }

@@ -10,7 +10,7 @@ internal class FocusPropertiesApplier(private val nextFocus: FocusRequester) :
         focusProperties.next = nextFocus
     }
 
-    override fun invoke(p1: FocusProperties) {
-        applyFocusProperties(p1)
+    override fun invoke(focusProperties: FocusProperties) {
+        applyFocusProperties(focusProperties)
     }
 }

@@ -12,7 +12,7 @@ internal class LocationChangeHandler(private val field: FieldScope<EventFormFiel
         field.onValueChange(location)
     }
 
-    override fun invoke(p1: String) {
-        onLocationChanged(p1)
+    override fun invoke(location: String) {
+        onLocationChanged(location)
     }
 }

@@ -6,7 +6,7 @@ import app.message.form.EventFormFields
  * A stateless object, so one instance serves every caller.
  */
 internal object LocationGetter : (EventFormFields) -> String {
-    override fun invoke(p1: EventFormFields): String {
-        return p1.location
+    override fun invoke(fields: EventFormFields): String {
+        return fields.location
     }
 }

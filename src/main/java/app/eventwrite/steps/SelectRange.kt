@@ -15,7 +15,7 @@ internal class SelectRange(
         field.onValueChange(dateRange.value)
     }
 
-    override fun invoke(p1: EventDateRange.SelectedRange) {
-        selectRange(p1)
+    override fun invoke(range: EventDateRange.SelectedRange) {
+        selectRange(range)
     }
 }

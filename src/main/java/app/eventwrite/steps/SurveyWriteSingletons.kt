@@ -48,8 +48,8 @@ object SurveyWriteSingletons {
         class FilesChangeCallback(
             private val field: FieldScope<SurveyFormFields, List<SelectedFile>>
         ) : Function1<List<SelectedFile>, Unit> {
-            override fun invoke(p1: List<SelectedFile>) {
-                onFilesChanged(p1)
+            override fun invoke(files: List<SelectedFile>) {
+                onFilesChanged(files)
             }
             fun onFilesChanged(files: List<SelectedFile>) {
                 // Replaces the whole list with the picker's list, so an empty list clears the
@@ -78,8 +78,8 @@ object SurveyWriteSingletons {
         class CheckboxChangeCallback(
             private val field: FieldScope<SurveyFormFields, Boolean>
         ) : Function1<Boolean, Unit> {
-            override fun invoke(p1: Boolean) {
-                onCheckedChange(p1)
+            override fun invoke(checked: Boolean) {
+                onCheckedChange(checked)
             }
             fun onCheckedChange(checked: Boolean) {
                 field.onValueChange(checked)
@@ -103,8 +103,8 @@ object SurveyWriteSingletons {
         class SwitchChangeCallback(
             private val field: FieldScope<SurveyFormFields, Boolean>
         ) : Function1<Boolean, Unit> {
-            override fun invoke(p1: Boolean) {
-                onCheckedChange(p1)
+            override fun invoke(checked: Boolean) {
+                onCheckedChange(checked)
             }
             fun onCheckedChange(checked: Boolean) {
                 field.onValueChange(checked)
@@ -142,8 +142,8 @@ object SurveyWriteSingletons {
          * Every change is dropped, so edits in this input never reach a form field.
          */
         object ItemsIgnoreCallback : Function1<List<String>, Unit> {
-            override fun invoke(p1: List<String>) {
-                onItemsChanged(p1)
+            override fun invoke(items: List<String>) {
+                onItemsChanged(items)
             }
             fun onItemsChanged(items: List<String>) {
                 // ignore

@@ -15,7 +15,7 @@ internal class UpdateRange(
         field.onValueChange(dateRange.value)
     }
 
-    override fun invoke(p1: EventDateRange.SelectedRange) {
-        updateRange(p1)
+    override fun invoke(range: EventDateRange.SelectedRange) {
+        updateRange(range)
     }
 }

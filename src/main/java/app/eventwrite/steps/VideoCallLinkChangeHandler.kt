@@ -12,7 +12,7 @@ internal class VideoCallLinkChangeHandler(private val field: FieldScope<EventFor
         field.onValueChange(link)
     }
 
-    override fun invoke(p1: String) {
-        onVideoCallLinkChanged(p1)
+    override fun invoke(link: String) {
+        onVideoCallLinkChanged(link)
     }
 }
