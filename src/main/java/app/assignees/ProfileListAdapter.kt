@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.ViewCompat
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProfileItemListener
@@ -13,12 +14,11 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter.ProfileViewHolder
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import androidx.paging.PagingDataAdapter as g0_2
 
 class ProfileListAdapter(
     private val context: Context,
     private val memberListItemListener: ProfileItemListener
-) : g0_2<ProfileListItem, ProfileViewHolder>(object : DiffUtil.ItemCallback<ProfileListItem>() {
+) : PagingDataAdapter<ProfileListItem, ProfileViewHolder>(object : DiffUtil.ItemCallback<ProfileListItem>() {
     override fun areContentsTheSame(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
         return oldItem.areContentsEqual(newItem)
     }
