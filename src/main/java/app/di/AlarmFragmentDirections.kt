@@ -42,13 +42,13 @@ class AlarmFragmentDirections private constructor() {
          * destination must read the same four keys.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("chatId", chatId)
+            val result = Bundle()
+            result.putString("chatId", chatId)
             // origin may be null; putString stores the null under the key instead of omitting it.
-            walkth.putString("origin", origin)
-            walkth.putInt("notificationId", notificationId)
-            walkth.putBoolean("sendOnMyWay", sendOnMyWay)
-            return walkth
+            result.putString("origin", origin)
+            result.putInt("notificationId", notificationId)
+            result.putBoolean("sendOnMyWay", sendOnMyWay)
+            return result
         }
 
         /**
@@ -70,10 +70,10 @@ class AlarmFragmentDirections private constructor() {
         override val actionId: Int = R.id.action_global_alarmHelpFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putInt("notificationId", notificationId)
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putInt("notificationId", notificationId)
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =
@@ -91,10 +91,10 @@ class AlarmFragmentDirections private constructor() {
         override val actionId: Int = R.id.action_global_alarmListFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("origin", origin)
-            walkth.putInt("notificationId", notificationId)
-            return walkth
+            val result = Bundle()
+            result.putString("origin", origin)
+            result.putInt("notificationId", notificationId)
+            return result
         }
 
         override fun toString(): String =

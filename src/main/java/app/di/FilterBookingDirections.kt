@@ -29,9 +29,9 @@ class FilterBookingDirections private constructor() {
         override val actionId: Int = R.id.action_global_filterCategorySelectBottomSheet
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("serviceId", serviceId)
-            return walkth
+            val result = Bundle()
+            result.putString("serviceId", serviceId)
+            return result
         }
 
         override fun toString(): String =
@@ -48,10 +48,10 @@ class FilterBookingDirections private constructor() {
          * bookingId is non-null, but origin may be null and is stored as null under its key.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("bookingId", bookingId)
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putString("bookingId", bookingId)
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =

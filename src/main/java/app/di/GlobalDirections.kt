@@ -40,9 +40,9 @@ class GlobalDirections private constructor() {
         override val actionId: Int = R.id.action_global_replyActionsBottomSheetDialog
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("replyId", replyId)
-            return walkth
+            val result = Bundle()
+            result.putString("replyId", replyId)
+            return result
         }
 
         override fun toString(): String =
@@ -58,14 +58,14 @@ class GlobalDirections private constructor() {
         override val actionId: Int = R.id.action_global_mfaVerifyPrompt
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
+            val result = Bundle()
             // The test uses the class, not the value, so every call takes the same branch.
             // Parcelable is checked first and wins when a type implements both. An enum has no
             // Parcelable, so it lands in the Serializable branch.
             if (Parcelable::class.java.isAssignableFrom(MfaVerifyReason::class.java)) {
-                walkth.putParcelable("reason", this.reason as Parcelable)
+                result.putParcelable("reason", this.reason as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(MfaVerifyReason::class.java)) {
-                walkth.putSerializable("reason", this.reason as Serializable)
+                result.putSerializable("reason", this.reason as Serializable)
             } else {
                 // The outcome depends only on MfaVerifyReason's type, so if it implements neither
                 // interface this throws on every call.
@@ -74,7 +74,7 @@ class GlobalDirections private constructor() {
                             " must implement Parcelable or Serializable or must be an Enum."
                 )
             }
-            return walkth
+            return result
         }
 
         override fun toString(): String =
@@ -88,10 +88,10 @@ class GlobalDirections private constructor() {
         override val actionId: Int = R.id.action_global_groupFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("communityId", communityId)
-            walkth.putString("quicklistId", quicklistId)
-            return walkth
+            val result = Bundle()
+            result.putString("communityId", communityId)
+            result.putString("quicklistId", quicklistId)
+            return result
         }
 
         override fun toString(): String =
@@ -110,11 +110,11 @@ class GlobalDirections private constructor() {
         override val actionId: Int = R.id.action_global_customServiceFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("serviceId", serviceId)
-            walkth.putString("communityId", communityId)
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putString("serviceId", serviceId)
+            result.putString("communityId", communityId)
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =
@@ -130,9 +130,9 @@ class GlobalDirections private constructor() {
          * Only entityId is passed. No origin goes to this destination.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("entityId", entityId)
-            return walkth
+            val result = Bundle()
+            result.putString("entityId", entityId)
+            return result
         }
 
         override fun toString(): String =
@@ -145,9 +145,9 @@ class GlobalDirections private constructor() {
         override val actionId: Int = R.id.action_global_accountFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("accountId", accountId)
-            return walkth
+            val result = Bundle()
+            result.putString("accountId", accountId)
+            return result
         }
 
         override fun toString(): String =

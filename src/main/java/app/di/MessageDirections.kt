@@ -21,10 +21,10 @@ class MessageDirections private constructor() {
         override val actionId: Int = R.id.action_global_messageListFragment
 
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("cid", cid)
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putString("cid", cid)
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =

@@ -27,10 +27,10 @@ class RequestSubmissionDirections private constructor() {
          * Keys are plain strings; keep them identical to what the destination reads.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("submissionId", submissionId)
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putString("submissionId", submissionId)
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =

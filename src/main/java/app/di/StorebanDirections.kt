@@ -21,9 +21,9 @@ class StorebanDirections private constructor() {
          * The key "banId" is a literal string that must match what the destination reads.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("banId", banId)
-            return walkth
+            val result = Bundle()
+            result.putString("banId", banId)
+            return result
         }
 
         override fun toString(): String =

@@ -28,9 +28,9 @@ class WalkThroughDirections private constructor() {
          * origin may be null; the key is written either way.
          */
         override val arguments: Bundle get() {
-            val walkth = Bundle()
-            walkth.putString("origin", origin)
-            return walkth
+            val result = Bundle()
+            result.putString("origin", origin)
+            return result
         }
 
         override fun toString(): String =
