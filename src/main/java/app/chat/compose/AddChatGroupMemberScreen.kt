@@ -51,26 +51,26 @@ fun AddChatGroupMemberScreen(
     onSubmit: () -> Unit,
     onOpenBrowser: () -> Unit
 ) {
-    val vName by viewModel.communityNameInput.collectAsState()
+    val communityNameInput by viewModel.communityNameInput.collectAsState()
     // communityName needs an explicit initial value for collectAsState, which is then passed on as
     // the header text.
-    val to by viewModel.communityName.collectAsState(initial = "")
-    val c by viewModel.totalCount.collectAsState()
+    val communityName by viewModel.communityName.collectAsState(initial = "")
+    val totalCount by viewModel.totalCount.collectAsState()
     val chatType = viewModel.channel.getChatType()
 
     AddChatGroupMemberContent(
         searchResults = viewModel.searchResults,
         viewModel.selectedMembers,
         chatType,
-        c,
+        totalCount,
         { user ->
             if (user.isChecked) viewModel.addMember(user) else viewModel.selectMember(user)
         },
         { user ->
             viewModel.addMember(user)
         },
-        to,
-        vName,
+        communityName,
+        communityNameInput,
         { query ->
             viewModel.setCommunityName(query)
         },
