@@ -64,26 +64,26 @@ public class FileAdapter extends
     public static MessageWriteNavArgs iconForMimeType(String mimeType) {
         // A null type gets the same pair as the final fallback.
         if (mimeType == null) {
-            return new MessageWriteNavArgs(2131231213, 2131100227);
+            return new MessageWriteNavArgs(R.drawable.ic_file_default, R.color.file_icon_default);
         } else if (mimeType.contains("image")) {
-            return new MessageWriteNavArgs(2131231317, 2131100230);
+            return new MessageWriteNavArgs(R.drawable.ic_file_image, R.color.file_icon_media);
         } else if (mimeType.startsWith("text")) {
-            return new MessageWriteNavArgs(2131231219, 2131100227);
+            return new MessageWriteNavArgs(R.drawable.ic_file_text, R.color.file_icon_default);
         } else if (mimeType.startsWith("image")) {
-            return new MessageWriteNavArgs(2131231317, 2131100230);
+            return new MessageWriteNavArgs(R.drawable.ic_file_image, R.color.file_icon_media);
         } else if (mimeType.startsWith("video")) {
-            return new MessageWriteNavArgs(2131231386, 2131100230);
+            return new MessageWriteNavArgs(R.drawable.ic_file_video, R.color.file_icon_media);
         } else if (mimeType.startsWith("audio")) {
-            return new MessageWriteNavArgs(2131231298, 2131100230);
+            return new MessageWriteNavArgs(R.drawable.ic_file_audio, R.color.file_icon_media);
         } else if (mimeType.startsWith("application") && (mimeType.contains("presentation") || mimeType.contains("powerpoint"))) {
-            return new MessageWriteNavArgs(2131231328, 2131100229);
+            return new MessageWriteNavArgs(R.drawable.ic_file_presentation, R.color.file_icon_powerpoint);
         } else if (mimeType.startsWith("application") && (mimeType.contains("spreadsheet") || mimeType.contains("excel"))) {
-            return new MessageWriteNavArgs(2131231367, 2131100228);
+            return new MessageWriteNavArgs(R.drawable.ic_file_spreadsheet, R.color.file_icon_excel);
         } else if (mimeType.equals("application/pdf")) {
-            return new MessageWriteNavArgs(2131231219, 2131100230);
+            return new MessageWriteNavArgs(R.drawable.ic_file_text, R.color.file_icon_media);
         }
 
-        return new MessageWriteNavArgs(2131231213, 2131100227);
+        return new MessageWriteNavArgs(R.drawable.ic_file_default, R.color.file_icon_default);
     }
 
     public static FileViewHolder inflateHolder(int id, ViewGroup parent) {
@@ -98,18 +98,18 @@ public class FileAdapter extends
         // 0: info header, 1: file, 2: directory
         switch (viewType) {
             case 0: {
-                return inflateHolder(2131558634, parent);
+                return inflateHolder(R.layout.separator_row, parent);
             }
             case 1: {
-                return inflateHolder(2131558585, parent);
+                return inflateHolder(R.layout.item_file, parent);
             }
             case 2: {
-                return inflateHolder(2131558558, parent);
+                return inflateHolder(R.layout.item_directory, parent);
             }
         }
         // Any other type, including the 3 that n returns for unknown items, gets the header
         // layout.
-        return inflateHolder(2131558634, parent);
+        return inflateHolder(R.layout.separator_row, parent);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class FileAdapter extends
 
         if (getItem(position) instanceof Resource.ResourceTypeEnum) {
             if (((Resource.ResourceTypeEnum) getItem(position)) == Resource.ResourceTypeEnum.DIRECTORY) {
-                holder.infoText.setText(context.getString(2131952280));
+                holder.infoText.setText(context.getString(R.string.files_info_header));
             } else {
-                holder.infoText.setText(context.getString(2131952051));
+                holder.infoText.setText(context.getString(R.string.files_info_header_alt));
             }
             if (position == 0)
                 holder.divider.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class FileAdapter extends
             holder.nameText.setText(directory.getName());
             int items = directory.getChildCount();
             // The count both picks the plural form and fills the number in the text.
-            holder.metadataText.setText(Html.fromHtml(context.getResources().getQuantityString(2131820553, items, items)));
+            holder.metadataText.setText(Html.fromHtml(context.getResources().getQuantityString(R.plurals.x_items, items, items)));
 
             OpeningHoursUtils.bindDirectoryInfo(context, holder.detailText, account, directory);
         }

@@ -84,7 +84,7 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
                 FilePickerFragment.PickerOrientation.HORIZONTAL,
                 false,
                 true,
-                2131952633
+                R.string.file_picker_title
             )
 
             val fragmentManager = childFragmentManager

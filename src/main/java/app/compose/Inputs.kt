@@ -58,6 +58,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.tags.Tag
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.accompanist.flowlayout.FlowRow
 
@@ -83,7 +84,7 @@ fun InputInfoText(
     Text(
         text = text,
         modifier = modifier.fillMaxWidth().padding(bottom = 4.dp),
-        color = colorResource(2131100269),
+        color = colorResource(R.color.input_label),
         style = MaterialTheme.typography.body2
     )
 }
@@ -101,15 +102,15 @@ fun InputLabel(
             // from the suffix.
             withStyle(
                 typography.body2.toSpanStyle()
-                    .merge(SpanStyle(color = colorResource(2131100271), fontWeight = FontWeight.Bold))
+                    .merge(SpanStyle(color = colorResource(R.color.input_label_bold), fontWeight = FontWeight.Bold))
             ) {
                 append(text)
             }
             if (required) {
                 // The required suffix is appended after the label in the smaller overline style.
-                withStyle(typography.overline.toSpanStyle().copy(color = colorResource(2131100269))) {
+                withStyle(typography.overline.toSpanStyle().copy(color = colorResource(R.color.input_label))) {
                     append(" - ")
-                    append(stringResource(2131952490))
+                    append(stringResource(R.string.required))
                 }
             }
         },
@@ -292,8 +293,8 @@ fun SearchInput(
                 if (!text.isNullOrEmpty()) {
                     // The clear icon appears only when there is text to clear.
                     Icon(
-                        painter = painterResource(2131231395),
-                        contentDescription = stringResource(2131951837),
+                        painter = painterResource(R.drawable.ic_clear_input),
+                        contentDescription = stringResource(R.string.clear),
                         modifier = Modifier.clickable {
                             onSearch("")
                             // Focus is cleared after resetting the query, so the field no longer
@@ -520,7 +521,7 @@ fun TextOption(
     Text(
         text = text,
         modifier = modifier,
-        color = colorResource(2131100271),
+        color = colorResource(R.color.input_label_bold),
         fontWeight = fontWeight,
         style = MaterialTheme.typography.body1
     )

@@ -186,6 +186,6 @@ fun colorDigits(text: String, color: Color): AnnotatedString {
 // Pairs of badge icon and entity count; entries without a count are left out.
 private fun QuickList.badgesFor(): List<Pair<Int, Int?>> =
     listOf(
-        2131231305 to entityCounts.company,
-        2131231256 to entityCounts.household,
+        R.drawable.ic_badge_company to entityCounts.company,
+        R.drawable.ic_badge_household to entityCounts.household,
     ).filter { it.second != null }

@@ -165,29 +165,29 @@ fun RichTextEditorToolbar(richTextState: RichTextState) {
     // tapping it toggles Bold.
     val isBold = richTextState.currentSpanStyle.fontWeight == FontWeight.Bold
     val bold = ToolbarItem(
-        name = stringResource(if (isBold) 2131952564 else 2131952276),
-        iconRes = 2131231145,
+        name = stringResource(if (isBold) R.string.unbold else R.string.bold),
+        iconRes = R.drawable.ic_format_bold,
         isActive = isBold,
         onToggle = { richTextState.toggleSpanStyle(SpanStyle(fontWeight = FontWeight.Bold)) })
 
     val isItalic = richTextState.currentSpanStyle.fontStyle == FontStyle.Italic
     val italic = ToolbarItem(
-        name = stringResource(if (isItalic) 2131952566 else 2131952277),
-        iconRes = 2131231266,
+        name = stringResource(if (isItalic) R.string.unitalic else R.string.italic),
+        iconRes = R.drawable.ic_format_italic,
         isActive = isItalic,
         onToggle = { richTextState.toggleSpanStyle(SpanStyle(fontStyle = FontStyle.Italic)) })
 
     val toolbarItems = listOf(
         bold,
         italic,
-        ToolbarItem(stringResource(2131952134), 2131231259, richTextState.isLink) {
+        ToolbarItem(stringResource(R.string.link), R.drawable.ic_format_link, richTextState.isLink) {
             // When the cursor is on a link, this button removes the link instead of opening the
             // dialog.
             if (richTextState.isLink) richTextState.removeLink()
             else showAddLinkDialog.value = true
         },
-        ToolbarItem(stringResource(2131952479), 2131231304, richTextState.isOrderedList) { richTextState.toggleOrderedList() },
-        ToolbarItem(stringResource(2131951773), 2131231155, richTextState.isUnorderedList) { richTextState.toggleUnorderedList() }
+        ToolbarItem(stringResource(R.string.ordered_list), R.drawable.ic_format_list_numbered, richTextState.isOrderedList) { richTextState.toggleOrderedList() },
+        ToolbarItem(stringResource(R.string.bulleted_list), R.drawable.ic_format_list_bulleted, richTextState.isUnorderedList) { richTextState.toggleUnorderedList() }
     )
 
     Row(
@@ -330,7 +330,7 @@ private fun AddLinkDialog( richTextState: RichTextState, showAddLinkDialog: Muta
                 ) {
                     Column(modifier = Modifier.padding(16.dp)) {
                         Text(
-                            text = stringResource(2131952134),
+                            text = stringResource(R.string.link),
                             style = MaterialTheme.typography.h6
                         )
                         field(LinkData::text) {

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 @Composable()
-public fun TimePicker(time: LocalTime?, @StringRes label: Int? = 2131953023, onTimeChange: (LocalTime?) -> Unit, errorText: String? = null, helperText: String? = null, enabled: Boolean = true, formatStyle: FormatStyle = FormatStyle.SHORT) {
+public fun TimePicker(time: LocalTime?, @StringRes label: Int? = R.string.time, onTimeChange: (LocalTime?) -> Unit, errorText: String? = null, helperText: String? = null, enabled: Boolean = true, formatStyle: FormatStyle = FormatStyle.SHORT) {
   val focusManager = LocalFocusManager.current
   // The pattern depends on the locale, so the same time can read differently per device.
   val formatter = DateTimeFormatter.ofLocalizedTime(formatStyle)

@@ -8,10 +8,9 @@ import com.ixretec.ixretec.R
 class FilterBookingDirections private constructor() {
     companion object {
         /**
-         * Unlike the other actions, the id here is a literal int rather than an R.id field, and
-         * a_2 carries it with no arguments.
+         * Unlike the other actions, ActionOnlyNavDirections carries this id with no arguments.
          */
-        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(2131361913)
+        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(R.id.action_filter_booking_no_args)
 
         fun filterCategorySelect(serviceId: String): NavDirections =
             FilterCategorySelectAction(serviceId)

@@ -8,10 +8,10 @@ import com.ixretec.ixretec.R
 class WalkThroughDirections private constructor() {
     companion object {
         /**
-         * The action id is a literal int handed to a_2 with no arguments, unlike walkThrough,
-         * which uses R.id.
+         * The action id is handed to ActionOnlyNavDirections with no arguments, unlike
+         * walkThrough, which passes an origin.
          */
-        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(2131361923)
+        fun noArgsAction(): NavDirections = ActionOnlyNavDirections(R.id.action_walkthrough_no_args)
 
         fun walkThrough(origin: String?): NavDirections = WalkThroughAction(origin)
 

@@ -31,6 +31,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import androidx.navigation.NavController
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel
@@ -137,7 +138,7 @@ private fun AddChatGroupMemberContent(
                     )
                     // Falls back to a string resource when query is null.
                     Text(
-                        text = query ?: stringResource(id = 2131953011),
+                        text = query ?: stringResource(id = R.string.search_members_hint),
                         modifier = Modifier.padding(start = 20.dp),
                         color = MaterialTheme.colors.onSurface,
                         style = MaterialTheme.typography.subtitle1
@@ -183,7 +184,7 @@ private fun AddGroupChatMemberTopAppBar(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(id = 2131951668),
+                    text = stringResource(id = R.string.add_members_title),
                     color = MaterialTheme.colors.onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -208,7 +209,7 @@ private fun AddGroupChatMemberTopAppBar(
                 modifier = Modifier.padding(4.dp),
                 enabled = (counts > 0),
                 content = {
-                    Text(text = stringResource(id = 2131951638))
+                    Text(text = stringResource(id = R.string.add))
                 }
             )
         }

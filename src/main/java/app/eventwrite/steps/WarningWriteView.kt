@@ -45,6 +45,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.message.form.WarningFormFields
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueType
 import com.ixretec.ixretec.ui.message_write.compose.LocationSelection
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
@@ -193,7 +194,7 @@ fun IssueTypeBottomSheet(
                     }
                 }
             },
-            placeholder = stringResource(2131952349),
+            placeholder = stringResource(R.string.warning_title_placeholder),
             rightIcon = {
                 Icon(
                     imageVector = Icons.Default.ArrowDropDown,
@@ -339,7 +340,7 @@ fun LocationPicker(
 
                     Marker(
                         state = markerState,
-                        icon = BitmapDescriptorFactory.fromResource(2131231028)
+                        icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker)
                     )
                 }
             }
@@ -352,7 +353,7 @@ fun LocationPicker(
         if (locationState is LocationSelection.SelectedLocation) {
             InnerInfoTextField(
                 initialValue = locationState.address,
-                placeholder = stringResource(2131952348),
+                placeholder = stringResource(R.string.warning_location_placeholder),
                 parentModifier = Modifier.padding(top = 16.dp),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
