@@ -18,8 +18,8 @@ class AccountSwitcherHeader(context: Context, attrs: AttributeSet? = null, defSt
      * not return true; with no listener set, the toggle always happens.
      */
     private val accountSwitcherClickListener: (View) -> Unit = { view ->
-        val return_ = onAccountHeaderSelectionViewClickListener?.invoke(view, view.getTag(com.mikepenz.materialdrawer.R.id.material_drawer_profile_header) as IProfile) ?: false
-        if (accountSwitcherArrow.visibility == View.VISIBLE && !return_) {
+        val consumed = onAccountHeaderSelectionViewClickListener?.invoke(view, view.getTag(com.mikepenz.materialdrawer.R.id.material_drawer_profile_header) as IProfile) ?: false
+        if (accountSwitcherArrow.visibility == View.VISIBLE && !consumed) {
             selectionListShown = !selectionListShown
         }
     }

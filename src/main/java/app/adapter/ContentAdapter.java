@@ -28,24 +28,24 @@ public abstract class ContentAdapter<Type extends ContentComparable, VH extends 
     public ContentAdapter(Context c) {
         super(new DiffUtil.ItemCallback<Type>() {
             @Override
-            public boolean areContentsTheSame(Type type, Type t1) {
-                return type.areContentsEqual(t1);
+            public boolean areContentsTheSame(Type oldItem, Type newItem) {
+                return oldItem.areContentsEqual(newItem);
             }
 
             @Override
-            public boolean areItemsTheSame(Type type, Type t1) {
-                return type.areIdsEqual(t1);
+            public boolean areItemsTheSame(Type oldItem, Type newItem) {
+                return oldItem.areIdsEqual(newItem);
             }
 
             @Override
-            public Object getChangePayload(Type type, Type t1) {
+            public Object getChangePayload(Type oldItem, Type newItem) {
                 // A change payload is produced only when both the old and new items support it.
-                if (type instanceof ContentComparableChanges && t1 instanceof ContentComparableChanges) {
-                    return ((ContentComparableChanges) type).getChangePayload(t1);
+                if (oldItem instanceof ContentComparableChanges && newItem instanceof ContentComparableChanges) {
+                    return ((ContentComparableChanges) oldItem).getChangePayload(newItem);
                 }
 
                 // Falls back to the default result when either item lacks payload support.
-                return super.getChangePayload(type, t1);
+                return super.getChangePayload(oldItem, newItem);
             }
         });
         context = c;

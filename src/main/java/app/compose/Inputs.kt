@@ -420,7 +420,7 @@ fun TextInput(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    modifier2: Modifier? = null,
+    fieldModifier: Modifier? = null,
     errorText: String? = null,
     helper: String? = null,
     maxLength: Int? = null,
@@ -462,7 +462,7 @@ fun TextInput(
             null
         }
 
-        // The outer modifier applies to the whole column. The modifier2 parameter sizes only the
+        // The outer modifier applies to the whole column. The fieldModifier parameter sizes only the
         // field and defaults to full width.
         OutlinedTextField(
             value = value,
@@ -471,7 +471,7 @@ fun TextInput(
                     onValueChange(it)
                 }
             },
-            modifier = modifier2 ?: Modifier.fillMaxWidth(),
+            modifier = fieldModifier ?: Modifier.fillMaxWidth(),
             enabled = enabled,
             readOnly = readOnly,
             label = labelContent,

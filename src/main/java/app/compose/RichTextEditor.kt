@@ -108,9 +108,9 @@ fun RichTextEditorView(
         val html = state.toHtml()
         // A null value loads as an empty document. Paragraph breaks are added before comparing so
         // that both sides are in the form the editor holds.
-        val value2 = value?.insertParagraphBreaks() ?: ""
+        val valueHtml = value?.insertParagraphBreaks() ?: ""
 
-        if (html.sanitizeHtml() != value2 && !(value2.isEmpty() && state.annotatedString.text.isBlank())) state.setHtml(value2)
+        if (html.sanitizeHtml() != valueHtml && !(valueHtml.isEmpty() && state.annotatedString.text.isBlank())) state.setHtml(valueHtml)
     }
 
     // Reports on every change to the editor's text or spans. Blank visible text is reported as ""

@@ -29,7 +29,7 @@ fun TextArea(
     TextInput(
         value = value,
         onValueChange = onValueChange,
-        modifier2 = Modifier.fillMaxWidth().heightIn(min = 120.dp).focusRequester(focusRequester),
+        fieldModifier = Modifier.fillMaxWidth().heightIn(min = 120.dp).focusRequester(focusRequester),
         errorText = error,
         helper = supportingText,
         label = label,

@@ -24,11 +24,11 @@ class MessageDetailsStepFragment : BaseFormStepFragment<PanelBinding>(0) {
      */
     override fun updateFields() {
         super.updateFields()
-        val widget = binding.listItem.editTextMessagContent.editText!!
-        val content = widget.text.toString()
+        val contentField = binding.listItem.editTextMessagContent.editText!!
+        val content = contentField.text.toString()
         message.content = content
-        val widget2 = binding.listItem.editTextMessagTitle.editText!!
-        val title = widget2.text.toString()
+        val titleField = binding.listItem.editTextMessagTitle.editText!!
+        val title = titleField.text.toString()
         message.title = title
     }
 

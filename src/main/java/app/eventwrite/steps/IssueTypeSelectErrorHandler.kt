@@ -9,7 +9,7 @@ class IssueTypeSelectErrorHandler(
     private val sheetState: SheetState,
     private val visible: MutableState<Boolean>
 ) : (Throwable?) -> Unit {
-    override fun invoke(e1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         // Called whether the hide finished or was cancelled; the flag stays untouched while the
         // sheet still shows.
         if (!sheetState.isVisible) {
