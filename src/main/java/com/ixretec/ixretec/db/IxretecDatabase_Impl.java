@@ -24,17 +24,17 @@ import app.messages.DirectoryDaoImpl;
 import app.messages.DiscountDao;
 import app.messages.DiscountDaoImpl;
 import app.messages.DiscountSubmissionDao;
-import app.messages.DiscountSubmissionDao2;
+import app.messages.DiscountSubmissionDaoImpl;
 import app.messages.EnvironmentEventDao;
 import app.messages.EventDao;
-import app.messages.EventDao2;
+import app.messages.EventDaoImpl;
 import app.messages.EnvironmentEventDaoImpl;
 import app.messages.EventRegistrationDao;
-import app.messages.EventRegistrationDao2;
+import app.messages.EventRegistrationDaoImpl;
 import app.messages.FootfallReportDao;
 import app.messages.IssueDao;
 import app.messages.IssueDao2;
-import app.messages.IssueDao3;
+import app.messages.IssueDao2Impl;
 import app.messages.IssueRoomDao;
 import app.messages.FootfallReportDaoImpl;
 import app.messages.MemberAccountDao;
@@ -57,7 +57,7 @@ import app.messages.RequestFormsDao;
 import app.messages.SearchResultDaoImpl;
 import app.messages.SearchResultsDao;
 import app.messages.ServiceDao;
-import app.messages.ServiceDao2;
+import app.messages.ServiceDaoImpl;
 import app.messages.SignupRequestDao;
 import app.messages.SignupRequestDaoImpl;
 import app.messages.StorebanDao;
@@ -416,7 +416,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     } else {
       synchronized(this) {
         if(_servicesDao == null) {
-          _servicesDao = new ServiceDao2(this);
+          _servicesDao = new ServiceDaoImpl(this);
         }
         return _servicesDao;
       }
@@ -514,7 +514,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     } else {
       synchronized(this) {
         if(_eventRegistrationDao == null) {
-          _eventRegistrationDao = new EventRegistrationDao2(this);
+          _eventRegistrationDao = new EventRegistrationDaoImpl(this);
         }
         return _eventRegistrationDao;
       }
@@ -556,7 +556,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     } else {
       synchronized(this) {
         if(_discountSubmissionDao == null) {
-          _discountSubmissionDao = new DiscountSubmissionDao2(this);
+          _discountSubmissionDao = new DiscountSubmissionDaoImpl(this);
         }
         return _discountSubmissionDao;
       }
@@ -710,7 +710,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     } else {
       synchronized(this) {
         if(_eventsDao == null) {
-          _eventsDao = new EventDao2(this);
+          _eventsDao = new EventDaoImpl(this);
         }
         return _eventsDao;
       }
@@ -724,7 +724,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
     } else {
       synchronized(this) {
         if(_issuesDao == null) {
-          _issuesDao = new IssueDao3(this);
+          _issuesDao = new IssueDao2Impl(this);
         }
         return _issuesDao;
       }

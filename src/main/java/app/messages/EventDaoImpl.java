@@ -33,7 +33,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * JsonConverter.
  */
 @SuppressWarnings("deprecation")
-public final class EventDao2 extends EventDao {
+public final class EventDaoImpl extends EventDao {
   private final RoomDatabase __db;
 
   /**
@@ -54,7 +54,7 @@ public final class EventDao2 extends EventDao {
    * All adapters and the shared statement are built once per DAO instance and bound to the same
    * database.
    */
-  public EventDao2(final RoomDatabase __db) {
+  public EventDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override

@@ -32,7 +32,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * use paired calls, for example channelToJson with parseChannel, or a stored value will not read
  * back as it went in.
  */
-public final class IssueDao3 extends IssueDao2 {
+public final class IssueDao2Impl extends IssueDao2 {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Issue> insertionAdapter;
@@ -49,7 +49,7 @@ public final class IssueDao3 extends IssueDao2 {
    */
   private final JsonConverter converters = new JsonConverter();
 
-  public IssueDao3(final RoomDatabase __db) {
+  public IssueDao2Impl(final RoomDatabase __db) {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<Issue>(__db) {
       @Override
@@ -67,7 +67,7 @@ public final class IssueDao3 extends IssueDao2 {
         // Each parameter index must equal the column's position in the SQL string: type is 1 and
         // permissions is 34. When the getter or the converter gives null, the bindNull branch is taken
         // instead of binding a value.
-        final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
+        final String _tmp = IssueDao2Impl.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
@@ -78,25 +78,25 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(2, entity.getLocationString());
         }
-        final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
+        final String _tmp_1 = IssueDao2Impl.this.converters.pointToJson(entity.getLocation());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
+        final String _tmp_2 = IssueDao2Impl.this.converters.offsetDateTimeToString(entity.getIssueTime());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_2);
         }
-        final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
+        final String _tmp_3 = IssueDao2Impl.this.converters.statusEnumName(entity.getStatus());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
+        final String _tmp_4 = IssueDao2Impl.this.converters.msgTypeEnumName(entity.getMsgType());
         if (_tmp_4 == null) {
           statement.bindNull(6);
         } else {
@@ -117,7 +117,7 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(9, entity.getChannelId());
         }
-        final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
+        final String _tmp_5 = IssueDao2Impl.this.converters.channelToJson(entity.getChannel());
         if (_tmp_5 == null) {
           statement.bindNull(10);
         } else {
@@ -132,13 +132,13 @@ public final class IssueDao3 extends IssueDao2 {
         // scheduledAt are stored as strings through offsetDateTimeToString. The reader must use
         // the matching call for each column: longToDate for the first pair and parseOffsetDateTime
         // for the second.
-        final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
+        final Long _tmp_6 = IssueDao2Impl.this.converters.dateToLong(entity.getCreatedAt());
         if (_tmp_6 == null) {
           statement.bindNull(12);
         } else {
           statement.bindLong(12, _tmp_6);
         }
-        final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
+        final Long _tmp_7 = IssueDao2Impl.this.converters.dateToLong(entity.getLastEdit());
         if (_tmp_7 == null) {
           statement.bindNull(13);
         } else {
@@ -154,13 +154,13 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(15, entity.getContent());
         }
-        final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
+        final String _tmp_8 = IssueDao2Impl.this.converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_8);
         }
-        final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
+        final String _tmp_9 = IssueDao2Impl.this.converters.accountToJson(entity.getAccount());
         if (_tmp_9 == null) {
           statement.bindNull(17);
         } else {
@@ -226,31 +226,31 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindLong(23, _tmp_16);
         }
-        final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
+        final String _tmp_18 = IssueDao2Impl.this.converters.fileListToJson(entity.getAttachments());
         if (_tmp_18 == null) {
           statement.bindNull(24);
         } else {
           statement.bindString(24, _tmp_18);
         }
-        final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
+        final String _tmp_19 = IssueDao2Impl.this.converters.embedItemListToJson(entity.getEmbeds());
         if (_tmp_19 == null) {
           statement.bindNull(25);
         } else {
           statement.bindString(25, _tmp_19);
         }
-        final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
+        final String _tmp_20 = IssueDao2Impl.this.converters.quickListToJson(entity.getTargets());
         if (_tmp_20 == null) {
           statement.bindNull(26);
         } else {
           statement.bindString(26, _tmp_20);
         }
-        final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
+        final String _tmp_21 = IssueDao2Impl.this.converters.replyListToJson(entity.getLatestReplies());
         if (_tmp_21 == null) {
           statement.bindNull(27);
         } else {
           statement.bindString(27, _tmp_21);
         }
-        final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
+        final String _tmp_22 = IssueDao2Impl.this.converters.interestListToJson(entity.getLatestInterested());
         if (_tmp_22 == null) {
           statement.bindNull(28);
         } else {
@@ -284,19 +284,19 @@ public final class IssueDao3 extends IssueDao2 {
         // which lets observeAll read it back without an isNull check.
         final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
         statement.bindLong(31, _tmp_27);
-        final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
+        final String _tmp_28 = IssueDao2Impl.this.converters.publishStatusValue(entity.getPublishStatus());
         if (_tmp_28 == null) {
           statement.bindNull(32);
         } else {
           statement.bindString(32, _tmp_28);
         }
-        final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
+        final String _tmp_29 = IssueDao2Impl.this.converters.offsetDateTimeToString(entity.getScheduledAt());
         if (_tmp_29 == null) {
           statement.bindNull(33);
         } else {
           statement.bindString(33, _tmp_29);
         }
-        final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
+        final String _tmp_30 = IssueDao2Impl.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_30 == null) {
           statement.bindNull(34);
         } else {
@@ -335,7 +335,7 @@ public final class IssueDao3 extends IssueDao2 {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final Issue entity) {
-        final String _tmp = IssueDao3.this.converters.issueTypeToJson(entity.getType());
+        final String _tmp = IssueDao2Impl.this.converters.issueTypeToJson(entity.getType());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
@@ -346,25 +346,25 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(2, entity.getLocationString());
         }
-        final String _tmp_1 = IssueDao3.this.converters.pointToJson(entity.getLocation());
+        final String _tmp_1 = IssueDao2Impl.this.converters.pointToJson(entity.getLocation());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = IssueDao3.this.converters.offsetDateTimeToString(entity.getIssueTime());
+        final String _tmp_2 = IssueDao2Impl.this.converters.offsetDateTimeToString(entity.getIssueTime());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_2);
         }
-        final String _tmp_3 = IssueDao3.this.converters.statusEnumName(entity.getStatus());
+        final String _tmp_3 = IssueDao2Impl.this.converters.statusEnumName(entity.getStatus());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        final String _tmp_4 = IssueDao3.this.converters.msgTypeEnumName(entity.getMsgType());
+        final String _tmp_4 = IssueDao2Impl.this.converters.msgTypeEnumName(entity.getMsgType());
         if (_tmp_4 == null) {
           statement.bindNull(6);
         } else {
@@ -385,7 +385,7 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(9, entity.getChannelId());
         }
-        final String _tmp_5 = IssueDao3.this.converters.channelToJson(entity.getChannel());
+        final String _tmp_5 = IssueDao2Impl.this.converters.channelToJson(entity.getChannel());
         if (_tmp_5 == null) {
           statement.bindNull(10);
         } else {
@@ -396,13 +396,13 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindLong(11, entity.getScore());
         }
-        final Long _tmp_6 = IssueDao3.this.converters.dateToLong(entity.getCreatedAt());
+        final Long _tmp_6 = IssueDao2Impl.this.converters.dateToLong(entity.getCreatedAt());
         if (_tmp_6 == null) {
           statement.bindNull(12);
         } else {
           statement.bindLong(12, _tmp_6);
         }
-        final Long _tmp_7 = IssueDao3.this.converters.dateToLong(entity.getLastEdit());
+        final Long _tmp_7 = IssueDao2Impl.this.converters.dateToLong(entity.getLastEdit());
         if (_tmp_7 == null) {
           statement.bindNull(13);
         } else {
@@ -418,13 +418,13 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindString(15, entity.getContent());
         }
-        final String _tmp_8 = IssueDao3.this.converters.companyToJson(entity.getCompany());
+        final String _tmp_8 = IssueDao2Impl.this.converters.companyToJson(entity.getCompany());
         if (_tmp_8 == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, _tmp_8);
         }
-        final String _tmp_9 = IssueDao3.this.converters.accountToJson(entity.getAccount());
+        final String _tmp_9 = IssueDao2Impl.this.converters.accountToJson(entity.getAccount());
         if (_tmp_9 == null) {
           statement.bindNull(17);
         } else {
@@ -488,31 +488,31 @@ public final class IssueDao3 extends IssueDao2 {
         } else {
           statement.bindLong(23, _tmp_16);
         }
-        final String _tmp_18 = IssueDao3.this.converters.fileListToJson(entity.getAttachments());
+        final String _tmp_18 = IssueDao2Impl.this.converters.fileListToJson(entity.getAttachments());
         if (_tmp_18 == null) {
           statement.bindNull(24);
         } else {
           statement.bindString(24, _tmp_18);
         }
-        final String _tmp_19 = IssueDao3.this.converters.embedItemListToJson(entity.getEmbeds());
+        final String _tmp_19 = IssueDao2Impl.this.converters.embedItemListToJson(entity.getEmbeds());
         if (_tmp_19 == null) {
           statement.bindNull(25);
         } else {
           statement.bindString(25, _tmp_19);
         }
-        final String _tmp_20 = IssueDao3.this.converters.quickListToJson(entity.getTargets());
+        final String _tmp_20 = IssueDao2Impl.this.converters.quickListToJson(entity.getTargets());
         if (_tmp_20 == null) {
           statement.bindNull(26);
         } else {
           statement.bindString(26, _tmp_20);
         }
-        final String _tmp_21 = IssueDao3.this.converters.replyListToJson(entity.getLatestReplies());
+        final String _tmp_21 = IssueDao2Impl.this.converters.replyListToJson(entity.getLatestReplies());
         if (_tmp_21 == null) {
           statement.bindNull(27);
         } else {
           statement.bindString(27, _tmp_21);
         }
-        final String _tmp_22 = IssueDao3.this.converters.interestListToJson(entity.getLatestInterested());
+        final String _tmp_22 = IssueDao2Impl.this.converters.interestListToJson(entity.getLatestInterested());
         if (_tmp_22 == null) {
           statement.bindNull(28);
         } else {
@@ -544,19 +544,19 @@ public final class IssueDao3 extends IssueDao2 {
         }
         final int _tmp_27 = entity.getRepliesDisabled() ? 1 : 0;
         statement.bindLong(31, _tmp_27);
-        final String _tmp_28 = IssueDao3.this.converters.publishStatusValue(entity.getPublishStatus());
+        final String _tmp_28 = IssueDao2Impl.this.converters.publishStatusValue(entity.getPublishStatus());
         if (_tmp_28 == null) {
           statement.bindNull(32);
         } else {
           statement.bindString(32, _tmp_28);
         }
-        final String _tmp_29 = IssueDao3.this.converters.offsetDateTimeToString(entity.getScheduledAt());
+        final String _tmp_29 = IssueDao2Impl.this.converters.offsetDateTimeToString(entity.getScheduledAt());
         if (_tmp_29 == null) {
           statement.bindNull(33);
         } else {
           statement.bindString(33, _tmp_29);
         }
-        final String _tmp_30 = IssueDao3.this.converters.stringListToJson(entity.getPermissions());
+        final String _tmp_30 = IssueDao2Impl.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_30 == null) {
           statement.bindNull(34);
         } else {
@@ -643,7 +643,7 @@ public final class IssueDao3 extends IssueDao2 {
     return this.database.getInvalidationTracker().createLiveData(new String[]{"issues"}, false, new Callable<List<Issue>>() {
       @Override
       public List<Issue> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(IssueDao3.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(IssueDao2Impl.this.database, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the row loop. The reader
           // therefore does not depend on the order in which SELECT * returns columns.
@@ -692,7 +692,7 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfType);
             }
-            _item.setType(IssueDao3.this.converters.parseIssueType(_tmp));
+            _item.setType(IssueDao2Impl.this.converters.parseIssueType(_tmp));
             final String _tmpLocationString;
             if (_cursor.isNull(_cursorIndexOfLocationString)) {
               _tmpLocationString = null;
@@ -706,28 +706,28 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfLocation);
             }
-            _item.setLocation(IssueDao3.this.converters.parsePoint(_tmp_1));
+            _item.setLocation(IssueDao2Impl.this.converters.parsePoint(_tmp_1));
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfIssueTime)) {
               _tmp_2 = null;
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfIssueTime);
             }
-            _item.setIssueTime(IssueDao3.this.converters.parseOffsetDateTime(_tmp_2));
+            _item.setIssueTime(IssueDao2Impl.this.converters.parseOffsetDateTime(_tmp_2));
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfStatus)) {
               _tmp_3 = null;
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
             }
-            _item.setStatus(IssueDao3.this.converters.parseStatusEnum(_tmp_3));
+            _item.setStatus(IssueDao2Impl.this.converters.parseStatusEnum(_tmp_3));
             final String _tmp_4;
             if (_cursor.isNull(_cursorIndexOfMsgType)) {
               _tmp_4 = null;
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfMsgType);
             }
-            _item.setMsgType(IssueDao3.this.converters.parseMsgTypeEnum(_tmp_4));
+            _item.setMsgType(IssueDao2Impl.this.converters.parseMsgTypeEnum(_tmp_4));
             final String _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -755,7 +755,7 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfChannel);
             }
-            _item.setChannel(IssueDao3.this.converters.parseChannel(_tmp_5));
+            _item.setChannel(IssueDao2Impl.this.converters.parseChannel(_tmp_5));
             final Integer _tmpScore;
             if (_cursor.isNull(_cursorIndexOfScore)) {
               _tmpScore = null;
@@ -769,14 +769,14 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
-            _item.setCreatedAt(IssueDao3.this.converters.longToDate(_tmp_6));
+            _item.setCreatedAt(IssueDao2Impl.this.converters.longToDate(_tmp_6));
             final Long _tmp_7;
             if (_cursor.isNull(_cursorIndexOfLastEdit)) {
               _tmp_7 = null;
             } else {
               _tmp_7 = _cursor.getLong(_cursorIndexOfLastEdit);
             }
-            _item.setLastEdit(IssueDao3.this.converters.longToDate(_tmp_7));
+            _item.setLastEdit(IssueDao2Impl.this.converters.longToDate(_tmp_7));
             final String _tmpTitle;
             if (_cursor.isNull(_cursorIndexOfTitle)) {
               _tmpTitle = null;
@@ -797,14 +797,14 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfCompany);
             }
-            _item.setCompany(IssueDao3.this.converters.parseCompany(_tmp_8));
+            _item.setCompany(IssueDao2Impl.this.converters.parseCompany(_tmp_8));
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfAccount)) {
               _tmp_9 = null;
             } else {
               _tmp_9 = _cursor.getString(_cursorIndexOfAccount);
             }
-            _item.setAccount(IssueDao3.this.converters.parseAccount(_tmp_9));
+            _item.setAccount(IssueDao2Impl.this.converters.parseAccount(_tmp_9));
             final Integer _tmp_10;
             if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
               _tmp_10 = null;
@@ -879,35 +879,35 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_14 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _item.setAttachments(IssueDao3.this.converters.parseFileList(_tmp_14));
+            _item.setAttachments(IssueDao2Impl.this.converters.parseFileList(_tmp_14));
             final String _tmp_15;
             if (_cursor.isNull(_cursorIndexOfEmbeds)) {
               _tmp_15 = null;
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfEmbeds);
             }
-            _item.setEmbeds(IssueDao3.this.converters.parseEmbedItemList(_tmp_15));
+            _item.setEmbeds(IssueDao2Impl.this.converters.parseEmbedItemList(_tmp_15));
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfTargets)) {
               _tmp_16 = null;
             } else {
               _tmp_16 = _cursor.getString(_cursorIndexOfTargets);
             }
-            _item.setTargets(IssueDao3.this.converters.parseQuickList(_tmp_16));
+            _item.setTargets(IssueDao2Impl.this.converters.parseQuickList(_tmp_16));
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
               _tmp_17 = null;
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfLatestReplies);
             }
-            _item.setLatestReplies(IssueDao3.this.converters.parseReplyList(_tmp_17));
+            _item.setLatestReplies(IssueDao2Impl.this.converters.parseReplyList(_tmp_17));
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
               _tmp_18 = null;
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfLatestInterested);
             }
-            _item.setLatestInterested(IssueDao3.this.converters.parseInterestList(_tmp_18));
+            _item.setLatestInterested(IssueDao2Impl.this.converters.parseInterestList(_tmp_18));
             final Integer _tmp_19;
             if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
               _tmp_19 = null;
@@ -947,21 +947,21 @@ public final class IssueDao3 extends IssueDao2 {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfPublishStatus);
             }
-            _item.setPublishStatus(IssueDao3.this.converters.parsePublishStatus(_tmp_22));
+            _item.setPublishStatus(IssueDao2Impl.this.converters.parsePublishStatus(_tmp_22));
             final String _tmp_23;
             if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
               _tmp_23 = null;
             } else {
               _tmp_23 = _cursor.getString(_cursorIndexOfScheduledAt);
             }
-            _item.setScheduledAt(IssueDao3.this.converters.parseOffsetDateTime(_tmp_23));
+            _item.setScheduledAt(IssueDao2Impl.this.converters.parseOffsetDateTime(_tmp_23));
             final String _tmp_24;
             if (_cursor.isNull(_cursorIndexOfPermissions)) {
               _tmp_24 = null;
             } else {
               _tmp_24 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _item.setPermissions(IssueDao3.this.converters.parseStringList(_tmp_24));
+            _item.setPermissions(IssueDao2Impl.this.converters.parseStringList(_tmp_24));
             _result.add(_item);
           }
           return _result;
@@ -988,15 +988,15 @@ public final class IssueDao3 extends IssueDao2 {
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        IssueDao3.this.database.beginTransaction();
+        IssueDao2Impl.this.database.beginTransaction();
         try {
           // The array form of the insert is used here, while insertAll passes a List. Both go
           // through the same INSERT OR REPLACE SQL.
-          IssueDao3.this.insertionAdapter.insert(issues);
-          IssueDao3.this.database.setTransactionSuccessful();
+          IssueDao2Impl.this.insertionAdapter.insert(issues);
+          IssueDao2Impl.this.database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          IssueDao3.this.database.endTransaction();
+          IssueDao2Impl.this.database.endTransaction();
         }
       }
     }, $completion);

@@ -38,7 +38,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Room-style data access for the discount_submissions table. Every write binds the same 21 columns
  * in the same order, and every read rebuilds a DiscountSubmission from those columns by name.
  */
-public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
+public final class DiscountSubmissionDaoImpl implements DiscountSubmissionDao {
   private final RoomDatabase database;
   /**
    * One converter instance is shared by all adapters and queries in this DAO. It turns the object,
@@ -75,7 +75,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
    */
   private final SharedSQLiteStatement deleteAdapter;
 
-  public DiscountSubmissionDao2(RoomDatabase database) {
+  public DiscountSubmissionDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertReplaceAdapter = new EntityInsertionAdapter<DiscountSubmission>(database) {
       @Override
@@ -102,7 +102,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         // fromMember is stored as JSON text. A converter result of null takes the same branch as a
         // null field.
-        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        final String _tmp = DiscountSubmissionDaoImpl.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -115,13 +115,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         // createdAt and expirationDate are stored as text. On read, createdAt must parse back to a
         // non-null value or the read throws, while expirationDate may come back null.
-        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        final String _tmp_1 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp_1);
         }
-        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        final String _tmp_2 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -151,7 +151,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         stmt.bindLong(12, _tmp_4);
         // lastActivity is stored as a number, not as text like the other dates. On read, a missing
         // value throws instead of yielding null.
-        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        final Long _tmp_5 = DiscountSubmissionDaoImpl.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
           stmt.bindNull(13);
         } else {
@@ -165,11 +165,11 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         if (entity.getStatus() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDaoImpl.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
         // transitions, approvalFlow and permissions are stored as JSON text. On read, transitions
         // and permissions must parse to non-null lists, and approvalFlow may be null.
-        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        final String _tmp_7 = DiscountSubmissionDaoImpl.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
           stmt.bindNull(17);
         } else {
@@ -177,13 +177,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
         stmt.bindLong(18, _tmp_8);
-        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        final String _tmp_9 = DiscountSubmissionDaoImpl.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_9);
         }
-        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        final String _tmp_10 = DiscountSubmissionDaoImpl.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
           stmt.bindNull(20);
         } else {
@@ -213,7 +213,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         } else {
           stmt.bindString(2, entity.getServiceId());
         }
-        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        final String _tmp = DiscountSubmissionDaoImpl.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -224,13 +224,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         } else {
           stmt.bindString(4, entity.getFromMemberId());
         }
-        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        final String _tmp_1 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp_1);
         }
-        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        final String _tmp_2 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -256,7 +256,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         stmt.bindLong(11, _tmp_3);
         final int _tmp_4 = entity.isNew() ? 1 : 0;
         stmt.bindLong(12, _tmp_4);
-        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        final Long _tmp_5 = DiscountSubmissionDaoImpl.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
           stmt.bindNull(13);
         } else {
@@ -268,9 +268,9 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         if (entity.getStatus() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDaoImpl.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
-        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        final String _tmp_7 = DiscountSubmissionDaoImpl.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
           stmt.bindNull(17);
         } else {
@@ -278,13 +278,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
         stmt.bindLong(18, _tmp_8);
-        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        final String _tmp_9 = DiscountSubmissionDaoImpl.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_9);
         }
-        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        final String _tmp_10 = DiscountSubmissionDaoImpl.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
           stmt.bindNull(20);
         } else {
@@ -315,7 +315,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         } else {
           stmt.bindString(2, entity.getServiceId());
         }
-        final String _tmp = DiscountSubmissionDao2.this.converters.companyToJson(entity.getFromMember());
+        final String _tmp = DiscountSubmissionDaoImpl.this.converters.companyToJson(entity.getFromMember());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -326,13 +326,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         } else {
           stmt.bindString(4, entity.getFromMemberId());
         }
-        final String _tmp_1 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getCreatedAt());
+        final String _tmp_1 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp_1);
         }
-        final String _tmp_2 = DiscountSubmissionDao2.this.converters.offsetDateTimeToString(entity.getExpirationDate());
+        final String _tmp_2 = DiscountSubmissionDaoImpl.this.converters.offsetDateTimeToString(entity.getExpirationDate());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -358,7 +358,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         stmt.bindLong(11, _tmp_3);
         final int _tmp_4 = entity.isNew() ? 1 : 0;
         stmt.bindLong(12, _tmp_4);
-        final Long _tmp_5 = DiscountSubmissionDao2.this.converters.dateToLong(entity.getLastActivity());
+        final Long _tmp_5 = DiscountSubmissionDaoImpl.this.converters.dateToLong(entity.getLastActivity());
         if (_tmp_5 == null) {
           stmt.bindNull(13);
         } else {
@@ -370,9 +370,9 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         if (entity.getStatus() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, DiscountSubmissionDao2.this.__WorkflowStatus_toStatusName(entity.getStatus()));
+          stmt.bindString(16, DiscountSubmissionDaoImpl.this.__WorkflowStatus_toStatusName(entity.getStatus()));
         }
-        final String _tmp_7 = DiscountSubmissionDao2.this.converters.workflowTransitionListToJson(entity.getTransitions());
+        final String _tmp_7 = DiscountSubmissionDaoImpl.this.converters.workflowTransitionListToJson(entity.getTransitions());
         if (_tmp_7 == null) {
           stmt.bindNull(17);
         } else {
@@ -380,13 +380,13 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
         }
         final int _tmp_8 = entity.isAssigned() ? 1 : 0;
         stmt.bindLong(18, _tmp_8);
-        final String _tmp_9 = DiscountSubmissionDao2.this.converters.approvalStepListToJson(entity.getApprovalFlow());
+        final String _tmp_9 = DiscountSubmissionDaoImpl.this.converters.approvalStepListToJson(entity.getApprovalFlow());
         if (_tmp_9 == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _tmp_9);
         }
-        final String _tmp_10 = DiscountSubmissionDao2.this.converters.stringListToJson(entity.getPermissions());
+        final String _tmp_10 = DiscountSubmissionDaoImpl.this.converters.stringListToJson(entity.getPermissions());
         if (_tmp_10 == null) {
           stmt.bindNull(20);
         } else {
@@ -579,7 +579,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
             // There is no isNull check for status. The lookup maps null to null, and any text that
             // is not a known constant name throws IllegalArgumentException.
             _tmp_9 = _cursor.getString(_cursorIndexOfStatus);
-            _tmpStatus = DiscountSubmissionDao2.this.__WorkflowStatus_fromStatusName(_tmp_9);
+            _tmpStatus = DiscountSubmissionDaoImpl.this.__WorkflowStatus_fromStatusName(_tmp_9);
             final List<WorkflowTransition> _tmpTransitions;
             final String _tmp_10;
             if (_cursor.isNull(_cursorIndexOfTransitions)) {
@@ -787,7 +787,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfFromMember);
           }
-          _tmpFromMember = DiscountSubmissionDao2.this.converters.parseCompany(_tmp);
+          _tmpFromMember = DiscountSubmissionDaoImpl.this.converters.parseCompany(_tmp);
           final String _tmpFromMemberId;
           if (_cursor.isNull(_cursorIndexOfFromMemberId)) {
             _tmpFromMemberId = null;
@@ -803,7 +803,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           }
           // The same non-null rules as in observeSubmission apply to every row. One bad row fails
           // the whole page load.
-          final OffsetDateTime _tmp_2 = DiscountSubmissionDao2.this.converters.parseOffsetDateTime(_tmp_1);
+          final OffsetDateTime _tmp_2 = DiscountSubmissionDaoImpl.this.converters.parseOffsetDateTime(_tmp_1);
           if (_tmp_2 == null) {
             throw new IllegalStateException("Expected non-null java.time.OffsetDateTime, but it was null.");
           } else {
@@ -816,7 +816,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfExpirationDate);
           }
-          _tmpExpirationDate = DiscountSubmissionDao2.this.converters.parseOffsetDateTime(_tmp_3);
+          _tmpExpirationDate = DiscountSubmissionDaoImpl.this.converters.parseOffsetDateTime(_tmp_3);
           final String _tmpTitle;
           if (_cursor.isNull(_cursorIndexOfTitle)) {
             _tmpTitle = null;
@@ -852,7 +852,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           } else {
             _tmp_6 = _cursor.getLong(_cursorIndexOfLastActivity);
           }
-          final Date _tmp_7 = DiscountSubmissionDao2.this.converters.longToDate(_tmp_6);
+          final Date _tmp_7 = DiscountSubmissionDaoImpl.this.converters.longToDate(_tmp_6);
           if (_tmp_7 == null) {
             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
           } else {
@@ -867,7 +867,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           final WorkflowStatus _tmpStatus;
           final String _tmp_9;
           _tmp_9 = _cursor.getString(_cursorIndexOfStatus);
-          _tmpStatus = DiscountSubmissionDao2.this.__WorkflowStatus_fromStatusName(_tmp_9);
+          _tmpStatus = DiscountSubmissionDaoImpl.this.__WorkflowStatus_fromStatusName(_tmp_9);
           final List<WorkflowTransition> _tmpTransitions;
           final String _tmp_10;
           if (_cursor.isNull(_cursorIndexOfTransitions)) {
@@ -876,7 +876,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
             _tmp_10 = _cursor.getString(_cursorIndexOfTransitions);
           }
           final List<WorkflowTransition> _tmp_11;
-          _tmp_11 = DiscountSubmissionDao2.this.converters.parseWorkflowTransitionList(_tmp_10);
+          _tmp_11 = DiscountSubmissionDaoImpl.this.converters.parseWorkflowTransitionList(_tmp_10);
           if (_tmp_11 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<com.ixretec.ixretec.api.model.WorkflowTransition>, but it was null.");
           } else {
@@ -893,7 +893,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
           } else {
             _tmp_13 = _cursor.getString(_cursorIndexOfApprovalFlow);
           }
-          _tmpApprovalFlow = DiscountSubmissionDao2.this.converters.parseWorkflowSubjectApprovalStepList(_tmp_13);
+          _tmpApprovalFlow = DiscountSubmissionDaoImpl.this.converters.parseWorkflowSubjectApprovalStepList(_tmp_13);
           final List<String> _tmpPermissions;
           final String _tmp_14;
           if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -902,7 +902,7 @@ public final class DiscountSubmissionDao2 implements DiscountSubmissionDao {
             _tmp_14 = _cursor.getString(_cursorIndexOfPermissions);
           }
           final List<String> _tmp_15;
-          _tmp_15 = DiscountSubmissionDao2.this.converters.parseStringList(_tmp_14);
+          _tmp_15 = DiscountSubmissionDaoImpl.this.converters.parseStringList(_tmp_14);
           if (_tmp_15 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           } else {

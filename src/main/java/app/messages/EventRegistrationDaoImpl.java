@@ -38,7 +38,7 @@ import androidx.room.RoomDatabase;
  * calling thread first, and suspend methods run through CoroutinesRoom. Every write is wrapped in
  * its own transaction.
  */
-public final class EventRegistrationDao2 extends EventRegistrationDao {
+public final class EventRegistrationDaoImpl extends EventRegistrationDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<EventRegistration> __insertionAdapterOfEventRegistration;
@@ -67,7 +67,7 @@ public final class EventRegistrationDao2 extends EventRegistrationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdatePaymentStatus;
 
-  public EventRegistrationDao2(final RoomDatabase __db) {
+  public EventRegistrationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfEventRegistration = new EntityInsertionAdapter<EventRegistration>(__db) {
       @Override

@@ -31,7 +31,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * into one row: its category goes into the five cat-prefixed columns, and cover, content, config
  * and permissions are stored as strings produced by JsonConverter.
  */
-public final class ServiceDao2 extends ServiceDao {
+public final class ServiceDaoImpl extends ServiceDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Service> __insertionAdapterOfService;
@@ -49,7 +49,7 @@ public final class ServiceDao2 extends ServiceDao {
    */
   private final JsonConverter __converters = new JsonConverter();
 
-  public ServiceDao2(final RoomDatabase __db) {
+  public ServiceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfService = new EntityInsertionAdapter<Service>(__db) {
       @Override
