@@ -162,8 +162,7 @@ class FileUploader @Inject constructor(
                 if (response.isSuccessful) {
                     val uploadedFile = response.body()
 
-                    val uploadedFile1 = UploadedFile(uploadedFile!!, selectedFile)
-                    uploadedFiles.add(uploadedFile1)
+                    uploadedFiles.add(UploadedFile(uploadedFile!!, selectedFile))
                     // index is zero-based, so the first file in the list reports 0.
                     mainHandler.post { listener.onFileUploaded(index) }
                 } else {
