@@ -96,9 +96,9 @@ class JsonConverter {
 
     // Pricing
     @TypeConverter
-    fun bookablePricingToJson(company: BookablePricing?): String? {
+    fun bookablePricingToJson(pricing: BookablePricing?): String? {
         // A null object stays null, so Room writes SQL NULL rather than the text "null".
-        return company?.let { gson.toJson(it) }
+        return pricing?.let { gson.toJson(it) }
     }
 
     @TypeConverter
@@ -124,8 +124,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun parseEventRegistration(registration: String?): EventRegistration? {
-        return registration?.let { gson.fromJson(it, EventRegistration::class.java) }
+    fun parseEventRegistration(json: String?): EventRegistration? {
+        return json?.let { gson.fromJson(it, EventRegistration::class.java) }
     }
 
     @TypeConverter
@@ -361,8 +361,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun aboutHoursMapToJson(type: Map<String, AboutHours>?): String? {
-        return type?.let { gson.toJson(it) }
+    fun aboutHoursMapToJson(map: Map<String, AboutHours>?): String? {
+        return map?.let { gson.toJson(it) }
     }
 
     // CommunityEntity
@@ -388,8 +388,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun communityEntityToJson(company: CommunityEntity?): String? {
-        return company?.let { gson.toJson(it) }
+    fun communityEntityToJson(community: CommunityEntity?): String? {
+        return community?.let { gson.toJson(it) }
     }
 
     // SocialMediaProfiles
@@ -474,8 +474,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun bookableToJson(company: Bookable?): String? {
-        return company?.let { gson.toJson(it) }
+    fun bookableToJson(bookable: Bookable?): String? {
+        return bookable?.let { gson.toJson(it) }
     }
 
     // SubIndustry
@@ -613,8 +613,8 @@ class JsonConverter {
 
     // AppUsers
     @TypeConverter
-    fun appUsersToJson(type: AppUsers?): String? {
-        return type?.let { gson.toJson(it) }
+    fun appUsersToJson(appUsers: AppUsers?): String? {
+        return appUsers?.let { gson.toJson(it) }
     }
 
     @TypeConverter
@@ -636,8 +636,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun requestFormToJson(company: RequestForm?): String? {
-        return company?.let { gson.toJson(it) }
+    fun requestFormToJson(requestForm: RequestForm?): String? {
+        return requestForm?.let { gson.toJson(it) }
     }
 
     @TypeConverter
@@ -746,8 +746,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun channelToJson(type: Channel?): String? {
-        return type?.let { gson.toJson(it) }
+    fun channelToJson(channel: Channel?): String? {
+        return channel?.let { gson.toJson(it) }
     }
 
     // TurnoverScheme.Status
@@ -837,8 +837,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun pointToJson(type: Point?): String? {
-        return type?.let { gson.toJson(it) }
+    fun pointToJson(point: Point?): String? {
+        return point?.let { gson.toJson(it) }
     }
 
     @TypeConverter
@@ -850,8 +850,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun issueCategoryToJson(type: IssueCategory?): String? {
-        return type?.let { gson.toJson(it) }
+    fun issueCategoryToJson(category: IssueCategory?): String? {
+        return category?.let { gson.toJson(it) }
     }
 
     // IssueCategory.Visibility
@@ -1030,8 +1030,8 @@ class JsonConverter {
         } ?: listOf()
 
     @TypeConverter
-    fun workflowTransitionListToJson(company: List<WorkflowTransition>?): String? {
-        return company?.let { gson.toJson(it) }
+    fun workflowTransitionListToJson(list: List<WorkflowTransition>?): String? {
+        return list?.let { gson.toJson(it) }
     }
 
     @TypeConverter
@@ -1042,8 +1042,8 @@ class JsonConverter {
         } ?: listOf()
 
     @TypeConverter
-    fun approvalStepListToJson(company: List<WorkflowSubjectApprovalStep>?): String? {
-        return company?.let { gson.toJson(it) }
+    fun approvalStepListToJson(list: List<WorkflowSubjectApprovalStep>?): String? {
+        return list?.let { gson.toJson(it) }
     }
 
     // Assignee
@@ -1081,8 +1081,8 @@ class JsonConverter {
     }
 
     @TypeConverter
-    fun fileToJson(type: File?): String? {
-        return type?.let { gson.toJson(it) }
+    fun fileToJson(file: File?): String? {
+        return file?.let { gson.toJson(it) }
     }
 
     @TypeConverter
