@@ -34,7 +34,7 @@ interface BookingDao {
     suspend fun updateBooking(booking: Booking)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBookables(repos: List<Bookable>)
+    fun insertBookables(bookables: List<Bookable>)
 
     @Query("SELECT * FROM bookables WHERE id=:bookableId")
     fun observeBookable(bookableId: String): Flow<Bookable?>
@@ -76,15 +76,15 @@ interface BookingDao {
     fun pagedBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBookings(repos: List<Booking>)
+    fun insertBookings(bookings: List<Booking>)
 
     /**
      * Delete and insert for one service commit together; other services' bookables stay.
      */
     @Transaction
-    fun replaceBookables(repos: List<Bookable>, serviceId: String) {
+    fun replaceBookables(bookables: List<Bookable>, serviceId: String) {
         deleteBookables(serviceId)
-        insertBookables(repos)
+        insertBookables(bookables)
     }
 
     /**

@@ -16,7 +16,7 @@ interface DiscountDao {
      * An existing row with the same key is deleted and replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertDiscounts(repos: List<Discount>)
+    suspend fun insertDiscounts(discounts: List<Discount>)
 
     @Query("DELETE FROM discount_table WHERE service_id = :serviceId")
     suspend fun deleteDiscountsByService(serviceId: String)

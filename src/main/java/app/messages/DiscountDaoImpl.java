@@ -180,13 +180,13 @@ public final class DiscountDaoImpl implements DiscountDao {
   }
 
   @Override
-  public Object insertDiscounts(final List<Discount> repos, final Continuation<? super Unit> $completion) {
+  public Object insertDiscounts(final List<Discount> discounts, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDiscount.insert(repos);
+          __insertionAdapterOfDiscount.insert(discounts);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

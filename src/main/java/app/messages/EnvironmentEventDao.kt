@@ -32,10 +32,10 @@ abstract class EnvironmentEventDao {
     abstract fun observeEnvironmentList(): Flow<List<Environment>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertEnvironments(events: List<Environment>)
+    abstract suspend fun insertEnvironments(environments: List<Environment>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertEnvironment(event: Environment)
+    abstract suspend fun insertEnvironment(environment: Environment)
 
     /**
      * Both writes commit together, so observers of the selected environment never see only one of
@@ -64,9 +64,9 @@ abstract class EnvironmentEventDao {
     abstract suspend fun clearEnvironments()
 
     @Transaction
-    open suspend fun replaceEnvironments(events: List<Environment>) {
+    open suspend fun replaceEnvironments(environments: List<Environment>) {
         // Clear and insert commit together; an empty list leaves the table empty.
         clearEnvironments()
-        insertEnvironments(events)
+        insertEnvironments(environments)
     }
 }

@@ -312,13 +312,13 @@ public final class EnvironmentEventDaoImpl extends EnvironmentEventDao {
   }
 
   @Override
-  public Object insertEnvironments(final List<Environment> events, final Continuation<? super Unit> $completion) {
+  public Object insertEnvironments(final List<Environment> environments, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfEnvironment.insert(events);
+          __insertionAdapterOfEnvironment.insert(environments);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -329,13 +329,13 @@ public final class EnvironmentEventDaoImpl extends EnvironmentEventDao {
   }
 
   @Override
-  public Object insertEnvironment(final Environment event, final Continuation<? super Unit> $completion) {
+  public Object insertEnvironment(final Environment environment, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfEnvironment.insert(event);
+          __insertionAdapterOfEnvironment.insert(environment);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -371,8 +371,8 @@ public final class EnvironmentEventDaoImpl extends EnvironmentEventDao {
   }
 
   @Override
-  public Object replaceEnvironments(final List<Environment> events, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EnvironmentEventDaoImpl.super.replaceEnvironments(events, __cont), $completion);
+  public Object replaceEnvironments(final List<Environment> environments, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EnvironmentEventDaoImpl.super.replaceEnvironments(environments, __cont), $completion);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -10,7 +10,7 @@ import androidx.paging.PagingSource
 @Dao
 interface FootfallReportDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFootfallReports(repos: List<FootfallReport>)
+    suspend fun insertFootfallReports(reports: List<FootfallReport>)
 
     /**
      * The groupId column holds the service id.

@@ -90,13 +90,13 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
   }
 
   @Override
-  public Object insertFootfallReports(final List<FootfallReport> repos, final Continuation<? super Unit> $completion) {
+  public Object insertFootfallReports(final List<FootfallReport> reports, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfFootfallReport.insert(repos);
+          __insertionAdapterOfFootfallReport.insert(reports);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -47,9 +47,9 @@ abstract class IssueDao {
     }
 
     @Transaction
-    open fun replaceCategories(issues: List<IssueCategory>) {
+    open fun replaceCategories(categories: List<IssueCategory>) {
         clearCategories()
-        insertCategories(issues)
+        insertCategories(categories)
     }
 
     /**

@@ -32,15 +32,15 @@ abstract class MemberAccountDao {
     abstract fun deleteMembersOf(companyId: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertMembers(user: List<MemberAccount>)
+    abstract fun insertMembers(members: List<MemberAccount>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertMember(user: MemberAccount)
+    abstract fun insertMember(member: MemberAccount)
 
     /**
      * Throws nothing when no row matches; it then changes zero rows.
      */
     @Transaction
     @Update
-    abstract suspend fun updateMember(user: MemberAccount)
+    abstract suspend fun updateMember(member: MemberAccount)
 }

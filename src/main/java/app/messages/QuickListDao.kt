@@ -19,7 +19,7 @@ abstract class QuickListDao {
     protected abstract fun insertQuickList(quickList: QuickList)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertQuickLists(quickList: List<QuickList>)
+    abstract suspend fun insertQuickLists(quickLists: List<QuickList>)
 
     @Update
     protected abstract fun updateQuickList(quickList: QuickList)
@@ -38,9 +38,9 @@ abstract class QuickListDao {
      * Clear and insert commit together, so observers never see the empty table between them.
      */
     @Transaction
-    open suspend fun replaceQuickLists(groups: List<QuickList>) {
+    open suspend fun replaceQuickLists(quickLists: List<QuickList>) {
         clearQuickLists()
-        insertQuickLists(groups)
+        insertQuickLists(quickLists)
     }
 
     @Query("DELETE FROM quick_lists")

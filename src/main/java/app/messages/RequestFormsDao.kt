@@ -21,7 +21,7 @@ interface RequestFormsDao {
     fun observeForm(formId: String): Flow<RequestForm?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertForms(repos: List<RequestForm>)
+    fun insertForms(forms: List<RequestForm>)
 
     @Query(value = "DELETE FROM requestform WHERE contactId = :serviceId")
     fun deleteFormsByService(serviceId: String)
@@ -31,9 +31,9 @@ interface RequestFormsDao {
      * briefly empty. Forms of other services are left alone.
      */
     @androidx.room.Transaction
-    fun replaceForms(repos: List<RequestForm>, serviceId: String) {
+    fun replaceForms(forms: List<RequestForm>, serviceId: String) {
         deleteFormsByService(serviceId)
-        insertForms(repos)
+        insertForms(forms)
     }
 
     @Query("SELECT * FROM requestsubmission WHERE id = :submissionId")

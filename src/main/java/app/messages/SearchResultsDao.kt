@@ -16,10 +16,10 @@ interface SearchResultsDao {
      * REPLACE overwrites rows with the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAccountSearchResults(posts: List<AccountSearchResult>)
+    fun insertAccountSearchResults(results: List<AccountSearchResult>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertCompanySearchResults(posts: List<CompanySearchResult>)
+    fun insertCompanySearchResults(results: List<CompanySearchResult>)
 
     /**
      * Deletes company results only. Account results stay.
