@@ -31,9 +31,9 @@ final class TimeoutWatchdog extends Thread {
   }
 
   private final void onTimeout() {
-      TimeoutListener OnTimedOutListener = listenerRef.get();
-      if (OnTimedOutListener != null) {
-          OnTimedOutListener.onTimedOut();
+      TimeoutListener listener = listenerRef.get();
+      if (listener != null) {
+          listener.onTimedOut();
           // This is set only after the callback returns.
           timedOut = true;
       }
