@@ -1,11 +1,11 @@
 package com.ixretec.ixretec.ui.targeting
 
-import androidx.viewpager2.adapter.FragmentStateAdapter as a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import com.ixretec.ixretec.api.model.QuickList
 
 class QuickListPagerAdapter(fragment: Fragment, private val quickList: QuickList) :
-    a_2(fragment) {
+    FragmentStateAdapter(fragment) {
 
     private val fragmentFactories: MutableList<() -> Fragment> = ArrayList()
 

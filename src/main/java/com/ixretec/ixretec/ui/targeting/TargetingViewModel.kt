@@ -17,8 +17,8 @@ import com.ixretec.ixretec.util.HtmlUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted as I_2
-import kotlinx.coroutines.flow.StateFlow as N_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,13 +33,13 @@ class TargetingViewModel @Inject constructor(
     private val defaultStrings: DefaultStrings
 ) : ViewModel() {
     private val queryState = MutableStateFlow(TargetQuery(mutableListOf(), mutableListOf()))
-    private val query: N_2<TargetQuery> = queryState
+    private val query: StateFlow<TargetQuery> = queryState
     private val contextState = MutableStateFlow<QueryContext?>(null)
     private val context = contextState.filterNotNull()
     private val baseContext = MappedStateFlow(context).distinctUntilChanged()
     private val itemComparator =
         Comparator<ListItem.TargetItem> { a, b -> compareItems(a, b) }
-    private val categories: N_2<List<TargetCategory>> = baseContext.transformLatest(FlatMapLatestStateCollector(this)::invoke).stateIn(viewModelScope, I_2.Eagerly, emptyList())
+    private val categories: StateFlow<List<TargetCategory>> = baseContext.transformLatest(FlatMapLatestStateCollector(this)::invoke).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     private val items = CategoryItemsFlow(categories)
     private val itemsOfLocalData = context.mapLatest { queryContext ->
         val categoryId = queryContext.currentCategory ?: return@mapLatest emptyList()
@@ -82,7 +82,7 @@ class TargetingViewModel @Inject constructor(
             loaded.markSelected(mode)
         }).stateIn(
         viewModelScope,
-        I_2.Eagerly,
+        SharingStarted.Eagerly,
         emptyList()
     )
     val queryResult = (
@@ -94,7 +94,7 @@ class TargetingViewModel @Inject constructor(
             )
         }).stateIn(
         viewModelScope,
-        I_2.Eagerly,
+        SharingStarted.Eagerly,
         null
     )
     val querySentenceIncluding = (
@@ -109,7 +109,7 @@ class TargetingViewModel @Inject constructor(
             )
         }).stateIn(
         viewModelScope,
-        I_2.Eagerly,
+        SharingStarted.Eagerly,
         ""
     )
     val querySentenceExcluding = (
@@ -124,18 +124,18 @@ class TargetingViewModel @Inject constructor(
             )
         }).stateIn(
         viewModelScope,
-        I_2.Eagerly,
+        SharingStarted.Eagerly,
         ""
     )
-    val includeEnabled = HasSelectionFlow(context).stateIn(viewModelScope, I_2.Eagerly, false)
-    val excludeEnabled = SelectedPresentFlow(context).stateIn(viewModelScope, I_2.Eagerly, false)
+    val includeEnabled = HasSelectionFlow(context).stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val excludeEnabled = SelectedPresentFlow(context).stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val showLoading = SelectedAbsentFlow(context).stateIn(
         viewModelScope,
-        I_2.Eagerly,
+        SharingStarted.Eagerly,
         true
     )
     val searchText = PlaceholderFlow(context, this)
-    private val mode = ModeFlow(context).stateIn(viewModelScope, I_2.Eagerly, Mode.INCLUDE)
+    private val mode = ModeFlow(context).stateIn(viewModelScope, SharingStarted.Eagerly, Mode.INCLUDE)
     private val errors = MutableStateFlow(ApiResult<ApiError>())
     val errorEvents = errors.asStateFlow()
     fun open(community: String, channelId: String, limitBy: String?) {

@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.EndSessionResponse as k_2
+import net.openid.appauth.EndSessionResponse
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
@@ -52,7 +52,7 @@ internal class SaltoHomeFragment :
                 // Only RESULT_OK is forwarded and other result codes are ignored. The data Intent
                 // is asserted non-null, so an OK result without one throws.
                 viewModel.onEndSessionResponse(
-                    k_2.fromIntent(result.data!!),
+                    EndSessionResponse.fromIntent(result.data!!),
                     AuthorizationException.fromIntent(result.data!!),
                 )
             }
