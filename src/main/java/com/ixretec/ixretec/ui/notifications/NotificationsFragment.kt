@@ -34,8 +34,8 @@ import com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentArgs
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import saschpe.android.customtabs.WebViewFallback as NotificationNavigationOptions
-import saschpe.android.customtabs.CustomTabsHelper as NotificationNavigator
+import saschpe.android.customtabs.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ComposeListBinding
 import app.navigation.deeplinks.DeepLinks
@@ -67,7 +67,7 @@ class NotificationsFragment :
     lateinit var notificationsHeader: ErrorOptionAdapter
     lateinit var signupAdapter: SignupRequestAdapter
 
-    lateinit var navigator: NotificationNavigator
+    lateinit var navigator: CustomTabsHelper
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -122,7 +122,7 @@ class NotificationsFragment :
         // offset from being applied to an empty list before the data loads.
         signupAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        navigator = NotificationNavigator()
+        navigator = CustomTabsHelper()
     }
 
     override fun onResume() {
@@ -258,7 +258,7 @@ class NotificationsFragment :
                     R.anim.slide_out_right,
                 ).build()
 
-        NotificationNavigator.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     override fun handleNotification(notification: Notification) {
@@ -424,11 +424,11 @@ class NotificationsFragment :
             .setMessage(getString(R.string.external_link_dialog_body))
             .setPositiveButton(R.string.external_link_dialog_open) { _, _ ->
                 viewModel.setReloadPending(true)
-                NotificationNavigator.openCustomTab(
+                CustomTabsHelper.openCustomTab(
                     requireContext(),
                     customTabsIntent,
                     Uri.parse(url),
-                    NotificationNavigationOptions(),
+                    WebViewFallback(),
                 )
             }
             .show()

@@ -33,8 +33,8 @@ import com.ixretec.ixretec.util.Profile
 import com.google.android.material.snackbar.Snackbar
 import datetime.DateTimeHelper
 import javax.inject.Inject
-import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
+import org.ocpsoft.prettytime.PrettyTime
+import com.google.android.material.transition.MaterialContainerTransform
 
 /**
  * Shows one store ban: the person, the issuing company, dates, details and attachments, with a
@@ -52,12 +52,12 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
 
     // The stats and text3 views are left out of the container transform in both directions, and
     // scrim 0 keeps the background uncovered while it runs.
-    sharedElementEnterTransition = ContainerTransition().apply {
+    sharedElementEnterTransition = MaterialContainerTransform().apply {
       excludeTarget(R.id.stats, true)
       excludeTarget(R.id.text3, true)
       setScrimColor(0)
     }
-    sharedElementReturnTransition = ContainerTransition().apply {
+    sharedElementReturnTransition = MaterialContainerTransform().apply {
       excludeTarget(R.id.stats, true)
       excludeTarget(R.id.text3, true)
       setScrimColor(0)
@@ -123,7 +123,7 @@ class ViewStorebanFragment : ViewStorebanBaseFragment(R.layout.storeban_fragment
       Profile.bindEntityAndAccount(binding.createdByThumb, data.account, data.company, Profile.Size.MEDIUM)
 
       // Renders as "<relative time> | <company link> | <ban type> | <category>".
-      binding.text2.text = TextUtils.concat(RelativeTimeFormatter().format(data.createdAt), " | ",
+      binding.text2.text = TextUtils.concat(PrettyTime().format(data.createdAt), " | ",
           applyColorSpan(HtmlUtils.fromHtml(data.company.name), requireContext().resolveColorAttr(R.attr.colorAccentSecondary)),
           " | ", data.banTypeLabel, " | ", data.categoryLabel)
 

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.util.startAnimationThen
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.hide
 import javax.inject.Inject
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
+import com.google.android.material.transition.MaterialContainerTransform
 import app.ui.viewBinding
 import app.ui.show
 
@@ -71,7 +71,7 @@ class SaltoLockFragment : Hilt_SaltoLockFragment(R.layout.salto_fragment_unlock)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transform = ContainerTransform()
+        val transform = MaterialContainerTransform()
         // Colour 0 is fully transparent, so no scrim is drawn behind the shared element
         // transition.
         transform.setScrimColor(0)

@@ -16,7 +16,7 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Revision
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.RevisionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import datetime.DateTimeHelper
@@ -25,7 +25,7 @@ import datetime.DateTimeHelper
  * Bottom sheet listing revisions as profile rows. It is itself the observer of the shared
  * revisions list.
  */
-@AndroidEntryPoint(BaseBottomSheetDialog::class)
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class RevisionsBottomSheetDialog : Hilt_RevisionsBottomSheetDialog(), Observer<List<Revision>> {
 
     private var _binding: RecyclerListBinding? = null

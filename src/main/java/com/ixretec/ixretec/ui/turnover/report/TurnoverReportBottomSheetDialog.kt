@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.turnover.report
 
 import com.ixretec.ixretec.util.fromHtml
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import turnover.TurnoverFieldAdapter
 import turnover.TurnoverReportArgs
 import turnover.TurnoverReportViewModel
@@ -47,7 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.NumberFormat
 import java.text.ParsePosition
 
-@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), Observer<Resource<TurnoverReport>> {
 
     private var _binding: DetailScrollBinding? = null
