@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import repositories.AccountRepository
-import repositories.StorebanRepository as BanRepository
+import repositories.StorebanRepository
 
 @HiltViewModel
 class BanViewModel @Inject constructor(
-    banRepo: BanRepository,
+    banRepo: StorebanRepository,
     accountRepository: AccountRepository,
     savedStateHandle: SavedStateHandle
 ): ViewModel() {

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.databinding.StorebanFragmentHomeBinding
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.garvara.StorebanFilters as StoreBanFilters
+import app.garvara.StorebanFilters
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
@@ -79,7 +79,7 @@ class StorebanListFragment :
         }
     }
 
-    private fun renderFilters(filters: StoreBanFilters) {
+    private fun renderFilters(filters: StorebanFilters) {
         // Chips are rebuilt from scratch on each emission, so old ones never pile up.
         binding.chipGroup.removeAllViews()
         if (filters.banType.isNotEmpty()) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.garvara.StorebanFilters as StoreBanFilters
+import app.garvara.StorebanFilters
 import com.ixretec.ixretec.api.model.BanTerms
 import com.ixretec.ixretec.api.model.BanTermsStatus
 import com.ixretec.ixretec.api.model.Service
@@ -33,13 +33,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repositories.AccountRepository
 import repositories.BanQuery
-import repositories.StorebanRepository as BanRepository
+import repositories.StorebanRepository
 import repositories.ServicesRepository
 
 @HiltViewModel
 class StorebanListViewModel @Inject constructor(
     private val serviceRepo: ServicesRepository,
-    private val banRepo: BanRepository,
+    private val banRepo: StorebanRepository,
     accountRepository: AccountRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -85,7 +85,7 @@ class StorebanListViewModel @Inject constructor(
     val serviceType = serviceResource.map { it.data?.serviceType }
 
     private val searchQuery = MutableStateFlow<String?>(null)
-    private val filtersState = MutableStateFlow(StoreBanFilters())
+    private val filtersState = MutableStateFlow(StorebanFilters())
 
     val totalCount = filtersState.map { it.hasBanTypesAsInt() }.asLiveData(viewModelScope.coroutineContext)
 
@@ -121,7 +121,7 @@ class StorebanListViewModel @Inject constructor(
         searchQuery.value = query
     }
 
-    fun setFilters(filters: StoreBanFilters) {
+    fun setFilters(filters: StorebanFilters) {
         filtersState.value = filters
     }
 
@@ -137,6 +137,6 @@ class StorebanListViewModel @Inject constructor(
         }
     }
 
-    val filters: StateFlow<StoreBanFilters>
+    val filters: StateFlow<StorebanFilters>
         get() = filtersState
 }

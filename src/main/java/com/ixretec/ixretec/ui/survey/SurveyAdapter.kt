@@ -30,7 +30,7 @@ import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.db.QuestionSubmissions
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
-import com.ixretec.ixretec.ui.messages.ReplyAdapter2 as ReplyAdapter
+import com.ixretec.ixretec.ui.messages.ReplyAdapter2
 import com.ixretec.ixretec.util.resolveColorAttr
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.components.AxisBase
@@ -174,7 +174,7 @@ class SurveyAdapter(
 
       val isHQ = survey?.userType == SurveyUserType.ACCOUNT
       // No-op listener, so the replies shown here can't be liked, edited, deleted or reported.
-      val adapter = ReplyAdapter(context, object : ReplyActionListener {
+      val adapter = ReplyAdapter2(context, object : ReplyActionListener {
         override fun onReplyFocusRequested(reply: Reply, focusReplyField: Boolean) {}
         override fun onReplyDeleted(reply: Reply) {}
         override fun onReplyReported(reply: Reply) {}

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import recipients.BaseBottomSheetFragment
-import recipients.RecipientsBottomSheetDialog as TargetingSummaryBottomSheetDialog
+import recipients.RecipientsBottomSheetDialog
 
 class TargetingDropdownDialogFragment :
     BaseBottomSheetFragment<SearchChannelsBinding>() {
@@ -169,7 +169,7 @@ class TargetingDropdownDialogFragment :
         // The summary opens the same way from three click targets, and the clicked view is
         // ignored.
         val openSummary = { _: View ->
-            TargetingSummaryBottomSheetDialog().show(
+            RecipientsBottomSheetDialog().show(
                 childFragmentManager,
                 "summary",
             )

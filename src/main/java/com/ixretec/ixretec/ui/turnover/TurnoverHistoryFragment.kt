@@ -14,12 +14,12 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.network.NetworkState
 import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDirections
 import app.ui.binding.SwipeListBinding
-import app.ui2.BaseResourceFragment as BaseBindingFragment
+import app.ui2.BaseResourceFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
 
-class TurnoverHistoryFragment : BaseBindingFragment<SwipeListBinding>(R.layout.swipe_list) {
+class TurnoverHistoryFragment : BaseResourceFragment<SwipeListBinding>(R.layout.swipe_list) {
     private lateinit var historyAdapter: TurnoverReportAdapter
     private val viewModel: TurnoverListViewmodel by hiltNavGraphViewModels(R.id.nav_graph_turnover)
 

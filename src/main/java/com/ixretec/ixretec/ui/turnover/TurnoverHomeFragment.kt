@@ -29,14 +29,14 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import com.ixretec.ixretec.util.Profile
 import databinding.MainScreenBinding
-import app.ui2.BaseResourceFragment as ViewBindingFragment
+import app.ui2.BaseResourceFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
 
-class TurnoverHomeFragment : ViewBindingFragment<MainScreenBinding>(R.layout.main_screen) {
+class TurnoverHomeFragment : BaseResourceFragment<MainScreenBinding>(R.layout.main_screen) {
 
     /**
      * Lazy because findNavController needs an attached fragment. getBackStackEntry throws if that

@@ -17,7 +17,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportDetailsSheet
 import databinding.RefreshListBinding
-import app.ui2.BaseResourceFragment as BaseBindingFragment
+import app.ui2.BaseResourceFragment
 import app.ui.hide
 import app.ui.setupActionBar
 import app.ui.show
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * a report pushed into upNextViewModel opens as a details sheet.
  */
 class TurnoverUpNextFragment :
-    BaseBindingFragment<RefreshListBinding>(R.layout.refresh_list) {
+    BaseResourceFragment<RefreshListBinding>(R.layout.refresh_list) {
 
     override val swipeRefreshLayout: SwipeRefreshLayout
         get() = binding.swipeRefreshLayout

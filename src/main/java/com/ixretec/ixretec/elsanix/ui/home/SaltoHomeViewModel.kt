@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.ValueLiveData
 import repositories.AccountRepository
 import repositories.ServicesRepository
 import elsanix.repositories.SaltoRepository
-import com.ixretec.ixretec.elsanix.ui.login.SaltoWalkthroughSlide as WalkthroughSlide
+import com.ixretec.ixretec.elsanix.ui.login.SaltoWalkthroughSlide
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -70,9 +70,9 @@ internal class SaltoHomeViewModel @Inject constructor(
     val serviceName: LiveData<String> get() = serviceNameLiveData
 
     val featureCards = listOf(
-        WalkthroughSlide(R.drawable.ic_walkthrough_1, R.string.elsanix_walkthrough_title_1, R.string.elsanix_walkthrough_subtitle_1),
-        WalkthroughSlide(R.drawable.ic_walkthrough_2, R.string.elsanix_walkthrough_title_2, R.string.elsanix_walkthrough_subtitle_2),
-        WalkthroughSlide(R.drawable.ic_walkthrough_3, R.string.elsanix_walkthrough_title_3, R.string.elsanix_walkthrough_subtitle_3),
+        SaltoWalkthroughSlide(R.drawable.ic_walkthrough_1, R.string.elsanix_walkthrough_title_1, R.string.elsanix_walkthrough_subtitle_1),
+        SaltoWalkthroughSlide(R.drawable.ic_walkthrough_2, R.string.elsanix_walkthrough_title_2, R.string.elsanix_walkthrough_subtitle_2),
+        SaltoWalkthroughSlide(R.drawable.ic_walkthrough_3, R.string.elsanix_walkthrough_title_3, R.string.elsanix_walkthrough_subtitle_3),
     )
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import garvara.BaseBindingDialogFragment
-import app.garvara.StorebanFilters as StoreBanFilters
+import app.garvara.StorebanFilters
 import app.garvara.StoreBanViewModel
 import app.ui.binding.ChipFilterBinding
 import com.ixretec.ixretec.R
@@ -106,7 +106,7 @@ class FilterDialogFragment : BaseBindingDialogFragment<ChipFilterBinding>() {
      * Setting isChecked also fires the chip listeners, which report each type's current membership
      * back to updateBanType.
      */
-    private fun bindFilters(filters: StoreBanFilters) {
+    private fun bindFilters(filters: StorebanFilters) {
         binding.chipNine.isChecked = filters.banType.contains(WARNING)
         binding.chipEight.isChecked = filters.banType.contains(INDIVIDUAL)
         binding.chipFive.isChecked = filters.banType.contains(COLLECTIVE)
