@@ -84,7 +84,7 @@ public abstract class StorebanListBaseFragment extends Fragment
   }
 
   /**
-   * v() must return a component that implements StorebanListInjector, or the cast throws
+   * generatedComponent() must return a component that implements StorebanListInjector, or the cast throws
    * ClassCastException.
    */
   protected void inject() {

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Implemented by the component that v() returns; inject() casts that component to this type.
+ * Implemented by the component that generatedComponent() returns; inject() casts that component to this type.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

@@ -82,7 +82,7 @@ public abstract class StorebanTermsBaseSheet extends BottomSheetDialogFragment
   }
 
   /**
-   * v() must return a component that implements StorebanTermsInjector, or the cast throws
+   * generatedComponent() must return a component that implements StorebanTermsInjector, or the cast throws
    * ClassCastException.
    */
   protected void inject() {

@@ -84,7 +84,7 @@ public abstract class ViewStorebanBaseFragment extends Fragment
   }
 
   /**
-   * v() must return a component that implements ViewStorebanInjector, or the cast throws
+   * generatedComponent() must return a component that implements ViewStorebanInjector, or the cast throws
    * ClassCastException.
    */
   protected void inject() {

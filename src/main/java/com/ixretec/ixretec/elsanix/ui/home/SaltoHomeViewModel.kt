@@ -76,7 +76,7 @@ internal class SaltoHomeViewModel @Inject constructor(
     )
 
     /**
-     * Reads only the first auth state emitted. Returns null, with no intent built, when h() gives
+     * Reads only the first auth state emitted. Returns null, with no intent built, when idToken is
      * null.
      */
     suspend fun getLogoutIntent() =

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The inject cast requires the concrete subclass to be a ReportTurnoverFragment and v() to return
+ * The inject cast requires the concrete subclass to be a ReportTurnoverFragment and generatedComponent() to return
  * a ReportTurnoverInjector, or a ClassCastException is thrown.
  */
 public abstract class ReportTurnoverFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
@@ -97,7 +97,7 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Gen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from f_2.c rather than the inflater's own context.
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper rather than the inflater's own context.
     return inflater.cloneInContext(
         FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -117,7 +117,7 @@ public abstract class ReportTurnoverFragmentBase extends Fragment implements Gen
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Requires contextWrapper to be unset, or f_2.d to map it back to this same activity instance.
+    // Requires contextWrapper to be unset, or FragmentComponentManager.findActivity to map it back to this same activity instance.
     Preconditions.checkState(contextWrapper == null ||
         FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

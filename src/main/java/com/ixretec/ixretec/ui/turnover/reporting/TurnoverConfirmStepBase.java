@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import survey.adapter.FormFragment;
 
 /**
- * The inject cast requires the concrete subclass to be a TurnoverConfirmStep and v() to return a
+ * The inject cast requires the concrete subclass to be a TurnoverConfirmStep and generatedComponent() to return a
  * TurnoverConfirmStepInjector, or a ClassCastException is thrown.
  */
 public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends FormFragment<VM> implements GeneratedComponentManager<Object> {
@@ -111,7 +111,7 @@ public abstract class TurnoverConfirmStepBase<VM extends ViewModel> extends Form
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Requires contextWrapper to be unset, or f_2.d to map it to the same activity instance.
+    // Requires contextWrapper to be unset, or FragmentComponentManager.findActivity to map it to the same activity instance.
     Preconditions.checkState(contextWrapper == null ||
         FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Implemented by the object returned from v(); TurnoverFirstStepBase casts to it.
+ * Implemented by the object returned from generatedComponent(); TurnoverFirstStepBase casts to it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

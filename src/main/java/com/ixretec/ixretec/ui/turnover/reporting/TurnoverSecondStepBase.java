@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The inject cast requires the concrete subclass to be a TurnoverWriteStepFragment and v() to
+ * The inject cast requires the concrete subclass to be a TurnoverWriteStepFragment and generatedComponent() to
  * return a TurnoverSecondStepInjector.
  */
 public abstract class TurnoverSecondStepBase extends BaseTurnoverFormFragment implements GeneratedComponentManager<Object> {
@@ -108,7 +108,7 @@ public abstract class TurnoverSecondStepBase extends BaseTurnoverFormFragment im
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Requires contextWrapper to be unset, or f_2.d to map it back to this same activity.
+    // Requires contextWrapper to be unset, or FragmentComponentManager.findActivity to map it back to this same activity.
     Preconditions.checkState(contextWrapper == null ||
         FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
