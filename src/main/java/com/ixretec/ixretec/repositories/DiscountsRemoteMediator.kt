@@ -38,12 +38,8 @@ class DiscountsRemoteMediator(
     }
   }
 
-  /**
-   * The cast holds only if the items come from extractItems.
-   */
-  @Suppress("UNCHECKED_CAST")
   override suspend fun saveItems(items: List<Discount>) {
-    database.discountDao().insertDiscounts(items as List<Discount>)
+    database.discountDao().insertDiscounts(items)
   }
 
   override fun extractItems(payload: List<DiscountDTO>): List<Discount> = payload.map { Discount.fromDTO(serviceId, it) }

@@ -55,19 +55,13 @@ class TurnoverReportAdapter2(
             GET_REPORTS_DEFAULT -> {
                 val binding = CardActionBinding.inflate(inflater, parent, false)
 
-                @Suppress("UnnecessaryVariable")
-                val holder = ReportViewHolder(binding)
-
-                holder
+                ReportViewHolder(binding)
             }
 
             else -> {
                 val binding = ItemDetailBinding.inflate(inflater, parent, false)
 
-                @Suppress("UnnecessaryVariable")
-                val holder = DeadlineViewHolder(binding)
-
-                holder
+                DeadlineViewHolder(binding)
             }
         }
     }
