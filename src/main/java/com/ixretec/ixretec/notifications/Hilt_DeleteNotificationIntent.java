@@ -15,8 +15,8 @@ abstract class Hilt_DeleteNotificationIntent extends IntentService implements Ge
 
   private boolean injected = false;
 
-  Hilt_DeleteNotificationIntent(String s) {
-    super(s);
+  Hilt_DeleteNotificationIntent(String name) {
+    super(name);
   }
 
   @Override

@@ -229,18 +229,18 @@ class SurveyAnswerFormFragment : Hilt_SurveyAnswerFormFragment(R.layout.fragment
     private fun goToPrevious() = binding.surveySlides.setCurrentItem(binding.surveySlides.currentItem - 1, true)
 
     // Schedule navigation to the previous question with a delay
-    private fun onPrevClicked(@Suppress("UNUSED_PARAMETER") any: View) =
+    private fun onPrevClicked(@Suppress("UNUSED_PARAMETER") view: View) =
         binding.surveySlides.postDelayed(::goToPrevious, 100)
 
     // Navigate to the next question
     private fun goToNext() = binding.surveySlides.setCurrentItem(binding.surveySlides.currentItem + 1, true)
 
     // Schedule navigation to the next question with a delay
-    private fun onNextClicked(@Suppress("UNUSED_PARAMETER") any: View) =
+    private fun onNextClicked(@Suppress("UNUSED_PARAMETER") view: View) =
         binding.surveySlides.postDelayed(::goToNext, 100)
 
     // Validate the answers and submit, or go to the first invalid question
-    private fun onSubmitClicked(@Suppress("UNUSED_PARAMETER") any: View) = goToFirstUnanswered()
+    private fun onSubmitClicked(@Suppress("UNUSED_PARAMETER") view: View) = goToFirstUnanswered()
 
     private fun onResultsClicked(@Suppress("UNUSED_PARAMETER") view: View) = openResults()
 
