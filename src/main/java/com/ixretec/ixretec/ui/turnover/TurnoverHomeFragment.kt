@@ -77,7 +77,7 @@ class TurnoverHomeFragment : BaseResourceFragment<MainScreenBinding>(R.layout.ma
         super.onCreate(savedInstanceState)
         // The adapters are created in onCreate, so they outlive view recreation and are reattached
         // in onViewCreated.
-        openReportsAdapter = TurnoverReportAdapter2(requireContext(), 0, actionListener = object: TurnoverReportAdapter2.OnReportActionListener {
+        openReportsAdapter = TurnoverReportAdapter2(requireContext(), TurnoverReportAdapter2.GET_REPORTS_DEFAULT, actionListener = object: TurnoverReportAdapter2.OnReportActionListener {
             override fun onItemClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(TurnoverDirections.contactManagementAction(
                     contact = homeViewModel.contact.value,
