@@ -45,7 +45,7 @@ import app.download.FileDownloadListener
 import javax.inject.Inject
 import app.ui.setupActionBar
 
-class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, CoordinatorBinding, Service>(R.layout.fragment_custom_service) {
+class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockListAdapter, CoordinatorBinding, Service>(R.layout.fragment_custom_service) {
     private val viewModel: ServiceListViewModel by hiltNavGraphViewModels(R.id.serviceListViewModelStoreOwner)
 
     val navArgs by navArgs<CustomServiceFragmentArgs>()
@@ -55,7 +55,7 @@ class CustomServiceFragment : CustomServiceBaseFragment<ContentBlockAdapter2, Co
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CoordinatorBinding.inflate(inflater, container!!, false)
 
-    override fun createAdapter() = ContentBlockAdapter2(requireContext(), object : ContentBlockAdapter2.ContentListener {
+    override fun createAdapter() = ContentBlockListAdapter(requireContext(), object : ContentBlockListAdapter.ContentListener {
         override fun onFileClick(file: File) {
             fileDownloader.enqueueDownload(file, object : FileDownloadListener {
                 override fun onDownloaded(filePath: String) {

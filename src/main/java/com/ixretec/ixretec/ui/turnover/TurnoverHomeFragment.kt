@@ -63,7 +63,7 @@ class TurnoverHomeFragment : BaseResourceFragment<MainScreenBinding>(R.layout.ma
         factoryProducer = { HiltViewModelFactory(requireActivity(), turnoverNavEntry.defaultViewModelProviderFactory) }
     )
 
-    private lateinit var openReportsAdapter: TurnoverReportAdapter2
+    private lateinit var openReportsAdapter: OpenTurnoverReportAdapter
     private lateinit var historyAdapter: TurnoverReportLineAdapter
 
     override val swipeRefreshLayout: SwipeRefreshLayout
@@ -77,7 +77,7 @@ class TurnoverHomeFragment : BaseResourceFragment<MainScreenBinding>(R.layout.ma
         super.onCreate(savedInstanceState)
         // The adapters are created in onCreate, so they outlive view recreation and are reattached
         // in onViewCreated.
-        openReportsAdapter = TurnoverReportAdapter2(requireContext(), TurnoverReportAdapter2.GET_REPORTS_DEFAULT, actionListener = object: TurnoverReportAdapter2.OnReportActionListener {
+        openReportsAdapter = OpenTurnoverReportAdapter(requireContext(), OpenTurnoverReportAdapter.GET_REPORTS_DEFAULT, actionListener = object: OpenTurnoverReportAdapter.OnReportActionListener {
             override fun onItemClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(TurnoverDirections.contactManagementAction(
                     contact = homeViewModel.contact.value,

@@ -41,7 +41,7 @@ class TurnoverUpNextFragment :
 
     private val upNextViewModel: TurnoverUpNextViewModel by hiltNavGraphViewModels(R.id.turnover_flow)
 
-    private lateinit var openReportsAdapter: TurnoverReportAdapter2
+    private lateinit var openReportsAdapter: OpenTurnoverReportAdapter
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -55,11 +55,11 @@ class TurnoverUpNextFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         openReportsAdapter =
-            TurnoverReportAdapter2(
+            OpenTurnoverReportAdapter(
                 requireContext(),
                 1,
                 actionListener =
-                    object : TurnoverReportAdapter2.OnReportActionListener {
+                    object : OpenTurnoverReportAdapter.OnReportActionListener {
                         override fun onItemClicked(report: OpenTurnoverReport) {
                             // The contact may still be null here; it is passed on as it is.
                             val contact = turnoverViewModel.contact.value

@@ -19,11 +19,11 @@ import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import app.ui.hide
 import app.ui.show
 
-class TurnoverReportAdapter2(
+class OpenTurnoverReportAdapter(
     context: Context,
     private val viewType: Int,
     private val actionListener: OnReportActionListener
-) : ContentAdapter<OpenTurnoverReport, TurnoverReportAdapter2.BaseReportViewHolder>(context) {
+) : ContentAdapter<OpenTurnoverReport, OpenTurnoverReportAdapter.BaseReportViewHolder>(context) {
     companion object {
         const val GET_REPORTS_DEFAULT = 0
     }

@@ -28,8 +28,8 @@ import app.thumbnail.ImageLoadCallback
 import app.ui.hide
 import app.ui.show
 
-class ContentBlockAdapter2(context: Context,
-                          private val listener: ContentListener) : ContentAdapter<ContentBlock, ContentBlockAdapter2.ViewHolder>(context) {
+class ContentBlockListAdapter(context: Context,
+                             private val listener: ContentListener) : ContentAdapter<ContentBlock, ContentBlockListAdapter.ViewHolder>(context) {
     private companion object ViewHolderFactory {
         fun inflate(@LayoutRes layoutRes: Int, parent: ViewGroup): ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
