@@ -23,9 +23,8 @@ class TurnoverQuestionsStepFragment : TurnoverFirstStepBase() {
 
     override fun validateWith(listener: Validator.ValidationListener) {
         if (!viewModel.validateAllAnswers()) {
-            // Assumes viewModel is a TurnoverReportingViewModel and nonTurnoverItems already holds
-            // a list; otherwise the cast or the !! throws.
-            val nonTurnoverItems = (viewModel as TurnoverReportingViewModel).nonTurnoverItems.value!!
+            // Assumes nonTurnoverItems already holds a list; otherwise the !! throws.
+            val nonTurnoverItems = viewModel.nonTurnoverItems.value!!
             val errorItemIdx = nonTurnoverItems.indexOfFirst { it.error != null }
             // indexOfFirst gives -1 when no item carries an error; then the listener gets no
             // callback at all.
@@ -63,7 +62,7 @@ class TurnoverQuestionsStepFragment : TurnoverFirstStepBase() {
         formRecyclerView = binding.turnoverQuestionRecycler
         formRecyclerView.adapter = formQuestionAdapter
 
-        with(viewModel as TurnoverReportingViewModel) {
+        with(viewModel) {
             // Tied to viewLifecycleOwner so a recreated view never stacks duplicate observers.
             nonTurnoverItems.observe(viewLifecycleOwner) {
                 formQuestionAdapter.replaceItems(it)
