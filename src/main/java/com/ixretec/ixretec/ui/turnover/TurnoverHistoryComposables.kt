@@ -10,18 +10,18 @@ object TurnoverHistoryComposables {
 
     /**
      * Empty-history content with no theme of its own, so it can be placed inside an existing
-     * Theme; historyLambda2 adds one.
+     * Theme; themedEmptyState adds one.
      */
-    val historyLambda1 = @Composable {
+    val emptyState = @Composable {
         EmptyState(
             icon = R.drawable.ic_menu_history,
             title = stringResource(id = R.string.turnover_history_empty_title),
             subtitle = stringResource(id = R.string.turnover_history_empty_description),
         )
     }
-    val historyLambda2 = @Composable {
+    val themedEmptyState = @Composable {
         Theme {
-            historyLambda1()
+            emptyState()
         }
     }
 }

@@ -28,7 +28,7 @@ class TurnoverHistoryFragment : BaseResourceFragment<SwipeListBinding>(R.layout.
         when (reports.isEmpty()) {
             true -> {
                 recyclerView.hide()
-                composeView.setContent(TurnoverHistoryComposables.historyLambda2)
+                composeView.setContent(TurnoverHistoryComposables.themedEmptyState)
                 composeView.show()
             }
             else -> {

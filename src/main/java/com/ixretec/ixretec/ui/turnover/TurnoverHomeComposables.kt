@@ -9,19 +9,19 @@ import app.compose.Theme
 object TurnoverHomeComposables {
 
     /**
-     * Same icon and history strings as the history empty state; homeLambda2 wraps this content in
+     * Same icon and history strings as the history empty state; themedEmptyState wraps this content in
      * Theme.
      */
-    val homeLambda1 = @Composable {
+    val emptyState = @Composable {
         EmptyState(
             icon = R.drawable.ic_menu_history,
             title = stringResource(id = R.string.turnover_history_empty_title),
             subtitle = stringResource(id = R.string.turnover_history_empty_description),
         )
     }
-    val homeLambda2 = @Composable {
+    val themedEmptyState = @Composable {
         Theme {
-            homeLambda1()
+            emptyState()
         }
     }
 }

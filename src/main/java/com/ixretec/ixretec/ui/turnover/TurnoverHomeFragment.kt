@@ -223,7 +223,7 @@ class TurnoverHomeFragment : BaseResourceFragment<MainScreenBinding>(R.layout.ma
                 // success falls to the else branch and shows the history group.
                 if (resource?.data?.isEmpty() == true) {
                     binding.turnoverHistoryGroup.hide()
-                    binding.emptyStateView.setContent(TurnoverHomeComposables.homeLambda2)
+                    binding.emptyStateView.setContent(TurnoverHomeComposables.themedEmptyState)
                     binding.emptyStateView.show()
                 } else {
                     binding.turnoverHistoryGroup.show()

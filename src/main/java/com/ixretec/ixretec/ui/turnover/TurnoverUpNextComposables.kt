@@ -9,19 +9,19 @@ import app.compose.Theme
 object TurnoverUpNextComposables {
 
     /**
-     * Up-next empty state with its own icon and strings; upNextLambda2 supplies the Theme around
+     * Up-next empty state with its own icon and strings; themedEmptyState supplies the Theme around
      * it.
      */
-    val upNextLambda1 = @Composable {
+    val emptyState = @Composable {
         EmptyState(
             icon = R.drawable.ic_currency,
             title = stringResource(id = R.string.turnover_upnext_empty_title),
             subtitle = stringResource(id = R.string.turnover_upnext_empty_description),
         )
     }
-    val upNextLambda2 = @Composable {
+    val themedEmptyState = @Composable {
         Theme {
-            upNextLambda1()
+            emptyState()
         }
     }
 }

@@ -117,7 +117,7 @@ class TurnoverUpNextFragment :
                     if (resource?.data?.isEmpty() == true) {
                         // Hide list.
                         binding.openCardsRecycler.hide()
-                        binding.emptyStateView.setContent(TurnoverUpNextComposables.upNextLambda2)
+                        binding.emptyStateView.setContent(TurnoverUpNextComposables.themedEmptyState)
                         // Show compose.
                         binding.emptyStateView.show()
                     } else {
