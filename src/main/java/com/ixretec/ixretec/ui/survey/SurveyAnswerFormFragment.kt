@@ -197,7 +197,7 @@ class SurveyAnswerFormFragment : Hilt_SurveyAnswerFormFragment(R.layout.fragment
         })
 
         // The adapter's whole list is replaced on every emission.
-        answerViewModel.questions2.observe(viewLifecycleOwner){
+        answerViewModel.formQuestionsLiveData.observe(viewLifecycleOwner){
             // Submit the list of questions to the adapter
             adapter.replaceItems(it)
         }

@@ -68,7 +68,7 @@ class SurveySubmitViewModel @Inject constructor(
      */
     private val survey = questionResource.map(QuestionToSurveyMapper)
 
-    val questions2 = formQuestions.asLiveData(viewModelScope.coroutineContext)
+    val formQuestionsLiveData = formQuestions.asLiveData(viewModelScope.coroutineContext)
 
 
     data class FormStepper(val current: Int, val total: Int)

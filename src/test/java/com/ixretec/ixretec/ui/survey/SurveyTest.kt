@@ -84,7 +84,7 @@ class SurveyTest {
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val survey = activity.viewModel<SurveySubmitViewModel>(bundleOf("messageId" to "7301"))
         assertEquals(Resource.Status.SUCCESS, settled(survey.questionResource).status)
-        val questions = settled(survey.questions2) { it?.size == 1 }!!
+        val questions = settled(survey.formQuestionsLiveData) { it?.size == 1 }!!
         assertFalse(survey.validateAnswers())
         survey.setOpenAnswer(questions.single().question as OpenSurveyQuestion, "Thursday")
         shadowOf(Looper.getMainLooper()).idle()
@@ -182,7 +182,7 @@ class SurveyTest {
         backend.prelaunch()
         val activity = launchSignedIn(backend, "1001", R.id.prelaunch_FR)
         val survey = activity.viewModel<SurveySubmitViewModel>(bundleOf("messageId" to "7301"))
-        val questions = settled(survey.questions2) { it?.size == 4 }!!.map { it.question }
+        val questions = settled(survey.formQuestionsLiveData) { it?.size == 4 }!!.map { it.question }
         survey.setOpenAnswer(questions[0] as OpenSurveyQuestion, "Thursday")
         survey.setStarAnswer(questions[2] as StarSurveyQuestion, mapOf(1 to RowAnswer(1, 4)))
         survey.setUploadAnswer(questions[3] as UploadSurveyQuestion, alreadySaved = listOf(com.ixretec.ixretec.api.model.File().apply { url = "http://127.0.0.1:8089/files/stand.png" }))
