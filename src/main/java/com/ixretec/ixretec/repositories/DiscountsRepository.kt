@@ -241,7 +241,7 @@ class DiscountsRepository @Inject constructor(
         }.asLiveData()
     }
 
-    fun deleteReply2(discountId: String, replyId: String): LiveData<Resource<Void?>> {
+    fun deleteReply(discountId: String, replyId: String): LiveData<Resource<Void?>> {
         return object : NetworkResource<Void?>() {
 
             override fun createCall(): Call<Void?> {

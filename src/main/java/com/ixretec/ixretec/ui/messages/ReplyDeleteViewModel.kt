@@ -56,7 +56,7 @@ class ReplyDeleteViewModel @Inject constructor(
             // Prefixes are tested in order. Any owner id matching none of them goes to
             // repliesRepository.
             ownerId.startsWith("63") -> formsRepo.deleteReply4(ownerId, reply.id)
-            ownerId.startsWith("56") -> discountRepo.deleteReply2(ownerId, reply.id)
+            ownerId.startsWith("56") -> discountRepo.deleteReply(ownerId, reply.id)
             ownerId.startsWith("16") -> nestedRepliesRepository.deleteNestedReply2(ownerId, reply.id)
             else -> repliesRepository.deleteReply3(ownerId, reply.id)
         }
