@@ -321,9 +321,9 @@ class MainActivity : Hilt_MainActivity() {
         // The company fragment is found by TAG. If none is attached, nothing happens.
         val fragment = supportFragmentManager.findFragmentByTag(TAG)
         if (fragment != null) {
-            val turn = supportFragmentManager.beginTransaction()
-            turn.remove(fragment)
-            turn.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commit()
         }
     }
 
@@ -531,14 +531,14 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private fun onCompanyLoading(bar: ProgressBar, activity: MainActivity, it: Resource<*>?) {
+    private fun onCompanyLoading(bar: ProgressBar, activity: MainActivity, resource: Resource<*>?) {
         // A null resource throws. Every status except LOADING hides the bar.
-        if (it!!.status == Resource.Status.LOADING) {
+        if (resource!!.status == Resource.Status.LOADING) {
             bar.show()
         } else {
             bar.hide()
         }
-        if (it.status == Resource.Status.SUCCESS) {
+        if (resource.status == Resource.Status.SUCCESS) {
             activity.alertDialog?.dismiss()
         }
     }

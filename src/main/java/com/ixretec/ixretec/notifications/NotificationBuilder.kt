@@ -386,33 +386,33 @@ class NotificationBuilder(
 
     // Builds the summary for multiple
     // notifications, opening the unread messages
-    private fun showGroupedNotifications(exnots: List<PushNotification>) {
+    private fun showGroupedNotifications(pushNotifications: List<PushNotification>) {
         val resultPendingIntent =
             NavDeepLinkBuilder(context)
                 .setGraph(R.navigation.main_graph)
                 .setDestination(R.id.unreadMessage)
                 .createPendingIntent()
 
-        applyInboxStyle(exnots, resultPendingIntent)
+        applyInboxStyle(pushNotifications, resultPendingIntent)
     }
 
     // Applies InboxStyle to the
     // notification with provided pending intent
     private fun applyInboxStyle(
-        exnots: List<PushNotification>,
+        pushNotifications: List<PushNotification>,
         resultPendingIntent: PendingIntent,
     ) {
-        // The plural form is picked from exnots.size. Example: 1 selects the "one" quantity and 3
-        // selects "other" in English.
+        // The plural form is picked from pushNotifications.size. Example: 1 selects the "one"
+        // quantity and 3 selects "other" in English.
         mBuilder
             .setContentTitle(context.getString(R.string.app_name))
-            .setContentText(context.resources.getQuantityString(R.plurals.notification_messages_summary, exnots.size))
-            .setNumber(exnots.size)
+            .setContentText(context.resources.getQuantityString(R.plurals.notification_messages_summary, pushNotifications.size))
+            .setNumber(pushNotifications.size)
         mBuilder.setContentIntent(resultPendingIntent)
 
         // Each stored message becomes one inbox line, in the order the repository returns them.
         val inbox = NotificationCompat.InboxStyle(mBuilder)
-        for (pushNotification in exnots) {
+        for (pushNotification in pushNotifications) {
             val message = pushNotification.message
             inbox.addLine(HtmlUtils.style(message))
         }
@@ -515,12 +515,12 @@ class NotificationBuilder(
 
                 saveNotification(data, true)
 
-                val exnots = notificationRepository.getGroupedNotifications()
-                if (exnots != null && exnots.size > 1) {
+                val pushNotifications = notificationRepository.getGroupedNotifications()
+                if (pushNotifications != null && pushNotifications.size > 1) {
                     // More notifications: open the chat only if all belong to the same group
                     var currentKey: String? = null
-                    for (pushnot in exnots) {
-                        val key = pushnot.chatId
+                    for (pushNotification in pushNotifications) {
+                        val key = pushNotification.chatId
                         if (currentKey == null) {
                             currentKey = key
                         } else if (currentKey != key) {
@@ -551,7 +551,7 @@ class NotificationBuilder(
                             )
                     }
 
-                    applyInboxStyle(exnots, stackBuilder.createPendingIntent())
+                    applyInboxStyle(pushNotifications, stackBuilder.createPendingIntent())
                     // applyInboxStyle also calls .m, with app_name. This call must come after it.
                     mBuilder.setContentTitle(context.getString(R.string.alarm_notification_title))
                 } else {

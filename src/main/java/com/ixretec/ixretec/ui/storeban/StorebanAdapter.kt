@@ -61,10 +61,10 @@ class StorebanAdapter(private val onClickListener: (ban: Storeban, sharedView: V
             }
         }
 
-        private fun onItemClick(it: View, position: Int) {
+        private fun onItemClick(view: View, position: Int) {
             if (position == RecyclerView.NO_POSITION) return
             getItem(position)?.let { order ->
-                onClickListener(order, it)
+                onClickListener(order, view)
             }
         }
 

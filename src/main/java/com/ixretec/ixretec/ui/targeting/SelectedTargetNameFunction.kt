@@ -7,5 +7,5 @@ import com.ixretec.ixretec.api.model.SelectedTarget
  * only.
  */
 internal object SelectedTargetNameFunction : Function1<SelectedTarget, CharSequence> {
-    override fun invoke(it: SelectedTarget): CharSequence = it.name
+    override fun invoke(target: SelectedTarget): CharSequence = target.name
 }

@@ -69,7 +69,7 @@ class TurnoverListViewmodel @Inject constructor(
 
     val serviceCompanyCombiner = CombinedLiveData(service, company) { service, community ->
         val hideServiceIcon = community?.entityType == EntityType.COMMUNITY
-        service?.data?.let { it1 -> it1 to hideServiceIcon.not() }
+        service?.data?.let { serviceData -> serviceData to hideServiceIcon.not() }
     }
 
     val serviceName = service.map { it.data?.name ?: "" }

@@ -91,13 +91,13 @@ class DateTimePickerView(
         (date?.let { with(DateTimeHelper) { it.dateToLocalDate() } } ?: LocalDate.now()).also {
             // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
             // applyDate adds the 1 back.
-            DatePickerDialog(context, { _, y, m, d -> onDateSet(y, m, d) },
+            DatePickerDialog(context, { _, year, month, dayOfMonth -> onDateSet(year, month, dayOfMonth) },
                 it.year, it.monthValue - 1, it.dayOfMonth).show()
         }
     }
 
-    private fun onDateSet(y: Int, m: Int, d: Int) {
-        applyDate(y, m, d)
+    private fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
+        applyDate(year, month, dayOfMonth)
         // Choosing a date leads straight into the time dialog. showTimePicker returns at once when
         // includeTime is false.
         showTimePicker()
@@ -106,12 +106,12 @@ class DateTimePickerView(
     private fun showTimePicker() {
         if (!includeTime) return
         val time = with(DateTimeHelper) { date.dateToLocalTime() }
-        TimePickerDialog(context, { _, h, m -> onTimeSet(h, m) },
+        TimePickerDialog(context, { _, hour, minute -> onTimeSet(hour, minute) },
             time.hour, time.minute, DateFormat.is24HourFormat(context)).show()
     }
 
-    private fun onTimeSet(h: Int, m: Int) {
-        applyTime(h, m)
+    private fun onTimeSet(hour: Int, minute: Int) {
+        applyTime(hour, minute)
     }
 
     private fun updateHint() {
@@ -122,17 +122,17 @@ class DateTimePickerView(
         if (includeTime) binding.time.show() else binding.time.hide()
     }
 
-    private fun applyDate(y: Int, m: Int, d: Int) {
+    private fun applyDate(year: Int, month: Int, dayOfMonth: Int) {
         // Replaces only the day and keeps the current time of day.
-        date = with(DateTimeHelper) { LocalDate.of(y, m + 1, d).localDateAndTimeToDate(
+        date = with(DateTimeHelper) { LocalDate.of(year, month + 1, dayOfMonth).localDateAndTimeToDate(
             date.dateToLocalTime()) }
         onDateChangeListener?.invoke(date)
     }
 
-    private fun applyTime(h: Int, m: Int) {
+    private fun applyTime(hour: Int, minute: Int) {
         // This local LocalDate shadows the property, so the property is written through this.date.
         val date = date?.let { with(DateTimeHelper) { it.dateToLocalDate() } }
-        val time = LocalTime.of(h, m)
+        val time = LocalTime.of(hour, minute)
         // If no date is set, choosing a time leaves date null and the listener receives null.
         this.date = date?.let { with(DateTimeHelper) { it.localDateAndTimeToDate(time) } }
         onDateChangeListener?.invoke(this.date)
