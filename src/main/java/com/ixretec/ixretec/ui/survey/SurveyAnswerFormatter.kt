@@ -64,9 +64,9 @@ object SurveyAnswerFormatter {
                         ?.value
             }
             is MultiChoiceSurveyAnswer -> {
-                // 9999 marks the free-text "other" option
+                // OTHER_INDEX marks the free-text "other" option
                 textView.text = answer.answers.map {
-                    if (it == 9999) {
+                    if (it == SurveyAdapter.OTHER_INDEX) {
                         answer.otherOptionValue
                     } else {
                         (question as MultiChoiceSurveyQuestion)
