@@ -62,7 +62,7 @@ class StorebanListViewModel @Inject constructor(
     /**
      * Emits only once a community id is known; the service id may still be null.
      */
-    private val combinedServiceData = combine(communityId, serviceIdArg) { c, s -> if (c != null) Pair(c, s) else null }
+    private val combinedServiceData = combine(communityId, serviceIdArg) { communityId, serviceId -> if (communityId != null) Pair(communityId, serviceId) else null }
         .filterNotNull().asLiveData()
 
     /**
@@ -70,9 +70,9 @@ class StorebanListViewModel @Inject constructor(
      * community and service id.
      */
     private val serviceResource: LiveData<Resource<Service>> = combinedServiceData.switchMap { data ->
-        data!!.let { (c, s) ->
-            if (s == null) serviceRepo.loadService(c, false)
-            else serviceRepo.loadServiceDetail(c, s, false)
+        data!!.let { (communityId, serviceId) ->
+            if (serviceId == null) serviceRepo.loadService(communityId, false)
+            else serviceRepo.loadServiceDetail(communityId, serviceId, false)
         }
     }
 

@@ -54,7 +54,7 @@ class SurveySubmitViewModel @Inject constructor(
     val questionResource: LiveData<Resource<Question>> = messageResource.map {
         // The cast throws if the transformer returns anything other than a Question. Data stays
         // null while nothing has loaded.
-        val question= it.data?.let { m-> msgTransformer.fromCompleteMessage(m) as Question }
+        val question= it.data?.let { message -> msgTransformer.fromCompleteMessage(message) as Question }
         when (it.status) {
             // SUCCESS is assumed to carry data, and other non-loading states an error. Either
             // missing throws.

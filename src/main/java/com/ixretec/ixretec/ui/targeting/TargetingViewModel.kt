@@ -57,11 +57,11 @@ class TargetingViewModel @Inject constructor(
                     category.id
                 )
             )
-        }.filter { i ->
+        }.filter { item ->
             val searchQuery = queryContext.searchQuery
             // A null search shows every target. Otherwise the match is a case-insensitive
             // substring of the name.
-            searchQuery == null || i.name.contains(
+            searchQuery == null || item.name.contains(
                 searchQuery,
                 true
             )

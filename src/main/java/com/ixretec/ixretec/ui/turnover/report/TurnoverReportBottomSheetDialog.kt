@@ -208,7 +208,7 @@ class TurnoverReportBottomSheetDialog : Hilt_TurnoverReportBottomSheetDialog(), 
                                     // "1234.56" shows as "1,234.56".
                                     // Text with no leading digits is shown as entered.
                                     noNumberFormat.parse(it, ParsePosition(0))
-                                        ?.let { n -> noNumberFormat.format(n) } ?: it
+                                        ?.let { number -> noNumberFormat.format(number) } ?: it
                                 }
                             }
                         else ->
