@@ -351,21 +351,21 @@ class SurveyAdapter(
 
       // Each multi-choice submission is split into one copy per picked option with single_answer
       // set, so grouping, labels and selection work as for single choice.
-      val flatMap = mutableListOf<QuestionSubmissions>()
+      val singleAnswerSubmissions = mutableListOf<QuestionSubmissions>()
       answers?.forEach { submission ->
         submission.multi_answer!!.forEach { answer ->
-          flatMap.add(
+          singleAnswerSubmissions.add(
             submission.copy(single_answer = answer)
           )
         }
       }
 
-      val otherAnswers: Set<SurveyOption> = flatMap.filter { it.single_answer == OTHER_INDEX }
+      val otherAnswers: Set<SurveyOption> = singleAnswerSubmissions.filter { it.single_answer == OTHER_INDEX }
         .map { submission ->
           SurveyOption(submission.other_answer!!.hashCode(), submission.other_answer!!)
         }.toSet()
 
-      val submissionByQuestion = flatMap.groupBy { submission ->
+      val submissionByQuestion = singleAnswerSubmissions.groupBy { submission ->
         if (submission.single_answer!! == OTHER_INDEX) submission.other_answer?.hashCode() ?: 0
         else submission.single_answer!!
       }
