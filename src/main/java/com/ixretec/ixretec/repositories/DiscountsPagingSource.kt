@@ -36,7 +36,7 @@ class DiscountsPagingSource(
         )
       }
 
-      val discounts = response.body()!!.map { Discount.Companion.fromDTO(query.serviceId, it) }
+      val discounts = response.body()!!.map { Discount.fromDTO(query.serviceId, it) }
       val nextUrl = PageLinks(response.headers()["Link"]).next
       // The next key is the page parameter of the Link header's next URL; no next link ends
       // paging.
