@@ -316,18 +316,16 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
 
         binding.itemList.layoutManager = when (layoutManager) {
             LayoutManager.LINEAR -> {
-                val layout = LinearLayoutManager(
+                LinearLayoutManager(
                     context,
                     if (orientation == PickerOrientation.VERTICAL) LinearLayoutManager.VERTICAL
                     else LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                layout
             }
             LayoutManager.GRID -> {
                 // Always two columns; orientation is not applied in grid mode.
-                val layout = GridLayoutManager(context, 2)
-                layout
+                GridLayoutManager(context, 2)
             }
         }
 
