@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.ui.booking
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 
 data class BookingHomeFragmentArgs(
     val serviceId: String? = null,
     val communityId: String? = null,
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BookingHomeFragmentArgs {

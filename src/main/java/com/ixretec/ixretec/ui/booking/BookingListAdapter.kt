@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import bindings.CardItemBinding
 import app.ui.binding.GuidelineTextBinding
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.resolveColorAttr
-import androidx.paging.PagingDataAdapter as g0_2
+import androidx.paging.PagingDataAdapter
 import imaging.ImageOptions
 import app.ui.hide
 import app.ui.show
@@ -33,7 +33,7 @@ class BookingListAdapter(
      */
     private val showAsCards: Boolean,
     private val onClick: (booking: Booking, view: View) -> Unit,
-) : g0_2<Booking, BookingListAdapter.BookingViewHolder>(
+) : PagingDataAdapter<Booking, BookingListAdapter.BookingViewHolder>(
         object : DiffUtil.ItemCallback<Booking>() {
             override fun areItemsTheSame(
                 oldItem: Booking,
@@ -152,7 +152,7 @@ class BookingListAdapter(
 
     // Any binding with a root view fits here, so rows and cards share one click handler.
     abstract inner class BookingViewHolder(
-        view: a_2,
+        view: ViewBinding,
     ) : RecyclerView.ViewHolder(view.root) {
         init {
             view.root.setOnClickListener {

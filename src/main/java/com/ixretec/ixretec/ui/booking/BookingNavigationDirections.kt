@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.booking
 
 import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 /**
@@ -13,14 +13,14 @@ class BookingNavigationDirections private constructor() {
         /**
          * This action leads from the home destination back to itself.
          */
-        fun actionToHome(): u_2 = a_2(R.id.action_bookingHomeFragment_self)
+        fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.action_bookingHomeFragment_self)
 
         fun actionToBookable(
             bookableId: String,
             origin: String,
-        ): u_2 = ActionBookingHomeFragmentToBookableFragment(bookableId, origin)
+        ): NavDirections = ActionBookingHomeFragmentToBookableFragment(bookableId, origin)
 
-        fun actionToAllBookings(): u_2 = a_2(R.id.action_bookingHomeFragment_to_allBookingFragment)
+        fun actionToAllBookings(): NavDirections = ActionOnlyNavDirections(R.id.action_bookingHomeFragment_to_allBookingFragment)
 
         /**
          * origin is optional here but required for the bookable action.
@@ -28,7 +28,7 @@ class BookingNavigationDirections private constructor() {
         fun actionToSingleBooking(
             bookingId: String,
             origin: String?,
-        ): u_2 = ActionBookingHomeFragmentToSingleBookingFragment(bookingId, origin)
+        ): NavDirections = ActionBookingHomeFragmentToSingleBookingFragment(bookingId, origin)
     }
 
     /**
@@ -38,7 +38,7 @@ class BookingNavigationDirections private constructor() {
     private data class ActionBookingHomeFragmentToBookableFragment(
         private val bookableId: String,
         private val origin: String,
-    ) : u_2 {
+    ) : NavDirections {
         override val actionId = R.id.action_bookingHomeFragment_to_bookableFragment
 
         override val arguments: Bundle get() {
@@ -52,7 +52,7 @@ class BookingNavigationDirections private constructor() {
     private data class ActionBookingHomeFragmentToSingleBookingFragment(
         private val bookingId: String,
         private val origin: String?,
-    ) : u_2 {
+    ) : NavDirections {
         override val actionId = R.id.action_bookingHomeFragment_to_singleBookingFragment
 
         override val arguments: Bundle get() {

@@ -1,11 +1,11 @@
 package com.ixretec.ixretec.ui.booking
 
-import androidx.viewpager2.adapter.FragmentStateAdapter as a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 
 class BookingPagerAdapter(
     fragment: Fragment,
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
     /**
      * Position 1 is the user's bookings, and every other position gives the booking list.
      */

@@ -15,14 +15,14 @@ import app.ui.show
 import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.util.resolveColorAttr
 import datetime.DateTimeHelper
-import androidx.paging.PagingDataAdapter as g0_2
+import androidx.paging.PagingDataAdapter
 import java.time.OffsetDateTime
 
 /**
  * Rows are matched by id and redrawn when their contents differ, using the callbacks below.
  */
 class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
-    g0_2<DiscountSubmission, DiscountListAdapter.DiscountViewHolder>(object : DiffUtil.ItemCallback<DiscountSubmission>() {
+    PagingDataAdapter<DiscountSubmission, DiscountListAdapter.DiscountViewHolder>(object : DiffUtil.ItemCallback<DiscountSubmission>() {
 
         override fun areItemsTheSame(
             oldItem: DiscountSubmission,

@@ -1,19 +1,19 @@
 package com.ixretec.ixretec.ui.discounts
 
 import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 /**
  * Private constructor: directions are built only through the companion factories. Each factory
- * returns a u_2 that pairs an action id with its argument Bundle.
+ * returns a NavDirections that pairs an action id with its argument Bundle.
  */
 class DiscountsFragmentDirections private constructor() {
   private data class ActionDiscountsFragmentToDiscountFragment(
     val discountId: String,
     val origin: String?
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_discounts_fragment_to_discount_fragment
 
     /**
@@ -31,7 +31,7 @@ class DiscountsFragmentDirections private constructor() {
 
   private data class ActionDiscountsFragmentToSubmitDiscountFragment(
     val serviceId: String?
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_discounts_fragment_to_submit_discount_fragment
 
     override val arguments: Bundle
@@ -44,7 +44,7 @@ class DiscountsFragmentDirections private constructor() {
 
   private data class ActionDiscountsFragmentToViewDiscountSubmissionFragment(
     val discountId: String
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_discounts_fragment_to_view_discount_submission_fragment
 
     override val arguments: Bundle
@@ -57,16 +57,16 @@ class DiscountsFragmentDirections private constructor() {
 
   companion object {
     /**
-     * Actions without arguments are built with a_2 from the action id alone.
+     * Actions without arguments are built with ActionOnlyNavDirections from the action id alone.
      */
-    fun actionToDiscountsHome(): u_2 = a_2(R.id.action_to_discounts_home)
+    fun actionToDiscountsHome(): NavDirections = ActionOnlyNavDirections(R.id.action_to_discounts_home)
 
-    fun actionToDiscountFragment(discountId: String, origin: String?): u_2 = ActionDiscountsFragmentToDiscountFragment(discountId, origin)
+    fun actionToDiscountFragment(discountId: String, origin: String?): NavDirections = ActionDiscountsFragmentToDiscountFragment(discountId, origin)
 
-    fun actionToDiscountsList(): u_2 = a_2(R.id.action_to_discounts_list)
+    fun actionToDiscountsList(): NavDirections = ActionOnlyNavDirections(R.id.action_to_discounts_list)
 
-    fun actionToSubmitDiscountFragment(serviceId: String?): u_2 = ActionDiscountsFragmentToSubmitDiscountFragment(serviceId)
+    fun actionToSubmitDiscountFragment(serviceId: String?): NavDirections = ActionDiscountsFragmentToSubmitDiscountFragment(serviceId)
 
-    fun actionToViewDiscountSubmissionFragment(discountId: String): u_2 = ActionDiscountsFragmentToViewDiscountSubmissionFragment(discountId)
+    fun actionToViewDiscountSubmissionFragment(discountId: String): NavDirections = ActionDiscountsFragmentToViewDiscountSubmissionFragment(discountId)
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
-import androidx.core.view.ViewGroupCompat as h0_2
+import androidx.core.view.ViewGroupCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -71,8 +71,8 @@ class ManageSubmissionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        h0_2.setTransitionGroup(binding.recycler, true)
-        h0_2.setTransitionGroup(binding.historyRecycler, true)
+        ViewGroupCompat.setTransitionGroup(binding.recycler, true)
+        ViewGroupCompat.setTransitionGroup(binding.historyRecycler, true)
 
         (parentFragment)?.postponeEnterTransition()
         requireView().doOnPreDraw {

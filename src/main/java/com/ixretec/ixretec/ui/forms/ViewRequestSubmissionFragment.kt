@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
-import com.google.android.material.transition.MaterialContainerTransform as j_2
+import com.google.android.material.transition.MaterialContainerTransform
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -95,7 +95,7 @@ class ViewRequestSubmissionFragment :
         // element animates into filled-in content. If the load fails instead, it is started on the
         // error.
         postponeEnterTransition()
-        sharedElementEnterTransition = j_2().apply {
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.nav_host_fragment
             scrimColor = 0
             setAllContainerColors(requireContext().resolveColorAttr(R.attr.themeColorPrimary))

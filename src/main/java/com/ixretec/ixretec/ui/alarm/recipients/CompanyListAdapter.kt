@@ -9,9 +9,9 @@ import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import databinding.CheckableRowBinding
-import androidx.paging.PagingDataAdapter as g0_2
+import androidx.paging.PagingDataAdapter
 
-internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) : g0_2<AlarmRecipientCompany, CompanyListAdapter.CompanyListViewHolder>(object :
+internal class CompanyListAdapter(val itemCheckListener: CompanyCheckListener) : PagingDataAdapter<AlarmRecipientCompany, CompanyListAdapter.CompanyListViewHolder>(object :
   DiffUtil.ItemCallback<AlarmRecipientCompany>() {
   /**
    * Same row when ids match; areContentsTheSame then decides whether the bound row needs
