@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContentAdapter
-import com.ixretec.ixretec.databinding.AlarmChannelItemBinding as RelativeItemBinding
+import com.ixretec.ixretec.databinding.AlarmChannelItemBinding
 import app.ui.hide
 import app.ui.show
 import com.ixretec.ixretec.R
@@ -24,7 +24,7 @@ class ChatChannelListAdapter(
     context: Context?,
     private val listListener: ChatChannelItemListener
 ) : ContentAdapter<ChatChannelListItem, ChatChannelListAdapter.ChatChannelViewHolder>(context) {
-    inner class ChatChannelViewHolder(private val binding: RelativeItemBinding) :
+    inner class ChatChannelViewHolder(private val binding: AlarmChannelItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private fun onItemClick(v: View?) {
             // The item is looked up when clicked, not captured in bind.
@@ -69,7 +69,7 @@ class ChatChannelListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatChannelViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = RelativeItemBinding.inflate(inflater, parent, false)
+        val binding = AlarmChannelItemBinding.inflate(inflater, parent, false)
         return ChatChannelViewHolder(binding)
     }
 

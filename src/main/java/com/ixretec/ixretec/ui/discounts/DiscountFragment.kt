@@ -26,7 +26,7 @@ import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import datetime.DateTimeHelper
 import androidx.appcompat.content.res.AppCompatResources
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform
 
 class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view) {
 
@@ -49,8 +49,8 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so both transitions are in place before the enter transition starts.
-        sharedElementEnterTransition = ContainerTransition()
-        sharedElementReturnTransition = ContainerTransition()
+        sharedElementEnterTransition = MaterialContainerTransform()
+        sharedElementReturnTransition = MaterialContainerTransform()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

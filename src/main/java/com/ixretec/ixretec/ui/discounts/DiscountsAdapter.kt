@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.dpToPx
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.ixretec.ixretec.databinding.DiscountCardBinding as FavoriteCardBinding
+import com.ixretec.ixretec.databinding.DiscountCardBinding
 import app.ui.ArcEdgeShape
 import app.ui.hide
 import app.ui.show
@@ -60,10 +60,10 @@ class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Disc
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DiscountViewHolder(FavoriteCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DiscountViewHolder(DiscountCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
 
-    inner class DiscountViewHolder(private val binding: FavoriteCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DiscountViewHolder(private val binding: DiscountCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // Both edges use the same ArcEdgeShape sizes with the flag reversed, and the corners

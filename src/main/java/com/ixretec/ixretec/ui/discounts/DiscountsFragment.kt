@@ -29,7 +29,7 @@ import app.ui.setupActionBar
 import app.ui.viewBinding
 import app.ui.show
 import kotlinx.coroutines.launch
-import com.google.android.material.transition.MaterialElevationScale as ElevationScaleTransition
+import com.google.android.material.transition.MaterialElevationScale
 import javax.inject.Inject
 
 class DiscountsFragment :
@@ -50,7 +50,7 @@ class DiscountsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        exitTransition = ElevationScaleTransition(false)
+        exitTransition = MaterialElevationScale(false)
         // Hold the enter transition until the view is laid out; onViewCreated starts it on the
         // first pre-draw.
         postponeEnterTransition()

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.google.android.material.transition.MaterialElevationScale as FadeTransition
+import com.google.android.material.transition.MaterialElevationScale
 
 class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_fragment_home) {
 
@@ -147,9 +147,9 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                 // These are set on every page change, so leaving this screen from any tab fades
                 // out and fades back in.
                 exitTransition =
-                    FadeTransition(false)
+                    MaterialElevationScale(false)
                 reenterTransition =
-                    FadeTransition(true)
+                    MaterialElevationScale(true)
 
                 val eventName = when (position) {
                     0 -> "view_form_list"

@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.booking.BookingViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import app.ui.binding.TwoTextBinding
-import androidx.hilt.navigation.HiltViewModelFactory as ActivityViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory
 
 class BookingServiceDescriptionBottomSheet : BookingServiceDescriptionBottomSheetBase() {
 
@@ -63,6 +63,6 @@ class BookingServiceDescriptionBottomSheet : BookingServiceDescriptionBottomShee
         BookingViewModel::class,
         { navBackStackEntry.viewModelStore },
         { navBackStackEntry.defaultViewModelCreationExtras },
-        { ActivityViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
+        { HiltViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
     )
 }

@@ -23,7 +23,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
 import javax.inject.Inject
-import androidx.hilt.navigation.HiltViewModelFactory as ActivityViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory
 
 class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     @Inject
@@ -182,6 +182,6 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         BookingViewModel::class,
         { navBackStackEntry.viewModelStore },
         { navBackStackEntry.defaultViewModelCreationExtras },
-        { ActivityViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
+        { HiltViewModelFactory(requireActivity(), navBackStackEntry.defaultViewModelProviderFactory) }
     )
 }

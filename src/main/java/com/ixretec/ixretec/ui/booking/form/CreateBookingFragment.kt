@@ -13,7 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.transition.Fade as ReturnTransition
+import androidx.transition.Fade
 import app.ui.hide
 import app.ui.show
 import app.ui.viewBinding
@@ -32,7 +32,7 @@ import fileselect.FileUploadViewModel
 import javax.inject.Inject
 import steps.FormStepAdapter as StepAdapter
 import survey.adapter.SurveyAnswerSubmitter
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform
 
 class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragment_create_booking),
     MenuItem.OnMenuItemClickListener {
@@ -97,7 +97,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val sharedElEnter = ContainerTransition()
+        val sharedElEnter = MaterialContainerTransform()
         sharedElEnter.setStartView(requireActivity().findViewById(R.id.rootHome))
         sharedElEnter.setEndView(binding.coordinatorLayout)
         // Zero duration makes the container transform jump straight to its end state.
@@ -109,7 +109,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
             requireContext().resolveColorAttr(android.R.attr.colorPrimary)
         sharedElEnter.containerColor = requireContext().resolveColorAttr(R.attr.colorSurfaceContainerHigh)
         enterTransition = sharedElEnter
-        returnTransition = ReturnTransition()
+        returnTransition = Fade()
         (activity as AppCompatActivity).setSupportActionBar(binding.header.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.wr_icon_close)

@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ApprovalStepStatus
 import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
 import app.adapter.ContentAdapter
-import app.ui.binding.IconThreeTextBinding as TextImageItemBinding
+import app.ui.binding.IconThreeTextBinding
 import datetime.DateTimeHelper
 import com.ixretec.ixretec.util.HtmlUtils
 
@@ -33,11 +33,11 @@ class ApprovalStepAdapter(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApprovalStepViewHolder {
-        val bindings = TextImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val bindings = IconThreeTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ApprovalStepViewHolder(bindings)
     }
 
-    class ApprovalStepViewHolder(@NonNull private val binding: TextImageItemBinding) :
+    class ApprovalStepViewHolder(@NonNull private val binding: IconThreeTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(workflowStepApproval: WorkflowSubjectApprovalStep) {
