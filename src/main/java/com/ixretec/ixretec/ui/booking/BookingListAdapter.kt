@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import bindings.CardItemBinding
 import app.ui.binding.GuidelineTextBinding
 import com.bumptech.glide.Glide
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.StatusColors
 import com.ixretec.ixretec.util.resolveColorAttr
@@ -82,11 +83,11 @@ class BookingListAdapter(
         init {
             // Update the chip directly.
             val chipBg = (binding.ongoing.background as GradientDrawable)
-            val color = binding.root.context.resolveColorAttr(2130968868)
+            val color = binding.root.context.resolveColorAttr(R.attr.noticePositiveBackgroundColor)
             chipBg.setColor(color)
             // A 1 px stroke in the fill colour keeps the border the same colour as the chip.
             chipBg.setStroke(1, color)
-            binding.ongoing.setTextColor(binding.root.context.resolveColorAttr(2130968865))
+            binding.ongoing.setTextColor(binding.root.context.resolveColorAttr(R.attr.noticePositiveTextColor))
             binding.ongoing.background = chipBg
         }
 
@@ -121,9 +122,9 @@ class BookingListAdapter(
             Glide
                 .with(itemView.context)
                 .load(bookable.coverImage)
-                .placeholder(2131231402)
+                .placeholder(R.drawable.placeholder_thumbnail)
                 .apply(ImageOptions.defaultOptions())
-                .error(2131231402)
+                .error(R.drawable.placeholder_thumbnail)
                 .into(binding.thumbnail)
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscountItemBinding
 import app.ui.hide
 import app.ui.show
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.util.resolveColorAttr
 import datetime.DateTimeHelper
@@ -63,7 +64,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
             // a GradientDrawable.
             val drawable = binding.discountState.background as GradientDrawable
 
-            val colorPrimary = binding.root.context.resolveColorAttr(2130968843)
+            val colorPrimary = binding.root.context.resolveColorAttr(R.attr.noticeNegativeBackgroundColor)
 
             drawable.apply {
                 setColor(colorPrimary)
@@ -71,7 +72,7 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
                 // the background.
                 setStroke(1, colorPrimary)
             }
-            binding.discountState.setTextColor(binding.root.context.resolveColorAttr(2130968840))
+            binding.discountState.setTextColor(binding.root.context.resolveColorAttr(R.attr.noticeNegativeTextColor))
             binding.discountState.setBackground(drawable)
             // Set once per holder and captures nothing from bind; nothing happens when the lookup
             // yields null.

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.discounts
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.ixretec.ixretec.R
 
 public class ViewDiscountSubmissionFragmentDirections private constructor() {
   /**
@@ -13,7 +14,7 @@ public class ViewDiscountSubmissionFragmentDirections private constructor() {
     public val focusReplyField: Boolean
   ) : NavDirections {
     public override val actionId: Int
-      get() = 2131362014
+      get() = R.id.action_to_nested_reply_fragment
 
     public override val arguments: Bundle
       get() {

@@ -391,8 +391,7 @@ class ViewRequestSubmissionFragment :
                     if (navEntry.savedStateHandle.get<Boolean>("status_success") == true) {
                         replyAdapter.refresh()
                         navEntry.savedStateHandle.remove<Boolean>("status_success")
-                        // -1 is Snackbar.LENGTH_SHORT.
-                        Snackbar.make(binding.transitionButtons, R.string.transaction_results, -1).show()
+                        Snackbar.make(binding.transitionButtons, R.string.transaction_results, Snackbar.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -94,7 +94,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
     private fun expandSheet(dialog: Dialog, dialogInterface: DialogInterface) {
         val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.setState(3)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         behavior.setSkipCollapsed(true)
     }
 

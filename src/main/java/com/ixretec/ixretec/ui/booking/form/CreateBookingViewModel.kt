@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
+import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
 import com.ixretec.ixretec.api.model.BookingSlotSelectionForm
@@ -61,7 +62,7 @@ class CreateBookingViewModel @Inject constructor(
     }.filterNotNull()
 
     // Title string resource formatted with the bookable's name
-    private val title = bookable.map { TurnoverReportingViewModel.FormattedText(2131951757, it.name) }.asLiveData(viewModelScope.coroutineContext)
+    private val title = bookable.map { TurnoverReportingViewModel.FormattedText(R.string.create_booking_title, it.name) }.asLiveData(viewModelScope.coroutineContext)
 
     private val surveyItems = formQuestions.asLiveData(viewModelScope.coroutineContext)
     private val bookingScheme = bookable.map { it.scheme }.asLiveData(viewModelScope.coroutineContext)

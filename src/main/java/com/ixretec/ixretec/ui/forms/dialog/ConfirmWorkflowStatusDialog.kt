@@ -20,8 +20,7 @@ import app.ui.hide
 import app.ui.show
 import com.afollestad.vvalidator.form.Form
 
-// 2131558466 is the content layout resource id
-class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(2131558466) {
+class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.progress_form_2) {
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
