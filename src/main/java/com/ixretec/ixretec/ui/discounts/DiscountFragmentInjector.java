@@ -5,7 +5,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * InjectableDiscountFragment casts v() to this type, so the component must implement it.
+ * InjectableDiscountFragment casts generatedComponent() to this type, so the component must
+ * implement it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

@@ -5,7 +5,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * InjectableDiscountsFragment casts v() to this type, so the component must implement it.
+ * InjectableDiscountsFragment casts generatedComponent() to this type, so the component must
+ * implement it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

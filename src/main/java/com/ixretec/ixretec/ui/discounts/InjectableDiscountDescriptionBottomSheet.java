@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * inject requires v() to implement DiscountDescriptionFragmentInjector and e_2.a(this) to be a
- * DiscountDescriptionFragment, or its casts throw.
+ * inject requires generatedComponent() to implement DiscountDescriptionFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) to be a DiscountDescriptionFragment, or its casts throw.
  */
 public abstract class InjectableDiscountDescriptionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * inject requires v() to implement DiscountFragmentInjector and e_2.a(this) to be a
- * DiscountFragment, or its casts throw ClassCastException.
+ * inject requires generatedComponent() to implement DiscountFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) to be a DiscountFragment, or its casts throw ClassCastException.
  */
 public abstract class InjectableDiscountFragment extends Fragment implements GeneratedComponentManager<Object> {
 

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * inject requires v() to implement DiscountsFragmentInjector and e_2.a(this) to be a
- * DiscountsFragment, or its casts throw ClassCastException.
+ * inject requires generatedComponent() to implement DiscountsFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) to be a DiscountsFragment, or its casts throw ClassCastException.
  */
 public abstract class InjectableDiscountsFragment extends Fragment implements GeneratedComponentManager<Object> {
 

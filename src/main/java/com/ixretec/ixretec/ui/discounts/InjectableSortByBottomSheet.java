@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * inject requires v() to implement SortByBottomSheetInjector and e_2.a(this) to be a
- * SortByBottomSheet, or its casts throw ClassCastException.
+ * inject requires generatedComponent() to implement SortByBottomSheetInjector and
+ * UnsafeCasts.unsafeCast(this) to be a SortByBottomSheet, or its casts throw ClassCastException.
  */
 public abstract class InjectableSortByBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 

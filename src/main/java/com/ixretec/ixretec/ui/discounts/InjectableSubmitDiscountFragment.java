@@ -18,8 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * inject requires v() to implement SubmitDiscountFragmentInjector and e_2.a(this) to be a
- * SubmitDiscountFragment, or its casts throw ClassCastException.
+ * inject requires generatedComponent() to implement SubmitDiscountFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) to be a SubmitDiscountFragment, or its casts throw
+ * ClassCastException.
  */
 public abstract class InjectableSubmitDiscountFragment extends Fragment implements GeneratedComponentManager<Object> {
 

@@ -20,8 +20,9 @@ import androidx.viewbinding.ViewBinding;
 import app.ui2.BaseResourceFragment;
 
 /**
- * inject requires v() to implement ViewDiscountSubmissionFragmentInjector and e_2.a(this) to be a
- * ViewDiscountSubmissionFragment, or its casts throw ClassCastException.
+ * inject requires generatedComponent() to implement ViewDiscountSubmissionFragmentInjector and
+ * UnsafeCasts.unsafeCast(this) to be a ViewDiscountSubmissionFragment, or its casts throw
+ * ClassCastException.
  */
 public abstract class InjectableViewDiscountSubmissionFragment<V extends ViewBinding>
     extends BaseResourceFragment<V> implements GeneratedComponentManager<Object> {

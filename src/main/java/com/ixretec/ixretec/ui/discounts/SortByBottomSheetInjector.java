@@ -5,7 +5,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * InjectableSortByBottomSheet casts v() to this type, so the component must implement it.
+ * InjectableSortByBottomSheet casts generatedComponent() to this type, so the component must
+ * implement it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

@@ -5,7 +5,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * InjectableSubmitDiscountFragment casts v() to this type, so the component must implement it.
+ * InjectableSubmitDiscountFragment casts generatedComponent() to this type, so the component must
+ * implement it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

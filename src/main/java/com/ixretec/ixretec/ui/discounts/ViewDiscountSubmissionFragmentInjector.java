@@ -5,7 +5,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * InjectableViewDiscountSubmissionFragment casts v() to this, so the component must implement it.
+ * InjectableViewDiscountSubmissionFragment casts generatedComponent() to this, so the component
+ * must implement it.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)

@@ -114,8 +114,8 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this sheet get the context from f_2.c rather than the host's inflater
-        // context.
+        // Views inflated by this sheet get the context from
+        // FragmentComponentManager.createContextWrapper rather than the host's inflater context.
         return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
