@@ -24,7 +24,7 @@ class AlarmListFragment : AlarmListFragmentBase<ChatChannelListAdapter, RefreshL
      */
     private val alarmViewModel by hiltNavGraphViewModels<AlarmViewModel>(R.id.alarm_graph)
     override fun showData(data: List<ChatChannelListItem>) {
-        (adapter as ChatChannelListAdapter).replaceItems(data)
+        adapter.replaceItems(data)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
@@ -64,9 +64,9 @@ class AlarmListFragment : AlarmListFragmentBase<ChatChannelListAdapter, RefreshL
 
     private fun onResourceChanged(resource: Resource<List<ChatChannelListItem>>) {
         // Data is shown whatever the status, so a list already loaded stays visible during loading
-        // or after an error. The cast assumes channelList only carries ChatChannelListItem lists.
+        // or after an error.
         resource.data?.let { data ->
-            showData(data as List<ChatChannelListItem>)
+            showData(data)
         }
         // The refresh indicator is cleared by any status other than LOADING, including ERROR.
         swipeRefreshLayout.isRefreshing = resource.status == Resource.Status.LOADING

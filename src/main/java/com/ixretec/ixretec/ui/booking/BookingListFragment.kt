@@ -128,7 +128,7 @@ class BookingListFragment : BaseListFragment<BookableAdapter, ChipsListBinding, 
             }
             binding.composeView.show()
         } else {
-            (adapter as BookableAdapter).replaceItems(data)
+            adapter.replaceItems(data)
             binding.composeView.hide()
             binding.list.show()
         }

@@ -28,7 +28,7 @@ class ApprovalStepAdapter(context: Context) :
     override fun onBindViewHolder(holder: ApprovalStepViewHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
-            (holder as ApprovalStepViewHolder).bind(item)
+            holder.bind(item)
         }
     }
 
