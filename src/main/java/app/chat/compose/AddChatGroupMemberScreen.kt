@@ -52,7 +52,7 @@ fun AddChatGroupMemberScreen(
     onSubmit: () -> Unit,
     onOpenBrowser: () -> Unit
 ) {
-    val communityNameInput by viewModel.communityNameInput.collectAsState()
+    val searchQuery by viewModel.searchQuery.collectAsState()
     // communityName needs an explicit initial value for collectAsState, which is then passed on as
     // the header text.
     val communityName by viewModel.communityName.collectAsState(initial = "")
@@ -65,15 +65,15 @@ fun AddChatGroupMemberScreen(
         chatType,
         totalCount,
         { user ->
-            if (user.isChecked) viewModel.addMember(user) else viewModel.selectMember(user)
+            if (user.isChecked) viewModel.removeMember(user) else viewModel.selectMember(user)
         },
         { user ->
-            viewModel.addMember(user)
+            viewModel.removeMember(user)
         },
         communityName,
-        communityNameInput,
+        searchQuery,
         { query ->
-            viewModel.setCommunityName(query)
+            viewModel.setSearchQuery(query)
         },
         onSubmit,
         {

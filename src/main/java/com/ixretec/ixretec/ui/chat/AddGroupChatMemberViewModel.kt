@@ -48,7 +48,7 @@ class AddGroupChatMemberViewModel @Inject constructor(
 
     private val communities = accountRepository.activeCommunityFlow.filterNotNull()
     val communityName = communities.map { it.name }
-    val communityNameInput = MutableStateFlow<String?>(null)
+    val searchQuery = MutableStateFlow<String?>(null)
 
     private val selectedMembersState = mutableStateOf<Map<String, ProfileListItem>>(mapOf())
     val selectedMembers: Map<String, ProfileListItem> by selectedMembersState
@@ -57,7 +57,7 @@ class AddGroupChatMemberViewModel @Inject constructor(
     val totalCount = MutableStateFlow(0)
 
     /** Rows of people already in the channel or selected show checked. */
-    val searchResults = combine(communities, communityNameInput) { community, query ->
+    val searchResults = combine(communities, searchQuery) { community, query ->
         ChatRepository.ChatUserQuery(community.id, chatType = channel.getChatType(), query = query?.let { mapOf("q" to it) }, include = "accounts.object.companies")
     }.distinctUntilChanged().flatMapLatest {
         chatRepository.searchChatMembers(it, true)
@@ -76,12 +76,12 @@ class AddGroupChatMemberViewModel @Inject constructor(
         }
     }
 
-    fun setCommunityName(query: String?) {
-        communityNameInput.value = query
+    fun setSearchQuery(query: String?) {
+        searchQuery.value = query
     }
 
     /** Removes the member from the selection if it is selected. */
-    fun addMember(member: ProfileListItem) {
+    fun removeMember(member: ProfileListItem) {
         if (member.id in selectedMembers) {
             updateSelectedMembers(selectedMembers.minus(member.id))
         }

@@ -74,7 +74,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                     memberList = viewModel.searchResults,
                     chatType = chatType,
                     selectedUsers = viewModel.selectedMembers,
-                    removeMember = { member -> viewModel.addMember(member) },
+                    removeMember = { member -> viewModel.removeMember(member) },
                     searchQuery = searchQuery,
                     title = currentCommunity?.name,
                     onSearchQueryChange = { q -> viewModel.setSearchQuery(q) },
@@ -129,10 +129,10 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                                 }
                             }
                         } else {
-                            // A checked member goes through addMember, and an unchecked one
+                            // A checked member goes through removeMember, and an unchecked one
                             // through selectMember.
                             if (member.isChecked) {
-                                viewModel.addMember(member)
+                                viewModel.removeMember(member)
                             } else {
                                 viewModel.selectMember(member)
                             }

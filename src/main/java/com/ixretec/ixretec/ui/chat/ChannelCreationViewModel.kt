@@ -81,7 +81,7 @@ class ChannelCreationViewModel @Inject constructor(private val accountRepository
     val creatingState = MutableStateFlow(false)
 
     // Removes the member from the selection if it is selected.
-    fun addMember(member: ProfileListItem)  {
+    fun removeMember(member: ProfileListItem)  {
             if (member.id in selectedMembers) {
                 updateSelectedMembers(selectedMembers.minus(member.id))
             }
