@@ -36,23 +36,23 @@ class AddChatGroupMemberFragment : Hilt_AddChatGroupMemberFragment() {
     private var customTabHelper: CustomTabsHelper? = null
 
     private fun launchCustomTab() {
-        val endpoint = CustomTabsIntent.Builder()
+        val builder = CustomTabsIntent.Builder()
 
-        endpoint.setDefaultColorSchemeParams(
+        builder.setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(requireContext().resolveColorAttr(R.attr.colorOnPrimaryFixed))
                 .build()
         )
 
-        endpoint.setShareState(CustomTabsIntent.SHARE_STATE_ON)
-        endpoint.setShowTitle(true)
-        endpoint.setUrlBarHidingEnabled(true)
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_ON)
+        builder.setShowTitle(true)
+        builder.setUrlBarHidingEnabled(true)
 
         // The tab slides in from the right, and its exit reverses that motion.
-        endpoint.setStartAnimations(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
-        endpoint.setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
+        builder.setStartAnimations(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
+        builder.setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
 
-        customTabsIntent = endpoint.build()
+        customTabsIntent = builder.build()
 
         CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }

@@ -8,7 +8,7 @@ public final class ChannelInfoFragmentMembersInjector {
   /**
    * Stores the given ChatClient directly in the fragment's chatClient field.
    */
-  public static void injectViewModelFactory(ChannelInfoFragment instance,
+  public static void injectChatClient(ChannelInfoFragment instance,
       ChatClient chatClient) {
     instance.chatClient = chatClient;
   }

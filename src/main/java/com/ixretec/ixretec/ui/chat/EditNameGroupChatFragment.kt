@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class EditNameGroupChatFragment : Hilt_EditNameGroupChatFragment() {
 
-    @Inject lateinit var viewModelFactory : ChatClient
+    @Inject lateinit var chatClient : ChatClient
     @Inject lateinit var analytics: FirebaseAnalytics
 
     private val viewModel by viewModels<ChannelViewModel>()

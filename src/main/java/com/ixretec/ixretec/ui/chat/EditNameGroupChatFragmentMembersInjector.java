@@ -6,11 +6,11 @@ import io.getstream.chat.android.client.ChatClient;
 
 public final class EditNameGroupChatFragmentMembersInjector {
   /**
-   * Stores the given ChatClient in the fragment's viewModelFactory field.
+   * Stores the given ChatClient in the fragment's chatClient field.
    */
-  public static void injectViewModelFactory(EditNameGroupChatFragment instance,
-      ChatClient viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectChatClient(EditNameGroupChatFragment instance,
+      ChatClient chatClient) {
+    instance.chatClient = chatClient;
   }
 
   /**

@@ -66,7 +66,7 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
                     searchQuery = query,
                     onSearchQueryChange = { query ->
                         analytics.logEvent("query_chat_member", bundleOf(
-                            "item_id" to chatViewModel.cid
+                            "item_id" to args.cid
                         ))
 
                         memberViewModel.setSearchQuery(query)
@@ -78,12 +78,12 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
                         //remove the member
                         analytics.logEvent("screen_view", bundleOf(
                             "screen_name" to "chat_remove_member",
-                            "item_id" to chatViewModel.cid,
+                            "item_id" to args.cid,
                             "chat_type" to memberViewModel.getChannel().getChatType()
                         ))
 
                         val request = EditChannelRequest(null, null, listOf(it))
-                        memberViewModel.editChannel(chatViewModel.cid, request).observe(viewLifecycleOwner) {result ->
+                        memberViewModel.editChannel(args.cid, request).observe(viewLifecycleOwner) {result ->
                             when(result.status) {
                                 // The snackbar is anchored to the ComposeView created above.
                                 Resource.Status.SUCCESS -> {
@@ -101,14 +101,14 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
                     onAddMembersClick = {
                         findNavController().navigate(
                             GroupChatMembersFragmentDirections.actionToAddMember(
-                                chatViewModel.cid,
+                                args.cid,
                                 memberViewModel.getChannel().getChatType()
                             )
                         )
                     },
                     onEditChannelRoleClick = {
                         analytics.logEvent("chat_edit_member_role", bundleOf(
-                            "item_id" to chatViewModel.cid
+                            "item_id" to args.cid
                         ))
 
                         var role = if(it.channelRole == ChannelRole.CHANNEL_MEMBER.value)
@@ -153,6 +153,6 @@ class GroupChatMembersFragment: Hilt_GroupChatMembersFragment() {
     /**
      * Read lazily from the fragment arguments; throws if the fragment has none.
      */
-    private val chatViewModel: LinkData by navArgs()
+    private val args: LinkData by navArgs()
 
 }

@@ -25,7 +25,7 @@ import timing.TimingPolicy.PollingPolicy
 class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_message_list) {
     @Inject
     lateinit var chatClient: ChatClient
-    private val channelListViewModel: MessageListFragmentArgs by navArgs()
+    private val args: MessageListFragmentArgs by navArgs()
 
     val binding by viewBinding(ChatFragmentMessageListBinding::bind)
 
@@ -33,10 +33,10 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
      * Built lazily because requireContext() and the nav args are only available once the fragment
      * is attached; the one instance then serves as the factory for all three view models below.
      */
-    val chatConfigViewModel by lazy {
+    val viewModelFactory by lazy {
         MessagesViewModelFactory(
             requireContext(),
-            channelListViewModel.cid,
+            args.cid,
             chatClient,
             pollingPolicy = PollingPolicy(TimeUnit.MINUTES.toMillis(1L)),
             timeThresholdMillis = TimeUnit.DAYS.toMillis(1L),
@@ -47,11 +47,11 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
      * The factory is only used when the view model is first created; later lookups return the
      * stored instance.
      */
-    private val messageViewModel: MessageListViewModel by viewModels { chatConfigViewModel }
+    private val messageViewModel: MessageListViewModel by viewModels { viewModelFactory }
 
-    private val composerViewModel: MessageComposerViewModel by viewModels { chatConfigViewModel }
+    private val composerViewModel: MessageComposerViewModel by viewModels { viewModelFactory }
 
-    private val channelsViewModel: AttachmentsPickerViewModel by viewModels { chatConfigViewModel }
+    private val attachmentsPickerViewModel: AttachmentsPickerViewModel by viewModels { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,11 +76,11 @@ class MessageListFragment : Hilt_MessageListFragment(R.layout.chat_fragment_mess
                         user = currentUser,
                         listViewModel = messageViewModel,
                         composerViewModel = composerViewModel,
-                        attachmentsPickerViewModel = channelsViewModel,
+                        attachmentsPickerViewModel = attachmentsPickerViewModel,
                         currentState = messageViewModel.currentMessagesState,
                         chatType = chatType,
                         onChannelClick = {
-                            val action = MessageListFragmentDirections.actionMessageListFragmentToChannelInfoFragment(channelListViewModel.cid, it.getChatType())
+                            val action = MessageListFragmentDirections.actionMessageListFragmentToChannelInfoFragment(args.cid, it.getChatType())
                             findNavController().navigate(action)
                         },
                         onBackClick = {

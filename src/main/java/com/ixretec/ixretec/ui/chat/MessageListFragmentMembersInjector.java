@@ -6,7 +6,7 @@ public final class MessageListFragmentMembersInjector {
   /**
    * Stores the given ChatClient directly in the fragment's chatClient field.
    */
-  public static void injectViewModelFactory(MessageListFragment instance,
+  public static void injectChatClient(MessageListFragment instance,
       ChatClient chatClient) {
     instance.chatClient = chatClient;
   }
