@@ -75,7 +75,7 @@ class ChatChannelListAdapter(
 
     override fun onBindViewHolder(holder: ChatChannelViewHolder, position: Int) {
         // Assumes the list holds no null items. A null here throws.
-        val restaurant = getItem(position)!!
-        holder.bind(restaurant)
+        val chatChannel = getItem(position)!!
+        holder.bind(chatChannel)
     }
 }

@@ -39,11 +39,11 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
     }
 
     private fun applyActionBarIcon() {
-        val menuItem = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back)
+        val backIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back)
         // Mutated so tinting does not spread to other users of the same drawable resource.
-        menuItem?.mutate()
-        DrawableCompat.setTint(menuItem!!, binding.appBarLayout.context!!.resolveColorAttr(R.attr.menuIconColor))
-        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(menuItem)
+        backIcon?.mutate()
+        DrawableCompat.setTint(backIcon!!, binding.appBarLayout.context!!.resolveColorAttr(R.attr.menuIconColor))
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(backIcon)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,13 +72,13 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
 
         val topEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), true)
         val bottomEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), false)
-        val leftEdge = CutCornerTreatment()
+        val cutCorner = CutCornerTreatment()
 
         val card = binding.headerInclude.card
         card.shapeAppearanceModel = ShapeAppearanceModel.builder().run {
             setTopEdge(topEdge)
             setBottomEdge(bottomEdge)
-            setAllCorners(leftEdge)
+            setAllCorners(cutCorner)
 
             setAllCornerSizes(binding.root.context.dpToPx(8f).toFloat())
             build()

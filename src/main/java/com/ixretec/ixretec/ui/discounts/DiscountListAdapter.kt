@@ -64,13 +64,13 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
             // a GradientDrawable.
             val drawable = binding.discountState.background as GradientDrawable
 
-            val colorPrimary = binding.root.context.resolveColorAttr(R.attr.noticeNegativeBackgroundColor)
+            val backgroundColor = binding.root.context.resolveColorAttr(R.attr.noticeNegativeBackgroundColor)
 
             drawable.apply {
-                setColor(colorPrimary)
+                setColor(backgroundColor)
                 // Stroke width is in pixels and uses the fill colour, so the border blends into
                 // the background.
-                setStroke(1, colorPrimary)
+                setStroke(1, backgroundColor)
             }
             binding.discountState.setTextColor(binding.root.context.resolveColorAttr(R.attr.noticeNegativeTextColor))
             binding.discountState.setBackground(drawable)
@@ -82,8 +82,8 @@ class DiscountListAdapter(val listener: DiscountSubmissionClickListener) :
         private fun handleClick(view: View) {
             val position = bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return
-            getItem(position)?.let { reply ->
-                listener.onSubmissionClick(reply, binding.root)
+            getItem(position)?.let { submission ->
+                listener.onSubmissionClick(submission, binding.root)
             }
         }
 

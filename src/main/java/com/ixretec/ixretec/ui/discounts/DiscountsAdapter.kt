@@ -68,12 +68,12 @@ class DiscountsAdapter(listener: DiscountClickListener) : PagingDataAdapter<Disc
         init {
             // Both edges use the same ArcEdgeShape sizes with the flag reversed, and the corners
             // are cut at 8dp. The shape is built once per holder, not on each bind.
-            val leftArch = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), true)
-            val rightArch = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), false)
+            val topEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), true)
+            val bottomEdge = ArcEdgeShape(binding.root.context.dpToPx(32f), binding.root.context.dpToPx(78f), false)
             val cut = CutCornerTreatment()
             binding.topCard.shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
-                setTopEdge(leftArch)
-                setBottomEdge(rightArch)
+                setTopEdge(topEdge)
+                setBottomEdge(bottomEdge)
                 setAllCorners(cut)
                 setAllCornerSizes(binding.root.context.dpToPx(8f).toFloat())
             }.build()

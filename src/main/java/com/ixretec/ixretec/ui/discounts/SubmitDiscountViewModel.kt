@@ -21,11 +21,11 @@ class SubmitDiscountViewModel @Inject constructor(
      * Observers first get Resource.loadingResource(null), then the repository result. Running in
      * viewModelScope cancels the request when the ViewModel is cleared.
      */
-    fun submitCreatedDiscount(newDiscount: CreateDiscount, id: String): LiveData<Resource<DiscountSubmission>> = liveData(
+    fun submitCreatedDiscount(newDiscount: CreateDiscount, serviceId: String): LiveData<Resource<DiscountSubmission>> = liveData(
         context = viewModelScope.coroutineContext
     ) {
         emit(Resource.loadingResource(null))
-        val result: Resource<DiscountSubmission> = discountsRepo.createDiscount(id, newDiscount)
+        val result: Resource<DiscountSubmission> = discountsRepo.createDiscount(serviceId, newDiscount)
         emit(result)
     }
 

@@ -69,7 +69,7 @@ import app.ui.show
         /**
          * Scoped to the activity, so errors raised by other screens also reach the snackbar below.
          */
-        private val messagesViewModel: ProgressViewModel by activityViewModels()
+        private val progressViewModel: ProgressViewModel by activityViewModels()
 
         private lateinit var replyAdapter: ReplyAdapter
         private val args: ViewDiscountSubmissionFragmentArgs by navArgs()
@@ -227,7 +227,7 @@ import app.ui.show
         private fun observeViewModel(savedInstanceState: Bundle?) {
             // Declared outside the observer so its value carries between emissions; every non-null
             // submission overwrites it before the refresh check below.
-            var serviceAlreadySelected = false
+            var noServiceSelectedBefore = false
             replyViewModel.getSubmission().observe(viewLifecycleOwner) { submission ->
                 // Releases the transition postponed in onCreate on every emission, so a null
                 // emission does not leave the transition waiting.
@@ -273,7 +273,7 @@ import app.ui.show
                     } ?: binding.tableRowLast.hide()
                     // Update discount selection shared ViewModel for the replies list to observe.
                     // When no service was selected before, the submission is refreshed afterwards.
-                    serviceAlreadySelected = discountViewModel.serviceSelection.value == null
+                    noServiceSelectedBefore = discountViewModel.serviceSelection.value == null
 
                     // The last argument is true only on a fresh creation, not when the fragment is
                     // restored from saved state.
@@ -285,7 +285,7 @@ import app.ui.show
                 }
                 // Refreshes when no submission is loaded yet, or when the shared serviceSelection
                 // held no value before selectService ran on this emission.
-                if(submission == null || serviceAlreadySelected){
+                if(submission == null || noServiceSelectedBefore){
                     onRefresh()
                 }
             }
@@ -308,12 +308,12 @@ import app.ui.show
                 // Collected only while STARTED, so an error is not shown while the screen is in
                 // the background.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    messagesViewModel.uiState.collect { result ->
+                    progressViewModel.uiState.collect { result ->
                         if (result.isError()) {
                             binding.root.showSnackbar(getString(R.string.greeting_load_failed))
                             // Called after an error so the loading state is cleared once the
                             // snackbar is shown.
-                            messagesViewModel.hideLoading()
+                            progressViewModel.hideLoading()
                         }
                     }
                 }

@@ -75,13 +75,13 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
 
         homeViewModel
             .note
-            .observe(viewLifecycleOwner) { version ->
-                binding.content.toolbar.title = version
+            .observe(viewLifecycleOwner) { note ->
+                binding.content.toolbar.title = note
             }
 
         // A name change makes the menu prepare again, because onPrepareMenu reads name to show or
         // hide the create action.
-        homeViewModel.name.observe(viewLifecycleOwner) { version ->
+        homeViewModel.name.observe(viewLifecycleOwner) { name ->
             activity?.invalidateOptionsMenu()
         }
 
@@ -89,21 +89,21 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 createViewModel.state.collect {
                     if (it.isSuccess) {
-                        it.data?.let { sub ->
-                            val details = CreateSubmissionFragment2.newInstance(sub)
+                        it.data?.let { submission ->
+                            val details = CreateSubmissionFragment2.newInstance(submission)
 
                             // Confirming closes the dialog, then opens the thank-you screen with
                             // the new submission's id.
                             details.setOnConfirmListener {
                                 details.dismiss()
 
-                                val args =
+                                val directions =
                                     RequestFormsHomeFragmentDirections.toSubmissionView(
-                                        sub.id,
+                                        submission.id,
                                         "thank_you",
                                     )
 
-                                findNavController().navigate(args)
+                                findNavController().navigate(directions)
                             }
 
                             details.show(childFragmentManager, "booking")
@@ -179,10 +179,10 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                 }
 
                 override fun onPrepareMenu(menu: Menu) {
-                    val destination = menu.findItem(R.id.action_menu_create_booking)
+                    val createItem = menu.findItem(R.id.action_menu_create_booking)
 
                     // The action stays hidden while name is null or empty.
-                    destination.isVisible =
+                    createItem.isVisible =
                         homeViewModel.name.value?.isNotEmpty() ?: false
                 }
 

@@ -41,8 +41,8 @@ class SubmissionAdapter(private val showAsCards: Boolean,
             // The position is read when the click happens, because rows may have moved since
             // binding. A null item, such as a placeholder that has not loaded yet, turns the click
             // into a no-op.
-            getItem(holder.bindingAdapterPosition)?.let { booking ->
-                onItemClick(booking, binding.root)
+            getItem(holder.bindingAdapterPosition)?.let { submission ->
+                onItemClick(submission, binding.root)
             }
         }
 
@@ -70,8 +70,8 @@ class SubmissionAdapter(private val showAsCards: Boolean,
         }
 
         private fun onActionClick(holder: ListViewHolder, view: View) {
-            getItem(holder.bindingAdapterPosition)?.let { booking ->
-                onItemClick(booking, view)
+            getItem(holder.bindingAdapterPosition)?.let { submission ->
+                onItemClick(submission, view)
             }
         }
 
@@ -95,8 +95,8 @@ class SubmissionAdapter(private val showAsCards: Boolean,
         }
 
         private fun onActionClick(holder: ManageCardViewHolder, view: View) {
-            getItem(holder.bindingAdapterPosition)?.let { booking ->
-                onItemClick(booking, binding.root)
+            getItem(holder.bindingAdapterPosition)?.let { submission ->
+                onItemClick(submission, binding.root)
             }
         }
 
@@ -121,8 +121,8 @@ class SubmissionAdapter(private val showAsCards: Boolean,
         }
 
         private fun onActionClick(holder: ManageListViewHolder, view: View) {
-            getItem(holder.bindingAdapterPosition)?.let { booking ->
-                onItemClick(booking, view)
+            getItem(holder.bindingAdapterPosition)?.let { submission ->
+                onItemClick(submission, view)
             }
         }
 

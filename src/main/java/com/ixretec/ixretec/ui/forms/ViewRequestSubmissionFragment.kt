@@ -66,13 +66,13 @@ class ViewRequestSubmissionFragment :
     ViewRequestSubmissionHiltBase<FragmentRequestSubmissionBinding>(R.layout.fragment_request_submission) {
     /**
      * This view model is scoped to the request_submission_forms_fragment nav graph, so other
-     * destinations in that graph share it. actionsViewModel is per fragment, and messagesViewModel
+     * destinations in that graph share it. actionsViewModel is per fragment, and progressViewModel
      * is per activity.
      */
     private val submissionViewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.request_submission_forms_fragment)
     private val actionsViewModel: RequestSubmissionViewModel by viewModels()
     private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.request_submission_forms_fragment)
-    private val messagesViewModel: ProgressViewModel by activityViewModels()
+    private val progressViewModel: ProgressViewModel by activityViewModels()
 
 
     @Inject
@@ -425,12 +425,12 @@ class ViewRequestSubmissionFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This follows the same pattern as the collector above: hideLoading() runs after
                 // the success is handled, so a restarted collection does not repeat the snackbar.
-                messagesViewModel.uiState.collect { state ->
+                progressViewModel.uiState.collect { state ->
                     if (state.isSuccess) {
                         Snackbar.make(binding.root, getString(R.string.reply_saved), Snackbar.LENGTH_SHORT)
                             .show()
                         replyAdapter.refresh()
-                        messagesViewModel.hideLoading()
+                        progressViewModel.hideLoading()
                     }
                 }
             }
@@ -465,10 +465,10 @@ class ViewRequestSubmissionFragment :
                     cancelSubmission.isVisible = false
                     cancelSubmission.isEnabled = false
                 }
-                val permissions1 = actionsViewModel.permissions.value
+                val permissionsForEdit = actionsViewModel.permissions.value
                 // Edit is shown only with the edit permission.
-                if ((permissions1 != null
-                            && permissions1.contains("request_forms.submission.edit"))
+                if ((permissionsForEdit != null
+                            && permissionsForEdit.contains("request_forms.submission.edit"))
                 ) {
                     editSubmission.isVisible = true
                     editSubmission.isEnabled = true
@@ -498,9 +498,9 @@ class ViewRequestSubmissionFragment :
 
                     R.id.menu_edit_submission -> {
                         val submissionTableRow = binding.reportTable
-                        val selectedTransation = actionsViewModel.submission.value
+                        val selectedSubmission = actionsViewModel.submission.value
                         val extras =
-                            FragmentNavigatorExtras(submissionTableRow to "form_" + selectedTransation?.requestForm?.id)
+                            FragmentNavigatorExtras(submissionTableRow to "form_" + selectedSubmission?.requestForm?.id)
                         val submission = actionsViewModel.submission.value
                         findNavController().navigate(
                             ActionRequestSubmissionViewFragmentDirections.actionToCreateSubmissionFragment(
@@ -525,12 +525,12 @@ class ViewRequestSubmissionFragment :
      */
     override fun onRefresh() {
         actionsViewModel.refreshSubmission(args.submissionId)
-            .observe(viewLifecycleOwner) { surveyListResource ->
+            .observe(viewLifecycleOwner) { resource ->
                 swipeRefreshLayout.isRefreshing =
-                    surveyListResource.status == Resource.Status.LOADING
-                if (surveyListResource.status == Resource.Status.ERROR) {
+                    resource.status == Resource.Status.LOADING
+                if (resource.status == Resource.Status.ERROR) {
                     startPostponedEnterTransition()
-                    handleResourceError(surveyListResource)
+                    handleResourceError(resource)
                 }
             }
     }

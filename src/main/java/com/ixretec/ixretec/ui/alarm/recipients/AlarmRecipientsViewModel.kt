@@ -160,17 +160,17 @@ class AlarmRecipientsViewModel @Inject constructor(
     }
 
     fun saveRecipients(): LiveData<Pair<Resource.Status, Resource.Status>> {
-        val companies = Recipients()
-        companies.companies = selectedCompanies.value!!.map { it.id }
-        val companies2 = Recipients()
-        companies2.companies = unselectedCompanies.value!!.map { it.id }
+        val selectedRecipients = Recipients()
+        selectedRecipients.companies = selectedCompanies.value!!.map { it.id }
+        val unselectedRecipients = Recipients()
+        unselectedRecipients.companies = unselectedCompanies.value!!.map { it.id }
 
         val result = MediatorLiveData<Pair<Resource.Status, Resource.Status>>()
         // Both requests start as LOADING. Each source replaces only its own half of the pair, so
         // observers see the state of the add and remove calls separately.
         result.value = Pair(Resource.Status.LOADING, Resource.Status.LOADING)
 
-        val addPersonalRecipients = recipientsRepository.addRecipients(companies)
+        val addPersonalRecipients = recipientsRepository.addRecipients(selectedRecipients)
         result.addSource(addPersonalRecipients) {
             // The pending additions are cleared only on success, so a failed save keeps them for a
             // retry.
@@ -180,7 +180,7 @@ class AlarmRecipientsViewModel @Inject constructor(
             result.value = Pair(it.status, result.value!!.second)
         }
 
-        val addDefaultRecipients = recipientsRepository.removeRecipients(companies2)
+        val addDefaultRecipients = recipientsRepository.removeRecipients(unselectedRecipients)
         result.addSource(addDefaultRecipients) {
             // The pending removals are likewise kept when the request fails.
             if (it.status == Resource.Status.SUCCESS) {
