@@ -57,7 +57,7 @@ class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
   var confirmButtonText: CharSequence? = null
     set(value) {
       field = value
-      binding.nextButton.text = value
+      binding.confirmButton.text = value
     }
 
   private fun isLastStep(position: Int): Boolean {
@@ -75,9 +75,9 @@ class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
     // Swiping is off, so the page changes only through NextAction, BackAction and state restore,
     // which keeps currentStepPosition in step with the pager.
     binding.formStepPager.isUserInputEnabled = false
-    binding.backButton.setOnClickListener { validateAndGoNext() }
-    binding.actionButton.setOnClickListener { goBack() }
-    binding.nextButton.setOnClickListener { validateAndConfirm() }
+    binding.nextButton.setOnClickListener { validateAndGoNext() }
+    binding.backButton.setOnClickListener { goBack() }
+    binding.confirmButton.setOnClickListener { validateAndConfirm() }
     setConfirmButtonText(R.string.common_confirm)
     binding.formStepPager.registerOnPageChangeCallback(PageChangeCallback(this))
   }
@@ -109,9 +109,9 @@ class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
     val isLast = isLastStep(newStepPosition)
     // The confirm button shows only on the last step. With a single step, position 0 is both first
     // and last, so only the confirm button shows.
-    binding.backButton.visibility = if (isLast) View.GONE else View.VISIBLE
-    binding.actionButton.visibility = if (newStepPosition == 0) View.GONE else View.VISIBLE
-    binding.nextButton.visibility = if (isLast) View.VISIBLE else View.GONE
+    binding.nextButton.visibility = if (isLast) View.GONE else View.VISIBLE
+    binding.backButton.visibility = if (newStepPosition == 0) View.GONE else View.VISIBLE
+    binding.confirmButton.visibility = if (isLast) View.VISIBLE else View.GONE
     listener.onStepChanged(newStepPosition)
     stepAdapter!!.getStep(newStepPosition)?.onShown()
     updateTitle()
@@ -264,9 +264,9 @@ class MultiStepFormLayoutV2(context: Context, attributeSet: AttributeSet?) :
 // button.
 private val StepperPagerBinding.formStepPager get() = includedRow
 private val StepperPagerBinding.stepIndicator get() = includedHeader
-private val StepperPagerBinding.actionButton get() = positiveAction
-private val StepperPagerBinding.backButton get() = includedContentAttachmentName
-private val StepperPagerBinding.nextButton get() = includedRowButton
+private val StepperPagerBinding.backButton get() = positiveAction
+private val StepperPagerBinding.nextButton get() = includedContentAttachmentName
+private val StepperPagerBinding.confirmButton get() = includedRowButton
 private val StepperPagerBinding.progressBar get() = contentContactsNoResultsProgressTitle
 private val StepperPagerBinding.formLinearLayout get() = modalMessageLayouts
 private val StepperPagerBinding.headerArea get() = previousTinyProgressPositiveButtonPadded
