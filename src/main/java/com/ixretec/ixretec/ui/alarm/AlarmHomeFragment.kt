@@ -69,8 +69,8 @@ class AlarmHomeFragment : AlarmHomeFragmentBase(R.layout.alarm_fragment_home) {
                     if (channelId.status == Resource.Status.SUCCESS) {
                         progressDialog.dismiss()
                         // A SUCCESS resource must carry the new channel id; a null id throws here.
-                        val an = AlarmChatFragmentDirections.actionToAlarmChatFragment(channelId.data!!, "create_alarm")
-                        findNavController().navigate(an)
+                        val directions = AlarmChatFragmentDirections.actionToAlarmChatFragment(channelId.data!!, "create_alarm")
+                        findNavController().navigate(directions)
                     } else if (channelId.status == Resource.Status.ERROR) {
                         // The progress dialog is dismissed before the error is shown.
                         progressDialog.dismiss()

@@ -50,7 +50,7 @@ class AlarmListFragment : AlarmListFragmentBase<ChatChannelListAdapter, RefreshL
         alarmViewModel.setReload(savedInstanceState == null)
 
         // observe the channel list
-        alarmViewModel.channelList.observe(viewLifecycleOwner) { c -> onResourceChanged(c) }
+        alarmViewModel.channelList.observe(viewLifecycleOwner) { resource -> onResourceChanged(resource) }
     }
 
     override fun onChatChannelItem(chatChannel: ChatChannelListItem) {

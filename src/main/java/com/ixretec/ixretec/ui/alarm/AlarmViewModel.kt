@@ -61,17 +61,17 @@ class AlarmViewModel @Inject constructor(
     companion object
 
     private inner class ChannelListMapper : Function1<Boolean?, LiveData<Resource<List<ChatChannelListItem>>>> {
-        override fun invoke(param: Boolean?): LiveData<Resource<List<ChatChannelListItem>>> {
+        override fun invoke(reload: Boolean?): LiveData<Resource<List<ChatChannelListItem>>> {
             // Only setReload and triggerReload write the private reloadTrigger, always with a
             // non-null Boolean, so the assertion holds.
-            return repo.getAlarms2(param!!)
+            return repo.getAlarms2(reload!!)
         }
     }
 
     // Falls back to an empty LiveData when there is no channel id or the repository returns none
     private inner class ChannelMapper : Function1<String?, LiveData<Resource<ChatChannel>>>{
-        override fun invoke(param: String?): LiveData<Resource<ChatChannel>> {
-            return param?.let{repo.getChannel(param, true)}?: ValueLiveData.empty()
+        override fun invoke(chatId: String?): LiveData<Resource<ChatChannel>> {
+            return chatId?.let{repo.getChannel(chatId, true)}?: ValueLiveData.empty()
         }
     }
 }

@@ -19,10 +19,10 @@ class BookableFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result_0 = bookableId.hashCode()
+    var result = bookableId.hashCode()
     // Standard 31-multiplier combination of the two field hashes.
-    result_0 = 31 * result_0 + origin.hashCode()
-    return result_0
+    result = 31 * result + origin.hashCode()
+    return result
   }
 
   override fun toString(): String {

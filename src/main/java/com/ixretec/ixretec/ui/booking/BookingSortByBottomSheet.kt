@@ -66,7 +66,7 @@ class BookingSortByBottomSheet : BookingSortByHiltBottomSheet() {
      * An id other than the three options changes nothing but is still logged and still closes the
      * sheet.
      */
-    private fun onSortSelected(@Suppress("UNUSED_PARAMETER") RadioGroup: RadioGroup, checkedId: Int) {
+    private fun onSortSelected(@Suppress("UNUSED_PARAMETER") group: RadioGroup, checkedId: Int) {
         if (checkedId == R.id.radioOptionCreated) viewModel.setSort(Booking.Sort.CREATED)
         if (checkedId == R.id.radioOptionStart) viewModel.setSort(Booking.Sort.START)
         if (checkedId == R.id.radioOptionEnd) viewModel.setSort(Booking.Sort.END)

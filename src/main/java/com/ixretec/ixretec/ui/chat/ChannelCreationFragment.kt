@@ -52,7 +52,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView {
-        val ct = ComposeView(requireContext()).apply {
+        val composeView = ComposeView(requireContext()).apply {
             // Disposing with the view lifecycle lets the composition be rebuilt when the
             // fragment's view is recreated from the back stack, without leaking the old one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -64,7 +64,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
         // Set before setContent so the first composition already collects the chat type passed in
         // the navigation arguments.
         viewModel.setChatType(args.chatType)
-        ct.setContent {
+        composeView.setContent {
             Theme(requireContext()) {
                 val searchQuery by viewModel.searchQuery.asLiveData().observeAsState()
                 val currentCommunity by viewModel.communityLiveData.observeAsState()
@@ -77,7 +77,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                     removeMember = { member -> viewModel.removeMember(member) },
                     searchQuery = searchQuery,
                     title = currentCommunity?.name,
-                    onSearchQueryChange = { q -> viewModel.setSearchQuery(q) },
+                    onSearchQueryChange = { query -> viewModel.setSearchQuery(query) },
                     onClickBack = {
                         viewModel.clearMembers()
                         findNavController().popBackStack()
@@ -119,7 +119,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
                                         // The snackbar is anchored on the Compose root view
                                         // created above.
                                         Snackbar.make(
-                                            ct,
+                                            composeView,
                                             R.string.something_wrong_text,
                                             Snackbar.LENGTH_SHORT
                                         ).show()
@@ -159,7 +159,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
         // Must run before showUrlDialog can open a tab, because customTabsIntent is lateinit and
         // reading it earlier would throw.
         initCustomTabsIntent()
-        return ct
+        return composeView
     }
 
     private fun initCustomTabsIntent() {

@@ -64,8 +64,8 @@ class ChannelCreationViewModel @Inject constructor(private val accountRepository
      * distinctUntilChanged keeps an equal community, query and type from restarting the search. A
      * null query sends no "q" filter, but an empty string is still sent as "q".
      */
-    private var requestFlow = combine(communities, searchQuery, chatType)  { c, s, t ->
-        ChatRepository.ChatUserQuery(c.id, chatType = t, query = s?.let { mapOf("q" to s) }, include = "accounts.object.companies")
+    private var requestFlow = combine(communities, searchQuery, chatType)  { community, query, type ->
+        ChatRepository.ChatUserQuery(community.id, chatType = type, query = query?.let { mapOf("q" to query) }, include = "accounts.object.companies")
     }.distinctUntilChanged()
 
     /**
@@ -74,8 +74,8 @@ class ChannelCreationViewModel @Inject constructor(private val accountRepository
      */
     val searchResults = requestFlow.flatMapLatest {
         chatRepository.searchChatMembers(it, true)
-    }.cachedIn(viewModelScope).combine(knownMembersFlow) { l, m ->
-        l.map { profile -> profile.copy(isChecked = profile.id in m.keys) }
+    }.cachedIn(viewModelScope).combine(knownMembersFlow) { results, selected ->
+        results.map { profile -> profile.copy(isChecked = profile.id in selected.keys) }
     }.cachedIn(viewModelScope)
 
     val creatingState = MutableStateFlow(false)
@@ -89,8 +89,8 @@ class ChannelCreationViewModel @Inject constructor(private val accountRepository
 
     fun clearMembers() = updateSelectedMembers(emptyMap())
 
-    fun setSearchQuery(name: String?) {
-        searchQuery.value = name
+    fun setSearchQuery(query: String?) {
+        searchQuery.value = query
     }
 
     fun setSelectionEnabled(state: Boolean) {

@@ -172,8 +172,8 @@ class ChannelInfoFragment : Hilt_ChannelInfoFragment() {
         )
         // The Snackbar anchors to the ComposeView passed in. Statuses other than success or error,
         // such as loading, are ignored.
-        viewModel.removeMember(id).observe(viewLifecycleOwner) { res ->
-            when(res.status) {
+        viewModel.removeMember(id).observe(viewLifecycleOwner) { result ->
+            when(result.status) {
                 Resource.Status.SUCCESS -> {
                     Snackbar.make(view, R.string.result_member_removed, Snackbar.LENGTH_SHORT).show()
                 }

@@ -37,8 +37,8 @@ class EventListViewModel @Inject constructor(eventRepository: EventRepository, a
   /**
    * A null query maps to reload false with no time bounds.
    */
-  private val communityAndQuery = MessagesViewModel.CombinedLiveData(communityFlow, query) { community, q ->
-    EventQueryWithCommunity(community?.id, q?.reload ?: false, q?.from, q?.to)
+  private val communityAndQuery = MessagesViewModel.CombinedLiveData(communityFlow, query) { community, eventsQuery ->
+    EventQueryWithCommunity(community?.id, eventsQuery?.reload ?: false, eventsQuery?.from, eventsQuery?.to)
   }
 
   /**

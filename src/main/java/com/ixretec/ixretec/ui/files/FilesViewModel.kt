@@ -36,9 +36,9 @@ class FilesViewModel @Inject constructor(
      * Emits null until both an active community and a query exist, so nothing loads before
      * loadDirectory is called.
      */
-    private val communityDirectoryQuery: LiveData<DirectoryQueryWithCommunity?> = MessagesViewModel.CombinedLiveData(communities, queries) { c, q ->
-        if (c != null && q != null) {
-            DirectoryQueryWithCommunity(c.id, q.reload, q.parentId, q.dirId)
+    private val communityDirectoryQuery: LiveData<DirectoryQueryWithCommunity?> = MessagesViewModel.CombinedLiveData(communities, queries) { community, query ->
+        if (community != null && query != null) {
+            DirectoryQueryWithCommunity(community.id, query.reload, query.parentId, query.dirId)
         } else {
             null
         }
@@ -77,7 +77,7 @@ class FilesViewModel @Inject constructor(
 
             res.add(Resource.ResourceTypeEnum.DIRECTORY)
             // Resources of any other type are left out of the result.
-            it.forEach { res -> if (res.resourceType == Resource.ResourceTypeEnum.DIRECTORY) dirs.add(res) }
+            it.forEach { resource -> if (resource.resourceType == Resource.ResourceTypeEnum.DIRECTORY) dirs.add(resource) }
             // Sorting is skipped for zero or one entries. For example, [file b, dir a, file a]
             // becomes DIRECTORY, dir a, FILE, file a, file b.
             if (dirs.size > 1) {
@@ -86,7 +86,7 @@ class FilesViewModel @Inject constructor(
             res.addAll(dirs)
 
             res.add(Resource.ResourceTypeEnum.FILE)
-            it.forEach { res -> if (res.resourceType == Resource.ResourceTypeEnum.FILE) files.add(res) }
+            it.forEach { resource -> if (resource.resourceType == Resource.ResourceTypeEnum.FILE) files.add(resource) }
             if (files.size > 1) {
                 files.sortWith(Comparator { a, b -> compareValues(a.name, b.name) })
             }

@@ -286,7 +286,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
             dataSet.color = itemView.context.resolveColorAttr(R.attr.colorPrimary)
             dataSet.highLightColor =
                 itemView.context.resolveColorAttr(R.attr.primaryColorLight)
-            val dataSet2 = BarDataSet(
+            val previousYearDataSet = BarDataSet(
                 previousYearEntries,
                 itemView.context.getString(R.string.footfall_bar_chart_additional_label)
             ).apply {
@@ -298,7 +298,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
 
             // Set order decides placement: the previous-year bar comes first in each group.
             // setupChart reads data set 0 for the period count.
-            val data = BarData(dataSet2, dataSet)
+            val data = BarData(previousYearDataSet, dataSet)
 
             setupChart(binding.chart, data, PeriodAxisFormatter(periods), viewData.unit)
 
@@ -335,14 +335,14 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
 
                 // first element can be styled differently it is the placeholder
                 val zoneList = chartView.zones
-                val hintSpinnerItem = HintArrayAdapter(
+                val zoneAdapter = HintArrayAdapter(
                     this,
                     zoneList,
                     Zone("", getString(R.string.all_zones)),
                     { it.name },
                     R.layout.support_simple_spinner_dropdown_item
                 )
-                binding.secondSpinner.adapter = hintSpinnerItem
+                binding.secondSpinner.adapter = zoneAdapter
 
                 // With fewer than two zones there is nothing to choose, so the spinner is hidden.
                 // It still receives its adapter.
@@ -358,7 +358,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 chartView.activeZoneFilter?.let {
                     binding.secondSpinner.onItemSelectedListener = null
                     binding.secondSpinner.setSelection(
-                        hintSpinnerItem.getPosition(chartView.activeZoneFilter),
+                        zoneAdapter.getPosition(chartView.activeZoneFilter),
                         false
                     )
                 }
@@ -385,14 +385,14 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
 
                 // first element can be styled differently it is the placeholder
                 val intervalList = chartView.intervals
-                val hintSpinnerItem2 = HintArrayAdapter(
+                val intervalAdapter = HintArrayAdapter(
                     this,
                     intervalList,
                     Interval("", getString(R.string.all_intervals)),
                     { it.name },
                     R.layout.support_simple_spinner_dropdown_item
                 )
-                binding.thirdSpinner.adapter = hintSpinnerItem2
+                binding.thirdSpinner.adapter = intervalAdapter
 
                 if (chartView.intervals.size < 2) {
                     binding.thirdSpinner.hide()
@@ -404,7 +404,7 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 chartView.activeIntervalFilter?.let {
                     binding.thirdSpinner.onItemSelectedListener = null
                     binding.thirdSpinner.setSelection(
-                        hintSpinnerItem2.getPosition(chartView.activeIntervalFilter),
+                        intervalAdapter.getPosition(chartView.activeIntervalFilter),
                         false
                     )
                     binding.thirdSpinner.onItemSelectedListener =
@@ -434,17 +434,17 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                     binding.firstSpinner.onItemSelectedListener = null
                     // first element can be styled differently if it is selected and is a placeholder
                     val rangeList = chartView.rangeFilters
-                    val hintSpinnerItem3 = HintArrayAdapter(
+                    val rangeAdapter = HintArrayAdapter(
                         this,
                         rangeList,
                         RangeFilter("", getString(R.string.all_intervals_2)),
                         { it.name },
                         R.layout.support_simple_spinner_dropdown_item
                     )
-                    binding.firstSpinner.adapter = hintSpinnerItem3
+                    binding.firstSpinner.adapter = rangeAdapter
 
                     binding.firstSpinner.setSelection(
-                        hintSpinnerItem3.getPosition(rangeList.find { it.isSelected }),
+                        rangeAdapter.getPosition(rangeList.find { it.isSelected }),
                         false
                     )
                     binding.firstSpinner.onItemSelectedListener =

@@ -77,13 +77,13 @@ class FootfallViewModel @Inject constructor(
     private val queryChanges = MutableLiveData<FootfallQuery>()
 
     val chartResource = query.switchMap {
-        it?.let { c ->
+        it?.let { footfallQuery ->
             footfallRepository.loadFootfallChart(
-                c.service.communityId,
-                c.service,
-                c.dateRange,
-                c.zone,
-                c.interval
+                footfallQuery.service.communityId,
+                footfallQuery.service,
+                footfallQuery.dateRange,
+                footfallQuery.zone,
+                footfallQuery.interval
             )
         } ?: ValueLiveData.empty()
     }
@@ -110,15 +110,15 @@ class FootfallViewModel @Inject constructor(
         // Each new service value replaces the query with default filters, so earlier selections
         // are cleared.
         query.addSource(serviceResource) {
-            it?.data?.let { b ->
-                query.value = FootfallQuery(service = b)
+            it?.data?.let { service ->
+                query.value = FootfallQuery(service = service)
             }
         }
         // Filter changes are dropped until the service has loaded. Only the three filter fields
         // are taken from the change, so the service always comes from the current query.
-        query.addSource(queryChanges) { c ->
+        query.addSource(queryChanges) { change ->
             query.value?.let {
-                query.value = it.copy(dateRange = c.dateRange, zone = c.zone, interval = c.interval)
+                query.value = it.copy(dateRange = change.dateRange, zone = change.zone, interval = change.interval)
             }
         }
     }
@@ -171,9 +171,9 @@ class FootfallViewModel @Inject constructor(
     }
 
     private object StateMapper : Function2<Resource<Service>?, FootfallChart?, FootfallChartViewData?> {
-        override fun invoke(r1: Resource<Service>?, chart: FootfallChart?): FootfallChartViewData? {
+        override fun invoke(serviceResource: Resource<Service>?, chart: FootfallChart?): FootfallChartViewData? {
             // Returns null until the service has data. A config of another type throws here.
-            val config = r1?.data?.config as FootfallConfig? ?: return null
+            val config = serviceResource?.data?.config as FootfallConfig? ?: return null
             val filters = chart?.rangeFilters?.toMutableList() ?: emptyList()
             // This marks only the filter whose key equals the active range. It changes the chart's
             // own filter objects, because only the list is copied.

@@ -106,7 +106,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         showTimePicker(binding)
     }
 
-    private fun onSaveSelection(combineDateTime: (String, String) -> Calendar, it: View) {
+    private fun onSaveSelection(combineDateTime: (String, String) -> Calendar, view: View) {
         val date = binding.emailInput.editText!!.text.toString()
         val time = binding.passwordInput.editText!!.text.toString()
         val fullDateTime = combineDateTime(date, time)
@@ -117,7 +117,7 @@ class CheckAvailabilityBottomSheet : CheckAvailabilityBottomSheetBase() {
         findNavController().popBackStack()
     }
 
-    private fun onSelectNow(it: View) {
+    private fun onSelectNow(view: View) {
         val now = Calendar.getInstance()
         viewModel.setTime(now)
         analytics.logEvent("bookables_select_time", null)

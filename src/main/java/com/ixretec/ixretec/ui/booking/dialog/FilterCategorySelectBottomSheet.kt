@@ -38,7 +38,7 @@ class FilterCategorySelectBottomSheet : FilterCategorySelectBottomSheetBase() {
 
         // The design_bottom_sheet view is looked up once the dialog is shown, then opened fully
         // expanded.
-        dialog.setOnShowListener { di -> expandSheet(dialog, di) }
+        dialog.setOnShowListener { dialogInterface -> expandSheet(dialog, dialogInterface) }
 
         return dialog
     }

@@ -24,8 +24,8 @@ class BookingThankYouSheet : BottomSheetDialogFragment() {
     private lateinit var booking: Booking
     private var onBookingIdSelected: ((String) -> Unit)? = null
 
-    fun setOnBookingIdSelected(l: ((String) -> Unit)?) {
-        onBookingIdSelected = l
+    fun setOnBookingIdSelected(listener: ((String) -> Unit)?) {
+        onBookingIdSelected = listener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

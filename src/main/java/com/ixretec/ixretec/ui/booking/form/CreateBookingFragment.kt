@@ -64,7 +64,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
         else findNavController().navigateUp()
     }
 
-    private fun onExitConfirmed(di: DialogInterface, i: Int) {
+    private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // Cleared before leaving so the view model no longer reports a submission in progress.
         viewModel.isSubmitting = false
         findNavController().navigateUp()
