@@ -10,7 +10,7 @@ import app.compose.Theme
  * Each composable lambda is held in a val, so every caller shares one instance.
  */
 object BookableListSingletons {
-    val lambda1: @Composable () -> Unit = {
+    val emptyState: @Composable () -> Unit = {
         EmptyState(
             R.drawable.ic_baseline_pool_64,
             title = stringResource(
@@ -23,11 +23,11 @@ object BookableListSingletons {
     }
 
     /**
-     * Same empty state as lambda1, rendered inside Theme.
+     * The same empty state, rendered inside Theme.
      */
-    val lambda2: @Composable () -> Unit = {
+    val themedEmptyState: @Composable () -> Unit = {
         Theme(
-            content = lambda1,
+            content = emptyState,
         )
     }
 }

@@ -134,7 +134,7 @@ class MyBookingsFragment : BaseResourceFragment<PagerSwipeBinding>(R.layout.frag
                             binding.emptyGroup.hide()
                             binding.composeView.apply {
                                 setContent(
-                                    MyBookingsSingletons.myBookingsLambda2
+                                    MyBookingsSingletons.themedEmptyState
                                 )
                             }.show()
                         } else binding.emptyGroup.show().also { binding.composeView.hide() }

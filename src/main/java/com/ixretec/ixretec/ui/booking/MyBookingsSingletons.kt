@@ -10,7 +10,7 @@ import app.compose.Theme
  * Each composable lambda is held in a val, so every caller shares one instance.
  */
 object MyBookingsSingletons {
-    val myBookingsLambda1: @Composable () -> Unit = {
+    val emptyState: @Composable () -> Unit = {
         EmptyState(
             R.drawable.ic_no_pending_frame,
             title = stringResource(
@@ -23,12 +23,12 @@ object MyBookingsSingletons {
     }
 
     /**
-     * Renders myBookingsLambda1 inside Theme. The empty-state content is defined only in
-     * myBookingsLambda1.
+     * Renders emptyState inside Theme. The empty-state content is defined only in
+     * emptyState.
      */
-    val myBookingsLambda2: @Composable () -> Unit = {
+    val themedEmptyState: @Composable () -> Unit = {
         Theme(
-            content = myBookingsLambda1,
+            content = emptyState,
         )
     }
 }

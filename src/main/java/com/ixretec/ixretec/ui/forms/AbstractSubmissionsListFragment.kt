@@ -68,7 +68,7 @@ abstract class AbstractSubmissionsListFragment :
                     binding.swipeRefreshLayout.isRefreshing = it.refresh is LoadState.Loading
                     if (submissionsAdapter.isEmptyNotLoading(it.refresh, it.append)) {
                         binding.recyclerView.hide()
-                        binding.emptyStateView.apply { setContent(AllMySubmissionsComposables.secondContent) }.show()
+                        binding.emptyStateView.apply { setContent(AllMySubmissionsComposables.themedEmptyState) }.show()
                     } else {
                         binding.recyclerView.show()
                         binding.emptyStateView.hide()

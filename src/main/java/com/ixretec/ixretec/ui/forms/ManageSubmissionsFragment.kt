@@ -135,7 +135,7 @@ class ManageSubmissionsFragment :
                             binding.historyRecycler.hide()
                             binding.emptyStateView.apply {
                                 // Content is set on every empty emission, not just once.
-                                setContent(ManageSubmissionsComposables.secondContent)
+                                setContent(ManageSubmissionsComposables.themedEmptyState)
                             }.show()
                         } else {
                             binding.historyRecycler.show()

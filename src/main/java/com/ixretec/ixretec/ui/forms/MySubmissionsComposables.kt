@@ -7,12 +7,12 @@ import app.compose.EmptyState
 import app.compose.Theme
 
 object MySubmissionsComposables {
-    val firstContent: @Composable () -> Unit = { EmptyState(icon = R.drawable.ic_submission_24dp, title = stringResource(R.string.empty_submissions_list_view_title), subtitle = stringResource(R.string.empty_submissions_list_view_subtitle))}
+    val emptyState: @Composable () -> Unit = { EmptyState(icon = R.drawable.ic_submission_24dp, title = stringResource(R.string.empty_submissions_list_view_title), subtitle = stringResource(R.string.empty_submissions_list_view_subtitle))}
 
     /**
      * Wraps the empty state in Theme so it is styled even when hosted outside a themed tree.
      */
-    val secondContent: @Composable () -> Unit = {
-        Theme(content = firstContent)
+    val themedEmptyState: @Composable () -> Unit = {
+        Theme(content = emptyState)
     }
 }

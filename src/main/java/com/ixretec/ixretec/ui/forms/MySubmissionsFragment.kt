@@ -66,7 +66,7 @@ class MySubmissionsFragment : BaseResourceFragment<BannerListBinding>(R.layout.f
                     if (!isRefreshing && mySubmissionsAdapter.isEmptyNotLoading(it.refresh, it.append)) {
                         binding.historyRecycler.hide()
                         binding.actionButton.hide()
-                        binding.emptyStateView.apply { setContent(MySubmissionsComposables.secondContent) }.show()
+                        binding.emptyStateView.apply { setContent(MySubmissionsComposables.themedEmptyState) }.show()
                     } else {
                         binding.historyRecycler.show()
                         binding.actionButton.show()

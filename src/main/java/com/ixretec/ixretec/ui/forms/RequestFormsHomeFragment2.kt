@@ -90,7 +90,7 @@ class RequestFormsHomeFragment2 : BaseListFragment<RequestFormAdapter, ComposeLi
             binding.recyclerView.show()
         } else {
             binding.recyclerView.hide()
-            binding.emptyStateView.setContent(RequestFormListComposables.secondContent)
+            binding.emptyStateView.setContent(RequestFormListComposables.themedEmptyState)
             binding.emptyStateView.show()
         }
     }
