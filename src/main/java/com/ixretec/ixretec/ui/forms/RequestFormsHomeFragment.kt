@@ -21,8 +21,8 @@ import app.ui.setupActionBar
 import app.ui.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.RequestsFragmentHomeBinding
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
+import com.ixretec.ixretec.ui.forms.create.SubmissionSentSheet
+import com.ixretec.ixretec.ui.forms.create.SubmissionResultViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
     )
 
     // The activity's: the create screen hands the submitted result to this one.
-    private val createViewModel: CreateSubmissionViewModel2 by activityViewModels()
+    private val createViewModel: SubmissionResultViewModel by activityViewModels()
 
     private val binding by viewBinding(RequestsFragmentHomeBinding::bind)
 
@@ -90,7 +90,7 @@ class RequestFormsHomeFragment : RequestFormsHomeHiltBase(R.layout.requests_frag
                 createViewModel.state.collect {
                     if (it.isSuccess) {
                         it.data?.let { submission ->
-                            val details = CreateSubmissionFragment2.newInstance(submission)
+                            val details = SubmissionSentSheet.newInstance(submission)
 
                             // Confirming closes the dialog, then opens the thank-you screen with
                             // the new submission's id.

@@ -37,7 +37,7 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
+import com.ixretec.ixretec.ui.forms.create.SubmissionResultViewModel
 import com.ixretec.ixretec.ui.messages.ProgressViewModel
 import com.ixretec.ixretec.ui.messages.ReplyAdapter
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
@@ -71,7 +71,7 @@ class ViewRequestSubmissionFragment :
      */
     private val submissionViewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.request_submission_forms_fragment)
     private val actionsViewModel: RequestSubmissionViewModel by viewModels()
-    private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.request_submission_forms_fragment)
+    private val createViewModel: SubmissionResultViewModel by hiltNavGraphViewModels(R.id.request_submission_forms_fragment)
     private val progressViewModel: ProgressViewModel by activityViewModels()
 
 

@@ -34,7 +34,7 @@ import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapText
 import com.ixretec.ixretec.text
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment2
+import com.ixretec.ixretec.ui.forms.create.SubmissionSentSheet
 import com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel
@@ -149,7 +149,7 @@ class RequestFormsTest {
         tapText(activity.getString(R.string.markdown))
 
         // The sheet says the submission was sent: Close closes it, Open (after a second one) opens the sent submission.
-        fun sheet() = home()?.childFragmentManager?.fragments?.filterIsInstance<CreateSubmissionFragment2>()?.firstOrNull()?.dialog
+        fun sheet() = home()?.childFragmentManager?.fragments?.filterIsInstance<SubmissionSentSheet>()?.firstOrNull()?.dialog
         fun sheetButton(word: String) = sheet()?.takeIf { it.isShowing }?.let { shown(it.window!!.decorView, word) }
         val closeWord = activity.getString(R.string.button_close)
         val openWord = activity.getString(R.string.open)

@@ -48,7 +48,7 @@ class CreateSubmissionFragment :
      * Scoped to the activity, so it outlives this fragment and the submitted result reaches the
      * forms home, which shows the sheet that says it was sent.
      */
-    private val requestViewModel: CreateSubmissionViewModel2 by activityViewModels()
+    private val requestViewModel: SubmissionResultViewModel by activityViewModels()
 
     val args: CreateSubmissionFragmentArgs by navArgs()
 

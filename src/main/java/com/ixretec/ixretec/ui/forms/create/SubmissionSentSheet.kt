@@ -11,7 +11,7 @@ import com.ixretec.ixretec.util.getFormattedHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.DialogButtonsBinding
 
-class CreateSubmissionFragment2 : BottomSheetDialogFragment() {
+class SubmissionSentSheet : BottomSheetDialogFragment() {
 
     /**
      * Set in onCreate from the arguments that newInstance stores; without arguments, onViewCreated
@@ -88,7 +88,7 @@ class CreateSubmissionFragment2 : BottomSheetDialogFragment() {
 
         fun newInstance(
             submission: RequestSubmission,
-        ) = CreateSubmissionFragment2().apply {
+        ) = SubmissionSentSheet().apply {
             // bundleOf stores the submission as Serializable, which onCreate reads back.
             arguments = bundleOf(
                 ARG_SUBMISSION to submission

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
-class CreateSubmissionViewModel2 @Inject constructor() : ViewModel() {
+class SubmissionResultViewModel @Inject constructor() : ViewModel() {
 
     private val mutableState = MutableStateFlow(ApiResult<RequestSubmission>())
     val state = mutableState.asStateFlow()
