@@ -42,7 +42,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 	var confirmButtonText: CharSequence? = null
 		set(value) {
 			field = value
-			binding.nextButton.text = value
+			binding.confirmButton.text = value
 		}
 
 	/**
@@ -113,9 +113,9 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 	}
 
 	init {
-		binding.skipButton.setOnClickListener { validateAndNext() }
+		binding.nextButton.setOnClickListener { validateAndNext() }
 		binding.positiveButton.setOnClickListener { goBack() }
-		binding.nextButton.setOnClickListener { validateAndConfirm() }
+		binding.confirmButton.setOnClickListener { validateAndConfirm() }
 		binding.negativeButton.setOnClickListener { validateAndFinish() }
 
 		setConfirmButtonText(R.string.confirm_and_exit)
@@ -171,17 +171,17 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
 
 	private fun showStep(newStepPosition: Int, userTriggeredChange: Boolean) {
 		val isLastStep = isLastStep(newStepPosition)
-		// Back is hidden only on step 0. Skip shows on every step but the last, and confirm only
+		// Back is hidden only on step 0. Next shows on every step but the last, and confirm only
 		// on the last. The secondary button shows only on the last step and only when enabled, so
-		// with 3 steps, position 2 shows back and confirm and hides skip.
+		// with 3 steps, position 2 shows back and confirm and hides next.
 		val showPositive = if (newStepPosition != 0) VISIBLE else GONE
-		val showNext = if (isLastStep) VISIBLE else GONE
-		val showSkip = if (isLastStep) GONE else VISIBLE
+		val showConfirm = if (isLastStep) VISIBLE else GONE
+		val showNext = if (isLastStep) GONE else VISIBLE
 		val showSecondary = if (isLastStep && hasSecondaryButton) VISIBLE else GONE
 
-		binding.skipButton.visibility = showSkip
-		binding.positiveButton.visibility = showPositive
 		binding.nextButton.visibility = showNext
+		binding.positiveButton.visibility = showPositive
+		binding.confirmButton.visibility = showConfirm
 		binding.negativeButton.visibility = showSecondary
 
 		listener.onStepSelected(newStepPosition)
@@ -323,5 +323,5 @@ private val PagerButtonsBinding.pager get() = includedRow
 private val PagerButtonsBinding.label get() = buttonText
 private val PagerButtonsBinding.progressBar get() = categoryCircularProgress
 private val PagerButtonsBinding.formLinearLayout get() = topDownPadding
-private val PagerButtonsBinding.skipButton get() = legacyTextArrow
-private val PagerButtonsBinding.nextButton get() = button
+private val PagerButtonsBinding.nextButton get() = legacyTextArrow
+private val PagerButtonsBinding.confirmButton get() = button
