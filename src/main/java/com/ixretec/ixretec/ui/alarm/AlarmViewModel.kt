@@ -45,9 +45,7 @@ class AlarmViewModel @Inject constructor(
     fun createAlarm(force: Boolean) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(null))
 
-        val data = repo.createAlarm(force)
-
-        emit(data)
+        emit(repo.createAlarm(force))
     }
 
     fun setReload(reload: Boolean) {

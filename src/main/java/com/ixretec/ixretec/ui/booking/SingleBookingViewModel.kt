@@ -31,7 +31,6 @@ class SingleBookingViewModel @Inject constructor(savedStateHandle: SavedStateHan
      */
     fun refreshBooking(bookingId: String): LiveData<Resource<Booking?>> = liveData {
         emit(Resource.loadingResource(null))
-        val response = bookingRepo.refreshBooking(bookingId)
-        emit(response)
+        emit(bookingRepo.refreshBooking(bookingId))
     }
 }

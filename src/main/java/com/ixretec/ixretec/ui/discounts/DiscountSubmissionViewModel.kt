@@ -110,7 +110,6 @@ class DiscountSubmissionViewModel @Inject constructor(
      */
     fun refreshSubmission(submissionId: String) = liveData {
         emit(Resource.loadingResource(null))
-        val resource = discountsRepository.refreshSubmission(submissionId)
-        emit(resource)
+        emit(discountsRepository.refreshSubmission(submissionId))
     }
 }

@@ -25,8 +25,7 @@ class SubmitDiscountViewModel @Inject constructor(
         context = viewModelScope.coroutineContext
     ) {
         emit(Resource.loadingResource(null))
-        val result: Resource<DiscountSubmission> = discountsRepo.createDiscount(serviceId, newDiscount)
-        emit(result)
+        emit(discountsRepo.createDiscount(serviceId, newDiscount))
     }
 
 

@@ -17,12 +17,11 @@ class RequestFormsDestinationMapper @Inject constructor() : ScreenEventLogger {
     override fun createEvent(
         controller: NavController,
         destination: NavDestination,
-        args: Bundle?
+        arguments: Bundle?
     ): ScreenEvent? {
-        val arguments = args
         return when (destination.id) {
 
-            // When args is null or lacks "serviceId", item_id is still put, with a null value.
+            // When arguments is null or lacks "serviceId", item_id is still put, with a null value.
             R.id.formHomeFragment -> {
                 ScreenEvent(
                     "form_overview",

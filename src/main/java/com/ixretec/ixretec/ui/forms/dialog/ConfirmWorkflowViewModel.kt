@@ -22,8 +22,7 @@ class ConfirmWorkflowViewModel @Inject constructor(
         return liveData<Resource<RequestSubmission>> {
             emit(Resource.loadingResource(null))
             val updateModel = UpdateWorkflowStatus(transition, note)
-            val requestResult = formsRepo.updateWorkflowStatus(submissionId, updateModel)
-            emit(requestResult)
+            emit(formsRepo.updateWorkflowStatus(submissionId, updateModel))
         }
     }
 
