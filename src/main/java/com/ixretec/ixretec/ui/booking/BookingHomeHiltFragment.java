@@ -124,8 +124,8 @@ public abstract class BookingHomeHiltFragment extends Fragment implements Genera
     return componentManager().generatedComponent();
   }
 
-  BookingHomeHiltFragment(int i){
-    super(i);
+  BookingHomeHiltFragment(int contentLayoutId){
+    super(contentLayoutId);
   }
 
   @Override

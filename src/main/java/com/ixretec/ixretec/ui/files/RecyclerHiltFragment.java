@@ -55,8 +55,7 @@ public abstract class RecyclerHiltFragment<Adapter extends RecyclerView.Adapter<
      */
     public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }
