@@ -86,9 +86,9 @@ class AlarmParticipantsBottomSheetDialog : AlarmParticipantsBottomSheetDialogBas
     /**
      * Called only while the view lifecycle is active, so binding is non-null here.
      */
-    override fun onChanged(t: List<ProfileListItem>) {
-        adapter.replaceItems(t)
-        val count = t.size
+    override fun onChanged(items: List<ProfileListItem>) {
+        adapter.replaceItems(items)
+        val count = items.size
         // count picks the plural form and also fills the message, e.g. 0 items selects the
         // locale's zero or other form.
         binding.emptyText.text =

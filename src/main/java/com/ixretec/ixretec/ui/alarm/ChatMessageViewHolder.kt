@@ -40,9 +40,9 @@ sealed class ChatMessageViewHolder<Binding : ViewBinding, Type : ContentComparab
 
     class DateViewHolder(binding: RelativeTextBinding) :
         ChatMessageViewHolder<RelativeTextBinding, ContentItem<Date>>(binding) {
-        fun bind(chatMessage: ContentItem<Date>) {
+        fun bind(dateItem: ContentItem<Date>) {
             // Separator text shows the MEDIUM date plus SHORT time, not just the day.
-            binding.messageText.text = dateTimeFormat.format(chatMessage.getValue())
+            binding.messageText.text = dateTimeFormat.format(dateItem.getValue())
         }
     }
 

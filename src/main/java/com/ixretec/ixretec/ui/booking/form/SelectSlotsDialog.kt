@@ -76,29 +76,29 @@ class SelectSlotsDialog : SelectSlotsDialogBase<DialogActionsBinding>() {
         getBinding.resetButton.setOnClickListener(::onResetClick)
 
         viewModel.getSlotFormState().observe(viewLifecycleOwner) {
-            val period = it.data
-            if (period != null) {
+            val form = it.data
+            if (form != null) {
                 // A date "12-05-2024" with duration "2h" shows "12-05-2024 (2h)". A null or empty
                 // duration shows the date alone.
-                val selectedDate = period.selection.date.run {
-                    if (period.selection.duration.isNullOrEmpty()) {
+                val selectedDate = form.selection.date.run {
+                    if (form.selection.duration.isNullOrEmpty()) {
                         this
                     } else {
-                        "$this (${period.selection.duration})"
+                        "$this (${form.selection.duration})"
                     }
                 }
 
                 getBinding.titleText.text = selectedDate
                 // The start key marks the selected slot, and the end key marks the highlighted
                 // one.
-                slotAdapter.selectedSlotId = period.selection.startPeriodKey
-                slotAdapter.highlightedSlotId = period.selection.endPeriodKey
+                slotAdapter.selectedSlotId = form.selection.startPeriodKey
+                slotAdapter.highlightedSlotId = form.selection.endPeriodKey
 
-                slotAdapter.submitList(period.slots)
+                slotAdapter.submitList(form.slots)
 
                 // paging.current is in epoch seconds, and Date needs milliseconds: 1700000000
                 // becomes 1700000000000.
-                val epochSeconds = period.paging.current
+                val epochSeconds = form.paging.current
                 getBinding.primaryButton.text = DateTimeHelper.getBestDateFormat("dd-MM-yyyy").format(Date(epochSeconds * 1000L))
             }
 
