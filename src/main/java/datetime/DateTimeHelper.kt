@@ -32,7 +32,7 @@ object DateTimeHelper {
      */
     private const val DEFAULT_MASK = (DateUtils.FORMAT_SHOW_YEAR)
 
-    fun formatDateTime2(
+    fun formatDateTime(
         context: Context?,
         dateTime: OffsetDateTime,
         showTime: Boolean
@@ -67,7 +67,7 @@ object DateTimeHelper {
         )
     }
 
-    fun formatDateRange2(
+    fun formatDateRange(
         context: Context?,
         startDateTime: Date,
         endDateTime: Date,

@@ -156,7 +156,7 @@ class AccountRepository @Inject constructor(
             }
     }
 
-    fun verifyCredentials2(verifyCredentials: VerifyCredentials): LiveData<Resource<VerifyResult>> {
+    fun verifyCredentials(verifyCredentials: VerifyCredentials): LiveData<Resource<VerifyResult>> {
         return object : NetworkResource<VerifyResult>() {
             override fun createCall(): Call<VerifyResult> {
                 return accountApi

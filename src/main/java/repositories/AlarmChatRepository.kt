@@ -57,7 +57,7 @@ class AlarmChatRepository @Inject constructor(
 
     suspend fun createAlarm(isTest: Boolean): Resource<String> {
         try {
-            // This uses the same field list as `getAlarms2`.
+            // This uses the same field list as `getAlarms`.
             val response = alarmApi.createAlarm(isTest, "onmyway,read_by")
             if (response.isSuccessful) {
                 val chatChannel = response.body()!!
@@ -94,7 +94,7 @@ class AlarmChatRepository @Inject constructor(
     }.asLiveData()
 
 
-    fun getAlarms2(forceRefresh: Boolean) = object : NetworkBoundResource<List<ChatChannelListItem>, List<ChatChannel>>(appExecutors) {
+    fun getAlarms(forceRefresh: Boolean) = object : NetworkBoundResource<List<ChatChannelListItem>, List<ChatChannel>>(appExecutors) {
         override fun createCall(): Call<List<ChatChannel>> {
             return alarmApi.getAlarms("onmyway,read_by")
         }

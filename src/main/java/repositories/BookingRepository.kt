@@ -93,7 +93,7 @@ class BookingRepository @Inject constructor(
     ) = dao.observeBookable(id)
 
 
-    fun getBookables2(
+    fun getBookables(
         serviceId: String,
         forceRefresh: Boolean,
         since: Long,

@@ -46,7 +46,7 @@ class ChannelRepository @Inject constructor(
         }
     }
 
-    fun followChannel2(channel: Channel): LiveData<Resource<Channel>> {
+    fun followChannel(channel: Channel): LiveData<Resource<Channel>> {
         return object : NetworkResource<Channel>() {
             override fun createCall(): Call<Channel> =
                 timelineApi.followChannel(channel.communityId, channel.id)

@@ -42,7 +42,7 @@ class InternalReplyRepository @Inject constructor(
         ).flow
     }
 
-    fun saveReply3(issueId: String, createReply: CreateReply): LiveData<Resource<Reply?>> {
+    fun saveReply(issueId: String, createReply: CreateReply): LiveData<Resource<Reply?>> {
 
         return object : NetworkResource<Reply?>() {
             override fun createCall(): Call<Reply?> {

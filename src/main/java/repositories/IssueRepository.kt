@@ -113,7 +113,7 @@ class IssueRepository @Inject constructor(
     /**
      * Emits the cached issue and fetches only when it is missing or refresh is set.
      */
-    fun getIssue2(id: String, refresh: Boolean): LiveData<Resource<IssueV2>> =
+    fun getIssue(id: String, refresh: Boolean): LiveData<Resource<IssueV2>> =
         object : NetworkBoundResource<IssueV2, IssueV2>(appExecutors) {
             override fun saveCallResult(item: IssueV2) {
                 issueDao.upsertIssue(item)
@@ -231,7 +231,7 @@ class IssueRepository @Inject constructor(
         }
     }
 
-    fun saveIssue2(
+    fun saveIssue(
         groupId: String,
         issue: IssueV2Request
     ): LiveData<Resource<IssueV2>> =

@@ -34,7 +34,7 @@ class IssueRepository2 @Inject constructor(
 	private val messagesDao: CompleteMessageDao,
 	private val msgTransformer: CompleteMessageTransformer
 ) {
-	fun getIssueTypes2(groupId: String): LiveData<Resource<List<IssueType>>> {
+	fun getIssueTypes(groupId: String): LiveData<Resource<List<IssueType>>> {
 		return object : NetworkResource<List<IssueType>>() {
 			override fun createCall(): Call<List<IssueType>> {
 				return issuesApi.getIssueTypes(groupId, null)
@@ -125,7 +125,7 @@ class IssueRepository2 @Inject constructor(
 		}
 	}
 
-	fun updateStatus2(issue: Issue, status: Status): LiveData<Resource<Void>> {
+	fun updateStatus(issue: Issue, status: Status): LiveData<Resource<Void>> {
 		return object : NetworkResource<Void>() {
 			override fun createCall(): Call<Void> {
 				return issuesApi.updateStatus(issue.id, status)

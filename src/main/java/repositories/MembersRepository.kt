@@ -126,7 +126,7 @@ class MembersRepository @Inject constructor(
         return quicklistDao.observeGroupQuickLists(communityId)
     }
 
-    fun getGroup2(communityId: String, groupId: String, force: Boolean) : LiveData<Resource<QuickList>> {
+    fun getGroup(communityId: String, groupId: String, force: Boolean) : LiveData<Resource<QuickList>> {
         return object : NetworkBoundResource<QuickList, QuickList>(appExecutors){
             override fun saveCallResult(item: QuickList) {
                 quicklistDao.upsertQuickList(item)
@@ -151,7 +151,7 @@ class MembersRepository @Inject constructor(
     /**
      * This result is fetched over the network only and never written to the database.
      */
-    fun getGroups2(groupId: String, channelId: String) : LiveData<Resource<List<QuickList>>> {
+    fun getGroups(groupId: String, channelId: String) : LiveData<Resource<List<QuickList>>> {
         return object : NetworkResource<List<QuickList>>(){
             override fun createCall(): Call<List<QuickList>> {
                 return communityApi.getGroups(groupId, null, channelId)

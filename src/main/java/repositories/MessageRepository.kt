@@ -372,7 +372,7 @@ class MessageRepository @Inject constructor(
         }.asLiveData()
     }
 
-    fun deleteMessage2(msgId: String): LiveData<Resource<Void>> {
+    fun deleteMessage(msgId: String): LiveData<Resource<Void>> {
         return object : NetworkResource<Void>() {
 
             override fun createCall(): Call<Void> {
@@ -415,7 +415,7 @@ class MessageRepository @Inject constructor(
             })
     }
 
-    fun saveMessage2(
+    fun saveMessage(
         groupId: String,
         msg: Message,
         isSilent: Boolean
@@ -447,7 +447,7 @@ class MessageRepository @Inject constructor(
     }
 
     /**
-     * Suspending form of saveMessage2. On success the server's message is cached first and then
+     * Suspending form of saveMessage. On success the server's message is cached first and then
      * returned. A non-2xx response or any thrown exception becomes an error Resource with no data.
      */
     suspend fun saveMessageSuspend( communityId: String, msg: Message,

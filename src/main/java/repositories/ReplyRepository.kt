@@ -39,7 +39,7 @@ class ReplyRepository @Inject constructor(
   * On success the reply is removed from its owner in the local db and the owner is marked read.
   *
   * */
-    fun deleteNestedReply2(ownerId: String, replyId: String): LiveData<Resource<Void>> {
+    fun deleteNestedReply(ownerId: String, replyId: String): LiveData<Resource<Void>> {
         return object : NetworkResource<Void>() {
             override fun createCall(): Call<Void> {
                 return nestedReplyApi.deleteNestedReply(replyId)

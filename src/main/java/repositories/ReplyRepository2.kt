@@ -45,7 +45,7 @@ class ReplyRepository2 @Inject constructor(
         }
     }
 
-    fun deleteReply3(msgId:String,replyId:String):LiveData<Resource<Void>> {
+    fun deleteReply(msgId:String,replyId:String):LiveData<Resource<Void>> {
         return object:NetworkResource<Void>(){
             override fun createCall(): Call<Void> {
                 return messagesApi.deleteReply(msgId,replyId)
@@ -87,7 +87,7 @@ class ReplyRepository2 @Inject constructor(
         }
     ).flow
 
-    fun markInteresting2(reply: Reply): LiveData<Resource<Void>> {
+    fun markInteresting(reply: Reply): LiveData<Resource<Void>> {
         return object: NetworkResource<Void>(){
             override fun createCall(): Call<Void> {
                 return this@ReplyRepository2.replyApi.markInteresting(reply.id)

@@ -73,7 +73,7 @@ class RequestFormsRepository @Inject constructor(
         pagingSourceFactory = { submissionDao.pagingSubmissionsForService(serviceId) }).flow
 
 
-    fun getForms2(serviceId: String, forceRetrieve: Boolean): LiveData<Resource<List<RequestForm>>>{
+    fun getForms(serviceId: String, forceRetrieve: Boolean): LiveData<Resource<List<RequestForm>>>{
         return object: NetworkBoundResource<List<RequestForm>, List<RequestForm>>(appExecutors){
             override fun createCall(): Call<List<RequestForm>> {
                return requestFormsApi.getForms(serviceId, "permissions")
@@ -207,7 +207,7 @@ class RequestFormsRepository @Inject constructor(
         }
     }
 
-    fun saveReply4(submissionId: String, reply: CreateReply): LiveData<Resource<Reply>> = object: NetworkResource<Reply>(){
+    fun saveReply(submissionId: String, reply: CreateReply): LiveData<Resource<Reply>> = object: NetworkResource<Reply>(){
         override fun createCall(): Call<Reply> = requestFormsApi.saveReply(submissionId, reply, "permissions")
 
         override fun onSuccess(serverData: Reply?) {
@@ -286,7 +286,7 @@ class RequestFormsRepository @Inject constructor(
         }
     }
 
-    fun deleteReply4(
+    fun deleteReply(
         submissionId: String,
         replyId: String
     ): LiveData<Resource<Void>> {

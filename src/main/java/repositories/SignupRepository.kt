@@ -49,7 +49,7 @@ class SignupRepository @Inject constructor(
         return signupApi.deleteSignupRequest(reqId)
     }
 
-    fun editSignupRequest2(
+    fun editSignupRequest(
         originalSignupRequest: SignupRequest,
         editedSignupRequest: EditSignupRequest
     ): LiveData<Resource<Void>> {

@@ -112,7 +112,7 @@ class SurveyRepository @Inject constructor(private val appExecutors: AppExecutor
      * The returned LiveData reports only the submission call. The message refresh that follows
      * runs separately and is not reflected in it.
      */
-    fun saveSurveySubmission2(message: Message, surveySubmission: SurveySubmissionRequest) : LiveData<Resource<SurveySubmission>>{
+    fun saveSurveySubmission(message: Message, surveySubmission: SurveySubmissionRequest) : LiveData<Resource<SurveySubmission>>{
         return object : NetworkResource<SurveySubmission>() {
 
             override fun createCall(): Call<SurveySubmission> {

@@ -48,7 +48,7 @@ class IssueActionViewModel @Inject constructor(
     private val issueIdInput = MutableLiveData<String>()
 
     val issue = issueIdInput.switchMap {
-        issueRepo.getIssue2(it, false)
+        issueRepo.getIssue(it, false)
     }
 
     /**

@@ -85,7 +85,7 @@ class SaltoRepository @Inject constructor(
         }
     }
 
-    suspend fun getMobileKey2(deviceId: String): MobileKey {
+    suspend fun getMobileKey(deviceId: String): MobileKey {
         return deviceApi.getMobileKey(deviceId)
     }
 

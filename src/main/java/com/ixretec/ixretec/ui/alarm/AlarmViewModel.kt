@@ -62,7 +62,7 @@ class AlarmViewModel @Inject constructor(
         override fun invoke(reload: Boolean?): LiveData<Resource<List<ChatChannelListItem>>> {
             // Only setReload and triggerReload write the private reloadTrigger, always with a
             // non-null Boolean, so the assertion holds.
-            return repo.getAlarms2(reload!!)
+            return repo.getAlarms(reload!!)
         }
     }
 

@@ -98,7 +98,7 @@ class BookingViewModel @Inject constructor(
 
      private val bookableListResource =
          bookableQuery.switchMap { query ->
-             query?.let { bookingRepo.getBookables2(it.serviceId, it.reload, it.time, it.categories) }
+             query?.let { bookingRepo.getBookables(it.serviceId, it.reload, it.time, it.categories) }
                 ?: ValueLiveData.empty()
          }
     /**

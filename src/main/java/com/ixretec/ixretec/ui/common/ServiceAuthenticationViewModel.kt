@@ -57,7 +57,7 @@ class ServiceAuthenticationViewModel @Inject constructor(
 
     fun verifyCredentials(
         email: String, password: String
-    ): LiveData<Resource<VerifyResult>> = accountRepository.verifyCredentials2(
+    ): LiveData<Resource<VerifyResult>> = accountRepository.verifyCredentials(
         VerifyCredentials(email, password)
     )
 

@@ -133,7 +133,7 @@ class DiscountFragment : InjectableDiscountFragment(R.layout.discount_full_view)
             binding.headerInclude.validTo.hide()
         } else {
             binding.headerInclude.validTo.show()
-            val time = DateTimeHelper.formatDateTime2(this.context, discount.expirationDate, true)
+            val time = DateTimeHelper.formatDateTime(this.context, discount.expirationDate, true)
             binding.headerInclude.validToText.text = time
         }
 

@@ -99,7 +99,7 @@ class DiscountSubmissionViewModel @Inject constructor(
     }
 
     fun removeReply(reply: Reply?): LiveData<Resource<Void>> {
-        return repliesRepository.markInteresting2(reply!!)
+        return repliesRepository.markInteresting(reply!!)
     }
 
     fun getSubmission() = submission

@@ -252,11 +252,11 @@ import app.ui.show
                     } ?: binding.tableRowFirst.hide()
 
                     binding.textOne.text =
-                        DateTimeHelper.formatDateTime2(context, submission.createdAt, true)
+                        DateTimeHelper.formatDateTime(context, submission.createdAt, true)
                     // When expirationDate is null, textSeven is not written and keeps whatever
                     // text it already had.
                     submission.expirationDate?.let {
-                        binding.textSeven.text = DateTimeHelper.formatDateTime2(context, it, true)
+                        binding.textSeven.text = DateTimeHelper.formatDateTime(context, it, true)
                     }
                     StatusColors.applyStatus(binding.summaryText, submission.status)
 

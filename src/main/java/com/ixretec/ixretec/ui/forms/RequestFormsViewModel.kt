@@ -62,7 +62,7 @@ class RequestFormsViewModel @Inject constructor(
     val formsResource = query.switchMap {
         it?.let {
             val force = true
-            formsRepo.getForms2(it.serviceId, force)
+            formsRepo.getForms(it.serviceId, force)
         } ?: ValueLiveData.empty()
     }.distinctUntilChanged()
 

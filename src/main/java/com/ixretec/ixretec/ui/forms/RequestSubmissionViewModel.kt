@@ -69,7 +69,7 @@ class RequestSubmissionViewModel @Inject constructor(
 
     fun removeReply(reply: Reply?): LiveData<Resource<Void>> {
         // Throws if reply is null.
-        return repliesRepository.markInteresting2(reply!!)
+        return repliesRepository.markInteresting(reply!!)
     }
 
     fun archiveReply(reply: Reply?): LiveData<Resource<Void>> {
@@ -112,7 +112,7 @@ class RequestSubmissionViewModel @Inject constructor(
      * If the submission has not loaded yet, nothing is sent and an empty LiveData is returned.
      */
     override fun submitReply(text: String): LiveData<Resource<Reply>> = submission.value?.let { submission ->
-        formsRepo.saveReply4(submission.id, CreateReply(text))
+        formsRepo.saveReply(submission.id, CreateReply(text))
     } ?: ValueLiveData.empty()
 
     private val companyName: String? = submission.value?.company?.name

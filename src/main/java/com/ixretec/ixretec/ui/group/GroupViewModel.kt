@@ -34,7 +34,7 @@ class GroupViewModel @Inject constructor(
     val groupResult: LiveData<Resource<QuickList>> = searchQueryFlow
         .asLiveData(viewModelScope.coroutineContext)
         .switchMap {
-            memberRepo.getGroup2(
+            memberRepo.getGroup(
                 communityId = it.communityId,
                 groupId = it.quicklistId,
                 force = it.reload

@@ -69,7 +69,7 @@ class ViewIssueViewModel @Inject constructor(
     //region IssueReplies
     val issue: LiveData<Resource<IssueV2>> =
             msgQuery.distinctUntilChanged().asLiveData().switchMap { q ->
-                this.issueReportingRepository.getIssue2(q.msgId, q.reload)
+                this.issueReportingRepository.getIssue(q.msgId, q.reload)
             }
 
     // LiveData
@@ -170,7 +170,7 @@ class ViewIssueViewModel @Inject constructor(
         return when (this.selectedTab.value) {
             // messageId must be set before submitting, otherwise the !! throws.
             ReplyTab.ACTIVITY -> this.repliesRepository.createReply(this.messageId.value!!, reply)
-            else -> this.internalRepliesRepository.saveReply3(this.messageId.value!!, reply) as LiveData<Resource<Reply>>
+            else -> this.internalRepliesRepository.saveReply(this.messageId.value!!, reply) as LiveData<Resource<Reply>>
         }
     }
 

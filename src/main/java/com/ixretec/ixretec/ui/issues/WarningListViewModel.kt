@@ -55,7 +55,7 @@ class WarningListViewModel @Inject constructor(
     }.asLiveData(viewModelScope.coroutineContext)
 
     private val issueTypesLiveData = communityFlow.asLiveData().switchMap {
-        issueRepo.getIssueTypes2(it.id)
+        issueRepo.getIssueTypes(it.id)
     }
 
     val state: MutableStateFlow<IssueFilters2> get() = stateFlow

@@ -114,7 +114,7 @@ class MessageWriteViewModel2 @Inject constructor(
     val issueTypesResource: LiveData<Resource<List<IssueType>>> =
         communityLiveData.switchMap { it ->
             issueRepository
-                .getIssueTypes2(
+                .getIssueTypes(
                     it.id
                 )
         }
@@ -154,7 +154,7 @@ class MessageWriteViewModel2 @Inject constructor(
      */
     val quickListsResource = channelFlow.asLiveData().switchMap {
         if(it == null) ValueLiveData.empty()
-        else   membersRepository.getGroups2(it.communityId,it.id)
+        else   membersRepository.getGroups(it.communityId,it.id)
     }
 
 
@@ -210,7 +210,7 @@ class MessageWriteViewModel2 @Inject constructor(
         val isIssue = currentMessage is Issue
 
         // Events go to the event repository. Every other type, issues included, goes through
-        // saveMessage2.
+        // saveMessage.
         val result =
 
             when (currentMessage) {
@@ -227,7 +227,7 @@ class MessageWriteViewModel2 @Inject constructor(
                 else -> {
                     val communityId =
                         communityLiveData.value!!.id
-                    messageRepository.saveMessage2(
+                    messageRepository.saveMessage(
                         communityId,
                         currentMessage,
                         sendNotification

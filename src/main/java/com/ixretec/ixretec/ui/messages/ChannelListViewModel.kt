@@ -89,7 +89,7 @@ class ChannelListViewModel @Inject constructor(
     }
 
     fun loadChannel(channel: Channel): LiveData<Resource<Channel>> {
-        return channelRepository.followChannel2(channel)
+        return channelRepository.followChannel(channel)
     }
 
     fun getActiveChannel(): LiveData<Channel?> = activeChannel

@@ -1070,7 +1070,7 @@ class MessageAdapter3(
             // Produces "<date> | <targets>", with " | " and the public label appended for messages
             // that are not private.
             var createdAt: CharSequence = buildSpannedString {
-                append(DateTimeHelper.formatDateRange2(context, m.createdAt, m.createdAt))
+                append(DateTimeHelper.formatDateRange(context, m.createdAt, m.createdAt))
                 append(" | ")
                 append(targetsText)
             }

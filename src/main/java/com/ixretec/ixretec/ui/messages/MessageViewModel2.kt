@@ -55,13 +55,13 @@ abstract class MessageViewModel2(
      * A null msgId throws NullPointerException before the repository is called. The same holds for
      * every nullable parameter forced with !! below.
      */
-    fun deleteMessageById(msgId: String?): LiveData<Resource<Void>> = messageRepository.deleteMessage2(msgId!!)
+    fun deleteMessageById(msgId: String?): LiveData<Resource<Void>> = messageRepository.deleteMessage(msgId!!)
 
     fun updateMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.followMessage(msg!!)
 
     fun archiveMessage(msg: Message): LiveData<Resource<Void>> = messageRepository.markInteresting(msg)
 
-    fun postReply(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.markInteresting2(reply!!)
+    fun postReply(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.markInteresting(reply!!)
 
     fun flagMessage(msg: Message): LiveData<Resource<Void>> = messageRepository.unmarkInteresting(msg)
 
@@ -69,5 +69,5 @@ abstract class MessageViewModel2(
 
     fun createMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.unfollowMessage(msg!!)
 
-    fun updateIssueStatus(issue: Issue, status: Status): LiveData<Resource<Void>> = issueRepository.updateStatus2(issue, status)
+    fun updateIssueStatus(issue: Issue, status: Status): LiveData<Resource<Void>> = issueRepository.updateStatus(issue, status)
 }

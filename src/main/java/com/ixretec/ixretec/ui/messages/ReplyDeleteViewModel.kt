@@ -55,10 +55,10 @@ class ReplyDeleteViewModel @Inject constructor(
         return when {
             // Prefixes are tested in order. Any owner id matching none of them goes to
             // repliesRepository.
-            ownerId.startsWith("63") -> formsRepo.deleteReply4(ownerId, reply.id)
+            ownerId.startsWith("63") -> formsRepo.deleteReply(ownerId, reply.id)
             ownerId.startsWith("56") -> discountRepo.deleteReply(ownerId, reply.id)
-            ownerId.startsWith("16") -> nestedRepliesRepository.deleteNestedReply2(ownerId, reply.id)
-            else -> repliesRepository.deleteReply3(ownerId, reply.id)
+            ownerId.startsWith("16") -> nestedRepliesRepository.deleteNestedReply(ownerId, reply.id)
+            else -> repliesRepository.deleteReply(ownerId, reply.id)
         }
     }
 }

@@ -98,7 +98,7 @@ class NotificationsViewModel @Inject constructor(
     }
 
     fun completeSignup(request: SignupRequest, roles: List<AssignRole>, rights: Account.RightsEnum): LiveData<Resource<Void>> {
-        return signUpRepository.editSignupRequest2(request,
+        return signUpRepository.editSignupRequest(request,
             EditSignupRequest(
                 status = SignupRequestStatus.SIGNUP_COMPLETED,
                 rights = rights,
@@ -109,7 +109,7 @@ class NotificationsViewModel @Inject constructor(
      * Only the status is sent; rights and roles are left unset, unlike completeSignup.
      */
     fun rejectSignup(request: SignupRequest): LiveData<Resource<Void>> {
-        return signUpRepository.editSignupRequest2(request,
+        return signUpRepository.editSignupRequest(request,
             EditSignupRequest(
                 status = SignupRequestStatus.SIGNUP_REJECTED))
     }

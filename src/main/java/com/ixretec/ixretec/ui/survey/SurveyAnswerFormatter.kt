@@ -101,7 +101,7 @@ object SurveyAnswerFormatter {
             }
             is DateRangeAnswer -> {
                 answer.answer?.let {
-                    textView.text = DateTimeHelper.formatDateRange2(
+                    textView.text = DateTimeHelper.formatDateRange(
                             context,
                             it.startDate,
                             it.endDate

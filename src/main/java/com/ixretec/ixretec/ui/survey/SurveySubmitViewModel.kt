@@ -92,7 +92,7 @@ class SurveySubmitViewModel @Inject constructor(
         val req = SurveySubmissionRequest(answers.value.values.toList()) // TODO check if answers() saved is null
         // Throws unless questionResource is observed and has loaded data.
         val message = questionResource.value!!.data!!
-        return surveyRepository.saveSurveySubmission2(message, req)
+        return surveyRepository.saveSurveySubmission(message, req)
     }
 
     override val questions: Flow<List<SurveyQuestion>> get() {

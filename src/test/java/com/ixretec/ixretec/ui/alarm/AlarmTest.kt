@@ -51,8 +51,8 @@ class AlarmTest {
     fun aRaisedAlarmIsStoredListedAndReachesTheRecipients() = runBlocking {
         val id = raiser.createAlarm(false).data!!
         assertEquals(listOf("1001", "1004"), stored(id).getAsJsonArray("participants").map { it.asString })
-        assertEquals(listOf(id), settled(raiser.getAlarms2(true)).data!!.map { it.id })
-        assertEquals(listOf(id), settled(helper.getAlarms2(true)).data!!.map { it.id })
+        assertEquals(listOf(id), settled(raiser.getAlarms(true)).data!!.map { it.id })
+        assertEquals(listOf(id), settled(helper.getAlarms(true)).data!!.map { it.id })
     }
 
     @Test

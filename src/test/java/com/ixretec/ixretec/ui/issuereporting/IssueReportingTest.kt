@@ -54,7 +54,7 @@ class IssueReportingTest {
             as PagingSource.LoadResult.Page).data.map { it.id }
     }
 
-    private fun issue(id: String): IssueV2 = settled(issues.getIssue2(id, true)).data!!
+    private fun issue(id: String): IssueV2 = settled(issues.getIssue(id, true)).data!!
 
     @Test
     fun issuesAreFilteredByStatusAndReporter() {
@@ -72,7 +72,7 @@ class IssueReportingTest {
     @Test
     fun aReportedIssueIsStoredWithTheNextNumber() {
         val category = settled(issues.getIssueCategories("3001", null, true)).data!!.first { it.name == "Lighting" }
-        val saved = settled(issues.saveIssue2("3001", IssueV2Request(
+        val saved = settled(issues.saveIssue("3001", IssueV2Request(
             "Car park", null, IssueLocationType.OTHER, category, "<p>Flickering light</p>", null,
         )))
         assertEquals(Resource.Status.SUCCESS, saved.status)

@@ -101,7 +101,7 @@ class SaltoLoginViewModel @Inject constructor(
      */
     private suspend fun fetchMobileKey(deviceId: String): MobileKey {
         state.value = RegistrationState.Loading//start loading
-        return repository.getMobileKey2(deviceId)
+        return repository.getMobileKey(deviceId)
     }
 
     /**

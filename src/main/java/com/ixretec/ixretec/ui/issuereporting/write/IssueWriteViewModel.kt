@@ -132,7 +132,7 @@ class IssueWriteViewModel @Inject constructor(
             // Without an active community nothing is emitted, and the returned LiveData never gets
             // a value.
             accountRepository.fetchActiveCommunity()?.id?.let { communityId ->
-                emitSource(issueRepo.saveIssue2(communityId, request))
+                emitSource(issueRepo.saveIssue(communityId, request))
             }
         }
 

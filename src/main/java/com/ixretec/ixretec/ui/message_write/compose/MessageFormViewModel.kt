@@ -168,7 +168,7 @@ class MessageFormViewModel @Inject constructor(
 
     fun fetchIssueTypes(communityId: String) {
         viewModelScope.launch {
-            issueRepository.getIssueTypes2(communityId).asFlow().collect { _issueTypes.value = it }
+            issueRepository.getIssueTypes(communityId).asFlow().collect { _issueTypes.value = it }
         }
     }
 
