@@ -51,7 +51,7 @@ class FootfallRepository @Inject constructor(
     fun observeReports(service: Service) : LiveData<PagingData<FootfallReport>>{
         return    Pager(
             config = PagingConfig(12, enablePlaceholders = false),
-            remoteMediator = FootfallRepository2( this.footfallApi, service, this.database),
+            remoteMediator = FootfallRemoteMediator( this.footfallApi, service, this.database),
             pagingSourceFactory = {  this.database.footfallReportDao().pagedFootfallReports(service.id) }
         ).liveData
     }

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repositories.FootfallRepository2
+import repositories.FootfallRemoteMediator
 
 /**
  * The page keys the mediators rest on, on the footfall reports' one with the app's Retrofit and database
@@ -38,7 +38,7 @@ class PageBasedRemoteMediatorTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 8089) }
     private val db = AppModule.provideDatabase(app)
     private val service = Service("5007", "Footfall", ServiceCategory("5102", "Shops", 1, "3001", isOther = false), null, "icon", "footfall", "3001", 1, true, null, null, null, null, null)
-    private val mediator = FootfallRepository2(
+    private val mediator = FootfallRemoteMediator(
         FootfallModule.createFootfallApi(AppModule.provideRetrofit(app, AppModule.provideGson(), OkHttpClient())), service, db,
     )
     private val state = PagingState<Int, FootfallReport>(listOf(), null, PagingConfig(pageSize = 20, initialLoadSize = 40), 0)

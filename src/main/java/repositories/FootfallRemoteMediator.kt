@@ -9,7 +9,7 @@ import com.ixretec.ixretec.db.IxretecDatabase
 import paging.PageBasedRemoteMediator
 import retrofit2.Response
 
-class FootfallRepository2(
+class FootfallRemoteMediator(
     private val footfallApi: FootfallApi,
     private val service: Service,
     db: IxretecDatabase,
