@@ -25,6 +25,6 @@ sealed class FieldError {
     }
 }
 
-fun interface Validator2<V> {
+fun interface FieldValidator<V> {
     fun validate(value: V): FieldError
 }

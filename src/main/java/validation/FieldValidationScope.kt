@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty1
  * Collects the rules of one field; the field is valid when every rule passes.
  */
 class FieldValidationScope<T, V>(val property: KProperty1<T, V>) {
-    val validators = mutableListOf<Validator2<V>>()
+    val validators = mutableListOf<FieldValidator<V>>()
 
     fun validate(form: T): FieldError {
         val value = property.get(form)
@@ -18,20 +18,20 @@ class FieldValidationScope<T, V>(val property: KProperty1<T, V>) {
 }
 
 fun FieldValidationScope<*, String>.minLength(length: Int, message: String) {
-    validators += Validator2 { value -> FieldError.of(value.length >= length, message) }
+    validators += FieldValidator { value -> FieldError.of(value.length >= length, message) }
 }
 
 fun FieldValidationScope<*, String>.maxLength(length: Int, message: String) {
-    validators += Validator2 { value -> FieldError.of(value.length <= length, message) }
+    validators += FieldValidator { value -> FieldError.of(value.length <= length, message) }
 }
 
 fun FieldValidationScope<*, String>.validUrl(message: String) {
-    validators += Validator2 { value -> FieldError.of(Patterns.WEB_URL.matcher(value).matches(), message) }
+    validators += FieldValidator { value -> FieldError.of(Patterns.WEB_URL.matcher(value).matches(), message) }
 }
 
 /**
  * A date and time before now fails; null passes, so that an unset optional date is no error.
  */
 fun <V : LocalDateTime?> FieldValidationScope<*, V>.notInPast(message: String) {
-    validators += Validator2 { value -> FieldError.of(value == null || !value.isBefore(LocalDateTime.now()), message) }
+    validators += FieldValidator { value -> FieldError.of(value == null || !value.isBefore(LocalDateTime.now()), message) }
 }

@@ -39,7 +39,7 @@ class FormValidationTest {
     fun fieldErrorOfKeepsEveryFailedMessage() {
         val field = FieldValidationScope(Fields::title).apply {
             minLength(3, "short")
-            validators += Validator2 { FieldError.of(it.isNotBlank(), "blank") }
+            validators += FieldValidator { FieldError.of(it.isNotBlank(), "blank") }
         }
         assertEquals(FieldError.Invalid(listOf("short", "blank")), field.validate(Fields(" ")))
         assertEquals(FieldError.Valid, field.validate(Fields("abc")))

@@ -1,11 +1,11 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class CapacityChoiceValidator(
     private val errorMessage: String
-) : Validator2<CapacityChoice> {
+) : FieldValidator<CapacityChoice> {
     /**
      * Only SelectedCapacity with a null maxCapacity yields errorMessage; NoCapacity and any set
      * value, zero or negative included, return Valid.

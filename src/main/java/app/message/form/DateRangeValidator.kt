@@ -2,7 +2,7 @@ package app.message.form
 
 import app.message.form.EventDateRange.SelectedRange
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 import java.time.LocalTime
 
 /**
@@ -13,7 +13,7 @@ internal class DateRangeValidator(
     private val errorMessage: String,
     private val errorInvalidDateRange: String,
     private val errorInvalidTimeRange: String
-) : Validator2<EventDateRange> {
+) : FieldValidator<EventDateRange> {
 
     /**
      * Branch order matters: the null checks come first, so later branches read both dates without

@@ -1,11 +1,11 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class DeadlineChoiceValidator(
     private val errorMessage: String
-) : Validator2<DeadlineChoice> {
+) : FieldValidator<DeadlineChoice> {
     /**
      * Only SelectedDeadline without a deadline yields errorMessage; past dates are not checked,
      * and NoDeadline returns Valid.

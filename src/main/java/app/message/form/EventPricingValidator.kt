@@ -2,13 +2,13 @@ package app.message.form
 
 import com.ixretec.ixretec.util.MoneyFormatter
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class EventPricingValidator(
     private val isPaidEventEnabled: () -> Boolean,
     private val errorMessage: String,
     private val invalidMinPrice: String
-) : Validator2<EventPricingChoice> {
+) : FieldValidator<EventPricingChoice> {
     override fun validate(value: EventPricingChoice): FieldError {
         // Read once per call, so a change to paid events applies from the next validation.
         val paidEvent = isPaidEventEnabled()

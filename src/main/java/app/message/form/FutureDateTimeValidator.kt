@@ -1,12 +1,12 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 import java.time.LocalDateTime
 
 internal class FutureDateTimeValidator(
     private val errorMessage: String
-) : Validator2<LocalDateTime?> {
+) : FieldValidator<LocalDateTime?> {
     override fun validate(value: LocalDateTime?) = when {
         // A null value fails; a value equal to the current time passes, since only strictly
         // earlier times fail.

@@ -2,11 +2,11 @@ package app.message.form
 
 import com.ixretec.ixretec.api.model.IssueType
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class IssueTypeIdValidator(
     private val errorMessage: String
-) : Validator2<IssueType> {
+) : FieldValidator<IssueType> {
 
     /**
      * Null and empty ids both yield errorMessage; any other id returns Valid.

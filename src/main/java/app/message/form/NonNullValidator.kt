@@ -1,11 +1,11 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class NonNullValidator<T>(
     private val errorMessage: String
-) : Validator2<T> {
+) : FieldValidator<T> {
     override fun validate(value: T): FieldError =
         when (value) {
             // Only null yields errorMessage; any non-null value, empty or zero included, returns

@@ -1,12 +1,12 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 import java.time.LocalDateTime
 
 internal class PastDateTimeValidator(
     private val errorMessage: String
-) : Validator2<LocalDateTime> {
+) : FieldValidator<LocalDateTime> {
     override fun validate(value: LocalDateTime) = when {
         // Fails only for times strictly before now; the current time or later passes.
         value.isBefore(LocalDateTime.now()) ->

@@ -2,11 +2,11 @@ package app.message.form
 
 import com.ixretec.ixretec.ui.message_write.compose.LocationSelection
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 internal class RequiredFieldValidator(
     private val errorMessage: String
-) : Validator2<LocationSelection> {
+) : FieldValidator<LocationSelection> {
     /**
      * A typed location needs its text and a picked one its point; no other selection passes.
      */

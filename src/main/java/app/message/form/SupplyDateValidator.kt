@@ -1,11 +1,11 @@
 package app.message.form
 
 import validation.FieldError
-import validation.Validator2
+import validation.FieldValidator
 
 class SupplyDateValidator(
     private val errorMessage: String
-) : Validator2<SupplyDateChoice> {
+) : FieldValidator<SupplyDateChoice> {
     override fun validate(value: SupplyDateChoice): FieldError {
         return when (value) {
             is SupplyDateChoice.SelectedDate -> {
