@@ -30,16 +30,16 @@ class ChannelRepository @Inject constructor(
      */
     private suspend fun getChannelAndUpdateAsSelected(communityId: String, channelId: String): Channel? {
         return try {
-            val r = timelineApi.getChannel(
+            val response = timelineApi.getChannel(
                 communityId,
                 channelId,
                 "target_groups,message_types,pinned_message,upcoming_message"
             )
-            if (r.isSuccessful) {
+            if (response.isSuccessful) {
                 // A successful response is assumed to carry a body.
-                val c = r.body()!!
-                channelDao.upsertChannel(c)
-                c
+                val channel = response.body()!!
+                channelDao.upsertChannel(channel)
+                channel
             } else null
         } catch (e: Throwable) {
             null

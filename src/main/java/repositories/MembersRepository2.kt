@@ -33,18 +33,18 @@ class MembersRepository2 @Inject constructor(private val appExecutors: AppExecut
             override fun saveCallResult(item: Account) {
                 // Null companies or communities become empty lists, so MemberAccount never gets
                 // null for them.
-                val li = item.companies
-                val communityList: List<Company>
-                if (li != null) {
-                    communityList = li
+                val companiesOrNull = item.companies
+                val companyList: List<Company>
+                if (companiesOrNull != null) {
+                    companyList = companiesOrNull
                 } else {
-                    communityList = mutableListOf()
+                    companyList = mutableListOf()
                 }
 
-                val li2 = item.communities
+                val communitiesOrNull = item.communities
                 val communities: List<CommunityEntity>
-                if (li2 != null) {
-                    communities = li2
+                if (communitiesOrNull != null) {
+                    communities = communitiesOrNull
                 } else {
                     communities = mutableListOf()
                 }
@@ -52,7 +52,7 @@ class MembersRepository2 @Inject constructor(private val appExecutors: AppExecut
                 // The second field is the account's activeCompany here. The list load stores the
                 // requested companyId in that slot instead.
                 val memberAccount = MemberAccount(
-                        item.id, item.activeCompany, item.name, item.email, item.contact, item.function, item.functions, item.image, communityList, communities, item.roles, item.permissions
+                        item.id, item.activeCompany, item.name, item.email, item.contact, item.function, item.functions, item.image, companyList, communities, item.roles, item.permissions
                 )
 
                 accountDao.insertMember(memberAccount)
@@ -86,18 +86,18 @@ class MembersRepository2 @Inject constructor(private val appExecutors: AppExecut
         override fun saveCallResult(item: List<Account>) {
             val mappedList = item.map {
 
-                val li = it.companies
-                val communityList: List<Company>
-                if (li != null) {
-                    communityList = li
+                val companiesOrNull = it.companies
+                val companyList: List<Company>
+                if (companiesOrNull != null) {
+                    companyList = companiesOrNull
                 } else {
-                    communityList = mutableListOf()
+                    companyList = mutableListOf()
                 }
 
-                val li2 = it.communities
+                val communitiesOrNull = it.communities
                 val communities: List<CommunityEntity>
-                if (li2 != null) {
-                    communities = li2
+                if (communitiesOrNull != null) {
+                    communities = communitiesOrNull
                 } else {
                     communities = mutableListOf()
                 }
@@ -106,7 +106,7 @@ class MembersRepository2 @Inject constructor(private val appExecutors: AppExecut
                 // keeps the rows in line with the companyId given to observeMembers and
                 // replaceMemberAccounts.
                 val memberAccount = MemberAccount(
-                        it.id, companyId, it.name, it.email, it.contact, it.function, it.functions, it.image, communityList, communities, it.roles, it.permissions
+                        it.id, companyId, it.name, it.email, it.contact, it.function, it.functions, it.image, companyList, communities, it.roles, it.permissions
                 )
 
                 memberAccount
@@ -157,24 +157,24 @@ class MembersRepository2 @Inject constructor(private val appExecutors: AppExecut
      * with updateMember rather than insertMember.
      */
     suspend fun saveMemberAccount(account: Account) {
-        val li = account.companies
-        val communityList: List<Company>
-        if (li != null) {
-            communityList = li
+        val companiesOrNull = account.companies
+        val companyList: List<Company>
+        if (companiesOrNull != null) {
+            companyList = companiesOrNull
         } else {
-            communityList = mutableListOf()
+            companyList = mutableListOf()
         }
 
-        val li2 = account.communities
+        val communitiesOrNull = account.communities
         val communities: List<CommunityEntity>
-        if (li2 != null) {
-            communities = li2
+        if (communitiesOrNull != null) {
+            communities = communitiesOrNull
         } else {
             communities = mutableListOf()
         }
 
         val memberAccount = MemberAccount(
-                account.id, account.activeCompany, account.name, account.email, account.contact, account.function, account.functions, account.image, communityList, communities, account.roles, account.permissions
+                account.id, account.activeCompany, account.name, account.email, account.contact, account.function, account.functions, account.image, companyList, communities, account.roles, account.permissions
         )
 
         accountDao.updateMember(memberAccount)

@@ -114,15 +114,15 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
                 // Only scheme, period, status, deadline, company and permissions are carried over.
                 // Answers stay empty until getReport fetches the full report.
                 val translated = items.map {
-                    val r = TurnoverReport(
+                    val report = TurnoverReport(
                         scheme = it.scheme,
                         period = it.period,
                         status = it.status,
                         deadline = it.deadline,
                         company = it.company,
                         permissions = it.permissions)
-                    r.companyId = r.company.id
-                    r
+                    report.companyId = report.company.id
+                    report
                 }
                 turnoverDao.replaceReportsAfterClear(translated)
             }

@@ -631,7 +631,7 @@ class SurveyQuestionAdapter(
             // holder) is removed; a new one, over the answer's files, takes its place in this holder.
             pickerFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
             run {
-                val pickerFragment2 = FilePickerFragment.create(
+                val newPickerFragment = FilePickerFragment.create(
                     FilePickerFragment.LayoutManager.GRID,
                     FilePickerFragment.PickerOrientation.VERTICAL,
                     uploadQuestion.isImagesOnly,
@@ -640,7 +640,7 @@ class SurveyQuestionAdapter(
                 )
                 // The selection listener is set only on a newly created fragment. It reports the
                 // files, then notifies onChanged.
-                pickerFragment2.setOnFilesSelectedListener(object : FilePickerFragment.OnFilesSelectedListener {
+                newPickerFragment.setOnFilesSelectedListener(object : FilePickerFragment.OnFilesSelectedListener {
                     override fun onFilesSelected(files: List<SelectedFile>?) {
                         getItem(adapterPosition)?.apply {
                             answerListener.onUploadAnswer(this, FilesUpdate(files.orEmpty()))
@@ -652,20 +652,20 @@ class SurveyQuestionAdapter(
                 // If the picker is not yet on screen, the add waits until it is attached, once.
                 if (picker.isAttachedToWindow) {
                     fragmentManager.beginTransaction()
-                        .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
+                        .add(picker.id, newPickerFragment, "file_picker${uploadQuestion.id}")
                         .commit()
                 } else {
                     attachListener = object : View.OnAttachStateChangeListener {
                         // The form's view goes (the picker already stopped with it): the picker goes
                         // too, as a new form view would restore it before its page exists.
                         override fun onViewDetachedFromWindow(view: View) {
-                            if (!pickerFragment2.isResumed) fragmentManager.beginTransaction().remove(pickerFragment2).commitAllowingStateLoss()
+                            if (!newPickerFragment.isResumed) fragmentManager.beginTransaction().remove(newPickerFragment).commitAllowingStateLoss()
                         }
 
                         override fun onViewAttachedToWindow(view: View) {
-                            if (pickerFragment2.isAdded) return
+                            if (newPickerFragment.isAdded) return
                             fragmentManager.beginTransaction()
-                                .add(picker.id, pickerFragment2, "file_picker${uploadQuestion.id}")
+                                .add(picker.id, newPickerFragment, "file_picker${uploadQuestion.id}")
                                 .commit()
                         }
                     }
