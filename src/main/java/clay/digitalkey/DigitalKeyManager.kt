@@ -13,21 +13,21 @@ import com.myclay.claysdk.api.error.ErrorCode
 import com.saltosystems.justinmobile.sdk.exceptions.JustinException
 import com.virgilsecurity.sdk.crypto.exceptions.CryptoException
 import com.virgilsecurity.sdk.crypto.exceptions.VerificationException
-import com.virgilsecurity.sdk.crypto.VirgilCrypto as CryptoProvider
-import com.virgilsecurity.sdk.crypto.VirgilKeyPair as KeyPair
-import com.virgilsecurity.sdk.crypto.VirgilPublicKey as PublicKey
+import com.virgilsecurity.sdk.crypto.VirgilCrypto
+import com.virgilsecurity.sdk.crypto.VirgilKeyPair
+import com.virgilsecurity.sdk.crypto.VirgilPublicKey
 import storage.PrivateKeyStore
 import java.util.LinkedList
 
 class DigitalKeyManager(
     private val mContext: Context,
-    private val mCrypto: CryptoProvider,
+    private val mCrypto: VirgilCrypto,
     private val mSharedPreferences: PrivateKeyStore,
     apiKey: String?,
     private val mInstallationUID: String,
 ) : DigitalKeyHandler {
     private var justinClient: JustinSdk? = null
-    private var apiPublicKey: PublicKey
+    private var apiPublicKey: VirgilPublicKey
 
     /**
      * The installation key pair is ensured before the API key is read. Every failure here,
@@ -50,7 +50,7 @@ class DigitalKeyManager(
         return Base64.decode(hash, Base64.DEFAULT)
     }
 
-    private fun loadPrivateKey(): KeyPair {
+    private fun loadPrivateKey(): VirgilKeyPair {
         val base64Key = mSharedPreferences.getPrivateKey(mInstallationUID) ?: throw ClayException(
             ErrorCode.PRIVATE_KEY_IS_NULL
         )
@@ -123,7 +123,7 @@ class DigitalKeyManager(
         return digitalKeyInstance
     }
 
-    private fun decryptDigitalKey(base64Decode: ByteArray, privateKey: KeyPair): String {
+    private fun decryptDigitalKey(base64Decode: ByteArray, privateKey: VirgilKeyPair): String {
         val decrypted: ByteArray
 
         try {

@@ -3,7 +3,7 @@ package datastore.preferences
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as ReplacingCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlin.properties.ReadOnlyProperty
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PreferenceDataStoreDelegate(
   private val name: String,
-  private val corruptionHandler: ReplacingCorruptionHandler<Preferences>?,
+  private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
   private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
   private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {

@@ -3,7 +3,7 @@ package datastore.preferences
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as ReplacingCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ fun createDataStore(
   /**
    * The handler for read data corruptions.
    */
-  corruptionHandler: ReplacingCorruptionHandler<Preferences>? = null,
+  corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
 
   /**
    * The produceMigrations function.

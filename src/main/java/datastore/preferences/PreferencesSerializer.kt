@@ -2,7 +2,7 @@ package datastore.preferences
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import androidx.datastore.preferences.PreferencesProto.PreferenceMap as PreferencesProtoMap
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import java.io.IOException
 import java.io.InputStream
 
@@ -12,8 +12,8 @@ class PreferencesSerializer {
      * Parses the preferences proto from [input]; malformed data is reported as a [CorruptionException].
      */
     @Throws(IOException::class)
-    fun readFrom(input: InputStream): PreferencesProtoMap = try {
-      PreferencesProtoMap.parseFrom(input)
+    fun readFrom(input: InputStream): PreferenceMap = try {
+      PreferenceMap.parseFrom(input)
     } catch (exception: InvalidProtocolBufferException) {
       // Only parse failures become CorruptionException, which the corruption handler can recover
       // from; other IOExceptions propagate unchanged.
