@@ -116,8 +116,7 @@ class BookingRepository @Inject constructor(
                 // An empty category filter means every bookable of the service is shown.
                 if (filterCategories.isNotEmpty()) {
                     val ids = filterCategories.map { it.id }
-                    val a = dao.observeBookables(serviceId, ids)
-                    return a
+                    return dao.observeBookables(serviceId, ids)
                 }
                 return dao.observeBookablesOf(serviceId)
             }

@@ -4,8 +4,7 @@ import android.widget.EditText
 
 fun EditText.text() : String {
     // Returns a String snapshot, so later typing does not change the returned value.
-    val text = text.toString()
-    return text
+    return text.toString()
 }
 
 // Appends [s] only if [condition] holds, preceded by [separator] when the builder already has content.

@@ -4,6 +4,5 @@ import com.google.android.material.textfield.TextInputLayout
 
 fun TextInputLayout.text(): String {
     // A layout without a child EditText reads as empty text.
-    val currentText = editText?.text?.toString() ?: ""
-    return currentText
+    return editText?.text?.toString() ?: ""
 }
