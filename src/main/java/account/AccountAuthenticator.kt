@@ -18,8 +18,8 @@ class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(cont
      * Always throws UnsupportedOperationException rather than returning a Bundle.
      */
     override fun editProperties(
-        r: AccountAuthenticatorResponse,
-        s: String,
+        response: AccountAuthenticatorResponse,
+        accountType: String,
     ): Bundle? = throw UnsupportedOperationException()
 
     /**
@@ -28,11 +28,11 @@ class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(cont
      */
     @Throws(NetworkErrorException::class)
     override fun addAccount(
-        r: AccountAuthenticatorResponse,
-        s: String,
-        s2: String,
-        strings: Array<out String?>,
-        bundle: Bundle,
+        response: AccountAuthenticatorResponse,
+        accountType: String,
+        authTokenType: String,
+        requiredFeatures: Array<out String?>,
+        options: Bundle,
     ): Bundle? = null
 
     /**
@@ -40,9 +40,9 @@ class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(cont
      */
     @Throws(NetworkErrorException::class)
     override fun confirmCredentials(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        bundle: Bundle,
+        options: Bundle,
     ): Bundle? = null
 
     /**
@@ -51,10 +51,10 @@ class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(cont
      */
     @Throws(NetworkErrorException::class)
     override fun getAuthToken(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        s: String,
-        bundle: Bundle,
+        authTokenType: String,
+        options: Bundle,
     ): Bundle? {
         throw UnsupportedOperationException()
     }
@@ -64,24 +64,24 @@ class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(cont
      */
     @Throws(NetworkErrorException::class)
     override fun hasFeatures(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        strings: Array<out String?>,
+        features: Array<out String?>,
     ): Bundle {
         throw UnsupportedOperationException()
     }
 
     @Throws(NetworkErrorException::class)
     override fun updateCredentials(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        s: String,
-        bundle: Bundle,
+        authTokenType: String,
+        options: Bundle,
     ): Bundle? = throw UnsupportedOperationException()
 
     /**
      * Always throws, so no token type has a label.
      */
-    override fun getAuthTokenLabel(s: String): String = throw UnsupportedOperationException()
+    override fun getAuthTokenLabel(authTokenType: String): String = throw UnsupportedOperationException()
 
 }
