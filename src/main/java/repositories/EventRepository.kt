@@ -279,10 +279,10 @@ class EventRepository @Inject constructor(
                     // writes are moved to diskIO.
                     appExecutors.diskIO().execute {
                         // A null result throws on the diskIO thread, and nothing here catches it.
-                        val m = msgTransformer.toCompleteMessage(response.body())!!
+                        val completeMessage = msgTransformer.toCompleteMessage(response.body())!!
                         // The timeline flag mirrors whether the channel is followed.
-                        m.inMyTimeline = m.channel.isFollowing
-                        messagesDao.update(m)
+                        completeMessage.inMyTimeline = completeMessage.channel.isFollowing
+                        messagesDao.update(completeMessage)
                         // This cast assumes the returned Message is an Event. Any other type
                         // throws ClassCastException.
                         eventsDao.update(response.body() as Event)

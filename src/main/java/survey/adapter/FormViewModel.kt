@@ -86,12 +86,12 @@ abstract class FormViewModel(
     }
 
     private fun putAnswer(answer: SurveyAnswer) {
-        val a = answers.value
-        val currentAnswer = a[answer.questionId]
+        val previousAnswers = answers.value
+        val currentAnswer = previousAnswers[answer.questionId]
         // The replacement keeps the id of the answer it replaces, or null if that question had
         // none.
         answer.id = currentAnswer?.id
-        val newMap = a.toMutableMap()
+        val newMap = previousAnswers.toMutableMap()
         newMap[answer.questionId] = answer
         answersFlow.value = newMap
     }

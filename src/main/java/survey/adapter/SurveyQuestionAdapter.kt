@@ -322,12 +322,12 @@ class SurveyQuestionAdapter(
 
         override fun bindAnswer(answer: SurveyAnswer) {
             if (answer is OpenSurveyAnswer) {
-                val t = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
+                val textInput = itemView.findViewById<TextInputEditText>(R.id.textInput)!!
                 // setText fires the TextWatcher, which would report the same text back to the
                 // listener and move the cursor, so it is only called when the text differs. A null
                 // answer counts as an empty string.
-                if ((answer.answer ?: "") != t.text.toString()) {
-                    t.setText(answer.answer)
+                if ((answer.answer ?: "") != textInput.text.toString()) {
+                    textInput.setText(answer.answer)
                 }
             }
         }
