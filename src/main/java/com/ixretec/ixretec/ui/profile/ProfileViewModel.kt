@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import repositories.AccountRepository
-import repositories.MembersRepository2
+import repositories.ProfileRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    profileRepository: MembersRepository2,
+    profileRepository: ProfileRepository,
     accountRepository: AccountRepository
 ) : ViewModel() {
 

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import fileselect.SelectedFile
 import repositories.AccountRepository
-import repositories.MembersRepository2
+import repositories.ProfileRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 @HiltViewModel
 class UserProfileEditViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
-    private val profileRepository: MembersRepository2,
+    private val profileRepository: ProfileRepository,
     private val fileUploader: FileUploaderV2
 ): ViewModel() {
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repositories.AccountRepository
-import repositories.MembersRepository2
+import repositories.ProfileRepository
 import repositories.ServicesRepository
 import repositories.TurnoverRepository
 
@@ -26,7 +26,7 @@ class TurnoverListViewmodel @Inject constructor(
     accountRepository: AccountRepository,
     turnoverRepository: TurnoverRepository,
     serviceRepository: ServicesRepository,
-    profileRepository: MembersRepository2
+    profileRepository: ProfileRepository
 ) : ViewModel() {
 
     val company = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)

@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import repositories.EventRepository
-import repositories.MembersRepository2
+import repositories.ProfileRepository
 import repositories.MessageRepository
 
 @HiltViewModel
 class MyEventRegistrationsViewModel @Inject constructor(
-    private val profileRepository: MembersRepository2,
+    private val profileRepository: ProfileRepository,
     private val eventRepository: EventRepository,
     messageRepo: MessageRepository,
     savedStateHandle: SavedStateHandle,

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class MembersRepository2 @Inject constructor(private val appExecutors: AppExecutors,
+class ProfileRepository @Inject constructor(private val appExecutors: AppExecutors,
                          private val membersDao: MemberCompanyDao,
                          private val companyApi: CompanyApi,
                          private val accountApi: AccountApi,
