@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
- * The chat (jobs 92-100) from MainActivity, signed in as Alex (1001, who has chat in the seed:
+ * The chat from MainActivity, signed in as Alex (1001, who has chat in the seed:
  * the group Team with Kim, a direct chat with Jesse, the group All tenants of all six accounts), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class ChatScreensTest {
         var community: Any? = null
         activity.lifecycleScope.launch { community = activity.viewModel.community.first { it != null } }
         waitForFrames("the active community") { community != null }
-        // Signed in, the app connects Alex to the chat with the token the backend issues (job 92)
+        // Signed in, the app connects Alex to the chat with the token the backend issues
         waitForFrames("the chat connection") { chatClient.getCurrentUser()?.id == "1001" }
         tapText(activity.getString(R.string.community_chat))
         waitForFrames("the community chat tab's list") { activity.destination() == R.id.main_tab }

@@ -177,7 +177,7 @@ class RequestFormsTest {
         submitAs("1001")
         openRequests("1001")
         tapTab("My submissions")
-        // My submissions lists the latest; View all opens the whole list (job 89), where the row opens the submission.
+        // My submissions lists the latest; View all opens the whole list, where the row opens the submission.
         fun page() = home()!!.childFragmentManager.fragments.filterIsInstance<MySubmissionsFragment>().firstOrNull()?.view
         waitFor("my submission and View all") { page()?.let { "REQ-1" in text(it) && shown(it, "View all") != null } == true }
         tap(shown(page()!!, "View all")!!)

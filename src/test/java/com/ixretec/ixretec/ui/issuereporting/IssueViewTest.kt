@@ -59,7 +59,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The issue view (jobs 68-69), opened from a row of the issue reporting home in MainActivity as Alex (1001),
+ * The issue view, opened from a row of the issue reporting home in MainActivity as Alex (1001),
  * who reported 378371 (resolved); 378370 (open) is Kim's.
  */
 @RunWith(RobolectricTestRunner::class)

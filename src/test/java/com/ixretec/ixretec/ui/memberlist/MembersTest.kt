@@ -135,7 +135,7 @@ class MembersTest {
         tap(activity.findViewById(R.id.fab_chat))
         // The redirect and the chat are Compose screens: their effects run on drawn frames
         waitForFrames("the chat with Kim") { navController.currentDestination?.id == R.id.channelDestination }
-        // The redirect started one direct chat, with Alex and Kim (job 96)
+        // The redirect started one direct chat, with Alex and Kim
         val direct = backend.data().getAsJsonArray("chat_channels").map { it.asJsonObject }
             .filter { it["chat_type"].asString == "dm" && it.getAsJsonArray("members").any { m -> m.asString == "1004" } }
         assertEquals(listOf(listOf("1001", "1004")), direct.map { chat -> chat.getAsJsonArray("members").map { it.asString } })
@@ -144,7 +144,7 @@ class MembersTest {
         waitForFrames("Kim's profile again") { navController.currentDestination?.id == R.id.accountFragment }
     }
 
-    // Rules and errors the jobs rest on
+    // Rules and errors the screens rest on
 
     @Test
     fun aCommunityWithHouseholdsListsThemInTheirOwnTab() {

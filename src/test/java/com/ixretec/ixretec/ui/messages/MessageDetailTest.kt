@@ -63,7 +63,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The message detail screen (jobs 13, 25-31), opened from MainActivity signed in as Alex (1001) with a finger, mostly
+ * The message detail screen, opened from MainActivity signed in as Alex (1001) with a finger, mostly
  * from the start tab's journal, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -59,8 +59,8 @@ import java.time.ZoneId
 import recipients.RecipientsBottomSheetDialog
 
 /**
- * The Compose message form (job 34), its message, event and supply views from the Compose writer (job 32) and its
- * recipients (job 35), opened from the journal in
+ * The Compose message form, its message, event and supply views from the Compose writer and its
+ * recipients, opened from the journal in
  * MainActivity signed in as Alex (1001), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import saschpe.android.customtabs.WebViewActivity
 
 /**
- * Registering for events (jobs 38-40) through the registration screens, reached with a finger in MainActivity
+ * Registering for events through the registration screens, reached with a finger in MainActivity
  * signed in as Alex (1001) from the start tab's journal (the Marketplace card, the event's row, its message's
  * buttons), against the backend stand-in: 7003 is free, 7004 paid, 7005 has one place left.
  */
