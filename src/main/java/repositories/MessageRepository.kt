@@ -99,11 +99,11 @@ class MessageRepository @Inject constructor(
     fun fetchMessage(id: String): Message? {
         var msg: Message? = null
         try {
-            val rs = messagesApi.getMessage(id,
+            val response = messagesApi.getMessage(id,
                 "latest_replies,latest_interested,my_registration,latest_registered,poll.latest_votes,survey.questions,survey.latest_submissions,permissions")
                 .execute()
-            if (rs.isSuccessful) {
-                msg = rs.body()
+            if (response.isSuccessful) {
+                msg = response.body()
                 msg!!.inMyTimeline = msg.channel.isFollowing
                 val complete = msgTransformer.toCompleteMessage(msg)
                 messagesDao.insertVararg(complete)
