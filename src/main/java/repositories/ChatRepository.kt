@@ -148,10 +148,10 @@ class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
         }
 
         class SearchScoreComparator : Comparator<SearchResultHolder<*>> {
-            override fun compare(p0: SearchResultHolder<*>, p1: SearchResultHolder<*>): Int {
+            override fun compare(o1: SearchResultHolder<*>, o2: SearchResultHolder<*>): Int {
                 // Arguments are swapped to sort by descending score; compareValues ranks null
                 // below any value, so results without a score come last.
-                return compareValues(p1.score, p0.score)
+                return compareValues(o2.score, o1.score)
             }
 
         }
