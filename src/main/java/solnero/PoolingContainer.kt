@@ -9,12 +9,12 @@ import androidx.core.view.children
 import com.ixretec.ixretec.R
 
 /**
- * Adds a [SolneRoListener] to this view.
+ * Adds a [PoolingContainerListener] to this view.
  *
- * @param listener [SolneRoListener] to add.
+ * @param listener [PoolingContainerListener] to add.
  */
 @SuppressLint("ExecutorRegistration")
-public fun View.addSolneRoListener(listener: SolneRoListener) {
+public fun View.addPoolingContainerListener(listener: PoolingContainerListener) {
     getOrCreateHolder().addListener(listener)
 }
 /**
@@ -37,32 +37,32 @@ private val holderTagKey: Int = R.id.holderTag
  * The holder is created on first use and kept in the view's tag, so every call on one view shares
  * one listener list.
  */
-private fun View.getOrCreateHolder(): SolneRoListenerHolder = getTag(holderTagKey)
-    as SolneRoListenerHolder? ?: SolneRoListenerHolder().also {
+private fun View.getOrCreateHolder(): PoolingContainerListenerHolder = getTag(holderTagKey)
+    as PoolingContainerListenerHolder? ?: PoolingContainerListenerHolder().also {
     setTag(holderTagKey, it)
 }
 private val poolingTagKey: Int = R.id.poolingTag
 /**
  * Whether this [View] is marked as a pooling container.
  */
-public var View.isSolneRo: Boolean
+public var View.isPoolingContainer: Boolean
     get() = (getTag(poolingTagKey) as? Boolean) ?: false
     set(value) {
         setTag(poolingTagKey, value)
     }
 /**
  * Determines whether one of the ancestors of this [View] is a pooling container. For more detail,
- * see [isSolneRo].
+ * see [isPoolingContainer].
  */
-public val View.isWithinSolneRo: Boolean
-    get() = ancestors.any { it is View && it.isSolneRo }
+public val View.isWithinPoolingContainer: Boolean
+    get() = ancestors.any { it is View && it.isPoolingContainer }
 /**
- * Unsubscribe a [SolneRoListener] from receiving callbacks.
+ * Unsubscribe a [PoolingContainerListener] from receiving callbacks.
  *
- * @param listener [SolneRoListener] to remove.
+ * @param listener [PoolingContainerListener] to remove.
  */
 @SuppressLint("ExecutorRegistration")
-public fun View.removeSolneRoListener(listener: SolneRoListener) {
+public fun View.removePoolingContainerListener(listener: PoolingContainerListener) {
     // Removing a listener that was never added does nothing.
     getOrCreateHolder().removeListener(listener)
 }

@@ -1,11 +1,11 @@
 package solnero
 
-internal class SolneRoListenerHolder {
-    private val listeners = ArrayList<SolneRoListener>()
+internal class PoolingContainerListenerHolder {
+    private val listeners = ArrayList<PoolingContainerListener>()
     /**
      * Duplicates are kept. let {} drops the Boolean so this returns Unit.
      */
-    fun addListener(listener: SolneRoListener) = listeners.add(listener).let {}
+    fun addListener(listener: PoolingContainerListener) = listeners.add(listener).let {}
     fun onRelease() {
         // Listeners run in reverse order, so the last added runs first.
         for (i in listeners.lastIndex downTo 0) {
@@ -15,5 +15,5 @@ internal class SolneRoListenerHolder {
     /**
      * Removes only the first equal entry.
      */
-    fun removeListener(listener: SolneRoListener) = listeners.remove(listener).let {}
+    fun removeListener(listener: PoolingContainerListener) = listeners.remove(listener).let {}
 }
