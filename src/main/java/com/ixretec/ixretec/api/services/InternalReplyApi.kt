@@ -14,7 +14,7 @@ interface InternalReplyApi {
 
     @GET("issues/{issue_id}/replies/internal")
     suspend fun getInternalReplies(
-        @Path("issue_id") submissionId: String,
+        @Path("issue_id") issueId: String,
         @Query("sort_order") sort: String,
         @Query("page") page: Int,
         @Query("count") count: Int?,
@@ -23,7 +23,7 @@ interface InternalReplyApi {
 
     @POST("issues/{issues_id}/replies/internal")
     fun saveReply(
-        @Path("issues_id") msgId: String,
+        @Path("issues_id") issueId: String,
         @Body reply: CreateReply,
         @Query("include") include: String
     ): Call<Reply?>

@@ -90,12 +90,9 @@ interface RequestFormsApi {
         @Body statusRequest: UpdateWorkflowStatus
     ): Response<Void>
 
-    /**
-     * msgId carries the submission id here.
-     */
     @POST("requests/submissions/{submission_id}/replies")
     fun saveReply(
-        @Path("submission_id") msgId: String,
+        @Path("submission_id") submissionId: String,
         @Body reply: CreateReply,
         @Query("include") include: String
     ): Call<Reply>
