@@ -44,6 +44,6 @@ public interface SurveyApi {
      * The submitted request body comes back as the stored SurveySubmission.
      */
     @POST("messages/{msg_id}/survey/submissions")
-    Call<SurveySubmission> saveSurveySubmission(@Path("msg_id") String msgId, @Body SurveySubmissionRequest chunk);
+    Call<SurveySubmission> saveSurveySubmission(@Path("msg_id") String msgId, @Body SurveySubmissionRequest submission);
 
 }
