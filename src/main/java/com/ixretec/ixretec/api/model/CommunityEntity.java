@@ -17,33 +17,33 @@ public class CommunityEntity extends FullCompany {
     }
 
     /**
-     * Copies the company's fields, and the FullCompany ones when c is a FullCompany.
+     * Copies the company's fields, and the FullCompany ones when company is a FullCompany.
      */
-    public CommunityEntity(Company c) {
+    public CommunityEntity(Company company) {
         super();
-        this.id = c.getId();
-        this.name = c.getName();
-        this.addressLine = c.getAddressLine();
-        this.sector = c.getSector();
-        this.branche = c.getBranche();
-        this.retail = c.getRetail();
-        this.companyType = c.getCompanyType();
-        this.group = c.getGroup();
-        this.logoResource = c.getLogoResource();
-        this.logoResourceSquare = c.getLogoResourceSquare();
-        this.appUsers = c.getAppUsers();
-        this.entityType = c.getEntityType();
-        this.isDwelling = c.getDwelling();
-        this.setCovers(c.getCovers());
+        this.id = company.getId();
+        this.name = company.getName();
+        this.addressLine = company.getAddressLine();
+        this.sector = company.getSector();
+        this.branche = company.getBranche();
+        this.retail = company.getRetail();
+        this.companyType = company.getCompanyType();
+        this.group = company.getGroup();
+        this.logoResource = company.getLogoResource();
+        this.logoResourceSquare = company.getLogoResourceSquare();
+        this.appUsers = company.getAppUsers();
+        this.entityType = company.getEntityType();
+        this.isDwelling = company.getDwelling();
+        this.setCovers(company.getCovers());
 
-        if (c instanceof FullCompany) {
-            FullCompany fullCompany = (FullCompany) c;
+        if (company instanceof FullCompany) {
+            FullCompany fullCompany = (FullCompany) company;
 
             this.setAbout(fullCompany.getAbout());
             this.setContact(fullCompany.getContact());
             this.setAddress(fullCompany.getAddress());
             this.setPermissions(fullCompany.getPermissions());
-            this.setCustomFields(c.getCustomFields());
+            this.setCustomFields(company.getCustomFields());
         }
     }
 

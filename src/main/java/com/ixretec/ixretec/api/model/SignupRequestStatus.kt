@@ -33,9 +33,9 @@ enum class SignupRequestStatus(val value: String) : Serializable {
          * is case-sensitive.
          */
         fun fromValue(text: String): SignupRequestStatus? {
-            for (b in values()) {
-                if (b.value == text) {
-                    return b
+            for (status in values()) {
+                if (status.value == text) {
+                    return status
                 }
             }
             return null
