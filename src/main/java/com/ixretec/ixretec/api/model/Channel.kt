@@ -67,8 +67,7 @@ data class Channel(
 
     override fun areIdsEqual(other: ContentComparable): Boolean {
         return if (other is Channel) {
-            val result = other.id == id && other.communityId == communityId
-            result
+            other.id == id && other.communityId == communityId
         } else {
             false
         }

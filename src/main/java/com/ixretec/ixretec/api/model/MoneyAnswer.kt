@@ -21,8 +21,6 @@ class MoneyAnswer(
 		if (other !is MoneyAnswer) return false
 		if (!super.equals(other)) return false
 
-		other as MoneyAnswer
-
 		if (answer != other.answer) return false
 
 		return true
