@@ -53,11 +53,11 @@ class MultiChoiceSurveyQuestion(
     fun validate(answer: MultiChoiceSurveyAnswer): Int? {
         // A required question fails when nothing is chosen, or when 9999 is chosen with blank
         // text, since the other option then has no answer.
-        if (isRequired && (answer.answers.isEmpty() || (answer.answers.contains(9999) && answer.otherOptionValue.isNullOrBlank()))) {
+        if (isRequired && (answer.answers.isEmpty() || (answer.answers.contains(SurveyOption.OTHER_OPTION_ID) && answer.otherOptionValue.isNullOrBlank()))) {
             return R.string.question_required_error
         }
 
-        if (answer.answers.contains(9999)) {
+        if (answer.answers.contains(SurveyOption.OTHER_OPTION_ID)) {
             // The 120 limit counts characters after trimming outer whitespace; null text counts as
             // 0.
             if ((answer.otherOptionValue?.let { TextUtils.getTrimmedLength(it) } ?: 0) > 120) {

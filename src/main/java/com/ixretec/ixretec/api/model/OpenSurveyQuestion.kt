@@ -54,12 +54,12 @@ class OpenSurveyQuestion(
             }
             Format.LONG_TEXT -> {
                 // Limits count trimmed characters: 600 for long text, 150 for short text.
-                if (TextUtils.getTrimmedLength(answer.answer ?: "") > 600) {
+                if (TextUtils.getTrimmedLength(answer.answer ?: "") > LONG_TEXT_INPUT_MAX_LENGTH) {
                     return R.string.character_limit_exceeded_error
                 }
             }
             Format.SHORT_TEXT -> {
-                if (TextUtils.getTrimmedLength(answer.answer ?: "") > 150) {
+                if (TextUtils.getTrimmedLength(answer.answer ?: "") > TEXT_INPUT_MAX_LENGTH) {
                     return R.string.character_limit_exceeded_error
                 }
             }

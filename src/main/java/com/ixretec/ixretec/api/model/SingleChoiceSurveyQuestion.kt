@@ -41,10 +41,10 @@ class SingleChoiceSurveyQuestion(id: String? = null, questionType: SurveyQuestio
     fun validate(answer: SingleChoiceSurveyAnswer): Int? {
         // Returns a string resource id for the error, or null when valid. A required question
         // fails on no choice, or on 9999 with blank text.
-        if (isRequired && (answer.answer == null || (answer.answer == 9999 && (answer.otherOptionValue == null || answer.otherOptionValue.isNullOrBlank()))))
+        if (isRequired && (answer.answer == null || (answer.answer == SurveyOption.OTHER_OPTION_ID && (answer.otherOptionValue == null || answer.otherOptionValue.isNullOrBlank()))))
             return R.string.required_question
         // Applies even to optional questions and counts trimmed text, so "  abc  " has length 3.
-        if (answer.answer == 9999 && (TextUtils.getTrimmedLength(answer.otherOptionValue ?: "") > 120))
+        if (answer.answer == SurveyOption.OTHER_OPTION_ID && (TextUtils.getTrimmedLength(answer.otherOptionValue ?: "") > 120))
             return R.string.other_option_too_long
         return null
     }

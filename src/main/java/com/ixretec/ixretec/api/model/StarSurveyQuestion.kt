@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.api.model
 
+import com.ixretec.ixretec.R
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -44,8 +45,7 @@ class StarSurveyQuestion(
         // Ratings of zero or less count as unanswered: with three row objects and ratings 4, 0, 5,
         // a required question fails.
         if (isRequired && answer.answers.filter { it.answer > 0 }.size < rowObjects.size) {
-            // string resource id of the validation error
-            return 2131951969
+            return R.string.error_answer_required_all
         }
         return null
     }
