@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.MenuProvider
-import androidx.core.view.ViewGroupCompat as h0_2
+import androidx.core.view.ViewGroupCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -85,7 +85,7 @@ class IssueReportingFragment : IssueReportingFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
-        h0_2.setTransitionGroup(requireBinding.pager, true)
+        ViewGroupCompat.setTransitionGroup(requireBinding.pager, true)
         val toolbar = requireBinding.toolbar.toolbar
         setupActionBar(toolbar)
 

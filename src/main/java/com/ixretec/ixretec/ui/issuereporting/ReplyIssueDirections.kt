@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.issuereporting
 
 import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 class ReplyIssueDirections private constructor() {
@@ -10,7 +10,7 @@ class ReplyIssueDirections private constructor() {
     private data class ActionMessageFragmentToNestedReplyIssueFragment(
         val replyId: String,
         val focusReplyField: Boolean,
-    ) : u_2 {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_messageFragment_to_nestedReplyIssueFragment
 
         /**
@@ -30,12 +30,12 @@ class ReplyIssueDirections private constructor() {
         /**
          * The root action carries no arguments.
          */
-        fun actionToRoot(): u_2 = a_2(R.id.action_toRoot)
+        fun actionToRoot(): NavDirections = ActionOnlyNavDirections(R.id.action_toRoot)
 
         /** The internal comments tab's info sheet. */
-        fun internalCommentsInfo(): u_2 = a_2(R.id.issueRepliesTabDescriptionFragment)
+        fun internalCommentsInfo(): NavDirections = ActionOnlyNavDirections(R.id.issueRepliesTabDescriptionFragment)
 
-        fun actionToNestedReply(replyId: String, focusReplyField: Boolean): u_2 = ActionMessageFragmentToNestedReplyIssueFragment(
+        fun actionToNestedReply(replyId: String, focusReplyField: Boolean): NavDirections = ActionMessageFragmentToNestedReplyIssueFragment(
             replyId,
             focusReplyField,
         )

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.issuereporting
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ import java.io.Serializable
 data class ViewIssueFragmentArgs(
     val messageId: String,
     val origin: MessageFragment.Origin,
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
