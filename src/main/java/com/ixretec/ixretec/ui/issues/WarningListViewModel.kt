@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filterNotNull
 import repositories.AccountRepository
-import repositories.WarningsFilters as IssueFilters2
-import repositories.WarningsQuery as IssueQuery2
+import repositories.WarningsFilters
+import repositories.WarningsQuery
 import repositories.IssueRepository2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class WarningListViewModel @Inject constructor(
      * and refetch the issue types.
      */
     private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull().distinctUntilChanged()
-    private val stateFlow = MutableStateFlow(IssueFilters2())
+    private val stateFlow = MutableStateFlow(WarningsFilters())
 
     private val reloadFlag = MutableStateFlow(false)
 
@@ -42,8 +42,8 @@ class WarningListViewModel @Inject constructor(
      * combine emits only once all three flows have emitted. After that, any change to community,
      * reload flag or filters builds a new query.
      */
-    private val queryFlow: Flow<IssueQuery2> = combine(communityFlow, reloadFlag, stateFlow) { community, reload, filters ->
-        IssueQuery2(community.id, reload, filters)
+    private val queryFlow: Flow<WarningsQuery> = combine(communityFlow, reloadFlag, stateFlow) { community, reload, filters ->
+        WarningsQuery(community.id, reload, filters)
     }
 
     /**
@@ -58,7 +58,7 @@ class WarningListViewModel @Inject constructor(
         issueRepo.getIssueTypes(it.id)
     }
 
-    val state: MutableStateFlow<IssueFilters2> get() = stateFlow
+    val state: MutableStateFlow<WarningsFilters> get() = stateFlow
     val issues: LiveData<Resource<List<Issue>>>
         get() = issuesLiveData
 

@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.CoordinatorListBinding
 import androidx.core.os.bundleOf
-import repositories.WarningsFilters as IssueFilterState
+import repositories.WarningsFilters
 import javax.inject.Inject
 import forms.FormStep
 import app.ui.EndlessScrollListener
@@ -121,7 +121,7 @@ class WarningsFragment : HiltWarningsFragment<IssueAdapter, CoordinatorListBindi
         viewModel.issues.observe(viewLifecycleOwner, resourceObserver)
 
         // Filter
-        viewModel.state.asLiveData().observe(viewLifecycleOwner) { filterState: IssueFilterState ->
+        viewModel.state.asLiveData().observe(viewLifecycleOwner) { filterState: WarningsFilters ->
             filterArgs.putString("cat", filterState.category)
             filterArgs.putSerializable("type", filterState.type)
             filterArgs.putSerializable("status", filterState.status)
