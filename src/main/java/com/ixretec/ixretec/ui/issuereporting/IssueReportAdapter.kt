@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.issuereporting
 
-import androidx.paging.PagingDataAdapter as ReplyListAdapterBase
+import androidx.paging.PagingDataAdapter
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ class IssueReportAdapter(
     private val context: Context,
     private val actionListener: IssueClickListener
 ) :
-    ReplyListAdapterBase<IssueV2, IssueReportAdapter.IssueViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<IssueV2, IssueReportAdapter.IssueViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: IssueViewHolder, position: Int) {
         // getItem may return null here; such a row is left with whatever it showed before.

@@ -14,7 +14,7 @@ import app.ui.binding.FormBinding
 import datetime.DateTimeHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import survey.adapter.bindTimeField
-import com.afollestad.vvalidator.field.input.InputLayoutField as InputLayoutBuilder
+import com.afollestad.vvalidator.field.input.InputLayoutField
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -22,7 +22,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.GregorianCalendar
-import com.afollestad.vvalidator.form.Form as FormBuilder
+import com.afollestad.vvalidator.form.Form
 
 class DateTimeDialogFragment : AppCompatDialogFragment() {
   /**
@@ -77,8 +77,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
   private class FormConfigurer(
       private val binding: FormBinding,
       private val combine: (String, String) -> Calendar,
-  ) : Function1<FormBuilder, Unit> {
-    override fun invoke(form: FormBuilder) {
+  ) : Function1<Form, Unit> {
+    override fun invoke(form: Form) {
       form.inputLayout(binding.date, DateLayoutConfigurer(binding, combine))
       form.inputLayout(binding.time, TimeLayoutConfigurer)
     }
@@ -86,8 +86,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
     private class DateLayoutConfigurer(
         private val binding: FormBinding,
         private val combine: (String, String) -> Calendar,
-    ) : Function1<InputLayoutBuilder, Unit> {
-      override fun invoke(container: InputLayoutBuilder) {
+    ) : Function1<InputLayoutField, Unit> {
+      override fun invoke(container: InputLayoutField) {
         container
             .isNotEmpty()
             .description(R.string.service_form_date)
@@ -98,8 +98,8 @@ class DateTimeDialogFragment : AppCompatDialogFragment() {
       }
     }
 
-    private object TimeLayoutConfigurer : Function1<InputLayoutBuilder, Unit> {
-      override fun invoke(container: InputLayoutBuilder) {
+    private object TimeLayoutConfigurer : Function1<InputLayoutField, Unit> {
+      override fun invoke(container: InputLayoutField) {
         container
             .isNotEmpty()
             .description(R.string.form_time_hint)

@@ -58,12 +58,12 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import app.compose.attachmentList
 import app.ui.binding.IncludedHeaderBinding
 import datetime.DateTimeHelper
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.appcompat.content.res.AppCompatResources
 import me.relex.circleindicator.CircleIndicator
-import androidx.paging.DiffingChangePayload as ChangePayload
+import androidx.paging.DiffingChangePayload
 import registration.EventRegistrationListener
-import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import app.survey.ui.SurveyQuestionCard
 import app.survey.ui.SurveyQuestionListener
 import app.ui.hide
@@ -237,10 +237,10 @@ class JournalAdapter(
         position: Int,
         p: List<Any>
     ) {
-        // Only the first payload is checked for ChangePayload. Otherwise each payload is applied
+        // Only the first payload is checked for DiffingChangePayload. Otherwise each payload is applied
         // on its own, without a full rebind: Int 0 rebinds attachments, and a Bundle with
         // "changed_liked" rebinds the like state and count.
-        if (p.isNotEmpty() && p[0] !is ChangePayload) {
+        if (p.isNotEmpty() && p[0] !is DiffingChangePayload) {
             val item = getItem(position) as Message?
             for (pp in p) {
                 when (pp) {
@@ -487,7 +487,7 @@ class JournalAdapter(
                 // applied. Cancelling only dismisses the dialog, leaving the state and count
                 // unchanged.
                 if (adapter.account?.visibility == Account.Visibility.PRIVATE) {
-                    val dialog = DialogBuilder(adapter.context)
+                    val dialog = MaterialAlertDialogBuilder(adapter.context)
                         .setMessage(R.string.confirm_private_profile_view)
                         .setPositiveButton(R.string.ok_dialog_message) { di, which ->
                                 onInterestConfirmed(adapter, item, holder, di, which)
@@ -937,7 +937,7 @@ class JournalAdapter(
         if (item.company.entityType == EntityType.HOUSEHOLD) {
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.account.name)
 
-            val dateString = RelativeTimeFormatter().format(item.createdAt)
+            val dateString = PrettyTime().format(item.createdAt)
             val channelName = applyColorSpan(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)
@@ -959,7 +959,7 @@ class JournalAdapter(
         } else {
             holder.authorLabel!!.text = HtmlUtils.fromHtml(item.company.name)
 
-            val dateString = RelativeTimeFormatter().format(item.createdAt)
+            val dateString = PrettyTime().format(item.createdAt)
             val channelName = applyColorSpan(
                 HtmlUtils.fromHtml(item.channel.name),
                 context.resolveColorAttr(R.attr.color_link)

@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import replies.ReplyViewHandler
-import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import ui.messages.compose.ReplyHeader
 
 class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_list_layout) {
@@ -132,7 +132,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
         } else HtmlUtils.fromHtml(reply.company.name)
         val companyName = HtmlUtils.fromHtml(reply.company.name)
 
-        binding.searchLayout.timeText.text = RelativeTimeFormatter().format(reply.createdAt)
+        binding.searchLayout.timeText.text = PrettyTime().format(reply.createdAt)
         binding.searchLayout.contentText.movementMethod = LinkMovementMethod.getInstance()
         binding.searchLayout.composeBody.setContent { Theme { ReplyHeader(authorName.toString(), companyName.toString(), reply.labels) } }
         binding.searchLayout.buttonLikesCount.setOnClickListener { replyActionListener.onReplyLiked(reply) }

@@ -20,7 +20,7 @@ import app.ui.hide
 import app.ui.show
 import androidx.appcompat.content.res.AppCompatResources
 import app.compose.Theme
-import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime
 
 class ReplyAdapter2(
     context: Context,
@@ -114,7 +114,7 @@ class ReplyAdapter2(
 
             val styledTitle = HtmlUtils.fromHtml(reply.company.name)
 
-            val createdAtTxt = RelativeTimeFormatter().format(reply.createdAt)
+            val createdAtTxt = PrettyTime().format(reply.createdAt)
 
             val showInterest = true
 

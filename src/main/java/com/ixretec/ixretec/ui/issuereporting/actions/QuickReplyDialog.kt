@@ -11,7 +11,7 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import databinding.QuickReplyBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.Serializable
 import app.ui.hide
 import app.ui.show
@@ -89,7 +89,7 @@ class QuickReplyDialog : QuickReplyDialogBase(2131558548) {
         binding.cancelButton.setOnClickListener {
             this@QuickReplyDialog.dismiss()
         }
-        return DialogBuilder(contextThemeWrapper)
+        return MaterialAlertDialogBuilder(contextThemeWrapper)
             .setTitle(R.string.question_quick_reply)
             .setView(binding.root)
             .create()
