@@ -11,7 +11,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface GroupFragmentInjector {
     /**
-     * Implemented by the object returned from v() in GroupFragmentBase; called once per fragment.
+     * Implemented by the object returned from generatedComponent() in GroupFragmentBase; called once per fragment.
      */
     void inject(GroupFragment fragment);
 }

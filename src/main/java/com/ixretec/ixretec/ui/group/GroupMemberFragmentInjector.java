@@ -11,7 +11,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface GroupMemberFragmentInjector {
     /**
-     * Implemented by the object returned from v() in GroupMemberFragmentBase; receives a
+     * Implemented by the object returned from generatedComponent() in GroupMemberFragmentBase; receives a
      * FollowersListFragment.
      */
     void inject(FollowersListFragment fragment);

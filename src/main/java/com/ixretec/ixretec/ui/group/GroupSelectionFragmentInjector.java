@@ -11,7 +11,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface GroupSelectionFragmentInjector {
     /**
-     * Implemented by the object returned from v() in GroupSelectionFragmentBase; receives a
+     * Implemented by the object returned from generatedComponent() in GroupSelectionFragmentBase; receives a
      * MembersListFragment.
      */
     void inject(MembersListFragment fragment);

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface GroupSettingsFragmentInjector {
     /**
-     * Implemented by the object returned from v() in GroupSettingsFragmentBase; receives an
+     * Implemented by the object returned from generatedComponent() in GroupSettingsFragmentBase; receives an
      * AdminsListFragment.
      */
     void inject(AdminsListFragment fragment);

@@ -90,7 +90,7 @@ public abstract class HiltMessageWriteFragment extends Fragment
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated for this fragment get the context from FragmentComponentManager.c instead of the inflater's
+		// Views inflated for this fragment get the context from FragmentComponentManager.createContextWrapper instead of the inflater's
 		// own.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
@@ -124,7 +124,7 @@ public abstract class HiltMessageWriteFragment extends Fragment
 		super.onAttach(activity);
 
 		// On first attach the wrapper is still null, so the condition holds. On a later attach,
-		// FragmentComponentManager.d of the kept wrapper must be this same activity.
+		// FragmentComponentManager.findActivity of the kept wrapper must be this same activity.
 		Preconditions.checkState(contextWrapper == null
 									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -8,7 +8,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface NewMessageWriteEntryPoint {
 	/**
-	 * The object from v() is cast to this type before inject is called.
+	 * The object from generatedComponent() is cast to this type before inject is called.
 	 */
 	void inject(NewMessageWriteFragment fragment);
 }

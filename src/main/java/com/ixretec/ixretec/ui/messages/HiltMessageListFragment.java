@@ -91,7 +91,7 @@ abstract public class HiltMessageListFragment<Adapter extends RecyclerView.Adapt
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Inflated views get the context from FragmentComponentManager.c instead of the inflater's own.
+		// Inflated views get the context from FragmentComponentManager.createContextWrapper instead of the inflater's own.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
@@ -120,7 +120,7 @@ abstract public class HiltMessageListFragment<Adapter extends RecyclerView.Adapt
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// The condition holds on first attach, while the wrapper is null. Afterwards, FragmentComponentManager.d of
+		// The condition holds on first attach, while the wrapper is null. Afterwards, FragmentComponentManager.findActivity of
 		// the kept wrapper must be this activity.
 		Preconditions.checkState(contextWrapper == null
 											|| FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -133,7 +133,7 @@ abstract public class HiltMessageListFragment<Adapter extends RecyclerView.Adapt
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		// Returns what Ca.a_2.b gives for super's factory.
+		// Returns what DefaultViewModelFactories.getFragmentFactory gives for super's factory.
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

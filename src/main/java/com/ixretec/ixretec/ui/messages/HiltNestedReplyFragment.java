@@ -87,7 +87,7 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Inflated views receive the context from FragmentComponentManager.c rather than the inflater's own.
+		// Inflated views receive the context from FragmentComponentManager.createContextWrapper rather than the inflater's own.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
@@ -117,7 +117,7 @@ public abstract class HiltNestedReplyFragment extends Fragment
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.d of the
+		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.findActivity of the
 		// kept wrapper must be this activity.
 		Preconditions.checkState(contextWrapper == null
 									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -130,7 +130,7 @@ public abstract class HiltNestedReplyFragment extends Fragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		// The result of Ca.a_2.b on super's factory is used as the default.
+		// The result of DefaultViewModelFactories.getFragmentFactory on super's factory is used as the default.
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 

@@ -88,7 +88,7 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	@Override
 	public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated for the dialog get the context from FragmentComponentManager.c.
+		// Views inflated for the dialog get the context from FragmentComponentManager.createContextWrapper.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
@@ -109,7 +109,7 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.d of the
+		// This holds on first attach, while the wrapper is null. On re-attach, FragmentComponentManager.findActivity of the
 		// kept wrapper must be this activity.
 		Preconditions.checkState(contextWrapper == null
 									|| FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -122,7 +122,7 @@ abstract public class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		// The result of Ca.a_2.b on super's factory is used as the default.
+		// The result of DefaultViewModelFactories.getFragmentFactory on super's factory is used as the default.
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.components.FragmentComponent;
 @InstallIn(FragmentComponent.class)
 public interface ReplyActionsEntryPoint {
     /**
-     * The object from v() is cast to this type before inject is called.
+     * The object from generatedComponent() is cast to this type before inject is called.
      */
     void inject(ReplyActionsBottomSheetDialog dialog);
 }

@@ -88,7 +88,7 @@ public abstract class HiltMessageFormFragment extends Fragment
     @Override
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the context from FragmentComponentManager.c rather than the original inflater's.
+        // Inflated views receive the context from FragmentComponentManager.createContextWrapper rather than the original inflater's.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -120,7 +120,7 @@ public abstract class HiltMessageFormFragment extends Fragment
         super.onAttach(activity);
 
         // The condition holds on the first attach, while the wrapper is null. On a re-attach,
-        // FragmentComponentManager.d of the kept wrapper must equal this activity.
+        // FragmentComponentManager.findActivity of the kept wrapper must equal this activity.
         Preconditions.checkState(contextWrapper == null
                                     || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

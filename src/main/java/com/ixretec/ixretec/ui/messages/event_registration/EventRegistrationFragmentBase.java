@@ -47,7 +47,7 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
     protected void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so repeat or reentrant calls do nothing and a
-            // failed injection is never retried. The result of v() must be an
+            // failed injection is never retried. The result of generatedComponent() must be an
             // EventRegistrationFragmentInjector.
             this.injected = true;
             ((EventRegistrationFragmentInjector) generatedComponent()).injectEventRegistrationFragment(UnsafeCasts.unsafeCast(this));
@@ -107,7 +107,7 @@ public abstract class EventRegistrationFragmentBase extends Fragment implements 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This passes only on the first attach, or when FragmentComponentManager.d of the kept wrapper is this
+        // This passes only on the first attach, or when FragmentComponentManager.findActivity of the kept wrapper is this
         // activity, because the wrapper is never rebuilt.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

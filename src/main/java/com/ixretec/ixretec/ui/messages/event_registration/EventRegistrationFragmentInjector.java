@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * EventRegistrationFragmentBase.inject() casts the result of v() to this type, so that object must
+ * EventRegistrationFragmentBase.inject() casts the result of generatedComponent() to this type, so that object must
  * implement it.
  */
 @EntryPoint

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * MyEventRegistrationsFragmentBase.inject() casts the result of v() to this type, so that object
+ * MyEventRegistrationsFragmentBase.inject() casts the result of generatedComponent() to this type, so that object
  * must implement it.
  */
 @EntryPoint
