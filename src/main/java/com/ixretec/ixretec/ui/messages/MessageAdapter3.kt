@@ -1274,7 +1274,7 @@ class MessageAdapter3(
     }
 
     /**
-     * A full bind runs when there is no payload, or when the first payload is a g2.s_2. Otherwise
+     * A full bind runs when there is no payload, or when the first payload is a Bundle or the Int 0. Otherwise
      * each payload is applied on its own, and the rest of the row keeps what the last full bind
      * set. attachmentsBox is not cleared on this path, and payloads of other types are skipped.
      */
