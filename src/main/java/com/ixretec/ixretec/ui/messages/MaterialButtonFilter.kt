@@ -7,5 +7,5 @@ import com.google.android.material.button.MaterialButton
  * This is true for MaterialButton instances and their subclasses, and false for every other View.
  */
 internal object MaterialButtonFilter : (View) -> Boolean {
-    override fun invoke(it: View): Boolean = it is MaterialButton
+    override fun invoke(view: View): Boolean = view is MaterialButton
 }

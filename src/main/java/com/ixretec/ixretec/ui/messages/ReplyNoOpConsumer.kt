@@ -11,7 +11,7 @@ internal object ReplyNoOpConsumer : Lambda<Unit>(1), Function1<Reply?, Unit> {
         // Nothing to do; observing with this only keeps the reply flow collected.
     }
 
-    override fun invoke(p1: Reply?) {
-        consume(p1)
+    override fun invoke(reply: Reply?) {
+        consume(reply)
     }
 }
