@@ -238,7 +238,7 @@ class ViewIssueFragment :
                 override fun onReplyEdited(reply: Reply) {
                     // Observed on the fragment's lifecycle, not the view's, and each outcome is
                     // deliberately left without handling.
-                    issueViewModel.editReply(reply).observe(
+                    issueViewModel.unmarkReplyInteresting(reply).observe(
                         this@ViewIssueFragment,
                         object : ResourceObserver<Resource<Void>>() {
                             override fun onError(resource: Resource<Void>) {
@@ -266,7 +266,7 @@ class ViewIssueFragment :
                 }
 
                 override fun onReplyReported(reply: Reply) {
-                    issueViewModel.postReply(reply).observe(
+                    issueViewModel.markReplyInteresting(reply).observe(
                         this@ViewIssueFragment,
                         object : ResourceObserver<Resource<Void>>() {
                             override fun onError(resource: Resource<Void>) {

@@ -230,11 +230,11 @@ class JournalFragment :
 
     override fun onMessageEdit(msg: Message) {
         firebaseAnalytics.logEvent("like", bundleOf("origin" to "journal", "item_id" to msg.id))
-        viewModel.archiveMessage(msg).observe(viewLifecycleOwner) { showErrorOf(it) }
+        viewModel.markInteresting(msg).observe(viewLifecycleOwner) { showErrorOf(it) }
     }
 
     override fun onInterestRemoved(msg: Message) {
-        viewModel.flagMessage(msg).observe(viewLifecycleOwner) { showErrorOf(it) }
+        viewModel.unmarkInteresting(msg).observe(viewLifecycleOwner) { showErrorOf(it) }
     }
 
     override fun onSurveySubmissionsClicked(msg: Question) =

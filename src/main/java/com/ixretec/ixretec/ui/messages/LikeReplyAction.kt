@@ -17,6 +17,6 @@ internal class LikeReplyAction(
             "origin" to "reply",
             "item_id" to reply.id
         ))
-        fragment.messageViewModel.postReply(reply).observe(fragment.viewLifecycleOwner, NoOpLikeResultObserver())
+        fragment.messageViewModel.markReplyInteresting(reply).observe(fragment.viewLifecycleOwner, NoOpLikeResultObserver())
     }
 }

@@ -186,8 +186,8 @@ class MessageFragment :
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             val message = messageViewModel.messageResource.value?.data ?: return false
             when (menuItem.itemId) {
-                R.id.menu_action_follow -> messageViewModel.updateMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
-                R.id.menu_action_unfollow -> messageViewModel.createMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
+                R.id.menu_action_follow -> messageViewModel.followMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
+                R.id.menu_action_unfollow -> messageViewModel.unfollowMessage(message).observe(viewLifecycleOwner) { showResultOf(it) }
                 R.id.menu_action_pin -> messageViewModel.getChannelForMessage(message, message.channelId).observe(viewLifecycleOwner) { showResultOf(it) }
                 R.id.menu_action_unpin -> messageViewModel.getChannelForMessageAlt(message, message.channelId).observe(viewLifecycleOwner) { showResultOf(it) }
                 R.id.menu_action_delete -> MaterialAlertDialogBuilder(requireContext())
@@ -247,7 +247,7 @@ class MessageFragment :
     /** The like button of a liked message: the like is taken back. */
     override fun onMessageReply(msg: Message) {
         firebaseAnalytics.logEvent("unlike", bundleOf("origin" to "message", "item_id" to msg.id))
-        messageViewModel.flagMessage(msg).observe(viewLifecycleOwner) { showResultOf(it) }
+        messageViewModel.unmarkInteresting(msg).observe(viewLifecycleOwner) { showResultOf(it) }
     }
 
     /** The targets line: who the message was sent to. */
@@ -273,7 +273,7 @@ class MessageFragment :
     /** The like button of a message not liked yet. */
     override fun onMessageEdit(msg: Message) {
         firebaseAnalytics.logEvent("like", bundleOf("origin" to "message", "item_id" to msg.id))
-        messageViewModel.archiveMessage(msg).observe(viewLifecycleOwner) { showResultOf(it) }
+        messageViewModel.markInteresting(msg).observe(viewLifecycleOwner) { showResultOf(it) }
     }
 
     /** The reply count: who replied. */
@@ -315,7 +315,7 @@ class MessageFragment :
 
         override fun onReplyEdited(reply: Reply) {
             firebaseAnalytics.logEvent("unlike", bundleOf("origin" to "reply", "item_id" to reply.id))
-            messageViewModel.editReply(reply).observe(viewLifecycleOwner) { showResultOf(it) }
+            messageViewModel.unmarkReplyInteresting(reply).observe(viewLifecycleOwner) { showResultOf(it) }
         }
 
         override fun onReplyDeleted(reply: Reply) {

@@ -57,17 +57,17 @@ abstract class MessageViewModel2(
      */
     fun deleteMessageById(msgId: String?): LiveData<Resource<Void>> = messageRepository.deleteMessage(msgId!!)
 
-    fun updateMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.followMessage(msg!!)
+    fun followMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.followMessage(msg!!)
 
-    fun archiveMessage(msg: Message): LiveData<Resource<Void>> = messageRepository.markInteresting(msg)
+    fun markInteresting(msg: Message): LiveData<Resource<Void>> = messageRepository.markInteresting(msg)
 
-    fun postReply(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.markInteresting(reply!!)
+    fun markReplyInteresting(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.markInteresting(reply!!)
 
-    fun flagMessage(msg: Message): LiveData<Resource<Void>> = messageRepository.unmarkInteresting(msg)
+    fun unmarkInteresting(msg: Message): LiveData<Resource<Void>> = messageRepository.unmarkInteresting(msg)
 
-    fun editReply(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.unmarkInteresting(reply!!)
+    fun unmarkReplyInteresting(reply: Reply?): LiveData<Resource<Void>> = repliesRepository.unmarkInteresting(reply!!)
 
-    fun createMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.unfollowMessage(msg!!)
+    fun unfollowMessage(msg: Message?): LiveData<Resource<Message>> = messageRepository.unfollowMessage(msg!!)
 
     fun updateIssueStatus(issue: Issue, status: Status): LiveData<Resource<Void>> = issueRepository.updateStatus(issue, status)
 }

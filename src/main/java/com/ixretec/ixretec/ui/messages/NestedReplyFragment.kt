@@ -201,7 +201,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             analytics.logEvent("unlike", bundleOf("origin" to "reply", "item_id" to reply.id))
             // The result is observed with the fragment itself as owner, not viewLifecycleOwner.
             // All callbacks are empty, so the outcome has no visible effect here.
-            replyViewModel.editReply(reply).observe(
+            replyViewModel.unmarkReplyInteresting(reply).observe(
                 this@NestedReplyFragment,
                 object : ResourceObserver<Resource<*>>() {
                     override fun onSuccess(resource: Resource<*>) {}
@@ -221,7 +221,7 @@ class NestedReplyFragment : HiltNestedReplyFragment(R.layout.scrollable_refresh_
             // analytics event and call.
             fun doMarkInterested() {
                 analytics.logEvent("like", bundleOf("origin" to "reply", "item_id" to reply.id))
-                replyViewModel.deleteReply(reply).observe(
+                replyViewModel.markReplyInteresting(reply).observe(
                     this@NestedReplyFragment,
                     object : ResourceObserver<Resource<*>>() {
                         override fun onSuccess(resource: Resource<*>) {}

@@ -77,7 +77,7 @@ class NestedReplyViewModel @Inject internal constructor(
 
     override val replyResults get() = replyActions
 
-    fun deleteReply(reply: Reply?) = nestedRepliesRepository.markReplyInteresting(reply!!)
+    fun markReplyInteresting(reply: Reply?) = nestedRepliesRepository.markReplyInteresting(reply!!)
 
-    fun editReply(reply: Reply?) = nestedRepliesRepository.unMarkReplyInteresting(reply!!)
+    fun unmarkReplyInteresting(reply: Reply?) = nestedRepliesRepository.unMarkReplyInteresting(reply!!)
 }
