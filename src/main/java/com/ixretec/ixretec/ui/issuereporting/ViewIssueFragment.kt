@@ -59,7 +59,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileListener
 import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
-import com.ixretec.ixretec.ui.messages.MessageActionListener2
+import com.ixretec.ixretec.ui.messages.MessageActionListener
 import com.ixretec.ixretec.ui.messages.MessageAdapter3
 import com.ixretec.ixretec.ui.messages.ProgressViewModel
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
@@ -497,7 +497,7 @@ class ViewIssueFragment :
         }
     }
 
-    private val messageListener = object : MessageActionListener2 {
+    private val messageListener = object : MessageActionListener {
         override fun onEventClicked(msg: Event) {
         }
 

@@ -596,14 +596,14 @@ class MessageAdapter3(
                 mapViewHolder.declineButton.setOnClickListener {
                     val listener = messageActionListener
                     // The notice buttons, transition buttons and rating button do nothing unless
-                    // messageActionListener also implements MessageActionListener2.
-                    if (listener is MessageActionListener2) {
+                    // messageActionListener also implements MessageActionListener.
+                    if (listener is MessageActionListener) {
                         listener.onQuickReply(issue, QuickReplyDialog.QuickReplyAnswer.NOT_RESOLVED)
                     }
                 }
                 mapViewHolder.acceptButton.setOnClickListener {
                     val listener = messageActionListener
-                    if (listener is MessageActionListener2) {
+                    if (listener is MessageActionListener) {
                         if (acceptTransition == null) {
                             listener.onQuickReply(issue, QuickReplyDialog.QuickReplyAnswer.RESOLVED)
                         } else {
@@ -644,7 +644,7 @@ class MessageAdapter3(
         }
         mapViewHolder.mapButton?.setOnClickListener {
             val listener = messageActionListener
-            if (listener is MessageActionListener2) {
+            if (listener is MessageActionListener) {
 
                 val rating = mapViewHolder.ratingBar?.rating
                 // Zero stars is refused with a snackbar. Only ratings of 1 or more are submitted,
@@ -702,7 +702,7 @@ class MessageAdapter3(
                 transitionButton.root.text = it.label
                 transitionButton.root.setOnClickListener { _ ->
                     val listener = messageActionListener
-                    if (listener is MessageActionListener2) {
+                    if (listener is MessageActionListener) {
                         listener.onWorkflowTransition(
                             issue,
                             it

@@ -7,7 +7,7 @@ import com.ixretec.ixretec.api.model.Question
 /**
  * Adds row click and reply callbacks to MessageActionListener.
  */
-interface MessageInteractionListener : MessageActionListener2 {
+interface MessageInteractionListener : MessageActionListener {
     fun onMessageClick(msg: Message, v: View)
     fun onMessageReply(msg: Message, v: View, focusReplyField: Boolean)
     fun onInterestCountClicked(msg: Message)

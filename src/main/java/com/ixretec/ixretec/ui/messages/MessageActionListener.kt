@@ -7,7 +7,7 @@ import com.ixretec.ixretec.ui.issuereporting.actions.QuickReplyDialog
 /**
  * Adds mesage specific actions, siuch as [onWorkflowTransition], [onQuickReply] and [onRatingSubmitted] to the [EventActionListener]
  */
-interface MessageActionListener2 : EventActionListener {
+interface MessageActionListener : EventActionListener {
 
     /**
      * Action when performing a workflow transition.
