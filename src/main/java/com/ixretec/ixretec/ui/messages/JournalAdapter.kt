@@ -235,23 +235,23 @@ class JournalAdapter(
     override fun onBindViewHolder(
         holder: MessageViewHolder,
         position: Int,
-        p: List<Any>
+        payloads: List<Any>
     ) {
         // Only the first payload is checked for DiffingChangePayload. Otherwise each payload is applied
         // on its own, without a full rebind: Int 0 rebinds attachments, and a Bundle with
         // "changed_liked" rebinds the like state and count.
-        if (p.isNotEmpty() && p[0] !is DiffingChangePayload) {
+        if (payloads.isNotEmpty() && payloads[0] !is DiffingChangePayload) {
             val item = getItem(position) as Message?
-            for (pp in p) {
-                when (pp) {
+            for (payload in payloads) {
+                when (payload) {
                     // bind attachments
-                    is Int -> if (pp == 0) {
+                    is Int -> if (payload == 0) {
                         bindAttachments(item!!, holder, holder.itemView)
                     }
 
                     // change likes
-                    is Bundle -> if (pp.containsKey("changed_liked")) {
-                        bindInterest(pp.getBoolean("changed_liked"), pp.getInt("changed_likedCount"), holder)
+                    is Bundle -> if (payload.containsKey("changed_liked")) {
+                        bindInterest(payload.getBoolean("changed_liked"), payload.getInt("changed_likedCount"), holder)
                     }
                 }
             }
@@ -674,11 +674,11 @@ class JournalAdapter(
     private fun onPollOptionClicked(
         adapter: JournalAdapter,
         item: Question,
-        i: Int,
+        answerIndex: Int,
         view: View
     ) {
 
-        adapter.actionListener.onQuestionAnswered(item, i)
+        adapter.actionListener.onQuestionAnswered(item, answerIndex)
     }
 
     private fun onPreviousAttachment(
