@@ -660,7 +660,6 @@ class JournalAdapter(
                         account
                     ) && !item.poll!!.hasVoted!!
                 ) {
-                    val i = i
                     optionView.setOnClickListener { onPollOptionClicked(this, item, i, it) }
                 }
             }
