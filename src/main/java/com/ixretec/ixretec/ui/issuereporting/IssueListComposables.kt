@@ -11,7 +11,7 @@ object IssueListComposables {
     /**
      * Empty state for an issue list with no reports.
      */
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val emptyState: @Composable (() -> Unit) = @Composable {
         EmptyState(
             icon = R.drawable.vector_drawables__ic_no_report_24dp,
             title = stringResource(R.string.issue_reporting_empty_state_title),
@@ -20,12 +20,12 @@ object IssueListComposables {
     }
 
     /**
-     * Renders lambda1 inside the app Theme.
+     * Renders emptyState inside the app Theme.
      */
-    val lambda2: @Composable () -> Unit = {
-        Theme(content = lambda1)
+    val themedEmptyState: @Composable () -> Unit = {
+        Theme(content = emptyState)
     }
 
     @Composable
-    fun EmptyListMessage() = lambda2()
+    fun EmptyListMessage() = themedEmptyState()
 }

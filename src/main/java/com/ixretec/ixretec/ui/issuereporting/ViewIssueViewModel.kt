@@ -106,7 +106,7 @@ class ViewIssueViewModel @Inject constructor(
 
     val selectedTab: MutableStateFlow<ReplyTab> = MutableStateFlow(ReplyTab.ACTIVITY)
 
-    private val loading2 = MutableLiveData(false)
+    private val replyListDisabled = MutableLiveData(false)
 
     private val visibilityMismatch = MessagesViewModel.CombinedLiveData(account, issue) { account: Account?, resource: Resource<IssueV2>? ->
         val issue = resource?.data
@@ -132,7 +132,7 @@ class ViewIssueViewModel @Inject constructor(
      * flatMapLatest cancels the previous tab's paging stream when the tab or id changes; cachedIn
      * keeps loaded pages for the lifetime of viewModelScope.
      */
-    private val replies2 = replyQuery.flatMapLatest { q ->
+    private val replies = replyQuery.flatMapLatest { q ->
         if (q.tab == ReplyTab.ACTIVITY) {
             this.repliesRepository.pagedReplies(q.issueId)
         } else {
@@ -159,7 +159,7 @@ class ViewIssueViewModel @Inject constructor(
     //region Implement MessageViewModel
     override fun isReplyListEmpty(): LiveData<Boolean> = this.canReply
 
-    override fun isReplyListDisabled(): LiveData<Boolean> = this.loading2
+    override fun isReplyListDisabled(): LiveData<Boolean> = this.replyListDisabled
 
     override val replyMaxLength: Int = R.string.issue_reply_max_chars
 
@@ -176,6 +176,6 @@ class ViewIssueViewModel @Inject constructor(
 
     override fun hasUnsavedText(): LiveData<Boolean> = this.visibilityMismatch
 
-    override val replyResults: Flow<PagingData<Reply>> = this.replies2
+    override val replyResults: Flow<PagingData<Reply>> = this.replies
     //endregion
 }
