@@ -133,7 +133,7 @@ class JournalAdapter(
     // 0 alert, 1 other message, 2 event, 3 dynamic supply, 4 question,
     // 5 calendar-only event, 6 issue, 7 alert issue
     override fun getItemViewType(position: Int): Int {
-        val item = getItem(position) as Message?
+        val item = getItem(position)
         return when (item) {
             is Alert -> 0
             is Event -> when (item.calendarOnly!!) {
@@ -241,7 +241,7 @@ class JournalAdapter(
         // on its own, without a full rebind: Int 0 rebinds attachments, and a Bundle with
         // "changed_liked" rebinds the like state and count.
         if (payloads.isNotEmpty() && payloads[0] !is DiffingChangePayload) {
-            val item = getItem(position) as Message?
+            val item = getItem(position)
             for (payload in payloads) {
                 when (payload) {
                     // bind attachments
@@ -423,7 +423,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition)
 
         if (item != null) {
             adapter.actionListener.onInterestCountClicked(item)
@@ -436,7 +436,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition)
 
         if (item != null) {
             adapter.actionListener.onRepliesClicked(item, holder.itemView)
@@ -450,7 +450,7 @@ class JournalAdapter(
         view: View
     ) {
 
-        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition)
 
         if (item != null) {
             adapter.actionListener.onMessageReply(item, holder.itemView, isIssueOrAlert)
@@ -476,7 +476,7 @@ class JournalAdapter(
         // The UI updates before the listener is called. For example, a count of 3 shows 2 on
         // removal and 4 on adding. A null isInterested counts as false, as in bindMessageHeader,
         // while interestCount is asserted non-null here.
-        val item = adapter.getItem(holder.bindingAdapterPosition) as Message?
+        val item = adapter.getItem(holder.bindingAdapterPosition)
 
         if (item != null) {
             if (item.isInterested == true) {
