@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.issuereporting
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
+import com.ixretec.ixretec.await
 import com.ixretec.ixretec.stopLaunched
 import android.app.Activity
 import android.content.Intent
@@ -149,6 +150,9 @@ class IssueViewTest {
         tap(view.findViewById(R.id.reply_submit_btn))
         waitFor("the reply stored") { replies("378371").any { it["content"].asString == "Thanks, looks good" } }
         waitFor("the reply shown") { "Thanks, looks good" in text(replyList(view)) }
+        // The user reads that the reply was sent and rates once that message has gone: a message shown meanwhile waits
+        // behind it, held by nothing but the bar's weak reference, and the garbage collector may take it before it shows.
+        await { activity.getString(R.string.reply_sent_status_text) !in text(activity.window.decorView) }
 
         // Rating with no stars is refused; four stars, tapped on the fourth, are stored.
         reachAndTap(view.findViewById(R.id.enterRatingButton))
