@@ -431,10 +431,11 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * A null list dismisses the current dialog. Otherwise the dialog cannot be cancelled, and its
-     * only button logs out.
+     * A null list dismisses the current dialog, and a new list replaces it. Otherwise the dialog
+     * cannot be cancelled, and its only button logs out.
      */
     private fun showCompanySwitcher(companiesOfAccount: List<Company>?) {
+        alertDialog?.dismiss()
         companiesOfAccount?.let {
             val builder = MaterialAlertDialogBuilder(this)
                 .setCancelable(false)
@@ -467,7 +468,7 @@ class MainActivity : Hilt_MainActivity() {
                 builder.setMessage(R.string.no_companies).create()
             }
             alertDialog!!.show()
-        } ?: alertDialog?.dismiss()
+        }
     }
 
     private fun showWelcome(welcome: Welcome?) {
