@@ -154,7 +154,7 @@ public final class FormWithGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
