@@ -59,6 +59,8 @@ class IssueReportingTest {
     @Test
     fun issuesAreFilteredByStatusAndReporter() {
         assertEquals(listOf("378371", "378370"), list(IssueFilters()))
+        // Without a filter map the list comes unfiltered
+        assertEquals(listOf("378371", "378370"), runBlocking { api.getIssues("3001", count = 20) }.body()!!.map { it.id })
         assertEquals(listOf("378370"), list(IssueFilters(status = setOf(IssueStatus.OPEN, IssueStatus.IN_PROGRESS))))
         assertEquals(listOf("378371"), list(IssueFilters(myIssues = true)))
         // Litter is made recent; Broken lamp (October) falls outside the filter sheet's 7-day choices. Reported by Flower Corner: Broken lamp.
