@@ -153,9 +153,9 @@ class IssueAddFileDialogFragment : Hilt_IssueAddFileDialogFragment() {
                 fragment.viewModel.uploadFiles(paths)
 
             val eventName = if (fragment.isInternal == true)
-                "attachment_added"
-            else
                 "internal_attachment_added"
+            else
+                "attachment_added"
 
             fragment.analytics.logEvent(eventName, null)
 
