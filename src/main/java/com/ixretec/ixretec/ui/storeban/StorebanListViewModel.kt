@@ -127,13 +127,15 @@ class StorebanListViewModel @Inject constructor(
 
     /**
      * Emits loading, then after acceptTerms returns it stores the current time in refreshTrigger,
-     * so the status is fetched again and searching can start once the terms are accepted.
+     * so the status is fetched again and searching can start once the terms are accepted, and
+     * emits success, which ends the progress.
      */
     fun acceptTerms(): Flow<Resource<Boolean>> = serviceIdFlow.flatMapLatest { serviceId ->
         flow<Resource<Boolean>> {
             emit(Resource.loadingResource(null))
             banRepo.acceptBanTerms(serviceId)
             refreshTrigger.emit(System.currentTimeMillis())
+            emit(Resource.successResource(true))
         }
     }
 

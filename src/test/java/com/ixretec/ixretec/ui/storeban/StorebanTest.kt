@@ -23,6 +23,7 @@ import com.ixretec.ixretec.views
 import org.robolectric.Shadows.shadowOf
 import com.ixretec.ixretec.ui.storeban.filter.FilterDialogFragment
 import com.ixretec.ixretec.waitFor
+import com.ixretec.ixretec.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +99,18 @@ class StorebanTest {
             navHost().childFragmentManager.fragments.filterIsInstance<StorebanTermsFragment>().lastOrNull()?.view
                 ?.findViewById<MaterialButton>(R.id.button)?.isEnabled == false
         }
+    }
+
+    @Test
+    fun aRefusedAcceptStopsItsProgress() {
+        openService(activity, "Store ban")
+        val accept = { terms()?.view?.findViewById<MaterialButton>(R.id.button) }
+        waitFor("the accept button") { accept()?.isEnabled == true }
+        // Alex turns read-only while the terms show, so the backend refuses the accept
+        backend.data().getAsJsonArray("accounts").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("rights", "spectator")
+        tap(accept()!!)
+        waitFor("the accept refused") { accept()?.isEnabled == false }
+        await { !terms()!!.requireView().findViewById<View>(R.id.progress).isShown }
     }
 
     @Test
