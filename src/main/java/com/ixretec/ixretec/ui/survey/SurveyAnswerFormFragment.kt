@@ -280,9 +280,9 @@ class SurveyAnswerFormFragment : Hilt_SurveyAnswerFormFragment(R.layout.fragment
             surveyId!!,
             object : SurveyAnswerSubmitter.UploadCallback {
                 override fun onStart() {
-                    binding.progressBar.hide()
-                    binding.surveySlides.show()
-                    binding.surveySliderNavigation.show()
+                    binding.surveySlides.hide()
+                    binding.surveySliderNavigation.hide()
+                    binding.progressBar.show()
                     Toast.makeText(context, R.string.send_message, Toast.LENGTH_SHORT).show()
                 }
 

@@ -136,7 +136,11 @@ class SurveyTest {
         await { picked() == null && slides.findViewById<View>(R.id.image_picker).isShown }
         pickPhoto()
         await { picked() != null }
-        tap(activity.findViewById(R.id.skip_button))
+        // While the backend takes the photo (held here by its lock), the progress bar shows in place of the question and its buttons
+        synchronized(backend) {
+            tap(activity.findViewById(R.id.skip_button))
+            assertTrue(activity.findViewById<View>(R.id.progress_bar).isShown && !slides.isShown && !activity.findViewById<View>(R.id.survey_slider_navigation).isShown)
+        }
         waitFor("the stored answer") { backend.data().getAsJsonArray("survey_submissions").any { "Thursday" in it.toString() && photo.name in it.toString() } }
         // View result (no Next or Submit of the form), on to the third question: its chart's Not sure bar (me only) opens who answered
         waitFor("the results button") { activity.findViewById<View>(R.id.survey_done_results_btn)?.isShown == true }
