@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class HttpError(
         @SerializedName("error") val error: String,
-        @SerializedName("message") val message: String,
+        @SerializedName("message") var message: String,
         @SerializedName("errors") var validationErrors: List<ValidationError> = emptyList(),
         @SerializedName("allowed_companies") var allowedCompanies: List<Company>? = null
 )

@@ -52,8 +52,10 @@ public class ApiResponse<T> {
                 }
 
             }
-            if (msg == null || msg.getMessage().trim().length() == 0) {
-                response.message();
+            if (msg == null) {
+                msg = new HttpError("", response.message(), Collections.emptyList(), null);
+            } else if (msg.getMessage() == null || msg.getMessage().trim().length() == 0) {
+                msg.setMessage(response.message());
             }
 
             // 401 and 403 are not reported to Crashlytics. Other failures first tag the request

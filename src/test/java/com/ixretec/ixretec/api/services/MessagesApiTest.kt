@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppModule
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.MsgTypeEnum
+import com.ixretec.ixretec.api.utils.ApiResponse
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -59,5 +60,15 @@ class MessagesApiTest {
         assertEquals("/api/v2/messages/m9?include=company", server.takeRequest().path)
         assertTrue(response.isSuccessful)
         assertNull(response.body())
+    }
+
+    @Test
+    fun errorBodyWithoutMessageTakesTheStatusReason() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"error":"boom"}"""))
+
+        val call = api.getMessage("m9", "company")
+        val body = ApiResponse(call.request(), call.execute()).error!!.errorBody!!
+
+        assertEquals(listOf("boom", "Server Error"), listOf(body.error, body.message))
     }
 }
