@@ -18,6 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface DiscountsApi {
 
@@ -62,14 +63,15 @@ interface DiscountsApi {
     suspend fun getDiscount(@Path("discount_id") discountId: String, @Query("include") include: String?): Response<DiscountDTO>
 
     /**
-     * Every parameter defaults to null, so a bare call sends only the service path.
+     * Every parameter defaults to null or, for filter, empty, so a bare call sends only the service
+     * path. Each filter entry is sent as its own query parameter.
      */
     @GET("discounts/{service_id}/submissions")
     suspend fun getAllSubmissions(
         @Path("service_id") serviceId: String,
         @Query("page") page: Int? = null,
         @Query("count") count: Int? = null,
-        @Query("filter") filter: Map<String, String>? = null,
+        @QueryMap filter: Map<String, String> = emptyMap(),
         @Query("include") include: String? = null
     ): Response<List<DiscountSubmission>>
 
