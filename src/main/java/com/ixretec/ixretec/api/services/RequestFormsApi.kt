@@ -15,6 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Lists and forms are addressed by service id, single submissions by submission id, and new
@@ -32,7 +33,7 @@ interface RequestFormsApi {
         @Path("service_id") serviceId: String,
         @Query("page") page: Int? = null,
         @Query("count") count: Int? = null,
-        @Query("filter") filter: Map<String, String>? = null,
+        @QueryMap filter: Map<String, String> = emptyMap(),
         @Query("include") include: String? = null
     ): Response<List<RequestSubmission>>
 
