@@ -26,7 +26,7 @@ abstract class EnvironmentEventDao {
     abstract fun observeCommunityById(communityId:String): Flow<CommunityEntity?>
 
     @Query("SELECT environments.* FROM environments WHERE selected IS 1")
-    abstract fun observeCurrentEnvironment(): Flow<Environment>
+    abstract fun observeCurrentEnvironment(): Flow<Environment?>
 
     @Query("SELECT environments.* FROM environments")
     abstract fun observeEnvironmentList(): Flow<List<Environment>>

@@ -99,10 +99,10 @@ class DaoRoundTripTest {
         val mall = Environment("e1", "mall", "c1", null, FullCompany().apply { id = "c1"; name = "Shop" }, isActive = true)
         val park = Environment("e2", "park", "c2", null, FullCompany().apply { id = "c2" }, isActive = false)
         dao.replaceEnvironments(listOf(mall, park))
-        assertEquals("Shop", dao.observeCurrentEnvironment().first().company.name)
+        assertEquals("Shop", dao.observeCurrentEnvironment().first()!!.company.name)
 
         dao.updateEnvironment(mall, park)
-        assertEquals("e2", dao.observeCurrentEnvironment().first().id)
+        assertEquals("e2", dao.observeCurrentEnvironment().first()!!.id)
         assertEquals(listOf(false, true), dao.observeEnvironmentList().first().sortedBy { it.id }.map { it.isActive })
     }
 
