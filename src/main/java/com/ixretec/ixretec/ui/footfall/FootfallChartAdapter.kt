@@ -401,12 +401,14 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                 }
 
                 // Same pattern as the zone spinner: detach, restore the active interval, reattach.
+                // With no active interval the placeholder stays selected and an interval can be picked.
                 chartView.activeIntervalFilter?.let {
                     binding.thirdSpinner.onItemSelectedListener = null
                     binding.thirdSpinner.setSelection(
                         intervalAdapter.getPosition(chartView.activeIntervalFilter),
                         false
                     )
+                }
                     binding.thirdSpinner.onItemSelectedListener =
                         object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
@@ -426,7 +428,6 @@ class FootfallChartAdapter(private val filterListener: FilterListener) :
                                 filterListener.onIntervalSelected(null)
                             }
                         }
-                }
 
                 // Rebuilt only when range filters exist. The preselected entry is the first one
                 // flagged isSelected, and find gives null when none is.

@@ -82,6 +82,20 @@ class FootfallTest {
         waitFor("the south entrance alone") { visitors().let { it > 0 && it != north && it < all } }
     }
 
+    /** A chart answer whose interval is none of the service's leaves the spinner on all intervals; an interval picked then still applies. */
+    @Test
+    fun anIntervalIsPickedWhenNoneIsActive() {
+        backend.data().getAsJsonArray("services").map { it.asJsonObject }.first { it["id"].asString == "5007" }
+            .getAsJsonObject("config").getAsJsonArray("intervals")[0].asJsonObject.addProperty("key", "daily")
+        // Opened again, so the app fetches the changed service.
+        stopLaunched()
+        activity = launchSignedIn(backend, "1001", R.id.chats)
+        openService(activity, "Footfall")
+        waitFor("a week of days") { bars() == 7 }
+        select(R.id.third_spinner, "Per week")
+        waitFor("one week") { bars() == 1 }
+    }
+
     private fun navHost() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.item_list)
