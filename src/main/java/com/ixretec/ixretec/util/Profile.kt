@@ -199,30 +199,30 @@ object Profile {
             // Only the account name gets the "?" fallback here. The entity name goes to the
             // renderer as it is.
             val companyName = entity.name
-            val companyThumb = createThumbnail(
-                    companyName,
+            val accountThumb = createThumbnail(
+                    accountName,
                     binding.secondaryImage.layoutParams.width,
                     binding.secondaryImage.layoutParams.height,
                     Size.EXTRA_SMALL,
-                    thumbTypeFor(entity),
+                    ProfileThumbType.USER,
                 )
             if (account.image == null) {
-                Glide.with(context).load(companyThumb).applyCornerBorder(true, context).into(binding.secondaryImage)
+                Glide.with(context).load(accountThumb).applyCornerBorder(true, context).into(binding.secondaryImage)
             } else {
-                Glide.with(context).load(account.image).applyCornerBorder(false, context).placeholder(BitmapDrawable(context.resources, companyThumb)).into(binding.secondaryImage)
+                Glide.with(context).load(account.image).applyCornerBorder(false, context).placeholder(BitmapDrawable(context.resources, accountThumb)).into(binding.secondaryImage)
             }
-            val accountThumb = createThumbnail(
-                    accountName,
+            val companyThumb = createThumbnail(
+                    companyName,
                     binding.primaryImage.layoutParams.width,
                     binding.primaryImage.layoutParams.height,
                     size,
-                    ProfileThumbType.USER,
+                    thumbTypeFor(entity),
                 )
             val logoResourceSquare = entity.logoResourceSquare
             if (logoResourceSquare == null) {
-                Glide.with(context).load(accountThumb).applyRoundedCorners(false, context).into(binding.primaryImage)
+                Glide.with(context).load(companyThumb).applyRoundedCorners(false, context).into(binding.primaryImage)
             } else {
-                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).placeholder(BitmapDrawable(context.resources, accountThumb)).into(binding.primaryImage)
+                Glide.with(context).load(logoResourceSquare).fitCenter().applyRoundedCorners(true, context).placeholder(BitmapDrawable(context.resources, companyThumb)).into(binding.primaryImage)
             }
         }
     }
