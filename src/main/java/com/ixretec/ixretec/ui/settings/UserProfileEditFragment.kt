@@ -217,7 +217,7 @@ class UserProfileEditFragment : UserProfileEditBaseFragment(R.layout.settings_fr
         }
         viewModel.nonGroupItems.observe(viewLifecycleOwner) { items ->
             companyAdapter.submitList(items.map { item ->
-                item.copy(subtitle = getString(R.string.pri_group))
+                item.copy(subtitle = getString(R.string.label_company))
             })
             if (items.isEmpty()) {
                 binding.companyListHeader.hide()

@@ -169,6 +169,9 @@ class ProfileScreensTest {
         waitFor("the group's row") {
             activity.findViewById<RecyclerView>(R.id.community_recycler_view)?.let { it.childCount == 1 && "Bakery Bloem" in text(it) } == true
         }
+        waitFor("companies labelled as companies, not as groups") {
+            text(activity.findViewById(R.id.company_recycler_view)).let { "Flower Corner" in it && "Company" in it && "Pri group" !in it }
+        }
     }
 
     @Test
