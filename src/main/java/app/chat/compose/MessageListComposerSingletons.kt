@@ -7,8 +7,9 @@ import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.R
 
 /**
- * Both icons draw the same drawable and differ only in content description. Those come from string
- * resources, so the accessibility text follows the device locale.
+ * The attachment icon draws the composer's attachment drawable, the send icon the send drawable.
+ * Their content descriptions come from string resources, so the accessibility text follows the
+ * device locale.
  */
 object MessageListComposerSingletons {
 
@@ -17,7 +18,7 @@ object MessageListComposerSingletons {
      */
     internal val attachComposable: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = R.drawable.icon_send),
+            painter = painterResource(id = R.drawable.stream_compose_ic_attachment),
             contentDescription = stringResource(id = R.string.cd_attachment_button)
         )
     }
