@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -185,14 +186,14 @@ fun NewMessageWriteView(
                             Checkbox(
                                 checked = value,
                                 onCheckedChange = { onValueChange(it) },
-                                content = {},
+                                content = { Text(stringResource(R.string.eventwrite_notification_disabled)) },
                             )
                         }
                         field(UpdateMsgFormFields::repliesDisabled) {
                             Checkbox(
                                 checked = value,
                                 onCheckedChange = { onValueChange(it) },
-                                content = {},
+                                content = { Text(stringResource(R.string.eventwrite_replies_disabled)) },
                             )
                         }
                     }

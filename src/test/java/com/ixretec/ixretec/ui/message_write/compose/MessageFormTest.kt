@@ -222,6 +222,19 @@ class MessageFormTest {
         assertNull(stored("Backwards fair"))
     }
 
+    @Test
+    fun theMessageViewsAdvancedSettingsAreNamedAndTickedByTheirNames() {
+        openForm()
+        click("Centre news")
+        click("Message")
+        click(string(R.string.advanced_settings))
+        for (setting in listOf(string(R.string.eventwrite_notification_disabled), string(R.string.eventwrite_replies_disabled))) {
+            click(setting)
+            val named = semanticsNodes().single { setting in labels(it) }
+            assertTrue(generateSequence(named) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true })
+        }
+    }
+
     /** The journal, then its toolbar's overflow and "New message", which opens the form. */
     private fun openForm() {
         val more = string(androidx.appcompat.R.string.abc_action_menu_overflow_description)
