@@ -129,11 +129,21 @@ class AttachmentPagerAdapter(
         return view!!
     }
 
+    /** Positions of the players pauseAll paused while they played, which resumeAll plays again */
+    private val pausedPositions = mutableSetOf<Int>()
+
     /** Pause playback on any active players */
     fun pauseAll() {
-        players.forEach { (_, p) ->
+        players.forEach { (position, p) ->
+            if (p.playWhenReady) pausedPositions += position
             p.playWhenReady = false
         }
+    }
+
+    /** Resume playback on the players pauseAll paused */
+    fun resumeAll() {
+        pausedPositions.forEach { players[it]?.playWhenReady = true }
+        pausedPositions.clear()
     }
 
     fun releaseAll() {

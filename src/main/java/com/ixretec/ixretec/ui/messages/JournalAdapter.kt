@@ -172,7 +172,7 @@ class JournalAdapter(
 
     fun resumeAttachments() {
         for (adapter in attachmentAdapters.values) {
-            adapter.releaseAll()
+            adapter.resumeAll()
         }
     }
 
