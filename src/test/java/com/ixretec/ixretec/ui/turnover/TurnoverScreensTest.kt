@@ -3,9 +3,12 @@ package com.ixretec.ixretec.ui.turnover
 import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** Turnover of Bakery Bloem (2001) in Riverside (3001), reported by Alex (1001) through the service's screens. */
@@ -129,6 +133,9 @@ class TurnoverScreensTest {
 
     @Test
     fun theServiceAsksThePasswordThenTheOpenPeriodIsReportedAndItsSheetShowsTheAmount() {
+        // The scheme also takes a photo of the till roll
+        backend.data().getAsJsonArray("turnover_schemes")[0].asJsonObject.getAsJsonArray("turnover_questions")
+            .add(JsonParser.parseString("""{"id": "9122", "question_type": "UploadSurveyQuestion", "question": "Till roll", "is_required": false, "images_only": false, "allow_multiple": false}"""))
         openOverview()
         // The open period's report: the amount, the scheme's question, then the confirm step with its check.
         val card = activity.findViewById<RecyclerView>(R.id.secondary_list).getChildAt(0)
@@ -141,19 +148,35 @@ class TurnoverScreensTest {
         val question = { views(activity.findViewById(R.id.turnover_question_recycler)).firstOrNull { it.id == R.id.textInput && it.getGlobalVisibleRect(Rect()) } }
         waitFor("the questions step") { question() != null }
         (question() as TextView).text = "A quiet month"
+        waitFor("the till roll's picker") { shown(R.id.image_picker) != null }
+        tap(shown(R.id.image_picker)!!)
+        val files = { dialog()?.findViewById<View>(R.id.filesButton)?.takeIf { it.isShown && it.width > 0 } }
+        await { files() != null }
+        tap(files()!!)
+        val photo = File.createTempFile("till", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor("the picked photo") { photo.name in text(activity.findViewById(R.id.turnover_question_recycler)) }
         waitFor("the answer on the confirm step") { activity.window.decorView.findViewWithTag<View>("turnover_question_row")?.let { "A quiet month" in text(it) } == true }
         next(2)
         back(1)
         next(2)
         tap(shown(R.id.confirm_checkbox)!!)
         assertTrue((shown(R.id.confirm_checkbox) as CheckBox).isChecked)
-        tap(shown(R.id.button)!!)
+        // While the backend takes the photo (held here by its lock), the progress bar shows in place of the form
+        synchronized(backend) {
+            tap(shown(R.id.button)!!)
+            val form = activity.findViewById<MultiStepFormLayout>(R.id.form_layout)
+            assertTrue(form.progressBar.isShown && !form.findViewById<View>(R.id.included_row).isShown)
+        }
         waitFor("the stored report") {
             backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
                 .first { it["period"].asString == "2026-11" }["status"].asString == "filled_in"
         }
-        assertEquals("A quiet month", backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
-            .first { it["period"].asString == "2026-11" }["turnover_question_answers"].asJsonArray.single().asJsonObject["answer"].asString)
+        val answers = backend.data().getAsJsonArray("turnover_reports").map { it.asJsonObject }
+            .first { it["period"].asString == "2026-11" }["turnover_question_answers"].asJsonArray
+        assertEquals(2, answers.size())
+        assertEquals("A quiet month", answers[0].asJsonObject["answer"].asString)
+        assertTrue(photo.name in answers[1].toString())
         waitFor("the overview again") { activity.destination() == R.id.routeFragment }
         // Robin changes the report since; the reported period heads the history and opens the report's sheet with the
         // amount, whose revisions row lists Robin's change.

@@ -200,7 +200,7 @@ class ReportTurnoverFragment : ReportTurnoverFragmentBase(R.layout.turnover_frag
             turnoverViewModel.account.value!!.activeCompany,
             object : SurveyAnswerSubmitter.UploadCallback {
                 override fun onStart() {
-                    binding.formLayout.setLoading(false)
+                    binding.formLayout.setLoading(true)
                     Toast.makeText(context, R.string.select_files, Toast.LENGTH_SHORT).show()
                 }
 
