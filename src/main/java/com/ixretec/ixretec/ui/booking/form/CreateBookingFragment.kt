@@ -185,7 +185,7 @@ class CreateBookingFragment : CreateBookingFragmentBase(R.layout.booking_fragmen
             viewModel.getAccount().value!!.activeCompany,
             object : SurveyAnswerSubmitter.UploadCallback {
                 override fun onStart() {
-                    binding.turnoverForm.setLoading(false)
+                    binding.turnoverForm.setLoading(true)
                     Toast.makeText(
                         context,
                         R.string.task_detail_file_upload_started,
