@@ -269,8 +269,8 @@ fun SurveyWriteView(state: MessageWriteStep, newMessage : SurveyFormFields, isSc
 
       MessageSummaryLine(state.channel.name, state.config.targets, MsgTypeEnum.QUESTION, false, onClickSummaryLine)
       AdvancedSettings {
-       field(SurveyFormFields::notificationDisabled) { Checkbox(value, ::onValueChange, content = {}) }
-       field(SurveyFormFields::repliesDisabled) { Checkbox(value, ::onValueChange, content = {}) }
+       field(SurveyFormFields::notificationDisabled) { Checkbox(value, ::onValueChange, content = { Text(stringResource(R.string.eventwrite_notification_disabled)) }) }
+       field(SurveyFormFields::repliesDisabled) { Checkbox(value, ::onValueChange, content = { Text(stringResource(R.string.eventwrite_replies_disabled)) }) }
       }
       // Without a schedule, the bottom spacing goes here. With a schedule, it goes after the
       // notice instead, so there is exactly one 16dp gap either way.

@@ -223,15 +223,21 @@ class MessageFormTest {
     }
 
     @Test
-    fun theMessageViewsAdvancedSettingsAreNamedAndTickedByTheirNames() {
-        openForm()
-        click("Centre news")
-        click("Message")
-        click(string(R.string.advanced_settings))
-        for (setting in listOf(string(R.string.eventwrite_notification_disabled), string(R.string.eventwrite_replies_disabled))) {
-            click(setting)
-            val named = semanticsNodes().single { setting in labels(it) }
-            assertTrue(generateSequence(named) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true })
+    fun theMessageAndQuestionViewsAdvancedSettingsAreNamedAndTickedByTheirNames() {
+        for (type in listOf(R.string.msg_type_message, R.string.msg_type_question)) {
+            openForm()
+            click("Centre news")
+            click(string(type))
+            swipeToEnd()
+            click(string(R.string.advanced_settings))
+            swipeToEnd()
+            for (setting in listOf(string(R.string.eventwrite_notification_disabled), string(R.string.eventwrite_replies_disabled))) {
+                click(setting)
+                val named = semanticsNodes().single { setting in labels(it) }
+                assertTrue(generateSequence(named) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true })
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitForFrames("the journal") { activity.destination() == R.id.journal }
         }
     }
 
@@ -332,6 +338,12 @@ class MessageFormTest {
             swipe(root, viewport.center.x, viewport.center.y + by / 2, viewport.center.y - by / 2)
         }
         error("picker field $index doesn't come into view")
+    }
+
+    /** Swipes the form up to its end, as a user does to reach what lies below the screen. */
+    private fun swipeToEnd() {
+        val viewport = semanticsNodes().first { SemanticsProperties.VerticalScrollAxisRange in it.config }.boundsInWindow
+        repeat(3) { swipe(activity.window.decorView, viewport.center.x, viewport.bottom - 24, viewport.top + 24) }
     }
 
     /** A finger's swipe on [root]'s window from ([x], [from]) to ([x], [to]), held still before it lifts (no fling). */
