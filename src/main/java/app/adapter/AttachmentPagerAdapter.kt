@@ -129,21 +129,21 @@ class AttachmentPagerAdapter(
         return view!!
     }
 
-    /** Positions of the players pauseAll paused while they played, which resumeAll plays again */
-    private val pausedPositions = mutableSetOf<Int>()
+    /** The players pauseAll paused while they played, which resumeAll plays again while their pages stand */
+    private val pausedPlayers = mutableSetOf<ExoPlayer>()
 
     /** Pause playback on any active players */
     fun pauseAll() {
-        players.forEach { (position, p) ->
-            if (p.playWhenReady) pausedPositions += position
+        players.forEach { (_, p) ->
+            if (p.playWhenReady) pausedPlayers += p
             p.playWhenReady = false
         }
     }
 
     /** Resume playback on the players pauseAll paused */
     fun resumeAll() {
-        pausedPositions.forEach { players[it]?.playWhenReady = true }
-        pausedPositions.clear()
+        players.values.filter { it in pausedPlayers }.forEach { it.playWhenReady = true }
+        pausedPlayers.clear()
     }
 
     fun releaseAll() {
