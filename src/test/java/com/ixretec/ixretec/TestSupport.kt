@@ -1,5 +1,8 @@
 package com.ixretec.ixretec
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.graphics.Rect
 import android.os.Looper
@@ -42,6 +45,8 @@ import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
@@ -228,6 +233,16 @@ fun tapView(root: View, label: String) {
 /** What [view] and the views under it read: texts, hints and content descriptions. */
 fun words(view: View): String = views(view).flatMap { listOf((it as? TextView)?.text, (it as? TextView)?.hint, it.contentDescription) }
     .filterNot { it.isNullOrBlank() }.joinToString(" ")
+
+/** Picks [file] through a file question's [picker] as a user does: a tap on it, then on its sheet's Files, and the file chooser's answer. */
+fun pickFile(activity: Activity, picker: View, file: File) {
+    tap(picker)
+    // The picker's sheet, once laid out
+    val files = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.filesButton)?.takeIf { it.isShown && it.width > 0 } }
+    await { files() != null }
+    tap(files()!!)
+    shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+}
 
 /**
  * Taps [view] as a finger does: a touch down, then up (after the long-press time when [long]), at the centre of the part of it

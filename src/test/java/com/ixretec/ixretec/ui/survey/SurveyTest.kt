@@ -10,15 +10,11 @@ import com.ixretec.ixretec.waitFor
 import com.ixretec.ixretec.await
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.messages.JournalAdapter
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Rect
 import android.graphics.RectF
-import android.net.Uri
 import com.ixretec.ixretec.tap
 import com.ixretec.ixretec.tapView
 import com.ixretec.ixretec.touch
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +28,7 @@ import androidx.core.os.bundleOf
 import backend.Backend
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.pickFile
 import com.ixretec.ixretec.api.model.MultiChoiceSurveyQuestion
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion
 import com.ixretec.ixretec.api.model.RowAnswer
@@ -120,14 +117,7 @@ class SurveyTest {
         tapView(slides, "Not sure")
         tap(activity.findViewById(R.id.secondary_button)).also { await { slides.currentItem == 3 } }
         val photo = File.createTempFile("stand", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        fun pickPhoto() {
-            tap(slides.findViewById(R.id.image_picker))
-            // The picker's sheet, once laid out
-            val files = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.filesButton)?.takeIf { it.isShown && it.width > 0 } }
-            await { files() != null }
-            tap(files()!!)
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        }
+        fun pickPhoto() = pickFile(activity, slides.findViewById(R.id.image_picker), photo)
         // The picked file's row: its Remove takes it off again, and the photo is picked anew
         pickPhoto()
         val picked = { slides.findViewById<RecyclerView>(R.id.item_list)?.children?.firstOrNull { photo.name in text(it) } }

@@ -3,12 +3,9 @@ package com.ixretec.ixretec.ui.turnover
 import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
-import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -26,6 +23,7 @@ import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.pickFile
 import com.ixretec.ixretec.launchSignedIn
 import com.ixretec.ixretec.openService
 import com.ixretec.ixretec.tap
@@ -149,12 +147,8 @@ class TurnoverScreensTest {
         waitFor("the questions step") { question() != null }
         (question() as TextView).text = "A quiet month"
         waitFor("the till roll's picker") { shown(R.id.image_picker) != null }
-        tap(shown(R.id.image_picker)!!)
-        val files = { dialog()?.findViewById<View>(R.id.filesButton)?.takeIf { it.isShown && it.width > 0 } }
-        await { files() != null }
-        tap(files()!!)
         val photo = File.createTempFile("till", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pickFile(activity, shown(R.id.image_picker)!!, photo)
         waitFor("the picked photo") { photo.name in text(activity.findViewById(R.id.turnover_question_recycler)) }
         waitFor("the answer on the confirm step") { activity.window.decorView.findViewWithTag<View>("turnover_question_row")?.let { "A quiet month" in text(it) } == true }
         next(2)
