@@ -22,6 +22,7 @@ import network.NetworkBoundResource
 import network.NetworkResource
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -63,8 +64,11 @@ class TurnoverRepository @Inject constructor(private val appExecutors: AppExecut
                 override fun onResponse(
                     call: Call<List<TurnoverReport>>,
                     response: Response<List<TurnoverReport>>) {
-                    // Runs for any HTTP response, including error statuses and a null body, so the
-                    // next boundary load always asks for page 2.
+                    // An error status stores nothing and leaves the page where it is.
+                    if (!response.isSuccessful) {
+                        networkState.value = NetworkState.fromThrowable(HttpException(response))
+                        return
+                    }
                     boundaryCallback.page++
                     appExecutors.diskIO().execute {
                         response.body()?.let { reports ->
