@@ -28,13 +28,13 @@ class LengthRule : ValidationRule<TextInputLayout, LengthRule>() {
     override fun validate(view: TextInputLayout): Boolean {
         val currentText = view.text()
         val currentLength = currentText.length
-        // Only the first bound set, in this order, is checked and the rest are ignored. With min 3
-        // and max 10, "ab" passes because only max is checked. With no bound set, every input
-        // fails.
+        // Only the first bound set, in this order, is checked and the rest are ignored, except
+        // that a maximum is checked together with a minimum: with min 3 and max 10, "ab" fails.
+        // With no bound set, every input fails.
         return when {
             exactLength != null -> currentLength == exactLength
             lessThanLength != null -> currentLength < lessThanLength!!
-            maxLength != null -> currentLength <= maxLength!!
+            maxLength != null -> currentLength <= maxLength!! && currentLength >= (minLength ?: 0)
             minLength != null -> currentLength >= minLength!!
             greaterThanLength != null -> currentLength > greaterThanLength!!
             else ->  false
@@ -48,7 +48,7 @@ class LengthRule : ValidationRule<TextInputLayout, LengthRule>() {
         val value = when {
             exactLength != null -> "length must be exactly $exactLength"
             lessThanLength != null -> "length must be less than $lessThanLength"
-            maxLength != null -> "length must be at most $maxLength"
+            maxLength != null -> if (minLength != null) "length must be between $minLength and $maxLength" else "length must be at most $maxLength"
             minLength != null -> "length must be at least $minLength"
             greaterThanLength != null -> "length must be greater than $greaterThanLength"
             else ->  "no length bound set"
