@@ -30,6 +30,9 @@ class InputRulesTest {
         assertFalse(max.validate(input("abcd")))
         assertEquals("length must be at most 3", max.errorMessage())
         assertTrue(LengthRule().setMinLength(2).validate(input("ab")))
+        val both = LengthRule().setMinLength(2).setMaxLength(3)
+        assertFalse(both.validate(input("a")))
+        assertEquals("length must be between 2 and 3", both.errorMessage())
         assertFalse(LengthRule().setExactLength(2).validate(input("a")))
         assertFalse(LengthRule().validate(input("a")))
     }
