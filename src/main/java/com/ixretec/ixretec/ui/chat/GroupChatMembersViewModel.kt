@@ -12,6 +12,7 @@ import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.api.model.EditChannelRoleRequest
 import com.ixretec.ixretec.api.model.UsersWithRole
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QuerySort
@@ -108,7 +109,7 @@ class GroupChatMembersViewModel @Inject constructor(
             chatRepository.editChannel(cid, editChannelRequest)
             emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
-            // Failures are ignored; no error state is emitted
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 
@@ -127,7 +128,7 @@ class GroupChatMembersViewModel @Inject constructor(
             chatRepository.editChannelRole(cid, requests)
             emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
-            // Failures are ignored; no error state is emitted
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 
