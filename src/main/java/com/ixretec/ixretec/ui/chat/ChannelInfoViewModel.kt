@@ -13,6 +13,7 @@ import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.api.model.EditChannelRoleRequest
 import com.ixretec.ixretec.api.model.UsersWithRole
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import repositories.AccountRepository
 import repositories.ChatRepository
@@ -90,8 +91,8 @@ class ChannelInfoViewModel @Inject constructor(
     }
 
     /**
-     * Cold flow: the request runs once for each collection. On failure, collectors only see the
-     * loading value.
+     * Cold flow: the request runs once for each collection. On failure, collectors see the
+     * loading value and then an error.
      */
     fun editChannelRole(memberId: String, memberRole: ChannelRole) = flow {
         emit(Resource.loadingResource(Unit))
@@ -99,7 +100,7 @@ class ChannelInfoViewModel @Inject constructor(
             chatRepository.editChannelRole(cid, EditChannelRoleRequest(listOf(UsersWithRole(memberId, memberRole))))
             emit(Resource.successResource(Unit))
         } catch (err: Throwable) {
-            // failures are ignored
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 
@@ -112,7 +113,7 @@ class ChannelInfoViewModel @Inject constructor(
             chatRepository.editChannel(cid, EditChannelRequest(removeMembers = listOf(userId)))
             emit(Resource.successResource(Unit))
         } catch (err: Throwable) {
-            // failures are ignored
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 }
