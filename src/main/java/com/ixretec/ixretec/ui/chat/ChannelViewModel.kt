@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import io.getstream.chat.android.offline.extensions.watchChannelAsState
 import io.getstream.chat.android.client.ChatClient
 import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.coroutines.flow.combine
@@ -65,8 +66,8 @@ class ChannelViewModel @Inject constructor(
     }
 
     /**
-     * Observers see loading first and success only after the edit returns; a failed edit leaves
-     * them at loading.
+     * Observers see loading first and success only after the edit returns; a failed edit ends
+     * in an error.
      */
     fun editChannelName(name: String) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(Unit))
@@ -75,7 +76,7 @@ class ChannelViewModel @Inject constructor(
             chatRepository.editChannel(chatId, EditChannelRequest(name))
             emit(Resource.successResource(Unit))
         } catch (throwable: Throwable) {
-            // Failures are ignored; no error resource is emitted.
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 }
