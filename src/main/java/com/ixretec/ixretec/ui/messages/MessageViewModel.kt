@@ -13,6 +13,7 @@ import androidx.paging.cachedIn
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Reply
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,7 +75,7 @@ abstract class MessageViewModel<MsgType : Message>(
     }
 
     /**
-     * The loading resource is emitted first, so a failed switch leaves it as the last value.
+     * The loading resource is emitted first, then success, or an error when the switch fails.
      */
     fun switchCompany(company: String): LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(Unit))
@@ -82,7 +83,8 @@ abstract class MessageViewModel<MsgType : Message>(
             accountRepository.selectActiveCompany(company)
             emit(Resource.successResource(Unit))
         } catch (e: Throwable) {
-            // Failures are ignored
+            // Every failure is reported as a network error.
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
         }
     }
 
