@@ -351,6 +351,7 @@ fun UploadField(
         // A null isImagesOnly or isAllowMultiple counts as false.
         FilePickerComponent(
             selectedFiles = answer.getFilesToUpload(),
+            showDates = question.isImagesOnly == true,
             allowMultiple = question.isAllowMultiple == true,
             onFilesSelected = {
                 answerHandler.onUploadAnswer(formQuestion, FilesUpdate(it))
