@@ -119,6 +119,12 @@ class ProfileListAdapter(
                 }
             }
 
+            // A recycled holder takes this item's check state, set before the listener so that
+            // nothing is reported; a checked item that can't be unchecked keeps its box locked.
+            holder.checkBox?.setOnCheckedChangeListener(null)
+            holder.checkBox?.isChecked = isChecked
+            holder.checkBox?.isEnabled = canUnCheck || !isChecked
+
             // Setup check handling
             holder.checkBox?.setOnCheckedChangeListener { _, isChecked ->
                 if (this@ProfileListAdapter.memberListItemListener is CheckableProfileListItemClickListener) {
