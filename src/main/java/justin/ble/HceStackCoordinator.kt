@@ -103,8 +103,9 @@ internal open class HceStackCoordinator(private val stackVersion : StackVersion,
             return
         }
 
-        // A missing or empty result value reports the stored errorCode.
-        userCallback.onError(FirmwareErrorMapper.fromFirmwareError(errorCode))
+        // A missing or empty result value reports the stored errorCode as it is; it is already an
+        // SDK error code, not a firmware one.
+        userCallback.onError(com.saltosystems.justinmobile.sdk.exceptions.JustinException(errorCode))
     }
 
     override fun unlock(data: ByteArray): Pair<DigitalKey, Boolean> {
