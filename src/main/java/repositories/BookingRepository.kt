@@ -47,10 +47,8 @@ class BookingRepository @Inject constructor(
         bookableId: String,
         createBooking: CreateBooking
     ) : Resource<Booking> {
-        // This request sits outside the try, so only a bad response or a missing body below
-        // becomes an error Resource.
-        val response = bookingApi.createBooking(bookableId, createBooking)
         try {
+            val response = bookingApi.createBooking(bookableId, createBooking)
             if (!response.isSuccessful) {
                 val apiResponse: ApiResponse<Booking> = ApiResponse(
                     null, response
