@@ -247,11 +247,11 @@ class RequestFormsRepository @Inject constructor(
         formId: String,
         createRequestSubmission: CreateRequestSubmission
     ): Resource<RequestSubmission>{
-        val response = requestFormsApi.createSubmission(
-            formId,
-            createRequestSubmission
-        )
         return try {
+            val response = requestFormsApi.createSubmission(
+                formId,
+                createRequestSubmission
+            )
             when(!response.isSuccessful){
                 true -> Resource.errorResource(ApiResponse(null, response).error!!, null)
                 else -> {
@@ -272,11 +272,11 @@ class RequestFormsRepository @Inject constructor(
         submissionId: String,
         createRequestSubmission: CreateRequestSubmission
     ): Resource<RequestSubmission>{
-        val response = requestFormsApi.editSubmission(
-            submissionId,
-            createRequestSubmission
-        )
         return try {
+            val response = requestFormsApi.editSubmission(
+                submissionId,
+                createRequestSubmission
+            )
             when(!response.isSuccessful){
                 true -> Resource.errorResource(ApiResponse(null, response).error!!, null)
                 else -> refreshSubmission(submissionId)
