@@ -42,10 +42,8 @@ class DiscountsRepository @Inject constructor(
         discount: CreateDiscount
     ) : Resource<DiscountSubmission> {
 
-        // Made before the try, so an exception from this call reaches the caller instead of
-        // becoming Resource.error.
-        val response = discountsApi.createDiscount(serviceId, discount, "permissions")
         return try {
+            val response = discountsApi.createDiscount(serviceId, discount, "permissions")
             if (response.isSuccessful) {
                 // Server responses do not carry mySubmission, so it is set here. With the
                 // insert-ignore, an existing row with the same key stays as it is.
