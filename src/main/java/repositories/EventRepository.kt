@@ -159,9 +159,9 @@ class EventRepository @Inject constructor(
             )
             when {
                 response.isSuccessful() -> {
-                    // Any successful transition stores REGISTERED locally, whatever transition was
-                    // sent.
-                    eventRegistrationDao.updateRegistrationStatus(registrationId, EventRegistrationStatus.REGISTERED)
+                    // A cancel is stored as CANCELLED locally; any other transition as REGISTERED.
+                    eventRegistrationDao.updateRegistrationStatus(registrationId,
+                        if (transition == "cancel") EventRegistrationStatus.CANCELLED else EventRegistrationStatus.REGISTERED)
                 }
                 // A 404 is still reported as success(true), after the local registrations are
                 // reloaded.
