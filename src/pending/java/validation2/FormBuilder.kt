@@ -20,7 +20,7 @@ class FormBuilder(
     private val fields = mutableListOf<FormField<*, *, *>>()
     private var mode: Int = -1
     private var fieldValidity: MutableMap<FormField<*, *, *>, Boolean>? = null
-    private var enabled: Boolean = false
+    private var enabled: Boolean = true
 
     fun addField(field: FormField<*, *, *>): FormField<*, *, *> {
         // The field is attached to this builder before it is stored in the list.
@@ -68,7 +68,7 @@ class FormBuilder(
     }
 
     /**
-     * Does nothing unless enabled is set. Returns this so calls can be chained.
+     * Does nothing while enabled is cleared; it starts set. Returns this so calls can be chained.
      */
     fun validate(): FormBuilder {
         if (enabled) {
