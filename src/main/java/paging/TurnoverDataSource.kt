@@ -40,9 +40,9 @@ class TurnoverDataSource(
         it: PagingRequestHelper.Request.Callback
     ) {
         super.handleResponse(response, it)
-        // The page counter advances for every handled response, after the base class has processed
-        // it.
-        page++
+        // The page counter advances for every successful response, after the base class has
+        // processed it; a page answered with an error status is asked for again.
+        if (response.isSuccessful) page++
     }
 
 
