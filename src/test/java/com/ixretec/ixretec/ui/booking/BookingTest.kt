@@ -187,6 +187,17 @@ class BookingTest {
     }
 
     @Test
+    fun aNetworkFailureOnConfirmIsShownAsAnErrorAndTheFormStays() {
+        openMeetingRooms("1006")
+        fillInTheFormUpToConfirm("Room IJ")
+        // The connection is lost before Confirm is tapped (the @After's second stop does nothing).
+        backend.stop()
+        tap(formView().findViewById(R.id.button))
+        waitFor("the error") { activity.getString(R.string.server_error_default) in text(activity.window.decorView) }
+        assertEquals(R.id.createBookingFragment, activity.destination())
+    }
+
+    @Test
     fun aManagerApprovesAPendingBookingAndOnlyCancellableBookingsAreCancelled() {
         openMeetingRooms("1001")
         book("6001")
