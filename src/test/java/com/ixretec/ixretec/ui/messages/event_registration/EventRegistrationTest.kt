@@ -168,6 +168,16 @@ class EventRegistrationTest {
         waitFor("the ongoing registration") { shown(string(R.string.session_detail_menu_cancel_registration)) }
         click(string(R.string.session_detail_menu_cancel_registration))
         waitFor("the cancellation") { registrations().single()["status"].asString == "cancelled" }
+        // Back on the event, my registrations show it as the app stored it, cancelled, while the backend (held by its lock) has not yet answered
+        waitFor("the canceled dialog") { shown(string(R.string.checkout_canceled_title)) }
+        click(string(android.R.string.ok))
+        leaveToTheEvent()
+        waitFor("the event's registrations button") { detail()?.findViewById<View>(R.id.button_view_my_registrations)?.isShown == true }
+        synchronized(backend) {
+            myRegistrations()
+            waitFor("my stored registration") { shown(string(R.string.common_status)) }
+            assertEquals(false to true, shown(string(R.string.event_registration_status_registered_title)) to shown(string(R.string.error_event_canceled)))
+        }
     }
 
     @Test
