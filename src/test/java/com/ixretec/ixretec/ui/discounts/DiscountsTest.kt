@@ -120,6 +120,22 @@ class DiscountsTest {
     }
 
     @Test
+    fun aDiscountSubmittedWithoutANetworkSaysThereIsNoConnection() {
+        waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
+        tap(home()!!.requireView().findViewById(R.id.fab_add_discount))
+        waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
+        val form = fragment<SubmitDiscountFragment>()!!.requireView()
+        fun field(id: Int) = form.findViewById<TextInputLayout>(id)
+        field(R.id.discount_title_layout).editText!!.setText("Coffee")
+        field(R.id.discount_description_layout).editText!!.setText("Two for one.")
+        field(R.id.discount_expire_date_layout).editText!!.setText(LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
+        // The network fails as Submit is tapped: the form says so instead of the app crashing.
+        backend.stop()
+        tap(form.findViewById(R.id.submit_button))
+        waitFor("the error message") { activity.getString(R.string.error_no_service_try_later) in text(activity.window.decorView) }
+    }
+
+    @Test
     fun mySubmissionOpensWithItsDetailsAndTakesAReply() {
         // Riverside's seeded submission "Tulips" made Bakery Bloem's, Alex's active company.
         backend.data().getAsJsonArray("discount_submissions")[0].asJsonObject.addProperty("from_member_id", "2001")

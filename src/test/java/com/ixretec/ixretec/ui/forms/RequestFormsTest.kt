@@ -173,6 +173,22 @@ class RequestFormsTest {
     }
 
     @Test
+    fun aFormSentWithoutANetworkSaysSomethingWentWrong() {
+        openRequests("1001")
+        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
+        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        typeInto(0, "AB-12-CD")
+        tapText(activity.getString(R.string.next))
+        val policy = "I park only on the assigned place."
+        waitForFrames("the policy step and its Submit") { onScreen(policy) && onScreen(activity.getString(R.string.markdown)) }
+        tapText(policy)
+        // The network fails as Submit is tapped: the form says so instead of the app crashing.
+        backend.stop()
+        tapText(activity.getString(R.string.markdown))
+        waitFor("the error message") { activity.getString(R.string.unknown_error_message) in text(activity.window.decorView) }
+    }
+
+    @Test
     fun theAuthorOpensTheSubmissionFromAllHisSubmissionsAndReplies() {
         submitAs("1001")
         openRequests("1001")
