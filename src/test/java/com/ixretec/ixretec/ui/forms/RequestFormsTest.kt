@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.forms
 import com.ixretec.ixretec.stopLaunched
 import com.ixretec.ixretec.httpLog
 import com.ixretec.ixretec.answeredSince
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.Button
@@ -54,6 +55,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -186,6 +188,21 @@ class RequestFormsTest {
         backend.stop()
         tapText(activity.getString(R.string.markdown))
         waitFor("the error message") { activity.getString(R.string.unknown_error_message) in text(activity.window.decorView) }
+    }
+
+    @Test
+    fun anImagesOnlyUploadQuestionHasTheFileChooserOfferImagesOnly() {
+        backend.data().getAsJsonArray("request_forms")[0].asJsonObject.add("questions", com.google.gson.JsonParser.parseString(
+            """[{"id": "8313", "question_type": "UploadSurveyQuestion", "question": "Photo of the car", "is_required": false, "images_only": true, "allow_multiple": false}]"""))
+        openRequests("1001")
+        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
+        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        waitForFrames("the question's Add a file") { onScreen(activity.getString(R.string.fileSelectorTitle)) }
+        tapText(activity.getString(R.string.fileSelectorTitle))
+        waitForFrames("the sheet's Files") { onScreen(activity.getString(R.string.files)) }
+        tapText(activity.getString(R.string.files))
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf("image/*"), chooser.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
     }
 
     @Test
