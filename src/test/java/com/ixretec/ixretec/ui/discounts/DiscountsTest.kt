@@ -97,10 +97,7 @@ class DiscountsTest {
 
     @Test
     fun aDiscountWithoutTitleIsRefusedAndOneWithATitleIsSubmitted() {
-        waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
-        tap(home()!!.requireView().findViewById(R.id.fab_add_discount))
-        waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
-        val form = fragment<SubmitDiscountFragment>()!!.requireView()
+        val form = openTheForm()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
         field(R.id.discount_description_layout).editText!!.setText("Two for one.")
         field(R.id.discount_expire_date_layout).editText!!.setText(LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
@@ -121,10 +118,7 @@ class DiscountsTest {
 
     @Test
     fun aDiscountSubmittedWithoutANetworkSaysThereIsNoConnection() {
-        waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
-        tap(home()!!.requireView().findViewById(R.id.fab_add_discount))
-        waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
-        val form = fragment<SubmitDiscountFragment>()!!.requireView()
+        val form = openTheForm()
         fun field(id: Int) = form.findViewById<TextInputLayout>(id)
         field(R.id.discount_title_layout).editText!!.setText("Coffee")
         field(R.id.discount_description_layout).editText!!.setText("Two for one.")
@@ -188,6 +182,14 @@ class DiscountsTest {
     } ?: emptyList()
 
     private fun discount(id: String) = backend.data().getAsJsonArray("discounts").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    /** Opens the submit form with the add button and returns its view. */
+    private fun openTheForm(): View {
+        waitFor("the add button") { home()?.view?.findViewById<View>(R.id.fab_add_discount)?.isShown == true }
+        tap(home()!!.requireView().findViewById(R.id.fab_add_discount))
+        waitFor("the form") { fragment<SubmitDiscountFragment>()?.view != null }
+        return fragment<SubmitDiscountFragment>()!!.requireView()
+    }
 
     private fun submissions() = backend.data().getAsJsonArray("discount_submissions").map { it.asJsonObject }
 }

@@ -95,6 +95,11 @@ class RequestFormsTest {
     }
 
     /** The shown view (on the screen, not a page out of sight) under [root] that reads [label] (no more). */
+    private fun openForm() {
+        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
+        tap(shown(home()!!.requireView(), "Parking permit")!!)
+    }
+
     private fun shown(root: View, label: String): View? =
         ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
             .firstOrNull { (it as TextView).text.toString() == label && it.isShown && it.getGlobalVisibleRect(Rect()) }
@@ -126,10 +131,6 @@ class RequestFormsTest {
         waitFor("the services action") { home()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_menu_create_booking)
             ?.let { it.isVisible && it.title.toString() == activity.getString(R.string.services) } == true }
 
-        fun openForm() {
-            waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
-            tap(shown(home()!!.requireView(), "Parking permit")!!)
-        }
         // The form's close button (its toolbar's up button) closes it.
         fun form() = navHost.childFragmentManager.fragments.filterIsInstance<CreateSubmissionFragment>().firstOrNull()?.view
         val up = activity.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
@@ -177,8 +178,7 @@ class RequestFormsTest {
     @Test
     fun aFormSentWithoutANetworkSaysSomethingWentWrong() {
         openRequests("1001")
-        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
-        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        openForm()
         typeInto(0, "AB-12-CD")
         tapText(activity.getString(R.string.next))
         val policy = "I park only on the assigned place."
@@ -195,8 +195,7 @@ class RequestFormsTest {
         backend.data().getAsJsonArray("request_forms")[0].asJsonObject.add("questions", com.google.gson.JsonParser.parseString(
             """[{"id": "8313", "question_type": "UploadSurveyQuestion", "question": "Photo of the car", "is_required": false, "images_only": true, "allow_multiple": false}]"""))
         openRequests("1001")
-        waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
-        tap(shown(home()!!.requireView(), "Parking permit")!!)
+        openForm()
         waitForFrames("the question's Add a file") { onScreen(activity.getString(R.string.fileSelectorTitle)) }
         tapText(activity.getString(R.string.fileSelectorTitle))
         waitForFrames("the sheet's Files") { onScreen(activity.getString(R.string.files)) }
