@@ -699,7 +699,7 @@ class NotificationBuilder(
                         mBuilder.setContentIntent(resultPendingIntent.createPendingIntent())
                     } else if (customParam != null && customParam != "") {
                         val deepLinkBuilder =
-                            if (customParam.contains("37")) {
+                            if (customParam.startsWith("37")) {
                                 // Issue notification (type 37)
                                 NavDeepLinkBuilder(context)
                                     .setGraph(R.navigation.main_graph)
@@ -756,7 +756,7 @@ class NotificationBuilder(
                     // Add images to notifications
                     if (customParam != null && isMessageNotification(notification)) {
                         val message =
-                            if (customParam.contains("37")) {
+                            if (customParam.startsWith("37")) {
                                 // Issue notification (type 37)
                                 issueRepository.fetchIssue(customParam)
                             } else {
