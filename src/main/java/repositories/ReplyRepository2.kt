@@ -35,10 +35,9 @@ class ReplyRepository2 @Inject constructor(
     private val db:IxretecDatabase
 ) {
 
-    // Replies to ids containing "37" are saved through the issue reporting API
+    // Replies to ids starting with "37", an issue's, are saved through the issue reporting API
     private fun chooseSaveCall(msgId: String,reply: CreateReply):Call<Reply> {
-        // This is a substring match, so any id with "37" anywhere in it takes the issue route.
-        return if(msgId.contains("37")) {
+        return if(msgId.startsWith("37")) {
             this.issuesApi.saveReply(msgId, reply, "permissions")
         } else {
             this.messagesApi.saveReply(msgId, reply, "permissions")
