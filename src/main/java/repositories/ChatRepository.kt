@@ -22,6 +22,7 @@ import com.ixretec.ixretec.mvp.networkResource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.InvalidObjectException
 import kotlinx.coroutines.flow.map
+import retrofit2.HttpException
 import javax.inject.Inject
 
 class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
@@ -30,27 +31,31 @@ class ChatRepository @Inject constructor(private val chatApi: ChatApi) {
     }
 
     /**
-     * Failures are logged to Crashlytics and not rethrown, so callers get no signal that the edit
-     * did not happen.
+     * Failures, an error status among them, are logged to Crashlytics and rethrown, so callers
+     * learn that the edit did not happen.
      */
     suspend fun editChannel(cid: String, editChannel: EditChannelRequest) {
         try {
-            chatApi.editChannel(cid, editChannel)
+            val response = chatApi.editChannel(cid, editChannel)
+            if (!response.isSuccessful) throw HttpException(response)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Exception editChatChannel")
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
     /**
-     * Like editChannel, exceptions are recorded to Crashlytics and swallowed.
+     * Like editChannel, failures are recorded to Crashlytics and rethrown.
      */
     suspend fun editChannelRole(cid: String, editChannelRoleRequest: EditChannelRoleRequest) {
         try {
-            chatApi.editChannelRole(cid, editChannelRoleRequest)
+            val response = chatApi.editChannelRole(cid, editChannelRoleRequest)
+            if (!response.isSuccessful) throw HttpException(response)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Exception editChatChannelRole")
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
