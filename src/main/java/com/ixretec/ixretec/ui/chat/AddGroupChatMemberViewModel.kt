@@ -12,6 +12,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.getstream.chat.android.client.ChatClient
@@ -103,8 +104,12 @@ class AddGroupChatMemberViewModel @Inject constructor(
 
     fun submit(): LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loadingResource(Unit))
-        chatRepository.editChannel(cid, EditChannelRequest(addMembers = selectedMembers.keys.toList()))
-        emit(Resource.successResource(Unit))
-        clearMembers()
+        try {
+            chatRepository.editChannel(cid, EditChannelRequest(addMembers = selectedMembers.keys.toList()))
+            emit(Resource.successResource(Unit))
+            clearMembers()
+        } catch (e: Throwable) {
+            emit(Resource.errorResource(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
+        }
     }
 }
