@@ -10,10 +10,12 @@ internal class ResultCollector(private val fragment: MessageFragment) : FlowColl
     }
 
     private suspend fun handleResult(result: ApiResult<Void>) {
-        // Failed results show nothing; success shows a snackbar and then refreshes the feed.
+        // Success shows a snackbar and then refreshes the feed; a failure shows the generic error.
         if (result.isSuccess) {
             fragment.showSnackbarText(fragment.getString(R.string.new_message_posted))
             MessageFragment.getFragmentFeedViewModel(fragment).refresh()
+        } else if (result.isError()) {
+            fragment.showSnackbarText(fragment.getString(R.string.global__api_generic_error))
         }
     }
 }
