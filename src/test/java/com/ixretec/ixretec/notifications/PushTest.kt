@@ -72,9 +72,9 @@ class PushTest {
     private fun push(vararg data: Pair<String, String>) =
         onWorker { service.onMessageReceived(RemoteMessage.Builder("test@fcm.googleapis.com").setData(mapOf(*data)).build()) }
 
-    private fun info(title: String?, message: String?, key: String = "message.reply.save") = listOfNotNull(
+    private fun info(title: String?, message: String?, key: String = "message.reply.save", custom: String = "1407001") = listOfNotNull(
         "info_message" to """{"id":"n-$title","content":"$message","content_key":"$key","is_read":false}""",
-        "custom" to "1407001",
+        "custom" to custom,
         title?.let { "title" to it },
         message?.let { "message" to it },
     ).toTypedArray()
@@ -95,6 +95,14 @@ class PushTest {
         controller.newIntent(shadowOf(notification.contentIntent).savedIntents.last())
         waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
         assertEquals("1407001", controller.get().navController().currentBackStackEntry!!.arguments!!.getString("messageId"))
+    }
+
+    /** An issue's id starts with 37; a message's id may hold those digits further on and still opens the message. */
+    @Test
+    fun aPushForAMessageWhoseIdHolds37OpensTheMessage() {
+        push(*info("Riverside", "Lunch concert on Friday", custom = "1403701"))
+        controller.newIntent(shadowOf(shown().single().contentIntent).savedIntents.last())
+        waitFor("the message screen") { controller.get().navController().currentDestination?.id == R.id.messageFragment }
     }
 
     @Test
