@@ -14,6 +14,7 @@ import com.ixretec.ixretec.labels
 import com.ixretec.ixretec.semanticsNodes
 import com.ixretec.ixretec.showsText
 import com.ixretec.ixretec.tapText
+import com.ixretec.ixretec.text
 import com.ixretec.ixretec.typeText
 import com.ixretec.ixretec.waitForFrames
 import io.getstream.chat.android.client.ChatClient
@@ -178,8 +179,8 @@ class ChatScreensTest {
         waitForFrames("the new name in the chat info") { activity.destination() == R.id.channelInfoFragment && showsText("Riverside team") }
     }
 
-    @Test
-    fun aPersonIsAddedToTheGroupFromItsInfo() {
+    /** Robin, found by search and selected on the Team chat's add-members screen, opened from its info. */
+    private fun selectRobinToAdd() {
         openTeamInfo()
         tapText(activity.getString(R.string.menu_option_add_member))
         waitForFrames("the member count") { showsText("1/75") }
@@ -189,10 +190,25 @@ class ChatScreensTest {
         waitForFrames("the search's answer") { showsText("Robin Bakker") && !showsText("Kim Visser") }
         tapText("Robin Bakker")
         waitForFrames("the selection") { showsText("2/75") }
+    }
+
+    @Test
+    fun aPersonIsAddedToTheGroupFromItsInfo() {
+        selectRobinToAdd()
         tapText(activity.getString(R.string.add))
         waitForFrames("the group with Robin") { members(chat("cc:team")) == listOf("1001", "1004", "1003") }
         waitForFrames("the chat again") { activity.destination() == R.id.channelDestination }
         waitForFrames("the chat service's members") { streamMembers("cc:team") == listOf("1001", "1004", "1003") }
+    }
+
+    @Test
+    fun aPersonAddedWhileTheNetworkFailsShowsTheErrorAndTheScreenStays() {
+        selectRobinToAdd()
+        // The connection is lost before Add is tapped (the @After's second stop does nothing).
+        backend.stop()
+        tapText(activity.getString(R.string.add))
+        waitForFrames("the error") { activity.getString(R.string.global__api_generic_error) in text(activity.window.decorView) }
+        assertEquals(R.id.addMembersDestination, activity.destination())
     }
 
     @Test
