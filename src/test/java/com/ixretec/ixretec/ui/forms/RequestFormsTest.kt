@@ -51,6 +51,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.google.gson.JsonParser
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,14 +96,15 @@ class RequestFormsTest {
     }
 
     /** The shown view (on the screen, not a page out of sight) under [root] that reads [label] (no more). */
+    private fun shown(root: View, label: String): View? =
+        ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { (it as TextView).text.toString() == label && it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    /** Opens the Parking permit form from its card on the forms home. */
     private fun openForm() {
         waitFor("the form's card") { shown(home()!!.requireView(), "Parking permit") != null }
         tap(shown(home()!!.requireView(), "Parking permit")!!)
     }
-
-    private fun shown(root: View, label: String): View? =
-        ArrayList<View>().also { root.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
-            .firstOrNull { (it as TextView).text.toString() == label && it.isShown && it.getGlobalVisibleRect(Rect()) }
 
     /** Taps the home's tab [label]. */
     private fun tapTab(label: String) {
@@ -192,7 +194,7 @@ class RequestFormsTest {
 
     @Test
     fun anImagesOnlyUploadQuestionHasTheFileChooserOfferImagesOnly() {
-        backend.data().getAsJsonArray("request_forms")[0].asJsonObject.add("questions", com.google.gson.JsonParser.parseString(
+        backend.data().getAsJsonArray("request_forms")[0].asJsonObject.add("questions", JsonParser.parseString(
             """[{"id": "8313", "question_type": "UploadSurveyQuestion", "question": "Photo of the car", "is_required": false, "images_only": true, "allow_multiple": false}]"""))
         openRequests("1001")
         openForm()
@@ -288,7 +290,7 @@ class RequestFormsTest {
             .header("Authorization", "Bearer ${backend.issueTokens(accountId).accessToken()}")
             .post(body.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { response ->
-            return com.google.gson.JsonParser.parseString(response.body!!.string()).asJsonObject["id"].asString
+            return JsonParser.parseString(response.body!!.string()).asJsonObject["id"].asString
         }
     }
 }
